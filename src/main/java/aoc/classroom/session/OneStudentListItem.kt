@@ -1,0 +1,45 @@
+package aoc.classroom.session
+
+import android.content.Context
+import android.view.View
+import com.alvivel.android.aoc.AocResources
+import com.alvivel.android.aoc.model.UserModel
+import com.alvivel.android.aoc.view.AocWallLayout
+import androidx.lifecycle.m_2
+import app.aoc.web.RoomTimer
+
+/**
+ * StudentWallFragment subclass that only supplies its own layout; every selection and video
+ * add/remove hook is left empty, so those events change nothing here.
+ */
+class OneStudentListItem(
+    owner: m_2,
+    context: Context,
+    studentGroupData: List<List<UserModel>>,
+    selfUID: String,
+    classTimer: RoomTimer,
+    wallLayout: AocWallLayout
+) : StudentWallFragment(owner, context, studentGroupData, selfUID, classTimer, wallLayout) {
+
+    override fun onViewInflated(view: View) {
+
+    }
+
+    override fun onUidSelected(uid: String) {
+
+    }
+
+    override fun onUidDeselected(uid: String) {
+
+    }
+
+    override fun getLayoutId() = AocResources.layout.aoc_layout_one_student_list
+
+    override fun onStudentVideoAdded(studentModel: UserModel) {
+
+    }
+
+    override fun onStudentVideoRemoved(studentModel: UserModel) {
+
+    }
+}

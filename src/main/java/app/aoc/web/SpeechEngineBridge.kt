@@ -1,0 +1,40 @@
+package app.aoc.web
+
+import com.alvivel.android.singsound.CustomAudioSource
+import com.alvivel.android.singsound.SingsoundPlugin
+import e4.AnimationConfig
+import e4.AudioDataListener
+
+/**
+ * Forwards engine audio to the plugin as its custom source. Audio is fed only between start and
+ * stop.
+ */
+class SpeechEngineBridge(private var engine: AnimationConfig, val ssj: SingsoundPlugin) : CustomAudioSource {
+
+    override fun stop() {
+        engine.stop()
+        active = false
+    }
+
+    override fun start() {
+        engine.start()
+        active = true
+    }
+
+    private var active = false
+
+    /**
+     * Registers itself during construction, so the plugin can call start or stop as soon as this
+     * object exists.
+     */
+    init {
+        ssj.setCustomAudio(this)
+        engine.setAudioDataListener(object : AudioDataListener {
+            override fun onAudioData(bytes: ByteArray?) {
+                if(active && bytes != null) {
+                    ssj.feedAudio(bytes, bytes.size)
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,250 @@
+package app.api2;
+
+import ui.ClientInfo;
+
+import android.util.ArrayMap;
+
+import com.alvivel.android.library.model.BaseJsonResponse;
+import com.google.common.collect.h_2;
+
+import java.util.Map;
+
+import strings.StringUtils;
+
+import y7.a_2;
+import y7.n_2;
+
+import service.ServiceProvider;
+
+/**
+ * Process-wide singleton that builds request parameters and forwards them to the API services.
+ * Most calls return the service result without setting any schedulers.
+ */
+public class WorkRepository {
+
+    private static final Integer NO_LIMIT = -1;
+    private static final Integer FIRST_PAGE = 0;
+    public static final Integer DEFAULT_VIDEO_SIZE = 4;
+    public static final Integer DEFAULT_ALBUM_SIZE = 10;
+    public static final Integer PREVIEW_SIZE = 15;
+
+    /**
+     * volatile makes the double-checked locking in getInstance publish a fully built instance.
+     */
+    private static volatile WorkRepository instance;
+
+    private WorkRepository() {
+    }
+
+    public static WorkRepository getInstance() {
+        if (instance == null) {
+            synchronized (WorkRepository.class) {
+                if (instance == null) {
+                    instance = new WorkRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public n_2 getAdverts2(String placement) {
+        return ServiceProvider.getDubbingApi().getAdverts(placement);
+    }
+
+    public n_2 getAlbumList2(String type, Integer page, Integer size) {
+        return ServiceProvider.getDubbingApi().getAlbumList(type, page, size);
+    }
+
+    public n_2 getAlbumWorksById2(String albumId, String sort, int page, int size) {
+        return ServiceProvider.getDubbingApi().getAlbumWorksById(albumId, buildPageParams(null, sort, page, size));
+    }
+
+    public n_2 getCommonAlbumsWithVideos(int albumSize, int videoSize, String sortProp) {
+        return requestAlbumsWithVideos("commonly", albumSize, videoSize, sortProp);
+    }
+
+    public n_2 getSpecialAlbumsWithVideos(int videoSize, String sortProp) {
+        // NO_LIMIT is -1, and requestAlbumsWithVideos replaces any albumSize of zero or below with
+        // DEFAULT_ALBUM_SIZE. The request therefore carries albumSize 10.
+        return requestAlbumsWithVideos("special", NO_LIMIT, videoSize, sortProp);
+    }
+
+    private n_2 requestAlbumsWithVideos(String type, int albumSize, int videoSize, String sort) {
+        Map params = h_2.b();
+        params.put("type", StringUtils.isNotBlank(type) ? type : "commonly");
+        // Zero or negative albumSize becomes 10. videoSize is replaced with 4 only when it is
+        // exactly 0, so a negative value is sent as is.
+        params.put("albumSize", albumSize > 0 ? albumSize : DEFAULT_ALBUM_SIZE);
+        params.put("videoSize", videoSize != 0 ? videoSize : DEFAULT_VIDEO_SIZE);
+        params.put("sort", StringUtils.isNotBlank(sort) ? sort : "manual");
+        return ServiceProvider.getDubbingApi().getAlbumsWithVideos(params);
+    }
+
+    public n_2 getColumns2() {
+        return ServiceProvider.getDubbingApi().getColumns();
+    }
+
+    public n_2 getHotDubbing2(int size) {
+        return ServiceProvider.getDubbingApi().getHotDubbing(size);
+    }
+
+    public n_2 getPopularWorks2(String specialCode, String sort, int page, int size) {
+        return ServiceProvider.getDubbingApi().getPopularWorks(buildPageParams(specialCode, sort, page, size));
+    }
+
+    /**
+     * Normalises paging: page -3 becomes 0 and size 0 becomes 20. A blank sort becomes "manual".
+     */
+    private Map buildPageParams(String specialCode, String sort, int page, int size) {
+        Map params = h_2.b();
+        params.put("sort", StringUtils.isNotBlank(sort) ? sort : "manual");
+        // special_code is left out for null or empty input. A whitespace-only code is sent as "".
+        if (StringUtils.isNotEmpty(specialCode)) {
+            params.put("special_code", StringUtils.isNotBlank(specialCode) ? specialCode : "");
+        }
+        params.put("page", page < 0 ? FIRST_PAGE : page);
+        params.put("size", size > 0 ? size : 20);
+        return params;
+    }
+
+    public a_2 reportPlay2(String id, long timeStamp) {
+        return ServiceProvider.getDubbingApi().reportPlay(id, timeStamp, "STUDENT_APP");
+    }
+
+    /**
+     * Unlike the other calls in this class, this one applies subscribeOn and observeOn before
+     * returning.
+     */
+    public n_2 getVideo2(String videoId) {
+        return ServiceProvider.getDubbingApi().getVideo(videoId)
+                .subscribeOn(L7.a_2.b())
+                .observeOn(B7.a_2.a());
+    }
+
+    public n_2 getVideos2(String type, String sort, int page) {
+        return getVideosPaged(type, sort, page, 20);
+    }
+
+    public n_2 getStarShowAlbum2(String albumId, String sort, int page, int size) {
+        return ServiceProvider.getDubbingApi().getStarShowAlbum(albumId, sort, page, size);
+    }
+
+    public n_2 getVendorByClazzId2(String clazzId) {
+        return ServiceProvider.getClazzApi().getVendorByClazzId(clazzId);
+    }
+
+    public n_2 getSignActivityDetail2(String activityId) {
+        return ServiceProvider.getDubbingApi().getSignActivityDetail(activityId);
+    }
+
+    public n_2 getSignRanking2(String activityId) {
+        return ServiceProvider.getDubbingApi().getSignRanking(activityId);
+    }
+
+    public n_2 getSignPopularWorks2(String activityId, int page, int size) {
+        return ServiceProvider.getDubbingApi().getSignPopularWorks(activityId, page, size);
+    }
+
+    /**
+     * A size of zero or below falls back to DEFAULT_VIDEO_SIZE (4), not the 20 used by
+     * buildPageParams.
+     */
+    public n_2 getVideosPaged(String type, String sort, int page, int size) {
+        Map params = h_2.b();
+        params.put("sort", StringUtils.isNotBlank(sort) ? sort : "manual");
+        params.put("page", page < 0 ? FIRST_PAGE : page);
+        params.put("size", size > 0 ? size : DEFAULT_VIDEO_SIZE);
+        return ServiceProvider.getDubbingApi().getVideos(type, params);
+    }
+
+    public n_2 getWork2(String workId) {
+        return ServiceProvider.getDubbingApi().getWork(workId);
+    }
+
+    public n_2 saveDubbing2(String typ, String vt, String ts, String url, String du, String cc, Integer r) {
+        return ServiceProvider.getDubbingApi().saveDubbing(typ, vt, ts, url, du, cc, r);
+    }
+
+    public a_2 deleteWork2(String workId) {
+        return ServiceProvider.getDubbingApi().deleteWork(workId);
+    }
+
+    public n_2 getRecommendWorks(String schoolId, int size) {
+        return ServiceProvider.getDubbingApi().getRecommendWork(schoolId, size);
+    }
+
+    public n_2 getRecommendVideos(String schoolId, int size) {
+        return ServiceProvider.getDubbingApi().getRecommendVideo(schoolId, size);
+    }
+
+    public n_2 getWorkShareUrl2(String workId, String shareType, boolean addStarScoreCoupon) {
+        return ServiceProvider.getDubbingApi().getWorkShareUrl(workId, shareType, addStarScoreCoupon);
+    }
+
+    public n_2 getShareChannel2(String unitId) {
+        return ServiceProvider.getDubbingApi().getShareChannel(unitId);
+    }
+
+    public n_2 getShareUrl2(String workId) {
+        return ServiceProvider.getDubbingApi().getShareUrl(workId).map(new E7.n_2<BaseJsonResponse, String>() {
+            @Override
+            public String apply(BaseJsonResponse resp) {
+                // A response whose meta has no "shareUrl" throws NullPointerException inside the
+                // map function.
+                return resp.getMeta().get("shareUrl").toString();
+            }
+        });
+    }
+
+    public n_2 getUploadUrl2() {
+        return ServiceProvider.getDubbingApi().getUploadUrl(ClientInfo.getClientType());
+    }
+
+    public n_2 getUserWorks2(final String studentId, final int page, final int size) {
+        return getUserWorksBySource(studentId, page, size, null, null);
+    }
+
+    /**
+     * A negative page leaves "page" out of the request. A size of exactly 0 becomes "20", and a
+     * negative size is sent unchanged. Empty source fields are omitted.
+     */
+    public n_2 getUserWorksBySource(final String userId, final int page, final int size,
+                                           String sourceType, String sourceId) {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        if (page >= 0) {
+            params.put("page", String.valueOf(page));
+        }
+        params.put("size", String.valueOf(size == 0 ? 20 : size));
+        if (StringUtils.isNotEmpty(sourceType)) {
+            params.put("sourceType", sourceType);
+        }
+        if (StringUtils.isNotEmpty(sourceId)) {
+            params.put("sourceId", sourceId);
+        }
+        return ServiceProvider.getDubbingApi().getUserWorks(userId, params);
+    }
+
+    public n_2 publishWork(String type) {
+        return ServiceProvider.getDubbingApi().publishAfterSave(type);
+    }
+
+    public n_2 likeDubbingWork2(String dubbingId) {
+        return ServiceProvider.getDubbingApi().likeDubbingWork(dubbingId, "inside");
+    }
+
+    public n_2 saveDubbingFromCheckIn2(String type, String ver, String sVer, String mVer, String mUrl, String coverUrl, Integer rate, String workId) {
+        return ServiceProvider.getDubbingApi().saveDubbingFromCheckIn(type, ver, sVer, mVer, mUrl, coverUrl, rate, workId);
+    }
+
+    public n_2 getStudyPlanWorks2(String uid, String sci, int page, int size) {
+            Map<String, String> params = new ArrayMap<>();
+            if (page >= 0) {
+                params.put("page", String.valueOf(page));
+            }
+            params.put("size", String.valueOf(size == 0 ? 20 : size));
+            // sourceId is put even when sci is null. sourceType is always "STUDY_PLAN".
+            params.put("sourceId", sci);
+            params.put("sourceType", "STUDY_PLAN");
+        return ServiceProvider.getDubbingApi().getStudyPlanWorks(uid, params);
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Adapts a CompletionObserver to the shared API error handling: completion calls the subclass's
+ * onSucceeded, and errors go through BaseApiObserver, which turns them into ApiExceptions and
+ * shows them unless failure is silent.
+ */
+package app.base3;
+
+import com.alvivel.android.library.helper.ApiException;
+
+import host.HostView;
+import rx.CompletionObserver;
+import rxcore.SubscriptionHandle;
+
+public abstract class BaseCompletableObserver extends BaseApiObserver
+        implements CompletionObserver {
+    public BaseCompletableObserver() {}
+
+    public BaseCompletableObserver(HostView view) {
+        super(view);
+    }
+
+    @Override
+    public void onFailure(ApiException e) {
+        super.onFailure(e);
+    }
+
+    public abstract void onSucceeded();
+
+    @Override
+    public void onSubscribe(SubscriptionHandle d) {
+        // do nothing
+    }
+
+    @Override
+    public final void onComplete() {
+        onSucceeded();
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        super.onError(e);
+    }
+
+}

@@ -1,0 +1,51 @@
+/*
+ * Adapts an AuthObserver so each emitted item goes to onNextValue and errors take the shared
+ * BaseApiObserver path; completion does nothing.
+ */
+package app.base3;
+
+import com.alvivel.android.library.helper.ApiException;
+
+import host.HostView;
+import rx.AuthObserver;
+import rxcore.SubscriptionHandle;
+
+public abstract class BaseNextObserver extends BaseApiObserver implements AuthObserver {
+
+    public BaseNextObserver(HostView view) {
+        super(view);
+    }
+
+    /**
+     * Passing true skips ErrorHandler and the view's onApiError on failure.
+     */
+    public BaseNextObserver(HostView view, boolean failSilently) {
+        super(view, failSilently);
+    }
+
+    @Override
+    public void onFailure(ApiException e) {
+        super.onFailure(e);
+    }
+
+    public abstract void onNextValue(Object obj);
+
+    @Override
+    public void onSubscribe(SubscriptionHandle d) {
+        // do nothing
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        onNextValue(obj);
+    }
+
+    @Override
+    public final void onComplete() {}
+
+    @Override
+    public final void onError(Throwable e) {
+        super.onError(e);
+    }
+
+}

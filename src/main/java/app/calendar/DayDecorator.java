@@ -1,0 +1,8 @@
+package app.calendar;
+
+public interface DayDecorator {
+
+  boolean shouldDecorate(CalendarDay day);
+
+  void decorate(com.prolificinteractive.materialcalendarview.c_2 maskView);
+}

@@ -1,0 +1,24 @@
+package app.database;
+
+import db.BaseDatabaseHelper;
+
+import com.alvivel.android.student.App;
+
+public abstract class UserDatabase extends BaseDatabaseHelper {
+    /**
+     * Synchronized, so concurrent callers open the per-user database one at a time. The userID is
+     * passed through to create, and the same DatabaseUpgrader type handles upgrades for every
+     * user.
+     */
+    public static synchronized BaseDatabaseHelper openUserDatabase(final String userID, int version) {
+        return BaseDatabaseHelper.create(App.getContext(), userID, "User", version, new DatabaseUpgrader());
+    }
+
+    /**
+     * Passes only nulls and zero to the superclass. Instances are not built through this path;
+     * openUserDatabase is the entry point.
+     */
+    protected UserDatabase() {
+        super(null, null, 0, null);
+    }
+}

@@ -1,0 +1,111 @@
+package app.discover.adapter;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.model.FindBoard;
+import com.bumptech.glide.Glide;
+
+import request.RequestOptions;
+import transform.MultiTransformation;
+import bitmap.CenterCrop;
+import bitmap.RoundedCornersTransform;
+import diskcache.DiskCacheStrategy;
+import app.util.NumberFormatter;
+import app.ui.ViewUtils;
+import routing.Router;
+import analytics.AnalyticsTracker;
+
+/**
+ * Grid cell for a board resource: rounded cover, one text line for the name and one for the count.
+ */
+public class ReadingGridDelegate extends ItemViewDelegate {
+    /**
+     * Rebuilt on every createViewHolder, so all holders share the options from the latest
+     * inflation.
+     */
+    private RequestOptions glideOptions;
+
+    static class ReadingGridHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private ImageView coverView;
+        private TextView nameView;
+        private TextView readingCountView;
+        private FindBoard.ItemBean item;
+
+        private ReadingGridHolder(View itemView) {
+            super(itemView);
+            coverView = itemView.findViewById(R.id.iv_cover);
+            // Only the cover takes clicks; the text below it does not open the resource.
+            coverView.setOnClickListener(this);
+            nameView = itemView.findViewById(R.id.tv_name);
+            readingCountView = itemView.findViewById(R.id.tv_reading_count);
+        }
+
+        public void setItem(FindBoard.ItemBean item) {
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ViewUtils.disableClickFor(v, 1000);
+            // Nothing is opened or tracked when the item or its path is missing.
+            if (item != null && !TextUtils.isEmpty(item.getPath())) {
+                // 处理各个视图的点击
+                switch (v.getId()) {
+                    case R.id.iv_cover:
+                        Router.open(itemView.getContext(), item.getPath());
+                        //埋点
+                        AnalyticsTracker.trackResourceClick(String.valueOf(item.getBoardId()),
+                                getAdapterPosition(), String.valueOf(item.getResourceId()),
+                                null, String.valueOf(item.getAlbumName()));
+                        break;
+                    default:
+                }
+            }
+        }
+    }
+
+    @Override
+    public ReadingGridHolder createViewHolder(LayoutInflater inflater, ViewGroup viewGroup) {
+        View itemView = inflater.inflate(R.layout.item_discover_grid_reading, viewGroup, false);
+        // The cast assumes this delegate is used inside a GridLayoutManager; another layout
+        // manager throws ClassCastException here.
+        RecyclerView.LayoutParams layoutParams = ((GridLayoutManager.LayoutParams) itemView.getLayoutParams());
+        // Horizontal margins of 6dp and vertical of 3dp on each side give 12dp and 6dp gaps
+        // between neighbouring cells.
+        layoutParams.leftMargin = viewGroup.getContext().getResources().getDimensionPixelSize(R.dimen.sesame_size_dp_6);
+        layoutParams.rightMargin = viewGroup.getContext().getResources().getDimensionPixelSize(R.dimen.sesame_size_dp_6);
+        layoutParams.topMargin = viewGroup.getContext().getResources().getDimensionPixelSize(R.dimen.sesame_size_dp_3);
+        layoutParams.bottomMargin = viewGroup.getContext().getResources().getDimensionPixelSize(R.dimen.sesame_size_dp_3);
+        itemView.setLayoutParams(layoutParams);
+        glideOptions = new RequestOptions()
+                .transform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransform(itemView.getContext().getResources().getDimensionPixelSize(R.dimen.sesame_size_dp_8))))
+                .diskCacheStrategy(DiskCacheStrategy.DEFAULT);
+        return new ReadingGridHolder(itemView);
+    }
+
+    @Override
+    public void bind(RecyclerView.ViewHolder holder, Object item) {
+        bindItem((ReadingGridHolder) holder, (FindBoard.ItemBean) item);
+    }
+
+    public void bindItem(ReadingGridHolder holder, FindBoard.ItemBean item) {
+        holder.setItem(item);
+        Glide.with(holder.itemView.getContext())
+                .load(item.getCover())
+                .apply(glideOptions)
+                .into(holder.coverView);
+        // The name goes into readingCountView and the formatted count into nameView; these views
+        // are bound crosswise.
+        holder.readingCountView.setText(item.getName());
+        holder.nameView.setText(NumberFormatter.formatCount(item.getReadingCount()));
+    }
+}

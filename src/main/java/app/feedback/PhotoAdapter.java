@@ -1,0 +1,115 @@
+package app.feedback;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding2.ImageOverlayBinding;
+import app.feedback.holder.PhotoViewHolder;
+import com.alvivel.android.library.view.recyclerview.DataAdapter;
+import com.alvivel.android.student.R;
+import com.bumptech.glide.Glide;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.util.List;
+
+/**
+ * Shows up to four photos, plus an extra "add photo" slot after the last one while there are fewer
+ * than four.
+ */
+public class PhotoAdapter extends DataAdapter {
+    private OnDeleteListener deleteListener;
+
+    public interface OnDeleteListener {
+        void onDelete(int i);
+    }
+
+    public PhotoAdapter(List list) {
+        super(list);
+    }
+
+    private void onItemClick(PhotoViewHolder photoViewHolder, ImageOverlayBinding imageOverlayBinding, View view) {
+        int adapterPosition = photoViewHolder.getAdapterPosition();
+        // -1 is RecyclerView.NO_POSITION, reported while the holder is not bound to a position.
+        if (adapterPosition == -1 || this.childClickListener == null) {
+            return;
+        }
+        this.childClickListener.onChildClick(imageOverlayBinding.getView(), photoViewHolder, adapterPosition);
+    }
+
+    private void onDeleteClick(PhotoViewHolder photoViewHolder, View view) {
+        int adapterPosition = photoViewHolder.getAdapterPosition();
+        if (adapterPosition == -1 || adapterPosition > this.data.size() || this.deleteListener == null) {
+            return;
+        }
+        this.deleteListener.onDelete(adapterPosition);
+    }
+
+    @Override
+    public void convert(RecyclerView.ViewHolder viewHolder, Object obj) {
+        bindPhoto((PhotoViewHolder) viewHolder, (Photo) obj);
+    }
+
+    @Override
+    public List getData() {
+        return this.data;
+    }
+
+    /**
+     * Left empty because onBindViewHolder calls bindPhotoItem directly rather than going through
+     * convert.
+     */
+    public void bindPhoto(PhotoViewHolder photoViewHolder, Photo photo) {
+    }
+
+    public void removeAt(int i) {
+        // notifyItemRemoved keeps the removal animated; dropping below four photos brings back the
+        // add slot.
+        this.data.remove(i);
+        notifyItemRemoved(i);
+    }
+
+    public int getPhotoCount() {
+        return this.data.size();
+    }
+
+    // Below four photos the slot after the last one shows the "add photo" button.
+    public void bindPhotoItem(PhotoViewHolder photoViewHolder, int i) {
+        if (this.data.size() < 4 && i == this.data.size()) {
+            photoViewHolder.imageView.setImageResource(R.mipmap.btn_addphoto);
+            // 8 is View.GONE; the add slot cannot be deleted.
+            photoViewHolder.deleteView.setVisibility(8);
+            return;
+        }
+        // 0 is View.VISIBLE; recycled holders may still carry GONE from the add slot.
+        photoViewHolder.deleteView.setVisibility(0);
+        Glide.with(photoViewHolder.imageView).load(((Photo) this.data.get(i)).uri).into(photoViewHolder.imageView);
+    }
+
+    @Override
+    public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ImageOverlayBinding binding = ImageOverlayBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        PhotoViewHolder photoViewHolder = new PhotoViewHolder(binding);
+        binding.getView().setOnClickListener(view -> onItemClick(photoViewHolder, binding, view));
+        photoViewHolder.deleteView.setOnClickListener(view -> onDeleteClick(photoViewHolder, view));
+        return photoViewHolder;
+    }
+
+    public void setOnDeleteListener(OnDeleteListener onDeleteListener) {
+        this.deleteListener = onDeleteListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Two photos give three items, the last being the add slot; at four or more no add slot is
+        // counted.
+        return this.data.size() >= 4 ? super.getItemCount() : this.data.size() + 1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindPhotoItem((PhotoViewHolder) viewHolder, i);
+    }
+}

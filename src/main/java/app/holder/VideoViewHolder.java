@@ -1,0 +1,41 @@
+package app.holder;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.alvivel.android.dubbing.R;
+import com.alvivel.android.dubbing.model.Video;
+import com.alvivel.android.library.view.recyclerview.BindingViewHolder;
+import com.bumptech.glide.Glide;
+
+import app.util.NumberFormatter;
+
+import app.transform.RoundedCornersTransform;
+
+import dubbing.binding.VideoDubbingItemBinding;
+
+import app.key.CoverKey;
+
+public class VideoViewHolder extends BindingViewHolder {
+
+    public VideoViewHolder(VideoDubbingItemBinding binding) {
+        super(binding);
+    }
+
+    public void bindVideo(Video video) {
+        ((VideoDubbingItemBinding) binding).tvItemCount.setText(NumberFormatter.formatCount(video.getReadingCount()));
+        ((VideoDubbingItemBinding) binding).tvItemName.setText(video.getTitle());
+        // The cache key is built from the video id, so the cover is cached per video rather than
+        // per cover URL alone.
+        F4.e_2 requestOptions = new F4.e_2()
+                .k(R.drawable.album_cover_holder)
+                .X(R.drawable.common_cover_placeholder)
+                .l()
+                .f0(new CoverKey(video.getId()))
+                .l0(new RoundedCornersTransform(itemView.getResources().getDimensionPixelSize(R.dimen.common_corner_radius)));
+        // The cover is decoded as a BitmapDrawable and the request options are applied before
+        // loading into the view.
+        Glide.with(itemView.getContext()).as(BitmapDrawable.class).load(video.getCoverUrl()).apply(requestOptions).into(((VideoDubbingItemBinding) binding).ivItemCover);
+        ((VideoDubbingItemBinding) binding).ivWorkFlag.setVisibility(video.isHasWork() ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,191 @@
+package app.room
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import androidx.fragment.app.FragmentActivity
+import app.container.AppContainer
+import app.context.AppContextHolder
+import app.permission.Permission
+import app.system.DeviceInfo
+import com.alvivel.android.aoc.ENV
+import com.alvivel.android.aoc.activity.RoomActivity
+import com.alvivel.android.aoc.helper.PermissionDeniedException
+import com.alvivel.android.aoc.helper.PermissionRationaleException
+import com.alvivel.android.aoc.model.ApiClient
+import com.alvivel.android.aoc.model.Datas
+import com.alvivel.android.aoc.model.RoomEventTracker
+import com.alvivel.android.aoc.model.obj.ARoom
+import com.alvivel.android.aoc.model.obj.CActivity
+import com.alvivel.android.aoc.model.obj.CSetting
+import com.alvivel.android.aoc.utils.TestAoc
+import com.alvivel.android.rxpermissions.RxPermissionRequester
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import y7.a_2
+
+/**
+ * Process-wide entry point for rooms. init must run before any member that reads context,
+ * appContainer, testAoc or deviceId, as those are lateinit and throw until set.
+ */
+object RoomLauncher {
+    lateinit var context: Context
+
+    private val deviceInfo = Build.MANUFACTURER + "-" + Build.MODEL
+    var debug = false
+        private set
+
+    val settingsSource
+        get() = Datas.getSettingsSource()
+    lateinit var appContainer: AppContainer
+    lateinit var testAoc: TestAoc
+    lateinit var deviceId: String
+
+    @JvmStatic
+    fun init(context: Context, env: ENV) {
+        // Kept as the context passed in; startRoomActivity builds its intent from this one, not
+        // from the calling activity.
+        this.context = context
+        AppContextHolder.init(context)
+        deviceId = DeviceInfo.getDeviceId()
+        Datas.setEnv(env)
+        // Every environment other than production counts as debug.
+        debug = env != ENV.production
+        appContainer = AppContainer()
+        // Depends on appContainer, so it has to come after the line above.
+        testAoc = TestAoc.create(appContainer.tService)
+    }
+
+    @JvmStatic
+    fun enterRoom(activity: FragmentActivity, lessonId: String): a_2 {
+        val requestPermissions =
+            mutableListOf(
+                Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO
+            )
+        // BLUETOOTH_CONNECT is asked for only on UPSIDE_DOWN_CAKE and newer; older devices get
+        // camera and microphone only.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            requestPermissions.add(Manifest.permission.BLUETOOTH_CONNECT)
+        }
+        return RxPermissionRequester(activity).request(*requestPermissions.toTypedArray())
+            .flatMapCompletable {
+                // Runs once for each permission result, so with three permissions settings and
+                // room loading can run up to three times.
+                checkPermission(activity, lessonId, it)
+            }
+    }
+
+    private fun checkPermission(
+        activity: FragmentActivity,
+        lessonId: String,
+        it: Permission
+    ): a_2 {
+        return if (it.granted) {
+            Datas.loadSetting(activity)
+                .flatMapCompletable {
+                    openRoomWithSetting(
+                        lessonId,
+                        activity,
+                        it
+                    )
+                }
+        } else {
+            // A rationale-needed refusal and a permanent refusal fail with different exceptions so
+            // the caller can respond to each.
+            if (it.shouldShowRequestPermissionRationale) {
+                a_2.m(PermissionRationaleException())
+            } else {
+                a_2.m(PermissionDeniedException())
+            }
+        }
+    }
+
+    private fun openRoomWithSetting(
+        lessonId: String,
+        activity: FragmentActivity,
+        it: CSetting?
+    ): a_2 {
+        // Throws NullPointerException when settings load as null.
+        return Datas.loadRoom(lessonId, it!!)
+            .flatMapCompletable {
+                startRoomActivity(
+                    activity,
+                    it
+                )
+            }
+    }
+
+    private fun startRoomActivity(
+        context: FragmentActivity,
+        room: ARoom
+    ): a_2 {
+        // Request code 99 identifies the room result in the caller's onActivityResult.
+        context.startActivityForResult(buildRoomIntent(this.context, room), 99)
+        return a_2.f()
+    }
+
+    @JvmStatic
+    fun reportEvent(
+        event: String? = null,
+        evtMsg: String? = null,
+        evtTag: String? = null,
+        evtWay: String? = null,
+        curCtx: String? = null
+    ) {
+        Datas.reportEvent(event, evtMsg, evtTag, evtWay, curCtx)
+    }
+
+    @JvmStatic
+    fun trackOpenRoom(lessonId: String) {
+        val json = JSONObject()
+            .put("lessonId", lessonId)
+            .toString()
+
+        val body =
+            json.toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
+
+        ApiClient.getTraceService().trackOpenRoom(body)
+            .retry(3).subscribe(
+                { onTrackSuccess(it) }
+            ) { error -> onTrackError(error) }
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onTrackSuccess(obj: JSONObject) {
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    private fun onTrackError(error: Throwable) {
+    }
+
+    fun fetchSettings() = Datas.fetchSettings()
+
+    fun fetchUserSettings() = Datas.fetchUserSettings()
+
+    fun fetchLessonSettings(lessonId: String) = Datas.fetchLessonSettings(lessonId)
+
+    fun fetchRoomSettings(roomId: String) = Datas.fetchRoomSettings(roomId)
+
+    fun saveActivity(activity: CActivity) {
+        Datas.saveActivity(activity)
+    }
+
+    @JvmStatic
+    fun clearSession() {
+        Datas.clearSession()
+    }
+
+    private fun buildRoomIntent(context: Context, room: ARoom): Intent {
+        val intent = Intent(context, RoomActivity::class.java)
+        intent.action = Intent.ACTION_VIEW
+        intent.putExtra("room", room)
+        return intent
+    }
+
+    fun initModule(context: Context) {
+        RoomEventTracker.trackLeaveChannel(context)
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.adapters;
+
+import com.alvivel.android.dubbing.R;
+import com.alvivel.android.dubbing.model.Album;
+import com.alvivel.android.library.view.recyclerview.BindingViewHolder;
+import com.alvivel.android.utils.Utils;
+
+import o3.c_2;
+
+import w4.t_2;
+
+import dubbing.binding.ItemFunShowListBinding;
+
+public class AlbumViewHolder extends BindingViewHolder {
+
+    public AlbumViewHolder(ItemFunShowListBinding itemBinding) {
+        super(itemBinding);
+    }
+
+    /**
+     * A null album returns early without touching the views, so a recycled row keeps whatever the
+     * previous item bound into it.
+     */
+    public void bind(Album album) {
+        if (album == null) {
+            return;
+        }
+        ((ItemFunShowListBinding) binding).albumName.setText(album.getName());
+
+        // The same placeholder drawable is passed to two calls, so loading and fallback states
+        // look the same. The corner radius dimension is cast to int, which truncates fractional
+        // pixels, for example 8.75 becomes 8.
+        c_2.b(itemView)
+                .o(album.getIcon())
+                .k(R.drawable.img_placeholder_zhuanji)
+                .X(R.drawable.img_placeholder_zhuanji)
+                .O0()
+                .g(p4.a_2.e)
+                .h0(true)
+                .l0(new t_2((int) Utils.getContext().getResources().getDimension(R.dimen.common_corner_radius)))
+                .A0(((ItemFunShowListBinding) binding).albumCover);
+    }
+}

@@ -1,0 +1,155 @@
+package app.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+
+import androidx.exifinterface.media.ExifInterface;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+public abstract class ImageUtil {
+
+    /**
+     * Returns the y7.n_2 from saveBitmapAsync at JPEG quality 80; no writing happens until that
+     * result is subscribed.
+     */
+    public static y7.n_2 saveJpeg(final String path, final Bitmap bitmap) {
+        return saveBitmapAsync(path, bitmap, Bitmap.CompressFormat.JPEG, 80);
+    }
+
+    public static y7.n_2 saveBitmapAsync(final String path, final Bitmap bitmap, final Bitmap.CompressFormat format, final int quality) {
+        return y7.n_2.fromCallable(new Callable() {
+            @Override
+            public File call() {
+                File f = new File(path);
+                if (!f.exists()) {
+                    // Parent directories are created only when the file is new; an existing file
+                    // is overwritten.
+                    f.getParentFile().mkdirs();
+                }
+                try {
+                    FileOutputStream fos = new FileOutputStream(f);
+                    int q;
+                    // Quality at or below 0 or at or above 100 becomes 100, so the value passed to
+                    // compress stays in 1..100.
+                    if (quality <= 0 || quality >= 100) {
+                        q = 100;
+                    } else {
+                        q = quality;
+                    }
+                    bitmap.compress(format, q, fos);
+                    fos.flush();
+                    fos.close();
+                } catch (IOException e) {
+                    // Write failures are only printed; the File is returned either way.
+                    e.printStackTrace();
+                }
+
+                return f;
+            }
+        });
+    }
+
+    public static File saveBitmap(final String path, final Bitmap bitmap, final Bitmap.CompressFormat format,
+                                  final int quality) {
+        File f = new File(path);
+        if (!f.exists()) {
+            f.getParentFile().mkdirs();
+        }
+        try {
+            FileOutputStream fos = new FileOutputStream(f);
+            int q = quality <= 0 || quality >= 100 ? 100 : quality;
+            bitmap.compress(format, q, fos);
+            fos.flush();
+            fos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return f;
+    }
+
+    public static String decodeQrCode(String path) {
+        Bitmap bitmap;
+        Map<DecodeHintType, Object> hintMap = new EnumMap<>(DecodeHintType.class);
+        List<BarcodeFormat> possibleFormats = new ArrayList<>();
+        possibleFormats.add(BarcodeFormat.QR_CODE);
+        hintMap.put(DecodeHintType.TRY_HARDER, BarcodeFormat.QR_CODE);
+        hintMap.put(DecodeHintType.POSSIBLE_FORMATS, possibleFormats);
+        hintMap.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        s5.i_2 source = null;
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            // Samples the image down to roughly 400 px height; a height under 400 gives 0, which
+            // is raised to 1.
+            options.inSampleSize = options.outHeight / 400;
+            if (options.inSampleSize <= 0) {
+                options.inSampleSize = 1;
+            }
+            options.inJustDecodeBounds = false;
+            // Returns null when the file cannot be decoded.
+            bitmap = BitmapFactory.decodeFile(path, options);
+        } catch (Exception e) {
+            return null;
+        }
+        try {
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int[] intPixels = new int[width * height];
+            bitmap.getPixels(intPixels, 0, width, 0, 0, width, height);
+            source = new s5.i_2(width, height, intPixels);
+            s5.f_2 decoder = new s5.f_2();
+            // First tries a y5.l_2 wrapper; if that fails, the same pixels are retried with a
+            // y5.j_2 wrapper before returning null.
+            return decoder.a(new s5.b_2(new y5.l_2(source)), hintMap).f();
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (source != null) {
+                try {
+                    return new s5.f_2().a(new s5.b_2(new y5.j_2(source)), hintMap).f();
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Rotates the decoded image per its EXIF orientation; mirrored orientations are left
+     * unrotated.
+     */
+    public static Bitmap loadRotatedBitmap(String filepath) throws IOException {
+        Matrix matrix = new Matrix();
+        ExifInterface exif = new ExifInterface(filepath);
+        int orientation =  exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        switch (orientation) {
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                matrix.postRotate(90);
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                matrix.postRotate(180);
+                break;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                matrix.postRotate(270);
+                break;
+        }
+        Bitmap source = BitmapFactory.decodeFile(filepath);
+
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+}

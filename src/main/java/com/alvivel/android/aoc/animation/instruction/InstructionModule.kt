@@ -1,0 +1,169 @@
+package com.alvivel.android.aoc.animation.instruction
+
+import I6.a_2
+import I6.h_2
+import I6.q_2
+import app.AppContextHolder
+import app.room.ScopedComponent
+import com.alvivel.android.aoc.data.ApiResult
+import com.alvivel.android.aoc.data.api.InstructionService
+import com.alvivel.android.aoc.data.safeApiCall
+import com.alvivel.android.aoc.model.obj.CResponse
+import com.alvivel.android.aoc.model.obj.InstructionData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.animation.AnimationPlayer
+import storage.StoragePaths
+import util.FileStore
+import util.logD
+import java.io.File
+
+/**
+ * Downloads instruction animation assets (lottie, audio and danmu lottie) into local storage and
+ * records each finished file in FileStore under a name built from its key and kind.
+ */
+class InstructionModule(private val instructionService: InstructionService) : ScopedComponent() {
+    init {
+        // Runs once per instance, before any download is started.
+        q_2.k(AppContextHolder.context)
+    }
+
+    private fun startDownload(url: String, filePath: String, name: String) {
+        logD(this, "url:$url,filePath$filePath")
+        q_2.d().c(url).m(filePath).j(DownloadCallback(name, filePath)).start()
+    }
+
+    fun preloadInstruction() {
+        scope.launch {
+            val result = safeApiCall(Dispatchers.IO) {
+                instructionService.getInstruction()
+            }
+            if (result is ApiResult.Success) {
+                (result.response.body() as CResponse<Map<String, InstructionData>>?)?.data?.forEach { (key, value) ->
+                    if (!AnimationPlayer.instructionNames.contains(key)) {
+                        logD(this@launch, "key:$key")
+
+                        // lottie
+                        if (value.src.isNullOrEmpty().not()) {
+                            // Keeps the remote file's extension, so a src ending "intro.json"
+                            // under key "hello" is saved as "hello.json"; a src with no dot keeps
+                            // the whole src as the suffix.
+                            val suffix = value.src!!.split(".").last()
+                            val lottFileName = "$key.$suffix"
+                            // Takes the text before the first dot, so a key that itself contains a
+                            // dot is cut short.
+                            val resourceName = lottFileName.split(".").first()
+                            val localPath = getLottiePath(lottFileName)
+                            // local hasn't file
+
+                            if (!isLocalFile(localPath)) {
+                                startDownload(value.src!!, localPath, resourceName + "_lottie")
+                            }
+                        }
+
+                        // audio
+                        if (value.audio.isNullOrEmpty().not()) {
+                            val suffix = value.audio!!.split(".").last()
+                            val audioFileName = "$key.$suffix"
+                            val resourceName = audioFileName.split(".").first()
+                            val localPath = getAudioPath(audioFileName)
+                            if (!isLocalFile(localPath)) {
+                                startDownload(value.audio!!, localPath, resourceName + "_audio")
+                            }
+
+
+                        }
+
+                        // 弹幕lottie
+                        if (value.playbackSrc.isNullOrEmpty().not()) {
+                            val suffix = value.playbackSrc!!.split(".").last()
+                            val lottFileName = "${key}_danmu.$suffix"
+                            // Splits on a comma, not a dot, so the name keeps "_danmu" and the
+                            // suffix, e.g. "hello_danmu.json_danmu_lottie".
+                            val resourceName = lottFileName.split(",").first()
+                            val localPath = getLottiePath(lottFileName)
+                            if (!isLocalFile(localPath)) {
+                                startDownload(value.playbackSrc!!, localPath, resourceName+"_danmu_lottie")
+                            }
+                        }
+
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * True only for an existing regular file; a directory at the path counts as missing.
+     */
+    private fun isLocalFile(path: String): Boolean {
+        val file = File(path)
+        if (file.isFile && file.exists()) {
+            return true
+        }
+        return false
+    }
+
+
+    class DownloadCallback(
+        private val name: String,
+        private val filePath: String
+    ) :
+        h_2() {
+        override fun k(task: a_2) {
+
+        }
+
+        override fun d(task: a_2, e: Throwable) {
+
+
+        }
+
+        override fun g(task: a_2, i: Int, i1: Int) {
+
+        }
+
+        override fun f(task: a_2, i: Int, i1: Int) {
+
+        }
+
+        override fun h(task: a_2, i: Int, i1: Int) {
+
+        }
+
+        /**
+         * Only completion is recorded; a failed or unfinished download leaves no FileStore entry,
+         * so it is retried on the next preload.
+         */
+        override fun b(task: a_2) {
+            logD(this, "completed")
+            FileStore.put(name, filePath)
+        }
+
+    }
+
+    companion object {
+        /**
+         * Audio and lottie files live in sibling directories, so a key may reuse the same file
+         * name in both.
+         */
+        fun getAudioPath(
+            fileName: String
+        ): String {
+            return StoragePaths.getDirPath(
+                AppContextHolder.context,
+                "/animation/audio"
+            ) + File.separator + fileName
+        }
+
+        fun getLottiePath(
+            fileName: String
+        ): String {
+            return StoragePaths.getDirPath(
+                AppContextHolder.context,
+                "/animation/lottie"
+            ) + File.separator + fileName
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.alvivel.android.aoc.model.obj
+
+import at.rags.morpheus.n.b_2
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Resource type "channel"; JSON key channelName is read into channelId.
+ */
+@b_2(CChannel.TYPE)
+class CChannel : ResourceObject() {
+    @SerializedName("channelName")
+    var channelId: String = ""
+    var conversationId: String = ""
+    companion object {
+        const val TYPE = "channel"
+    }
+
+}

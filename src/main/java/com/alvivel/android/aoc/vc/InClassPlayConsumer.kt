@@ -1,0 +1,19 @@
+/*
+ * Runs when the five-second in-class timer fires; if no teacher joined meanwhile and in-class
+ * videos exist, it attaches the player and plays them.
+ */
+package com.alvivel.android.aoc.vc
+
+import com.alvivel.android.aoc.AocPlayMV
+import com.alvivel.android.aoc.CLSTIME
+import io.reactivex.functions.Consumer
+
+internal class InClassPlayConsumer(private val mv: AocPlayMV, private val vc: ScreenVC) : Consumer<Long> {
+    @Throws(Exception::class)
+    override fun accept(t: Long?) {
+        if (!vc.teacherJoined && mv.inUrlCount > 0) {
+            vc.updateMvAttachment(true)
+            mv.playMv(CLSTIME.IN, vc.classTimer.elapsedSeconds())
+        }
+    }
+}

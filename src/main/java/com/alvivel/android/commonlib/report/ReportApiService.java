@@ -1,0 +1,23 @@
+package com.alvivel.android.commonlib.report;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import y7.a_2;
+
+/**
+ * The three values are sent form-encoded; reason is the English entry chosen in ReportHelper, not
+ * the displayed text.
+ */
+public interface ReportApiService {
+    /**
+     * 举报作品
+     */
+    @FormUrlEncoded
+    @POST("feedback/report")
+    a_2 reportWorks(
+            @Field("targetId") String targetId,
+            @Field("targetType") String targetType,
+            @Field("reason") String reason);
+}

@@ -1,0 +1,9 @@
+package com.alvivel.android.converter.jsonapi;
+
+public final class R {
+
+    private R() {
+
+    }
+
+}

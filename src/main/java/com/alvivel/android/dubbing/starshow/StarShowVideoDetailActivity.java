@@ -1,0 +1,62 @@
+package com.alvivel.android.dubbing.starshow;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alvivel.android.dubbing.activity.DubbingVideoDetailActivity;
+
+import app.flags.Enabled;
+import router.Router;
+
+@Route(extras = 100, path = "/dubbing/starshow/item")
+@Enabled
+public class StarShowVideoDetailActivity extends DubbingVideoDetailActivity {
+
+  public String entityId;
+  protected String sourceType;
+  protected String sourceId;
+
+  @Override
+  protected boolean isOperationUiMode() {
+    return true;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    // The copies into the video* fields must happen before super.onCreate uses them.
+    Router.getInstance().inject(this);
+    videoEntityId = entityId;
+    videoSourceType = sourceType;
+    videoSourceId = sourceId;
+    super.onCreate(savedInstanceState);
+
+    binding.videoDetailRecommendGroup.setVisibility(View.GONE);
+  }
+
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Result 100 from the dubbing flow (request 5) starts a new dubbing right away.
+    if (requestCode == 5 && resultCode==100) {
+      openDubbing();
+    }
+  }
+
+  @Override
+  protected Class getDubbingActivityClass() {
+    return StarShowDubbingActivity.class;
+  }
+
+  @Override
+  protected void openDubbing() {
+    // Request code 5 matches the check in onActivityResult.
+    getStatusBarConfig().to(getDubbingActivityClass())
+        .putParcelable("key_video_download_result", downloadResult)
+        .requestCode(5)
+        .start();
+    playVideo();
+  }
+}

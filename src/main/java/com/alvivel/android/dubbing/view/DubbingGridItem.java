@@ -1,0 +1,73 @@
+package com.alvivel.android.dubbing.view;
+
+import options.ImageOptions;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.model.Video;
+import com.alvivel.android.utils.Utils;
+import com.bumptech.glide.Glide;
+
+import app.util.NumberFormatter;
+
+import cache.CacheStrategy;
+
+import transform.RoundedCornersTransform;
+
+/**
+ * Grid cell showing a video's cover, title and formatted read count.
+ */
+public class DubbingGridItem extends FrameLayout{
+
+    ImageView coverImage;
+    TextView readCountText;
+    TextView nameText;
+
+    View maskView;
+
+    public DubbingGridItem(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DubbingGridItem(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        LayoutInflater.from(context).inflate(AppResources.layout.dubbing_grid_item, this);
+
+        coverImage = findViewById(AppResources.id.grid_video_cover);
+        nameText = findViewById(AppResources.id.grid_video_name);
+        readCountText = findViewById(AppResources.id.read_count);
+        maskView = findViewById(AppResources.id.mask_view);
+    }
+
+    public void bindVideo(Video video) {
+
+        // A null video hides the count and mask but leaves the previous title and cover in place.
+        if (video == null) {
+            readCountText.setVisibility(GONE);
+            maskView.setVisibility(GONE);
+        } else {
+            readCountText.setVisibility(VISIBLE);
+            maskView.setVisibility(VISIBLE);
+            readCountText.setText(NumberFormatter.format(video.getReadingCount()));
+            nameText.setText(video.getTitle());
+            ImageOptions options = new ImageOptions();
+            // Rounded corners use the shared corner radius dimension; the cache strategy value is
+            // ALL.
+            options.c()
+                    .l0(new RoundedCornersTransform(
+                            (int) Utils.getAppContext().getResources()
+                                    .getDimension(AppResources.dimen.common_corner_radius)))
+                    .g(CacheStrategy.ALL);
+            // Glide is tied to this view, so loading follows the view's lifecycle.
+            Glide.with(this).load(video.getCoverUrl()).apply(options).into(coverImage);
+        }
+    }
+}

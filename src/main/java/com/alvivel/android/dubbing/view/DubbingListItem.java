@@ -1,0 +1,147 @@
+package com.alvivel.android.dubbing.view;
+
+import app.ui.ViewUtils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.model.DubbingUser;
+import com.alvivel.android.dubbing.model.Work;
+import com.alvivel.android.utils.Utils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import image.ImageLoader;
+
+import app.util.GenderFormatter;
+
+import text.StringUtils;
+
+import date.DateParser;
+
+import transform.RoundedCornersTransform;
+
+/**
+ * List row for a dubbing work, switching between an own-work view and a view of someone else's
+ * work.
+ */
+public class DubbingListItem extends FrameLayout {
+
+    ImageView coverImage;
+    CircleImageView userIcon;
+    TextView userNameText;
+    TextView likeCountText;
+    TextView titleText;
+    TextView timeText;
+    View bottomDivider;
+    Button publishButton;
+
+    public DubbingListItem(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DubbingListItem(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        LayoutInflater.from(context).inflate(AppResources.layout.dubbing_list_item, this);
+
+        coverImage = findViewById(AppResources.id.video_cover);
+        titleText = findViewById(AppResources.id.video_name);
+        userIcon = findViewById(AppResources.id.user_icon);
+        userNameText = findViewById(AppResources.id.user_name);
+        likeCountText = findViewById(AppResources.id.dubbing_work_like_count);
+        timeText = findViewById(AppResources.id.video_time);
+        bottomDivider = findViewById(AppResources.id.bottom_divider);
+        publishButton = findViewById(AppResources.id.publish_video);
+    }
+
+    private void showBannedState() {
+        ViewUtils.setGone(publishButton);
+        ViewUtils.setVisible(likeCountText);
+        likeCountText
+                .setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), AppResources.drawable.ic_lock), null, null, null);
+        likeCountText.setText(getContext().getString(AppResources.string.video_baned));
+        likeCountText.setTextColor(ContextCompat.getColor(getContext(), AppResources.color.light_red));
+    }
+
+    private void showLikeCount(Work work) {
+        ViewUtils.setVisible(likeCountText);
+        likeCountText
+                .setText(Utils.getAppContext().getString(AppResources.string.praise_count, work.getLikeCountText()));
+        likeCountText.setTextColor(ContextCompat.getColor(Utils.getAppContext(), AppResources.color.alo7_medium_gray));
+    }
+
+    /**
+     * Null work or author leaves every view unchanged. The my-dubbing layout applies only when the
+     * current user is the author and isMyDubbing is true.
+     */
+    public void bindWork(Work work, boolean isMyDubbing) {
+        DubbingUser author = null;
+        if(work != null){
+            author = work.getAuthor();
+            likeCountText
+                    .setText(Utils.getAppContext().getString(AppResources.string.praise_count, work.getLikeCountText()));
+            ImageLoader
+                    .fromView(this).o(work.getCoverUrl()).l0(new RoundedCornersTransform(
+                    (int) Utils.getAppContext().getResources()
+                            .getDimension(AppResources.dimen.common_corner_radius))).A0(coverImage);
+            titleText.setText(work.getTitle());
+        }
+
+        if (author != null) {
+            boolean isMyWork =
+                    StringUtils.isEqual(author.getId(), GenderFormatter.getCurrentUserId());
+            if (isMyWork && isMyDubbing) {
+                ViewUtils.setVisible(timeText);
+                timeText.setText(
+                        DateParser.format(DateParser.parse(work.getCreatedAt())));
+                ViewUtils.setGone(userNameText);
+                ViewUtils.setGone(userIcon);
+
+                // Blacklisted takes priority over unpublished: the banned label replaces the
+                // publish button.
+                if (work.isInBlacklist()) {
+                    showBannedState();
+                } else {
+                    // Unreleased own work offers publishing instead of a like count.
+                    if ("unreleased".equals(work.getStatus())) {
+                        ViewUtils.setVisible(publishButton);
+                        ViewUtils.setGone(likeCountText);
+                    } else {
+                        showLikeCount(work);
+                        ViewUtils.setGone(publishButton);
+                    }
+                }
+            } else {
+                ViewUtils.setGone(publishButton);
+                ViewUtils.setGone(timeText);
+
+                // Resets colour after a possible banned state on a reused row; the lock drawable
+                // is not cleared.
+                showLikeCount(work);
+
+                ViewUtils.setVisible(userNameText);
+                ViewUtils.setVisible(userIcon);
+                userNameText.setText(author.getName());
+                ImageLoader.fromContext(getContext()).o(author.getAvatarUrl()).S0(author.getGender()).A0(userIcon);
+            }
+        }
+    }
+
+    public void hideBottomDivider() {
+        ViewUtils.setGone(bottomDivider);
+    }
+
+    public Button getPublishVideo() {
+        return publishButton;
+    }
+}

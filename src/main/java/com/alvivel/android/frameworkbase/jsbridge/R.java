@@ -1,0 +1,8 @@
+package com.alvivel.android.frameworkbase.jsbridge;
+
+public final class R {
+
+  private R() {
+  }
+
+}

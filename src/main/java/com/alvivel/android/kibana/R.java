@@ -1,0 +1,7 @@
+package com.alvivel.android.kibana;
+
+public final class R {
+
+    private R() {}
+
+}

@@ -1,0 +1,250 @@
+package com.alvivel.android.library.activity;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.annotation.DrawableRes;
+import androidx.core.content.ContextCompat;
+
+import com.alvivel.android.library.error.ErrorEvent;
+import com.alvivel.android.library.error.ErrorInfo;
+import com.alvivel.android.library.event.PauseEvent;
+import com.alvivel.android.library.event.ResumeEvent;
+import com.alvivel.android.library.navigation.ActivityJumper2;
+import com.alvivel.android.library.observer.GlobalErrorHandler;
+import com.alvivel.android.library.observer.GlobalErrorObservable;
+import com.alvivel.android.library.observer.SimpleObserver;
+import com.alvivel.android.utils.dialog.ProgressDialogFactory;
+import com.alvivel.android.utils.widget.ProgressDialog;
+import com.trello.rxlifecycle3.components.RxActivity;
+
+import io.reactivex.Observer;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.ref.WeakReference;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Base activity that tracks whether it is active, polls watchingState() on a timer, reacts to
+ * global errors and manages a single reusable progress dialog.
+ */
+public abstract class AbsActivity extends RxActivity implements GlobalErrorObservable, GlobalErrorHandler {
+
+    private Handler handler;
+    /**
+     * Set true in onResume and false only in onStop. A paused but still visible activity therefore
+     * still counts as active.
+     */
+    private volatile boolean active;
+    protected volatile ProgressDialog progressDialog;
+    private Timer timer;
+    private long delay = 300;
+    private Observer<ErrorEvent> globalErrorObserver = new SimpleObserver<ErrorEvent>() {
+        @Override
+        public void onNext(ErrorEvent errorEvent) {
+            // Global errors are routed to globalErrorHandler, which by default only hides the
+            // progress dialog.
+            AbsActivity.this.globalErrorHandler(errorEvent);
+        }
+    };
+    public ActivityJumper2 getActivityJumper() {
+        return ActivityJumper2.create(this);
+    }
+    @Override
+    public Observer<ErrorEvent> getGlobalErrorObserver() {
+        return globalErrorObserver;
+    }
+
+    @Override
+    public void globalErrorHandler(ErrorInfo errorInfo) {
+        hideProgressDialog();
+    }
+
+    public void hideProgressDialog() {
+        // Dismissing is skipped when no dialog was ever created or it is already hidden.
+        // Exceptions from dismiss are logged and swallowed.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.handler = new Handler(getMainLooper());
+        // Calls watchingState() every delay ms while the activity is active, until it finishes
+        this.handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The poll stops rescheduling itself once the activity is finishing or destroyed,
+                // which ends the loop. While not active it keeps ticking but skips
+                // watchingState().
+                if (!AbsActivity.this.isFinishing() && !AbsActivity.this.isDestroyed()) {
+                    if (AbsActivity.this.active) {
+                        watchingState();
+                    }
+                    AbsActivity.this.handler.postDelayed(this, AbsActivity.this.delay);
+                }
+            }
+        }, delay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        // Hides the dialog before the pause is propagated, so it is not left showing over a
+        // backgrounded activity.
+        hideProgressDialog();
+        super.onPause();
+        EventBus.getDefault().post(new PauseEvent());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EventBus.getDefault().post(new ResumeEvent());
+        this.active = true;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        this.active = false;
+    }
+
+    public synchronized void showProgressDialog(String message) {
+        showProgressDialog(message, true, 0, true, null, (Drawable) null);
+    }
+
+    public synchronized void showProgressDialogCancelByTimeout(String message) {
+        showProgressDialogCancelByTimeout(message, 15000);
+    }
+
+    public synchronized void showProgressDialogCancelable(String message, DialogInterface.OnCancelListener cancelListener) {
+        showProgressDialog(message, true, 0, true, cancelListener, (Drawable) null);
+    }
+
+    public synchronized void showProgressDialogNotCancelable(String message) {
+        showProgressDialog(message, true, 0, false, null, (Drawable) null);
+    }
+
+    public synchronized void showProgressDialog() {
+        showProgressDialog("", true, 0, true, null, (Drawable) null);
+    }
+
+    public synchronized void showProgressDialogCancelByTimeout(String message, long timeout) {
+        // The timed dialog is always non-cancelable, so the user cannot dismiss it early.
+        showProgressDialogNotCancelable(message);
+        // Cancels any earlier timer so that only the latest timeout can dismiss the dialog.
+        if (timer != null) {
+            timer.cancel();
+        }
+
+        // A daemon timer thread does not keep the process alive.
+        timer = new Timer(true);
+        // Captures whatever dialog instance the field holds at this moment.
+        DismissTask task = new DismissTask(progressDialog, timer);
+        // A negative timeout falls back to 15000 ms. Zero dismisses the dialog immediately.
+        if (timeout >= 0) {
+            timer.schedule(task, timeout);
+        } else {
+            timer.schedule(task, 15000);
+        }
+
+    }
+
+    public synchronized void showProgressDialog(String message,
+                                                boolean indeterminate, int style, boolean cancelableFlag,
+                                                DialogInterface.OnCancelListener cancelListener, @DrawableRes int drawId) {
+        showProgressDialog(message, indeterminate, style, cancelableFlag, cancelListener, ContextCompat.getDrawable(this, drawId));
+    }
+
+    public synchronized void showProgressDialog(final String message,
+                                                final boolean indeterminate, final int style, final boolean cancelableFlag,
+                                                final DialogInterface.OnCancelListener cancelListener, final Drawable drawable) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // One dialog is created per activity and then reused. The indeterminate, style,
+                // cancelable, listener and drawable values from the first call persist. Later
+                // calls only update the message.
+                if (progressDialog == null) {
+                    progressDialog = ProgressDialogFactory
+                            .create(AbsActivity.this, message,
+                                    indeterminate, style, cancelableFlag,
+                                    cancelListener, drawable);
+                }
+                progressDialog.setMessage(message);
+                // Avoids showing a dialog on a window that is finishing.
+                if (!AbsActivity.this.isFinishing()) {
+                    progressDialog.show();
+                }
+            }
+        });
+    }
+
+    public void watchingState() {
+    }
+
+    /**
+     * Holds the dialog weakly so a pending timer does not keep the dialog, and through it the
+     * activity, reachable.
+     */
+    private static class DismissTask extends TimerTask {
+        private WeakReference<ProgressDialog> dialogRef;
+        private Timer timer;
+
+        public DismissTask(ProgressDialog dialog, Timer timer) {
+            this.dialogRef = new WeakReference<>(dialog);
+            this.timer = timer;
+        }
+
+        @Override
+        public void run() {
+
+            if (dialogRef == null || dialogRef.get() == null) {
+                return;
+            }
+
+
+            Dialog dialog = this.dialogRef.get();
+
+            if (dialog.isShowing()) {
+                try {
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // Cancelling its own timer after one run lets the timer thread exit.
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
+    }
+}

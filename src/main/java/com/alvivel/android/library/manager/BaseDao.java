@@ -1,0 +1,59 @@
+package com.alvivel.android.library.manager;
+
+import com.j256.ormlite.support.ConnectionSource;
+
+import java.sql.SQLException;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import db.AbstractDao;
+import app.util.GenderFormatter;
+
+import y7.n_2;
+
+public abstract class BaseDao<T, ID> extends AbstractDao {
+
+    public BaseDao(Class<T> modelClazz) throws SQLException {
+        super(modelClazz);
+    }
+
+    @Override
+    public ConnectionSource getConnectionSource() {
+        return GenderFormatter.getConnectionSource();
+    }
+
+    /**
+     * Wraps deleteById so it runs only when the returned source is subscribed to; each
+     * subscription repeats the delete.
+     */
+    public n_2 deleteByIdAsync(final Object id) {
+        return n_2.fromCallable(new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                return BaseDao.this.deleteById(id);
+            }
+        });
+    }
+
+    public n_2 queryAllAsync() {
+        return n_2.fromCallable(new Callable<List<T>>() {
+            @Override
+            public List<T> call() {
+                return BaseDao.this.queryForAll();
+            }
+        });
+    }
+
+    /**
+     * The unchecked cast to T holds only when the DAO was built for T's model class.
+     */
+    public n_2 queryByIdAsync(final Object id) {
+        return n_2.fromCallable(new Callable<T>() {
+            @Override
+            public T call() {
+                return (T) BaseDao.this.queryForId(id);
+            }
+        });
+    }
+
+}

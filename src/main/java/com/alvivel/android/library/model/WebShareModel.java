@@ -1,0 +1,88 @@
+package com.alvivel.android.library.model;
+
+import o5.c_2;
+
+@Deprecated
+public class WebShareModel {
+    /**
+     * The annotation values name the JSON keys; renaming a field without changing them keeps the
+     * same wire format.
+     */
+    @c_2("data")
+    private ShareData data;
+
+    public ShareData getData() {
+        return data;
+    }
+
+    /**
+     * Sharing needs a non-empty url. Title, image and content may all be null.
+     */
+    public boolean isValidForShare() {
+        return data != null
+                && data.getUrl() != null
+                && data.getUrl().length() > 0;
+    }
+
+    public void setData(ShareData data) {
+        this.data = data;
+    }
+
+    @Deprecated
+    public static class ShareData {
+
+        @c_2("content")
+        private String content;
+        @c_2("image")
+        private String image;
+        /**
+         * page_index is kept as a string, not a number.
+         */
+        @c_2("page_index")
+        private String pageIndex;
+        @c_2("title")
+        private String title;
+        @c_2("url")
+        private String url;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public String getPageIndex() {
+            return pageIndex;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public void setPageIndex(String pageIndex) {
+            this.pageIndex = pageIndex;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+}

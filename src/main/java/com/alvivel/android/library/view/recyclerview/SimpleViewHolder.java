@@ -1,0 +1,21 @@
+package com.alvivel.android.library.view.recyclerview;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * SimpleViewHolder 类.
+ *
+ */
+public abstract class SimpleViewHolder extends RecyclerView.ViewHolder {
+
+    public SimpleViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * Fills the holder's views from one data item.
+     */
+    public abstract void bind(Object item);
+}

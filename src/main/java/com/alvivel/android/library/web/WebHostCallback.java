@@ -1,0 +1,24 @@
+package com.alvivel.android.library.web;
+
+public interface WebHostCallback {
+
+    void onPageError(String url, String error, int statusCode);
+
+    void loadUrl(String url);
+
+    void onStatus(String url, int statusCode);
+
+    boolean isReady();
+
+    void reload();
+
+    void setTitle2(String title);
+
+    void setBackEnabled(boolean enabled);
+
+    void showMessage(String message);
+
+    void setLoadingState(int show, boolean enabled);
+
+    void setRefreshEnabled(boolean enabled);
+}

@@ -1,0 +1,6 @@
+package com.alvivel.android.speechsdk;
+
+public final class ResourceIds {
+    private ResourceIds() {
+    }
+}

@@ -1,0 +1,44 @@
+package com.alvivel.android.student.activity;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.alvivel.android.student.R;
+
+/**
+ * Binds the detail screen's views to its fields and wires the back button to back().
+ */
+public class AlbumDetailActivity_ViewBinding implements Unbinder {
+    private AlbumDetailActivity target;
+
+    private View backView;
+
+    public AlbumDetailActivity_ViewBinding(final AlbumDetailActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // Each lookup passes a field description that ends up in the error if the id is missing
+        // from the layout or has the wrong view type.
+        target.recyclerView = butterknife.a.b.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.albumBgView = butterknife.a.b.a(source, R.id.album_bg, "field 'albumBgView'", ImageView.class);
+        target.albumNameView = butterknife.a.b.a(source, R.id.album_name, "field 'albumNameView'", TextView.class);
+        target.bookCoverView = butterknife.a.b.a(source, R.id.book_cover, "field 'bookCoverView'", ImageView.class);
+        target.appBarLayout = butterknife.a.b.a(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
+        // No class is given because coverLayout is a plain View and only its alpha is changed.
+        target.coverLayout = butterknife.a.b.a(source, R.id.book_cover_layout, "field 'coverLayout'");
+        view = butterknife.a.b.a(source, R.id.back_view, "method 'back'");
+        // backView holds the clicked view so the listener can be reached later.
+        backView = view;
+        view.setOnClickListener(new butterknife.a.a_2() {
+            @Override
+            public void a(View p0) {
+                target.back();
+            }
+        });
+    }
+}

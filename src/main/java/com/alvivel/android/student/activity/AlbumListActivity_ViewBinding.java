@@ -1,0 +1,21 @@
+package com.alvivel.android.student.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.alvivel.android.student.R;
+
+/**
+ * Binds only the album grid; the title and back button come from the base screen.
+ */
+public class AlbumListActivity_ViewBinding implements Unbinder {
+  private AlbumListActivity target;
+
+  public AlbumListActivity_ViewBinding(AlbumListActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = butterknife.a.b.a(source, R.id.album_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,23 @@
+package com.alvivel.android.student.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.alvivel.android.library.view.DummyTitleLayout;
+import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
+import com.alvivel.android.student.R;
+
+/**
+ * Binds the story list and dummy title layout onto the activity's fields by view id.
+ */
+public class AudioItemListActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public AudioItemListActivity_ViewBinding(AudioItemListActivity audioItemListActivity, View view) {
+        audioItemListActivity.recyclerView = c_2.b(view, R.id.story_list, "field 'recyclerView'", Alo7RecyclerView.class);
+        audioItemListActivity.titleLayout = c_2.b(view, R.id.dummy_title_layout, "field 'titleLayout'", DummyTitleLayout.class);
+    }
+}

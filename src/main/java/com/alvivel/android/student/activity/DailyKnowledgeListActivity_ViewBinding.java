@@ -1,0 +1,23 @@
+package com.alvivel.android.student.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
+import com.alvivel.android.student.R;
+
+public class DailyKnowledgeListActivity_ViewBinding implements Unbinder {
+
+  /**
+   * The list view is required in the layout.
+   */
+  @UiThread
+  public DailyKnowledgeListActivity_ViewBinding(DailyKnowledgeListActivity target, View source) {
+    target.recyclerView = c_2.b(source, R.id.knowledge_list, "field 'recyclerView'", Alo7RecyclerView.class);
+  }
+
+}

@@ -1,0 +1,32 @@
+/*
+ * Shows the help page: the binding supplies the views, and onCreate sets the need_help title and
+ * loads the common_qa_url string into the help_page_view WebView.
+ */
+package com.alvivel.android.student.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import base.BindingActivity;
+
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.databinding.ActivityHelpBinding;
+
+public class HelpActivity extends BindingActivity {
+
+    @Override
+    protected ActivityHelpBinding createBinding() {
+        return ActivityHelpBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title bar is initialised before its text is set.
+        initTitleBar();
+        setTitleBarText(getString(R.string.need_help));
+        String url = getString(R.string.common_qa_url);
+        WebView webView = findViewById(R.id.help_page_view);
+        webView.loadUrl(url);
+    }
+}

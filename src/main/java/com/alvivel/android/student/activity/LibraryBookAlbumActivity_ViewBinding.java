@@ -1,0 +1,25 @@
+package com.alvivel.android.student.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.alvivel.android.student.R;
+import com.google.android.material.tabs.TabLayout;
+
+public class LibraryBookAlbumActivity_ViewBinding implements Unbinder {
+
+  /**
+   * Both pager and tabs are required views.
+   */
+  @UiThread
+  public LibraryBookAlbumActivity_ViewBinding(LibraryBookAlbumActivity target, View source) {
+    target.mViewPager = c_2.b(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTabLayout = c_2.b(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+  }
+
+}

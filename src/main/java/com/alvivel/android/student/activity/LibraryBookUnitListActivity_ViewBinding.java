@@ -1,0 +1,38 @@
+package com.alvivel.android.student.activity;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
+import com.alvivel.android.student.R;
+
+public class LibraryBookUnitListActivity_ViewBinding implements Unbinder {
+
+  /**
+   * All four fields are required; the back button only forwards its click to onClick.
+   */
+  @UiThread
+  public LibraryBookUnitListActivity_ViewBinding(final LibraryBookUnitListActivity activity, View source) {
+    activity.mHorizontalScrollView = c_2.b(source, R.id.scroll_view, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
+    activity.mRecyclerView = c_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", Alo7RecyclerView.class);
+    activity.mImageView = c_2.b(source, R.id.iv_background, "field 'mImageView'", ImageView.class);
+    activity.mTextView = c_2.b(source, R.id.tv_title, "field 'mTextView'", TextView.class);
+    View view;
+    view = c_2.a(source, R.id.iv_back, "method 'onClick'");
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        activity.onClick(v);
+      }
+    });
+  }
+
+}

@@ -1,0 +1,68 @@
+package com.alvivel.android.student.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.view.BaseAlo7EditText;
+import com.alvivel.android.student.view.TermsEntryView;
+
+public class LoginActivity_ViewBinding implements Unbinder {
+
+  /**
+   * RegisterActivity reuses this binding through its subclass, so its layout must contain every id
+   * bound here.
+   */
+  @UiThread
+  public LoginActivity_ViewBinding(final LoginActivity activity, View source) {
+    activity.accountLogin = c_2.b(source, R.id.login, "field 'accountLogin'", Button.class);
+    activity.loginPhone = c_2.b(source, R.id.login_account, "field 'loginPhone'", BaseAlo7EditText.class);
+    activity.loginVerifyCode = c_2.b(source, R.id.login_code, "field 'loginVerifyCode'", BaseAlo7EditText.class);
+    View view;
+    view = c_2.a(source, R.id.other_login, "field 'otherLogin' and method 'otherLogin'");
+    activity.otherLogin = c_2.a(view, R.id.other_login, "field 'otherLogin'", TextView.class);
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        activity.otherLogin(v);
+      }
+    });
+    // Bound as a plain View, with no type check.
+    activity.separateLine = c_2.a(source, R.id.separate_line, "field 'separateLine'");
+    view = c_2.a(source, R.id.forget_password, "field 'forgetPassword' and method 'forgetPassword'");
+    activity.forgetPassword = c_2.a(view, R.id.forget_password, "field 'forgetPassword'", TextView.class);
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        activity.forgetPassword(v);
+      }
+    });
+    activity.topText = c_2.b(source, R.id.top_text, "field 'topText'", TextView.class);
+    activity.loginTip = c_2.b(source, R.id.login_tip, "field 'loginTip'", TextView.class);
+    activity.errorArea = c_2.b(source, R.id.error_text, "field 'errorArea'", TextView.class);
+    // The debug host views are bound in every build, so the layout must always include them.
+    activity.setHostPort = c_2.b(source, R.id.set_host_port, "field 'setHostPort'", TextView.class);
+    activity.debugLayout = c_2.b(source, R.id.debug_layout, "field 'debugLayout'", RelativeLayout.class);
+    activity.selectHost = c_2.b(source, R.id.select_host_for_debug, "field 'selectHost'", LinearLayout.class);
+    activity.termsEntryView = c_2.b(source, R.id.terms, "field 'termsEntryView'", TermsEntryView.class);
+    // The right title area opens register here; the subclass binds the same id again, so that view
+    // then gets a second listener.
+    view = c_2.a(source, R.id.lib_title_right_layout, "method 'goToRegister'");
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        activity.goToRegister(v);
+      }
+    });
+  }
+
+}

@@ -1,0 +1,28 @@
+package com.alvivel.android.student.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.alvivel.android.library.view.DefaultPage;
+import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
+import com.alvivel.android.student.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+public class PendingTaskListActivity_ViewBinding implements Unbinder {
+
+  /**
+   * The pull-to-refresh frame, list and empty page are all required views.
+   */
+  @UiThread
+  public PendingTaskListActivity_ViewBinding(PendingTaskListActivity target, View source) {
+    target.mPtrFrameLayout = c_2.b(source, R.id.pending_task_ptrlayout, "field 'mPtrFrameLayout'", PtrFrameLayout.class);
+    target.recyclerView = c_2.b(source, R.id.pending_task_recyclerview, "field 'recyclerView'", Alo7RecyclerView.class);
+    target.emptyView = c_2.b(source, R.id.default_page, "field 'emptyView'", DefaultPage.class);
+  }
+
+}

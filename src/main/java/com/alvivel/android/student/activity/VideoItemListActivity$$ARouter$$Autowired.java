@@ -1,0 +1,22 @@
+package com.alvivel.android.student.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import router.Router;
+
+/**
+ * Fills entityId from the launching intent's "entityId" extra; when extras are missing the field
+ * keeps its current value.
+ */
+public class VideoItemListActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService =
+        Router.getInstance().getService(SerializationService.class);
+    VideoItemListActivity substitute = (VideoItemListActivity)target;
+    substitute.entityId  = substitute.getIntent().getExtras() == null ? substitute.entityId : substitute.getIntent().getExtras().getString("entityId", substitute.entityId);
+  }
+}

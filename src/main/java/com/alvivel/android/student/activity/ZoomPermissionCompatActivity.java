@@ -1,0 +1,269 @@
+package com.alvivel.android.student.activity;
+
+import android.content.DialogInterface;
+
+import androidx.annotation.NonNull;
+
+import com.alvivel.android.library.activity.BaseCompatActivity;
+import com.alvivel.android.library.util.ToastUtils;
+import com.alvivel.android.student.App;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.track.EventTracker;
+import com.alvivel.android.student.util.ErrorBankUtil;
+import com.alvivel.android.utils.ui.UiUtils;
+
+import org.apache.commons.lang3.StringUtils;
+
+import permissions.dispatcher.PermissionRequest;
+import us.zoom.sdk.MeetingStatus;
+import us.zoom.sdk.ZoomAppLocal;
+import us.zoom.sdk.a0;
+import us.zoom.sdk.d;
+import us.zoom.sdk.e;
+import us.zoom.sdk.g;
+import us.zoom.sdk.i;
+import us.zoom.sdk.x;
+import us.zoom.sdk.y;
+import us.zoom.sdk.z;
+
+/**
+ * Base class for screens that join a Zoom meeting. The flow is SDK init, then login, then meeting
+ * handling, and each step can be reached again from a callback.
+ */
+public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
+        implements a0, i, y {
+
+    protected String zoomId;
+    protected String zoomAccount;
+    protected String zoomPassword;
+
+    // set when another meeting has to end before this one can start
+    private boolean pendingMeetingStart = false;
+
+    protected void showAlertDialog(String title, String content, String quiteTips) {
+        ZoomPermissionCompatActivityPermissionsDispatcher.showAlertDialogWithPermissionCheck(this, title, content, quiteTips);
+    }
+
+    /**
+     * When the h() check fails, this logs in with the stored credentials; otherwise it goes
+     * straight to meeting handling.
+     */
+    private void loginWithZoom() {
+
+        x zoomSdk = x.j();
+
+        if (!zoomSdk.h()) {
+            if (StringUtils.isEmpty(zoomAccount) || StringUtils.isEmpty(zoomPassword)) {
+                // The password is never logged: it is reported as empty or as asterisks.
+                EventTracker.reportFailure("login_fail", "Invalid ZoomCredential acct: " + zoomAccount + " pwd: "
+                        + (StringUtils.isEmpty(zoomPassword) ? "" : "******"), null);
+
+                // Even with missing credentials, meeting handling still runs and gives the user
+                // its own failure message.
+                handleMeetingState();
+
+                return;
+            }
+
+            zoomSdk.b(this);
+            zoomSdk.a((y) this);
+
+
+            // A non-zero return is logged, but meeting handling still proceeds.
+            int loginReturnCodeValue = zoomSdk.a(zoomAccount, zoomPassword);
+            if (loginReturnCodeValue != 0) {
+                EventTracker.reportFailure("login_fail",
+                    String.format("loginWithZoom for zoomId %1$s return non-success code %2$s", zoomId, loginReturnCodeValue),
+                    null);
+                handleMeetingState();
+            }
+
+        } else {
+            handleMeetingState();
+        }
+    }
+
+    /**
+     * Three outcomes. A busy meeting with the same id is resumed. A busy meeting with another id
+     * is ended first. An idle service starts the meeting now.
+     */
+    private void handleMeetingState() {
+        g meetingService = x.j().b();
+        if (meetingService != null && !StringUtils.isEmpty(zoomId)) {
+            if (meetingService.getMeetingStatus() != MeetingStatus.MEETING_STATUS_IDLE) {
+                // The meeting number is compared as a string with zoomId.
+                if (zoomId.equals(String.valueOf(meetingService.a()))) {
+                    meetingService.a(App.getContext());
+                } else {
+                    // The flag is set before ending the other meeting, so the IDLE status that
+                    // follows starts this one.
+                    pendingMeetingStart = true;
+                    meetingService.b(false);
+                }
+            } else {
+                meetingService.a((i) this);
+                meetingService.b(this);
+                startMeeting();
+            }
+        } else {
+            // With no service or no zoomId, the progress dialog is closed and an init failure is
+            // shown.
+            hideProgressDialog();
+            UiUtils.showMessage(App.getContext().getString(R.string.zoom_initialize_fail));
+            EventTracker.reportEvent("auth_error");
+        }
+    }
+
+    protected void showPermissionRationale(final PermissionRequest request) {
+        // While the screen is finishing, the request goes ahead without showing a dialog.
+        if (isFinishing()) {
+            request.proceed();
+            return;
+        }
+        UiUtils.showConfirmDialog(this, getString(R.string.permission_dialog_title),
+            getString(R.string.video_lesson_permission_dialog_msg), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    request.proceed();
+                }
+            });
+    }
+
+    /**
+     * Credentials are stored first because the init and login callbacks read them from these
+     * fields.
+     */
+    protected void joinZoomMeeting(String id, String acct, String psd) {
+        zoomId = id;
+        zoomAccount = acct;
+        zoomPassword = psd;
+
+        // The dialog cannot be cancelled; only the failure paths and the FAILED, IDLE or INMEETING
+        // status close it.
+        showProgressDialogNotCancelable("");
+
+        x zoomSDK = x.j();
+        // If the g() check fails, init runs first and continues in onZoomSDKInitializeResult;
+        // otherwise login starts now.
+        if (!zoomSDK.g()) {
+            z initParams = new z();
+            initParams.a = getString(R.string.zoom_key);
+            initParams.b = getString(R.string.zoom_secret);
+            initParams.c = getString(R.string.zoom_web_domain);
+            initParams.g = ZoomAppLocal.ZoomLocale_CN;
+
+            zoomSDK.a(App.getContext(), this, initParams);
+        } else {
+            loginWithZoom();
+        }
+    }
+
+    @Override
+    public void onZoomIdentityExpired() {
+    }
+
+    @Override
+    public void onZoomSDKLogoutResult(long result) {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ZoomPermissionCompatActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    /**
+     * Other statuses leave the progress dialog showing.
+     */
+    @Override
+    public void onMeetingStatusChanged(MeetingStatus status, int errorCode, int internalErrorCode) {
+        switch (status) {
+            case MEETING_STATUS_FAILED:
+                hideProgressDialog();
+                break;
+
+            case MEETING_STATUS_IDLE:
+                hideProgressDialog();
+                if (pendingMeetingStart) {
+                    // The flag is cleared before starting, so a later IDLE does not start the
+                    // meeting a second time.
+                    pendingMeetingStart = false;
+                    startMeeting();
+                }
+                break;
+
+            case MEETING_STATUS_INMEETING:
+                hideProgressDialog();
+                break;
+        }
+    }
+
+    @Override
+    public void onZoomSDKInitializeResult(int result, int statusCode) {
+        // Any non-zero result ends the flow with a message and closes the dialog.
+        if (result != 0) {
+            UiUtils.showMessage(App.getContext().getString(R.string.zoom_initialize_fail));
+            EventTracker.reportError("auth_error",
+                String.format("when start meeting find the id is %1$s and the zoomSdk initial state is %2$s", zoomId,
+                    x.j().g()),
+                null);
+            hideProgressDialog();
+        } else {
+            loginWithZoom();
+        }
+    }
+
+    @Override
+    public void onZoomSDKLoginResult(long result) {
+        // A failed login is only logged; meeting handling still runs and reports its own failure.
+        if (result != 0L) {
+            EventTracker.reportFailure("login_fail",
+                String.format("zoom login result for zoomId %1$s return non-success code %2$s", zoomId, result), null);
+        }
+
+        handleMeetingState();
+    }
+
+    protected void onZoomPermissionRefused() {
+        EventTracker.reportException("zoom refused the audio and camera exception");
+        ToastUtils.show(getString(R.string.permission_denied));
+    }
+
+    protected void showPermissionDeniedToast() {
+        ToastUtils.show(getString(R.string.permission_denied));
+    }
+
+    public void startMeeting() {
+        x zoomSDK = x.j();
+        // Needs a passing g() check and a non-empty zoomId; otherwise it closes the dialog, shows
+        // a message and stops.
+        if (!zoomSDK.g() || StringUtils.isEmpty(zoomId)) {
+            hideProgressDialog();
+            UiUtils.showMessage(App.getContext().getString(R.string.zoom_not_initialized));
+            EventTracker.reportError("auth_error",
+                String.format("when start meeting find the id is %1$s and the zoomSdk initial state is %2$s", zoomId,
+                    zoomSDK.g()),
+                null);
+            return;
+        }
+
+        x.j().c().b(true);
+        x.j().c().a(true);
+        x.j().c().c(true);
+
+        d opts = new d();
+        opts.k = false;
+        opts.r = false;
+        opts.a = true;
+        opts.e = false;
+        opts.b = true;
+        opts.l = 0x7F;
+
+        e params = new e();
+        params.b = ErrorBankUtil.getUserName();
+        // zoomId is passed as the meeting id, and the name comes from ErrorBankUtil.
+        params.a = zoomId;
+
+        zoomSDK.b().a(App.getContext(), params, opts);
+    }
+}

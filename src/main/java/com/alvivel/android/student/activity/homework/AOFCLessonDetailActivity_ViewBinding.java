@@ -1,0 +1,63 @@
+package com.alvivel.android.student.activity.homework;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.view.IconTextCard;
+
+/**
+ * Binds AOFCLessonDetailActivity's views and click handlers from the given root view. Field and
+ * method names appear in the description strings, so renaming a target member means updating the
+ * matching string here.
+ */
+public class AOFCLessonDetailActivity_ViewBinding implements Unbinder {
+
+    /**
+     * Must run on the main thread because it touches views and attaches listeners.
+     */
+    @UiThread
+    public AOFCLessonDetailActivity_ViewBinding(final AOFCLessonDetailActivity target, View source) {
+        target.teacherIcon = Utils.b(source, R.id.teacher_first_icon, "field 'teacherIcon'", ImageView.class);
+        target.teacherSecondIcon = Utils.b(source, R.id.teacher_second_icon, "field 'teacherSecondIcon'", ImageView.class);
+        target.lessonTypeTag = Utils.b(source, R.id.lesson_type_tag, "field 'lessonTypeTag'", ImageView.class);
+        target.teacherName = Utils.b(source, R.id.teacher_name_view, "field 'teacherName'", TextView.class);
+        target.timeView = Utils.b(source, R.id.time_view, "field 'timeView'", TextView.class);
+        // findRequiredView throws if the id is absent from the layout, so this layout must always
+        // contain video_layout.
+        target.videoLayout = Utils.findRequiredView(source, R.id.video_layout, "field 'videoLayout'");
+        target.videoCover = Utils.b(source, R.id.video_cover, "field 'videoCover'", ImageView.class);
+        target.attendStatus = Utils.b(source, R.id.attend_status, "field 'attendStatus'", ImageView.class);
+        target.titleView = Utils.b(source, R.id.title_view, "field 'titleView'", TextView.class);
+        target.reportLayout = Utils.findRequiredView(source, R.id.report_layout, "field 'reportLayout'");
+        target.reportIcon = Utils.b(source, R.id.report_icon, "field 'reportIcon'", ImageView.class);
+        target.arrowView = Utils.findRequiredView(source, R.id.arrow_view, "field 'arrowView'");
+        target.statusView = Utils.b(source, R.id.report_status, "field 'statusView'", TextView.class);
+        target.dividerLine = Utils.findRequiredView(source, R.id.horizontal_divider_line, "field 'dividerLine'");
+        target.pointView = Utils.b(source, R.id.knowledge_point_card, "field 'pointView'", IconTextCard.class);
+        target.nameLayout = Utils.b(source, R.id.course_name_layout, "field 'nameLayout'", ViewGroup.class);
+        // The back button and the about button share one handler, so onViewClick has to tell them
+        // apart by view id. DebouncingOnClickListener drops a second click that arrives before the
+        // first has been handled.
+        Utils.findRequiredView(source, R.id.lesson_detail_back, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onViewClick(view);
+            }
+        });
+        Utils.findRequiredView(source, R.id.lesson_detail_about, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onViewClick(view);
+            }
+        });
+    }
+}

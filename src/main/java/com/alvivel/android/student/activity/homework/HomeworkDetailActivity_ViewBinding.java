@@ -1,0 +1,68 @@
+package com.alvivel.android.student.activity.homework;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.alvivel.android.library.view.AvatarView;
+import com.alvivel.android.student.R;
+
+/**
+ * Binds HomeworkDetailActivity's views from the given root view. Every id named here must exist in
+ * the inflated layout.
+ */
+public class HomeworkDetailActivity_ViewBinding implements Unbinder {
+
+    @UiThread
+    public HomeworkDetailActivity_ViewBinding(final HomeworkDetailActivity target, View source) {
+        // aboutView is both a field and a click source, so it is assigned before its listener is
+        // attached.
+        target.aboutView = Utils.findRequiredView(source, R.id.lesson_detail_about, "field 'aboutView' and method 'pressAboutHomework'");
+        target.aboutView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.pressAboutHomework(view);
+            }
+        });
+        target.courseName = Utils.b(source, R.id.course_name_view, "field 'courseName'", TextView.class);
+        target.lessonName = Utils.b(source, R.id.lesson_name_view, "field 'lessonName'", TextView.class);
+        target.teacherIcon = Utils.b(source, R.id.teacher_icon_view, "field 'teacherIcon'", ImageView.class);
+        target.teacherName = Utils.b(source, R.id.teacher_name_view, "field 'teacherName'", TextView.class);
+        target.timeView = Utils.b(source, R.id.time_view, "field 'timeView'", TextView.class);
+        target.spokenHomeworkIndicator = Utils.findRequiredView(source, R.id.spoken_homework_indicator, "field 'spokenHomeworkIndicator'");
+        target.exerciseHomeWorkLayout = Utils.b(source, R.id.exercise_layout, "field 'exerciseHomeWorkLayout'", FrameLayout.class);
+        target.unitCellLayout = Utils.b(source, R.id.unit_cell_layout, "field 'unitCellLayout'", LinearLayout.class);
+        target.rankCard = Utils.b(source, R.id.user_rank_card, "field 'rankCard'", ViewGroup.class);
+        target.rankNotice = Utils.b(source, R.id.rank_notice_view, "field 'rankNotice'", TextView.class);
+        target.mRelativeLayout = Utils.b(source, R.id.rl_knowledge_map, "field 'mRelativeLayout'", RelativeLayout.class);
+        Utils.findRequiredView(source, R.id.lesson_detail_back, "method 'pressBack'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.pressBack(view);
+            }
+        });
+
+        // The three rank slots are kept in first, second, third order. Code that indexes
+        // rankImages and rankNames relies on this order, and both lists must stay the same length.
+        target.rankImages = Utils.a(
+                Utils.b(source, R.id.rank_first_view, "field 'rankImages'", AvatarView.class),
+                Utils.b(source, R.id.rank_second_view, "field 'rankImages'", AvatarView.class),
+                Utils.b(source, R.id.rank_third_view, "field 'rankImages'", AvatarView.class)
+        );
+        target.rankNames = Utils.a(
+                Utils.b(source, R.id.rank_first_name, "field 'rankNames'", TextView.class),
+                Utils.b(source, R.id.rank_second_name, "field 'rankNames'", TextView.class),
+                Utils.b(source, R.id.rank_third_name, "field 'rankNames'", TextView.class)
+        );
+    }
+}

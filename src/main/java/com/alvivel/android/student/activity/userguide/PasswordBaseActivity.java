@@ -1,0 +1,104 @@
+package com.alvivel.android.student.activity.userguide;
+
+import app.base2.BaseBindingActivity;
+
+import app.binding2.FormBinding;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.core.content.ContextCompat;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.ConfirmButtonListener;
+import com.alvivel.android.student.view.AgreementCheckBox;
+import functions.Consumer;
+import functions.Combiner3;
+import textwatch.TextChanges;
+import rx.Observable;
+
+/**
+ * Shared base for the password screens. The binding's phoneInput, nameInput and emailInput fields
+ * are reused as password inputs, with digits limited by setupPasswordFilters.
+ */
+public class PasswordBaseActivity extends BaseBindingActivity<FormBinding>
+    implements ConfirmButtonListener {
+
+  protected String mobilePhone;
+  protected AgreementCheckBox agreementCheckBox;
+
+  @Override
+  protected void initTopBarStyle() {
+    super.initTopBarStyle();
+    setTitleColor(ContextCompat.getColor(this, R.color.title_text));
+    setEmptyText("");
+    applyWhiteStatusBar();
+  }
+
+  @Override
+  protected FormBinding createViewBinding2() {
+    return FormBinding.inflate(getLayoutInflater());
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // FLAG_SECURE blocks screenshots and the recents preview while passwords are on screen.
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+    mobilePhone = getIntent().getStringExtra("mobile_phone");
+    setupPasswordFilters();
+  }
+
+  /**
+   * combineLatest only emits once all three fields have emitted, and then again on every change.
+   * The button stays in its earlier state until then.
+   */
+  protected void watchInputs(boolean submitRequiresPhone) {
+    Observable.combineLatest(
+            TextChanges.of(getBinding().emailInput.getEditText()),
+            TextChanges.of(getBinding().phoneInput.getEditText()),
+            TextChanges.of(getBinding().nameInput.getEditText()),
+            new Combiner3<CharSequence, CharSequence, CharSequence, Boolean>() {
+              @Override
+              public Boolean combine(CharSequence pass, CharSequence confirm, CharSequence remark) {
+                // When true, all three fields must be non-empty. Otherwise emailInput is ignored
+                // and only the other two are required.
+                if (submitRequiresPhone) {
+                  return !TextUtils.isEmpty(pass) && !TextUtils.isEmpty(confirm) && !TextUtils.isEmpty(remark);
+                } else {
+                  return !TextUtils.isEmpty(confirm) && !TextUtils.isEmpty(remark);
+                }
+              }
+            })
+            .subscribe(
+                    new Consumer<Boolean>() {
+                      @Override
+                      public void accept(Boolean value) {
+                        if (value) {
+                          getBinding().submitButton.setEnabled(true);
+                        } else {
+                          getBinding().submitButton.setEnabled(false);
+                        }
+                      }
+                    });
+  }
+
+  public void setupPasswordFilters() {
+    // The allowed characters: ASCII letters, digits and the listed symbols. Spaces and non-ASCII
+    // input are rejected.
+    String filterChar = "1234567890abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ~!@#$%^&*()_+`-={}:;<>?,./";
+    getBinding().phoneInput.setInputTypeAndDigits(
+            InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, filterChar);
+    getBinding().nameInput.setInputTypeAndDigits(
+            InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, filterChar);
+    getBinding().emailInput.setInputTypeAndDigits(
+            InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, filterChar);
+  }
+
+  @Override
+  public void onConfirmButtonClick(View view) {
+
+  }
+}

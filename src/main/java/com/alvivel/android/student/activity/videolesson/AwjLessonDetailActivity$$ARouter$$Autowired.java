@@ -1,0 +1,21 @@
+package com.alvivel.android.student.activity.videolesson;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import u0.a_2;
+
+/**
+ * Router injector: fills defaultLessonId from the "entityId" extra of the launching intent.
+ */
+public class AwjLessonDetailActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = a_2.d().h(SerializationService.class);
+    AwjLessonDetailActivity substitute = (AwjLessonDetailActivity)target;
+    // With no extras, or no "entityId" key, the field keeps the value it already has.
+    substitute.defaultLessonId = substitute.getIntent().getExtras() == null ? substitute.defaultLessonId : substitute.getIntent().getExtras().getString("entityId", substitute.defaultLessonId);
+  }
+}

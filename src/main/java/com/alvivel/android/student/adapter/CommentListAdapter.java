@@ -1,0 +1,88 @@
+package com.alvivel.android.student.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alvivel.android.frameworkbase.utils.CollectionUtil;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.model.Comment;
+import com.alvivel.android.student.view.VoicePlayerButton;
+import com.alvivel.android.student.viewholder.BaseViewHolder;
+
+/**
+ * Shows Comment rows; every view type uses comment_item_layout.
+ */
+public class CommentListAdapter extends BaseRecyclerAdapter {
+
+  public CommentViewHolder createCommentViewHolder(ViewGroup parent, int viewType) {
+    View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_item_layout, parent, false);
+    CommentViewHolder viewHolder = new CommentViewHolder(v);
+    return viewHolder;
+  }
+
+  @Override
+  public void bindItem(RecyclerView.ViewHolder h, Object item) {
+    bindComment((CommentViewHolder) h, (Comment) item);
+  }
+
+  public void bindItemAt(CommentViewHolder holder, int position) {
+    // position must be inside items; getItemCount keeps it in range.
+    bindComment(holder, (Comment) items.get(position));
+  }
+
+  public void bindComment(CommentViewHolder holder, Comment comment) {
+    holder.bind(comment);
+  }
+
+  @Override
+  public int getItemCount() {
+    // A null or empty items list gives zero rows instead of throwing.
+    return CollectionUtil.isEmpty(items) ? 0 : items.size();
+  }
+
+  /**
+   * Fills one comment row; commentVoice is bound but never set in bind.
+   */
+  class CommentViewHolder extends BaseViewHolder<Comment> {
+
+    @BindView(R.id.teacher_name)
+    TextView teacherName;
+    @BindView(R.id.comment_time)
+    TextView commentTime;
+    @BindView(R.id.comment_text)
+    TextView commentText;
+    @BindView(R.id.comment_voice)
+    VoicePlayerButton commentVoice;
+
+    public CommentViewHolder(View itemView) {
+      super(itemView);
+    }
+
+    @Override
+    public void bind(Comment data) {
+      // Without a commenter the teacher name keeps whatever text the recycled row last had.
+      if (data.getCommenter() != null) {
+        teacherName.setText(data.getCommenter().getName());
+      }
+      commentTime.setText(data.getCreatedAt());
+      commentText.setText(data.getCommentText());
+
+    }
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    // Every holder comes from createCommentViewHolder, so this cast always succeeds.
+    bindItemAt((CommentViewHolder) holder, position);
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return createCommentViewHolder(parent, viewType);
+  }
+}

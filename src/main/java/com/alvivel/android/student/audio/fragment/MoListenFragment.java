@@ -1,0 +1,103 @@
+/*
+ * Fills the shared audio screen for a plain listening item: title, optional subtitle, a rounded
+ * cover loaded through Glide, and lyrics loaded through MusicPlayerFacade.loadLrc. bindMediaItem
+ * does all of this work.
+ */
+package com.alvivel.android.student.audio.fragment;
+
+import F4.e_2;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alvivel.android.student.App;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.audio.MusicPlayerFacade;
+import com.alvivel.android.student.model.MediaItem;
+import com.bumptech.glide.Glide;
+
+import n4.c_2;
+
+import p4.a_2;
+
+import player.LrcLoadListener;
+
+import w4.i_2;
+import w4.t_2;
+
+public class MoListenFragment extends AbsAudioFragment {
+    private e_2 requestOptions;
+
+    public static MoListenFragment newInstance() {
+        MoListenFragment fragment = new MoListenFragment();
+        return fragment;
+    }
+
+    @Override
+    protected View createExtraView(ViewGroup parent) {
+        // No extra view is added beneath the standard audio layout.
+        return null;
+    }
+
+
+    @Override
+    public void bindMediaItem(MediaItem item) {
+        getTitleView().setText(item.getName());
+        // A null or empty subtitle is written as an empty string, so the previous item's subtitle
+        // does not remain.
+        getSubtitleView().setText(TextUtils.isEmpty(item.getSubtitle()) ? "" : item.getSubtitle());
+
+        // Built once on the first bind, using the placeholder drawable and the round-corner
+        // radius, then reused for every later item.
+        if (requestOptions == null) {
+            requestOptions = new e_2().k(R.drawable.com_ic_album_cover_place_holder)
+                    .X(R.drawable.com_ic_album_cover_place_holder)
+                    .g(a_2.e)
+                    .h0(true)
+                    .l0(new c_2(
+                            new i_2(),
+                            new t_2(getResources().getDimensionPixelSize(R.dimen.radius_round_corner))
+                    ));
+        }
+
+        Glide.with(this).load(item.getCover())
+                .apply(requestOptions)
+                .into(getCoverView());
+
+        MusicPlayerFacade.loadLrc(item.getLyric(), new LrcLoadListener() {
+            @Override
+            public void onLabelStateChanged(int state) {
+                // Each callback returns early when getLrcView() is null, so nothing is drawn when
+                // no lyric view exists.
+                if (getLrcView() == null) {
+                    return;
+                }
+                // State 1 shows the loading label and state 0 the empty label. Any other state
+                // leaves the label unchanged.
+                if (state == 1) {
+                    getLrcView().setLabel(App.getContext().getString(R.string.audio_player_loading));
+                } else if (state == 0) {
+                    getLrcView().setLabel(App.getContext().getString(R.string.audio_player_empty));
+                }
+            }
+
+            @Override
+            public void onLrcLoaded(String data) {
+                if (getLrcView() == null) {
+                    return;
+                }
+                getLrcView().loadLrc(data);
+            }
+
+            @Override
+            public void onLrcFailed() {
+                if (getLrcView() == null) {
+                    return;
+                }
+                getLrcView().showLoadFailed();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.alvivel.android.student.audio.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alvivel.android.student.R;
+
+/**
+ * Binds the phonics content views into PhonicsFragment fields; every id must exist in the inflated
+ * layout or binding fails at construction.
+ */
+public class PhonicsFragment_ViewBinding implements Unbinder {
+
+    @UiThread
+    public PhonicsFragment_ViewBinding(PhonicsFragment target, View source) {
+        target.phonicsContentTitle = Utils.b(source, R.id.phonics_content_title, "field 'phonicsContentTitle'", TextView.class);
+        target.phonicsContentExtra = Utils.b(source, R.id.phonics_content_extra, "field 'phonicsContentExtra'", TextView.class);
+        target.phonicsVocabulary = Utils.b(source, R.id.phonics_vocabulary, "field 'phonicsVocabulary'", TextView.class);
+        target.phonicsContentView = Utils.b(source, R.id.phonics_content, "field 'phonicsContentView'", LinearLayout.class);
+    }
+}

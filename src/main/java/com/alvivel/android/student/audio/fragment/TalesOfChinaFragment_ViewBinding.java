@@ -1,0 +1,32 @@
+package com.alvivel.android.student.audio.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alvivel.android.student.R;
+
+/**
+ * Binds the story content views into TalesOfChinaFragment fields; each required id must be present
+ * in the layout, and the view types must match the declared casts.
+ */
+public class TalesOfChinaFragment_ViewBinding implements Unbinder {
+
+    @UiThread
+    public TalesOfChinaFragment_ViewBinding(TalesOfChinaFragment target, View source) {
+        target.storyContentTitle = Utils.b(source, R.id.story_content_title, "field 'storyContentTitle'", TextView.class);
+        target.storyContentExtra = Utils.b(source, R.id.story_content_extra, "field 'storyContentExtra'", TextView.class);
+        target.storyContentBackground = Utils.b(source, R.id.story_content_background, "field 'storyContentBackground'", TextView.class);
+        target.storyContentOriginalText = Utils.b(source, R.id.story_content_original_text, "field 'storyContentOriginalText'", TextView.class);
+        target.storyContentGraph = Utils.b(source, R.id.story_content_graph, "field 'storyContentGraph'", RelativeLayout.class);
+        target.storyContentGraphConnect = Utils.b(source, R.id.story_content_graph_connect, "field 'storyContentGraphConnect'", ImageView.class);
+        target.storyContentWords = Utils.b(source, R.id.story_content_words, "field 'storyContentWords'", TextView.class);
+        target.storyContentQuestion = Utils.b(source, R.id.story_content_question, "field 'storyContentQuestion'", TextView.class);
+    }
+}

@@ -1,0 +1,50 @@
+package com.alvivel.android.student.customtask
+
+import app.binding2.CustomTaskInputBinding
+import com.alvivel.android.library.model.BaseJsonResponse
+import com.alvivel.android.student.model.PictureRes
+import com.alvivel.android.student.model.VideoRes
+import com.alvivel.android.student.model.VoiceRes
+import common.CollectionUtils
+import app.upload.FileUploader
+import app.util.VideoUtil
+import y7.c_2
+
+/**
+ * Stores the access URL of the media in the task answer and starts the upload.
+ * Type 0 is a photo, 1 a video, 2 a voice recording and 3 a video cover.
+ */
+class CustomTaskAnswerActivityCreateUploadMediaCompletableClosure(private val type: Int, private val activity: CustomTaskAnswerActivity, private val mediaPath: String) : (BaseJsonResponse<*>) -> c_2 {
+
+    override fun invoke(response: BaseJsonResponse<*>): c_2 {
+        // Both URLs are read before the answer is changed, so the answer records the access URL
+        // while the file goes to the upload URL.
+        val accessUrl: String = BaseJsonResponse.retrieveValueFromMeta(response, "accessUrl")
+        val uploadUrl: String = BaseJsonResponse.retrieveValueFromMeta(response, "uploadUrl")
+        if (type == 0) {
+            activity.mTaskAnswer.addPhoto(PictureRes(accessUrl))
+        } else if (type == 2) {
+            activity.mTaskAnswer.addVoice(VoiceRes(accessUrl, (activity.binding as CustomTaskInputBinding).voiceView.duration))
+        } else if (type == 3) {
+            // A cover can arrive before its video: it then creates the single video entry with no
+            // URL and zero duration.
+            if (CollectionUtils.isEmpty(activity.mTaskAnswer.getVideos())) {
+                activity.mTaskAnswer.getVideos().add(VideoRes(null, 0, accessUrl))
+            } else {
+                activity.mTaskAnswer.getVideos().get(0).setCover(accessUrl)
+            }
+        } else if (type == 1) {
+            // Only the first video entry is used; a later video replaces its URL and duration but
+            // keeps any cover already set.
+            if (CollectionUtils.isEmpty(activity.mTaskAnswer.getVideos())) {
+                activity.mTaskAnswer.getVideos().add(VideoRes(accessUrl, VideoUtil.getVideoDuration(activity, activity.getVideoPath()), null))
+            } else {
+                activity.mTaskAnswer.getVideos().get(0).setUrl(accessUrl)
+                activity.mTaskAnswer.getVideos().get(0).setDuration(VideoUtil.getVideoDuration(activity, activity.getVideoPath()))
+            }
+        }
+        // Any other type value changes nothing in the answer but the file is still uploaded.
+        val contentType: String = BaseJsonResponse.retrieveValueFromMeta(response, "contentType")
+        return FileUploader.uploadFile(uploadUrl, mediaPath, contentType)
+    }
+}

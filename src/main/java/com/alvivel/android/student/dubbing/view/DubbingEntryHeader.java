@@ -1,0 +1,133 @@
+package com.alvivel.android.student.dubbing.view;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alvivel.android.frameworkbase.util.CollectionUtils;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.BaseActivity2;
+import com.alvivel.android.student.dubbing.activity.AlbumVideoListActivity;
+import com.alvivel.android.student.dubbing.activity.DubbingVideoDetailActivity;
+import com.alvivel.android.student.dubbing.model.Album;
+import com.alvivel.android.student.dubbing.model.Video;
+import com.alvivel.android.student.view.dialog.ShareDialogUtils;
+import com.alvivel.logcollector.LogCollector;
+import com.alvivel.logcollector.model.LogDataMap;
+
+import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Header with two video cards and a check-more link, which log clicks and open activities.
+ */
+public class DubbingEntryHeader extends LinearLayout {
+    @BindView
+    CheckMoreView checkMoreView;
+    @BindView
+    DubbingGridItem first;
+    @BindView
+    DubbingGridItem second;
+    private String pageName;
+    private Video firstVideo;
+    private Video secondVideo;
+    private Context context;
+    private Album album;
+
+    public DubbingEntryHeader(Context context) {
+        this(context, null);
+    }
+
+    public DubbingEntryHeader(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DubbingEntryHeader(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // context is cast to BaseActivity2 for navigation, so this view only works when hosted in
+        // that activity type.
+        this.context = context;
+        setBackgroundColor(ContextCompat.getColor(context, R.color.alo7_white));
+        setOrientation(VERTICAL);
+        LayoutInflater.from(context).inflate(R.layout.dubbing_entry_header, this);
+        ButterKnife.bind(this);
+    }
+
+    private LogDataMap buildLogParams(String id, String title) {
+        LogDataMap map = new LogDataMap();
+        map.put("content_id", id);
+        map.put("title", title);
+        return map;
+    }
+
+    private void openVideoDetail(Video video) {
+        ((BaseActivity2) context).getActivityJumper().add("key_video_id", video.getId()).to(DubbingVideoDetailActivity.class).jump();
+    }
+
+    public void bindAlbum(Album album) {
+        this.album = album;
+        List<Video> videos = album.getVideos();
+        int number;
+        int imageSize;
+        // Card width depends on whether the second card is visible: two cards share the row,
+        // otherwise one card takes it all.
+        if (second.getVisibility() == VISIBLE) {
+            number = 2;
+            imageSize = ShareDialogUtils.getCardWidth(this.context, number);
+        } else {
+            number = 1;
+            imageSize = ShareDialogUtils.getCardWidth(this.context, number);
+        }
+        // Video fields keep earlier values when the new album has fewer videos.
+        if (CollectionUtils.isNotEmpty(videos)) {
+            if (videos.size() >= 1) {
+                firstVideo = videos.get(0);
+                first.bindVideo(firstVideo, imageSize);
+            }
+            if (videos.size() >= 2) {
+                secondVideo = videos.get(1);
+                second.bindVideo(secondVideo, imageSize);
+            }
+        }
+    }
+
+    @OnClick
+    public void checkMore() {
+        // Navigation and logging happen only for an album with a non-empty id.
+        if (album != null && StringUtils.isNotEmpty(album.getId())) {
+            // pageName is concatenated as is; unset it yields a "null." prefix.
+            LogCollector.event("click", pageName + ".show_more_today_hit", buildLogParams(album.getId(), album.getName()));
+            ((BaseActivity2) context).getActivityJumper().add("key_album_id", album.getId()).to(AlbumVideoListActivity.class).jump();
+        }
+    }
+
+    @OnClick
+    public void clickFirst() {
+        // Assumes bindAlbum supplied a first video; a click with none throws NullPointerException.
+        LogCollector.event("click", pageName + ".today_hit", buildLogParams(firstVideo.getId(), firstVideo.getTitle()));
+        openVideoDetail(firstVideo);
+    }
+
+    @OnClick
+    public void clickSecond() {
+        // Assumes bindAlbum supplied a second video; a click with none throws
+        // NullPointerException.
+        LogCollector.event("click", pageName + ".today_hit", buildLogParams(secondVideo.getId(), secondVideo.getTitle()));
+        openVideoDetail(secondVideo);
+    }
+
+    public CheckMoreView getCheckMoreView() {
+        return checkMoreView;
+    }
+
+    public void setPageName(String page) {
+        this.pageName = page;
+    }
+}

@@ -1,0 +1,25 @@
+package com.alvivel.android.student.feedback.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.view.FeedbackBottomView;
+
+/**
+ * Binds only the feedback bar; a layout without it fails at bind time.
+ */
+public class FAQDetailActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public FAQDetailActivity_ViewBinding(FAQDetailActivity target, View source) {
+    target.detailFeedbackBottomview = Utils.findRequiredViewAsType(source, R.id.detail_feedbackbottomview, "field 'detailFeedbackBottomview'", FeedbackBottomView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

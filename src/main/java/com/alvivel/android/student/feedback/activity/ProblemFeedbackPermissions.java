@@ -1,0 +1,103 @@
+package com.alvivel.android.student.feedback.activity;
+
+import android.Manifest;
+
+import androidx.core.app.ActivityCompat;
+
+import J8.a_2;
+
+import J8.b_2;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 组件对应申请的权限封装
+ */
+abstract class ProblemFeedbackPermissions {
+    private static final String[] STORAGE_PERMISSIONS = {
+        Manifest.permission.READ_EXTERNAL_STORAGE
+    };
+    private static final String[] MEDIA_PERMISSIONS = {
+        Manifest.permission.READ_MEDIA_IMAGES,
+        Manifest.permission.READ_MEDIA_VIDEO
+    };
+
+    static String[] getStoragePermissions() {
+        return STORAGE_PERMISSIONS;
+    }
+
+    /**
+     * 根据requestCode分发回调到Activity内处理
+     */
+    static void onPermissionsResult(ProblemFeedbackActivity host, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 3:
+                if (b_2.e(grantResults)) {
+                    host.onPickerPermissionGranted();
+                } else {
+                    host.showExitConfirm();
+                }
+                break;
+            case 4:
+                if (b_2.e(grantResults)) {
+                    host.onPickerRetry();
+                }
+                break;
+            default:
+                // no-op
+        }
+    }
+
+    /**
+     * If the permission is already held, the picker proceeds at once. If a rationale should be
+     * shown, the rationale is shown first and the request is made from its retry action. Otherwise
+     * the system prompt is requested directly.
+     */
+    static void requestStoragePermission(ProblemFeedbackActivity host) {
+        if (b_2.b(host, STORAGE_PERMISSIONS)) {
+            host.onPickerPermissionGranted();
+            return;
+        }
+
+        if (b_2.d(host, STORAGE_PERMISSIONS)) {
+            host.showPermissionRationale(new WeakRetryPermissionAction(host));
+            return;
+        }
+
+        ActivityCompat.requestPermissions(host, STORAGE_PERMISSIONS, 3);
+    }
+
+    /**
+     * Unlike the storage path, this one shows no rationale.
+     */
+    static void requestMediaPermission(ProblemFeedbackActivity host) {
+        if (b_2.b(host, MEDIA_PERMISSIONS)) {
+            host.onPickerRetry();
+            return;
+        }
+
+        ActivityCompat.requestPermissions(host, MEDIA_PERMISSIONS, 4);
+    }
+
+    /**
+     * The host is held weakly so a pending rationale action does not keep a finished activity
+     * alive; if the host is gone, the retry is dropped.
+     */
+    private static final class WeakRetryPermissionAction implements a_2 {
+        private final WeakReference activityRef;
+
+        private WeakRetryPermissionAction(ProblemFeedbackActivity host) {
+            activityRef = new WeakReference(host);
+        }
+
+        @Override
+        public void a() {
+            ProblemFeedbackActivity host = (ProblemFeedbackActivity) activityRef.get();
+            if (host == null) {
+                return;
+            }
+            // Uses request code 3 so the result is routed like the direct storage request.
+            ActivityCompat.requestPermissions(host, getStoragePermissions(), 3);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.alvivel.android.student.feedback.aoc;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import rx.Observable;
+
+public interface AocFeedbackService {
+    /**
+     * Path is relative to the "/v1/" base URL.
+     */
+    @POST("students/device/detect")
+    Observable<AocDetectResponse> postAocDetect(@Body AocDetectRequestBody aocDetectRequestBody);
+}

@@ -1,0 +1,25 @@
+package com.alvivel.android.student.fragment.find;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.alvivel.android.library.view.PtrClassicLayout;
+import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
+import com.alvivel.android.student.R;
+
+/**
+ * Binds FindFragment's view fields from its inflated layout by view id.
+ */
+public class FindFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public FindFragment_ViewBinding(FindFragment findFragment, View view) {
+        findFragment.refreshLayout = c_2.b(view, R.id.find_ptr_layout, "field 'refreshLayout'", PtrClassicLayout.class);
+        findFragment.recyclerView = c_2.b(view, R.id.find_recyclerView, "field 'recyclerView'", Alo7RecyclerView.class);
+        // A plain View is bound here, with no type check, unlike the other two fields.
+        findFragment.mViewStatusBar = c_2.a(view, R.id.dummy_status_bar, "field 'mViewStatusBar'");
+    }
+}

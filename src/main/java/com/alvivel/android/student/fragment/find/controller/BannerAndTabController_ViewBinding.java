@@ -1,0 +1,23 @@
+package com.alvivel.android.student.fragment.find.controller;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.alvivel.android.student.R;
+import com.zhpan.bannerview.BannerViewPager;
+
+/**
+ * Binds the banner pager and the tab container from the inflated view by id.
+ */
+public class BannerAndTabController_ViewBinding implements Unbinder {
+    @UiThread
+    public BannerAndTabController_ViewBinding(BannerAndTabController bannerAndTabController, View view) {
+        bannerAndTabController.bannerViewPager = c_2.b(view, R.id.banner_view_pager, "field 'bannerViewPager'", BannerViewPager.class);
+        bannerAndTabController.tabContainer = c_2.b(view, R.id.tab_container, "field 'tabContainer'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,21 @@
+package com.alvivel.android.student.fragment.find.controller;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.alvivel.android.student.R;
+
+/**
+ * Binds the board RecyclerView from the inflated view by id.
+ */
+public class ConfigBoardController_ViewBinding implements Unbinder {
+    @UiThread
+    public ConfigBoardController_ViewBinding(ConfigBoardController configBoardController, View view) {
+        configBoardController.configRecyclerView = c_2.b(view, R.id.config_recycler_view, "field 'configRecyclerView'", RecyclerView.class);
+    }
+}

@@ -1,0 +1,51 @@
+package com.alvivel.android.student.helper;
+
+import com.alvivel.android.student.backendservice.ASApiService;
+import com.alvivel.android.student.backendservice.ASQrcodeApiService;
+import com.alvivel.android.student.backendservice.ASUploadApiService;
+
+import network.ApiClients;
+
+/**
+ * Lazily creates one instance of each API service through double-checked locking.
+ */
+public class ApiServiceHolder {
+  private static ASQrcodeApiService qrcodeApiService;
+  private static ASApiService apiService;
+  private static ASUploadApiService uploadApiService;
+
+  public static ASQrcodeApiService getQrcodeApiService() {
+    // The fields are not volatile, so another thread may skip the lock and read a partly built
+    // instance.
+    if (qrcodeApiService == null) {
+      synchronized (ASQrcodeApiService.class) {
+        if (qrcodeApiService == null) {
+          qrcodeApiService = ApiClients.getQrcodeRetrofit().create(ASQrcodeApiService.class);
+        }
+      }
+    }
+    return qrcodeApiService;
+  }
+
+  public static ASApiService getApiService() {
+    if (apiService == null) {
+      synchronized (ASApiService.class) {
+        if (apiService == null) {
+          apiService = ApiClients.getAsRetrofit().create(ASApiService.class);
+        }
+      }
+    }
+    return apiService;
+  }
+
+  public static ASUploadApiService getUploadApiService() {
+    if (uploadApiService == null) {
+      synchronized (ASUploadApiService.class) {
+        if (uploadApiService == null) {
+          uploadApiService = ApiClients.getUploadRetrofit().create(ASUploadApiService.class);
+        }
+      }
+    }
+    return uploadApiService;
+  }
+}

@@ -1,0 +1,58 @@
+package com.alvivel.android.student.helper;
+
+import jsonapi.JsonApiDocument;
+import mainthread.MainScheduler;
+import schedulers.IoScheduler;
+import reactive.Completable;
+import reactive.Observable;
+
+import java.util.HashMap;
+
+/**
+ * Helpers are API wrappers that share one static service per backend and are normally reached
+ * through their getInstance accessors.
+ */
+public class AudioHelper extends BaseApiHelper {
+  public static AudioHelper getInstance14() {
+    // The stack-based lookup in BaseHelper resolves this frame to AudioHelper, so the cast matches
+    // the cached instance.
+    return (AudioHelper) BaseHelper.getInstance();
+  }
+
+  public Observable<JsonApiDocument> fetchSingleAudioAlbum(
+      String filterType, String filterValue, Integer page, Integer size) {
+    return fetchSingleAudioAlbumWithFilter(filterType, filterValue, page, size, null, null);
+  }
+
+  public Observable<JsonApiDocument> fetchSingleAudioAlbumWithFilter(
+      String filterType,
+      String filterValue,
+      Integer page,
+      Integer size,
+      String filterCategoryId,
+      String filterSubCategoryId) {
+    // The request runs on the IO scheduler and results are delivered on the main thread, so
+    // callers can update views directly.
+    return getApiService()
+        .getSingleAudioAlbum(
+            filterType, filterValue, page, size, filterCategoryId, filterSubCategoryId)
+        .subscribeOn(IoScheduler.get())
+        .observeOn(MainScheduler.get());
+  }
+
+  public Observable<JsonApiDocument> fetchAudioDetail(String id) {
+    return getApiService().getAudioDetail(id).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get());
+  }
+
+  /**
+   * Nothing is subscribed here; the play count is only sent once the caller subscribes to the
+   * returned Completable.
+   */
+  public Completable recordPlayCount(String id) {
+    HashMap<String, String> params = new HashMap<>();
+    params.put("resourceType", "AUDIO");
+    params.put("resourceId", id);
+
+    return ApiServiceHolder.getApiService().increasePlayCount(params);
+  }
+}

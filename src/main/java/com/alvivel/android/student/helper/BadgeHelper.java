@@ -1,0 +1,38 @@
+package com.alvivel.android.student.helper;
+
+import errorhandling.ErrorHandler;
+import jsonapi.JsonApiDocument;
+import reactive.AuthObserver;
+import reactive.Completable;
+import reactive.Observable;
+
+import java.util.List;
+
+/**
+ * Helper for the badge list and for marking badges as read.
+ */
+public class BadgeHelper extends BaseApiHelper {
+
+  public static BadgeHelper getInstance16() {
+    return (BadgeHelper) BaseHelper.getInstance();
+  }
+
+  public BadgeHelper() {
+  }
+
+  public BadgeHelper(
+      AuthObserver sessionExpiredObserver,
+      AuthObserver authErrorObserver,
+      ErrorHandler errorHandler) {
+    super(sessionExpiredObserver, authErrorObserver, errorHandler);
+  }
+
+  public Observable<JsonApiDocument> getBadgeList2() {
+    return getApiService().getBadgeList();
+  }
+
+  public Completable setBadgesRead2(List<String> unreadIds) {
+    // Every id is marked read under the fixed category "student_honor".
+    return getApiService().setBadgesRead(unreadIds, "student_honor");
+  }
+}

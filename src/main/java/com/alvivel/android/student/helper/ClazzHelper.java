@@ -1,0 +1,56 @@
+package com.alvivel.android.student.helper;
+
+import com.google.common.collect.Lists;
+
+import errorhandling.ErrorHandler;
+import jsonapi.JsonApiDocument;
+import reactive.AuthObserver;
+import reactive.Completable;
+import reactive.Observable;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Helper for looking up classes and joining them.
+ */
+public class ClazzHelper extends BaseApiHelper {
+
+  public ClazzHelper() {}
+
+  public ClazzHelper(
+      AuthObserver sessionExpiredObserver,
+      AuthObserver authErrorObserver,
+      ErrorHandler errorHandler) {
+    super(sessionExpiredObserver, authErrorObserver, errorHandler);
+  }
+
+  /**
+   * Resolved through the stack-based cache in BaseHelper and keyed by ClazzHelper.
+   */
+  public static ClazzHelper getInstance17() {
+    return (ClazzHelper) BaseHelper.getInstance();
+  }
+
+  public Observable<JsonApiDocument> getClazzByCode2(String clazzCode) {
+    // The class's school is asked for as an included resource.
+    ArrayList<String> includes = Lists.newArrayList("school");
+    return getApiService().getClazzByCode(includes, Collections.emptyMap(), clazzCode);
+  }
+
+  public Observable<JsonApiDocument> getClazzById2(String clazzId) {
+    return getApiService()
+        .getClazzById(clazzId, Lists.newArrayList("school"), Collections.emptyMap());
+  }
+
+  /**
+   * Joins an ordinary class by its code; live classes go through joinLiveClazz2.
+   */
+  public Completable joinClazz(String classCode) {
+    return getApiService().joinClazzObservable(classCode);
+  }
+
+  public Observable<JsonApiDocument> joinLiveClazz2(String classCode) {
+    return getApiService().joinLiveClazz(classCode);
+  }
+}

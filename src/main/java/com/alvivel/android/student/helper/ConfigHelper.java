@@ -1,0 +1,48 @@
+package com.alvivel.android.student.helper;
+
+import com.alvivel.android.student.util.ASConfigUtil;
+
+import java.util.List;
+
+import y7.n_2;
+
+public class ConfigHelper extends BaseHelper {
+
+  /**
+   * Both handlers are empty; the saving and the fallback happen inside fetchConfigurations.
+   */
+  public void loadConfigurations() {
+    getInstance()
+        .fetchConfigurations()
+        .subscribeOn(L7.a_2.b())
+        .subscribe(
+            appConfigurations -> onConfigurationsSynced((List) appConfigurations),
+            throwable -> onConfigurationsError((Throwable) throwable));
+  }
+
+  public static ConfigHelper getInstance() {
+    return (ConfigHelper) BaseHelper.getSharedInstance();
+  }
+
+  private static void saveConfigurations(List configurations) {
+    ASConfigUtil.saveAppConfigurations(configurations);
+    // Configurations are saved before v8 receives them.
+    v8.c_2.c().o(configurations);
+  }
+
+  // Falls back to the locally stored configurations.
+  private static void useCachedConfigurations(Throwable throwable) {
+    v8.c_2.c().o(ASConfigUtil.getAppConfigurations());
+  }
+
+  private static void onConfigurationsSynced(List appConfigurations) {}
+
+  private static void onConfigurationsError(Throwable throwable) {}
+
+  public n_2 fetchConfigurations() {
+    return ApiServiceHolder.getApiService()
+        .getConfigurations()
+        .doOnNext(configurations -> saveConfigurations((List) configurations))
+        .doOnError(throwable -> useCachedConfigurations((Throwable) throwable));
+  }
+}

@@ -1,0 +1,28 @@
+package com.alvivel.android.student.helper;
+
+import mainthread.MainScheduler;
+import schedulers.IoScheduler;
+
+import java.util.HashMap;
+
+/**
+ * Helper that records course album plays.
+ */
+public class CourseAlbumHelper extends BaseApiHelper {
+
+  public static CourseAlbumHelper getInstance21() {
+    return (CourseAlbumHelper) BaseHelper.getInstance();
+  }
+
+  public void recordCoursePlayCount(String id) {
+    HashMap<String, String> params = new HashMap<>();
+    params.put("resourceType", "CourseAlbum");
+    params.put("resourceId", id);
+
+    // Subscribes here as fire-and-forget, and no errors are handled.
+    getApiService().increasePlayCount(params)
+        .subscribeOn(IoScheduler.get())
+        .observeOn(MainScheduler.get())
+        .subscribe();
+  }
+}

@@ -1,0 +1,46 @@
+package com.alvivel.android.student.helper;
+
+import jsonapi.JsonApiDocument;
+import mainthread.MainScheduler;
+import schedulers.IoScheduler;
+import reactive.Completable;
+import reactive.Observable;
+
+/**
+ * Plain singleton that does not use the BaseHelper cache; calls go through the shared
+ * ApiServiceHolder service.
+ */
+public class GoldHelper {
+
+  public static GoldHelper getInstance() {
+    return Holder.get();
+  }
+
+  /**
+   * The holder class is loaded lazily, so the instance is built on first access in a thread-safe
+   * way.
+   */
+  private static final class Holder {
+    private static GoldHelper instance = new GoldHelper();
+
+    static GoldHelper get() {
+      return instance;
+    }
+  }
+
+  public Completable consumeGold2(String activityType, int gold) {
+    return ApiServiceHolder.getApiService().consumeGold(activityType, gold)
+        .subscribeOn(IoScheduler.get())
+        .observeOn(MainScheduler.get());
+  }
+
+  public Observable<JsonApiDocument> getGoldRecords2(int pageNumber, int pageSize) {
+    // A null activity type asks for records of every type.
+    return getGoldRecordsByType(null, pageNumber, pageSize);
+  }
+
+  public Observable<JsonApiDocument> getGoldRecordsByType(
+      String activityType, int pageNumber, int pageSize) {
+    return ApiServiceHolder.getApiService().getGoldRecords(activityType, pageNumber, pageSize);
+  }
+}

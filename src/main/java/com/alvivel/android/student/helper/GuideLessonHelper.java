@@ -1,0 +1,37 @@
+package com.alvivel.android.student.helper;
+
+import com.alvivel.android.asc.model.ASCResponse;
+import com.alvivel.android.student.model.ASCGuideLesson;
+import com.alvivel.android.student.util.CurrentUserUtil;
+
+import utils.CollectionUtils;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import y7.n_2;
+
+public class GuideLessonHelper extends AiApiHelper {
+
+    public static GuideLessonHelper getInstance() {
+        return (GuideLessonHelper) BaseHelper.getSharedInstance();
+    }
+
+    public n_2 fetchGuideLessonId() {
+        Map<String, Object> params = new HashMap<>();
+        // The request covers only the current user.
+        params.put("userIds", Collections.singletonList(CurrentUserUtil.getUuid()));
+        return getAiApiService().createASCGuideLesson(params).map(new E7.n_2<ASCResponse, String>() {
+            @Override
+            public String apply(ASCResponse response) {
+                List<ASCGuideLesson> guideLessons = (List<ASCGuideLesson>) response.getData();
+                // An empty list or a null first entry or lessonId all give "", so the result is
+                // never null.
+                String lessonId = CollectionUtils.isNotEmpty(guideLessons) && guideLessons.get(0) != null ? guideLessons.get(0).getLessonId() : null;
+                return lessonId == null ? "" : lessonId;
+            }
+        });
+    }
+}

@@ -1,0 +1,44 @@
+package com.alvivel.android.student.helper;
+
+import com.alvivel.android.student.util.ASConfigUtil;
+
+import http.MultipartUtil;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import y7.n_2;
+
+public class IconUploadHelper extends LegacyApiHelper {
+
+  private IconUploadHelper() {
+    super();
+  }
+
+  public static IconUploadHelper getInstance() {
+    // The null check and creation are not both inside the lock, so two threads can each create an
+    // instance.
+    if (instance == null) {
+      synchronized (IconUploadHelper.class) {
+        instance = new IconUploadHelper();
+      }
+    }
+    return instance;
+  }
+
+  public n_2 uploadIcon(String iconPath, String accessToken) {
+    // The size field is always sent as "120x120".
+    RequestBody model =
+        RequestBody.create(MediaType.parse("multipart/form-data"), "120x120");
+    // The config flag selects the endpoint; only the upload service is given the bearer token.
+    if (ASConfigUtil.hasRubyRefactorUpload()) {
+      return ApiServiceHolder.getApiService()
+          .uploadIcon(MultipartUtil.createFilePart("content", iconPath), model);
+    } else {
+      return ApiServiceHolder.getUploadApiService()
+          .uploadIcon(MultipartUtil.createFilePart("content", iconPath), model, "Bearer " + accessToken);
+    }
+  }
+
+  private static volatile IconUploadHelper instance;
+}

@@ -1,0 +1,26 @@
+package com.alvivel.android.student.mall.viewholder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.alvivel.android.student.R;
+
+/**
+ * Binds the goods cell's image and text views onto its holder.
+ */
+public class MallViewHolder_ViewBinding implements Unbinder {
+    @UiThread
+    public MallViewHolder_ViewBinding(MallViewHolder target, View view) {
+        // The image view is a Lottie view so it can show gifs, animations or plain images.
+        target.mImageView = Utils.b(view, R.id.iv_decoration, "field 'mImageView'", LottieAnimationView.class);
+        target.mTvName = Utils.b(view, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvPrice = Utils.b(view, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvNoStock = Utils.b(view, R.id.tv_no_stock, "field 'mTvNoStock'", TextView.class);
+    }
+}

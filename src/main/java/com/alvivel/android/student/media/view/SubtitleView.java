@@ -1,0 +1,23 @@
+package com.alvivel.android.student.media.view;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+public final class SubtitleView extends AppCompatTextView {
+  public SubtitleView(final Context context) {
+    this(context, null);
+  }
+
+  /**
+   * Two-argument constructor used when the view is inflated from XML; passing 0 applies no default
+   * style attribute.
+   */
+  public SubtitleView(final Context context, final AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public SubtitleView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+}

@@ -1,0 +1,170 @@
+package com.alvivel.android.student.mine.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.base2.BaseBindingActivity;
+import app.binding2.IconTitleItemBinding;
+import mainthread.MainScheduler;
+import app.base3.BaseCompletableObserver;
+import app.base3.BaseNextObserver;
+import app.base3.ErrorHandler;
+import schedulers.IoScheduler;
+import textutil.TextUtils2;
+import app.util.LoadingTransformer;
+import app.util.ToastUtils;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.alo7jwt.model.AcctUser;
+import com.alvivel.android.alo7jwt.model.ThirdPartyInfo;
+import com.alvivel.android.alo7share.Alo7Share;
+import com.alvivel.android.alo7share.BaseShareResp;
+import com.alvivel.android.alo7share.SimpleShareEngineListener;
+import com.alvivel.android.alo7share.WxAuthResp;
+import com.alvivel.android.alo7share.platform.Platform;
+import com.alvivel.android.library.helper.ApiError;
+import com.alvivel.android.library.helper.ApiException;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.util.CommonUtil;
+import com.alvivel.android.student.util.CurrentUserUtil;
+
+/**
+ * WeChat binding screen for the current account.
+ */
+@Route(path = "/settings/accountbinding")
+public class BindingAccountActivity extends BaseBindingActivity<IconTitleItemBinding> {
+
+    private boolean wechatBound = false;
+    private boolean hasLoginError = false;
+
+    @Override
+    protected IconTitleItemBinding createViewBinding() {
+        return IconTitleItemBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        applyWhiteStatusBar();
+        setTitleText(getString(R.string.binding_account));
+        if (CurrentUserUtil.getUser() == null) {
+            return;
+        }
+        ((IconTitleItemBinding) getBinding()).titleText.setText(CurrentUserUtil.getMobilePhone());
+        loadBindingStatus();
+        // The WeChat row is hidden outside the Chinese locale.
+        if (!CommonUtil.isChineseLocale()) {
+            ((IconTitleItemBinding) getBinding()).contentLayout.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onErrorResult(ApiError error) {
+        super.onErrorResult(error);
+        ErrorHandler.handleError(this, error);
+        if (error instanceof ApiException) {
+            // After an ApiException, bindWeChat stops working for the rest of this screen's life.
+            hasLoginError = true;
+        }
+    }
+
+    public void bindWeChat(View view) {
+        // Binding is blocked while the status is unknown because of an error, or when WeChat is
+        // already bound.
+        if (hasLoginError || wechatBound) {
+            return;
+        }
+        Alo7Share alo7Share = Alo7Share.create();
+        if (!alo7Share.isPlatformInstalled("wechatSession")) {
+            ToastUtils.show(getString(R.string.wechat_is_not_installed));
+            return;
+        }
+        alo7Share
+                .setShareEngineListener(new SimpleShareEngineListener() {
+                    @Override
+                    public void onComplete(Platform platForm, final BaseShareResp baseAuthResp) {
+                        // Only WeChat auth responses carry the code needed to bind.
+                        if (baseAuthResp instanceof WxAuthResp) {
+                            bindWeChatAccount(((WxAuthResp) baseAuthResp).getAuthCode());
+                        }
+                    }
+                })
+                .weChatLogin("snsapi_userinfo", "bind_phone");
+    }
+
+    private void bindWeChatAccount(String weChatAuthCode) {
+        showLoading(null);
+
+        // With no access token, nothing is sent and the loading shown above stays visible.
+        if (!TextUtils2.isEmpty(CurrentUserUtil.getAccessToken())) {
+            JWTHandler.bindAccountByCode(
+                    weChatAuthCode,
+                    "wechat_uapp",
+                    "student-api",
+                    "Bearer " + CurrentUserUtil.getAccessToken()
+            )
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainScheduler.mainThread())
+                    .subscribe(new BaseCompletableObserver(BindingAccountActivity.this) {
+                        @Override
+                        public void onFailure(ApiException e) {
+                            String errorCode = e.getErrorCode();
+                            // Known "already bound" codes show a toast; any other code uses the
+                            // default handling.
+                            switch (errorCode) {
+                                case "error.account_service.bad_request.oauth2.user_already_bind":
+                                    ToastUtils.show(getString(R.string.wechat_accout_is_already_binded));
+                                    break;
+                                case "error.account_service.bad_request.oauth2.third_user_already_bind":
+                                    ToastUtils.show(getString(R.string.wechat_is_already_binded));
+                                    break;
+                                default:
+                                    super.onFailure(e);
+                                    break;
+                            }
+                        }
+
+                        @Override
+                        public void onSucceeded() {
+                            BindingAccountActivity.this.hideLoading();
+                            wechatBound = true;
+                            ((IconTitleItemBinding) getBinding()).subtitleText.setText(getString(R.string.bind_already));
+                            ((IconTitleItemBinding) getBinding()).iconImage.setVisibility(View.GONE);
+                        }
+                    });
+        }
+    }
+
+    private void loadBindingStatus() {
+        JWTHandler.getUserProfile("Bearer " +
+                        CurrentUserUtil.getAccessToken(),
+                "thirdPartyUsers"
+        )
+                .compose(LoadingTransformer.withLoading(BindingAccountActivity.this, true))
+                .subscribe(new BaseNextObserver<AcctUser>(BindingAccountActivity.this) {
+                    @Override
+                    protected void onNextValue(AcctUser acctUser) {
+                        showBindingStatus(acctUser);
+                    }
+                });
+    }
+
+    /**
+     * The account counts as bound as soon as any third-party entry has the wechat_uapp platform.
+     */
+    private void showBindingStatus(AcctUser acctUser) {
+        hideLoading();
+        for (ThirdPartyInfo thirdPartyInfo : acctUser.getThirdPartyInfos()) {
+            if ("wechat_uapp".equals(thirdPartyInfo.getPlatform())) {
+                ((IconTitleItemBinding) getBinding()).subtitleText.setText(getString(R.string.bind_already));
+                ((IconTitleItemBinding) getBinding()).iconImage.setVisibility(View.GONE);
+                wechatBound = true;
+                return;
+            }
+        }
+        wechatBound = false;
+        ((IconTitleItemBinding) getBinding()).subtitleText.setText(getString(R.string.bind_immediately));
+        ((IconTitleItemBinding) getBinding()).iconImage.setVisibility(View.VISIBLE);
+    }
+}

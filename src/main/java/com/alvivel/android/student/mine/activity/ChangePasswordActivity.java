@@ -1,0 +1,106 @@
+package com.alvivel.android.student.mine.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.binding2.FormBinding;
+import mainthread.MainScheduler;
+import app.base3.BaseCompletableObserver;
+import schedulers.IoScheduler;
+import text.StringUtils;
+import app.ui.ViewUtils;
+import app.util.ToastUtils;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.library.helper.ApiException;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.userguide.PasswordBaseActivity;
+import com.alvivel.android.student.util.CurrentUserUtil;
+import com.alvivel.android.student.view.AgreementCheckBox;
+import com.alvivel.android.student.view.BaseAlo7EditText;
+import com.google.common.collect.Lists;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+
+/**
+ * Password change screen that reuses the shared password form: emailInput is the old password,
+ * phoneInput the new one and nameInput the confirmation.
+ */
+@Route(path = "/settings/updatepwd")
+public class ChangePasswordActivity extends PasswordBaseActivity {
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        applyWhiteStatusBar();
+        setTitleBarBackground(R.color.base_background_primary);
+        ((FormBinding) getBinding()).hintText.setText(getString(R.string.change_password_hint_hint));
+        ViewUtils.setVisible(((FormBinding) getBinding()).emailInput);
+        ((FormBinding) getBinding()).submitButton.setText(getString(R.string.button_confirm));
+        watchInputs(true);
+        agreementCheckBox = new AgreementCheckBox(
+                Lists.newArrayList(new BaseAlo7EditText[]{
+                        ((FormBinding) getBinding()).emailInput,
+                        ((FormBinding) getBinding()).phoneInput,
+                        ((FormBinding) getBinding()).nameInput
+                }),
+                ((FormBinding) getBinding()).submitButton,
+                ((FormBinding) getBinding()).nameLabel,
+                this);
+    }
+
+    @Override
+    public void onConfirmButtonClick(View view) {
+        super.onConfirmButtonClick(view);
+        final String newPassword = ((FormBinding) getBinding()).phoneInput.getText().trim();
+        final String oldPassword = ((FormBinding) getBinding()).emailInput.getText().trim();
+        final String confirmPassword = ((FormBinding) getBinding()).nameInput.getText().trim();
+        // Compared after trimming; a mismatch is shown on the confirmation field and no request is
+        // sent.
+        if (newPassword.equals(confirmPassword)) {
+            submitPasswordChange(oldPassword, newPassword);
+        } else {
+            ((FormBinding) getBinding()).nameInput.showError();
+            ((FormBinding) getBinding()).nameLabel.setText(getString(R.string.modify_fail_password));
+        }
+    }
+
+    private void submitPasswordChange(String oldPassword, String newPassword) {
+        showLoading("");
+        JWTHandler.updateUserPassword("Bearer " + CurrentUserUtil.getAccessToken(),
+                oldPassword, newPassword, "student-api")
+                .subscribeOn(IoScheduler.io())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new BaseCompletableObserver(ChangePasswordActivity.this) {
+                    @Override
+                    public void onFailure(ApiException e) {
+                        ChangePasswordActivity.this.hideLoading();
+                        String errorCode = e.getErrorCode();
+                        if (StringUtils.isNotEmpty(errorCode)) {
+                            // Wrong old password marks the old field; an illegal new password
+                            // marks the new field; other codes, or an empty code, use the default
+                            // handling.
+                            if ("error.account_service.forbidden.users.invalid_password".equals(errorCode)) {
+                                ((FormBinding) getBinding()).emailInput.showError();
+                                ((FormBinding) getBinding()).nameLabel.setText(getString(R.string.old_password_incorrect));
+                            } else if ("error.account_service.bad_request.password.illegal".equals(errorCode)) {
+                                ((FormBinding) getBinding()).phoneInput.showError();
+                                ((FormBinding) getBinding()).nameLabel.setText(getString(R.string.binding_password_illegal));
+                            } else {
+                                super.onFailure(e);
+                            }
+                        } else {
+                            super.onFailure(e);
+                        }
+                    }
+
+                    @Override
+                    public void onSucceeded() {
+                        ChangePasswordActivity.this.hideLoading();
+                        ToastUtils.showSuccess(getString(R.string.modify_pwd_success));
+                        finish();
+                    }
+                });
+    }
+}

@@ -1,0 +1,38 @@
+package com.alvivel.android.student.mine.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.view.BaseAlo7EditText;
+
+/**
+ * Binds RenameActivity's edit text, error label and save button, and sends save clicks to
+ * target.save; the target must declare these fields, or the layout lookups fail.
+ */
+public class RenameActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public RenameActivity_ViewBinding(final RenameActivity target, View source) {
+    target.textEdit = c_2.b(source, R.id.text_edit, "field 'textEdit'", BaseAlo7EditText.class);
+    target.errorArea = c_2.b(source, R.id.error_text, "field 'errorArea'", TextView.class);
+    View view;
+    // The save view is looked up once and then cast to Button, so the same instance serves as both
+    // the field and the click source.
+    view = c_2.a(source, R.id.save, "field 'save' and method 'save'");
+    target.save = c_2.a(view, R.id.save, "field 'save'", Button.class);
+    view.setOnClickListener(
+        new b_2() {
+          @Override
+          public void a(View v) {
+            target.save(v);
+          }
+        });
+  }
+}

@@ -1,0 +1,41 @@
+package com.alvivel.android.student.mine.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.alvivel.android.library.view.DropDownButton;
+import com.alvivel.android.student.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binds rank list views and resolves three colours once at bind time, so they do not follow later
+ * theme changes.
+ */
+public class StudyRankListActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public StudyRankListActivity_ViewBinding(final StudyRankListActivity target, View source) {
+    target.tabLayout = c_2.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.dropMenu = c_2.b(source, R.id.drop_menu, "field 'dropMenu'", DropDownButton.class);
+    target.recyclerView =
+        c_2.b(source, R.id.rank_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    // empty_group is a ConstraintLayout Group, so toggling its visibility shows or hides all of
+    // its referenced views together.
+    target.group = c_2.b(source, R.id.empty_group, "field 'group'", Group.class);
+    target.hintView = c_2.b(source, R.id.no_class_hint, "field 'hintView'", TextView.class);
+    // Colours are resolved from the source view's context, so this binding must run after the
+    // layout is inflated.
+    Context context = source.getContext();
+    target.blue = ContextCompat.getColor(context, R.color.alo7_blue);
+    target.black75 = ContextCompat.getColor(context, R.color.black_alpha_75);
+    target.black45 = ContextCompat.getColor(context, R.color.black_alpha_45);
+  }
+}

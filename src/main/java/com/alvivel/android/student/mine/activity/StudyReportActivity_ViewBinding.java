@@ -1,0 +1,39 @@
+package com.alvivel.android.student.mine.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import com.alvivel.android.student.R;
+
+/**
+ * Binds the share view as a plain View with no cast, and wires the share and back clicks.
+ */
+public class StudyReportActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public StudyReportActivity_ViewBinding(final StudyReportActivity target, View source) {
+    View view;
+    view = c_2.a(source, R.id.report_share, "field 'reportShare' and method 'onReportShareClick'");
+    target.reportShare = view;
+    view.setOnClickListener(
+        new b_2() {
+          @Override
+          public void a(View v) {
+            target.onReportShareClick(v);
+          }
+        });
+    // onBackClick takes no view argument, unlike onReportShareClick.
+    view = c_2.a(source, R.id.report_back, "method 'onBackClick'");
+    view.setOnClickListener(
+        new b_2() {
+          @Override
+          public void a(View v) {
+            target.onBackClick();
+          }
+        });
+  }
+}

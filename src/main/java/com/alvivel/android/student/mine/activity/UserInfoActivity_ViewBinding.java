@@ -1,0 +1,91 @@
+package com.alvivel.android.student.mine.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.view.NormalCellWithIcon;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Binds the profile rows, each a field with its own setter handler, plus two avatar images.
+ */
+public class UserInfoActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public UserInfoActivity_ViewBinding(final UserInfoActivity target, View source) {
+    View view;
+    // iconLayout is cast to LinearLayout; if the layout uses another type for icon_layout, the
+    // cast fails at bind time.
+    view = c_2.a(source, R.id.icon_layout, "field 'iconLayout' and method 'setIcon'");
+    target.iconLayout = c_2.a(view, R.id.icon_layout, "field 'iconLayout'", LinearLayout.class);
+    view.setOnClickListener(
+        new b_2() {
+          @Override
+          public void a(View v) {
+            target.setIcon(v);
+          }
+        });
+    view = c_2.a(source, R.id.chinese_name, "field 'chineseName' and method 'setChineseName'");
+    target.chineseName =
+        c_2.a(view, R.id.chinese_name, "field 'chineseName'", NormalCellWithIcon.class);
+    view.setOnClickListener(
+        new b_2() {
+          @Override
+          public void a(View v) {
+            target.setChineseName(v);
+          }
+        });
+    view = c_2.a(source, R.id.english_name, "field 'englishName' and method 'setEnglishName'");
+    target.englishName =
+        c_2.a(view, R.id.english_name, "field 'englishName'", NormalCellWithIcon.class);
+    view.setOnClickListener(
+        new b_2() {
+          @Override
+          public void a(View v) {
+            target.setEnglishName(v);
+          }
+        });
+    view = c_2.a(source, R.id.gender, "field 'gender' and method 'setGender'");
+    target.gender = c_2.a(view, R.id.gender, "field 'gender'", NormalCellWithIcon.class);
+    view.setOnClickListener(
+        new b_2() {
+          @Override
+          public void a(View v) {
+            target.setGender(v);
+          }
+        });
+    view = c_2.a(source, R.id.birthday, "field 'birthday' and method 'setBirthday'");
+    target.birthday = c_2.a(view, R.id.birthday, "field 'birthday'", NormalCellWithIcon.class);
+    view.setOnClickListener(
+        new b_2() {
+          @Override
+          public void a(View v) {
+            target.setBirthday(v);
+          }
+        });
+    // passportId is bound without a click handler, so that row is display-only here.
+    target.passportId =
+        c_2.b(source, R.id.passport_id, "field 'passportId'", NormalCellWithIcon.class);
+    // user_icon and user_picture are separate CircleImageViews; clicks for the picture come from
+    // icon_picture, not user_picture.
+    target.userIcon = c_2.b(source, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
+    target.userPicture =
+        c_2.b(source, R.id.user_picture, "field 'userPicture'", CircleImageView.class);
+    // Only the click on icon_picture is wired here; no field keeps a reference to it.
+    view = c_2.a(source, R.id.icon_picture, "method 'setPicture'");
+    view.setOnClickListener(
+        new b_2() {
+          @Override
+          public void a(View v) {
+            target.setPicture(v);
+          }
+        });
+  }
+}

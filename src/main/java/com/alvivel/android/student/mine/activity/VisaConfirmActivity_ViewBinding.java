@@ -1,0 +1,57 @@
+package com.alvivel.android.student.mine.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import com.alvivel.android.student.R;
+
+/**
+ * Binds the confirmation texts; both the update-time label and verify_btn fire onVerifyClick.
+ */
+public class VisaConfirmActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public VisaConfirmActivity_ViewBinding(final VisaConfirmActivity target, View source) {
+    target.verifyTitle = c_2.b(source, R.id.verify_title, "field 'verifyTitle'", TextView.class);
+    target.verifyMetaTitle =
+        c_2.b(source, R.id.verify_meta_title, "field 'verifyMetaTitle'", TextView.class);
+    target.verifyMetaTimeLength =
+        c_2.b(
+            source, R.id.verify_meta_time_length, "field 'verifyMetaTimeLength'", TextView.class);
+    target.verifyMetaTime =
+        c_2.b(source, R.id.verify_meta_time, "field 'verifyMetaTime'", TextView.class);
+    View view;
+    // verifyMetaUpdateTime is clickable and calls the same handler as the verify button, so
+    // onVerifyClick must handle either source view.
+    view =
+        c_2.a(source, R.id.verify_meta_update_time, "field 'verifyMetaUpdateTime' and method 'onVerifyClick'");
+    target.verifyMetaUpdateTime =
+        c_2.a(view, R.id.verify_meta_update_time, "field 'verifyMetaUpdateTime'", TextView.class);
+    view.setOnClickListener(
+        new b_2() {
+          @Override
+          public void a(View v) {
+            target.onVerifyClick(v);
+          }
+        });
+    // The remaining meta fields are display-only and are looked up through the required-view path.
+    target.verifyMetaLevel =
+        c_2.b(source, R.id.verify_meta_level, "field 'verifyMetaLevel'", TextView.class);
+    target.verifyMetaDescription =
+        c_2.b(
+            source, R.id.verify_meta_description, "field 'verifyMetaDescription'", TextView.class);
+    view = c_2.a(source, R.id.verify_btn, "method 'onVerifyClick'");
+    view.setOnClickListener(
+        new b_2() {
+          @Override
+          public void a(View v) {
+            target.onVerifyClick(v);
+          }
+        });
+  }
+}

@@ -1,0 +1,31 @@
+package com.alvivel.android.student.mine.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.alvivel.android.student.R;
+
+/**
+ * Display-only binding: seven TextViews with no listeners, so every id must be in the layout.
+ */
+public class VisaDetailActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public VisaDetailActivity_ViewBinding(final VisaDetailActivity target, View source) {
+    target.visaName = c_2.b(source, R.id.visa_name, "field 'visaName'", TextView.class);
+    target.visaDuration = c_2.b(source, R.id.visa_duration, "field 'visaDuration'", TextView.class);
+    target.visaStartTime =
+        c_2.b(source, R.id.visa_start_time, "field 'visaStartTime'", TextView.class);
+    target.visaLevelLabel =
+        c_2.b(source, R.id.visa_level_label, "field 'visaLevelLabel'", TextView.class);
+    target.visaLevel = c_2.b(source, R.id.visa_level, "field 'visaLevel'", TextView.class);
+    target.visaPermissionLabel =
+        c_2.b(source, R.id.visa_permission_label, "field 'visaPermissionLabel'", TextView.class);
+    target.visaPermission =
+        c_2.b(source, R.id.visa_permission, "field 'visaPermission'", TextView.class);
+  }
+}

@@ -1,0 +1,68 @@
+package com.alvivel.android.student.studyplan.activity;
+
+import com.alvivel.android.library.model.BaseJsonResponse;
+import com.alvivel.android.student.audio.MusicPlayerFacade;
+import com.alvivel.android.student.audio.activity.AudioItemDetailActivity;
+import com.alvivel.android.student.audio.model.MediaItemTask;
+import com.alvivel.android.student.helper.ApiServiceHolder;
+
+import java.util.List;
+
+import audio.PlayStateEvent;
+import event.GoldEvent;
+import app.base3.BaseNextObserver;
+import app.util.LoadingTransformer;
+
+public class StudyPlanAudioItemDetailActivity extends AudioItemDetailActivity {
+    private int goldCount;
+
+    /**
+     * Marks the task of the currently playing track finished and adds any gold it earns to
+     * goldCount.
+     */
+    private void finishTaskAndReward() {
+        List<MediaItemTask> playItems = viewModel.getMediaTasks();
+        // Any failure here, such as the current index falling outside the task list, is swallowed
+        // and no request is sent.
+        try {
+            String taskId = playItems.get(MusicPlayerFacade.getCurrentIndex()).getTeachPlanTaskId();
+            ApiServiceHolder.getApiService().finishStudyPlanTask(taskId)
+                    .compose(LoadingTransformer.observableTransformer(this, false))
+                    .subscribe(new BaseNextObserver<BaseJsonResponse>(null) {
+                        @Override
+                        public void onNextValue(BaseJsonResponse value) {
+                            handleGoldResponse(value);
+                        }
+
+                        public void handleGoldResponse(BaseJsonResponse response) {
+                            Double goldValue = (Double) BaseJsonResponse.retrieveValueFromMeta(response, "gold");
+                            // A missing or non-positive gold value adds nothing; a fractional
+                            // value is truncated, so 2.9 becomes 2.
+                            if (goldValue == null) return;
+                            int gold = goldValue.intValue();
+                            if (gold <= 0) return;
+                            goldCount += gold;
+                        }
+                    });
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onPlayStateEvent(PlayStateEvent event) {
+        super.onPlayStateEvent(event);
+        // Only state 1 triggers completion, and each such event sends another finish request.
+        if (1 == event.getState()) {
+            finishTaskAndReward();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Report the gold collected on this screen
+        v8.c_2.c().l(new GoldEvent(1, goldCount));
+        super.onDestroy();
+    }
+}

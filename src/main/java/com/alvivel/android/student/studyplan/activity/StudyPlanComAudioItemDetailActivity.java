@@ -1,0 +1,120 @@
+package com.alvivel.android.student.studyplan.activity;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.Observer;
+
+import com.alvivel.android.library.model.BaseJsonResponse;
+import com.alvivel.android.student.audio.NonMatchAudioIdException;
+import com.alvivel.android.student.audio.activity.AudioItemDetailActivity;
+import com.alvivel.android.student.audio.fragment.MoListenFragment;
+import com.alvivel.android.student.audio.fragment.PhonicsFragment;
+import com.alvivel.android.student.audio.fragment.TalesOfChinaFragment;
+import com.alvivel.android.student.helper.ApiServiceHolder;
+
+import audio.AudioErrorFilter;
+import audio.AudioViewModel;
+import audio.PlayStateEvent;
+import event.GoldEvent;
+import app.base3.BaseNextObserver;
+import app.base3.ErrorHandler;
+import app.util.LoadingTransformer;
+import app.util.ToastUtils;
+
+public class StudyPlanComAudioItemDetailActivity extends AudioItemDetailActivity {
+    private int goldCount;
+
+    /**
+     * The task id comes from the intent rather than the playing track, so every track on this
+     * screen finishes the same task.
+     */
+    private void finishTaskAndReward() {
+        String taskId = getIntent().getStringExtra("taskId");
+        // With no task id, nothing is sent and goldCount stays unchanged.
+        if (TextUtils.isEmpty(taskId)) return;
+
+        ApiServiceHolder.getApiService().finishStudyPlanTask(taskId)
+                .compose(LoadingTransformer.observableTransformer(this, false))
+                .subscribe(new BaseNextObserver<BaseJsonResponse>(null) {
+                    @Override
+                    public void onNextValue(BaseJsonResponse value) {
+                        handleGoldResponse(value);
+                    }
+
+                    public void handleGoldResponse(BaseJsonResponse response) {
+                        Double goldValue = (Double) BaseJsonResponse.retrieveValueFromMeta(response, "gold");
+                        if (goldValue == null) return;
+                        // The value is truncated toward zero, so 1.7 counts as 1 and 0.4 counts as
+                        // 0 and is dropped.
+                        int gold = goldValue.intValue();
+                        if (gold <= 0) return;
+                        goldCount += gold;
+                    }
+                });
+    }
+
+    @Override
+    public void onPlayStateEvent(PlayStateEvent event) {
+        super.onPlayStateEvent(event);
+        if (1 == event.getState()) {
+            finishTaskAndReward();
+        }
+    }
+
+    @Override
+    public void observeAudio(AudioViewModel audioViewModel) {
+        // The loading indicator stays visible until the first result arrives, and hideLoading runs
+        // even when that result is null.
+        showLoading();
+        audioViewModel.loadAudio(getAudioId()).observe(this, new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                handleResult((AudioViewModel.LoadResult) o);
+            }
+
+            public void handleResult(AudioViewModel.LoadResult result) {
+                hideLoading();
+                if (result == null) return;
+                // An id mismatch or a listed error code shows a toast and closes the screen; any
+                // other error goes to the shared handler and the screen stays open.
+                if (result.getError() != null) {
+                    if (result.getError().getThrowable() != null
+                            && result.getError().getThrowable() instanceof NonMatchAudioIdException) {
+                        ToastUtils.show(getString(2131887442));
+                        finish();
+                    } else if (AudioErrorFilter.ERROR_CODES.contains(result.getError().getCode())) {
+                        ToastUtils.show(getString(2131887442));
+                        finish();
+                    } else {
+                        ErrorHandler.handle(getActivity(), result.getError());
+                    }
+                    return;
+                }
+                // An unknown or "default" type falls back to the MoListen fragment, so a fragment
+                // is always placed here.
+                switch (result.getType()) {
+                    case "tales":
+                        contentFragment = TalesOfChinaFragment.newInstance();
+                        break;
+                    case "phonics":
+                        contentFragment = PhonicsFragment.newInstance();
+                        break;
+                    case "default":
+                    default:
+                        contentFragment = MoListenFragment.newInstance();
+                        break;
+                }
+                // Replaces any earlier fragment in the container, so a repeated load swaps the
+                // content instead of stacking it.
+                getSupportFragmentManager().k().q(2131296399, contentFragment).i();
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Report the gold collected on this screen
+        v8.c_2.c().l(new GoldEvent(1, goldCount));
+        super.onDestroy();
+    }
+}

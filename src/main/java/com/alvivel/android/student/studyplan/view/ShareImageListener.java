@@ -1,0 +1,56 @@
+package com.alvivel.android.student.studyplan.view;
+
+import request.GlideRequestListener;
+
+import target.Target2;
+
+import density.DensityUtils;
+
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+
+import rx.Emitter;
+
+class ShareImageListener implements GlideRequestListener<Drawable> {
+    final BaseStudyPlanShareView shareView;
+    final Emitter emitter;
+    final int style;
+
+    ShareImageListener(BaseStudyPlanShareView shareView, Emitter emitter, int style) {
+        this.shareView = shareView;
+        this.emitter = emitter;
+        this.style = style;
+    }
+
+    @Override
+    public boolean onDrawableReady(Drawable drawable, Object model, Target2 target, DataSource dataSource, boolean isFirstResource) {
+        // Once the stream is disposed, for example after a timeout, no further events are sent.
+        if (!emitter.isDisposed()) {
+            if (style == 1) {
+                // 固定高度，按图片比例计算宽度
+                ViewGroup.LayoutParams lp = BaseStudyPlanShareView.getImageView(shareView).getLayoutParams();
+                // Style 1 fixes the height at 69 dp and scales the width to match. For example, a
+                // 300x150 image at 138 px height gets a width of 276 px.
+                lp.height = DensityUtils.dpToPx(69f);
+                // Integer math: the width rounds down. An intrinsic height of 0 would throw here.
+                lp.width = drawable.getIntrinsicWidth() * lp.height / drawable.getIntrinsicHeight();
+            }
+            emitter.onNext(true);
+            emitter.onComplete();
+        }
+        // Returning false lets Glide still place the result into the target.
+        return false;
+    }
+
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target2 target, boolean isFirstResource) {
+        if (!emitter.isDisposed()) {
+            emitter.onError(e);
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,201 @@
+package com.alvivel.android.student.view;
+
+import imagetarget.Target2;
+
+import screen.ScreenUtil;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.alvivel.android.library.view.AvatarView;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.model.BadgeInfo;
+import com.alvivel.android.student.util.CurrentUserUtil;
+import com.alvivel.android.student.util.CommonUtil;
+import com.alvivel.android.student.util.ImageLoaderUtil;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+
+import java.util.concurrent.TimeUnit;
+
+import avatar.AvatarImageLoader;
+import functions.ValueCombiner;
+import imagerequest.GlideRequestListener;
+import imagerequest.ImageRequestOptions;
+import ioscheduler.IoScheduler;
+import mainscheduler.MainScheduler;
+import reactive.RxEmitter;
+import reactive.RxOnSubscribe;
+import reactive.RxStream;
+import strings.StringUtils;
+
+/**
+ * Off-screen share card for a badge; its minimum height fills the screen below the status bar so
+ * the captured image has a full-page layout.
+ */
+public class BadgeShareView extends NestedScrollView {
+    TextView titleView;
+    ImageView backgroundView;
+    ImageView badgeView;
+    TextView badgeNameView;
+    TextView requirementView;
+    TextView claimDateView;
+    AvatarView avatarView;
+    ShareOrganizationLayout shareOrganizationLayout;
+
+    public BadgeShareView(Context context) {
+        this(context, null);
+    }
+
+    public BadgeShareView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BadgeShareView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.view_badge_share, this, true);
+        setBackgroundResource(R.color.white);
+        setMinimumHeight(ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight());
+
+        avatarView = contentView.findViewById(R.id.alo7_avatar);
+        titleView = contentView.findViewById(R.id.title);
+        backgroundView = contentView.findViewById(R.id.background);
+        badgeView = contentView.findViewById(R.id.badge);
+        badgeNameView = contentView.findViewById(R.id.badge_name);
+        requirementView = contentView.findViewById(R.id.requirement);
+        claimDateView = contentView.findViewById(R.id.claim_date);
+        shareOrganizationLayout = contentView.findViewById(R.id.share_organization_layout);
+        shareOrganizationLayout.setVisibility(VISIBLE);
+    }
+
+    private String getSharedImageTitle() {
+        // Name preference: Chinese, then English, then avatar name, then empty.
+        String name = StringUtils.isNotEmpty(CurrentUserUtil.getChineseName2()) ? CurrentUserUtil.getChineseName2() : StringUtils.isNotEmpty(CurrentUserUtil.getEnglishName2()) ? CurrentUserUtil.getEnglishName2() : StringUtils.isNotEmpty(CurrentUserUtil.getAvatarName2()) ? CurrentUserUtil.getAvatarName2(): "";
+        return getContext().getString(R.string.badge_share_title, name);
+    }
+
+    /**
+     * Loads the current user's avatar; avatarUrl is not used. Emits no item, so after 3 seconds
+     * the timeout substitutes false.
+     */
+    public RxStream a0(final String avatarUrl) {
+        return RxStream.create(new RxOnSubscribe() {
+            @Override
+            public void subscribe(RxEmitter emitter) {
+                // Emits nothing; the timeout supplies the result.
+                AvatarImageLoader.getInstance().url(CurrentUserUtil.getAvatarUrl2()).placeholder(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2())).avatarBox(CurrentUserUtil.getAvatarBox2()).into(avatarView);
+            }
+
+        }).
+                onErrorReturnItem(false).
+                subscribeOn(MainScheduler.get()).
+                timeout(3000, TimeUnit.MILLISECONDS, RxStream.just(false));
+
+    }
+
+    /**
+     * Emits true when the badge icon is ready. A load failure becomes false, and so does no answer
+     * within 3 seconds.
+     */
+    public RxStream b0(final String iconUrl) {
+        return RxStream.create(new RxOnSubscribe() {
+            @Override
+            public void subscribe(RxEmitter emitter) {
+                com.bumptech.glide.request.a_2 options = new ImageRequestOptions();
+                int placeHolder = CommonUtil.isPad() ? R.drawable.ic_badge_ipad_d : R.drawable.ic_badge_d;
+                ((ImageRequestOptions) ((ImageRequestOptions) options.X(placeHolder)).k(placeHolder)).c();
+                Glide.with(getContext())
+                        .o(iconUrl)
+                        .a(options)
+                        .C0(new GlideRequestListener() {
+
+                            public boolean onDrawableReady(Drawable resource, Object model, Target2 target, DataSource dataSource, boolean isFirstResource) {
+                                // The stream may already be disposed by the timeout, so nothing is
+                                // emitted in that case.
+                                if (!emitter.isDisposed()) {
+                                    emitter.onNext(true);
+                                    emitter.onComplete();
+                                }
+                                // Returning false lets Glide still set the drawable on badgeView.
+                                return false;
+                            }
+
+                            @Override
+                            public boolean onResourceReady(Object resource, Object model, Target2 target, DataSource dataSource, boolean isFirstResource) {
+                                return onDrawableReady((Drawable) resource, model, target, dataSource, isFirstResource);
+                            }
+
+                            @Override
+                            public boolean onLoadFailed(GlideException e, Object model, Target2 target, boolean isFirstResource) {
+                                if (!emitter.isDisposed()) {
+                                    emitter.onError(e);
+                                }
+                                return false;
+                            }
+                        }).A0(badgeView);
+            }
+
+        }).
+                onErrorReturnItem(false).
+                subscribeOn(MainScheduler.get()).
+                timeout(3000, TimeUnit.MILLISECONDS, RxStream.just(false));
+
+    }
+
+    public RxStream c0() {
+        return shareOrganizationLayout.refresh();
+    }
+
+    /**
+     * Fails at once when no user is logged in or there is no badge. Otherwise fills the text views
+     * before starting the image loads.
+     */
+    public RxStream d0(BadgeInfo badgeInfo) {
+        if (!CurrentUserUtil.isLoggedIn() || badgeInfo == null) {
+            return RxStream.error(new RuntimeException("Nothing to share"));
+        }
+        setTitle(getSharedImageTitle());
+        setBadgeName(badgeInfo.badgeName);
+        setBadgeRequirement(badgeInfo.detail);
+        setBadgeClaimDate(String.format(getContext().getString(R.string.badge_get_info), badgeInfo.getAcquireDate()));
+
+        // zip waits for both loads, but only the badge result decides the outcome. The 200 ms
+        // delay runs before subscribers get the result.
+        return RxStream.zip(a0(CurrentUserUtil.getAvatarUrl2()).observeOn(IoScheduler.get()), b0(badgeInfo.iconUrl).observeOn(IoScheduler.get()), new ValueCombiner() {
+
+            @Override
+            public Object combine(Object loadAvatar, Object loadBadge) {
+                return pickBadgeResult((Boolean) loadAvatar, (Boolean) loadBadge);
+            }
+
+            public Boolean pickBadgeResult(Boolean loadAvatar, Boolean loadBadge) {
+                return loadBadge;
+            }
+        }).onErrorReturnItem(false).delay(200, TimeUnit.MILLISECONDS);
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public void setBadgeName(String name) {
+        badgeNameView.setText(name);
+    }
+
+    public void setBadgeRequirement(String requirement) {
+        requirementView.setText(requirement);
+    }
+
+    public void setBadgeClaimDate(String date) {
+        claimDateView.setText(date);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.alvivel.androiddsr;
+
+public interface PlayOrRecordFinish {
+    public void onFinish(int errCode);
+}

@@ -1,0 +1,5 @@
+package com.alvivel.androiddsr;
+
+public interface UploadOrAssesProgress {
+    public void onProgress(long now, long total); 
+}

@@ -1,0 +1,7 @@
+package com.alvivel.aoc.sdk;
+
+/**
+ * Empty abstract helper with no members.
+ */
+public abstract class AocSdkHelper {
+}

@@ -1,0 +1,6 @@
+package com.alvivel.logcollector;
+
+/**
+ * Abstract and empty, with no members.
+ */
+public abstract class LogCollectorBase {}

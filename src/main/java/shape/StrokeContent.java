@@ -1,0 +1,95 @@
+package shape;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Matrix;
+
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.content.ShapeStroke;
+
+import keyframe.ColorAnimation;
+import property.PropertyKeys;
+import value.ValueCallback;
+
+/**
+ * A stroke with an animated color and an optional color filter. The shared stroke drawing is left
+ * to the base class.
+ */
+public class StrokeContent extends BaseStrokeContent {
+    private final String name;
+    private final boolean hidden;
+    private final com.airbnb.lottie.model.layer.BaseLayer layer;
+    private final keyframe.KeyframeAnimation<Integer, Integer> colorAnimation;
+    private keyframe.KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
+
+    public StrokeContent(
+            LottieDrawable lottieDrawable,
+            com.airbnb.lottie.model.layer.BaseLayer layer,
+            ShapeStroke stroke) {
+        super(
+                lottieDrawable,
+                layer,
+                stroke.b().b(),
+                stroke.e().b(),
+                stroke.g(),
+                stroke.i(),
+                stroke.j(),
+                stroke.f(),
+                stroke.d());
+
+        this.layer = layer;
+        this.name = stroke.h();
+        this.hidden = stroke.k();
+
+        this.colorAnimation = stroke.c().a();
+        this.colorAnimation.addUpdateListener(this);
+        layer.addAnimation(this.colorAnimation);
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public <T> void addValueCallback(T property, ValueCallback<T> callback) {
+        // The base class handles the shared stroke properties first; only color and color filter
+        // are handled here.
+        super.addValueCallback(property, callback);
+
+        if (property == PropertyKeys.STROKE_COLOR) {
+            colorAnimation.setValueCallback((ValueCallback<Integer>) callback);
+        } else if (property == PropertyKeys.COLOR_FILTER) {
+            // The previous filter animation is removed from the layer before it is replaced, so
+            // repeated calls do not stack registrations.
+            if (colorFilterAnimation != null) {
+                layer.removeAnimation(colorFilterAnimation);
+            }
+
+            // A null callback removes the color filter animation.
+            if (callback == null) {
+                colorFilterAnimation = null;
+            } else {
+                colorFilterAnimation = new keyframe.CallbackAnimation((ValueCallback<ColorFilter>) callback);
+                colorFilterAnimation.addUpdateListener(this);
+                layer.addAnimation(colorAnimation);
+            }
+        }
+    }
+
+    @Override
+    public void draw(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+        // A hidden stroke skips all drawing, including the base class draw.
+        if (hidden) {
+            return;
+        }
+
+        // Color and filter go on the shared paint before the base draw uses it.
+        paint.setColor(((ColorAnimation) colorAnimation).getIntValue());
+        if (colorFilterAnimation != null) {
+            paint.setColorFilter(colorFilterAnimation.getValue());
+        }
+
+        super.draw(canvas, parentMatrix, parentAlpha);
+    }
+}

@@ -1,0 +1,82 @@
+package shape;
+
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds a trim's start, end and offset animations and passes any of their changes on to registered
+ * listeners, such as fills that trim their path.
+ */
+public class TrimPathContent implements Content, keyframe.KeyframeAnimation.AnimationListener {
+  private final String name;
+  private final boolean hidden;
+  private final ShapeTrimPath.Type type;
+  private final keyframe.KeyframeAnimation<?, Float> startAnimation;
+  private final keyframe.KeyframeAnimation<?, Float> endAnimation;
+  private final keyframe.KeyframeAnimation<?, Float> offsetAnimation;
+  private final List<keyframe.KeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
+
+  public TrimPathContent(com.airbnb.lottie.model.layer.BaseLayer layer, ShapeTrimPath trimPath) {
+    this.name = trimPath.c();
+    this.hidden = trimPath.g();
+    this.type = trimPath.f();
+
+    startAnimation = trimPath.e().a();
+    endAnimation = trimPath.b().a();
+    offsetAnimation = trimPath.d().a();
+
+    layer.addAnimation(startAnimation);
+    layer.addAnimation(endAnimation);
+    layer.addAnimation(offsetAnimation);
+
+    startAnimation.addUpdateListener(this);
+    endAnimation.addUpdateListener(this);
+    offsetAnimation.addUpdateListener(this);
+  }
+
+  /**
+   * A change in any of the three animations notifies every listener once.
+   */
+  @Override public void onValueChanged() {
+    for (int i = 0; i < listeners.size(); i++) {
+      listeners.get(i).onValueChanged();
+    }
+  }
+
+  @Override
+  public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
+    // Do nothing
+  }
+
+  /**
+   * Duplicates are not checked, so a listener added twice is notified twice.
+   */
+  void addListener(keyframe.KeyframeAnimation.AnimationListener listener) {
+    listeners.add(listener);
+  }
+
+  public keyframe.KeyframeAnimation getEndAnimation() {
+    return endAnimation;
+  }
+
+  public keyframe.KeyframeAnimation getOffsetAnimation() {
+    return offsetAnimation;
+  }
+
+  public keyframe.KeyframeAnimation getStartAnimation() {
+    return startAnimation;
+  }
+
+  /**
+   * Fills apply only trims of the SIMULTANEOUSLY type.
+   */
+  ShapeTrimPath.Type getType() {
+    return type;
+  }
+
+  public boolean isHidden() {
+    return hidden;
+  }
+}

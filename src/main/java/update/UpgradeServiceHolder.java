@@ -1,0 +1,43 @@
+package update;
+
+import com.alvivel.android.library.update.UpgradeApiService;
+
+import config.ApiConfig;
+
+import network.RetrofitUtils;
+import network.ServiceFactory;
+
+/**
+ * Holds one lazily created upgrade API service.
+ */
+public abstract class UpgradeServiceHolder {
+    private static ApiConfig config;
+
+    // holder class: the service is created on first access
+    private abstract static class ServiceSingleton {
+        /**
+         * Built on first getInstance call, using whatever config is set at that moment.
+         */
+        static final UpgradeApiService service = getService();
+    }
+
+    static UpgradeApiService getService() {
+        return createService();
+    }
+
+    public static UpgradeApiService getInstance() {
+        return ServiceSingleton.service;
+    }
+
+    private static UpgradeApiService createService() {
+        return ServiceFactory.create(UpgradeApiService.class, RetrofitUtils.createRetrofit(config));
+    }
+
+    /**
+     * Must be called before the first getInstance; later changes do not affect the already created
+     * service.
+     */
+    public static void setConfig(ApiConfig config) {
+        UpgradeServiceHolder.config = config;
+    }
+}
