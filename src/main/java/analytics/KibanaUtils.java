@@ -12,12 +12,13 @@ import java.util.Map;
 import org.joda.time.DateTime;
 import org.joda.time.Seconds;
 
-import datetime.DateParser;
-import text.StringUtils;
+import date.DateParser;
+import org.apache.commons.lang3.StringUtils;
 import tracking.EventTracker;
 import tracking.SessionTracker;
 import app.util.AppUtil;
 import app.util.GenderFormatter;
+import common.StringChecks;
 
 public abstract class KibanaUtils {
 
@@ -41,11 +42,11 @@ public abstract class KibanaUtils {
 	public static void trackNewSession() {
 		try {
 			DateTime lastResumeTime = AppUtil.getLastBackgroundTime();
-			Log.d("SampleStudentKibanaUtils", StringUtils.concat("last in background time: ", lastResumeTime));
+			Log.d("SampleStudentKibanaUtils", StringChecks.concat("last in background time: ", lastResumeTime));
 			// If the last background time is null or unparsable the call throws, and the catch
 			// below drops the event without reporting a session.
 			Seconds s = Seconds.secondsBetween(lastResumeTime, DateParser.now());
-			Log.d("SampleStudentKibanaUtils", StringUtils.concat("last in background time to now: ", s.s()));
+			Log.d("SampleStudentKibanaUtils", StringChecks.concat("last in background time to now: ", s.s()));
 			if (s.t(SESSION_TIMEOUT)) {
 				// Long enough in background since the last pause: a new session starts
 				Map<String, Object> params = new HashMap<String, Object>();
@@ -85,13 +86,13 @@ public abstract class KibanaUtils {
 		params.put("description",description);
 		params.put("url", url);
 		// The map is serialized to a JSON string and sent as content rather than as extras.
-		EventTracker.newEvent().setEventName("webview_loading_error").setContent(AppContext.getGson().u(params)).send(true);
+		EventTracker.newEvent().setEventName("webview_loading_error").setContent(AppContext.getGson().toJson(params)).send(true);
 
 	}
 	public static void reportWebViewFinish(String url){
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("url", url);
-		EventTracker.newEvent().setEventName("webview_loading_finish").setContent(AppContext.getGson().u(params)).send(true);
+		EventTracker.newEvent().setEventName("webview_loading_finish").setContent(AppContext.getGson().toJson(params)).send(true);
 	}
 
 }

@@ -2,10 +2,10 @@ package audio;
 
 import java.util.concurrent.TimeUnit;
 
-import B7.a_2;
-import C7.b_2;
-import y7.n_2;
-import y7.u_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 // Emits ticks 1 to 100 on the main thread, one every given number of milliseconds.
 public abstract class CountdownTimer {
@@ -13,13 +13,13 @@ public abstract class CountdownTimer {
      * Static, so only the latest timer can be cancelled; starting a new one does not stop the
      * previous one.
      */
-    private static b_2 timerDisposable;
+    private static Disposable timerDisposable;
 
     public interface TickListener {
         void onTick(long tick);
     }
 
-    static void setTimerDisposable(b_2 d) {
+    static void setTimerDisposable(Disposable d) {
         timerDisposable = d;
     }
 
@@ -32,11 +32,11 @@ public abstract class CountdownTimer {
     public static void startTimer(long duration, TickListener listener) {
         // intervalRange(start 1, count 100, initial delay 0, period duration): at 50 ms, about 5
         // seconds in total.
-        n_2.intervalRange(1,100,0, duration, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a())
-                .subscribe(new u_2() {
+        Observable.intervalRange(1,100,0, duration, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         setTimerDisposable(d);
                     }
 

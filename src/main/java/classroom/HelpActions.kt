@@ -2,13 +2,13 @@ package classroom
 
 import app.room.RoomLauncher
 
-import rx.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import com.alvivel.android.alo7dialog.Alo7Dialog
 import com.alvivel.android.aoc.R
 import com.alvivel.logcollector.LogCollector
 
-import logging.Logger2
+import app.util4.Logger as Logger2
 
 import android.content.Context
 import android.content.DialogInterface
@@ -20,7 +20,7 @@ object HelpActions {
   fun checkEmergencyState(context: Context) {
     // A failed settings lookup is only logged and no dialog is shown.
     RoomLauncher.getSettingsSource()
-      .observeOn(MainScheduler.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ b -> applyEmergencyState(context, b) }) { e ->
         Logger2.error(this, e.toString(), Throwable())
       }
@@ -59,7 +59,7 @@ object HelpActions {
     LogCollector.event("classroom.emergency_help_confirm_click", null)
     // The response body is not read; finishEmergency ignores it.
     RoomLauncher.fetchSettings()
-      .observeOn(MainScheduler.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ response -> finishEmergency(context, dialog, response) }, { e ->
         finishEmergencyOnError(context, dialog, e)
       })

@@ -1,6 +1,6 @@
 package classroom
 
-import rx.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import com.alvivel.android.alo7dialog.Alo7Dialog
 import com.alvivel.android.aoc.R
@@ -21,7 +21,7 @@ object VideoAssertRecovery {
     // or invokes the caller's callback.
     Datas.checkVideoAssertStatus2(videoPath)
       .subscribeOn(c_2())
-      .observeOn(MainScheduler.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ status -> handleAssertStatus(onError, context, videoPath, onResult, status) }, { e -> onError.invoke(e) })
   }
 

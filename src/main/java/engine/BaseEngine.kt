@@ -1,7 +1,7 @@
 package engine
 
 import player.EffectPlayer
-import logging.Logger2
+import app.util4.Logger as Logger2
 import logconfig.LogConfigurator
 import com.alvivel.aoc.engine.EngineConfiguration
 

@@ -1,6 +1,6 @@
 package guide;
 
-import E7.n_2;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import app.discover.adapter.ItemViewDelegate;
  */
 public class KeyedRegistry {
     private Map<Object, ItemViewDelegate> registry = new HashMap<>();
-    private n_2 keyExtractor;
+    private Function keyExtractor;
 
     public KeyedRegistry() {
 
@@ -41,7 +41,7 @@ public class KeyedRegistry {
         return null;
     }
 
-    public void register(String id, n_2 keyExtractor, ItemViewDelegate delegate) {
+    public void register(String id, Function keyExtractor, ItemViewDelegate delegate) {
         // Each call replaces the extractor for all entries, so the last registration's extractor
         // wins.
         this.keyExtractor = keyExtractor;

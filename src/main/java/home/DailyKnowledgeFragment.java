@@ -1,7 +1,7 @@
 package home;
 
-import mainthread.MainScheduler;
-import background.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +78,7 @@ public class DailyKnowledgeFragment extends GuideItem implements View.OnClickLis
         // Shows the local image first and on every reload; only the title comes from the response.
         Glide.with(rootView).load(2131231643).into(imageView);
 
-        ApiServiceHolder.getApiService().getTodayKnowledge().subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).compose(host.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new BaseNextObserver<DailyKnowledge>(host) {
+        ApiServiceHolder.getApiService().getTodayKnowledge().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(host.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new BaseNextObserver<DailyKnowledge>(host) {
             @Override
             public void onFailure(ApiException apiException) {
                 super.onFailure(apiException);

@@ -26,13 +26,13 @@ import com.zhpan.bannerview.BannerViewPager;
 
 import app.base3.BaseNextObserver;
 import app.ui.ViewUtils;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import api.DubbingApi;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import advert.AdvertLauncher;
-import background.IoScheduler;
-import collections.CollectionUtils;
+import io.reactivex.schedulers.Schedulers;
+import app.util3.CollectionUtils;
 import display.DensityUtils;
 import intent.IntentBuilder;
 import onboarding.GuideManager;
@@ -42,7 +42,7 @@ import adapter.BannerStyle;
 import overlay.GuideViewBuilder;
 import reports.AnalyticsTracker;
 import route.RouteUtils;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
@@ -95,8 +95,8 @@ public class FindBannerFragment extends GuideItem {
 
     private void loadOrganizations() {
         OrganizationDao.getInstance().queryAllAsync()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(host.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(this::onOrganizationsLoaded, this::onOrganizationsError);
     }
@@ -116,7 +116,7 @@ public class FindBannerFragment extends GuideItem {
     private void loadAdverts(String uuid) {
         // This chain is not bound to the view lifecycle, unlike the other loads, so the result can
         // still arrive after the view is destroyed.
-        DubbingApi.getInstance().getAdverts(uuid).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+        DubbingApi.getInstance().getAdverts(uuid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseNextObserver<List<Advert>>(host, true) {
                     @Override
                     public void onNextValue(List<Advert> adverts) {
@@ -174,8 +174,8 @@ public class FindBannerFragment extends GuideItem {
 
     private void loadChannels() {
         ApiServiceHolder.getApiService().getAppConfigWithFindChannel()
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(host.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseNextObserver<List<FindChannel>>(host) {
                     @Override
@@ -226,7 +226,7 @@ public class FindBannerFragment extends GuideItem {
     private void handleChannelClick(FindChannel findChannel, int position) {
         // Invalid paths are not routed, but the click is still tracked.
         if (RouteUtils.isValidRoute(findChannel.getPath())) {
-            Router.getInstance().build(Uri.parse(findChannel.getPath())).navigation(host.getContext());
+            ARouter.getInstance().build(Uri.parse(findChannel.getPath())).navigation(host.getContext());
         }
         AnalyticsTracker.trackChannelClick(position, findChannel.getName());
     }
@@ -260,13 +260,13 @@ public class FindBannerFragment extends GuideItem {
             // Throws if the advert type is null, because switching on a String dereferences it.
             switch (targetUrls) {
                 case "video":
-                    Router.getInstance().build("/dubbing/item").withString("entityId", advert.getParameter()).navigation(host.getContext());
+                    ARouter.getInstance().build("/dubbing/item").withString("entityId", advert.getParameter()).navigation(host.getContext());
                     break;
                 case "album_video":
-                    Router.getInstance().build("/dubbing/album").withString("entityId", advert.getParameter()).navigation(host.getContext());
+                    ARouter.getInstance().build("/dubbing/album").withString("entityId", advert.getParameter()).navigation(host.getContext());
                     break;
                 case "album_work":
-                    Router.getInstance().build("/dubbing/worklist").withString("entityId", advert.getParameter()).navigation(host.getContext());
+                    ARouter.getInstance().build("/dubbing/worklist").withString("entityId", advert.getParameter()).navigation(host.getContext());
                     break;
                 case "page":
                     IntentBuilder webIntent = host.intentBuilder().to(OperationWebViewActivity.class).

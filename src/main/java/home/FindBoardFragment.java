@@ -1,9 +1,9 @@
 package home;
 
-import mainthread.MainScheduler;
-import functional.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 import recycler.RecyclerViewStyler;
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +109,7 @@ public class FindBoardFragment extends GuideItem {
     }
 
     public void loadBoards() {
-        ApiServiceHolder.getApiService().getAppConfigWithFindPage().subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).compose(host.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new BaseNextObserver<List<FindBoard>>(host) {
+        ApiServiceHolder.getApiService().getAppConfigWithFindPage().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(host.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(new BaseNextObserver<List<FindBoard>>(host) {
             @Override
             public void onNextValue(List<FindBoard> boardList) {
                 this.showBoards(boardList);

@@ -27,12 +27,12 @@ import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
 import api.DubbingApi;
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 import guide.GuideItem;
 import fragments.CardHostFragment;
 import adapter.ItemAdapter;
 import route.RouteUtils;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +184,7 @@ public class HotAlbumFragment extends GuideItem implements View.OnClickListener 
                 logDataMap.put("title", video.getTitle());
                 logDataMap.put("position", position);
                 LogCollector.event("click", host.getPageName() + ".hot_dub", logDataMap);
-                Router.getInstance().build("/dubbing/item").withString("entityId", video.getId()).navigation(host.getContext());
+                ARouter.getInstance().build("/dubbing/item").withString("entityId", video.getId()).navigation(host.getContext());
             }
         });
         recyclerView.setAdapter(this.adapter);

@@ -58,7 +58,7 @@ public class GoodsAdapter extends DataAdapter {
     public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LottieStatusBinding binding = LottieStatusBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         GoodsViewHolder holder = new GoodsViewHolder(binding);
-        binding.getView().setOnClickListener(v -> onItemClick(holder, v));
+        binding.getRoot().setOnClickListener(v -> onItemClick(holder, v));
         return holder;
     }
 

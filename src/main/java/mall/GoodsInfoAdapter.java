@@ -48,7 +48,7 @@ public class GoodsInfoAdapter extends com.alvivel.android.library.view.recyclerv
     public GoodsInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextViewBinding binding = TextViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         GoodsInfoViewHolder holder = new GoodsInfoViewHolder(binding);
-        binding.getView().setOnClickListener(v -> onItemClick(holder, v));
+        binding.getRoot().setOnClickListener(v -> onItemClick(holder, v));
         return holder;
     }
 
@@ -56,7 +56,7 @@ public class GoodsInfoAdapter extends com.alvivel.android.library.view.recyclerv
         private final TextViewBinding binding;
 
         public GoodsInfoViewHolder(TextViewBinding binding) {
-            super(binding.getView());
+            super(binding.getRoot());
             this.binding = binding;
         }
 

@@ -15,7 +15,7 @@ import java.util.List;
  * A fluent builder for one activity launch. Extras, flags and request code accumulate on the
  * instance and are read when startActivity runs.
  */
-public class ActivityBuilder {
+public class ActivityBuilder implements Navigator {
     protected Activity activity;
     protected Bundle extras;
     /**
@@ -116,7 +116,7 @@ public class ActivityBuilder {
         }
         // With a request code the result returns to this activity's onActivityResult.
         if (requestCode.isPresent()) {
-            activity.startActivityForResult(intent, (Integer) requestCode.b());
+            activity.startActivityForResult(intent, (Integer) requestCode.get());
         } else {
             activity.startActivity(intent);
         }
@@ -130,7 +130,7 @@ public class ActivityBuilder {
     }
 
     public ActivityBuilder withRequestCode(int requestCode) {
-        this.requestCode = Optional.d(requestCode);
+        this.requestCode = Optional.of(requestCode);
         return this;
     }
 
@@ -148,6 +148,22 @@ public class ActivityBuilder {
     public ActivityBuilder setTargetClass(Class targetClass) {
         this.targetClass = targetClass;
         return this;
+    }
+
+    public ActivityBuilder to(Class targetClass) {
+        return setTargetClass(targetClass);
+    }
+
+    public void startWithFlags(boolean clearTop, boolean singleTop, int flag) {
+        startActivity(clearTop, singleTop, flag);
+    }
+
+    /**
+     * Starts the target, then finishes the activity it was started from.
+     */
+    public void startAndFinish(boolean clearTop) {
+        start(clearTop);
+        activity.finish();
     }
 
 }

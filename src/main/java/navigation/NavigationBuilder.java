@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.flags.AnnotationUtils;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.util.GenderFormatter;
 
@@ -32,7 +32,7 @@ public class NavigationBuilder extends ActivityBuilder {
             if (GenderFormatter.isLogin2() && !GenderFormatter.isGuest2()) {
                 super.startActivity(clearTop, singleTop, flag);
             } else {
-                Router.getInstance().build("/mine/guest_login").navigation(activity);
+                ARouter.getInstance().build("/mine/guest_login").navigation(activity);
             }
         }
     }

@@ -19,9 +19,9 @@ import okhttp3.Response;
 
 import app.util.ResponseObserverFactory;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import common.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import debug.DebugFlags;
 

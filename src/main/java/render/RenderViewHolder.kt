@@ -1,7 +1,7 @@
 package render
 
 import android.content.Context
-import engine.ViewUtils
+import app.ui.ViewUtils
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoCanvas
 

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.joda.time.DateTime;
 
-import dates.DateFormats;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Static helpers for reading token fields from API responses and keeping them in the "acct_pref"
@@ -126,7 +126,7 @@ public abstract class AccountTokenUtil {
         long eSeconds = 0;
         if (!TextUtils.isEmpty(isoDateStr)) {
             try {
-                eSeconds = DateTime.parse(isoDateStr, DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")).getMillis() / 1000;
+                eSeconds = DateTime.parse(isoDateStr, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")).getMillis() / 1000;
             } catch (Exception e) {
                 e.printStackTrace();
             }

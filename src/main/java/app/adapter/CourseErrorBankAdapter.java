@@ -9,7 +9,7 @@ import app.expandable.ExpandableHelper;
 
 import app.expandable.adapter.ExpandableAdapter;
 
-import app.collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -54,7 +54,7 @@ public class LessonAdapter extends DataAdapter {
 
     final LessonAdapter.LessonViewHolder holder = new LessonAdapter.LessonViewHolder(binding);
 
-    binding.getView().setOnClickListener(clickItem -> onItemClick(holder, clickItem));
+    binding.getRoot().setOnClickListener(clickItem -> onItemClick(holder, clickItem));
 
     return holder;
   }
@@ -66,7 +66,7 @@ public class LessonAdapter extends DataAdapter {
     private final ScoreItemBinding binding;
 
     public LessonViewHolder(ScoreItemBinding binding) {
-      super(binding.getView());
+      super(binding.getRoot());
       this.binding = binding;
     }
 

@@ -5,16 +5,19 @@ import ui.ClientInfo;
 import android.util.ArrayMap;
 
 import com.alvivel.android.library.model.BaseJsonResponse;
-import com.google.common.collect.h_2;
+import com.google.common.collect.Maps;
 
 import java.util.Map;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import y7.a_2;
-import y7.n_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import service.ServiceProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Process-wide singleton that builds request parameters and forwards them to the API services.
@@ -47,30 +50,30 @@ public class WorkRepository {
         return instance;
     }
 
-    public n_2 getAdverts2(String placement) {
+    public Observable getAdverts2(String placement) {
         return ServiceProvider.getDubbingApi().getAdverts(placement);
     }
 
-    public n_2 getAlbumList2(String type, Integer page, Integer size) {
+    public Observable getAlbumList2(String type, Integer page, Integer size) {
         return ServiceProvider.getDubbingApi().getAlbumList(type, page, size);
     }
 
-    public n_2 getAlbumWorksById2(String albumId, String sort, int page, int size) {
+    public Observable getAlbumWorksById2(String albumId, String sort, int page, int size) {
         return ServiceProvider.getDubbingApi().getAlbumWorksById(albumId, buildPageParams(null, sort, page, size));
     }
 
-    public n_2 getCommonAlbumsWithVideos(int albumSize, int videoSize, String sortProp) {
+    public Observable getCommonAlbumsWithVideos(int albumSize, int videoSize, String sortProp) {
         return requestAlbumsWithVideos("commonly", albumSize, videoSize, sortProp);
     }
 
-    public n_2 getSpecialAlbumsWithVideos(int videoSize, String sortProp) {
+    public Observable getSpecialAlbumsWithVideos(int videoSize, String sortProp) {
         // NO_LIMIT is -1, and requestAlbumsWithVideos replaces any albumSize of zero or below with
         // DEFAULT_ALBUM_SIZE. The request therefore carries albumSize 10.
         return requestAlbumsWithVideos("special", NO_LIMIT, videoSize, sortProp);
     }
 
-    private n_2 requestAlbumsWithVideos(String type, int albumSize, int videoSize, String sort) {
-        Map params = h_2.b();
+    private Observable requestAlbumsWithVideos(String type, int albumSize, int videoSize, String sort) {
+        Map params = Maps.newHashMap();
         params.put("type", StringUtils.isNotBlank(type) ? type : "commonly");
         // Zero or negative albumSize becomes 10. videoSize is replaced with 4 only when it is
         // exactly 0, so a negative value is sent as is.
@@ -80,15 +83,15 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getAlbumsWithVideos(params);
     }
 
-    public n_2 getColumns2() {
+    public Observable getColumns2() {
         return ServiceProvider.getDubbingApi().getColumns();
     }
 
-    public n_2 getHotDubbing2(int size) {
+    public Observable getHotDubbing2(int size) {
         return ServiceProvider.getDubbingApi().getHotDubbing(size);
     }
 
-    public n_2 getPopularWorks2(String specialCode, String sort, int page, int size) {
+    public Observable getPopularWorks2(String specialCode, String sort, int page, int size) {
         return ServiceProvider.getDubbingApi().getPopularWorks(buildPageParams(specialCode, sort, page, size));
     }
 
@@ -96,7 +99,7 @@ public class WorkRepository {
      * Normalises paging: page -3 becomes 0 and size 0 becomes 20. A blank sort becomes "manual".
      */
     private Map buildPageParams(String specialCode, String sort, int page, int size) {
-        Map params = h_2.b();
+        Map params = Maps.newHashMap();
         params.put("sort", StringUtils.isNotBlank(sort) ? sort : "manual");
         // special_code is left out for null or empty input. A whitespace-only code is sent as "".
         if (StringUtils.isNotEmpty(specialCode)) {
@@ -107,7 +110,7 @@ public class WorkRepository {
         return params;
     }
 
-    public a_2 reportPlay2(String id, long timeStamp) {
+    public Completable reportPlay2(String id, long timeStamp) {
         return ServiceProvider.getDubbingApi().reportPlay(id, timeStamp, "STUDENT_APP");
     }
 
@@ -115,33 +118,33 @@ public class WorkRepository {
      * Unlike the other calls in this class, this one applies subscribeOn and observeOn before
      * returning.
      */
-    public n_2 getVideo2(String videoId) {
+    public Observable getVideo2(String videoId) {
         return ServiceProvider.getDubbingApi().getVideo(videoId)
-                .subscribeOn(L7.a_2.b())
-                .observeOn(B7.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public n_2 getVideos2(String type, String sort, int page) {
+    public Observable getVideos2(String type, String sort, int page) {
         return getVideosPaged(type, sort, page, 20);
     }
 
-    public n_2 getStarShowAlbum2(String albumId, String sort, int page, int size) {
+    public Observable getStarShowAlbum2(String albumId, String sort, int page, int size) {
         return ServiceProvider.getDubbingApi().getStarShowAlbum(albumId, sort, page, size);
     }
 
-    public n_2 getVendorByClazzId2(String clazzId) {
+    public Observable getVendorByClazzId2(String clazzId) {
         return ServiceProvider.getClazzApi().getVendorByClazzId(clazzId);
     }
 
-    public n_2 getSignActivityDetail2(String activityId) {
+    public Observable getSignActivityDetail2(String activityId) {
         return ServiceProvider.getDubbingApi().getSignActivityDetail(activityId);
     }
 
-    public n_2 getSignRanking2(String activityId) {
+    public Observable getSignRanking2(String activityId) {
         return ServiceProvider.getDubbingApi().getSignRanking(activityId);
     }
 
-    public n_2 getSignPopularWorks2(String activityId, int page, int size) {
+    public Observable getSignPopularWorks2(String activityId, int page, int size) {
         return ServiceProvider.getDubbingApi().getSignPopularWorks(activityId, page, size);
     }
 
@@ -149,44 +152,44 @@ public class WorkRepository {
      * A size of zero or below falls back to DEFAULT_VIDEO_SIZE (4), not the 20 used by
      * buildPageParams.
      */
-    public n_2 getVideosPaged(String type, String sort, int page, int size) {
-        Map params = h_2.b();
+    public Observable getVideosPaged(String type, String sort, int page, int size) {
+        Map params = Maps.newHashMap();
         params.put("sort", StringUtils.isNotBlank(sort) ? sort : "manual");
         params.put("page", page < 0 ? FIRST_PAGE : page);
         params.put("size", size > 0 ? size : DEFAULT_VIDEO_SIZE);
         return ServiceProvider.getDubbingApi().getVideos(type, params);
     }
 
-    public n_2 getWork2(String workId) {
+    public Observable getWork2(String workId) {
         return ServiceProvider.getDubbingApi().getWork(workId);
     }
 
-    public n_2 saveDubbing2(String typ, String vt, String ts, String url, String du, String cc, Integer r) {
+    public Observable saveDubbing2(String typ, String vt, String ts, String url, String du, String cc, Integer r) {
         return ServiceProvider.getDubbingApi().saveDubbing(typ, vt, ts, url, du, cc, r);
     }
 
-    public a_2 deleteWork2(String workId) {
+    public Completable deleteWork2(String workId) {
         return ServiceProvider.getDubbingApi().deleteWork(workId);
     }
 
-    public n_2 getRecommendWorks(String schoolId, int size) {
+    public Observable getRecommendWorks(String schoolId, int size) {
         return ServiceProvider.getDubbingApi().getRecommendWork(schoolId, size);
     }
 
-    public n_2 getRecommendVideos(String schoolId, int size) {
+    public Observable getRecommendVideos(String schoolId, int size) {
         return ServiceProvider.getDubbingApi().getRecommendVideo(schoolId, size);
     }
 
-    public n_2 getWorkShareUrl2(String workId, String shareType, boolean addStarScoreCoupon) {
+    public Observable getWorkShareUrl2(String workId, String shareType, boolean addStarScoreCoupon) {
         return ServiceProvider.getDubbingApi().getWorkShareUrl(workId, shareType, addStarScoreCoupon);
     }
 
-    public n_2 getShareChannel2(String unitId) {
+    public Observable getShareChannel2(String unitId) {
         return ServiceProvider.getDubbingApi().getShareChannel(unitId);
     }
 
-    public n_2 getShareUrl2(String workId) {
-        return ServiceProvider.getDubbingApi().getShareUrl(workId).map(new E7.n_2<BaseJsonResponse, String>() {
+    public Observable getShareUrl2(String workId) {
+        return ServiceProvider.getDubbingApi().getShareUrl(workId).map(new Function<BaseJsonResponse, String>() {
             @Override
             public String apply(BaseJsonResponse resp) {
                 // A response whose meta has no "shareUrl" throws NullPointerException inside the
@@ -196,11 +199,11 @@ public class WorkRepository {
         });
     }
 
-    public n_2 getUploadUrl2() {
+    public Observable getUploadUrl2() {
         return ServiceProvider.getDubbingApi().getUploadUrl(ClientInfo.getClientType());
     }
 
-    public n_2 getUserWorks2(final String studentId, final int page, final int size) {
+    public Observable getUserWorks2(final String studentId, final int page, final int size) {
         return getUserWorksBySource(studentId, page, size, null, null);
     }
 
@@ -208,7 +211,7 @@ public class WorkRepository {
      * A negative page leaves "page" out of the request. A size of exactly 0 becomes "20", and a
      * negative size is sent unchanged. Empty source fields are omitted.
      */
-    public n_2 getUserWorksBySource(final String userId, final int page, final int size,
+    public Observable getUserWorksBySource(final String userId, final int page, final int size,
                                            String sourceType, String sourceId) {
         ArrayMap<String, String> params = new ArrayMap<>();
         if (page >= 0) {
@@ -224,19 +227,19 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getUserWorks(userId, params);
     }
 
-    public n_2 publishWork(String type) {
+    public Observable publishWork(String type) {
         return ServiceProvider.getDubbingApi().publishAfterSave(type);
     }
 
-    public n_2 likeDubbingWork2(String dubbingId) {
+    public Observable likeDubbingWork2(String dubbingId) {
         return ServiceProvider.getDubbingApi().likeDubbingWork(dubbingId, "inside");
     }
 
-    public n_2 saveDubbingFromCheckIn2(String type, String ver, String sVer, String mVer, String mUrl, String coverUrl, Integer rate, String workId) {
+    public Observable saveDubbingFromCheckIn2(String type, String ver, String sVer, String mVer, String mUrl, String coverUrl, Integer rate, String workId) {
         return ServiceProvider.getDubbingApi().saveDubbingFromCheckIn(type, ver, sVer, mVer, mUrl, coverUrl, rate, workId);
     }
 
-    public n_2 getStudyPlanWorks2(String uid, String sci, int page, int size) {
+    public Observable getStudyPlanWorks2(String uid, String sci, int page, int size) {
             Map<String, String> params = new ArrayMap<>();
             if (page >= 0) {
                 params.put("page", String.valueOf(page));

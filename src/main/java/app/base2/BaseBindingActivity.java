@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.alvivel.android.library.view.PtrClassicLayout;
 
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Activity whose content view comes only from createViewBinding2(); the public setContentView
  * overloads throw an exception.
  */
 public abstract class BaseBindingActivity extends BasePageActivity {
-  protected ViewProvider binding;
+  protected ViewBinding binding;
 
-  protected abstract ViewProvider createViewBinding2();
+  protected abstract ViewBinding createViewBinding2();
 
   @Override
   public void setContentView(int layoutResID) {
@@ -30,7 +30,7 @@ public abstract class BaseBindingActivity extends BasePageActivity {
                     + "So you should not set again.");
   }
 
-  public final ViewProvider getBinding() {
+  public final ViewBinding getBinding() {
     return binding;
   }
 
@@ -57,6 +57,6 @@ public abstract class BaseBindingActivity extends BasePageActivity {
     super.onCreate(savedInstanceState);
     binding = createViewBinding2();
     // Calls the parent version directly, because this class's own overloads throw.
-    super.setContentView(binding.getView());
+    super.setContentView(binding.getRoot());
   }
 }

@@ -33,7 +33,7 @@ import navigation.NavigationBuilder;
 import page.PageNamed;
 import page.ViewHost;
 import host.ActivityProvider;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Base activity for paged screens: owns the pull-to-refresh layout, page-index paging state,

@@ -18,7 +18,7 @@ import retrofit2.Response;
 
 import app.util.ResponseObserverFactory;
 import host.HostView;
-import logger.ErrorLogger;
+import logging.ErrorLogger;
 
 public abstract class BaseApiObserver {
 

@@ -1,5 +1,5 @@
 /*
- * Adapts a CompletionObserver to the shared API error handling: completion calls the subclass's
+ * Adapts a CompletableObserver to the shared API error handling: completion calls the subclass's
  * onSucceeded, and errors go through BaseApiObserver, which turns them into ApiExceptions and
  * shows them unless failure is silent.
  */
@@ -8,11 +8,11 @@ package app.base3;
 import com.alvivel.android.library.helper.ApiException;
 
 import host.HostView;
-import rx.CompletionObserver;
-import rxcore.SubscriptionHandle;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BaseCompletableObserver extends BaseApiObserver
-        implements CompletionObserver {
+        implements CompletableObserver {
     public BaseCompletableObserver() {}
 
     public BaseCompletableObserver(HostView view) {
@@ -27,7 +27,7 @@ public abstract class BaseCompletableObserver extends BaseApiObserver
     public abstract void onSucceeded();
 
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(Disposable d) {
         // do nothing
     }
 

@@ -1,5 +1,5 @@
 /*
- * Adapts an AuthObserver so each emitted item goes to onNextValue and errors take the shared
+ * Adapts an Observer so each emitted item goes to onNextValue and errors take the shared
  * BaseApiObserver path; completion does nothing.
  */
 package app.base3;
@@ -7,10 +7,10 @@ package app.base3;
 import com.alvivel.android.library.helper.ApiException;
 
 import host.HostView;
-import rx.AuthObserver;
-import rxcore.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public abstract class BaseNextObserver extends BaseApiObserver implements AuthObserver {
+public abstract class BaseNextObserver extends BaseApiObserver implements Observer {
 
     public BaseNextObserver(HostView view) {
         super(view);
@@ -31,7 +31,7 @@ public abstract class BaseNextObserver extends BaseApiObserver implements AuthOb
     public abstract void onNextValue(Object obj);
 
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(Disposable d) {
         // do nothing
     }
 

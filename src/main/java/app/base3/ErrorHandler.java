@@ -25,9 +25,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.ui.Dialogs;
-import router.Router;
-import text.StringUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.apache.commons.lang3.StringUtils;
 import app.util.ToastUtils;
+import common.StringChecks;
 
 public abstract class ErrorHandler {
 
@@ -201,7 +202,7 @@ public abstract class ErrorHandler {
     }
 
     public static boolean isServerMessage(String errorCode) {
-        return StringUtils.isEqual(errorCode, "global.server_message");
+        return StringChecks.isEqual(errorCode, "global.server_message");
     }
 
     private static void onGuestLoginClicked(Activity activity, DialogInterface d, int w) {
@@ -212,7 +213,7 @@ public abstract class ErrorHandler {
                         | Intent.FLAG_ACTIVITY_SINGLE_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK;
-        Router.getInstance()
+        ARouter.getInstance()
                 .build("/mine/guest_login")
                 .withFlags(flags)
                 .withBoolean("disable_back", true)
@@ -252,7 +253,7 @@ public abstract class ErrorHandler {
         // With no activity, or one that is finishing, relogin is skipped and the error is dropped
         // without feedback.
         if (activity != null && !activity.isFinishing()) {
-            Router.getInstance()
+            ARouter.getInstance()
                     .build("/lib/global/relogin")
                     .withString("message", message)
                     .navigation(activity);

@@ -11,7 +11,7 @@ import android.content.res.Resources;
 import com.alvivel.android.library.R;
 import com.alvivel.android.utils.Utils;
 
-import logger.ErrorLogger;
+import logging.ErrorLogger;
 
 public abstract class ErrorMessageResolver {
 

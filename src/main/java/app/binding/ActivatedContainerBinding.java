@@ -10,14 +10,14 @@ import com.alvivel.android.aoc.AocResources;
 import com.alvivel.android.aoc.view.ActivatedViewContainer;
 import com.alvivel.android.aoc.view.NestedScrollingView;
 
-import app.viewbinding.ViewBindings;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root holding a scroll container, an activated frame and a
  * guideline.
  */
-public final class ActivatedContainerBinding implements ViewProvider {
+public final class ActivatedContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class ActivatedContainerBinding implements ViewProvider {
 
   @Override
   @NonNull
-  public ConstraintLayout getView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

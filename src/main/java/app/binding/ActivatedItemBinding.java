@@ -12,14 +12,14 @@ import com.alvivel.android.aoc.AocResources;
 import com.alvivel.android.aoc.view.ActivatedViewContainer;
 import com.alvivel.android.aoc.view.NestedScrollingView;
 
-import app.viewbinding.ViewBindings;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a layout whose root is a ConstraintLayout, each looked up once by ID so
  * callers need no findViewById.
  */
-public final class ActivatedItemBinding implements ViewProvider {
+public final class ActivatedItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class ActivatedItemBinding implements ViewProvider {
 
   @Override
   @NonNull
-  public ConstraintLayout getView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 
 import com.alvivel.android.aoc.AocResources;
 
-import app.viewbinding.ViewBindings;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the toast layout, whose root is a FrameLayout exposed both as rootView and as
  * frameLayout.
  */
-public final class ToastBinding implements ViewProvider {
+public final class ToastBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -49,7 +49,7 @@ public final class ToastBinding implements ViewProvider {
 
   @Override
   @NonNull
-  public FrameLayout getView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -8,8 +8,8 @@ import android.widget.ViewSwitcher;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holder for a constraint layout of circular avatars, a view switcher and seven labels. bind
  * leaves all twelve child fields non-null.
  */
-public final class CircleAvatarBinding implements ViewProvider {
+public final class CircleAvatarBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final CircleImageView avatarPrimary;
@@ -84,42 +84,42 @@ public final class CircleAvatarBinding implements ViewProvider {
         final int id = 2131296306;
         // Each cast assumes the view under that id has the declared type. A type mismatch in the
         // layout throws ClassCastException rather than the missing-view error.
-        CircleImageView avatarPrimary = (CircleImageView) ViewLookup.findView(view, id);
+        CircleImageView avatarPrimary = (CircleImageView) ViewBindings.findChildViewById(view, id);
         if (avatarPrimary != null) {
             final int id1 = 2131296307;
             // The switcher is looked up directly by id like any other child. Its own children are
             // not checked here.
-            ViewSwitcher avatarSwitcher = (ViewSwitcher) ViewLookup.findView(view, id1);
+            ViewSwitcher avatarSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(view, id1);
             if (avatarSwitcher != null) {
                 final int id2 = 2131296308;
-                CircleImageView avatarSecondary = (CircleImageView) ViewLookup.findView(view, id2);
+                CircleImageView avatarSecondary = (CircleImageView) ViewBindings.findChildViewById(view, id2);
                 if (avatarSecondary != null) {
                     final int id3 = 2131296309;
-                    TextView labelOne = (TextView) ViewLookup.findView(view, id3);
+                    TextView labelOne = (TextView) ViewBindings.findChildViewById(view, id3);
                     if (labelOne != null) {
                         final int id4 = 2131296310;
-                        TextView labelTwo = (TextView) ViewLookup.findView(view, id4);
+                        TextView labelTwo = (TextView) ViewBindings.findChildViewById(view, id4);
                         if (labelTwo != null) {
                             final int id5 = 2131296311;
-                            TextView labelThree = (TextView) ViewLookup.findView(view, id5);
+                            TextView labelThree = (TextView) ViewBindings.findChildViewById(view, id5);
                             if (labelThree != null) {
                                 final int id6 = 2131296312;
-                                CircleImageView avatarFour = (CircleImageView) ViewLookup.findView(view, id6);
+                                CircleImageView avatarFour = (CircleImageView) ViewBindings.findChildViewById(view, id6);
                                 if (avatarFour != null) {
                                     final int id7 = 2131296313;
-                                    CircleImageView avatarFive = (CircleImageView) ViewLookup.findView(view, id7);
+                                    CircleImageView avatarFive = (CircleImageView) ViewBindings.findChildViewById(view, id7);
                                     if (avatarFive != null) {
                                         final int id8 = 2131296314;
-                                        TextView labelFour = (TextView) ViewLookup.findView(view, id8);
+                                        TextView labelFour = (TextView) ViewBindings.findChildViewById(view, id8);
                                         if (labelFour != null) {
                                             final int id9 = 2131296315;
-                                            TextView labelFive = (TextView) ViewLookup.findView(view, id9);
+                                            TextView labelFive = (TextView) ViewBindings.findChildViewById(view, id9);
                                             if (labelFive != null) {
                                                 final int id10 = 2131296316;
-                                                TextView labelSix = (TextView) ViewLookup.findView(view, id10);
+                                                TextView labelSix = (TextView) ViewBindings.findChildViewById(view, id10);
                                                 if (labelSix != null) {
                                                     final int id11 = 2131298193;
-                                                    TextView labelSeven = (TextView) ViewLookup.findView(view, id11);
+                                                    TextView labelSeven = (TextView) ViewBindings.findChildViewById(view, id11);
                                                     if (labelSeven != null) {
                                                         // The root cast to ConstraintLayout comes last, so a
                                                         // wrong root type surfaces only once all children
@@ -205,7 +205,7 @@ public final class CircleAvatarBinding implements ViewProvider {
     }
 
     @Override
-    public ConstraintLayout getView() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 }

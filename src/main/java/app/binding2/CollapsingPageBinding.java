@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvivel.android.library.view.DefaultPage;
 import com.alvivel.android.library.view.PtrClassicLayout;
@@ -23,7 +23,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Holds typed references to the views of one inflated layout, so callers reach each child without
  * looking it up again. Every public field is non-null once bind returns.
  */
-public final class CollapsingPageBinding implements ViewProvider {
+public final class CollapsingPageBinding implements ViewBinding {
     private final CoordinatorLayout rootLayout;
 
     public final AppBarLayout appBarLayout;
@@ -76,31 +76,31 @@ public final class CollapsingPageBinding implements ViewProvider {
      */
     public static CollapsingPageBinding bind(final View view) {
         final int id = 2131296386;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findView(view, id);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
             final int id1 = 2131296830;
-            DefaultPage pageView = (DefaultPage) ViewLookup.findView(view, id1);
+            DefaultPage pageView = (DefaultPage) ViewBindings.findChildViewById(view, id1);
             if (pageView != null) {
                 final int id2 = 2131297145;
-                ImageView coverImage = (ImageView) ViewLookup.findView(view, id2);
+                ImageView coverImage = (ImageView) ViewBindings.findChildViewById(view, id2);
                 if (coverImage != null) {
                     final int id3 = 2131297687;
-                    PtrClassicLayout pullRefreshLayout = (PtrClassicLayout) ViewLookup.findView(view, id3);
+                    PtrClassicLayout pullRefreshLayout = (PtrClassicLayout) ViewBindings.findChildViewById(view, id3);
                     if (pullRefreshLayout != null) {
                         final int id4 = 2131297752;
-                        Alo7RecyclerView contentList = (Alo7RecyclerView) ViewLookup.findView(view, id4);
+                        Alo7RecyclerView contentList = (Alo7RecyclerView) ViewBindings.findChildViewById(view, id4);
                         if (contentList != null) {
                             final int id5 = 2131297754;
-                            RecyclerView secondaryList = (RecyclerView) ViewLookup.findView(view, id5);
+                            RecyclerView secondaryList = (RecyclerView) ViewBindings.findChildViewById(view, id5);
                             if (secondaryList != null) {
                                 final int id6 = 2131298179;
-                                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewLookup.findView(view, id6);
+                                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, id6);
                                 if (collapsingToolbar != null) {
                                     final int id7 = 2131298180;
-                                    Toolbar toolbar = (Toolbar) ViewLookup.findView(view, id7);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, id7);
                                     if (toolbar != null) {
                                         final int id8 = 2131298241;
-                                        TextView titleText = (TextView) ViewLookup.findView(view, id8);
+                                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id8);
                                         if (titleText != null) {
                                             // The root is cast to CoordinatorLayout, so passing
                                             // any other kind of view throws ClassCastException,
@@ -175,7 +175,7 @@ public final class CollapsingPageBinding implements ViewProvider {
     }
 
     @Override
-    public CoordinatorLayout getView() {
+    public CoordinatorLayout getRoot() {
         return rootLayout;
     }
 }

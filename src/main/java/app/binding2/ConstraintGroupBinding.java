@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * In this layout the root view is itself the container, so both fields hold the same
  * ConstraintLayout.
  */
-public final class ConstraintGroupBinding implements ViewProvider {
+public final class ConstraintGroupBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ConstraintLayout container;
@@ -48,16 +48,16 @@ public final class ConstraintGroupBinding implements ViewProvider {
     public static ConstraintGroupBinding bind(final View view) {
         final ConstraintLayout rootLayout = (ConstraintLayout) view;
         final int id = 2131297573;
-        Group group = (Group) ViewLookup.findView(view, id);
+        Group group = (Group) ViewBindings.findChildViewById(view, id);
         if (group != null) {
             final int id1 = 2131297574;
-            ImageView firstIcon = (ImageView) ViewLookup.findView(view, id1);
+            ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(view, id1);
             if (firstIcon != null) {
                 final int id2 = 2131297575;
-                ImageView secondIcon = (ImageView) ViewLookup.findView(view, id2);
+                ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(view, id2);
                 if (secondIcon != null) {
                     final int id3 = 2131298148;
-                    TextView label = (TextView) ViewLookup.findView(view, id3);
+                    TextView label = (TextView) ViewBindings.findChildViewById(view, id3);
                     if (label != null) {
                         // rootLayout is passed twice because container and the root are one view.
                         // Code that treats them as separate views would act on the same object.
@@ -99,7 +99,7 @@ public final class ConstraintGroupBinding implements ViewProvider {
     }
 
     @Override
-    public ConstraintLayout getView() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 }

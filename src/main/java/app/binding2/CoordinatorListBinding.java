@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvivel.android.library.view.PtrClassicLayout;
 import com.alvivel.android.library.view.behavior.Alo7Toolbar;
@@ -18,7 +18,7 @@ import com.alvivel.android.student.R;
  * Binds a list screen made of a refresh layout, a list and a toolbar under a CoordinatorLayout
  * root.
  */
-public final class CoordinatorListBinding implements ViewProvider {
+public final class CoordinatorListBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final PtrClassicLayout refreshLayout;
@@ -44,19 +44,19 @@ public final class CoordinatorListBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.refreshLayout;
-      PtrClassicLayout refreshLayout = ViewLookup.findView(view, id);
+      PtrClassicLayout refreshLayout = ViewBindings.findChildViewById(view, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      Alo7RecyclerView recyclerView = ViewLookup.findView(view, id);
+      Alo7RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Alo7Toolbar toolbar = ViewLookup.findView(view, id);
+      Alo7Toolbar toolbar = ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class CoordinatorListBinding implements ViewProvider {
   }
 
   @Override
-  public CoordinatorLayout getView() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.student.R;
 
-import viewbinding.ViewFinder;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a course list item.
  */
-public final class CourseItemBinding implements ViewProvider {
+public final class CourseItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -92,7 +92,7 @@ public final class CourseItemBinding implements ViewProvider {
 
   @Override
   @NonNull
-  public LinearLayout getView() {
+  public LinearLayout getRoot() {
     return root;
   }
 
@@ -101,47 +101,47 @@ public final class CourseItemBinding implements ViewProvider {
     // Views are looked up in a fixed order and id is updated before each lookup. The first missing
     // view stops the chain, and its ID is reported below; later views are not checked.
     int id = R.id.course_item_icon;
-    final ImageView icon = ViewFinder.findChildViewById(rootView, id);
+    final ImageView icon = ViewBindings.findChildViewById(rootView, id);
     if (icon != null) {
       id = R.id.course_item_sequence_bn_layout;
-      final RelativeLayout badgeLayout = ViewFinder.findChildViewById(rootView, id);
+      final RelativeLayout badgeLayout = ViewBindings.findChildViewById(rootView, id);
       if (badgeLayout != null) {
         id = R.id.course_item_sequence;
-        final TextView title = ViewFinder.findChildViewById(rootView, id);
+        final TextView title = ViewBindings.findChildViewById(rootView, id);
         if (title != null) {
           id = R.id.course_item_resource_preview;
-          final ImageView thumbnail = ViewFinder.findChildViewById(rootView, id);
+          final ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
           if (thumbnail != null) {
             id = R.id.course_item_name;
-            final TextView subtitle = ViewFinder.findChildViewById(rootView, id);
+            final TextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle != null) {
               id = R.id.course_item_desc;
-              final TextView description = ViewFinder.findChildViewById(rootView, id);
+              final TextView description = ViewBindings.findChildViewById(rootView, id);
               if (description != null) {
                 id = R.id.course_item_footer;
-                final RelativeLayout footer = ViewFinder.findChildViewById(rootView, id);
+                final RelativeLayout footer = ViewBindings.findChildViewById(rootView, id);
                 if (footer != null) {
                   id = R.id.course_item_btn_label;
-                  final TextView footerText = ViewFinder.findChildViewById(rootView, id);
+                  final TextView footerText = ViewBindings.findChildViewById(rootView, id);
                   if (footerText != null) {
                     id = R.id.course_item_arrow_image;
-                    final ImageView arrow = ViewFinder.findChildViewById(rootView, id);
+                    final ImageView arrow = ViewBindings.findChildViewById(rootView, id);
                     if (arrow != null) {
                       id = R.id.course_item_btn_last_time;
-                      final TextView actionText = ViewFinder.findChildViewById(rootView, id);
+                      final TextView actionText = ViewBindings.findChildViewById(rootView, id);
                       if (actionText != null) {
                         // The root serves as both root and content, so the constructor receives
                         // the same LinearLayout twice.
                         final LinearLayout content = (LinearLayout) rootView;
                         id = R.id.course_item_btn_layout;
-                        final RelativeLayout actionLayout = ViewFinder.findChildViewById(rootView,
+                        final RelativeLayout actionLayout = ViewBindings.findChildViewById(rootView,
                             id);
                         if (actionLayout != null) {
                           id = R.id.course_item_next_task_label;
-                          final TextView label = ViewFinder.findChildViewById(rootView, id);
+                          final TextView label = ViewBindings.findChildViewById(rootView, id);
                           if (label != null) {
                             id = R.id.course_item_hint_text;
-                            final TextView hint = ViewFinder.findChildViewById(rootView, id);
+                            final TextView hint = ViewBindings.findChildViewById(rootView, id);
                             if (hint != null) {
                               return new CourseItemBinding(content, icon, badgeLayout, title,
                                   thumbnail, subtitle, description, footer, footerText, arrow,

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvivel.android.aoc.widget.danmu.DanMuLayout;
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
@@ -21,7 +21,7 @@ import com.alvivel.android.student.view.AocDanMuMediaPlayer;
  * Binds the full-screen layout with the scrolling-comment layer, media player, web view and close
  * button; the root must be a ConstraintLayout.
  */
-public final class DanMuBinding implements ViewProvider {
+public final class DanMuBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final DanMuLayout danMuLayout;
@@ -59,13 +59,13 @@ public final class DanMuBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.dan_mu_layout;
-      DanMuLayout danMuLayout = ViewLookup.findView(view, id);
+      DanMuLayout danMuLayout = ViewBindings.findChildViewById(view, id);
       if (danMuLayout == null) {
         break missingId;
       }
 
       id = R.id.aoc_dan_mu_title;
-      TextView titleText = ViewLookup.findView(view, id);
+      TextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
@@ -73,31 +73,31 @@ public final class DanMuBinding implements ViewProvider {
       // The close button's ID follows a different naming pattern from the other IDs in this
       // layout; match it exactly when renaming.
       id = R.id.xt_danmu_close;
-      ImageButton closeButton = ViewLookup.findView(view, id);
+      ImageButton closeButton = ViewBindings.findChildViewById(view, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.aoc_dan_mu_description;
-      TextView descriptionText = ViewLookup.findView(view, id);
+      TextView descriptionText = ViewBindings.findChildViewById(view, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.media_player;
-      AocDanMuMediaPlayer mediaPlayer = ViewLookup.findView(view, id);
+      AocDanMuMediaPlayer mediaPlayer = ViewBindings.findChildViewById(view, id);
       if (mediaPlayer == null) {
         break missingId;
       }
 
       id = R.id.frame_layout;
-      FrameLayout frameLayout = ViewLookup.findView(view, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(view, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.dan_mu_web_view;
-      BridgeWebView webView = ViewLookup.findView(view, id);
+      BridgeWebView webView = ViewBindings.findChildViewById(view, id);
       if (webView == null) {
         break missingId;
       }
@@ -126,7 +126,7 @@ public final class DanMuBinding implements ViewProvider {
   }
 
   @Override
-  public ConstraintLayout getView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

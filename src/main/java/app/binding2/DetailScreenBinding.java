@@ -18,13 +18,13 @@ import com.alvivel.android.student.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.ViewFinder;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Detail page with an app bar, a pull-to-refresh {@link Alo7RecyclerView} and a title overlay.
  */
-public final class DetailScreenBinding implements ViewProvider {
+public final class DetailScreenBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout root;
 
@@ -107,7 +107,7 @@ public final class DetailScreenBinding implements ViewProvider {
 
   @Override
   @NonNull
-  public CoordinatorLayout getView() {
+  public CoordinatorLayout getRoot() {
     return root;
   }
 
@@ -119,49 +119,49 @@ public final class DetailScreenBinding implements ViewProvider {
     // Fifteen required children are looked up in this fixed order. id is updated before each one,
     // so the error below names the first that is missing, and later ones are not checked.
     int id = R.id.app_bar;
-    final AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+    final AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
     if (appBar != null) {
       id = R.id.divider;
-      final View divider = ViewFinder.findChildViewById(rootView, id);
+      final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider != null) {
         id = R.id.resource_title;
-        final TextView titleText = ViewFinder.findChildViewById(rootView, id);
+        final TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText != null) {
           id = R.id.teacher_avatar;
-          final CornerImageView avatarImage = ViewFinder.findChildViewById(rootView, id);
+          final CornerImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
           if (avatarImage != null) {
             id = R.id.teacher_name;
-            final TextView nameText = ViewFinder.findChildViewById(rootView, id);
+            final TextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText != null) {
               id = R.id.tag_layout;
-              final FlexboxLayout tagLayout = ViewFinder.findChildViewById(rootView, id);
+              final FlexboxLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
               if (tagLayout != null) {
                 id = R.id.back;
-                final ImageButton backButton = ViewFinder.findChildViewById(rootView, id);
+                final ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
                 if (backButton != null) {
                   id = R.id.detail_recycler_view;
-                  final Alo7RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+                  final Alo7RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                   if (recyclerView != null) {
                     id = R.id.detail_refresh_layout;
-                    final PtrClassicLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
+                    final PtrClassicLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
                     if (refreshLayout != null) {
                       id = R.id.title_overlay;
-                      final View overlay = ViewFinder.findChildViewById(rootView, id);
+                      final View overlay = ViewBindings.findChildViewById(rootView, id);
                       if (overlay != null) {
                         id = R.id.overlay_title;
-                        final TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+                        final TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                         if (subtitleText != null) {
                           id = R.id.share_icon;
-                          final ImageView shareIcon = ViewFinder.findChildViewById(rootView, id);
+                          final ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
                           if (shareIcon != null) {
                             id = R.id.tv_time;
-                            final TextView timeText = ViewFinder.findChildViewById(rootView, id);
+                            final TextView timeText = ViewBindings.findChildViewById(rootView, id);
                             if (timeText != null) {
                               id = R.id.overlay_view_count;
-                              final TextView countText = ViewFinder.findChildViewById(rootView, id);
+                              final TextView countText = ViewBindings.findChildViewById(rootView, id);
                               if (countText != null) {
                                 id = R.id.overlay_menu;
-                                final ImageView menuIcon = ViewFinder.findChildViewById(rootView, id);
+                                final ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (menuIcon != null) {
                                   // The same root view is passed for both the root and
                                   // coordinatorLayout fields.

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvivel.android.library.view.DropDownButton;
 import com.google.android.material.tabs.TabLayout;
@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
  * Typed view holder for a layout with a drop-down button, a constraint Group, a list and a tab
  * strip. bind guarantees that each field is non-null.
  */
-public final class DropDownTabBinding implements ViewProvider {
+public final class DropDownTabBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final DropDownButton dropDownButton;
@@ -57,22 +57,22 @@ public final class DropDownTabBinding implements ViewProvider {
      */
     public static DropDownTabBinding bind(final View view) {
         final int id = 2131296772;
-        DropDownButton dropDownButton = (DropDownButton) ViewLookup.findView(view, id);
+        DropDownButton dropDownButton = (DropDownButton) ViewBindings.findChildViewById(view, id);
         if (dropDownButton != null) {
             final int id1 = 2131296822;
-            Group group = (Group) ViewLookup.findView(view, id1);
+            Group group = (Group) ViewBindings.findChildViewById(view, id1);
             if (group != null) {
                 final int id2 = 2131297521;
-                TextView titleText = (TextView) ViewLookup.findView(view, id2);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, id2);
                 if (titleText != null) {
                     final int id3 = 2131297522;
-                    ImageView iconImage = (ImageView) ViewLookup.findView(view, id3);
+                    ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id3);
                     if (iconImage != null) {
                         final int id4 = 2131297710;
-                        RecyclerView listView = (RecyclerView) ViewLookup.findView(view, id4);
+                        RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, id4);
                         if (listView != null) {
                             final int id5 = 2131298040;
-                            TabLayout tabLayout = (TabLayout) ViewLookup.findView(view, id5);
+                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id5);
                             if (tabLayout != null) {
                                 // Casting the root here means a root of another type throws
                                 // ClassCastException instead of the missing-view error.
@@ -124,7 +124,7 @@ public final class DropDownTabBinding implements ViewProvider {
     }
 
     @Override
-    public ConstraintLayout getView() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 }

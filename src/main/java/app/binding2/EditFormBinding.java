@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.view.BaseAlo7EditText;
 
-import viewbinding.ViewFinder;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Form with two text views, an input field and a submit button.
  */
-public final class EditFormBinding implements ViewProvider {
+public final class EditFormBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -47,7 +47,7 @@ public final class EditFormBinding implements ViewProvider {
 
   @Override
   @NonNull
-  public LinearLayout getView() {
+  public LinearLayout getRoot() {
     return root;
   }
 
@@ -56,16 +56,16 @@ public final class EditFormBinding implements ViewProvider {
     // Lookups run in order, each setting id first, so a failure reports the first view that is
     // absent.
     int id = R.id.academic_title;
-    final TextView titleText = ViewFinder.findChildViewById(rootView, id);
+    final TextView titleText = ViewBindings.findChildViewById(rootView, id);
     if (titleText != null) {
       id = R.id.academic_tips;
-      final TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      final TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText != null) {
         id = R.id.edit_academic;
-        final BaseAlo7EditText inputField = ViewFinder.findChildViewById(rootView, id);
+        final BaseAlo7EditText inputField = ViewBindings.findChildViewById(rootView, id);
         if (inputField != null) {
           id = R.id.submit;
-          final Button submitButton = ViewFinder.findChildViewById(rootView, id);
+          final Button submitButton = ViewBindings.findChildViewById(rootView, id);
           if (submitButton != null) {
             // The root must be a LinearLayout or the cast throws ClassCastException.
             return new EditFormBinding((LinearLayout) rootView, titleText, subtitleText,

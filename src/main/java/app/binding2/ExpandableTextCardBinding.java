@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.view.ExpandableTextView;
@@ -22,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds the short-paragraph layout; the root must be a ScrollView, and it fills both rootView and
  * scrollView.
  */
-public final class ExpandableTextCardBinding implements ViewProvider {
+public final class ExpandableTextCardBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final ImageView imageView;
@@ -85,56 +85,56 @@ public final class ExpandableTextCardBinding implements ViewProvider {
     missingId: {
       // The field is imageView, but the resource looked up is top_image.
       id = R.id.top_image;
-      ImageView imageView = ViewLookup.findView(view, id);
+      ImageView imageView = ViewBindings.findChildViewById(view, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.expandableText;
-      ExpandableTextView expandableText = ViewLookup.findView(view, id);
+      ExpandableTextView expandableText = ViewBindings.findChildViewById(view, id);
       if (expandableText == null) {
         break missingId;
       }
 
       // The field is linearLayout, but the resource looked up is content_layout.
       id = R.id.content_layout;
-      LinearLayout linearLayout = ViewLookup.findView(view, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.firstCard;
-      IconTextCard firstCard = ViewLookup.findView(view, id);
+      IconTextCard firstCard = ViewBindings.findChildViewById(view, id);
       if (firstCard == null) {
         break missingId;
       }
 
       id = R.id.firstRelativeLayout;
-      RelativeLayout firstRelativeLayout = ViewLookup.findView(view, id);
+      RelativeLayout firstRelativeLayout = ViewBindings.findChildViewById(view, id);
       if (firstRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.secondImage;
-      ImageView secondImage = ViewLookup.findView(view, id);
+      ImageView secondImage = ViewBindings.findChildViewById(view, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.secondRelativeLayout;
-      RelativeLayout secondRelativeLayout = ViewLookup.findView(view, id);
+      RelativeLayout secondRelativeLayout = ViewBindings.findChildViewById(view, id);
       if (secondRelativeLayout == null) {
         break missingId;
       }
 
       id = R.id.thirdImage;
-      ImageView thirdImage = ViewLookup.findView(view, id);
+      ImageView thirdImage = ViewBindings.findChildViewById(view, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = R.id.secondCard;
-      IconTextCard secondCard = ViewLookup.findView(view, id);
+      IconTextCard secondCard = ViewBindings.findChildViewById(view, id);
       if (secondCard == null) {
         break missingId;
       }
@@ -144,26 +144,26 @@ public final class ExpandableTextCardBinding implements ViewProvider {
       ScrollView scrollView = (ScrollView) view;
 
       id = R.id.avatarImage;
-      CircleImageView avatarImage = ViewLookup.findView(view, id);
+      CircleImageView avatarImage = ViewBindings.findChildViewById(view, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.nameText;
-      TextView nameText = ViewLookup.findView(view, id);
+      TextView nameText = ViewBindings.findChildViewById(view, id);
       if (nameText == null) {
         break missingId;
       }
 
       // The field is secondAvatar, but the resource looked up is second_avatar_image.
       id = R.id.second_avatar_image;
-      CircleImageView secondAvatar = ViewLookup.findView(view, id);
+      CircleImageView secondAvatar = ViewBindings.findChildViewById(view, id);
       if (secondAvatar == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      TextView footerText = ViewLookup.findView(view, id);
+      TextView footerText = ViewBindings.findChildViewById(view, id);
       if (footerText == null) {
         break missingId;
       }
@@ -192,7 +192,7 @@ public final class ExpandableTextCardBinding implements ViewProvider {
   }
 
   @Override
-  public ScrollView getView() {
+  public ScrollView getRoot() {
     return rootView;
   }
 }

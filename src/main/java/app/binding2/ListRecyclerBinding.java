@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.student.R;
 
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListRecyclerBinding implements ViewProvider {
+public final class ListRecyclerBinding implements ViewBinding {
   @NonNull
   private final RecyclerView root;
 
@@ -27,7 +27,7 @@ public final class ListRecyclerBinding implements ViewProvider {
 
   @Override
   @NonNull
-  public RecyclerView getView() {
+  public RecyclerView getRoot() {
     return root;
   }
 

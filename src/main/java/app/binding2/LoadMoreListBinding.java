@@ -15,13 +15,13 @@ import com.alvivel.android.library.view.LoadMoreLayout;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.student.R;
 
-import viewbinding.ViewFinder;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List layout with {@link Alo7RecyclerView}, a button, an empty page and a {@link LoadMoreLayout}.
  */
-public final class LoadMoreListBinding implements ViewProvider {
+public final class LoadMoreListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -58,7 +58,7 @@ public final class LoadMoreListBinding implements ViewProvider {
 
   @Override
   @NonNull
-  public LinearLayout getView() {
+  public LinearLayout getRoot() {
     return root;
   }
 
@@ -67,22 +67,22 @@ public final class LoadMoreListBinding implements ViewProvider {
     // Six required views are checked in order. id always holds the ID of the current lookup so the
     // error can name the first one missing.
     int id = R.id.list_view;
-    final Alo7RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+    final Alo7RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
     if (recyclerView != null) {
       id = R.id.dasf_load_button;
-      final Button loadButton = ViewFinder.findChildViewById(rootView, id);
+      final Button loadButton = ViewBindings.findChildViewById(rootView, id);
       if (loadButton != null) {
         id = R.id.empty_icon;
-        final ImageView emptyIcon = ViewFinder.findChildViewById(rootView, id);
+        final ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
         if (emptyIcon != null) {
           id = R.id.empty_page;
-          final LinearLayout emptyLayout = ViewFinder.findChildViewById(rootView, id);
+          final LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
           if (emptyLayout != null) {
             id = R.id.empty_text;
-            final TextView emptyText = ViewFinder.findChildViewById(rootView, id);
+            final TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText != null) {
               id = R.id.loadmore;
-              final LoadMoreLayout loadMoreLayout = ViewFinder.findChildViewById(rootView, id);
+              final LoadMoreLayout loadMoreLayout = ViewBindings.findChildViewById(rootView, id);
               if (loadMoreLayout != null) {
                 // The root must be a LinearLayout or this cast throws.
                 return new LoadMoreListBinding((LinearLayout) rootView, recyclerView, loadButton, emptyIcon, emptyLayout, emptyText, loadMoreLayout);

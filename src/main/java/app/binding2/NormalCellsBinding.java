@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.view.NormalCellWithIcon;
@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 /**
  * Binds the cell test layout; the root must be a LinearLayout and all ten views are required.
  */
-public final class NormalCellsBinding implements ViewProvider {
+public final class NormalCellsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final NormalCellWithIcon firstCell;
@@ -64,37 +64,37 @@ public final class NormalCellsBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.first_cell;
-      NormalCellWithIcon firstCell = ViewLookup.findView(view, id);
+      NormalCellWithIcon firstCell = ViewBindings.findChildViewById(view, id);
       if (firstCell == null) {
         break missingId;
       }
 
       id = R.id.second_cell;
-      NormalCellWithIcon secondCell = ViewLookup.findView(view, id);
+      NormalCellWithIcon secondCell = ViewBindings.findChildViewById(view, id);
       if (secondCell == null) {
         break missingId;
       }
 
       id = R.id.third_cell;
-      NormalCellWithIcon thirdCell = ViewLookup.findView(view, id);
+      NormalCellWithIcon thirdCell = ViewBindings.findChildViewById(view, id);
       if (thirdCell == null) {
         break missingId;
       }
 
       id = R.id.fourth_cell;
-      NormalCellWithIcon fourthCell = ViewLookup.findView(view, id);
+      NormalCellWithIcon fourthCell = ViewBindings.findChildViewById(view, id);
       if (fourthCell == null) {
         break missingId;
       }
 
       id = R.id.first_layout;
-      LinearLayout firstLayout = ViewLookup.findView(view, id);
+      LinearLayout firstLayout = ViewBindings.findChildViewById(view, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.second_layout;
-      LinearLayout secondLayout = ViewLookup.findView(view, id);
+      LinearLayout secondLayout = ViewBindings.findChildViewById(view, id);
       if (secondLayout == null) {
         break missingId;
       }
@@ -102,13 +102,13 @@ public final class NormalCellsBinding implements ViewProvider {
       // Typed as plain View because only its presence is needed, so any widget with this ID
       // satisfies the binding.
       id = R.id.divider;
-      View divider = ViewLookup.findView(view, id);
+      View divider = ViewBindings.findChildViewById(view, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.fifth_cell;
-      NormalCellWithIcon fifthCell = ViewLookup.findView(view, id);
+      NormalCellWithIcon fifthCell = ViewBindings.findChildViewById(view, id);
       if (fifthCell == null) {
         break missingId;
       }
@@ -116,13 +116,13 @@ public final class NormalCellsBinding implements ViewProvider {
       // The field is firstAvatar but the ID looked up is avatar_image; renaming one without the
       // other breaks the lookup.
       id = R.id.avatar_image;
-      CircleImageView firstAvatar = ViewLookup.findView(view, id);
+      CircleImageView firstAvatar = ViewBindings.findChildViewById(view, id);
       if (firstAvatar == null) {
         break missingId;
       }
 
       id = R.id.second_avatar;
-      CircleImageView secondAvatar = ViewLookup.findView(view, id);
+      CircleImageView secondAvatar = ViewBindings.findChildViewById(view, id);
       if (secondAvatar == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class NormalCellsBinding implements ViewProvider {
   }
 
   @Override
-  public LinearLayout getView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 }

@@ -13,13 +13,13 @@ import com.alvivel.android.library.view.DefaultPage;
 import com.alvivel.android.student.R;
 
 import app.tabs.TabLayoutBinding;
-import viewbinding.ViewFinder;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Page layout with a {@link DefaultPage}, an included {@link TabLayoutBinding} and a {@link ViewPager}.
  */
-public final class PageLayoutBinding implements ViewProvider {
+public final class PageLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -42,7 +42,7 @@ public final class PageLayoutBinding implements ViewProvider {
 
   @Override
   @NonNull
-  public RelativeLayout getView() {
+  public RelativeLayout getRoot() {
     return root;
   }
 
@@ -51,16 +51,16 @@ public final class PageLayoutBinding implements ViewProvider {
     int id = R.id.page;
     // Each lookup stores its ID in id before searching, so on failure id names the first view that
     // was not found.
-    final DefaultPage page = ViewFinder.findChildViewById(rootView, id);
+    final DefaultPage page = ViewBindings.findChildViewById(rootView, id);
     if (page != null) {
       id = R.id.content;
-      final View binding = ViewFinder.findChildViewById(rootView, id);
+      final View binding = ViewBindings.findChildViewById(rootView, id);
       if (binding != null) {
         // The included layout is bound through its own binding, which may throw for views missing
         // inside it.
         final TabLayoutBinding content = TabLayoutBinding.bind(binding);
         id = R.id.pager;
-        final ViewPager pager = ViewFinder.findChildViewById(rootView, id);
+        final ViewPager pager = ViewBindings.findChildViewById(rootView, id);
         if (pager != null) {
           return new PageLayoutBinding((RelativeLayout) rootView, page, content, pager);
         }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.studyplan.view.PlanCompleteView;
@@ -14,7 +14,7 @@ import com.alvivel.android.student.studyplan.view.PlanCompleteView;
 /**
  * Binds the plan-complete layout, whose root must be a FrameLayout holding one PlanCompleteView.
  */
-public final class PlanCompleteBinding implements ViewProvider {
+public final class PlanCompleteBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final PlanCompleteView planCompleteView;
@@ -32,7 +32,7 @@ public final class PlanCompleteBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.planCompleteView;
-      PlanCompleteView planCompleteView = ViewLookup.findView(view, id);
+      PlanCompleteView planCompleteView = ViewBindings.findChildViewById(view, id);
       if (planCompleteView == null) {
         break missingId;
       }
@@ -58,7 +58,7 @@ public final class PlanCompleteBinding implements ViewProvider {
   }
 
   @Override
-  public FrameLayout getView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 }

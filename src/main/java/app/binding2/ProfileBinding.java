@@ -16,10 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.alvivel.android.library.view.AvatarView;
 import com.alvivel.android.student.R;
 
-import viewbinding.ViewFinder;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProfileBinding implements ViewProvider {
+public final class ProfileBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -69,7 +69,7 @@ public final class ProfileBinding implements ViewProvider {
 
   @Override
   @NonNull
-  public ConstraintLayout getView() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -78,31 +78,31 @@ public final class ProfileBinding implements ViewProvider {
     // Every view is required. id tracks the current lookup so the error below can name the first
     // one missing.
     int id = R.id.iv_background;
-    final ImageView background = ViewFinder.findChildViewById(rootView, id);
+    final ImageView background = ViewBindings.findChildViewById(rootView, id);
     if (background != null) {
       id = R.id.viewPager;
-      final ViewPager pager = ViewFinder.findChildViewById(rootView, id);
+      final ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager != null) {
         id = R.id.fl_content;
-        final FrameLayout container = ViewFinder.findChildViewById(rootView, id);
+        final FrameLayout container = ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
           id = R.id.avatar;
-          final AvatarView avatar = ViewFinder.findChildViewById(rootView, id);
+          final AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
           if (avatar != null) {
             id = R.id.iv_badge;
-            final ImageView badge = ViewFinder.findChildViewById(rootView, id);
+            final ImageView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge != null) {
               id = R.id.btn_right_action;
-              final Button actionButton = ViewFinder.findChildViewById(rootView, id);
+              final Button actionButton = ViewBindings.findChildViewById(rootView, id);
               if (actionButton != null) {
                 id = R.id.tv_name;
-                final TextView nameText = ViewFinder.findChildViewById(rootView, id);
+                final TextView nameText = ViewBindings.findChildViewById(rootView, id);
                 if (nameText != null) {
                   id = R.id.cover_view;
-                  final ImageView coverImage = ViewFinder.findChildViewById(rootView, id);
+                  final ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
                   if (coverImage != null) {
                     id = R.id.tv_info;
-                    final TextView infoText = ViewFinder.findChildViewById(rootView, id);
+                    final TextView infoText = ViewBindings.findChildViewById(rootView, id);
                     if (infoText != null) {
                       // The root must be a ConstraintLayout; any other type throws
                       // ClassCastException here, after all child lookups have passed.

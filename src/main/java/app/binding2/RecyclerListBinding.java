@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.student.R;
@@ -16,7 +16,7 @@ import com.alvivel.android.student.R;
  * Binds the list layout; the root must be a LinearLayout, and the image, inner layout and list
  * must all be present.
  */
-public final class RecyclerListBinding implements ViewProvider {
+public final class RecyclerListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView imageView;
@@ -41,20 +41,20 @@ public final class RecyclerListBinding implements ViewProvider {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = ViewLookup.findView(view, id);
+      ImageView imageView = ViewBindings.findChildViewById(view, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = ViewLookup.findView(view, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(view, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       // The field is recyclerView, but the resource looked up here is list_recycler_view.
       id = R.id.list_recycler_view;
-      Alo7RecyclerView recyclerView = ViewLookup.findView(view, id);
+      Alo7RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class RecyclerListBinding implements ViewProvider {
   }
 
   @Override
-  public LinearLayout getView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 }

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.student.R;
 
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root view is a {@link RecyclerView}.
  */
-public final class RecyclerViewBinding2 implements ViewProvider {
+public final class RecyclerViewBinding2 implements ViewBinding {
   @NonNull
   private final RecyclerView root;
 
@@ -30,7 +30,7 @@ public final class RecyclerViewBinding2 implements ViewProvider {
 
   @Override
   @NonNull
-  public RecyclerView getView() {
+  public RecyclerView getRoot() {
     return root;
   }
 

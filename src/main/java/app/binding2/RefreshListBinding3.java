@@ -12,13 +12,13 @@ import com.alvivel.android.library.view.PtrClassicLayout;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.student.R;
 
-import viewbinding.ViewFinder;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List layout with a pull-to-refresh layout and an {@link Alo7RecyclerView}.
  */
-public final class RefreshListBinding3 implements ViewProvider {
+public final class RefreshListBinding3 implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -38,7 +38,7 @@ public final class RefreshListBinding3 implements ViewProvider {
 
   @Override
   @NonNull
-  public LinearLayout getView() {
+  public LinearLayout getRoot() {
     return root;
   }
 
@@ -47,10 +47,10 @@ public final class RefreshListBinding3 implements ViewProvider {
     // The two required views are checked in this order; id holds the ID of whichever one is
     // missing first.
     int id = R.id.ptr_layout;
-    final PtrClassicLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
+    final PtrClassicLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
     if (refreshLayout != null) {
       id = R.id.ptr_list;
-      final Alo7RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      final Alo7RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView != null) {
         // The root must be a LinearLayout, or the cast throws.
         return new RefreshListBinding3((LinearLayout) rootView, refreshLayout, recyclerView);

@@ -11,13 +11,13 @@ import com.alvivel.android.library.view.PtrClassicLayout;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.student.R;
 
-import viewbinding.ViewFinder;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pull-to-refresh layout as root, holding an {@link Alo7RecyclerView}.
  */
-public final class RefreshRecyclerBinding implements ViewProvider {
+public final class RefreshRecyclerBinding implements ViewBinding {
   @NonNull
   private final PtrClassicLayout root;
 
@@ -37,7 +37,7 @@ public final class RefreshRecyclerBinding implements ViewProvider {
 
   @Override
   @NonNull
-  public PtrClassicLayout getView() {
+  public PtrClassicLayout getRoot() {
     return root;
   }
 
@@ -47,7 +47,7 @@ public final class RefreshRecyclerBinding implements ViewProvider {
     // and refreshLayout. The cast runs before the child lookup.
     final PtrClassicLayout root = (PtrClassicLayout) rootView;
     final int recyclerViewId = R.id.recycler_view;
-    final Alo7RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, recyclerViewId);
+    final Alo7RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, recyclerViewId);
     // The only required child; its resource name goes in the message when absent.
     if (recyclerView == null) {
       final String missingId = rootView.getResources().getResourceName(recyclerViewId);

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no inflate methods, so it is built only by binding an existing view, for example the summary
  * block inside SystemDetectionBinding.
  */
-public final class RelativeTextBinding implements ViewProvider {
+public final class RelativeTextBinding implements ViewBinding {
     private final RelativeLayout rootLayout;
 
     public final TextView titleText;
@@ -31,10 +31,10 @@ public final class RelativeTextBinding implements ViewProvider {
      */
     public static RelativeTextBinding bind(final View view) {
         final int id = 2131298182;
-        TextView titleText = (TextView) ViewLookup.findView(view, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
             final int id1 = 2131298183;
-            TextView subtitleText = (TextView) ViewLookup.findView(view, id1);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id1);
             if (subtitleText != null) {
                 // The root is cast to RelativeLayout only after both texts are found. Any other
                 // root type throws ClassCastException.
@@ -50,7 +50,7 @@ public final class RelativeTextBinding implements ViewProvider {
     }
 
     @Override
-    public RelativeLayout getView() {
+    public RelativeLayout getRoot() {
         return rootLayout;
     }
 }

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for a scrollable layout with two buttons, a message, two frames and an image. bind
  * guarantees each field is non-null.
  */
-public final class ScrollButtonsBinding implements ViewProvider {
+public final class ScrollButtonsBinding implements ViewBinding {
     private final ScrollView rootLayout;
 
     public final Button firstButton;
@@ -52,22 +52,22 @@ public final class ScrollButtonsBinding implements ViewProvider {
      */
     public static ScrollButtonsBinding bind(final View view) {
         final int id = 2131296516;
-        Button firstButton = (Button) ViewLookup.findView(view, id);
+        Button firstButton = (Button) ViewBindings.findChildViewById(view, id);
         if (firstButton != null) {
             final int id1 = 2131296526;
-            Button secondButton = (Button) ViewLookup.findView(view, id1);
+            Button secondButton = (Button) ViewBindings.findChildViewById(view, id1);
             if (secondButton != null) {
                 final int id2 = 2131296853;
-                TextView messageText = (TextView) ViewLookup.findView(view, id2);
+                TextView messageText = (TextView) ViewBindings.findChildViewById(view, id2);
                 if (messageText != null) {
                     final int id3 = 2131297218;
-                    FrameLayout leftFrame = (FrameLayout) ViewLookup.findView(view, id3);
+                    FrameLayout leftFrame = (FrameLayout) ViewBindings.findChildViewById(view, id3);
                     if (leftFrame != null) {
                         final int id4 = 2131297220;
-                        FrameLayout rightFrame = (FrameLayout) ViewLookup.findView(view, id4);
+                        FrameLayout rightFrame = (FrameLayout) ViewBindings.findChildViewById(view, id4);
                         if (rightFrame != null) {
                             final int id5 = 2131298480;
-                            ImageView imageView = (ImageView) ViewLookup.findView(view, id5);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id5);
                             if (imageView != null) {
                                 // A root that is not a ScrollView throws ClassCastException here
                                 // rather than a missing-view error.
@@ -119,7 +119,7 @@ public final class ScrollButtonsBinding implements ViewProvider {
     }
 
     @Override
-    public ScrollView getView() {
+    public ScrollView getRoot() {
         return rootLayout;
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvivel.android.student.feedback.view.SystemDetectionItem;
 
@@ -17,7 +17,7 @@ import com.alvivel.android.student.feedback.view.SystemDetectionItem;
  * Holder for a scrolling layout of nineteen SystemDetectionItem rows plus a progress bar, a nested
  * summary block and two texts. All fields are non-null after bind.
  */
-public final class SystemDetectionBinding implements ViewProvider {
+public final class SystemDetectionBinding implements ViewBinding {
     private final NestedScrollView rootLayout;
 
     /**
@@ -136,73 +136,73 @@ public final class SystemDetectionBinding implements ViewProvider {
      */
     public static SystemDetectionBinding bind(final View view) {
         final int id = 2131297066;
-        SystemDetectionItem detectionItem = (SystemDetectionItem) ViewLookup.findView(view, id);
+        SystemDetectionItem detectionItem = (SystemDetectionItem) ViewBindings.findChildViewById(view, id);
         if (detectionItem != null) {
             final int id1 = 2131297068;
-            SystemDetectionItem detectionItem1 = (SystemDetectionItem) ViewLookup.findView(view, id1);
+            SystemDetectionItem detectionItem1 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id1);
             if (detectionItem1 != null) {
                 final int id2 = 2131297069;
-                SystemDetectionItem detectionItem2 = (SystemDetectionItem) ViewLookup.findView(view, id2);
+                SystemDetectionItem detectionItem2 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id2);
                 if (detectionItem2 != null) {
                     final int id3 = 2131297070;
-                    SystemDetectionItem detectionItem3 = (SystemDetectionItem) ViewLookup.findView(view, id3);
+                    SystemDetectionItem detectionItem3 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id3);
                     if (detectionItem3 != null) {
                         final int id4 = 2131297071;
-                        SystemDetectionItem detectionItem4 = (SystemDetectionItem) ViewLookup.findView(view, id4);
+                        SystemDetectionItem detectionItem4 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id4);
                         if (detectionItem4 != null) {
                             final int id5 = 2131297072;
-                            SystemDetectionItem detectionItem5 = (SystemDetectionItem) ViewLookup.findView(view, id5);
+                            SystemDetectionItem detectionItem5 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id5);
                             if (detectionItem5 != null) {
                                 // The ids are not contiguous; some values in between, for example
                                 // between the fifth and sixth items, are skipped. Adding a row
                                 // means adding its own id check, not extending a range.
                                 final int id6 = 2131297074;
-                                SystemDetectionItem detectionItem6 = (SystemDetectionItem) ViewLookup.findView(view, id6);
+                                SystemDetectionItem detectionItem6 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id6);
                                 if (detectionItem6 != null) {
                                     final int id7 = 2131297075;
-                                    SystemDetectionItem detectionItem7 = (SystemDetectionItem) ViewLookup.findView(view, id7);
+                                    SystemDetectionItem detectionItem7 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id7);
                                     if (detectionItem7 != null) {
                                         final int id8 = 2131297077;
-                                        SystemDetectionItem detectionItem8 = (SystemDetectionItem) ViewLookup.findView(view, id8);
+                                        SystemDetectionItem detectionItem8 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id8);
                                         if (detectionItem8 != null) {
                                             final int id9 = 2131297092;
-                                            SystemDetectionItem detectionItem9 = (SystemDetectionItem) ViewLookup.findView(view, id9);
+                                            SystemDetectionItem detectionItem9 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id9);
                                             if (detectionItem9 != null) {
                                                 final int id10 = 2131297093;
-                                                SystemDetectionItem detectionItem10 = (SystemDetectionItem) ViewLookup.findView(view, id10);
+                                                SystemDetectionItem detectionItem10 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id10);
                                                 if (detectionItem10 != null) {
                                                     final int id11 = 2131297094;
-                                                    SystemDetectionItem detectionItem11 = (SystemDetectionItem) ViewLookup.findView(view, id11);
+                                                    SystemDetectionItem detectionItem11 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id11);
                                                     if (detectionItem11 != null) {
                                                         final int id12 = 2131297095;
-                                                        SystemDetectionItem detectionItem12 = (SystemDetectionItem) ViewLookup.findView(view, id12);
+                                                        SystemDetectionItem detectionItem12 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id12);
                                                         if (detectionItem12 != null) {
                                                             final int id13 = 2131297096;
-                                                            SystemDetectionItem detectionItem13 = (SystemDetectionItem) ViewLookup.findView(view, id13);
+                                                            SystemDetectionItem detectionItem13 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id13);
                                                             if (detectionItem13 != null) {
                                                                 final int id14 = 2131297097;
-                                                                SystemDetectionItem detectionItem14 = (SystemDetectionItem) ViewLookup.findView(view, id14);
+                                                                SystemDetectionItem detectionItem14 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id14);
                                                                 if (detectionItem14 != null) {
                                                                     final int id15 = 2131297098;
-                                                                    SystemDetectionItem detectionItem15 = (SystemDetectionItem) ViewLookup.findView(view, id15);
+                                                                    SystemDetectionItem detectionItem15 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id15);
                                                                     if (detectionItem15 != null) {
                                                                         final int id16 = 2131297102;
-                                                                        SystemDetectionItem detectionItem16 = (SystemDetectionItem) ViewLookup.findView(view, id16);
+                                                                        SystemDetectionItem detectionItem16 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id16);
                                                                         if (detectionItem16 != null) {
                                                                             final int id17 = 2131297103;
-                                                                            SystemDetectionItem detectionItem17 = (SystemDetectionItem) ViewLookup.findView(view, id17);
+                                                                            SystemDetectionItem detectionItem17 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id17);
                                                                             if (detectionItem17 != null) {
                                                                                 final int id18 = 2131297104;
-                                                                                SystemDetectionItem detectionItem18 = (SystemDetectionItem) ViewLookup.findView(view, id18);
+                                                                                SystemDetectionItem detectionItem18 = (SystemDetectionItem) ViewBindings.findChildViewById(view, id18);
                                                                                 if (detectionItem18 != null) {
                                                                                     final int id19 = 2131297671;
-                                                                                    ProgressBar progressBar = (ProgressBar) ViewLookup.findView(view, id19);
+                                                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id19);
                                                                                     if (progressBar != null) {
                                                                                         final int id20 = 2131298033;
                                                                                         // Fetched as a plain View, because the summary block
                                                                                         // is handed whole to a nested binding rather than
                                                                                         // used directly.
-                                                                                        View _summaryBlock = ViewLookup.findView(view, id20);
+                                                                                        View _summaryBlock = ViewBindings.findChildViewById(view, id20);
                                                                                         if (_summaryBlock != null) {
                                                                                             // The nested bind runs its own checks and throws if
                                                                                             // the summary block lacks its children. It also
@@ -210,10 +210,10 @@ public final class SystemDetectionBinding implements ViewProvider {
                                                                                             // not a RelativeLayout.
                                                                                             RelativeTextBinding summaryBlock = RelativeTextBinding.bind(_summaryBlock);
                                                                                             final int id21 = 2131298268;
-                                                                                            TextView primaryText = (TextView) ViewLookup.findView(view, id21);
+                                                                                            TextView primaryText = (TextView) ViewBindings.findChildViewById(view, id21);
                                                                                             if (primaryText != null) {
                                                                                                 final int id22 = 2131298269;
-                                                                                                TextView secondaryText = (TextView) ViewLookup.findView(view, id22);
+                                                                                                TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, id22);
                                                                                                 if (secondaryText != null) {
                                                                                                     // The root must be a NestedScrollView, and this is
                                                                                                     // checked only after every child lookup has passed.
@@ -334,7 +334,7 @@ public final class SystemDetectionBinding implements ViewProvider {
     }
 
     @Override
-    public NestedScrollView getView() {
+    public NestedScrollView getRoot() {
         return rootLayout;
     }
 }

@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
 
 /**
  * Holder for a vertical tab strip and pager layout. Every field is non-null after bind.
  */
-public final class TabPagerBinding implements ViewProvider {
+public final class TabPagerBinding implements ViewBinding {
     private final LinearLayout rootLayout;
 
     public final View divider;
@@ -36,13 +36,13 @@ public final class TabPagerBinding implements ViewProvider {
         final int id = 2131297375;
         // The divider is kept as a plain View because only the View API is used for it, and no
         // cast is applied.
-        View divider = ViewLookup.findView(view, id);
+        View divider = ViewBindings.findChildViewById(view, id);
         if (divider != null) {
             final int id1 = 2131298039;
-            TabLayout tabLayout = (TabLayout) ViewLookup.findView(view, id1);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id1);
             if (tabLayout != null) {
                 final int id2 = 2131298472;
-                ViewPager viewPager = (ViewPager) ViewLookup.findView(view, id2);
+                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id2);
                 if (viewPager != null) {
                     // The root must be a LinearLayout. This cast is checked only after the three
                     // children are found.
@@ -81,7 +81,7 @@ public final class TabPagerBinding implements ViewProvider {
     }
 
     @Override
-    public LinearLayout getView() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 }

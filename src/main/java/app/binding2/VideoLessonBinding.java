@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import viewbinding.ViewLookup;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import cn.jzvd.JzvdStd;
 
@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Holds one layout's root and every view with an ID in it, each looked up once, so callers reach
  * views through fields instead of repeated searches.
  */
-public final class VideoLessonBinding implements ViewProvider {
+public final class VideoLessonBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView coverImage;
@@ -97,97 +97,97 @@ public final class VideoLessonBinding implements ViewProvider {
     // constructor below.
     missingId: {
       id = R.id.cover_image;
-      ImageView coverImage = ViewLookup.findView(view, id);
+      ImageView coverImage = ViewBindings.findChildViewById(view, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = ViewLookup.findView(view, id);
+      FrameLayout container = ViewBindings.findChildViewById(view, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      ScrollView scrollView = ViewLookup.findView(view, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(view, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = ViewLookup.findView(view, id);
+      TextView titleText = ViewBindings.findChildViewById(view, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.content_group;
-      Group contentGroup = ViewLookup.findView(view, id);
+      Group contentGroup = ViewBindings.findChildViewById(view, id);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = R.id.badge_image;
-      ImageView badgeImage = ViewLookup.findView(view, id);
+      ImageView badgeImage = ViewBindings.findChildViewById(view, id);
       if (badgeImage == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = ViewLookup.findView(view, id);
+      TextView subtitleText = ViewBindings.findChildViewById(view, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = ViewLookup.findView(view, id);
+      TextView timeText = ViewBindings.findChildViewById(view, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      Alo7RecyclerView recyclerView = ViewLookup.findView(view, id);
+      Alo7RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.label_1;
-      TextView firstLabel = ViewLookup.findView(view, id);
+      TextView firstLabel = ViewBindings.findChildViewById(view, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.label_2;
-      TextView secondLabel = ViewLookup.findView(view, id);
+      TextView secondLabel = ViewBindings.findChildViewById(view, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.label_3;
-      TextView thirdLabel = ViewLookup.findView(view, id);
+      TextView thirdLabel = ViewBindings.findChildViewById(view, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = R.id.avatar_image;
-      CircleImageView avatarImage = ViewLookup.findView(view, id);
+      CircleImageView avatarImage = ViewBindings.findChildViewById(view, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.overlay_container;
-      FrameLayout overlayContainer = ViewLookup.findView(view, id);
+      FrameLayout overlayContainer = ViewBindings.findChildViewById(view, id);
       if (overlayContainer == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_image;
-      ImageView thumbnailImage = ViewLookup.findView(view, id);
+      ImageView thumbnailImage = ViewBindings.findChildViewById(view, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.video_player;
-      JzvdStd videoPlayer = ViewLookup.findView(view, id);
+      JzvdStd videoPlayer = ViewBindings.findChildViewById(view, id);
       if (videoPlayer == null) {
         break missingId;
       }
@@ -224,7 +224,7 @@ public final class VideoLessonBinding implements ViewProvider {
   }
 
   @Override
-  public ConstraintLayout getView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

@@ -1,12 +1,12 @@
 package app.crypto
 
-import C7.a_2
-import C7.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Returns the receiver so registration can be chained where the value is created.
  */
-fun b_2.addTo(compositeDisposable: a_2): b_2 {
+fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable {
     compositeDisposable.b(this)
     return this
 }

@@ -1,6 +1,6 @@
 package app.database2;
 
-import com.google.common.collect.h_2;
+import com.google.common.collect.Maps;
 import com.j256.ormlite.dao.BaseDaoImpl;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 public abstract class AbstractDaoManager extends BaseDaoImpl {
 
-    protected final static Map instances = h_2.a();
+    protected final static Map instances = Maps.newConcurrentMap();
     protected final static String className = AbstractDaoManager.class.getName();
 
     protected RuntimeExceptionDao dao;

@@ -17,6 +17,7 @@ import app.base3.BaseCompletableObserver;
 import appbase.PrefsHelper;
 import host.ViewHost;
 import navigation.Navigator;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Sends a signed-in user to the next screen based on guide progress and phone binding. The
@@ -66,7 +67,7 @@ public class GuideNavigator {
      * This changes the passed user object.
      */
     public void handleGuideProgress(User user) {
-        if (u8.d_2.i(user.getGuideProgress())) {
+        if (StringUtils.isEmpty(user.getGuideProgress())) {
             user.setGuideProgress("ready_to_start");
         }
         if (listener != null) {
@@ -79,7 +80,7 @@ public class GuideNavigator {
             case "ready_to_recharge":
             case "guide_finished":
             case "ready_to_join_clazz":
-                if (u8.d_2.k(user.getMobilePhone())) {// has bind mobile phone go main
+                if (StringUtils.isNotEmpty(user.getMobilePhone())) {// has bind mobile phone go main
                     goToMain();
                 } else {
                     // A phone bound earlier, as recorded in prefs, counts even when the user model
@@ -115,7 +116,7 @@ public class GuideNavigator {
      * handleGuideProgress.
      */
     public void handleBindPhone(User user, String mobilePhone) {
-        if (u8.d_2.i(user.getGuideProgress())) {
+        if (StringUtils.isEmpty(user.getGuideProgress())) {
             user.setGuideProgress("ready_to_start");
         }
         if (listener != null) {
@@ -170,9 +171,9 @@ public class GuideNavigator {
      */
     public void uploadClientId() {
         String clientId = PrefsHelper.getString("client_id", null);
-        if (u8.d_2.k(clientId)) {
+        if (StringUtils.isNotEmpty(clientId)) {
             UserInfoHelper.getInstance().updatePushToken(clientId)
-                    .b(new BaseCompletableObserver() {
+                    .subscribe(new BaseCompletableObserver() {
                         @Override
                         public void onSucceeded() {
 

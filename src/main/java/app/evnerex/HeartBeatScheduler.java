@@ -1,11 +1,11 @@
 package app.evnerex;
 
-import E7.Function;
-import C7.Disposable;
-import L7.Schedulers;
-import y7.Completable;
-import y7.CompletableSource;
-import y7.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 
 import com.alvivel.android.student.helper.ApiServiceHolder;
 
@@ -21,7 +21,7 @@ public abstract class HeartBeatScheduler {
    */
   public static void start() {
     if (heartBeatObservable == null) {
-      heartBeatObservable = Observable.interval(0L, 2L, TimeUnit.MINUTES).subscribeOn(Schedulers.b()).observeOn(Schedulers.d()).onErrorReturnItem(0L).flatMapCompletable(new Function() {
+      heartBeatObservable = Observable.interval(0L, 2L, TimeUnit.MINUTES).subscribeOn(Schedulers.io()).observeOn(Schedulers.single()).onErrorReturnItem(0L).flatMapCompletable(new Function() {
         public CompletableSource sendHeartBeat(Long t) {
           return ApiServiceHolder.getApiService().putHeartBeat().s();
         }

@@ -33,6 +33,14 @@ import page.ActivityProvider;
 import page.CardHostFragment;
 import page.PageHost;
 import vo.DialogVO;
+import app.util3.CollectionUtils;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Static helpers for joining a class or lesson by code or id, showing the confirm and error
@@ -44,7 +52,7 @@ public abstract class JoinClazzHelper {
     /**
      * Joins the class straight away, without a confirm dialog.
      */
-    static void join(String courseBizNo, final PageHost host, final boolean finish, y7.d_2 viewLifecycle, Navigator listener) {
+    static void join(String courseBizNo, final PageHost host, final boolean finish, CompletableTransformer viewLifecycle, Navigator listener) {
         requestJoinClazz(courseBizNo, host, finish, viewLifecycle, listener);
     }
 
@@ -56,11 +64,11 @@ public abstract class JoinClazzHelper {
         sendLessonImpressionEvent(type);
     }
 
-    private static y7.n_2 fetchLesson(String id) {
+    private static Observable fetchLesson(String id) {
         return ClazzHelper.getInstance().getClazzByCode(id);
     }
 
-    private static y7.n_2 fetchOfflineLesson(String id) {
+    private static Observable fetchOfflineLesson(String id) {
         return ClazzHelper.getInstance().getClazzById(id);
     }
 
@@ -70,7 +78,7 @@ public abstract class JoinClazzHelper {
      */
     public static void joinLesson(final String lessonId, final String lessonType, final ActivityProvider provider, final boolean finish) {
 
-        if (u8.d_2.i(lessonId) || u8.d_2.i(lessonType)) {
+        if (StringUtils.isEmpty(lessonId) || StringUtils.isEmpty(lessonType)) {
             AppNavigationUtil.finishIfNeeded(provider, finish);
             return;
         }
@@ -193,7 +201,7 @@ public abstract class JoinClazzHelper {
     }
 
     public static void joinLiveLesson(String lessonId, final CardHostFragment fragment) {
-        if (u8.d_2.i(lessonId)) {
+        if (StringUtils.isEmpty(lessonId)) {
             return;
         }
         // No finish flag is passed, because the card host is a fragment page that should stay
@@ -206,11 +214,11 @@ public abstract class JoinClazzHelper {
      * reloads the configuration and opens the class list. On failure it maps known error codes to
      * a toast or dialog.
      */
-    private static void requestJoinClazz(String clazzCode, final PageHost host, final boolean finish, y7.d_2 viewLifecycle, final Navigator listener) {
+    private static void requestJoinClazz(String clazzCode, final PageHost host, final boolean finish, CompletableTransformer viewLifecycle, final Navigator listener) {
         final String id = clazzCode;
         ClazzHelper.getInstance().joinClazz(clazzCode)
                 .g(viewLifecycle)
-                .b(new BaseCompletableObserver(host) {
+                .subscribe(new BaseCompletableObserver(host) {
                     @Override
                     public void onSucceeded() {
 
@@ -226,8 +234,8 @@ public abstract class JoinClazzHelper {
 
                         // ClazzJoinedEvent is posted before ClazzListChangedEvent, and both are
                         // posted before the class list is opened.
-                        v8.c_2.c().o(new ClazzJoinedEvent());
-                        v8.c_2.c().o(new ClazzListChangedEvent());
+                        EventBus.getDefault().post(new ClazzJoinedEvent());
+                        EventBus.getDefault().post(new ClazzListChangedEvent());
                         listener.to(ClazzListActivity.class).start();
                         AppNavigationUtil.finishIfNeeded(host, finish);
                     }
@@ -237,7 +245,7 @@ public abstract class JoinClazzHelper {
                         String errorCode = exception.getErrorCode();
                         // A null or empty error code falls through to the default handling in the
                         // else branch.
-                        if (u8.d_2.k(errorCode)) {
+                        if (StringUtils.isNotEmpty(errorCode)) {
                             switch (errorCode) {
                                 case "clazzs.already_join_clazz":
                                     ToastUtils.show(App.getContext().getString(R.string.clazz_already_existed));
@@ -297,11 +305,11 @@ public abstract class JoinClazzHelper {
      * user to confirm before joining. The loading transformer wraps only this lookup. lifeCycle is
      * handed to the join request that follows.
      */
-    private static void subscribeLesson(y7.n_2 lessonSource, final PageHost host, final boolean finish, y7.t_2 loadingTransformer, final y7.d_2 lifeCycle, final Navigator listener) {
+    private static void subscribeLesson(Observable lessonSource, final PageHost host, final boolean finish, ObservableTransformer loadingTransformer, final CompletableTransformer lifeCycle, final Navigator listener) {
 
         lessonSource
-                .subscribeOn(L7.a_2.b())
-                .observeOn(B7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(loadingTransformer)
                 .subscribe(new BaseNextObserver<Clazz>(host) {
 
@@ -314,14 +322,14 @@ public abstract class JoinClazzHelper {
 
                             // The event name and label are joined from pieces. For example, a page
                             // named "home" gives the label "home.click_button_join_class".
-                            LogCollector.event(u8.d_2.l(new String[]{"click", ".success"}),
-                                    u8.d_2.l(new String[]{host.getPageName(), ".", "click_button_join_class"}));
+                            LogCollector.event(StringUtils.join(new String[]{"click", ".success"}),
+                                    StringUtils.join(new String[]{host.getPageName(), ".", "click_button_join_class"}));
 
                             List<DialogVO> clazzes = DialogVOModelUtil.getVOList(Lists.newArrayList(clazz), false);
 
                             // If the class gives no dialog items, the dialog is skipped and the
                             // host is finished.
-                            if (P3.a_2.b(clazzes)) {
+                            if (CollectionUtils.isNotEmpty(clazzes)) {
                                 new Alo7Dialog(host.getActivity())
                                         .setTopImage(R.drawable.hw_icon_v3)
                                         .setTitleText(host.getActivity().getString(R.string.confirm_join_lesson))
@@ -338,7 +346,7 @@ public abstract class JoinClazzHelper {
                                             public void onClick(DialogInterface dialog, int which) {
                                                 // Without an id the join cannot be sent, so the flow
                                                 // just ends.
-                                                if (u8.d_2.k(clazz.getId())) {
+                                                if (StringUtils.isNotEmpty(clazz.getId())) {
                                                     JoinClazzHelper.join(clazz.getId(), host, finish, lifeCycle, listener);
                                                 } else {
                                                     AppNavigationUtil.finishIfNeeded(host, finish);
@@ -362,7 +370,7 @@ public abstract class JoinClazzHelper {
                     public void onFailure(ApiException exception) {
                         // A missing class gets its own toast. Every other failure uses the base
                         // handling.
-                        if (u8.d_2.e(exception.getErrorCode(), "clazzs.not_find_clazzs")) {
+                        if (StringUtils.equals(exception.getErrorCode(), "clazzs.not_find_clazzs")) {
                             ToastUtils.show(App.getContext().getString(R.string.clazz_not_exsited));
                             AppNavigationUtil.finishIfNeeded(host, finish);
                         } else {

@@ -44,7 +44,7 @@ import app.mvp.BaseView;
 import app.tracking.ErrorInfo;
 import app.tracking.ErrorTracker;
 import app.tracking.EventTracker;
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.asc.AscCallback;
 import app.asc.AscError;
 import app.page.ViewHost;
@@ -348,7 +348,7 @@ public class LessonEnterPresenter {
   private void reportLessonStart(String lessonId) {
     // A failed start report is only tracked and reported; entering the class does not depend on
     // it.
-    LessonHelper.getInstance().signalStartLesson(lessonId).b(new BaseCompletableObserver((BaseView) this.viewRef.get()) {
+    LessonHelper.getInstance().signalStartLesson(lessonId).subscribe(new BaseCompletableObserver((BaseView) this.viewRef.get()) {
       public void onFailure(@Nullable ApiException e) {
         if (e != null) {
           e.report();

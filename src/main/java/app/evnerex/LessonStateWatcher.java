@@ -19,14 +19,15 @@ import java.util.concurrent.TimeUnit;
 
 import app.base3.BaseNextObserver;
 import com.alvivel.android.library.helper.ApiException;
-import E7.Consumer;
-import C7.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 import app.mvp.BaseView;
-import app.text.StringUtils;
-import y7.Observer;
-import y7.ObservableEmitter;
-import y7.ObservableOnSubscribe;
-import y7.Observable;
+import org.apache.commons.lang3.StringUtils;
+import io.reactivex.Observer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import common.StringChecks;
 
 /**
  * Static, process-wide state. It tracks the upcoming lesson, notifies listeners held by weak
@@ -50,7 +51,7 @@ public abstract class LessonStateWatcher {
   }
 
   public static boolean isCurrentResource(String resourceId) {
-    return currentLesson == null ? false : StringUtils.isEqual(currentLesson.getResourceId(), resourceId);
+    return currentLesson == null ? false : StringChecks.isEqual(currentLesson.getResourceId(), resourceId);
   }
 
   /**

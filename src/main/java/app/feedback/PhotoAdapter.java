@@ -36,7 +36,7 @@ public class PhotoAdapter extends DataAdapter {
         if (adapterPosition == -1 || this.childClickListener == null) {
             return;
         }
-        this.childClickListener.onChildClick(imageOverlayBinding.getView(), photoViewHolder, adapterPosition);
+        this.childClickListener.onChildClick(imageOverlayBinding.getRoot(), photoViewHolder, adapterPosition);
     }
 
     private void onDeleteClick(PhotoViewHolder photoViewHolder, View view) {
@@ -92,7 +92,7 @@ public class PhotoAdapter extends DataAdapter {
     public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         ImageOverlayBinding binding = ImageOverlayBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         PhotoViewHolder photoViewHolder = new PhotoViewHolder(binding);
-        binding.getView().setOnClickListener(view -> onItemClick(photoViewHolder, binding, view));
+        binding.getRoot().setOnClickListener(view -> onItemClick(photoViewHolder, binding, view));
         photoViewHolder.deleteView.setOnClickListener(view -> onDeleteClick(photoViewHolder, view));
         return photoViewHolder;
     }

@@ -7,7 +7,7 @@
  */
 package app.network;
 
-import logger.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +80,25 @@ public class ApiClientBuilder {
     }
 
     public ApiClientBuilder setBaseUrl(String baseUrl) {
-        this.baseUrl = baseUrl;
+        this.baseUrl = resolveBaseUrl(baseUrl);
         return this;
+    }
+
+    /**
+     * With the system property alvivel.api.base set (e.g. http://127.0.0.1:8080), a base URL such
+     * as https://student-api.example/v2/ becomes http://127.0.0.1:8080/student-api.example/v2/, so
+     * every host is served by the backend stand-in; without it the URL is returned unchanged.
+     */
+    public static String resolveBaseUrl(String baseUrl) {
+        String standIn = System.getProperty("alvivel.api.base");
+        if (standIn == null || standIn.isEmpty() || baseUrl == null || !baseUrl.contains("://")) {
+            return baseUrl;
+        }
+        String rest = baseUrl.substring(baseUrl.indexOf("://") + 3);
+        int slash = rest.indexOf('/');
+        String host = slash < 0 ? rest : rest.substring(0, slash);
+        String path = slash < 0 ? "/" : rest.substring(slash);
+        return standIn.replaceAll("/+$", "") + "/" + host.replace(':', '_') + path;
     }
 
     public ApiClientBuilder setCallbackExecutor(Executor callbackExecutor) {

@@ -1,12 +1,12 @@
 package app.permission;
 
 import functions.BiConsumer;
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Result of a permission request, either for a single permission or combined from a list.

@@ -4,7 +4,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.ResponseBody
 import okio.Buffer
-import textutils.StringUtils
+import org.apache.commons.lang3.StringUtils
 import timing.PageTimer
 import tracing.TraceBuilder
 import java.io.EOFException

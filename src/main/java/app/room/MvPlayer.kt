@@ -1,7 +1,7 @@
 package app.room
 
 import android.content.Context
-import app.log.Logger2
+import app.util4.Logger as Logger2
 import app.player.MvPlaybackListener
 import com.alvivel.android.aoc.CLSTIME
 import com.alvivel.android.aoc.model.ApiClient
@@ -15,8 +15,8 @@ import com.alvivel.android.aoc.vm.EmitObject
 import com.alvivel.logcollector.LogCollector
 import com.alvivel.logcollector.model.LogDataMap
 import com.google.gson.Gson
-import C7.a_2
-import I0.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.DisposableKt
 import org.json.JSONObject
 
 /**
@@ -40,7 +40,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
     val mvObservable = ApiClient.getCService().getMVUrl(room.roomId)
         .map { t -> parseMvUrl(t) }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var playingInClass: Boolean = false
     private var playing: Boolean = false
     var beforeUrls: ArrayList<String> = arrayListOf()
@@ -79,7 +79,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
         if (mvUrl == null) {
             mvObservable.subscribe({
                 playPhase(cls, timestamp)
-            }, this::logError)?.let { c_2.a(it, disposables) }
+            }, this::logError)?.let { DisposableKt.addTo(it, disposables) }
         } else {
             playPhase(cls, timestamp)
         }

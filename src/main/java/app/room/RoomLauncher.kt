@@ -24,7 +24,7 @@ import com.alvivel.android.rxpermissions.RxPermissionRequester
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import y7.a_2
+import io.reactivex.Completable
 
 /**
  * Process-wide entry point for rooms. init must run before any member that reads context,
@@ -59,7 +59,7 @@ object RoomLauncher {
     }
 
     @JvmStatic
-    fun enterRoom(activity: FragmentActivity, lessonId: String): a_2 {
+    fun enterRoom(activity: FragmentActivity, lessonId: String): Completable {
         val requestPermissions =
             mutableListOf(
                 Manifest.permission.CAMERA,
@@ -82,7 +82,7 @@ object RoomLauncher {
         activity: FragmentActivity,
         lessonId: String,
         it: Permission
-    ): a_2 {
+    ): Completable {
         return if (it.granted) {
             Datas.loadSetting(activity)
                 .flatMapCompletable {
@@ -96,9 +96,9 @@ object RoomLauncher {
             // A rationale-needed refusal and a permanent refusal fail with different exceptions so
             // the caller can respond to each.
             if (it.shouldShowRequestPermissionRationale) {
-                a_2.m(PermissionRationaleException())
+                Completable.error(PermissionRationaleException())
             } else {
-                a_2.m(PermissionDeniedException())
+                Completable.error(PermissionDeniedException())
             }
         }
     }
@@ -107,7 +107,7 @@ object RoomLauncher {
         lessonId: String,
         activity: FragmentActivity,
         it: CSetting?
-    ): a_2 {
+    ): Completable {
         // Throws NullPointerException when settings load as null.
         return Datas.loadRoom(lessonId, it!!)
             .flatMapCompletable {
@@ -121,10 +121,10 @@ object RoomLauncher {
     private fun startRoomActivity(
         context: FragmentActivity,
         room: ARoom
-    ): a_2 {
+    ): Completable {
         // Request code 99 identifies the room result in the caller's onActivityResult.
         context.startActivityForResult(buildRoomIntent(this.context, room), 99)
-        return a_2.f()
+        return Completable.complete()
     }
 
     @JvmStatic

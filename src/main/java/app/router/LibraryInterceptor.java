@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 
 import O3.DefaultPrefs;
-import u0.Navigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.GenderFormatter;
 
 /**
@@ -35,7 +35,7 @@ public class LibraryInterceptor implements IInterceptor {
                 }
                 // Green channel skips interceptors, so the login page cannot be caught by this
                 // interceptor again.
-                Navigator.getInstance().build("/mine/guest_login").greenChannel().navigation();
+                ARouter.getInstance().build("/mine/guest_login").greenChannel().navigation();
                 callback.onInterrupt(null);
             }
         }

@@ -9,14 +9,14 @@ import android.text.TextUtils;
 
 import com.alvivel.android.alo7share.Alo7Share;
 import com.alvivel.android.alo7share.model.WechatModel;
-import com.google.common.collect.h_2;
+import com.google.common.collect.Maps;
 
 import java.util.Collections;
 import java.util.Map;
 
-import u0.Navigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.CommonConfig;
-import u8.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import y2.WechatConfig;
 
 public abstract class Router {
@@ -36,7 +36,7 @@ public abstract class Router {
         } else if (isValidPath(uri.getPath())) {
             // Needs a path beginning with "/"; "/a" splits into "" and "a", which meets the
             // two-part minimum.
-            Navigator.getInstance().buildFromUri(uri).navigation(context);
+            ARouter.getInstance().buildFromUri(uri).navigation(context);
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class Router {
      * A null or empty query gives an empty map. The result is unmodifiable.
      */
     public static Map parseQuery(String query) {
-        Map map = h_2.b();
+        Map map = Maps.newHashMap();
         if (query != null && query.length() > 0) {
             int start = 0;
 

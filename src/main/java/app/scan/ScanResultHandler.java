@@ -29,14 +29,14 @@ import java.util.List;
 
 import A3.StudyViewModel;
 import B3.JoinClazzHelper;
-import B7.MainScheduler;
-import L7.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.base3.BaseNextObserver;
 import X3.Dialogs;
 import V1.PrefsHelper;
 import app.util.LoadingTransformer;
 import k2.CardHostFragment;
-import u8.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * description: 处理扫描的返回结果
@@ -109,8 +109,8 @@ public class ScanResultHandler {
                 case "unit.listeningAudio":
                     String resourceId = data.getStringExtra("entity_id");
                     ResourceHelper.getInstance().getAudioResources(resourceId)
-                            .subscribeOn(IoScheduler.get())
-                            .observeOn(MainScheduler.get())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseNextObserver(host) {
                                 @Override
                                 public void onNextValue(Object value) {

@@ -5,11 +5,11 @@ import jsbridge.JsApiHandler;
 import jsbridge.JsBridge;
 import jsbridge.JsPermissionRequester;
 import jsbridge.ResultCallback;
-import schedulers.Schedulers;
-import disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import app.audio.AudioUtils;
-import reactivex.Observable;
-import reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -150,7 +150,7 @@ public class SoundRecordBridge {
                             return recorder.getRawAudioFile(recordId);
                         }
                     }
-                }).subscribeOn(Schedulers.b()).subscribe(new Observer<String>() {
+                }).subscribeOn(Schedulers.io()).subscribe(new Observer<String>() {
 
                     // Runs on the background thread. Every segment is posted to the UI thread
                     // separately, in read order. A null or empty path, a missing file, or a
@@ -358,7 +358,7 @@ public class SoundRecordBridge {
                 }
                 jsBridge.callHandler(handlerName, data, new ResultCallback() {
                     @Override
-                    public void onCallBack(String returnData) {
+                    public void onResult(String returnData) {
                     }
                 });
             }
@@ -388,7 +388,7 @@ public class SoundRecordBridge {
                 }
                 jsBridge.callHandler(handlerName, gson.toJson(finalMap), new ResultCallback() {
                     @Override
-                    public void onCallBack(String returnData) {
+                    public void onResult(String returnData) {
                     }
                 });
             }

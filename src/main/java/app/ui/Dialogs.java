@@ -1,6 +1,6 @@
 package app.ui;
 
-import util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,6 +16,7 @@ import com.alvivel.android.utils.Utils;
 import com.alvivel.android.utils.view.ProgressHUD;
 
 import compat.ToastHelper;
+import common.StringChecks;
 
 public abstract class Dialogs {
 	/**
@@ -81,13 +82,13 @@ public abstract class Dialogs {
 				builder.setTitle(title);
 				// A button is added only when its label is not empty after trimming, so a blank
 				// label hides that button.
-				if (!StringUtils.isEmptyTrimmed(positiveButton)) {
+				if (!StringChecks.isEmptyTrimmed(positiveButton)) {
 					builder.setPositiveButton(positiveButton, positiveListener);
 				}
-				if (!StringUtils.isEmptyTrimmed(neutralButton)) {
+				if (!StringChecks.isEmptyTrimmed(neutralButton)) {
 					builder.setNeutralButton(neutralButton, neutraListener);
 				}
-				if (!StringUtils.isEmptyTrimmed(negativeButton)) {
+				if (!StringChecks.isEmptyTrimmed(negativeButton)) {
 					builder.setNegativeButton(negativeButton, negativeListener);
 				}
 				// only an Activity that is still running can host the dialog

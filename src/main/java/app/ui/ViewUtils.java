@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
@@ -87,5 +89,110 @@ public abstract class ViewUtils {
 		} else {
 			ErrorLogger.logMessage("setVisible view is null");
 		}
+	}
+
+	public static void setup(Context context) {
+		appContext = context.getApplicationContext();
+	}
+
+	public static View getIconView(ViewGroup target, int layoutId) {
+		return inflateInto(target, layoutId);
+	}
+
+	public static void hide(View view) {
+		setGone(view);
+	}
+
+	public static void hideView(View view) {
+		setGone(view);
+	}
+
+	public static void hideViews(View... views) {
+		for (View view : views) {
+			setGone(view);
+		}
+	}
+
+	public static void show(View view) {
+		setVisible(view);
+	}
+
+	public static void showView(View view) {
+		setVisible(view);
+	}
+
+	public static void preventRepeatClick(View view, int clickIntervalMillis) {
+		disableClickFor(view, clickIntervalMillis);
+	}
+
+	public static void preventRepeatedClick(View view, int clickIntervalMillis) {
+		disableClickFor(view, clickIntervalMillis);
+	}
+
+	public static void preventDoubleClick(View view, int clickIntervalMillis) {
+		disableClickFor(view, clickIntervalMillis);
+	}
+
+	public static void preventRapidClick(View view, int clickIntervalMillis) {
+		disableClickFor(view, clickIntervalMillis);
+	}
+
+	public static void avoidRepeatClick(View view, int clickIntervalMillis) {
+		disableClickFor(view, clickIntervalMillis);
+	}
+
+	public static void throttleClick(View view, int clickIntervalMillis) {
+		disableClickFor(view, clickIntervalMillis);
+	}
+
+	public static void disableFor(View view, int clickIntervalMillis) {
+		disableClickFor(view, clickIntervalMillis);
+	}
+
+	public static void disableClick(View view, int clickIntervalMillis) {
+		disableClickFor(view, clickIntervalMillis);
+	}
+
+	public static void disableTemporarily(View view, int clickIntervalMillis) {
+		disableClickFor(view, clickIntervalMillis);
+	}
+
+	public static void lockViewTemporarily(View view, int clickIntervalMillis) {
+		disableClickFor(view, clickIntervalMillis);
+	}
+
+	public static void setClickThrottle(View view) {
+		disableClickFor(view, 1000);
+	}
+
+	/**
+	 * A click on the given root (outside any input) hides the soft keyboard.
+	 */
+	public static void bindClick(View root) {
+		if (root != null) {
+			root.setOnClickListener(ViewUtils::hideKeyboard);
+		}
+	}
+
+	public static void requestInputFocus(View view) {
+		view.requestFocus();
+		InputMethodManager imm = (InputMethodManager) appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+	}
+
+	/**
+	 * Pulses the view (scale up and back) until stopAnimation.
+	 */
+	public static void startAnimation(View view) {
+		ScaleAnimation pulse = new ScaleAnimation(1f, 1.2f, 1f, 1.2f,
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		pulse.setDuration(300);
+		pulse.setRepeatMode(Animation.REVERSE);
+		pulse.setRepeatCount(Animation.INFINITE);
+		view.startAnimation(pulse);
+	}
+
+	public static void stopAnimation(View view) {
+		view.clearAnimation();
 	}
 }

@@ -5,7 +5,7 @@ import java.io.File;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import y7.a_2;
+import io.reactivex.Completable;
 
 /**
  * 文件上传类 / File uploader
@@ -20,7 +20,7 @@ public abstract class FileUploader {
      * @param localPath   文件本地地址 / Local file address
      * @param contentType 文件类型 / Content type
      */
-    public static a_2 uploadFile(String remotePath, String localPath, String contentType) {
+    public static Completable uploadFile(String remotePath, String localPath, String contentType) {
         return S3ServiceProvider.getService().uploadFileOnly(remotePath, RequestBody.create(MediaType.parse(contentType), new File(localPath)));
     }
 }

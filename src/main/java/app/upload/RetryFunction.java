@@ -1,14 +1,14 @@
 package app.upload;
 
-import E7.n_2;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import B8.a_2;
-import y7.f_2;
+import org.reactivestreams.Publisher;
+import io.reactivex.Flowable;
 
-class RetryFunction implements n_2 {
+class RetryFunction implements Function {
 
     final RetryTransformer transformer;
 
@@ -18,7 +18,7 @@ class RetryFunction implements n_2 {
 
     @Override
     public Object apply(Object o) {
-        return applyRetry((f_2) o);
+        return applyRetry((Flowable) o);
     }
 
     /**
@@ -26,14 +26,14 @@ class RetryFunction implements n_2 {
      * @param attempts 上游抛出的异常流
      * @return 重试流
      */
-    public a_2 applyRetry(f_2 attempts) {
+    public Publisher applyRetry(Flowable attempts) {
         AtomicLong currentDelay = new AtomicLong(transformer.initialDelay);
         return attempts
                 .x(new RetryPredicate(this, currentDelay))
                 .e(throwable -> delayFor(currentDelay, (Throwable) throwable));
     }
 
-    private static a_2 delayFor(AtomicLong delay, Throwable throwable) {
-        return f_2.y(delay.get(), TimeUnit.SECONDS);
+    private static Publisher delayFor(AtomicLong delay, Throwable throwable) {
+        return Flowable.timer(delay.get(), TimeUnit.SECONDS);
     }
 }

@@ -1,6 +1,6 @@
 package app.upload;
 
-import y7.d_2;
+import io.reactivex.CompletableTransformer;
 
 public abstract class RetryPolicy {
     /**
@@ -9,7 +9,7 @@ public abstract class RetryPolicy {
      * @param maxRetries   最大重试次数
      * @return 带重试的转换器
      */
-    public static d_2 retryWithDelay(long initialDelay, long maxRetries) {
+    public static CompletableTransformer retryWithDelay(long initialDelay, long maxRetries) {
         return new RetryTransformer(initialDelay, maxRetries);
     }
 }

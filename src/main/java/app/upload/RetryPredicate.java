@@ -1,10 +1,10 @@
 package app.upload;
 
-import E7.p_2;
+import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-class RetryPredicate implements p_2 {
+class RetryPredicate implements Predicate {
     final RetryFunction function;
     final AtomicLong counter;
 

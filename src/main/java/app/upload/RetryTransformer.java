@@ -1,10 +1,10 @@
 package app.upload;
 
-import y7.a_2;
-import y7.c_2;
-import y7.d_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
 
-class RetryTransformer implements d_2 {
+class RetryTransformer implements CompletableTransformer {
 
     final long initialDelay;
     final long maxRetries;
@@ -15,7 +15,7 @@ class RetryTransformer implements d_2 {
     }
 
     @Override
-    public c_2 b(a_2 upstream) {
+    public CompletableSource b(Completable upstream) {
         return upstream.v(new RetryFunction(this));
     }
 

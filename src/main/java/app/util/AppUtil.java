@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 import prefs.DefaultPrefs;
-import time.DateParser;
+import date.DateParser;
 
 public abstract class AppUtil {
 

@@ -17,16 +17,17 @@ import java.util.Locale;
 import appbase.ServerClock;
 import org.joda.time.DateTime;
 import org.joda.time.Interval;
-import time.DateParser;
+import date.DateParser;
+import org.apache.commons.lang3.StringUtils;
 
 public abstract class DateUtil {
 
     /**
-     * Returns "" for input the u8.d_2.i check rejects; otherwise formats only the first 10
+     * Returns "" for input the StringUtils.i check rejects; otherwise formats only the first 10
      * characters, e.g. "2020-05-01" from "2020-05-01T08:00:00Z".
      */
     public static String formatDateOnly(String dateTime) {
-        if (u8.d_2.i(dateTime)) {
+        if (StringUtils.isEmpty(dateTime)) {
             return "";
         }
         // Throws StringIndexOutOfBoundsException for non-empty input shorter than 10 characters.
@@ -71,10 +72,10 @@ public abstract class DateUtil {
     }
 
     /**
-     * Returns 0 for input the u8.d_2.i check rejects.
+     * Returns 0 for input the StringUtils.i check rejects.
      */
     public static int daysSince(String dateTimeString) {
-        if (u8.d_2.i(dateTimeString)) {
+        if (StringUtils.isEmpty(dateTimeString)) {
             return 0;
         }
         return DateParser.now().l() - DateParser.parseDate(dateTimeString)
@@ -155,7 +156,7 @@ public abstract class DateUtil {
     }
 
     public static String formatRelativeDay(Context context, String isoDatetime, boolean withTime) {
-        DateTime now = DateTime.t();
+        DateTime now = DateTime.now();
         DateTime tomorrow = now.w(1);
         DateTime yesterday = now.s(1);
         // Returns "" for null or unparseable input.

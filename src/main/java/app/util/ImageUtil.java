@@ -17,19 +17,20 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
 
 public abstract class ImageUtil {
 
     /**
-     * Returns the y7.n_2 from saveBitmapAsync at JPEG quality 80; no writing happens until that
+     * Returns the Observable from saveBitmapAsync at JPEG quality 80; no writing happens until that
      * result is subscribed.
      */
-    public static y7.n_2 saveJpeg(final String path, final Bitmap bitmap) {
+    public static Observable saveJpeg(final String path, final Bitmap bitmap) {
         return saveBitmapAsync(path, bitmap, Bitmap.CompressFormat.JPEG, 80);
     }
 
-    public static y7.n_2 saveBitmapAsync(final String path, final Bitmap bitmap, final Bitmap.CompressFormat format, final int quality) {
-        return y7.n_2.fromCallable(new Callable() {
+    public static Observable saveBitmapAsync(final String path, final Bitmap bitmap, final Bitmap.CompressFormat format, final int quality) {
+        return Observable.fromCallable(new Callable() {
             @Override
             public File call() {
                 File f = new File(path);

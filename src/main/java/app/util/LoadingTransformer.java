@@ -6,8 +6,14 @@ import app.lifecycle.CardHostFragment;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import y7.s_2;
-import y7.t_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 封装线程切换及RxLifecycle
@@ -17,29 +23,29 @@ import y7.t_2;
 public abstract class LoadingTransformer {
 
   // <editor-fold desc="thread schedulers">
-  public static y7.d_2 completableSchedulers() {
+  public static CompletableTransformer completableSchedulers() {
     return completable -> applyCompletableSchedulers(completable);
   }
 
-  private static y7.c_2 applyCompletableSchedulers(y7.a_2 upstream) {
+  private static CompletableSource applyCompletableSchedulers(Completable upstream) {
     return upstream
-        .z(L7.a_2.b())
-        .r(B7.a_2.a());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
-  public static t_2 observableSchedulers() {
+  public static ObservableTransformer observableSchedulers() {
     return observable -> applyObservableSchedulers(observable);
   }
 
-  private static s_2 applyObservableSchedulers(y7.n_2 observable) {
+  private static ObservableSource applyObservableSchedulers(Observable observable) {
     return observable
-        .subscribeOn(L7.a_2.b())
-        .observeOn(B7.a_2.a());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
   // </editor-fold>
 
   // <editor-fold desc="bind lifecycle">
-  public static y7.d_2 bindActivityCompletable(ActivityProvider activityProvider, boolean hasRequest) {
+  public static CompletableTransformer bindActivityCompletable(ActivityProvider activityProvider, boolean hasRequest) {
     // Convenience overload, where isRetry is always true.
     return bindActivityCompletableFull(activityProvider, hasRequest, true);
   }
@@ -47,7 +53,7 @@ public abstract class LoadingTransformer {
   /**
    * A null provider gets only the scheduler switch, with no lifecycle binding and no retry.
    */
-  public static y7.d_2 bindActivityCompletableFull(ActivityProvider activityProvider, boolean hasRequest, boolean isRetry) {
+  public static CompletableTransformer bindActivityCompletableFull(ActivityProvider activityProvider, boolean hasRequest, boolean isRetry) {
     if (activityProvider == null) {
       return completableSchedulers();
     }
@@ -58,22 +64,22 @@ public abstract class LoadingTransformer {
    * hasRequest arrives here as cancelOnDestroy and isRetry as isRequestSuccess. The first decides
    * whether the retry transformer is added at all, and the second is passed into it.
    */
-  private static y7.c_2 applyActivityCompletable(ActivityProvider provider, boolean cancelOnDestroy, boolean isRequestSuccess, y7.a_2 upstream) {
+  private static CompletableSource applyActivityCompletable(ActivityProvider provider, boolean cancelOnDestroy, boolean isRequestSuccess, Completable upstream) {
     // Order matters: schedulers first, then the binding that ends the stream at
     // ActivityEvent.DESTROY, then the optional retry, composed after the binding so it wraps the
     // bound stream.
-    upstream = upstream.z(L7.a_2.b()).r(B7.a_2.a()).g(provider.bindUntilEvent(ActivityEvent.DESTROY));
+    upstream = upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(provider.bindUntilEvent(ActivityEvent.DESTROY));
     if (cancelOnDestroy) {
       return upstream.g(RxLifecycleUtils.completableRetry(provider, isRequestSuccess));
     }
     return upstream;
   }
 
-  public static y7.d_2 bindFragmentCompletable(CardHostFragment fragment, boolean hasRequest) {
+  public static CompletableTransformer bindFragmentCompletable(CardHostFragment fragment, boolean hasRequest) {
     return bindFragmentCompletableFull(fragment, hasRequest, true);
   }
 
-  public static y7.d_2 bindFragmentCompletableFull(CardHostFragment fragment, boolean hasRequest, boolean isRetry) {
+  public static CompletableTransformer bindFragmentCompletableFull(CardHostFragment fragment, boolean hasRequest, boolean isRetry) {
     // A fragment not attached to an activity gets only the scheduler switch, with no lifecycle
     // binding.
     if (fragment == null || fragment.getActivity() == null) {
@@ -82,21 +88,21 @@ public abstract class LoadingTransformer {
     return assemble -> applyFragmentCompletable(fragment, hasRequest, isRetry, assemble);
   }
 
-  private static y7.c_2 applyFragmentCompletable(CardHostFragment provider, boolean cancelOnDestroy, boolean isRequestSuccess, y7.a_2 upstream) {
+  private static CompletableSource applyFragmentCompletable(CardHostFragment provider, boolean cancelOnDestroy, boolean isRequestSuccess, Completable upstream) {
     // Bound to DESTROY_VIEW, so work stops when the fragment's view is destroyed, which can happen
     // before the fragment itself is destroyed.
-    upstream = upstream.z(L7.a_2.b()).r(B7.a_2.a()).g(provider.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
+    upstream = upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(provider.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
     if (cancelOnDestroy) {
       return upstream.g(RxLifecycleUtils.completableRetry(provider, isRequestSuccess));
     }
     return upstream;
   }
 
-  public static t_2 bindActivityObservable(ActivityProvider activityProvider, boolean hasRequest) {
+  public static ObservableTransformer bindActivityObservable(ActivityProvider activityProvider, boolean hasRequest) {
     return bindActivityObservableFull(activityProvider, hasRequest, true);
   }
 
-  public static t_2 bindActivityObservableFull(ActivityProvider activityProvider, boolean hasRequest, boolean isRetry) {
+  public static ObservableTransformer bindActivityObservableFull(ActivityProvider activityProvider, boolean hasRequest, boolean isRetry) {
     if (activityProvider == null) {
       return observableSchedulers();
     }
@@ -107,27 +113,27 @@ public abstract class LoadingTransformer {
    * Observable counterpart of applyActivityCompletable, with the same step order and the same flag
    * roles.
    */
-  private static s_2 applyActivityObservable(ActivityProvider provider, boolean cancelOnDestroy, boolean isRequestSuccess, y7.n_2 upstream) {
-    upstream = upstream.subscribeOn(L7.a_2.b()).observeOn(B7.a_2.a()).compose(provider.bindUntilEvent(ActivityEvent.DESTROY));
+  private static ObservableSource applyActivityObservable(ActivityProvider provider, boolean cancelOnDestroy, boolean isRequestSuccess, Observable upstream) {
+    upstream = upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(provider.bindUntilEvent(ActivityEvent.DESTROY));
     if (cancelOnDestroy) {
       return upstream.compose(RxLifecycleUtils.observableRetry(provider, isRequestSuccess));
     }
     return upstream;
   }
 
-  public static t_2 bindFragmentObservable(CardHostFragment fragment, boolean hasRequest) {
+  public static ObservableTransformer bindFragmentObservable(CardHostFragment fragment, boolean hasRequest) {
     return bindFragmentObservableFull(fragment, hasRequest, true);
   }
 
-  public static t_2 bindFragmentObservableFull(CardHostFragment fragment, boolean hasRequest, boolean isRetry) {
+  public static ObservableTransformer bindFragmentObservableFull(CardHostFragment fragment, boolean hasRequest, boolean isRetry) {
     if (fragment == null || fragment.getActivity() == null) {
       return observableSchedulers();
     }
     return assemble -> applyFragmentObservable(fragment, hasRequest, isRetry, assemble);
   }
 
-  private static s_2 applyFragmentObservable(CardHostFragment provider, boolean cancelOnDestroyView, boolean isRequestSuccess, y7.n_2 upstream) {
-    upstream = upstream.subscribeOn(L7.a_2.b()).observeOn(B7.a_2.a()).compose(provider.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
+  private static ObservableSource applyFragmentObservable(CardHostFragment provider, boolean cancelOnDestroyView, boolean isRequestSuccess, Observable upstream) {
+    upstream = upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(provider.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
     if (cancelOnDestroyView) {
       return upstream.compose(RxLifecycleUtils.observableRetry(provider, isRequestSuccess));
     }

@@ -20,11 +20,11 @@ import app.toast.ToastInterceptor;
 public abstract class ToastUtils {
 
   public static void showFailToast(final String text) {
-    showCustomToast(text, ContextCompat.getDrawable(Utils.a(), R.drawable.icon_fail));
+    showCustomToast(text, ContextCompat.getDrawable(Utils.getApp(), R.drawable.icon_fail));
   }
 
   public static void showSuccessToast(final String text) {
-    showCustomToast(text, ContextCompat.getDrawable(Utils.a(), R.drawable.icon_success));
+    showCustomToast(text, ContextCompat.getDrawable(Utils.getApp(), R.drawable.icon_success));
   }
 
   public static void showPlainToast(final String text) {
@@ -48,10 +48,10 @@ public abstract class ToastUtils {
         new Runnable() {
           @Override
           public void run() {
-            Toast toast = new Toast(Utils.a());
+            Toast toast = new Toast(Utils.getApp());
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setDuration(Toast.LENGTH_SHORT);
-            View view = LayoutInflater.from(Utils.a()).inflate(R.layout.view_custom_toast_with_image, null);
+            View view = LayoutInflater.from(Utils.getApp()).inflate(R.layout.view_custom_toast_with_image, null);
             ImageView imageView = (ImageView) view.findViewById(R.id.toast_image);
             TextView textView = (TextView) view.findViewById(R.id.toast_text);
 
@@ -82,14 +82,72 @@ public abstract class ToastUtils {
   }
 
   public static Toast makeToast(String text) {
-    Toast toast = new Toast(Utils.a());
+    Toast toast = new Toast(Utils.getApp());
     toast.setGravity(Gravity.CENTER, 0, 0);
     toast.setDuration(Toast.LENGTH_SHORT);
-    View view = LayoutInflater.from(Utils.a()).inflate(R.layout.view_float_toast, null);
+    View view = LayoutInflater.from(Utils.getApp()).inflate(R.layout.view_float_toast, null);
     TextView textView = (TextView) view.findViewById(R.id.toast_text);
     textView.setText(text);
     toast.setView(view);
     ToastInterceptor.intercept(toast);
     return toast;
+  }
+
+  public static void show(final String text) {
+    showPlainToast(text);
+  }
+
+  public static void showText(final String text) {
+    showPlainToast(text);
+  }
+
+  public static void showMessage(final String text) {
+    showPlainToast(text);
+  }
+
+  public static void showShort(final String text) {
+    showPlainToast(text);
+  }
+
+  public static void showShortToast(final String text) {
+    showPlainToast(text);
+  }
+
+  public static void showInfo(final String text) {
+    showInfoToast(text);
+  }
+
+  public static void showWarning(final String text) {
+    showPlainToast(text);
+  }
+
+  public static void showError(final String text) {
+    showFailToast(text);
+  }
+
+  public static void showErrorToast(final String text) {
+    showFailToast(text);
+  }
+
+  public static void showSuccess(final String text) {
+    showSuccessToast(text);
+  }
+
+  /**
+   * Like showToast but shown for the long duration; posted to the main looper.
+   */
+  public static void showLong(final String text) {
+    new Handler(Looper.getMainLooper()).post(new Runnable() {
+      @Override
+      public void run() {
+        Toast toast = makeToast(text);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.show();
+      }
+    });
+  }
+
+  public static Toast createToast(String text) {
+    return makeToast(text);
   }
 }

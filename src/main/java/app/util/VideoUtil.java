@@ -10,6 +10,12 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.apache.commons.lang3.StringUtils;
 
 public abstract class VideoUtil {
 
@@ -19,7 +25,7 @@ public abstract class VideoUtil {
 
         try {
             // http sources are opened with an empty header map.
-            if (u8.d_2.t(videoPath, "http")) {
+            if (StringUtils.startsWith(videoPath, "http")) {
                 retriever.setDataSource(videoPath, new TreeMap<String, String>());
             } else {
                 retriever.setDataSource(videoPath);
@@ -50,14 +56,14 @@ public abstract class VideoUtil {
     public static void loadVideoThumbnail(String videoUrl, ImageView into) {
         // A weak reference lets the ImageView be collected while the frame is extracted.
         final WeakReference<ImageView> reference = new WeakReference<>(into);
-        y7.n_2.fromCallable(new Callable<Bitmap>() {
+        Observable.fromCallable(new Callable<Bitmap>() {
             @Override
             public Bitmap call() {
                 return extractFrame(videoUrl);
             }
-        }).subscribeOn(L7.a_2.b()).observeOn(
-                B7.a_2.a())
-                .subscribe(new y7.u_2() {
+        }).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     public void showBitmap(Bitmap result) {
                         if (reference.get() != null) {
                             reference.get().setImageBitmap(result);
@@ -78,7 +84,7 @@ public abstract class VideoUtil {
                     }
 
                     @Override
-                    public void onSubscribe(C7.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
                 });
     }

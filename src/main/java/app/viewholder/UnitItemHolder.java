@@ -9,7 +9,7 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.Unit;
 import com.alvivel.android.student.model.UnitItemVO;
 import appbase.PrefsHelper;
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Unit row bound through view binding; shows a group header, unit icon, last learned mark and

@@ -8,8 +8,8 @@ import appbase.ServerClock;
 import com.alvivel.android.library.view.recyclerview.SimpleViewHolder;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.Visa;
-import dates.DateParser;
-import strings.StringUtils;
+import date.DateParser;
+import org.apache.commons.lang3.StringUtils;
 import timebase.BaseInstant;
 
 import org.joda.time.DateTime;

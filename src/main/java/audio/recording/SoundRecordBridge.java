@@ -18,16 +18,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import disposables.Disposable;
-import schedulers.IoScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import jsbridge.AuthorityCallback;
 import jsbridge.JsApiHandler;
 import jsbridge.JsBridge;
 import jsbridge.JsPermissionRequester;
 import jsbridge.ResultCallback;
 import audio.AudioUtils;
-import reactive.AuthObserver;
-import reactive.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 /*
 录音桥具体实现
@@ -211,8 +211,8 @@ public class SoundRecordBridge {
                         }
                     }
                 })
-                        .subscribeOn(IoScheduler.io())
-                        .subscribe(new AuthObserver<String>() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Observer<String>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }

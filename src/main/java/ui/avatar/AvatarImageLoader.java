@@ -19,8 +19,8 @@ import com.bumptech.glide.Glide;
 import g0.AnimationComposition;
 import g0.CompositionFactory;
 
-import U3.ErrorLogger;
-import u8.StringUtils;
+import logging.ErrorLogger;
+import org.apache.commons.lang3.StringUtils;
 
 public abstract class AvatarImageLoader {
 

@@ -1,6 +1,6 @@
 package aoc.classroom.session
 
-import a4.Logger2
+import app.util4.Logger as Logger2
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

@@ -1,7 +1,7 @@
 package aoc.classroom.session
 
 import app.util.FileStore
-import app.util.Logger2
+import app.util4.Logger as Logger2
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

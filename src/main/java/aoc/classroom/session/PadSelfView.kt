@@ -17,7 +17,7 @@ import app.binding.GroupItemBinding
 import app.crypto.gone
 import app.crypto.hide
 import app.crypto.show
-import app.logging.Logger2
+import app.util4.Logger as Logger2
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.model.obj.CParticipant

@@ -22,7 +22,7 @@ import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.utils.DisplayUtils
 import com.alvivel.logcollector.LogCollector
-import logging.Logger2
+import app.util4.Logger as Logger2
 
 class PadSelfView2(
     owner: LifecycleOwner,

@@ -12,7 +12,7 @@ import app.classroom.rtc.SessionStateListener
 import app.crypto.addTo
 import app.crypto.hide
 import app.crypto.show
-import app.log.Logger2
+import app.util4.Logger as Logger2
 import app.room.MvPlayer
 import com.alvivel.android.aoc.CLSTIME
 import com.alvivel.android.aoc.R
@@ -20,7 +20,10 @@ import com.alvivel.android.aoc.model.BaseUserModel
 import com.alvivel.android.aoc.model.Datas
 import com.alvivel.android.aoc.model.obj.ARoom
 import java.util.concurrent.TimeUnit
-import y7.n_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * 屏幕会话视图：老师不在教室时播放 mv 或显示底图，并处理下课倒计时。
@@ -36,9 +39,9 @@ constructor(
   private val room: ARoom
 
   private var isInitial = true
-  private var mvSubscription: C7.b_2? = null
+  private var mvSubscription: Disposable? = null
   private lateinit var binding: ScreenSessionBinding
-  private val disposables: C7.a_2 = C7.a_2()
+  private val disposables: CompositeDisposable = CompositeDisposable()
 
   private fun showClassOverCountDown() {
     Logger2.log(this, "display exit class CountDownView")
@@ -49,8 +52,8 @@ constructor(
     var counter = 6
     // Emits six ticks, the first at once and then one per second, so counter runs 5,4,3,2,1,0 and
     // onClassOver fires on the last tick only.
-    n_2.intervalRange(0, 6, 0, 1, TimeUnit.SECONDS)
-            .observeOn(B7.a_2.a())
+    Observable.intervalRange(0, 6, 0, 1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 counter--
                 binding.classOverCountView.text = counter.toString()
@@ -203,8 +206,8 @@ constructor(
     if (classTimer.isStarted) {
       if (classTimer.isPastEnd) {
         // 课后
-        mvSubscription = n_2.timer(1, TimeUnit.SECONDS)
-            .observeOn(B7.a_2.a())
+        mvSubscription = Observable.timer(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
               if (!teacherJoined) {
                 // mvPlayer is read again when the timer fires, and it was non-null when the timer
@@ -217,7 +220,7 @@ constructor(
             }
       } else {
         // 课中
-        mvSubscription = n_2.timer(5, TimeUnit.SECONDS).observeOn(B7.a_2.a())
+        mvSubscription = Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
               if (!teacherJoined) {
                 if (mvPlayer!!.inUrlCount > 0) {
@@ -289,8 +292,8 @@ constructor(
     val delay = if (classTimer.isPastEnd) 300 else 900
     // Starts after 5 seconds and ticks once per second for delay ticks, so completion comes about
     // 905 seconds in class or 305 seconds after class, then the class-over countdown shows.
-    n_2.intervalRange(0, delay.toLong(), 5, 1, TimeUnit.SECONDS)
-            .observeOn(B7.a_2.a()).subscribe(
+    Observable.intervalRange(0, delay.toLong(), 5, 1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {},
                 {},
                 { onClassOverCountDownComplete() }

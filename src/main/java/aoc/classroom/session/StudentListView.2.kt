@@ -28,7 +28,7 @@ import com.alvivel.android.aoc.view.ActivatedViewContainer
 import com.alvivel.android.aoc.view.AocWallLayout
 import com.alvivel.android.aoc.view.NestedScrollingView
 import com.alvivel.logcollector.LogCollector
-import logging.Logger2
+import app.util4.Logger as Logger2
 import video.AnimationConfig
 import java.lang.ref.WeakReference
 

@@ -29,7 +29,7 @@ import app.animation.AnimationPlayer
 import app.binding.CallItemBinding
 import app.crypto.setGone
 import app.crypto.show
-import app.logging.Logger
+import app.util4.Logger
 
 class StudentSessionView(
     owner: m_2, roomId: String, context: Context, userModel: UserModel,

@@ -13,7 +13,7 @@ import com.alvivel.android.aoc.model.ParticipantItem
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.socket.model.Position
 import com.alvivel.android.aoc.view.AocWallLayout
-import logging.Logger2
+import app.util4.Logger as Logger2
 import media.AnimationConfig
 import collection.ModelMap
 

@@ -12,7 +12,7 @@ import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.socket.model.Position
 import com.alvivel.android.aoc.view.AocWallLayout
 import e4.AnimationConfig
-import a4.Logger2
+import app.util4.Logger as Logger2
 
 /**
  * Wall view for the student group: keeps one video item per sessionId in itemMap and moves

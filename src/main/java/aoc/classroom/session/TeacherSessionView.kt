@@ -18,7 +18,7 @@ import androidx.lifecycle.m_2
 import app.binding.VideoItemBinding
 import app.crypto.setGone
 import app.crypto.show
-import app.logging.Logger
+import app.util4.Logger
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.BaseUserModel
 

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.common.MainThreadRunner
 import app.jsbridge.JsCallback
-import app.logging.Logger2
+import app.util4.Logger as Logger2
 import app.room.RoomLauncher
 import org.json.JSONObject
 

@@ -1,13 +1,13 @@
 package app.aoc.web
 
-import B7.AndroidSchedulers
-import C7.CompositeDisposable
-import a4.Logger2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import app.util4.Logger as Logger2
 import app.classroom.rtc.RoomStateListener
 import app.classroom.rtc.SessionStateListener
 import app.crypto.addTo
 import org.joda.time.Period
-import y7.Observable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**

@@ -2,7 +2,7 @@ package app.audio.bridge
 
 import runtime.MainThreadRunner
 import effects.EffectPlayer
-import logging.Logger2
+import app.util4.Logger as Logger2
 import android.app.Activity
 import android.content.Context
 import android.media.AudioManager
@@ -17,7 +17,7 @@ import com.alvivel.aoc.sdk.AocSDK
 import audioengine.AnimationConfig
 import audioengine.AudioEngineAdapter
 import io.reactivex.subjects.PublishSubject
-import jsapi.JsApiHandler
+import jsbridge.JsApiHandler
 import player.delegate.ForwardingPlayer
 
 /**

@@ -1,10 +1,10 @@
 package app.audio.bridge
 
 import device.DeviceInfoHelper
-import display.ScreenUtil
+import screen.ScreenUtil
 import runtime.AppContextHolder
 import runtime.MainThreadRunner
-import logging.Logger2
+import app.util4.Logger as Logger2
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Build

@@ -4,7 +4,7 @@ import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.logcollector.LogCollector
 import com.alvivel.logcollector.model.LogDataMap
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import engine.EngineListener
 import enginemodel.RtcConfig
 import enginemodel.VolumeInfo

@@ -44,7 +44,7 @@ public class AlbumAdapter extends DataAdapter<Album> {
     public AlbumViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemFunShowListBinding binding = ItemFunShowListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         AlbumViewHolder viewHolder = new AlbumViewHolder(binding);
-        binding.getView().setOnClickListener(view -> {
+        binding.getRoot().setOnClickListener(view -> {
             // The position is read at click time, not captured at creation, since a recycled
             // holder can move between items.
             int position = viewHolder.getAdapterPosition();
@@ -52,7 +52,7 @@ public class AlbumAdapter extends DataAdapter<Album> {
                 // Blocks repeat clicks on this row for 1000 units, passed to
                 // ViewUtils.disableClickFor, before dispatching.
                 ViewUtils.disableClickFor(view, 1000);
-                itemClickListener.onItemClick(binding.getView(), viewHolder, (Album) data.get(position));
+                itemClickListener.onItemClick(binding.getRoot(), viewHolder, (Album) data.get(position));
             }
         });
         return viewHolder;

@@ -44,12 +44,12 @@ public class ItemAdapter extends DataAdapter<Item> {
     public StatusItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ItemMenuBinding binding = ItemMenuBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         StatusItemViewHolder viewHolder = new StatusItemViewHolder(binding);
-        binding.getView().setOnClickListener(view -> {
+        binding.getRoot().setOnClickListener(view -> {
             // NO_POSITION comes back while the holder is being removed or rebound; clicks then are
             // dropped, as they are when no listener is set.
             int position = viewHolder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && itemClickListener != null) {
-                itemClickListener.onItemClick(binding.getView(), viewHolder, (Item) data.get(position));
+                itemClickListener.onItemClick(binding.getRoot(), viewHolder, (Item) data.get(position));
             }
         });
         return viewHolder;

@@ -20,7 +20,7 @@ import java.util.List;
 import app.ui.ViewUtils;
 import app.util.NumberFormatter;
 import base.CardHostFragment;
-import display.ScreenUtil;
+import screen.ScreenUtil;
 import image.ImageLoader;
 import tracking.TrackingLogger;
 

@@ -1,7 +1,7 @@
 package app.mine.card;
 
 import display.DensityUtils;
-import display.ScreenUtil;
+import screen.ScreenUtil;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import app.ui.ViewUtils;
 import base.CardHostFragment;
 import tracking.TrackingLogger;
 import routing.RouteHelper;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import transform.RoundedCornersTransform;
 
 public class DubbingWorkCard implements Card, View.OnClickListener {
@@ -75,7 +75,7 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     ViewUtils.preventRepeatClick(v, 1000);
-                    Router.getInstance().build("/dubbing/work").withString("entityId", work.getId()).withInt("from", 1).navigation(host.getContext());
+                    ARouter.getInstance().build("/dubbing/work").withString("entityId", work.getId()).withInt("from", 1).navigation(host.getContext());
                     TrackingLogger.logDubbingWorkClick(work.getId());
                 }
             });
@@ -110,7 +110,7 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
     private void openMine() {
         // The route is completed to resolve the destination class, so the screen can be started
         // for a result with request code 17.
-        Postcard tracker = Router.getInstance().build("/dubbing/mine");
+        Postcard tracker = ARouter.getInstance().build("/dubbing/mine");
         RouteHelper.complete(tracker);
         Intent intent = new Intent(host.getContext(), tracker.getDestination());
         host.startActivityForResult(intent, 17);
@@ -169,7 +169,7 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
         ViewUtils.preventRepeatClick(v, 1000);
         switch (v.getId()) {
             case R.id.btn_to_dubbing:
-                Router.getInstance().build("/dubbing/home").navigation(host.getContext());
+                ARouter.getInstance().build("/dubbing/home").navigation(host.getContext());
                 TrackingLogger.logDubbingHomeClick();
                 break;
             case R.id.dubbing_title:

@@ -1,9 +1,9 @@
 package app.network.error;
 
-import appbase.AppContext;
+import com.alvivel.android.library.BaseApp;
 import logging.ErrorLogger;
-import collection.CollectionUtils;
-import text.StringUtils;
+import app.util3.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import com.alvivel.android.library.helper.ResponseException;
 import com.alvivel.android.library.model.ApiError;
@@ -35,7 +35,7 @@ public class ApiException extends ResponseException {
         // getErrorMeta returns an empty map.
         if (StringUtils.isNotEmpty(getErrorContent())) {
             try {
-                errorResponse = AppContext.getGson().fromJson(getErrorContent(), ApiErrorResponse.class);
+                errorResponse = BaseApp.getGson().fromJson(getErrorContent(), ApiErrorResponse.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
                 // Fallback when Gson cannot map the body: read the "errors" array field by field

@@ -2,7 +2,7 @@ package com.alvivel.android.dubbing;
 
 import app.base2.BaseBindingActivity;
 import app.ui.Dialogs;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import navigation.NavigationBuilder;
 
 import android.content.DialogInterface;

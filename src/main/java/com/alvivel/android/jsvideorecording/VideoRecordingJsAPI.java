@@ -1,9 +1,9 @@
 package com.alvivel.android.jsvideorecording;
 
-import bridge.JsApiHandler;
-import bridge.JsBridge;
-import bridge.PermissionCallback;
-import bridge.ResultCallback;
+import jsbridge.JsApiHandler;
+import jsbridge.JsBridge;
+import jsbridge.PermissionCallback;
+import jsbridge.ResultCallback;
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.Observable;
@@ -45,7 +45,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.internal.schedulers.h_2;
+import io.reactivex.internal.schedulers.IoScheduler;
 
 import java.io.File;
 import java.io.IOException;
@@ -1095,10 +1095,10 @@ public class VideoRecordingJsAPI {
         if (scheduler == null) {
             synchronized (this) {
                 if (scheduler == null) {
-                    scheduler = RxJavaPlugins.w(RxJavaPlugins.h(new Callable<Scheduler>() {
+                    scheduler = RxJavaPlugins.onIoScheduler(RxJavaPlugins.initIoScheduler(new Callable<Scheduler>() {
                         @Override
                         public Scheduler call() throws Exception {
-                            return new h_2();
+                            return new IoScheduler();
                         }
                     }));
                 }

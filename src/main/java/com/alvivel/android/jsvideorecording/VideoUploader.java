@@ -8,11 +8,11 @@ import com.alvivel.android.jsvideorecording.model.UploadParam;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import jsbridge.ResultCallback;
-import uischeduler.MainScheduler;
-import ioscheduler.IoScheduler;
-import reactive.CompletionObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.CompletableObserver;
 
 /**
  * Every callback result carries the upload uuid. Error codes: -100501 no URL, -100502 no path,
@@ -60,7 +60,7 @@ abstract class VideoUploader {
 
         // Upload runs on the IO scheduler and is retried twice, making up to three attempts.
         // Results are delivered on the main thread.
-        FileUploader.uploadFile(uploadParam.getUploadUrl(), videoPath, "video/mp4").retry(2L).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new CompletionObserver() {
+        FileUploader.uploadFile(uploadParam.getUploadUrl(), videoPath, "video/mp4").retry(2L).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -25,8 +25,11 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import y7.n_2;
-import y7.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class SingsoundPlugin {
     protected final String tag = getClass().getSimpleName();
@@ -37,7 +40,7 @@ public class SingsoundPlugin {
     protected JsPermissionRequester permissionRequester;
     protected EngineCallback engineCallback;
 
-    private C7.b_2 authDisposable;
+    private Disposable authDisposable;
     private AuthResp authResp;
 
     private String appKey, secretKey;
@@ -104,7 +107,7 @@ public class SingsoundPlugin {
     }
 
     protected void subscribeAuth() {
-        requestAuth().subscribe(new u_2() {
+        requestAuth().subscribe(new Observer() {
             public void onAuthResp(AuthResp authResp) {
                 if (debugEnabled) {
                     Log.e(tag, "AuthResp: " + authResp.toString());
@@ -130,7 +133,7 @@ public class SingsoundPlugin {
             }
 
             @Override
-            public void onSubscribe(C7.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 authDisposable = d;
             }
         });
@@ -231,7 +234,7 @@ public class SingsoundPlugin {
                         engine.setAuthInfo(authResp.getWarrantId(), authResp.getExpireAt());
                         engine.createEngine();
                     } else {
-                        requestAuth().subscribe(new u_2() {
+                        requestAuth().subscribe(new Observer() {
                             public void onAuthResp(AuthResp authResp) {
                                 if (authResp.isSuccessful()) {
                                     SingsoundPlugin.this.authResp = authResp;
@@ -264,7 +267,7 @@ public class SingsoundPlugin {
                             }
 
                             @Override
-                            public void onSubscribe(C7.b_2 d) {
+                            public void onSubscribe(Disposable d) {
                                 authDisposable = d;
                             }
                         });
@@ -311,7 +314,7 @@ public class SingsoundPlugin {
                     return;
                 }
                 try {
-                    cb.onCallBack(engine.getVersionName());
+                    cb.onResult(engine.getVersionName());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -424,10 +427,10 @@ public class SingsoundPlugin {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            callback.onCallBack(resp.toString());
+            callback.onResult(resp.toString());
             return;
         }
-        permissionRequester.requestAuthority(new AuthorityCallback() {
+        permissionRequester.requestRecordPermission(new AuthorityCallback() {
             @Override
             public void onResult(int[] results) {
                 if (callback == null) {
@@ -450,7 +453,7 @@ public class SingsoundPlugin {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.onCallBack(resp.toString());
+                callback.onResult(resp.toString());
             }
         });
     }
@@ -473,7 +476,7 @@ public class SingsoundPlugin {
         this.customAudio = customAudio;
     }
 
-    protected n_2 requestAuth() {
+    protected Observable requestAuth() {
         // Only one auth request is tracked at a time: starting a new one disposes the previous
         // subscription, so a stale response can no longer overwrite authResp or call createEngine
         // on a replaced engine.
@@ -500,12 +503,12 @@ public class SingsoundPlugin {
         if (debugEnabled) {
             Log.e(tag, "Auth url: " + authUrl[pos]);
         }
-        // The auth request runs on the scheduler from L7.a_2 and delivers on the one from B7.a_2,
-        // so onAuthResp and onError run where B7.a_2 puts them, not on the caller's thread; the
+        // The auth request runs on the scheduler from Schedulers and delivers on the one from AndroidSchedulers,
+        // so onAuthResp and onError run where AndroidSchedulers puts them, not on the caller's thread; the
         // last argument asks for a 7200-second warrant.
         return AuthService.getInstance().auth(authUrl[pos], appKey, userId, userClientIp, timestamp, md5(signData), 7200L)
-                .subscribeOn(L7.a_2.b())
-                .observeOn(B7.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -584,7 +587,7 @@ public class SingsoundPlugin {
                 }
                 jsBridge.callHandler("singsoundEvaluateBackVadTimeout", "", new ResultCallback() {
                     @Override
-                    public void onCallBack(String data) {
+                    public void onResult(String data) {
                     }
                 });
             }
@@ -617,7 +620,7 @@ public class SingsoundPlugin {
                 }
                 jsBridge.callHandler("singsoundInitFailed", data.toString(), new ResultCallback() {
                     @Override
-                    public void onCallBack(String data) {
+                    public void onResult(String data) {
                     }
                 });
             }
@@ -639,7 +642,7 @@ public class SingsoundPlugin {
                 }
                 jsBridge.callHandler("singsoundInitSucceeded", "", new ResultCallback() {
                     @Override
-                    public void onCallBack(String data) {
+                    public void onResult(String data) {
                     }
                 });
             }
@@ -672,7 +675,7 @@ public class SingsoundPlugin {
                 }
                 jsBridge.callHandler("singsoundOnError", data.toString(), new ResultCallback() {
                     @Override
-                    public void onCallBack(String data) {
+                    public void onResult(String data) {
                     }
                 });
             }
@@ -694,7 +697,7 @@ public class SingsoundPlugin {
                 }
                 jsBridge.callHandler("singsoundEvaluateDidStart", "", new ResultCallback() {
                     @Override
-                    public void onCallBack(String data) {
+                    public void onResult(String data) {
                     }
                 });
             }
@@ -716,7 +719,7 @@ public class SingsoundPlugin {
                 }
                 jsBridge.callHandler("singsoundEvaluateDidStop", "", new ResultCallback() {
                     @Override
-                    public void onCallBack(String data) {
+                    public void onResult(String data) {
                     }
                 });
             }
@@ -738,7 +741,7 @@ public class SingsoundPlugin {
                 }
                 jsBridge.callHandler("singsoundEvaluateRecordId", recordId, new ResultCallback() {
                     @Override
-                    public void onCallBack(String data) {
+                    public void onResult(String data) {
                     }
                 });
             }
@@ -765,7 +768,7 @@ public class SingsoundPlugin {
                 }
                 jsBridge.callHandler("singsoundEvaluateResult", data.toString(), new ResultCallback() {
                     @Override
-                    public void onCallBack(String data) {
+                    public void onResult(String data) {
                     }
                 });
             }
@@ -787,7 +790,7 @@ public class SingsoundPlugin {
                 }
                 jsBridge.callHandler("singsoundEvaluateFrontVadTimeout", "", new ResultCallback() {
                     @Override
-                    public void onCallBack(String data) {
+                    public void onResult(String data) {
                     }
                 });
             }
@@ -809,7 +812,7 @@ public class SingsoundPlugin {
                 }
                 jsBridge.callHandler("singsoundPlaybackDidComplete", "", new ResultCallback() {
                     @Override
-                    public void onCallBack(String data) {
+                    public void onResult(String data) {
                     }
                 });
             }
@@ -835,7 +838,7 @@ public class SingsoundPlugin {
                 }
                 jsBridge.callHandler("singsoundEvaluateRealtimeResult", data.toString(), new ResultCallback() {
                     @Override
-                    public void onCallBack(String data) {
+                    public void onResult(String data) {
                     }
                 });
             }
@@ -857,7 +860,7 @@ public class SingsoundPlugin {
                 }
                 jsBridge.callHandler("singsoundEvaluateRecorderTimeout", "", new ResultCallback() {
                     @Override
-                    public void onCallBack(String data) {
+                    public void onResult(String data) {
                     }
                 });
             }
@@ -886,7 +889,7 @@ public class SingsoundPlugin {
                 }
                 jsBridge.callHandler("singsoundEvaluateUpdateVolume", String.valueOf(volume), new ResultCallback() {
                     @Override
-                    public void onCallBack(String data) {
+                    public void onResult(String data) {
                     }
                 });
             }

@@ -1,6 +1,9 @@
 package com.alvivel.android.speechsdk;
 
 import app.soundrecord.RecordEngine;
+import jsbridge.JsApiHandler;
+import jsbridge.JsBridge;
+import jsbridge.ResultCallback;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,13 +29,19 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class SpeechJsAPI implements InitListener, RecognizerListener {
 
     private long    lastVolumeTime = 0;
     protected Gson	gson = null;
     protected RecordEngine recorder;
-    protected O1.f_2 jsBridge;
+    protected JsBridge jsBridge;
     protected boolean	debug = false;
     protected String	logTag = getClass().getSimpleName();
     protected Handler mainHandler;
@@ -42,7 +51,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
     private volatile boolean inSession = false;
     private String appId;
 
-    public SpeechJsAPI(O1.f_2 jsBridge, Gson gson, String cacheDir, boolean debug, String appId) {
+    public SpeechJsAPI(JsBridge jsBridge, Gson gson, String cacheDir, boolean debug, String appId) {
         this.jsBridge = jsBridge;
         this.debug = debug;
         this.gson = gson;
@@ -60,15 +69,15 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
         registerHandlers();
     }
 
-    private void uploadFile(final String uploadUrl, final String filePath, final Map result, final O1.d_2 callback) {
+    private void uploadFile(final String uploadUrl, final String filePath, final Map result, final ResultCallback callback) {
         FileUploader.uploadFile(uploadUrl, filePath, "audio/wav")
                 .u(2L)
-                .z(L7.a_2.b())
-                .r(B7.a_2.a())
-                .b(new y7.b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
 
                     @Override
-                    public void onSubscribe(C7.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -79,7 +88,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                         if (debug) {
                             Log.e(logTag, "speechUploadFile: " + "success for filePath: " + filePath);
                         }
-                        callback.a(getGson().u(result));
+                        callback.onResult(getGson().toJson(result));
                     }
 
                     @Override
@@ -90,7 +99,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                             e.printStackTrace();
                             Log.e(logTag, "speechUploadFile: " + "error: " + e.getMessage() + " for filePath: " + filePath);
                         }
-                        callback.a(getGson().u(result));
+                        callback.onResult(getGson().toJson(result));
                     }
                 });
     }
@@ -231,10 +240,10 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
     }
 
     protected void registerCancelHandler(){
-        jsBridge.b("speechCancelSession", new O1.a_2() {
+        jsBridge.registerHandler("speechCancelSession", new JsApiHandler() {
 
             @Override
-            public void a(String argv, O1.d_2 callback2) {
+            public void handle(String argv, ResultCallback callback2) {
                 if (debug) {
                     Log.e(logTag, "speechCancelSession");
                 }
@@ -250,10 +259,10 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
         });
     }
     protected void registerDestroyHandler() {
-        jsBridge.b("speechDestroyEngine", new O1.a_2() {
+        jsBridge.registerHandler("speechDestroyEngine", new JsApiHandler() {
 
             @Override
-            public void a(String argv, O1.d_2 callback2) {
+            public void handle(String argv, ResultCallback callback2) {
                 if (debug) {
                     Log.e(logTag, "speechDestroyEngine");
                 }
@@ -310,11 +319,11 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                 }
                 params.put("data", dataMap);
                 if (debug) {
-                    Log.e(logTag, "speechOnSessionEvent: " + getGson().u(params));
+                    Log.e(logTag, "speechOnSessionEvent: " + getGson().toJson(params));
                 }
-                jsBridge.a("speechOnSessionEvent", getGson().u(params), new O1.d_2() {
+                jsBridge.callHandler("speechOnSessionEvent", getGson().toJson(params), new ResultCallback() {
                     @Override
-                    public void a(String result) {
+                    public void onResult(String result) {
                     }
                 });
             }
@@ -332,11 +341,11 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("errorCode", errorCode);
                 if (debug) {
-                    Log.e(logTag, "speechOnInitResult: " + getGson().u(params));
+                    Log.e(logTag, "speechOnInitResult: " + getGson().toJson(params));
                 }
-                jsBridge.a("speechOnInitResult", getGson().u(params), new O1.d_2() {
+                jsBridge.callHandler("speechOnInitResult", getGson().toJson(params), new ResultCallback() {
                     @Override
-                    public void a(String result) {
+                    public void onResult(String result) {
                     }
                 });
             }
@@ -359,11 +368,11 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                 // the result is the last one once recording has ended
                 params.put("isLast", !inSession);
                 if (debug) {
-                    Log.e(logTag, "speechOnSessionResult: " + getGson().u(params));
+                    Log.e(logTag, "speechOnSessionResult: " + getGson().toJson(params));
                 }
-                jsBridge.a("speechOnSessionResult", getGson().u(params), new O1.d_2() {
+                jsBridge.callHandler("speechOnSessionResult", getGson().toJson(params), new ResultCallback() {
                     @Override
-                    public void a(String response) {
+                    public void onResult(String response) {
                     }
                 });
                 if (inSession == false) {
@@ -386,9 +395,9 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                 }
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("volume", volume);
-                jsBridge.a("speechOnVolumeChanged", getGson().u(params), new O1.d_2() {
+                jsBridge.callHandler("speechOnVolumeChanged", getGson().toJson(params), new ResultCallback() {
                     @Override
-                    public void a(String result) {
+                    public void onResult(String result) {
                     }
                 });
             }
@@ -396,22 +405,22 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
     }
 
     protected void registerVersionHandler() {
-        jsBridge.b("speechGetEngineVersion", new O1.a_2() {
+        jsBridge.registerHandler("speechGetEngineVersion", new JsApiHandler() {
             @Override
-            public void a(String argv, O1.d_2 callback2) {
+            public void handle(String argv, ResultCallback callback2) {
                 if (debug) {
                     Log.e(logTag, "speechGetEngineVersion: " + argv);
                 }
                 Map<String, Object> _result = new HashMap<String, Object>();
                 _result.put("version", Version.getVersion());
-                callback2.a(getGson().u(_result));
+                callback2.onResult(getGson().toJson(_result));
             }
         });
     }
     protected void registerInitHandler() {
-        jsBridge.b("speechInitRecognizer", new O1.a_2() {
+        jsBridge.registerHandler("speechInitRecognizer", new JsApiHandler() {
             @Override
-            public void a(String argv, O1.d_2 callback2) {
+            public void handle(String argv, ResultCallback callback2) {
                 if (debug) {
                     Log.e(logTag, "speechInitRecognizer: " + argv);
                 }
@@ -427,9 +436,9 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                             }
                             Map<String, Object> params = new HashMap<String, Object>();
                             params.put("errorCode", -101003);
-                            jsBridge.a("speechOnInitResult", getGson().u(params), new O1.d_2() {
+                            jsBridge.callHandler("speechOnInitResult", getGson().toJson(params), new ResultCallback() {
                                 @Override
-                                public void a(String result) {
+                                public void onResult(String result) {
                                 }
                             });
                         }
@@ -444,15 +453,15 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
         });
     }
     protected void registerInSessionHandler() {
-        jsBridge.b("speechIsInSession", new O1.a_2() {
+        jsBridge.registerHandler("speechIsInSession", new JsApiHandler() {
             @Override
-            public void a(String argv, O1.d_2 callback2) {
+            public void handle(String argv, ResultCallback callback2) {
                 if (debug) {
                     Log.e(logTag, "speechIsInSession: " + argv);
                 }
                 Map<String, Object> _result = new HashMap<String, Object>();
                 _result.put("inSession", inSession);
-                callback2.a(getGson().u(_result));
+                callback2.onResult(getGson().toJson(_result));
             }
         });
     }
@@ -469,9 +478,9 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
     }
 
     protected void registerStartHandler(){
-        jsBridge.b("speechStartSession", new O1.a_2() {
+        jsBridge.registerHandler("speechStartSession", new JsApiHandler() {
             @Override
-            public void a(String argv, O1.d_2 _callback2) {
+            public void handle(String argv, ResultCallback _callback2) {
                 if (debug) {
                     Log.e(logTag, "speechStartSession: " + argv);
                 }
@@ -483,7 +492,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
 
 
                 //解析传入json一下
-                Map<String, String> map = getGson().l(argv,
+                Map<String, String> map = getGson().fromJson(argv,
                         new TypeToken<Map<String, String>>() {
                         }.d());
 
@@ -514,9 +523,9 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
     }
 
     protected void registerStopHandler() {
-        jsBridge.b("speechStopSession", new O1.a_2() {
+        jsBridge.registerHandler("speechStopSession", new JsApiHandler() {
             @Override
-            public void a(String argv, O1.d_2 _callback2) {
+            public void handle(String argv, ResultCallback _callback2) {
                 if (debug) {
                     Log.e(logTag, "speechStopSession");
                 }
@@ -533,9 +542,9 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
     }
 
     protected void registerUploadHandler(){
-        jsBridge.b("speechUploadFile", new O1.a_2() {
+        jsBridge.registerHandler("speechUploadFile", new JsApiHandler() {
             @Override
-            public void a(final String argv, final O1.d_2 callback) {
+            public void handle(final String argv, final ResultCallback callback) {
                 if (debug) {
                     Log.e(logTag, "speechUploadFile: " + argv + " pcmFilePath: " + pcmFilePath);
                 }
@@ -544,7 +553,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                 Map<String, Object> map = null;
                 try {
 
-                    map = getGson().l(argv,
+                    map = getGson().fromJson(argv,
                             new TypeToken<Map<String, Object>>() {
                             }.d());
 
@@ -556,7 +565,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                 if (map == null) {
                     result.put("errorCode", -101001);
                     result.put("errorMessage", "uploadUrl is empty");
-                    callback.a(getGson().u(result));
+                    callback.onResult(getGson().toJson(result));
                     return;
                 }
                 String uploadUrl = null;
@@ -568,7 +577,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                 if (uploadUrl == null || uploadUrl.length() <= 0) {
                     result.put("errorCode", -101001);
                     result.put("errorMessage", "uploadUrl is empty");
-                    callback.a(getGson().u(result));
+                    callback.onResult(getGson().toJson(result));
                     return;
                 }
 
@@ -582,12 +591,12 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                 if (pcmFile == null || pcmFile.exists() == false || pcmFile.length() <= 0) {
                     result.put("errorCode", -101002);
                     result.put("errorMessage", "audio file does not exist");
-                    callback.a(getGson().u(result));
+                    callback.onResult(getGson().toJson(result));
                     return;
                 }
 
                 final String url = uploadUrl;
-                y7.w_2.d(new Callable<String>() {
+                Single.fromCallable(new Callable<String>() {
                     @Override
                     public String call() {
                         if (debug) {
@@ -599,12 +608,12 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                         return wavFilePath;
                     }
                 })
-                        .h(L7.a_2.b())  //运行在io线程
-                        .f(B7.a_2.a())
-                        .b(new y7.x_2<String>() {
+                        .subscribeOn(Schedulers.io())  //运行在io线程
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<String>() {
 
                             @Override
-                            public void onSubscribe(C7.b_2 disposable) {
+                            public void onSubscribe(Disposable disposable) {
 
                             }
 
@@ -622,7 +631,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                                 }else {
                                     result.put("errorCode", -101002);
                                     result.put("errorMessage", "encoded audio file does not exist");
-                                    callback.a(getGson().u(result));
+                                    callback.onResult(getGson().toJson(result));
                                 }
                             }
                             @Override
@@ -634,7 +643,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
 
                                 result.put("errorCode", -101006);
                                 result.put("errorMessage", throwable.getMessage());
-                                callback.a(getGson().u(result));
+                                callback.onResult(getGson().toJson(result));
                             }
                         });
             }
@@ -650,9 +659,9 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                 if (debug) {
                     Log.e(logTag, "speechOnSessionBegin");
                 }
-                jsBridge.a("speechOnSessionBegin", "", new O1.d_2() {
+                jsBridge.callHandler("speechOnSessionBegin", "", new ResultCallback() {
                     @Override
-                    public void a(String result) {
+                    public void onResult(String result) {
                     }
                 });
             }
@@ -668,9 +677,9 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                 if (debug) {
                     Log.e(logTag, "speechOnSessionEnd");
                 }
-                jsBridge.a("speechOnSessionEnd", "", new O1.d_2() {
+                jsBridge.callHandler("speechOnSessionEnd", "", new ResultCallback() {
                     @Override
-                    public void a(String result) {
+                    public void onResult(String result) {
                     }
                 });
             }
@@ -687,11 +696,11 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                 result.put("errorCode", errorCode);
                 result.put("errorMessage", errorMessage);
                 if (debug) {
-                    Log.e(logTag, "speechOnSessionError: " + getGson().u(result));
+                    Log.e(logTag, "speechOnSessionError: " + getGson().toJson(result));
                 }
-                jsBridge.a("speechOnSessionError", getGson().u(result), new O1.d_2() {
+                jsBridge.callHandler("speechOnSessionError", getGson().toJson(result), new ResultCallback() {
                     @Override
-                    public void a(String result) {
+                    public void onResult(String result) {
                     }
                 });
             }

@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvivel.android.library.error.ErrorEvent;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.fragment.BaseSupportFragment;
 import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.library.navigation.ActivityJumper;
 import com.alvivel.android.library.rx.BaseObserver;
 import com.alvivel.android.library.util.RxUtils;
-import com.alvivel.android.library.util.ToastUtils;
+import app.util.ToastUtils;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.library.view.recyclerview.RecyclerViewListener;
 import com.alvivel.android.student.activity.VideoItemListActivity;
@@ -84,7 +84,7 @@ public class HawaiiLibraryFragment extends BaseSupportFragment implements Recycl
                     }
 
                     @Override
-                    public void onError(ErrorEvent errorEvent) {
+                    public void onError(ApiError errorEvent) {
                         // The pull indicator is stopped on every error, whichever branch handles
                         // it.
                         ptrFrameLayout.refreshComplete();

@@ -45,6 +45,14 @@ public final class Utils {
 
     }
 
+    public static Context getContext() {
+        return getApp();
+    }
+
+    public static Context getAppContext() {
+        return getApp();
+    }
+
     /**
      * 通过反射获取当前Application
      */

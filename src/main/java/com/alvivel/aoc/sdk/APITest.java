@@ -9,7 +9,7 @@ import com.alvivel.android.aoc.model.obj.CSetting;
 
 import java.util.UUID;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Helpers for beta hosts that load a room and build the tutoring and whiteboard page URLs.

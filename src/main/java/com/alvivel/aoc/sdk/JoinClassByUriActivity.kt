@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import app.room.RoomLauncher
-import logging.Logger2
+import app.util4.Logger as Logger2
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.helper.NeedUpgradeException
 import com.alvivel.android.aoc.helper.PermissionDeniedException

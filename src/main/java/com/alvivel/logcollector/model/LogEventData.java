@@ -2,7 +2,7 @@ package com.alvivel.logcollector.model;
 
 import com.alvivel.logcollector.util.LogCollectorUtil;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One logged event; the SerializedName annotations fix the JSON field names the server reads.

@@ -6,7 +6,7 @@ import com.alvivel.logcollector.model.LogResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Retrofit endpoint, resolved against the base URL plus API version built in LogSender.

@@ -1,8 +1,8 @@
 package com.alvivel.logcollector.util;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import android.util.Log;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import files.Files;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Appends logs as JSON lines to the log file and moves them into a pending file for upload. Only
@@ -90,8 +90,8 @@ public class LogPersister {
                     return true;
                 }
             })
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(IoScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.mainThread())
                     .subscribe();
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,8 +181,8 @@ public class LogPersister {
         // Serialization and the file append run on the io scheduler, so persist returns right
         // away.
         Observable.just(logModel)
-                .observeOn(IoScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<LogBaseModel, String>() {
                     @Override
                     public String apply(LogBaseModel logBaseModel) {
@@ -250,8 +250,8 @@ public class LogPersister {
         // Runs every interval seconds, with the first run after one full interval instead of at
         // start.
         Observable.interval(LogCollector.getLogSendInterval(), LogCollector.getLogSendInterval(), TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
                 .map(new Function<Long, Boolean>() {
                     @Override
                     public Boolean apply(Long aLong) {

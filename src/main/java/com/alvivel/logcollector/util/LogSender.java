@@ -1,6 +1,6 @@
 package com.alvivel.logcollector.util;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -30,7 +30,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import reactive.AuthObserver;
+import io.reactivex.Observer;
 
 /**
  * Uploads one batch of JSON lines. The isSending flag stops overlapping requests; the pending file
@@ -187,7 +187,7 @@ public class LogSender {
         isSending = true;
 
         try {
-            LOG_API.sendLogs(logRequest).subscribe(new AuthObserver<LogResponseBody>() {
+            LOG_API.sendLogs(logRequest).subscribe(new Observer<LogResponseBody>() {
                 @Override
                 public void onComplete() {
 

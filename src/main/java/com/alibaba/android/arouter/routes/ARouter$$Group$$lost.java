@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.Map;
 
-import router.PathReplaceProvider;
+import app.router.PathReplaceProvider;
 
 /**
  * Same provider as the PathReplaceService entry in the library providers file; path and group must

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
 import java.util.Map;
 
-import router.DegradeServiceProvider;
+import app.router.DegradeServiceProvider;
 
 /**
  * Same provider as the DegradeService entry in the library providers file; keep path and group in

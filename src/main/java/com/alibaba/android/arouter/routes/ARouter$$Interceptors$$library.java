@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.IInterceptorGroup;
 
 import java.util.Map;
 
-import router.LibraryInterceptor;
+import app.router.LibraryInterceptor;
 
 /**
  * Registers one interceptor at priority 5; a map keyed by priority holds one class per number, so

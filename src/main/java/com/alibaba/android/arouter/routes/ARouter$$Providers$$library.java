@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 
 import java.util.Map;
 
-import router.DegradeServiceProvider;
-import router.PathReplaceProvider;
+import app.router.DegradeServiceProvider;
+import app.router.PathReplaceProvider;
 
 /**
  * Providers keyed by interface name so lookup by service type works without knowing a path.

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import binding.ActivityCustomerServiceBinding
 import com.alvivel.android.aoc.model.Datas
 import org.json.JSONObject
-import y7.n_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class CustomerServiceActivity : AppCompatActivity() {
@@ -27,11 +27,11 @@ class CustomerServiceActivity : AppCompatActivity() {
     /**
      * The index is ignored; the emitted 0 only keeps the chain going to scheduleShowContent.
      */
-    private fun postChatLoad(index: Int): n_2<Int> {
+    private fun postChatLoad(index: Int): Observable<Int> {
         viewBinding.webView.post {
             loadChatUrl()
         }
-        return n_2.just(0)
+        return Observable.just(0)
     }
 
     private fun evaluateJs(js: String) {
@@ -57,7 +57,7 @@ class CustomerServiceActivity : AppCompatActivity() {
      * before revealing content.
      */
     private fun loadChat() {
-        n_2.just(1)
+        Observable.just(1)
             .delay(1000, TimeUnit.MILLISECONDS)
             .flatMap(this::postChatLoad)
             .delay(500, TimeUnit.MILLISECONDS)

@@ -20,7 +20,7 @@ internal class RoomAttributesAckListener constructor(
             return
         }
         val roomAttrStr = args[0].toString()
-        com.alvivel.android.aoc.logger.ErrorLogger.log(joinRoomListener.connectedRunnable.listener.activity, "getRoomAttributes:$roomAttrStr")
+        app.util4.Logger.log(joinRoomListener.connectedRunnable.listener.activity, "getRoomAttributes:$roomAttrStr")
         // Malformed JSON or a non-object payload throws here.
         val roomAttrJson = JsonParser().parse(roomAttrStr).asJsonObject
         val jsonArray = roomAttrJson.getAsJsonArray("roomAttributes")

@@ -26,7 +26,7 @@ import com.alvivel.android.aoc.h5.TamicFrame
 import com.alvivel.android.aoc.h5.aige.AIGEFrame
 import com.alvivel.android.aoc.h5.tamic.TamicController
 import com.alvivel.android.aoc.h5.web.AigeWebManager
-import com.alvivel.android.aoc.logging.ErrorLogger
+import app.util4.Logger as ErrorLogger
 import com.alvivel.android.aoc.model.AocTracker
 import com.alvivel.android.aoc.model.SessionData
 import com.alvivel.android.aoc.view.MeMicroView
@@ -38,6 +38,7 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import io.reactivex.disposables.CompositeDisposable
 
 // This file shows part of the VideoActivity class: its nested listeners for the Agora engine,
 // the AIGE frame and the Tamic controller, and the fields those listeners share with the activity.
@@ -87,7 +88,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
      * Each item pairs a frame with whether it should be shown (true) or hidden (false).
      */
     lateinit var eventSubject: PublishSubject<Pair<TamicFrame<*>, Boolean>>
-    private lateinit var disposables: io.reactivex.disposables.a_2
+    private lateinit var disposables: CompositeDisposable
     private var currentTab: String? = null
     lateinit var h5Bridge: TamicController
     lateinit var aigeWebManager: AigeWebManager

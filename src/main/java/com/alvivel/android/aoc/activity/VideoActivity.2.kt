@@ -29,7 +29,7 @@ import com.alvivel.android.aoc.h5.aigeweb.AigeWebManager
 import com.alvivel.android.aoc.h5.js.JsCallback
 import com.alvivel.android.aoc.h5.tamic.TamicController
 import com.alvivel.android.aoc.helper.AocHelper
-import com.alvivel.android.aoc.log.ErrorLogger
+import app.util4.Logger as ErrorLogger
 import com.alvivel.android.aoc.model.SessionData
 import com.alvivel.android.aoc.model.AocTracker
 import com.alvivel.android.aoc.timer.CountdownTimer
@@ -56,6 +56,7 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import com.alvivel.android.aoc.agora.AgoraEngineWrapper
 import com.alvivel.android.aoc.agora.AgoraListener
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Also implements JsBridgeHandler and CountdownTimer.TimerListener, so this one activity receives
@@ -101,7 +102,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Timer
      * h5Bridge first and then for aigeWebManager with the same flag.
      */
     internal val eventSubject: PublishSubject<Pair<TamicFrame<*>, Boolean>> = PublishSubject.create()
-    private var disposables = io.reactivex.disposables.a_2()
+    private var disposables = CompositeDisposable()
 
     init {
         System.currentTimeMillis()

@@ -39,6 +39,7 @@ import com.alvivel.android.frameworkbase.jsbridge.JsBridgeHandler
 import io.agora.rtc.RtcEngine
 import io.socket.client.Socket
 import java.util.concurrent.CopyOnWriteArrayList
+import io.reactivex.disposables.CompositeDisposable
 
 class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.TimerCallback {
 
@@ -75,7 +76,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Timer
      */
     internal val userSessions: LinkedHashMap<Int, AUserSession> = LinkedHashMap() //用户集合 (key:用户的sessionId,value:对象)
     private val containerViews: MutableList<ViewGroup> = mutableListOf()  //用户view集合
-    private var disposables: io.reactivex.disposables.a_2? = null
+    private var disposables: CompositeDisposable? = null
     private var shareCourseWareBIId: String? = null    //课件共享的BI id
     private var shareCameraBIId: String? = null        //摄像头共享的BI id
     private val afterClassMvTime = 0L

@@ -27,7 +27,7 @@ import com.alvivel.android.aoc.h5.TamicFrame
 import com.alvivel.android.aoc.helper.isHeadsetConnected
 import com.alvivel.android.aoc.helper.showError
 import com.alvivel.android.aoc.helper.showsAllRemoteVideos
-import com.alvivel.android.aoc.logging.ErrorLogger
+import app.util4.Logger as ErrorLogger
 import com.alvivel.android.aoc.model.AocTracker
 import com.alvivel.android.aoc.model.SessionData
 import com.alvivel.android.aoc.model.obj.ARoom

@@ -22,7 +22,7 @@ import com.alvivel.android.aoc.h5.AocWebViewChain
 import com.alvivel.android.aoc.h5.AocWebViewHandler
 import com.alvivel.android.aoc.h5.H5Callbacks
 import com.alvivel.android.aoc.helper.ResolutionHelper
-import com.alvivel.android.aoc.log.ErrorLogger
+import app.util4.Logger as ErrorLogger
 import com.alvivel.android.aoc.model.API
 import com.alvivel.android.aoc.model.AccessSession
 import com.alvivel.android.aoc.model.AocTracker

@@ -27,7 +27,7 @@ import com.alvivel.android.aoc.h5.board.AigeWebManager
 import com.alvivel.android.aoc.h5.game.GameFrame
 import com.alvivel.android.aoc.h5.tamic.TamicController
 import com.alvivel.android.aoc.helper.AocHelper
-import com.alvivel.android.aoc.log.ErrorLogger
+import app.util4.Logger as ErrorLogger
 import com.alvivel.android.aoc.model.AocTracker
 import com.alvivel.android.aoc.model.SessionData
 import com.alvivel.android.aoc.model.obj.ARoom

@@ -31,7 +31,7 @@ import com.alvivel.android.aoc.h5.NativeMethodRegistry
 import com.alvivel.android.aoc.h5.tamic.TamicController
 import com.alvivel.android.aoc.helper.AocHelper
 import com.alvivel.android.aoc.helper.EmergencyHelper
-import com.alvivel.android.aoc.log.ErrorLogger
+import app.util4.Logger as ErrorLogger
 import com.alvivel.android.aoc.timer.CountdownTimer
 import com.alvivel.android.aoc.model.AocClassroomLogger
 import com.alvivel.android.aoc.model.AocTracker

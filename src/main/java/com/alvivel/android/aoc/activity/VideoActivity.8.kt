@@ -28,7 +28,7 @@ import com.alvivel.android.aoc.h5.aige.AigeWebManager
 import com.alvivel.android.aoc.h5.game.JsCallback
 import com.alvivel.android.aoc.h5.tamic.TamicController
 import com.alvivel.android.aoc.helper.AocHelper
-import com.alvivel.android.aoc.logger.ErrorLogger
+import app.util4.Logger as ErrorLogger
 import com.alvivel.android.aoc.timer.CountdownTimer
 import com.alvivel.android.aoc.model.AocTracker
 import com.alvivel.android.aoc.model.SessionData

@@ -22,7 +22,7 @@ import com.alvivel.android.aoc.agora.RtcEngineEventHandlerWrapper
 import com.alvivel.android.aoc.app.AppContextHolder
 import com.alvivel.android.aoc.h5.aige.AIGEFrame
 import com.alvivel.android.aoc.helper.AocHelper
-import com.alvivel.android.aoc.log.ErrorLogger
+import app.util4.Logger as ErrorLogger
 import com.alvivel.android.aoc.model.AocTracker
 import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.android.aoc.model.obj.CUserProfile

@@ -35,6 +35,7 @@ import io.socket.client.Socket
 import java.util.concurrent.CopyOnWriteArrayList
 import common.net.socket.callback.SocketCallback
 import kotlin.Pair
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Aoc 的页面.
@@ -94,7 +95,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
      */
     internal lateinit var room: ARoom
     private var roomJoined: Boolean = false
-    private var disposables: io.reactivex.disposables.a_2? = null
+    private var disposables: CompositeDisposable? = null
     private var channelKey: String? = null
     /**
      * android.util.ArrayMap stores its entries in arrays instead of hash nodes, which keeps a

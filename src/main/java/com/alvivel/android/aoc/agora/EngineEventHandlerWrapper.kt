@@ -6,7 +6,7 @@
  */
 package com.alvivel.android.aoc.agora
 
-import com.alvivel.aoc.common.util.Logger
+import app.util4.Logger
 import com.alvivel.aoc.engine.EngineEventHandler
 import com.alvivel.aoc.engine.common.SpeakerInfo
 import com.alvivel.android.aoc.model.AocLogger

@@ -20,10 +20,10 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.alvivel.android.aoc.R;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AocLayoutBaseBackgroudImgBinding implements BindingRoot {
+public final class AocLayoutBaseBackgroudImgBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,19 +75,19 @@ public final class AocLayoutBaseBackgroudImgBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.backImage;
-      ImageView backImage = ViewFinder.findView(rootView, id);
+      ImageView backImage = ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.describe;
-      TextView describe = ViewFinder.findView(rootView, id);
+      TextView describe = ViewBindings.findChildViewById(rootView, id);
       if (describe == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ViewFinder.findView(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }

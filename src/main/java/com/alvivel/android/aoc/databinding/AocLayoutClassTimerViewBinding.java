@@ -15,10 +15,10 @@ import androidx.annotation.NonNull;
 
 import com.alvivel.android.aoc.R;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AocLayoutClassTimerViewBinding implements BindingRoot {
+public final class AocLayoutClassTimerViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -46,13 +46,13 @@ public final class AocLayoutClassTimerViewBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.time_elapsed_view;
-      TextView timeElapsedView = ViewFinder.findView(rootView, id);
+      TextView timeElapsedView = ViewBindings.findChildViewById(rootView, id);
       if (timeElapsedView == null) {
         break missingId;
       }
 
       id = R.id.tv_class_status;
-      TextView tvClassStatus = ViewFinder.findView(rootView, id);
+      TextView tvClassStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvClassStatus == null) {
         break missingId;
       }

@@ -20,10 +20,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.aoc.R;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AocLayoutCustomServiceDialogBinding implements BindingRoot {
+public final class AocLayoutCustomServiceDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,31 +86,31 @@ public final class AocLayoutCustomServiceDialogBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.closeBut;
-      ImageView closeBut = ViewFinder.findView(rootView, id);
+      ImageView closeBut = ViewBindings.findChildViewById(rootView, id);
       if (closeBut == null) {
         break missingId;
       }
 
       id = R.id.customerServiceImage;
-      ImageButton customerServiceImage = ViewFinder.findView(rootView, id);
+      ImageButton customerServiceImage = ViewBindings.findChildViewById(rootView, id);
       if (customerServiceImage == null) {
         break missingId;
       }
 
       id = R.id.customerServiceText;
-      TextView customerServiceText = ViewFinder.findView(rootView, id);
+      TextView customerServiceText = ViewBindings.findChildViewById(rootView, id);
       if (customerServiceText == null) {
         break missingId;
       }
 
       id = R.id.emergencyBut;
-      TextView emergencyBut = ViewFinder.findView(rootView, id);
+      TextView emergencyBut = ViewBindings.findChildViewById(rootView, id);
       if (emergencyBut == null) {
         break missingId;
       }
 
       id = R.id.emergencyImage;
-      ImageButton emergencyImage = ViewFinder.findView(rootView, id);
+      ImageButton emergencyImage = ViewBindings.findChildViewById(rootView, id);
       if (emergencyImage == null) {
         break missingId;
       }

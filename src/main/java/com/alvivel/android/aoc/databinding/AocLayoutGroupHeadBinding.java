@@ -22,10 +22,10 @@ import com.alvivel.android.aoc.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AocLayoutGroupHeadBinding implements BindingRoot {
+public final class AocLayoutGroupHeadBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -88,31 +88,31 @@ public final class AocLayoutGroupHeadBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.content;
-      RelativeLayout content = ViewFinder.findView(rootView, id);
+      RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.groupIcon;
-      CircleImageView groupIcon = ViewFinder.findView(rootView, id);
+      CircleImageView groupIcon = ViewBindings.findChildViewById(rootView, id);
       if (groupIcon == null) {
         break missingId;
       }
 
       id = R.id.groupName;
-      TextView groupName = ViewFinder.findView(rootView, id);
+      TextView groupName = ViewBindings.findChildViewById(rootView, id);
       if (groupName == null) {
         break missingId;
       }
 
       id = R.id.iconTrophy;
-      ImageView iconTrophy = ViewFinder.findView(rootView, id);
+      ImageView iconTrophy = ViewBindings.findChildViewById(rootView, id);
       if (iconTrophy == null) {
         break missingId;
       }
 
       id = R.id.starCountView;
-      TextView starCountView = ViewFinder.findView(rootView, id);
+      TextView starCountView = ViewBindings.findChildViewById(rootView, id);
       if (starCountView == null) {
         break missingId;
       }

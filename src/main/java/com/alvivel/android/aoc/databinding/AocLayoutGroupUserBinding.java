@@ -21,10 +21,10 @@ import com.alvivel.android.aoc.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AocLayoutGroupUserBinding implements BindingRoot {
+public final class AocLayoutGroupUserBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,25 +81,25 @@ public final class AocLayoutGroupUserBinding implements BindingRoot {
     // which one failed.
     missingId: {
       id = R.id.iconStar;
-      ImageView iconStar = ViewFinder.findView(rootView, id);
+      ImageView iconStar = ViewBindings.findChildViewById(rootView, id);
       if (iconStar == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      TextView userName = ViewFinder.findView(rootView, id);
+      TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
       id = R.id.userStarCount;
-      TextView userStarCount = ViewFinder.findView(rootView, id);
+      TextView userStarCount = ViewBindings.findChildViewById(rootView, id);
       if (userStarCount == null) {
         break missingId;
       }
 
       id = R.id.userThump;
-      CircleImageView userThump = ViewFinder.findView(rootView, id);
+      CircleImageView userThump = ViewBindings.findChildViewById(rootView, id);
       if (userThump == null) {
         break missingId;
       }

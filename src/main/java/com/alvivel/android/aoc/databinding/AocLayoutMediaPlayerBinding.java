@@ -16,10 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.aoc.R;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AocLayoutMediaPlayerBinding implements BindingRoot {
+public final class AocLayoutMediaPlayerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class AocLayoutMediaPlayerBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.muteMVButton;
-      ImageView muteMVButton = ViewFinder.findView(rootView, id);
+      ImageView muteMVButton = ViewBindings.findChildViewById(rootView, id);
       if (muteMVButton == null) {
         break missingId;
       }

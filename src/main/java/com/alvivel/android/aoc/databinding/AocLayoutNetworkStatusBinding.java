@@ -15,10 +15,10 @@ import androidx.annotation.NonNull;
 
 import com.alvivel.android.aoc.R;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AocLayoutNetworkStatusBinding implements BindingRoot {
+public final class AocLayoutNetworkStatusBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -46,13 +46,13 @@ public final class AocLayoutNetworkStatusBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.networkIcon;
-      ImageView networkIcon = ViewFinder.findView(rootView, id);
+      ImageView networkIcon = ViewBindings.findChildViewById(rootView, id);
       if (networkIcon == null) {
         break missingId;
       }
 
       id = R.id.networkTips;
-      TextView networkTips = ViewFinder.findView(rootView, id);
+      TextView networkTips = ViewBindings.findChildViewById(rootView, id);
       if (networkTips == null) {
         break missingId;
       }

@@ -25,10 +25,10 @@ import com.alvivel.android.aoc.R;
 import com.alvivel.android.aoc.view.NetworkStatusView;
 import com.alvivel.android.aoc.view.NiceImageView;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AocLayoutOneClassPadSelfViewBinding implements BindingRoot {
+public final class AocLayoutOneClassPadSelfViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -144,37 +144,37 @@ public final class AocLayoutOneClassPadSelfViewBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.aigeMask;
-      LottieAnimationView aigeMask = ViewFinder.findView(rootView, id);
+      LottieAnimationView aigeMask = ViewBindings.findChildViewById(rootView, id);
       if (aigeMask == null) {
         break missingId;
       }
 
       id = R.id.animationTarget;
-      FrameLayout animationTarget = ViewFinder.findView(rootView, id);
+      FrameLayout animationTarget = ViewBindings.findChildViewById(rootView, id);
       if (animationTarget == null) {
         break missingId;
       }
 
       id = R.id.answerImg;
-      LottieAnimationView answerImg = ViewFinder.findView(rootView, id);
+      LottieAnimationView answerImg = ViewBindings.findChildViewById(rootView, id);
       if (answerImg == null) {
         break missingId;
       }
 
       id = R.id.backView;
-      NiceImageView backView = ViewFinder.findView(rootView, id);
+      NiceImageView backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
       id = R.id.networkStatusView;
-      NetworkStatusView networkStatusView = ViewFinder.findView(rootView, id);
+      NetworkStatusView networkStatusView = ViewBindings.findChildViewById(rootView, id);
       if (networkStatusView == null) {
         break missingId;
       }
 
       id = R.id.place;
-      NiceImageView place = ViewFinder.findView(rootView, id);
+      NiceImageView place = ViewBindings.findChildViewById(rootView, id);
       if (place == null) {
         break missingId;
       }
@@ -182,55 +182,55 @@ public final class AocLayoutOneClassPadSelfViewBinding implements BindingRoot {
       id = R.id.selfLabel;
       // selfLabel is a ConstraintLayout of its own inside the layout, separate from the root that
       // getRoot() returns.
-      ConstraintLayout selfLabel = ViewFinder.findView(rootView, id);
+      ConstraintLayout selfLabel = ViewBindings.findChildViewById(rootView, id);
       if (selfLabel == null) {
         break missingId;
       }
 
       id = R.id.speakingView;
-      LottieAnimationView speakingView = ViewFinder.findView(rootView, id);
+      LottieAnimationView speakingView = ViewBindings.findChildViewById(rootView, id);
       if (speakingView == null) {
         break missingId;
       }
 
       id = R.id.starImageView;
-      ImageView starImageView = ViewFinder.findView(rootView, id);
+      ImageView starImageView = ViewBindings.findChildViewById(rootView, id);
       if (starImageView == null) {
         break missingId;
       }
 
       id = R.id.starLabel;
-      TextView starLabel = ViewFinder.findView(rootView, id);
+      TextView starLabel = ViewBindings.findChildViewById(rootView, id);
       if (starLabel == null) {
         break missingId;
       }
 
       id = R.id.startIncreaseCount;
-      TextView startIncreaseCount = ViewFinder.findView(rootView, id);
+      TextView startIncreaseCount = ViewBindings.findChildViewById(rootView, id);
       if (startIncreaseCount == null) {
         break missingId;
       }
 
       id = R.id.tipsView;
-      TextView tipsView = ViewFinder.findView(rootView, id);
+      TextView tipsView = ViewBindings.findChildViewById(rootView, id);
       if (tipsView == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = ViewFinder.findView(rootView, id);
+      TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.videoViewRenderContainer;
-      CardView videoViewRenderContainer = ViewFinder.findView(rootView, id);
+      CardView videoViewRenderContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoViewRenderContainer == null) {
         break missingId;
       }
 
       id = R.id.voiceButton;
-      ImageView voiceButton = ViewFinder.findView(rootView, id);
+      ImageView voiceButton = ViewBindings.findChildViewById(rootView, id);
       if (voiceButton == null) {
         break missingId;
       }

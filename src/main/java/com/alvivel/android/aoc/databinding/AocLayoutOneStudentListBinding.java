@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.aoc.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class AocLayoutOneStudentListBinding implements BindingRoot {
+public final class AocLayoutOneStudentListBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

@@ -29,10 +29,10 @@ import com.alvivel.android.aoc.view.NiceImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h0.BindingRoot;
-import h0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AocLayoutPadSelfViewBinding implements BindingRoot {
+public final class AocLayoutPadSelfViewBinding implements ViewBinding {
   /**
    * Kept private and reached only through getRoot. It is the same view handed to bind, cast to
    * ConstraintLayout, so the layout's top element must be a ConstraintLayout. Otherwise bind
@@ -185,115 +185,115 @@ public final class AocLayoutPadSelfViewBinding implements BindingRoot {
     // tipsView are absent, only place is reported, because its check comes first.
     missingId: {
       id = R.id.aigeMask;
-      LottieAnimationView aigeMask = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView aigeMask = ViewBindings.findChildViewById(rootView, id);
       if (aigeMask == null) {
         break missingId;
       }
 
       id = R.id.animationTarget;
-      FrameLayout animationTarget = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout animationTarget = ViewBindings.findChildViewById(rootView, id);
       if (animationTarget == null) {
         break missingId;
       }
 
       id = R.id.answerImg;
-      LottieAnimationView answerImg = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView answerImg = ViewBindings.findChildViewById(rootView, id);
       if (answerImg == null) {
         break missingId;
       }
 
       id = R.id.backView;
-      NiceImageView backView = ViewFinder.findChildViewById(rootView, id);
+      NiceImageView backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
       id = R.id.groupIcon;
-      CircleImageView groupIcon = ViewFinder.findChildViewById(rootView, id);
+      CircleImageView groupIcon = ViewBindings.findChildViewById(rootView, id);
       if (groupIcon == null) {
         break missingId;
       }
 
       id = R.id.handButton;
-      ImageView handButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView handButton = ViewBindings.findChildViewById(rootView, id);
       if (handButton == null) {
         break missingId;
       }
 
       id = R.id.networkStatusView;
-      NetworkStatusView networkStatusView = ViewFinder.findChildViewById(rootView, id);
+      NetworkStatusView networkStatusView = ViewBindings.findChildViewById(rootView, id);
       if (networkStatusView == null) {
         break missingId;
       }
 
       id = R.id.parentPanel;
-      FrameLayout parentPanel = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout parentPanel = ViewBindings.findChildViewById(rootView, id);
       if (parentPanel == null) {
         break missingId;
       }
 
       id = R.id.place;
-      NiceImageView place = ViewFinder.findChildViewById(rootView, id);
+      NiceImageView place = ViewBindings.findChildViewById(rootView, id);
       if (place == null) {
         break missingId;
       }
 
       id = R.id.selfLabel;
-      ConstraintLayout selfLabel = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout selfLabel = ViewBindings.findChildViewById(rootView, id);
       if (selfLabel == null) {
         break missingId;
       }
 
       id = R.id.speakingView;
-      LottieAnimationView speakingView = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView speakingView = ViewBindings.findChildViewById(rootView, id);
       if (speakingView == null) {
         break missingId;
       }
 
       id = R.id.starImageView;
-      ImageView starImageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView starImageView = ViewBindings.findChildViewById(rootView, id);
       if (starImageView == null) {
         break missingId;
       }
 
       id = R.id.starLabel;
-      TextView starLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView starLabel = ViewBindings.findChildViewById(rootView, id);
       if (starLabel == null) {
         break missingId;
       }
 
       id = R.id.startIncreaseCount;
-      TextView startIncreaseCount = ViewFinder.findChildViewById(rootView, id);
+      TextView startIncreaseCount = ViewBindings.findChildViewById(rootView, id);
       if (startIncreaseCount == null) {
         break missingId;
       }
 
       id = R.id.tipsView;
-      TextView tipsView = ViewFinder.findChildViewById(rootView, id);
+      TextView tipsView = ViewBindings.findChildViewById(rootView, id);
       if (tipsView == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.v_guideline;
-      Guideline vGuideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline vGuideline = ViewBindings.findChildViewById(rootView, id);
       if (vGuideline == null) {
         break missingId;
       }
 
       id = R.id.videoViewRenderContainer;
-      CardView videoViewRenderContainer = ViewFinder.findChildViewById(rootView, id);
+      CardView videoViewRenderContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoViewRenderContainer == null) {
         break missingId;
       }
 
       id = R.id.voiceButton;
-      ImageView voiceButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView voiceButton = ViewBindings.findChildViewById(rootView, id);
       if (voiceButton == null) {
         break missingId;
       }

@@ -23,10 +23,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alvivel.android.aoc.R;
 import com.alvivel.android.aoc.view.NiceImageView;
 
-import h0.BindingRoot;
-import h0.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AocLayoutPadStudentVideoViewBinding implements BindingRoot {
+public final class AocLayoutPadStudentVideoViewBinding implements ViewBinding {
   /**
    * This is the view given to bind, cast to ConstraintLayout. A root of any other type throws a
    * ClassCastException once all nine lookups have passed.
@@ -119,55 +119,55 @@ public final class AocLayoutPadStudentVideoViewBinding implements BindingRoot {
     // starLabel is named, because the block exits at the first null.
     missingId: {
       id = R.id.activatedLabel;
-      TextView activatedLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView activatedLabel = ViewBindings.findChildViewById(rootView, id);
       if (activatedLabel == null) {
         break missingId;
       }
 
       id = R.id.backView;
-      NiceImageView backView = ViewFinder.findChildViewById(rootView, id);
+      NiceImageView backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
       id = R.id.selfLabel;
-      RelativeLayout selfLabel = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout selfLabel = ViewBindings.findChildViewById(rootView, id);
       if (selfLabel == null) {
         break missingId;
       }
 
       id = R.id.starImageView;
-      ImageView starImageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView starImageView = ViewBindings.findChildViewById(rootView, id);
       if (starImageView == null) {
         break missingId;
       }
 
       id = R.id.starLabel;
-      TextView starLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView starLabel = ViewBindings.findChildViewById(rootView, id);
       if (starLabel == null) {
         break missingId;
       }
 
       id = R.id.startIncreaseCount;
-      TextView startIncreaseCount = ViewFinder.findChildViewById(rootView, id);
+      TextView startIncreaseCount = ViewBindings.findChildViewById(rootView, id);
       if (startIncreaseCount == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.videoViewRenderContainer;
-      CardView videoViewRenderContainer = ViewFinder.findChildViewById(rootView, id);
+      CardView videoViewRenderContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoViewRenderContainer == null) {
         break missingId;
       }
 
       id = R.id.voiceImage;
-      LottieAnimationView voiceImage = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView voiceImage = ViewBindings.findChildViewById(rootView, id);
       if (voiceImage == null) {
         break missingId;
       }

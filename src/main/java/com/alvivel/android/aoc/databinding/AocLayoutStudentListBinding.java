@@ -23,11 +23,11 @@ import com.alvivel.android.aoc.R;
 import com.alvivel.android.aoc.view.ActivatedViewContainer;
 import com.alvivel.android.aoc.view.NestedScrollingView;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("unused")
-public final class AocLayoutStudentListBinding implements BindingRoot {
+public final class AocLayoutStudentListBinding implements ViewBinding {
   /**
    * bind casts the view it receives to ConstraintLayout only after all six lookups succeed, so a
    * root of another type fails with ClassCastException rather than the missing-view error.
@@ -100,37 +100,37 @@ public final class AocLayoutStudentListBinding implements BindingRoot {
     // exits with id equal to R.id.activeFrameLayout.
     missingId: {
       id = R.id.activatedButton;
-      ImageView activatedButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView activatedButton = ViewBindings.findChildViewById(rootView, id);
       if (activatedButton == null) {
         break missingId;
       }
 
       id = R.id.activatedViewContainer;
-      NestedScrollingView activatedViewContainer = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollingView activatedViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (activatedViewContainer == null) {
         break missingId;
       }
 
       id = R.id.activeFrameLayout;
-      ActivatedViewContainer activeFrameLayout = ViewFinder.findChildViewById(rootView, id);
+      ActivatedViewContainer activeFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (activeFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.groupViewButton;
-      ImageView groupViewButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView groupViewButton = ViewBindings.findChildViewById(rootView, id);
       if (groupViewButton == null) {
         break missingId;
       }
 
       id = R.id.studentRecycleView;
-      RecyclerView studentRecycleView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView studentRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (studentRecycleView == null) {
         break missingId;
       }
 
       id = R.id.v_guideline;
-      Guideline vGuideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline vGuideline = ViewBindings.findChildViewById(rootView, id);
       if (vGuideline == null) {
         break missingId;
       }

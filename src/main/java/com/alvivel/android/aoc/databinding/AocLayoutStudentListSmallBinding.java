@@ -19,11 +19,11 @@ import com.alvivel.android.aoc.R;
 import com.alvivel.android.aoc.view.ActivatedViewContainer;
 import com.alvivel.android.aoc.view.NestedScrollingView;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("unused")
-public final class AocLayoutStudentListSmallBinding implements BindingRoot {
+public final class AocLayoutStudentListSmallBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,19 +77,19 @@ public final class AocLayoutStudentListSmallBinding implements BindingRoot {
     // R.id.guideline.
     missingId: {
       id = R.id.activatedViewContainer;
-      NestedScrollingView activatedViewContainer = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollingView activatedViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (activatedViewContainer == null) {
         break missingId;
       }
 
       id = R.id.activeFrameLayout;
-      ActivatedViewContainer activeFrameLayout = ViewFinder.findChildViewById(rootView, id);
+      ActivatedViewContainer activeFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (activeFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }

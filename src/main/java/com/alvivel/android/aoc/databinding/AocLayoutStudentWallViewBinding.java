@@ -17,11 +17,11 @@ import androidx.cardview.widget.CardView;
 
 import com.alvivel.android.aoc.R;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("unused")
-public final class AocLayoutStudentWallViewBinding implements BindingRoot {
+public final class AocLayoutStudentWallViewBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -69,13 +69,13 @@ public final class AocLayoutStudentWallViewBinding implements BindingRoot {
     // titleLabel is never searched.
     missingId: {
       id = R.id.selfLabel;
-      FrameLayout selfLabel = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout selfLabel = ViewBindings.findChildViewById(rootView, id);
       if (selfLabel == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }

@@ -20,11 +20,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.aoc.R;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("unused")
-public final class AocLayoutTeacherSessionBinding implements BindingRoot {
+public final class AocLayoutTeacherSessionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,31 +92,31 @@ public final class AocLayoutTeacherSessionBinding implements BindingRoot {
     // videoViewRenderContainer are never searched.
     missingId: {
       id = R.id.backView;
-      ImageView backView = ViewFinder.findChildViewById(rootView, id);
+      ImageView backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
       id = R.id.cameraOffHolder;
-      ImageView cameraOffHolder = ViewFinder.findChildViewById(rootView, id);
+      ImageView cameraOffHolder = ViewBindings.findChildViewById(rootView, id);
       if (cameraOffHolder == null) {
         break missingId;
       }
 
       id = R.id.selfLabel;
-      FrameLayout selfLabel = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout selfLabel = ViewBindings.findChildViewById(rootView, id);
       if (selfLabel == null) {
         break missingId;
       }
 
       id = R.id.titleLabel;
-      TextView titleLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
       id = R.id.videoViewRenderContainer;
-      CardView videoViewRenderContainer = ViewFinder.findChildViewById(rootView, id);
+      CardView videoViewRenderContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoViewRenderContainer == null) {
         break missingId;
       }

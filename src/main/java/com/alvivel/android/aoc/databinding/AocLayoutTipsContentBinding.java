@@ -15,11 +15,11 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.aoc.R;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("unused")
-public final class AocLayoutTipsContentBinding implements BindingRoot {
+public final class AocLayoutTipsContentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -60,7 +60,7 @@ public final class AocLayoutTipsContentBinding implements BindingRoot {
     // With only one lookup there is no labeled block; the null check throws directly, naming
     // contentText by its resource name.
     int id = R.id.contentText;
-    TextView contentText = ViewFinder.findChildViewById(rootView, id);
+    TextView contentText = ViewBindings.findChildViewById(rootView, id);
     if (contentText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

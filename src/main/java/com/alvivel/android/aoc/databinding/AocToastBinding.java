@@ -16,11 +16,11 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.aoc.R;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("unused")
-public final class AocToastBinding implements BindingRoot {
+public final class AocToastBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -86,25 +86,25 @@ public final class AocToastBinding implements BindingRoot {
     // never searched.
     missingId: {
       id = R.id.cancelButton;
-      TextView cancelButton = ViewFinder.findChildViewById(rootView, id);
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.okButton;
-      TextView okButton = ViewFinder.findChildViewById(rootView, id);
+      TextView okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.toastButton;
-      TextView toastButton = ViewFinder.findChildViewById(rootView, id);
+      TextView toastButton = ViewBindings.findChildViewById(rootView, id);
       if (toastButton == null) {
         break missingId;
       }
 
       id = R.id.toastLabel;
-      TextView toastLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView toastLabel = ViewBindings.findChildViewById(rootView, id);
       if (toastLabel == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 
 import com.alvivel.aoc.common.thread.BackgroundExecutor
 import com.alvivel.aoc.common.engine.AudioCapableEngine
-import com.alvivel.aoc.common.util.Logger
+import app.util4.Logger
 import com.alvivel.aoc.engine.EngineControl
 import com.alvivel.aoc.engine.RoomEngine
 import com.alvivel.aoc.recording.AocRecorder

@@ -1,7 +1,7 @@
 package com.alvivel.android.aoc.h5
 
-import rx.CompositeDisposable
-import logging.Logger2
+import io.reactivex.disposables.CompositeDisposable
+import app.util4.Logger as Logger2
 import bridge.AocWebViewChain
 import bridge.InitCallback
 import app.audio.bridge.WebViewHost

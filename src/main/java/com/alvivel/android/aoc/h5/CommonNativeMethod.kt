@@ -21,7 +21,7 @@ import com.alvivel.android.utils.NetworkUtil
 import com.alvivel.android.utils.screen.ScreenSize
 import com.alvivel.aoc.common.context.ContextHolder
 import com.alvivel.aoc.common.executor.BackgroundExecutor
-import com.alvivel.aoc.common.log.Logger
+import app.util4.Logger
 import com.alvivel.aoc.engine.common.EngineType
 import com.google.gson.JsonParser
 import java.net.InetAddress

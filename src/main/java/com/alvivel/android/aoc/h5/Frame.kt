@@ -10,7 +10,7 @@ package com.alvivel.android.aoc.h5
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.alvivel.aoc.common.log.Logger
+import app.util4.Logger
 import com.alvivel.android.aoc.model.AocLogger
 import com.alvivel.android.frameworkbase.jsbridge.JsBridgeHandler
 

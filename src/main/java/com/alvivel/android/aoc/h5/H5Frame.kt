@@ -1,12 +1,12 @@
 package com.alvivel.android.aoc.h5
 
-import logging.Logger2
+import app.util4.Logger as Logger2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import bridge.ToastUtil
 import com.alvivel.android.aoc.model.AocEventLogger
-import jsapi.JsApiHandler
+import jsbridge.JsApiHandler
 
 /**
  * A page shown inside the shared wrapper WebView; it is torn down automatically when its lifecycle

@@ -10,7 +10,7 @@ import com.alvivel.android.aoc.model.helper.device.DeviceHelper
 import com.alvivel.android.aoc.model.room.RoomSession
 import com.alvivel.android.aoc.model.user.UserSession
 import com.alvivel.android.utils.NetworkUtil
-import com.alvivel.android.utils.display.ScreenUtil
+import screen.ScreenUtil
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser

@@ -1,15 +1,15 @@
 package com.alvivel.android.aoc.log
 
 import com.alvivel.android.aoc.model.obj.BaseCGateModel
-import o5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server response carrying a presigned upload URL and the CDN URL the uploaded file is served from
  * afterwards.
  */
 data class PostFileResult(
-    @c_2("presignedUrl")
+    @SerializedName("presignedUrl")
     val preSignedUrl: String,
-    @c_2("cdnDownloadUrl")
+    @SerializedName("cdnDownloadUrl")
     val cdnDownloadUrl: String
 ) : BaseCGateModel()

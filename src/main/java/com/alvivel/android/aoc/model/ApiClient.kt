@@ -5,8 +5,8 @@ import net.DeviceName
 import net.MainThreadCallAdapterFactory
 import net.PlainTextConverterFactory
 import app.room.ApiTraceInterceptor
-import schedulers.IoScheduler
-import threading.MainScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import system.DeviceUtils
 import com.alvivel.android.aoc.ENV
 import com.google.gson.Gson
@@ -55,8 +55,8 @@ object ApiClient {
                 .addConverterFactory(PlainTextConverterFactory())
                 .addConverterFactory(JsonFactory.instance.createFactory(Gson()))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
-                .addCallAdapterFactory(MainThreadCallAdapterFactory(MainScheduler.mainThread()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(IoScheduler.io()))
+                .addCallAdapterFactory(MainThreadCallAdapterFactory(AndroidSchedulers.mainThread()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
             // Each API maps to its own Retrofit instance; a service getter for an API missing from
             // this array fails its cast.

@@ -5,7 +5,7 @@ import com.alvivel.android.aoc.model.obj.CSetting
 import com.alvivel.android.aoc.model.obj.CUserProfile
 import com.alvivel.android.aoc.model.obj.CVendor
 import com.google.gson.internal.LinkedTreeMap
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -14,7 +14,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
-import y7.n_2
+import io.reactivex.Observable
 
 /**
  * Paths start with their own version segment because the CGate base URL stops at api/.
@@ -24,43 +24,43 @@ interface CGateService {
      * "v1/room/{uuid}/users/profile"
      */
     @GET("v1/room/{uuid}/users/profile")
-    fun getUsersProfile(@Path("uuid") uuid: String): n_2<List<CUserProfile>>
+    fun getUsersProfile(@Path("uuid") uuid: String): Observable<List<CUserProfile>>
 
     /**
      * This is the only v2 endpoint; Result wraps the outcome so a network failure arrives as a
      * value rather than as an error.
      */
     @GET("v2/lessons/{lessonId}/options")
-    fun getLessonOptions(@Path("lessonId") lessonId: String): n_2<Result<j_2>>
+    fun getLessonOptions(@Path("lessonId") lessonId: String): Observable<Result<JsonObject>>
 
     /**
      * The body is serialized as a Gson map, so callers may put any JSON-compatible values in it.
      */
     @POST("v1/room/{uuid}/heartBeat")
     fun postHeartbeat(@Path("uuid") uuid: String, @Body body: LinkedTreeMap<String, Any>):
-            n_2<JSONObject>
+            Observable<JSONObject>
 
     @GET("v1/appSettings")
-    fun getAppSettings(): n_2<CSetting>
+    fun getAppSettings(): Observable<CSetting>
 
     /**
      * 通用 socket 消息
      */
     @POST("v1/room/{roomId}/signaling/general")
-    fun postGeneralSignal(@Path("roomId") uuid: String, @Body body: RequestBody): n_2<JSONObject>
+    fun postGeneralSignal(@Path("roomId") uuid: String, @Body body: RequestBody): Observable<JSONObject>
 
 
     /**
      * 获取教室信息
      */
     @GET("v1/lessons/{lessonId}/roomInfo")
-    fun getRoomInfo(@Path("lessonId") lessonId: String): n_2<CRoomInfo>
+    fun getRoomInfo(@Path("lessonId") lessonId: String): Observable<CRoomInfo>
 
     /**
      * 获取供应商信息
      */
     @GET("v1/me/vendors/current")
-    fun getVendors(): n_2<CVendor>
+    fun getVendors(): Observable<CVendor>
 
     /**
      * 注册当前用户前台存活
@@ -69,11 +69,11 @@ interface CGateService {
     fun postUserStatus(
         @Path("roomId") roomId: String,
         @Body body: RequestBody
-    ): n_2<ResponseBody>
+    ): Observable<ResponseBody>
 
     /**
      * Uses "rooms" (plural), as postUserStatus does; other endpoints here use "room".
      */
     @GET("v1/rooms/{roomUuid}/students/list/wall")
-    fun getWallList(@Path("roomUuid") roomUuid: String): n_2<JSONObject>
+    fun getWallList(@Path("roomUuid") roomUuid: String): Observable<JSONObject>
 }

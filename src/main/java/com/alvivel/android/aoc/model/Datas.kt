@@ -41,7 +41,7 @@ import crypto.VendorInfoDecoder
 import engine.EngineInitializer
 import random.RandomStrings
 import util.KeyValueStore
-import util.Logger
+import app.util4.Logger
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function

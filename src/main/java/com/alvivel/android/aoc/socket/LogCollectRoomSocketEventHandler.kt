@@ -1,6 +1,6 @@
 package com.alvivel.android.aoc.socket
 
-import logging.Logger2
+import app.util4.Logger as Logger2
 import com.alvivel.android.aoc.constant.CourseType
 import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.vm.AnswerPayload

@@ -1,14 +1,24 @@
 package com.alvivel.android.aoc.utils
 
 import android.content.Context
+import android.content.res.Resources
 
 object DisplayUtils {
 
+    @JvmStatic
     fun dpToPx(context: Context, dp: Int): Int {
         val density = context.resources.displayMetrics.density
         // Adding 0.5 before truncating rounds to the nearest pixel for non-negative values; 3 dp
         // at density 2.625 gives 8 px.
         return (dp.toFloat() * density + 0.5f).toInt()
+    }
+
+    /**
+     * Same rounding as dpToPx(context, dp), on the display's density.
+     */
+    @JvmStatic
+    fun dpToPx(dp: Float): Int {
+        return (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
     }
 
     /**

@@ -27,8 +27,8 @@ import com.alvivel.android.aoc.databinding.AocLayoutOneClassPadSelfViewBinding
 import com.alvivel.android.aoc.helper.LottieHelper
 import com.alvivel.android.aoc.model.ParticipantViewModel
 import com.alvivel.android.aoc.report.AnalyticsReporter
-import com.alvivel.android.aoc.utils.DensityUtils
-import com.alvivel.aoc.common.log.Logger
+import display.DensityUtils
+import app.util4.Logger
 import com.alvivel.logcollector.LogCollector
 
 class OneClassPadSelfViewVC(owner: LifecycleOwner, roomId: String, context: Context, userModel: ParticipantViewModel) :

@@ -27,8 +27,8 @@ import com.alvivel.android.aoc.databinding.PadSelfViewBinding
 import com.alvivel.android.aoc.effect.AnalyticsReporter
 import com.alvivel.android.aoc.helper.LottieHelper
 import com.alvivel.android.aoc.model.ParticipantViewModel
-import com.alvivel.android.aoc.utils.DensityUtils
-import com.alvivel.aoc.common.log.Logger
+import display.DensityUtils
+import app.util4.Logger
 import com.alvivel.logcollector.LogCollector
 import com.bumptech.glide.Glide
 

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
-import com.alvivel.aoc.common.log.Logger
+import app.util4.Logger
 import com.alvivel.android.aoc.AocPlayMV
 import com.alvivel.android.aoc.CLSTIME
 import com.alvivel.android.aoc.R

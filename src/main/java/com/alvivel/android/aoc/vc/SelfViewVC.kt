@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.alvivel.aoc.common.utils.AppPreferences
-import com.alvivel.aoc.common.utils.Logger
+import app.util4.Logger
 import com.alvivel.aoc.engine.RoomEngine
 import com.alvivel.android.aoc.effect.AnalyticsReporter
 import com.alvivel.android.aoc.utils.LottieHelper

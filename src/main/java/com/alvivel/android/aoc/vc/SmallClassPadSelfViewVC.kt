@@ -30,8 +30,8 @@ import com.alvivel.android.aoc.effect.AnalyticsReporter
 import com.alvivel.android.aoc.databinding.AocLayoutSmallClassPadSelfViewBinding
 import com.alvivel.android.aoc.animation.LottieHelper
 import com.alvivel.android.aoc.model.ParticipantViewModel
-import com.alvivel.android.aoc.utils.DensityUtils
-import com.alvivel.aoc.common.log.Logger
+import display.DensityUtils
+import app.util4.Logger
 import com.alvivel.logcollector.LogCollector
 
 class SmallClassPadSelfViewVC(owner: LifecycleOwner, roomId:String, context: Context, userModel: ParticipantViewModel) : SelfViewVC(owner, roomId, context, userModel) {

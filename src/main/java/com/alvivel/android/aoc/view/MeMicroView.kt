@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.alvivel.android.aoc.R
-import com.alvivel.android.aoc.helper.ErrorLogger
+import app.util4.Logger as ErrorLogger
 import com.alvivel.android.aoc.helper.LottieViewUtils
 
 class MeMicroView : FrameLayout {

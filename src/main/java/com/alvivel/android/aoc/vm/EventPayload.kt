@@ -1,6 +1,6 @@
 package com.alvivel.android.aoc.vm
 
-import logging.Logger
+import app.util4.Logger
 import com.google.gson.Gson
 import org.json.JSONObject
 import java.io.Serializable

@@ -1,6 +1,6 @@
 package com.alvivel.android.aoc.vm
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Decoded for "hostChanged"; the JSON key "value" maps to newHostId.

@@ -1,7 +1,7 @@
 package com.alvivel.android.aoc.vm
 
-import schedulers.MainScheduler
-import disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import extensions.addTo
 import com.alvivel.android.aoc.model.BaseUserModel
 import com.alvivel.android.aoc.model.Datas
@@ -9,7 +9,7 @@ import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.android.aoc.model.obj.CVendorDetail
 import com.alvivel.aoc.sdk.AocSDK
 import com.google.gson.internal.LinkedTreeMap
-import reactive.Observable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class RoomManager {
@@ -47,7 +47,7 @@ class RoomManager {
         // Heartbeat period: 15 s in lite mode, 20 s otherwise.
         val n = if (AocSDK.isLite()) 15L else 20L
         // startWith(0L) sends the first heartbeat at once instead of waiting a full period.
-        Observable.interval(n, TimeUnit.SECONDS, MainScheduler.mainThread())
+        Observable.interval(n, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .startWith(0L)
             .subscribe {
                 val participants = arrayListOf<Map<String, String>>()

@@ -19,7 +19,7 @@ import com.alvivel.android.aoc.config.DeviceInfo
 import com.alvivel.android.frameworkbase.jsbridge.JsBridgeCallback
 import com.alvivel.android.frameworkbase.jsbridge.JsBridgeHandler
 import com.alvivel.aoc.common.thread.BackgroundExecutor
-import com.alvivel.aoc.common.log.Logger
+import app.util4.Logger
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser

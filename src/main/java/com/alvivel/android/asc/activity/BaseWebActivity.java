@@ -53,6 +53,7 @@ import io.reactivex.functions.Consumer;
 import analytics.AnalyticsTracker;
 import lifecycle.WebLifecycleCallback;
 import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Base for screens that host a JsBridge page: sets up the web view, watches for a load timeout,
@@ -65,7 +66,7 @@ abstract class BaseWebActivity extends AppCompatActivity implements WebEventList
      * Only the hidden view from observeHostEvents leaves this class, so subscribers cannot push
      * events into it.
      */
-    private final io.reactivex.subjects.a_2<ASCHostEvent> lifecycleSubject = io.reactivex.subjects.a_2.h();
+    private final BehaviorSubject<ASCHostEvent> lifecycleSubject = BehaviorSubject.create();
 
     protected JsBridge webView;
     protected CommJsAPI jsApi;
@@ -198,7 +199,7 @@ abstract class BaseWebActivity extends AppCompatActivity implements WebEventList
 
 
     @Override
-    public void requestAudioPermission(final AuthorityCallback callback) {
+    public void requestRecordPermission(final AuthorityCallback callback) {
 
         // Casts the view's context, so this needs the view hosted in a FragmentActivity; the
         // result is 0 for granted and -1 for denied or error.

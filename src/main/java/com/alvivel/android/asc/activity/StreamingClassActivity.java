@@ -11,7 +11,7 @@ package com.alvivel.android.asc.activity;
 
 import callback.PlayerHostCallback;
 import callback.SdkError;
-import error.ApiError;
+import com.alvivel.android.library.helper.ApiError;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import observer.ResultObserver;
 import tracker.EventTracker;
-import webview.JsBridge;
+import jsbridge.JsBridge;
 
 import android.Manifest;
 import android.app.Activity;

@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.internal.schedulers.IoScheduler;
 
 final class ASCVideoRecordingJsApi {
 
@@ -144,10 +145,10 @@ final class ASCVideoRecordingJsApi {
         if (ioScheduler == null) {
             synchronized (this) {
                 if (ioScheduler == null) {
-                    ioScheduler = RxJavaPlugins.w(RxJavaPlugins.h(new Callable<Scheduler>() {
+                    ioScheduler = RxJavaPlugins.onIoScheduler(RxJavaPlugins.initIoScheduler(new Callable<Scheduler>() {
                         @Override
                         public Scheduler call() {
-                            return new io.reactivex.internal.schedulers.h_2();
+                            return new IoScheduler();
                         }
                     }));
                 }
@@ -288,8 +289,8 @@ final class ASCVideoRecordingJsApi {
                 }
             }
         }).z(getIoScheduler())
-                .r(AndroidSchedulers.mainThread())
-                .b(new CompletableObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -330,8 +331,8 @@ final class ASCVideoRecordingJsApi {
                 stopRecording(true, 0);
             }
         }).z(getIoScheduler())
-                .r(AndroidSchedulers.mainThread())
-                .b(new CompletableObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -379,7 +380,7 @@ final class ASCVideoRecordingJsApi {
                 stopRecording(false, 16);
             }
         }).z(getIoScheduler())
-                .r(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action() {
                     @Override
                     public void run() {
@@ -400,7 +401,7 @@ final class ASCVideoRecordingJsApi {
     }
 
     protected void registerCloseCameraHandler() {
-        webView.register("closeCamera", new JsApiHandler() {
+        webView.registerHandler("closeCamera", new JsApiHandler() {
             @Override
             public void handle(String params, ResultCallback callback) {
                 final Map<String, Object> callbackResult = new HashMap<>();
@@ -445,7 +446,7 @@ final class ASCVideoRecordingJsApi {
     }
 
     protected void registerOpenCameraHandler() {
-        webView.register("openCamera", new JsApiHandler() {
+        webView.registerHandler("openCamera", new JsApiHandler() {
             @Override
             public void handle(String params, ResultCallback callback) {
                 final Map<String, Object> callbackResult = new HashMap<>();
@@ -482,7 +483,7 @@ final class ASCVideoRecordingJsApi {
                 callJsEntry.put("errorCode", errorCode);
                 callJsEntry.put("errorMessage", errorMessage);
                 callJsEntry.put("uploadUrl", uploadUrl);
-                webView.callJs("onVideoUploadResult", ASCSDK.getGson().toJson(callJsEntry), new ResultCallback() {
+                webView.callHandler("onVideoUploadResult", ASCSDK.getGson().toJson(callJsEntry), new ResultCallback() {
                     @Override
                     public void onResult(String result) {
 

@@ -67,7 +67,7 @@ public final class CommJsAPI {
         if (webView == null) {
             return;
         }
-        webView.send("onNativePause", "", CommJsAPI::onNativePauseEvent);
+        webView.callHandler("onNativePause", "", CommJsAPI::onNativePauseEvent);
     }
 
     private static void onNativePauseEvent(String didHandle) {
@@ -77,11 +77,11 @@ public final class CommJsAPI {
         if (webView == null) {
             return;
         }
-        webView.send("onNativeResume", "", CommJsAPI::onNativeResumeEvent);
+        webView.callHandler("onNativeResume", "", CommJsAPI::onNativeResumeEvent);
     }
 
     protected void registerNativeShare() {
-        webView.register("invokeNativeShare", new JsApiHandler() {
+        webView.registerHandler("invokeNativeShare", new JsApiHandler() {
             @Override public void handle(String data,final ResultCallback resultCallback) {
                 // ignored
             }
@@ -92,7 +92,7 @@ public final class CommJsAPI {
     }
 
     protected void registerPrefixedNativeShare() {
-        webView.register("alo7_invokeNativeShare", new JsApiHandler() {
+        webView.registerHandler("alo7_invokeNativeShare", new JsApiHandler() {
             @Override public void handle(String data,final ResultCallback resultCallback) {
                 // ignored
             }
@@ -103,7 +103,7 @@ public final class CommJsAPI {
     }
 
     protected void registerLoadingFinished() {
-        webView.register("notifyLoadingFinished", new JsApiHandler() {
+        webView.registerHandler("notifyLoadingFinished", new JsApiHandler() {
             @Override
             public void handle(String s, ResultCallback resultCallback) {
                 if (h5Action == null) {
@@ -115,7 +115,7 @@ public final class CommJsAPI {
     }
 
     protected void registerCheckUpdate() {
-        webView.register("checkUpdate", new JsApiHandler() {
+        webView.registerHandler("checkUpdate", new JsApiHandler() {
             @Override
             public void handle(String data, ResultCallback resultCallback) {
                 // ignored
@@ -127,7 +127,7 @@ public final class CommJsAPI {
     }
 
     protected void registerOpenPage() {
-        webView.register("openPage", new JsApiHandler() {
+        webView.registerHandler("openPage", new JsApiHandler() {
             @Override public void handle(String data,final ResultCallback resultCallback) {
                 if (h5Action == null) {
                     return;
@@ -150,7 +150,7 @@ public final class CommJsAPI {
     }
 
     protected void registerClosePage() {
-        webView.register("closePage", new JsApiHandler() {
+        webView.registerHandler("closePage", new JsApiHandler() {
             @Override public void handle(String data,final ResultCallback resultCallback) {
                 // activity is null after destroy(), so a call that arrives later cannot finish a
                 // dead activity.
@@ -264,7 +264,7 @@ public final class CommJsAPI {
     }
 
     protected void registerGetAppInfo() {
-        webView.register("getAppInfo", new JsApiHandler() {
+        webView.registerHandler("getAppInfo", new JsApiHandler() {
             @Override
             public void handle(String data, ResultCallback resultCallback) {
                 Map<String, Object> r = new HashMap<>();
@@ -280,7 +280,7 @@ public final class CommJsAPI {
     }
 
     protected void registerGetUserInfo() {
-        webView.register("getUserInfo", new JsApiHandler() {
+        webView.registerHandler("getUserInfo", new JsApiHandler() {
             @Override
             public void handle(String data, ResultCallback resultCallback) {
                 Map<String, Object> r = new HashMap<>();
@@ -292,7 +292,7 @@ public final class CommJsAPI {
     }
 
     protected void registerGetDeviceInfo() {
-        webView.register("getDeviceInfo", new JsApiHandler() {
+        webView.registerHandler("getDeviceInfo", new JsApiHandler() {
             @Override public void handle(String data,ResultCallback resultCallback) {
                 Map<String, Object> r = new HashMap<>();
                 r.put("manufacturer", Build.MANUFACTURER);
@@ -308,7 +308,7 @@ public final class CommJsAPI {
     }
 
     protected void registerGetNetworkStat() {
-        webView.register("getNetworkStat", new JsApiHandler() {
+        webView.registerHandler("getNetworkStat", new JsApiHandler() {
             @Override public void handle(String data,ResultCallback resultCallback) {
                 Map<String, Object> r = new HashMap<>();
                 r.put("stat", CommJsAPI.getNetworkType());
@@ -318,7 +318,7 @@ public final class CommJsAPI {
     }
 
     protected void registerGetScreenResolution() {
-        webView.register("getScreenResolution", new JsApiHandler() {
+        webView.registerHandler("getScreenResolution", new JsApiHandler() {
             @Override public void handle(String data,ResultCallback resultCallback) {
                 Map<String, Object> r = new HashMap<>();
                 Point p = AppUtils.getScreenSize();
@@ -330,7 +330,7 @@ public final class CommJsAPI {
     }
 
     protected void registerOpenAppStore() {
-        webView.register("openAppStore", new JsApiHandler() {
+        webView.registerHandler("openAppStore", new JsApiHandler() {
             @Override public void handle(String data,ResultCallback resultCallback) {
                 if (h5Action == null) {
                     return;
@@ -349,7 +349,7 @@ public final class CommJsAPI {
     }
 
     protected void registerRequestPermission() {
-        webView.register("requestPermission", new JsApiHandler() {
+        webView.registerHandler("requestPermission", new JsApiHandler() {
             @Override
             public void handle(String data, ResultCallback resultCallback) {
                 // A body that fails to parse, or one without a "permission" list, is answered with
@@ -455,7 +455,7 @@ public final class CommJsAPI {
     }
 
     protected void registerCheckPermission() {
-        webView.register("checkPermission", new JsApiHandler() {
+        webView.registerHandler("checkPermission", new JsApiHandler() {
             @Override
             public void handle(String data, ResultCallback resultCallback) {
                 Map<String, List<String>> eventBody = parsePermissionMap(data);
@@ -474,7 +474,7 @@ public final class CommJsAPI {
     }
 
     protected void registerGotoPermissionSetting() {
-        webView.register("gotoPermissionSetting", new JsApiHandler() {
+        webView.registerHandler("gotoPermissionSetting", new JsApiHandler() {
             @Override
             public void handle(String data, ResultCallback resultCallback) {
                 AppUtils.openAppSettings(webView.getContext());
@@ -483,7 +483,7 @@ public final class CommJsAPI {
     }
 
     protected void registerClearWebViewCache() {
-        webView.register("clearWebViewCache", new JsApiHandler() {
+        webView.registerHandler("clearWebViewCache", new JsApiHandler() {
             @Override
             public void handle(String data, ResultCallback resultCallback) {
                 webView.clearCache(true);

@@ -1,6 +1,6 @@
 package com.alvivel.android.asc.web;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.app.Activity;

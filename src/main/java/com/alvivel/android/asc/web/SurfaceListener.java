@@ -21,9 +21,9 @@ class SurfaceListener implements TextureView.SurfaceTextureListener {
     @Override
     public void onSurfaceTextureAvailable(final SurfaceTexture surface, final int width, final int height) {
         Completable.fromAction(new OpenCameraTask(this, surface, width, height))
-                .z(owner.getIoScheduler())
-                .r(AndroidSchedulers.mainThread())
-                .b(new OpenCameraObserver(this, width, height));
+                .subscribeOn(owner.getIoScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new OpenCameraObserver(this, width, height));
     }
 
     @Override

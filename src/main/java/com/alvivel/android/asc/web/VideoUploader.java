@@ -1,9 +1,9 @@
 package com.alvivel.android.asc.web;
 
-import rxandroid.MainScheduler;
-import disposables.Disposable;
-import schedulers.IoScheduler;
-import reactive.CompletionObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.CompletableObserver;
 
 import android.text.TextUtils;
 
@@ -47,9 +47,9 @@ abstract class VideoUploader {
         final WeakReference<ASCVideoRecordingJsApi> apiRef = new WeakReference<>(caller);
         FileUploader.uploadFile(uploadUrl, videoFilePath, "video/mp4")
             .retryWhen(RetryPolicy.retryWithDelay(2L, Long.MAX_VALUE))
-            .subscribeOn(IoScheduler.io())
-            .observeOn(MainScheduler.main())
-            .subscribe(new CompletionObserver() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new CompletableObserver() {
                 @Override public void onSubscribe(Disposable d) { }
 
                 @Override public void onComplete() {

@@ -16,7 +16,7 @@ import app.base2.BasePageActivity;
 import app.ui.Dialogs;
 import errors.ErrorHolder;
 import pageconfig.Depends;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import utils.AccountHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -52,7 +52,7 @@ public class ReLoginDialogActivity extends BasePageActivity {
         AccountHelper.kickOut();
         // The NEW_TASK and CLEAR_TASK flags remove every existing activity in the task, and
         // disable_back stops the login screen from being left with the back key.
-        Router.getInstance().build("/mine/login").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP).withBoolean("disable_back", true).navigation(this);
+        ARouter.getInstance().build("/mine/login").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP).withBoolean("disable_back", true).navigation(this);
     }
 
     private void showReLoginDialog() {
@@ -72,7 +72,7 @@ public class ReLoginDialogActivity extends BasePageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Router.getInstance().inject(ReLoginDialogActivity.this);
+        ARouter.getInstance().inject(ReLoginDialogActivity.this);
 
         hideActionBar();
 

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.base2.BasePageActivity;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import strings.TextChecks;
 import utils.FileNameUtil;
 import app.util.ToastUtils;
@@ -64,7 +64,7 @@ public class VideoPlayActivity extends BasePageActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Router.getInstance().inject(VideoPlayActivity.this);
+        ARouter.getInstance().inject(VideoPlayActivity.this);
 
         super.onCreate(savedInstanceState);
 

@@ -4,7 +4,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import y7.a_2;
+import io.reactivex.Completable;
 
 /**
  * The three values are sent form-encoded; reason is the English entry chosen in ReportHelper, not
@@ -16,7 +16,7 @@ public interface ReportApiService {
      */
     @FormUrlEncoded
     @POST("feedback/report")
-    a_2 reportWorks(
+    Completable reportWorks(
             @Field("targetId") String targetId,
             @Field("targetType") String targetType,
             @Field("reason") String reason);

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import provider.ActivityProvider;
 import api.ApiClient;
-import y7.d_2;
+import io.reactivex.CompletableTransformer;
 
 public class ReportHelper {
     /**
@@ -34,7 +34,7 @@ public class ReportHelper {
 
     private void submitReport(BaseView activity, String resId, String reason, String type) {
         // One-element array so the anonymous observer could read a final reference.
-        final d_2[] mLoadingTransformer = new d_2[1];
+        final CompletableTransformer[] mLoadingTransformer = new CompletableTransformer[1];
 
         if (activity instanceof ActivityProvider) {
             mLoadingTransformer[0] = LoadingTransformer.create((ActivityProvider) activity, true);
@@ -48,7 +48,7 @@ public class ReportHelper {
         ApiClient.getReportService()
                 .reportWorks(resId, type, reason)
                 .g(mLoadingTransformer[0])
-                .b(new BaseCompletableObserver() {
+                .subscribe(new BaseCompletableObserver() {
                     @Override
                     public void onSucceeded() {
                         ToastUtils.show(activity.getString(com.alvivel.android.library.R.string.report_success));

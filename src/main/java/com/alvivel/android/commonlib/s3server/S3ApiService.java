@@ -13,7 +13,7 @@ import retrofit2.http.Part;
 import retrofit2.http.PartMap;
 import retrofit2.http.Url;
 
-import y7.a_2;
+import io.reactivex.Completable;
 
 /**
  * 文件上传到S3
@@ -26,12 +26,12 @@ public interface S3ApiService {
      */
     @Multipart
     @POST
-    a_2 uploadFile(@Url String string, @PartMap Map<String, RequestBody> map, @Part MultipartBody.Part file);
+    Completable uploadFile(@Url String string, @PartMap Map<String, RequestBody> map, @Part MultipartBody.Part file);
 
     /**
      * 单独上传文件到S3
      */
     @PUT
-    a_2 uploadFileOnly(@Url String url, @Body RequestBody body);
+    Completable uploadFileOnly(@Url String url, @Body RequestBody body);
 
 }

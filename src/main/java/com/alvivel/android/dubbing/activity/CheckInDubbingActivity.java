@@ -57,16 +57,16 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import ui.ClientInfo;
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import checker.RecordPermissionChecker;
-import consumers.Consumer;
+import io.reactivex.functions.Consumer;
 import contracts.RequestPermissionContract;
 import databinding.ActivityCheckInDubbingBinding;
 import app.ui.Dialogs;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import event.EventTracker;
 import event.TrackEvent;
-import foreground.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import guide.Guides;
 import app.holder.DubbingSegmentViewHolder;
 import launcher.PermissionLauncher;
@@ -74,14 +74,14 @@ import media.DubbingTimeUtils;
 import merge.AudioMerger;
 import permission.PermissionHelper;
 import permission.RationaleRequest;
-import reactive.AuthObserver;
-import reactive.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 import app.soundrecord.RecordEngine;
 import screen.ScreenUtil;
 import subtitle.Caption;
 import subtitle.Subtitle;
 import subtitle.SubtitleParser;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.util.DubbingConfig;
 import app.util.ToastUtils;
 import app.util.VideoUtil;
@@ -400,11 +400,11 @@ public class CheckInDubbingActivity
                                 return false;
                             }
                         })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
-                        new AuthObserver<Boolean>() {
+                        new Observer<Boolean>() {
 
                             @Override
                             public void onComplete() {}
@@ -1080,8 +1080,8 @@ public class CheckInDubbingActivity
                                 return false;
                             }
                         })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
     }
@@ -1183,8 +1183,8 @@ public class CheckInDubbingActivity
                                 return "";
                             }
                         })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(
                         new Consumer<String>() {

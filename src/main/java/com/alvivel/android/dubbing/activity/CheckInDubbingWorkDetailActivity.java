@@ -73,23 +73,23 @@ import app.util.ToastUtils;
 import app.util.VideoUtil;
 import app.util.WifiDialogUtil;
 
-import u8.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import y5.BitGrid;
 
-import y7.AuthObserver;
+import io.reactivex.Observer;
 
 import app.base3.BaseNextObserver;
 import dubbing.binding.DubbingWorkBinding;
 import C2.SubtitleParser;
 import C2.SrtSubtitle;
-import C7.SubscriptionHandle;
-import B7.MainScheduler;
-import L7.IoScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import A1.ApiClient;
-import U3.ErrorLogger;
-import X3.ViewUtils;
-import v8.EventHub;
+import logging.ErrorLogger;
+import app.ui.ViewUtils;
+import org.greenrobot.eventbus.EventBus;
 import w1.WorkAdapter;
 import z1.WorkLikedEvent;
 import K1.ShareLauncher;
@@ -529,7 +529,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
                     public void onNextValue(BaseJsonResponse data) {
                         // Other screens are told about the like only after the server has accepted
                         // it.
-                        EventHub.getDefault().post(new WorkLikedEvent(work));
+                        EventBus.getDefault().post(new WorkLikedEvent(work));
                     }
                 });
             return;
@@ -543,7 +543,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
         if (work != null) {
             logEvent(".video_click", work.getId());
             ApiClient.get().reportPlay("DubbingWork", Long.valueOf(work.getId()))
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .subscribe(ResponseObserverFactory.create());
         }
     }
@@ -659,12 +659,12 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
                             // main thread; it is bound to DESTROY so the callback cannot touch the
                             // player after the activity is gone.
                             SubtitleParser.parse(new FileInputStream(new File(videoDownloadResult.getSubtitlePath())))
-                                .subscribeOn(IoScheduler.get())
-                                .observeOn(MainScheduler.get())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .compose(CheckInDubbingWorkDetailActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
-                                .subscribe(new AuthObserver<SrtSubtitle>() {
+                                .subscribe(new Observer<SrtSubtitle>() {
                                     @Override
-                                    public void onSubscribe(SubscriptionHandle handle) {
+                                    public void onSubscribe(Disposable handle) {
                 
                                     }
     

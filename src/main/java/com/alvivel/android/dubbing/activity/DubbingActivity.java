@@ -67,7 +67,7 @@ import storage.RecordFileManager;
 import subtitle.Caption;
 import subtitle.SubtitleDocument;
 import subtitle.SubtitleParser;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.ui.Dialogs;
 import app.util.DubbingConfig;
 import app.util.ToastUtils;
@@ -226,7 +226,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
             }
           }
         })
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(DubbingActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe();
@@ -271,7 +271,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
             }
           }
         })
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new Observer<Boolean>() {
@@ -838,7 +838,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
                 return "";
               }
             })
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(

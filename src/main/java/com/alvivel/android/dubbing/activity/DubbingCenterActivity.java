@@ -15,7 +15,7 @@ import java.util.List;
 
 import adapters.ColumnPagerAdapter;
 import api.ApiClient;
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 import databinding.DubbingCenterBinding;
 import app.flags.Enabled;
 import app.util.LoadingTransformer;

@@ -26,13 +26,13 @@ import java.util.List;
 
 import adapters.AlbumAdapter;
 import api.ApiClient;
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 import databinding.DubbingEntryBinding;
 import app.flags.Enabled;
 import app.util.LoadingTransformer;
 import app.base3.BaseNextObserver;
 
-import y7.n_2;
+import io.reactivex.Observable;
 
 @Enabled
 public class DubbingEntryActivity extends BaseDubbingActivity<DubbingEntryBinding>
@@ -77,9 +77,9 @@ public class DubbingEntryActivity extends BaseDubbingActivity<DubbingEntryBindin
     showLoading("");
     // Both lists are requested at once and merged only when each has emitted; if either fails,
     // nothing is shown.
-    n_2<List<Album>> allAlbums = requestAlbumList();
-    n_2<List<Album>> topAlbums = requestTopAlbums();
-    n_2.zip(allAlbums, topAlbums, (List<Album> albumList, List<Album> topAlbumList) -> mergeAlbums(albumList, topAlbumList))
+    Observable<List<Album>> allAlbums = requestAlbumList();
+    Observable<List<Album>> topAlbums = requestTopAlbums();
+    Observable.zip(allAlbums, topAlbums, (List<Album> albumList, List<Album> topAlbumList) -> mergeAlbums(albumList, topAlbumList))
         .compose(LoadingTransformer.withLoading(this, false))
         .subscribe(new BaseNextObserver<List<Album>>(this) {
 
@@ -105,12 +105,12 @@ public class DubbingEntryActivity extends BaseDubbingActivity<DubbingEntryBindin
         });
   }
 
-  private n_2<List<Album>> requestTopAlbums() {
+  private Observable<List<Album>> requestTopAlbums() {
     return ApiClient.getInstance()
         .getTopAlbums(ApiClient.TOP_ALBUMS_TYPE, ApiClient.ALBUMS_TYPE, "manual");
   }
 
-  private n_2<List<Album>> requestAlbumList() {
+  private Observable<List<Album>> requestAlbumList() {
     return ApiClient.getInstance()
         .getAlbumList(ApiClient.ALBUMS_TYPE, "manual");
   }

@@ -30,13 +30,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import adapters.WorkListAdapter;
 import api.ApiClient;
 import base.BaseListActivity;
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 import dubbing.binding.DubbingWorkListBinding;
 import events.WorkUpdateEvent;
 import app.flags.Enabled;
 import app.util.LoadingTransformer;
 import app.base3.BaseNextObserver;
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
+import common.StringChecks;
 
 /**
  * The activity shows all works under an album in a list.
@@ -187,7 +188,7 @@ public class DubbingShowListActivity extends BaseListActivity<DubbingWorkListBin
     int index = -1;
     for (int i = 0; i < works.size(); i++) {
       Work work = works.get(i);
-      if (StringUtils.isEqual(eventWork.getId(), work.getId())) {
+      if (StringChecks.isEqual(eventWork.getId(), work.getId())) {
         index = i;
         break;
       }

@@ -66,7 +66,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import service.ServiceProvider;
 import storage.FileCacheHelper;
 import files.FileUtils;

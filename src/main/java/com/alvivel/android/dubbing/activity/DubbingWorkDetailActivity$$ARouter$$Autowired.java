@@ -12,7 +12,7 @@ public class DubbingWorkDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = u0.a_2.d().h(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     DubbingWorkDetailActivity substitute = (DubbingWorkDetailActivity)target;
     // Without extras the field keeps its value. A missing key also falls back to the current
     // value, so existing values are never cleared.

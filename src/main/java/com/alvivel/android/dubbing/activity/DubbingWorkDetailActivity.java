@@ -22,8 +22,8 @@ import subtitle.SrtSubtitle;
 import subtitle.SubtitleParser;
 import videocache.ProxyCache;
 import cache.CacheChecker;
-import text.StringUtils;
-import y7.u_2;
+import org.apache.commons.lang3.StringUtils;
+import io.reactivex.Observer;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -74,6 +74,10 @@ import java.util.Collections;
 import java.util.List;
 
 import dubbing.binding.DubbingWorkDetailBinding;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail screen for one dubbing work. It plays the released work, or the source assets for other
@@ -154,7 +158,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
                     }
 
                     public void onPublished(Work work) {
-                        v8.c_2.c().o(new WorkEvent(work));
+                        EventBus.getDefault().post(new WorkEvent(work));
                         newRoute().to(getShareActivityClass()).withExtra("key_work", work).start();
                         finish();
                     }
@@ -262,7 +266,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
                         }
 
                         public void onLikeSuccess(BaseJsonResponse<Object> objectBaseJsonResponse) {
-                            v8.c_2.c().o(new WorkEvent(work));
+                            EventBus.getDefault().post(new WorkEvent(work));
                         }
 
                         @Override
@@ -395,12 +399,12 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
                             // the subscription is dropped on DESTROY. A parse failure still plays,
                             // only without subtitles.
                             SubtitleParser.parse(new FileInputStream(new File(downloadResult.getSubtitlePath())))
-                                    .subscribeOn(L7.a_2.b())
-                                    .observeOn(B7.a_2.a())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .compose(DubbingWorkDetailActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
-                                    .subscribe(new u_2() {
+                                    .subscribe(new Observer() {
                                 @Override
-                                public void onSubscribe(C7.b_2 d) {
+                                public void onSubscribe(Disposable d) {
 
                                 }
 
@@ -556,7 +560,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
             // Counts a view each time the player is prepared. The id must parse as a long, or
             // Long.valueOf throws.
             ApiClient.getInstance().recordVideoView("DubbingWork", Long.valueOf(work.getId()))
-                    .z(L7.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .b(ResponseObserverFactory.create());
         }
 

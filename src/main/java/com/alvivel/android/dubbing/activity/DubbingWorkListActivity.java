@@ -51,6 +51,10 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.apache.commons.lang3.StringUtils;
 
 @Route(path = "/dubbing/mine")
 public class DubbingWorkListActivity
@@ -124,7 +128,7 @@ public class DubbingWorkListActivity
         return MyDubbingWorkBinding.inflate(getLayoutInflater());
     }
 
-    protected y7.n_2 createWorkListRequest()
+    protected Observable createWorkListRequest()
     {
         // Passes the two intent extras as given, so they may be null when the screen was opened
         // without a source filter.
@@ -366,7 +370,7 @@ public class DubbingWorkListActivity
 
     private void onPublishClick(Work work, int position, View view)
     {
-        if (work == null || !u8.d_2.k(work.getId()))
+        if (work == null || !StringUtils.isNotEmpty(work.getId()))
         {
             return;
         }
@@ -391,8 +395,8 @@ public class DubbingWorkListActivity
 
         WorkRepository.getInstance()
             .deleteWork2(workId)
-            .z(L7.a_2.b())
-            .r(B7.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .g(LoadingTransformer.bindActivityCompletable(this, true))
             .b(
                 new BaseCompletableObserver()
@@ -444,7 +448,7 @@ public class DubbingWorkListActivity
         {
             Work workInList = (Work) adapter.getItem(i);
 
-            if (u8.d_2.e(updatedWork.getId(), workInList.getId()))
+            if (StringUtils.equals(updatedWork.getId(), workInList.getId()))
             {
                 pos = i;
                 break;

@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.UUID;
+import org.apache.commons.lang3.StringUtils;
 
 public class DubbingWorkPreviewActivity
     extends com.alvivel.android.dubbing.DubbingPlaybackActivity<DubbingWorkPreviewBinding>
@@ -170,7 +171,7 @@ public class DubbingWorkPreviewActivity
             (VideoDownloadResult) getIntent().getSerializableExtra("key_video_download_result");
         // On invalid extras the screen finishes right here. Because finish() inside onCreate skips
         // onStart, startPlayback never runs with a missing downloadResult.
-        if (u8.d_2.i(combinedAudioPath)
+        if (StringUtils.isEmpty(combinedAudioPath)
             || (downloadResult == null || downloadResult.getVideo() == null))
         {
             ToastUtils.showFailToast(getString(R.string.invalid_work));

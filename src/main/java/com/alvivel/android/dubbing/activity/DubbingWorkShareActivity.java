@@ -22,6 +22,8 @@ import app.base3.BaseNextObserver;
 import ui.LocaleHelper;
 import ui.ShareRepository;
 import app.util.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class DubbingWorkShareActivity
     extends com.alvivel.android.dubbing.BaseDubbingActivity<DubbingWorkShareBinding>
@@ -163,8 +165,8 @@ public class DubbingWorkShareActivity
             work.getVideo()
                 .getCoverUrl(),
             sourceId)
-            .subscribeOn(L7.a_2.b())
-            .observeOn(B7.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 new BaseNextObserver<ShareModel>(this)
                 {

@@ -103,7 +103,7 @@ public class DubbingSubtitleAdapter
     // Each tap disables the view for 1000 ms so a double tap fires only once.
     binding.recordAudio.setOnClickListener(view -> onCaptionClick(holder, view));
     binding.playRecordAudio.setOnClickListener(view -> onPlayClick(holder, view));
-    binding.getView().setOnClickListener(view -> onRowClick(holder, view));
+    binding.getRoot().setOnClickListener(view -> onRowClick(holder, view));
 
     return holder;
   }

@@ -25,8 +25,8 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import reactive.AuthObserver;
-import reactive.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Each method returns a stream that performs the request when subscribed. Paths are relative to
@@ -191,11 +191,11 @@ public interface DubbingApiService {
 
   // 作品删除
   @POST("works/{workId}/delete")
-  AuthObserver deleteWork(@Path("workId") String workId);
+  Completable deleteWork(@Path("workId") String workId);
 
   // 资源上报
   @PUT("resource/play")
-  AuthObserver reportPlay(@Query("resourceType") String resourceType,
+  Completable reportPlay(@Query("resourceType") String resourceType,
       @Query("resourceId") long resourceId,
       @Query("platform") String platform);
 

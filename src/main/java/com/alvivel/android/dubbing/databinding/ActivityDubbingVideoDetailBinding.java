@@ -23,10 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvivel.android.dubbing.media.DubbingMediaPlayer;
 import com.alvivel.android.dubbing.view.DubbingVideoDetailView;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityDubbingVideoDetailBinding implements BindingRoot {
+public final class ActivityDubbingVideoDetailBinding implements ViewBinding {
   public final Button btnStartDubbing;
 
   public final ImageView changeImg;
@@ -123,69 +123,69 @@ public final class ActivityDubbingVideoDetailBinding implements BindingRoot {
       // Only the first miss is reported: if both change_img and media_player were absent, the
       // message would name change_img and the later lookups would not run.
       id = com.alvivel.android.dubbing.AppResources.id.btn_start_dubbing;
-      Button btnStartDubbing = ViewFinder.findChildViewById(rootView, id);
+      Button btnStartDubbing = ViewBindings.findChildViewById(rootView, id);
       if (btnStartDubbing == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.change_img;
-      ImageView changeImg = ViewFinder.findChildViewById(rootView, id);
+      ImageView changeImg = ViewBindings.findChildViewById(rootView, id);
       if (changeImg == null) {
         break missingId;
       }
       // The root stands in for detail_root_view, so this step cannot miss and sets no id.
       LinearLayout detailRootView = (LinearLayout) rootView;
       id = com.alvivel.android.dubbing.AppResources.id.detail_scrollview;
-      NestedScrollView detailScrollview = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView detailScrollview = ViewBindings.findChildViewById(rootView, id);
       if (detailScrollview == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.ll_recommend_user;
-      LinearLayout llRecommendUser = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llRecommendUser = ViewBindings.findChildViewById(rootView, id);
       if (llRecommendUser == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.media_player;
-      DubbingMediaPlayer mediaPlayer = ViewFinder.findChildViewById(rootView, id);
+      DubbingMediaPlayer mediaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayer == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.recommend_button;
-      LinearLayout recommendButton = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout recommendButton = ViewBindings.findChildViewById(rootView, id);
       if (recommendButton == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.recommend_content;
-      RecyclerView recommendContent = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recommendContent = ViewBindings.findChildViewById(rootView, id);
       if (recommendContent == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.recommend_title;
-      TextView recommendTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView recommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendTitle == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.rv_recommend_user;
-      RecyclerView rvRecommendUser = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvRecommendUser = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommendUser == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.start_dubbing_layout;
-      FrameLayout startDubbingLayout = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout startDubbingLayout = ViewBindings.findChildViewById(rootView, id);
       if (startDubbingLayout == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.video_detail_recommend;
-      RelativeLayout videoDetailRecommend = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout videoDetailRecommend = ViewBindings.findChildViewById(rootView, id);
       if (videoDetailRecommend == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.video_detail_recommend_group;
-      LinearLayout videoDetailRecommendGroup = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout videoDetailRecommendGroup = ViewBindings.findChildViewById(rootView, id);
       if (videoDetailRecommendGroup == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.video_detail_view;
-      DubbingVideoDetailView videoDetailView = ViewFinder.findChildViewById(rootView, id);
+      DubbingVideoDetailView videoDetailView = ViewBindings.findChildViewById(rootView, id);
       if (videoDetailView == null) {
         break missingId;
       }

@@ -16,10 +16,10 @@ import android.widget.ScrollView;
 
 import com.alvivel.android.dubbing.media.DubbingMediaPlayer;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityDubbingWorkDetailBinding implements BindingRoot {
+public final class ActivityDubbingWorkDetailBinding implements ViewBinding {
   /**
    * A ViewStub replaces itself in its parent when inflated, so after that this reference no longer
    * points at a view inside the tree.
@@ -70,22 +70,22 @@ public final class ActivityDubbingWorkDetailBinding implements BindingRoot {
     // absent, only media_player is reported.
     missingId: {
       id = com.alvivel.android.dubbing.AppResources.id.button_container;
-      ViewStub buttonContainer = ViewFinder.findChildViewById(rootView, id);
+      ViewStub buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.empty_blocked_content;
-      FrameLayout emptyBlockedContent = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout emptyBlockedContent = ViewBindings.findChildViewById(rootView, id);
       if (emptyBlockedContent == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.media_player;
-      DubbingMediaPlayer mediaPlayer = ViewFinder.findChildViewById(rootView, id);
+      DubbingMediaPlayer mediaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayer == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.normal_content;
-      ScrollView normalContent = ViewFinder.findChildViewById(rootView, id);
+      ScrollView normalContent = ViewBindings.findChildViewById(rootView, id);
       if (normalContent == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.alvivel.android.dubbing.media.DubbingMediaPlayer;
 import com.alvivel.android.dubbing.view.EmptyView;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityDubbingWorkPreviewBinding implements BindingRoot {
+public final class ActivityDubbingWorkPreviewBinding implements ViewBinding {
   public final EmptyView content;
 
   public final LinearLayout mediaContent;
@@ -76,27 +76,27 @@ public final class ActivityDubbingWorkPreviewBinding implements BindingRoot {
     // preview_save is also absent.
     missingId: {
       id = com.alvivel.android.dubbing.AppResources.id.content;
-      EmptyView content = ViewFinder.findChildViewById(rootView, id);
+      EmptyView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.media_content;
-      LinearLayout mediaContent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mediaContent = ViewBindings.findChildViewById(rootView, id);
       if (mediaContent == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.media_player;
-      DubbingMediaPlayer mediaPlayer = ViewFinder.findChildViewById(rootView, id);
+      DubbingMediaPlayer mediaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayer == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.preview_publish;
-      Button previewPublish = ViewFinder.findChildViewById(rootView, id);
+      Button previewPublish = ViewBindings.findChildViewById(rootView, id);
       if (previewPublish == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.preview_save;
-      TextView previewSave = ViewFinder.findChildViewById(rootView, id);
+      TextView previewSave = ViewBindings.findChildViewById(rootView, id);
       if (previewSave == null) {
         break missingId;
       }

@@ -16,10 +16,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityDubbingWorkShareBinding implements BindingRoot {
+public final class ActivityDubbingWorkShareBinding implements ViewBinding {
   public final Button btnFinish;
 
   public final ImageView qq;
@@ -89,42 +89,42 @@ public final class ActivityDubbingWorkShareBinding implements BindingRoot {
     // message would name share_img and the later lookups would be skipped.
     missingId: {
       id = com.alvivel.android.dubbing.AppResources.id.btn_finish;
-      Button btnFinish = ViewFinder.findChildViewById(rootView, id);
+      Button btnFinish = ViewBindings.findChildViewById(rootView, id);
       if (btnFinish == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.qq;
-      ImageView qq = ViewFinder.findChildViewById(rootView, id);
+      ImageView qq = ViewBindings.findChildViewById(rootView, id);
       if (qq == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.reload_share_channel;
-      Button reloadShareChannel = ViewFinder.findChildViewById(rootView, id);
+      Button reloadShareChannel = ViewBindings.findChildViewById(rootView, id);
       if (reloadShareChannel == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.share_container;
-      RelativeLayout shareContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout shareContainer = ViewBindings.findChildViewById(rootView, id);
       if (shareContainer == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.share_img;
-      ImageView shareImg = ViewFinder.findChildViewById(rootView, id);
+      ImageView shareImg = ViewBindings.findChildViewById(rootView, id);
       if (shareImg == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.share_layout;
-      LinearLayout shareLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.we_chat;
-      ImageView weChat = ViewFinder.findChildViewById(rootView, id);
+      ImageView weChat = ViewBindings.findChildViewById(rootView, id);
       if (weChat == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.we_chat_moment;
-      ImageView weChatMoment = ViewFinder.findChildViewById(rootView, id);
+      ImageView weChatMoment = ViewBindings.findChildViewById(rootView, id);
       if (weChatMoment == null) {
         break missingId;
       }

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvivel.android.dubbing.view.EmptyView;
 import com.alvivel.android.library.view.PtrClassicLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityMyDubbingWorkBinding implements BindingRoot {
+public final class ActivityMyDubbingWorkBinding implements ViewBinding {
   public final EmptyView emptyView;
 
   public final RecyclerView videoGridList;
@@ -66,17 +66,17 @@ public final class ActivityMyDubbingWorkBinding implements BindingRoot {
     // work_list_ptr_layout are both absent.
     missingId: {
       id = com.alvivel.android.dubbing.AppResources.id.empty_view;
-      EmptyView emptyView = ViewFinder.findChildViewById(rootView, id);
+      EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.video_grid_list;
-      RecyclerView videoGridList = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView videoGridList = ViewBindings.findChildViewById(rootView, id);
       if (videoGridList == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.work_list_ptr_layout;
-      PtrClassicLayout workListPtrLayout = ViewFinder.findChildViewById(rootView, id);
+      PtrClassicLayout workListPtrLayout = ViewBindings.findChildViewById(rootView, id);
       if (workListPtrLayout == null) {
         break missingId;
       }

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivitySingIntroduceBinding implements BindingRoot {
+public final class ActivitySingIntroduceBinding implements ViewBinding {
   public final TextView tvSignDate;
 
   private final FrameLayout rootView;
@@ -45,7 +45,7 @@ public final class ActivitySingIntroduceBinding implements BindingRoot {
    */
   public static ActivitySingIntroduceBinding bind(View rootView) {
     int id = com.alvivel.android.dubbing.AppResources.id.tv_sign_date;
-    TextView tvSignDate = ViewFinder.findChildViewById(rootView, id);
+    TextView tvSignDate = ViewBindings.findChildViewById(rootView, id);
     if (tvSignDate == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

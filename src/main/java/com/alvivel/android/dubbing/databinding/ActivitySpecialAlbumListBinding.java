@@ -17,10 +17,10 @@ import com.alvivel.android.library.view.behavior.Alo7Toolbar;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivitySpecialAlbumListBinding implements BindingRoot {
+public final class ActivitySpecialAlbumListBinding implements ViewBinding {
   public final Alo7RecyclerView recyclerViewAlbum;
 
   public final SmartRefreshLayout smartRefreshLayout;
@@ -67,17 +67,17 @@ public final class ActivitySpecialAlbumListBinding implements BindingRoot {
     // smart_refresh_layout and tool_bar both missing, smart_refresh_layout is reported.
     missingId: {
       id = com.alvivel.android.dubbing.AppResources.id.recycler_view_album;
-      Alo7RecyclerView recyclerViewAlbum = ViewFinder.findChildViewById(rootView, id);
+      Alo7RecyclerView recyclerViewAlbum = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewAlbum == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.smart_refresh_layout;
-      SmartRefreshLayout smartRefreshLayout = ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
       id = com.alvivel.android.dubbing.AppResources.id.tool_bar;
-      Alo7Toolbar toolBar = ViewFinder.findChildViewById(rootView, id);
+      Alo7Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

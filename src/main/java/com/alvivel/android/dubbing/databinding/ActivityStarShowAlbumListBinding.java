@@ -23,10 +23,10 @@ import com.alvivel.android.dubbing.AppResources;
 import com.alvivel.android.library.view.PtrClassicLayout;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityStarShowAlbumListBinding implements BindingRoot {
+public final class ActivityStarShowAlbumListBinding implements ViewBinding {
   /**
    * Kept private and exposed only through getRoot, which narrows the BindingRoot return type to
    * RelativeLayout.
@@ -108,49 +108,49 @@ public final class ActivityStarShowAlbumListBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResources.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_pop;
-      LinearLayout llPop = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llPop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPop == null) {
         break missingId;
       }
 
       id = AppResources.id.ll_selector;
-      LinearLayout llSelector = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llSelector = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelector == null) {
         break missingId;
       }
 
       id = AppResources.id.pop_recycler;
-      RecyclerView popRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView popRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (popRecycler == null) {
         break missingId;
       }
 
       id = AppResources.id.ptr_layout;
-      PtrClassicLayout ptrLayout = (PtrClassicLayout) ViewFinder.findChildViewById(rootView, id);
+      PtrClassicLayout ptrLayout = (PtrClassicLayout) ViewBindings.findChildViewById(rootView, id);
       if (ptrLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.recycler_view;
-      Alo7RecyclerView recyclerView = (Alo7RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      Alo7RecyclerView recyclerView = (Alo7RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_level;
-      TextView tvLevel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_type;
-      TextView tvType = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }

@@ -22,10 +22,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.dubbing.AppResources;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CheckInDayShareBinding implements BindingRoot {
+public final class CheckInDayShareBinding implements ViewBinding {
   /**
    * The concrete ConstraintLayout type lets getRoot return it without a cast at the call site.
    */
@@ -148,7 +148,7 @@ public final class CheckInDayShareBinding implements BindingRoot {
       // break would produce a message naming tv_phone, and the last three ids would never be
       // looked up.
       id = AppResources.id.avatar_view;
-      ImageView avatarView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView avatarView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
@@ -156,97 +156,97 @@ public final class CheckInDayShareBinding implements BindingRoot {
       id = AppResources.id.btn_share;
       // Casting null is legal in Java, so the null check after each cast still catches a missing
       // view. A view of the wrong class under this id fails with ClassCastException instead.
-      Button btnShare = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnShare = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = AppResources.id.fl_check_in_day_share;
-      FrameLayout flCheckInDayShare = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flCheckInDayShare = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCheckInDayShare == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_bg_check_in_share;
-      ImageView ivBgCheckInShare = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBgCheckInShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBgCheckInShare == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_phone;
-      ImageView ivPhone = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_qrcode;
-      ImageView ivQrcode = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivQrcode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQrcode == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_check_in_day;
-      TextView tvCheckInDay = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCheckInDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckInDay == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_check_in_title;
-      TextView tvCheckInTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCheckInTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckInTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_day;
-      TextView tvDay = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_month;
-      TextView tvMonth = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_organization_name;
-      TextView tvOrganizationName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvOrganizationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrganizationName == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_phone;
-      TextView tvPhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_qrcode_explanation;
-      TextView tvQrcodeExplanation = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvQrcodeExplanation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQrcodeExplanation == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_student_name;
-      TextView tvStudentName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvStudentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudentName == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_year;
-      TextView tvYear = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvYear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;
       }

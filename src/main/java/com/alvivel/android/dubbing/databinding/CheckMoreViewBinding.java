@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.dubbing.AppResources;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CheckMoreViewBinding implements BindingRoot {
+public final class CheckMoreViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -62,7 +62,7 @@ public final class CheckMoreViewBinding implements BindingRoot {
       // With only one lookup, a null here is the only way to reach the exception, and it always
       // names the text id.
       id = AppResources.id.text;
-      TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

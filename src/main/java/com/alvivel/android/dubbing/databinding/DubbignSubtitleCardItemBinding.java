@@ -26,10 +26,10 @@ import com.alvivel.android.dubbing.AppResources;
 import com.alvivel.android.dubbing.view.TriangleView;
 import com.alvivel.android.library.view.RingProgressView;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DubbignSubtitleCardItemBinding implements BindingRoot {
+public final class DubbignSubtitleCardItemBinding implements ViewBinding {
   /**
    * Same object as cardViewItem, because bind fills both from the one root view.
    */
@@ -169,7 +169,7 @@ public final class DubbignSubtitleCardItemBinding implements BindingRoot {
       // Runs first. A missing button_speed fails before the root is cast for the card item, so a
       // layout with no such button never reaches that cast.
       id = AppResources.id.button_speed;
-      Button buttonSpeed = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button buttonSpeed = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSpeed == null) {
         break missingId;
       }
@@ -180,25 +180,25 @@ public final class DubbignSubtitleCardItemBinding implements BindingRoot {
       // The card item step did not change id, so from here on id still tracks the last real
       // lookup. A failure here reports dubbing_bottom_layout, not anything about the card.
       id = AppResources.id.dubbing_bottom_layout;
-      RelativeLayout dubbingBottomLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout dubbingBottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dubbingBottomLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.dubbing_complete_indicator;
-      TriangleView dubbingCompleteIndicator = (TriangleView) ViewFinder.findChildViewById(rootView, id);
+      TriangleView dubbingCompleteIndicator = (TriangleView) ViewBindings.findChildViewById(rootView, id);
       if (dubbingCompleteIndicator == null) {
         break missingId;
       }
 
       id = AppResources.id.dubbing_score_mask;
-      FrameLayout dubbingScoreMask = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout dubbingScoreMask = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dubbingScoreMask == null) {
         break missingId;
       }
 
       id = AppResources.id.dubbing_score_mask_content;
-      TextView dubbingScoreMaskContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dubbingScoreMaskContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dubbingScoreMaskContent == null) {
         break missingId;
       }
@@ -207,49 +207,49 @@ public final class DubbignSubtitleCardItemBinding implements BindingRoot {
       // missing, the five lookups before it would succeed and the message would name
       // dubbing_score_mask_ing. The thirteen lookups after it would not run.
       id = AppResources.id.dubbing_score_mask_ing;
-      ImageView dubbingScoreMaskIng = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView dubbingScoreMaskIng = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dubbingScoreMaskIng == null) {
         break missingId;
       }
 
       id = AppResources.id.dubbing_top_layout;
-      FrameLayout dubbingTopLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout dubbingTopLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dubbingTopLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.foreign_subtitle;
-      TextView foreignSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView foreignSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (foreignSubtitle == null) {
         break missingId;
       }
 
       id = AppResources.id.native_subtitle;
-      TextView nativeSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nativeSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nativeSubtitle == null) {
         break missingId;
       }
 
       id = AppResources.id.play_original_audio;
-      ImageButton playOriginalAudio = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton playOriginalAudio = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (playOriginalAudio == null) {
         break missingId;
       }
 
       id = AppResources.id.play_record_audio;
-      ImageButton playRecordAudio = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton playRecordAudio = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (playRecordAudio == null) {
         break missingId;
       }
 
       id = AppResources.id.record_audio;
-      ImageButton recordAudio = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton recordAudio = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (recordAudio == null) {
         break missingId;
       }
 
       id = AppResources.id.record_audio_group;
-      FrameLayout recordAudioGroup = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout recordAudioGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordAudioGroup == null) {
         break missingId;
       }
@@ -258,38 +258,38 @@ public final class DubbignSubtitleCardItemBinding implements BindingRoot {
       // can be present while the other is missing, and only the first missing one in this order is
       // reported.
       id = AppResources.id.record_group;
-      RelativeLayout recordGroup = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout recordGroup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordGroup == null) {
         break missingId;
       }
 
       id = AppResources.id.recorded_audio_score;
-      TextView recordedAudioScore = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView recordedAudioScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recordedAudioScore == null) {
         break missingId;
       }
 
       id = AppResources.id.ring_progress;
-      RingProgressView ringProgress = (RingProgressView) ViewFinder.findChildViewById(rootView, id);
+      RingProgressView ringProgress = (RingProgressView) ViewBindings.findChildViewById(rootView, id);
       if (ringProgress == null) {
         break missingId;
       }
 
       id = AppResources.id.text_current_audio_duration;
-      TextView textCurrentAudioDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textCurrentAudioDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCurrentAudioDuration == null) {
         break missingId;
       }
 
       id = AppResources.id.text_current_item_position;
-      TextView textCurrentItemPosition = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textCurrentItemPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCurrentItemPosition == null) {
         break missingId;
       }
 
       // Last of the nineteen lookups, so a missing tv_click_hint means every other view was found.
       id = AppResources.id.tv_click_hint;
-      TextView tvClickHint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvClickHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClickHint == null) {
         break missingId;
       }

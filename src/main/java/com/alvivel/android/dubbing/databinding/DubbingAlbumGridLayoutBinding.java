@@ -19,10 +19,10 @@ import com.alvivel.android.dubbing.AppResources;
 import com.alvivel.android.dubbing.view.DubbingColumnTitleView;
 import com.alvivel.android.dubbing.view.DubbingGridItem;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DubbingAlbumGridLayoutBinding implements BindingRoot {
+public final class DubbingAlbumGridLayoutBinding implements ViewBinding {
   /**
    * Typed as plain View because bind is given the parent that received the inflated views, not a
    * root of known class.
@@ -79,33 +79,33 @@ public final class DubbingAlbumGridLayoutBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResources.id.first;
-      DubbingGridItem first = (DubbingGridItem) ViewFinder.findChildViewById(rootView, id);
+      DubbingGridItem first = (DubbingGridItem) ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
 
       // Optional view: may be null.
-      DubbingGridItem fourth = (DubbingGridItem) ViewFinder.findChildViewById(rootView, AppResources.id.fourth);
+      DubbingGridItem fourth = (DubbingGridItem) ViewBindings.findChildViewById(rootView, AppResources.id.fourth);
 
       // If list_title is missing, the message names list_title even though the optional fourth
       // lookup ran in between.
       id = AppResources.id.list_title;
-      DubbingColumnTitleView listTitle = (DubbingColumnTitleView) ViewFinder.findChildViewById(rootView, id);
+      DubbingColumnTitleView listTitle = (DubbingColumnTitleView) ViewBindings.findChildViewById(rootView, id);
       if (listTitle == null) {
         break missingId;
       }
 
       // Optional view: may be null.
-      Space rowSpace = (Space) ViewFinder.findChildViewById(rootView, AppResources.id.row_space);
+      Space rowSpace = (Space) ViewBindings.findChildViewById(rootView, AppResources.id.row_space);
 
       id = AppResources.id.second;
-      DubbingGridItem second = (DubbingGridItem) ViewFinder.findChildViewById(rootView, id);
+      DubbingGridItem second = (DubbingGridItem) ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
       id = AppResources.id.third;
-      DubbingGridItem third = (DubbingGridItem) ViewFinder.findChildViewById(rootView, id);
+      DubbingGridItem third = (DubbingGridItem) ViewBindings.findChildViewById(rootView, id);
       if (third == null) {
         break missingId;
       }

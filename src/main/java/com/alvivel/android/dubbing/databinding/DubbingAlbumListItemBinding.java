@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.dubbing.AppResources;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DubbingAlbumListItemBinding implements BindingRoot {
+public final class DubbingAlbumListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,13 +68,13 @@ public final class DubbingAlbumListItemBinding implements BindingRoot {
       // album_cover is checked before album_name, so when both are missing only album_cover is
       // reported.
       id = AppResources.id.album_cover;
-      ImageView albumCover = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView albumCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (albumCover == null) {
         break missingId;
       }
 
       id = AppResources.id.album_name;
-      TextView albumName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView albumName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (albumName == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@
  */
 package com.alvivel.android.dubbing.databinding;
 
-public final class DubbingColumnTitleViewBinding implements h0.a_2 {
+public final class DubbingColumnTitleViewBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * The view that bind searched; when the binding comes from inflate, this is the parent
@@ -45,19 +45,19 @@ public final class DubbingColumnTitleViewBinding implements h0.a_2 {
         missingId:
         {
             id = com.alvivel.android.dubbing.AppResources.id.colume_desc;
-            android.widget.TextView columeDesc = (android.widget.TextView) h0.b_2.a(rootView, id);
+            android.widget.TextView columeDesc = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (columeDesc != null) {
                 id = com.alvivel.android.dubbing.AppResources.id.colume_desc_container;
-                android.widget.FrameLayout columeDescContainer = (android.widget.FrameLayout) h0.b_2.a(rootView, id);
+                android.widget.FrameLayout columeDescContainer = (android.widget.FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (columeDescContainer != null) {
                     id = com.alvivel.android.dubbing.AppResources.id.column_name;
-                    android.widget.TextView columnName = (android.widget.TextView) h0.b_2.a(rootView, id);
+                    android.widget.TextView columnName = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (columnName != null) {
                         id = com.alvivel.android.dubbing.AppResources.id.iv_arrows;
-                        android.widget.ImageView ivArrows = (android.widget.ImageView) h0.b_2.a(rootView, id);
+                        android.widget.ImageView ivArrows = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (ivArrows != null) {
                             id = com.alvivel.android.dubbing.AppResources.id.voice_icon;
-                            android.widget.ImageView voiceIcon = (android.widget.ImageView) h0.b_2.a(rootView, id);
+                            android.widget.ImageView voiceIcon = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (voiceIcon != null) {
                                 return new DubbingColumnTitleViewBinding(rootView, columeDesc, columeDescContainer, columnName, ivArrows, voiceIcon);
                             }

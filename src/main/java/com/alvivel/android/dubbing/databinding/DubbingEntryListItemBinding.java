@@ -4,7 +4,7 @@
  */
 package com.alvivel.android.dubbing.databinding;
 
-public final class DubbingEntryListItemBinding implements h0.a_2 {
+public final class DubbingEntryListItemBinding implements androidx.viewbinding.ViewBinding {
 
     private final com.alvivel.android.dubbing.view.AlbumItemView rootView;
 

@@ -5,7 +5,7 @@
  */
 package com.alvivel.android.dubbing.databinding;
 
-public final class DubbingFooterBinding implements h0.a_2 {
+public final class DubbingFooterBinding implements androidx.viewbinding.ViewBinding {
 
     private final android.widget.FrameLayout rootView;
 
@@ -45,7 +45,7 @@ public final class DubbingFooterBinding implements h0.a_2 {
         missingId:
         {
             id = com.alvivel.android.dubbing.AppResources.id.btn_preview;
-            android.widget.Button btnPreview = (android.widget.Button) h0.b_2.a(rootView, id);
+            android.widget.Button btnPreview = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             // Breaking out of the labelled block skips the constructor call and runs the error
             // path with id still set to btn_preview.
             if (btnPreview == null) {

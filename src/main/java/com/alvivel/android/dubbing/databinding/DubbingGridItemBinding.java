@@ -6,7 +6,7 @@
  */
 package com.alvivel.android.dubbing.databinding;
 
-public final class DubbingGridItemBinding implements h0.a_2 {
+public final class DubbingGridItemBinding implements androidx.viewbinding.ViewBinding {
 
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -54,16 +54,16 @@ public final class DubbingGridItemBinding implements h0.a_2 {
         missingId:
         {
             id = com.alvivel.android.dubbing.AppResources.id.grid_video_cover;
-            android.widget.ImageView gridVideoCover = (android.widget.ImageView) h0.b_2.a(rootView, id);
+            android.widget.ImageView gridVideoCover = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (gridVideoCover != null) {
                 id = com.alvivel.android.dubbing.AppResources.id.grid_video_name;
-                android.widget.TextView gridVideoName = (android.widget.TextView) h0.b_2.a(rootView, id);
+                android.widget.TextView gridVideoName = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (gridVideoName != null) {
                     id = com.alvivel.android.dubbing.AppResources.id.mask_view;
-                    android.view.View maskView = h0.b_2.a(rootView, id);
+                    android.view.View maskView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (maskView != null) {
                         id = com.alvivel.android.dubbing.AppResources.id.read_count;
-                        android.widget.TextView readCount = (android.widget.TextView) h0.b_2.a(rootView, id);
+                        android.widget.TextView readCount = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (readCount != null) {
                             // The root is cast only after all four lookups succeed, so a root of
                             // the wrong type throws ClassCastException rather than the

@@ -5,7 +5,7 @@
  */
 package com.alvivel.android.dubbing.databinding;
 
-public final class DubbingGuide2Binding implements h0.a_2 {
+public final class DubbingGuide2Binding implements androidx.viewbinding.ViewBinding {
 
     private final android.widget.FrameLayout rootView;
 

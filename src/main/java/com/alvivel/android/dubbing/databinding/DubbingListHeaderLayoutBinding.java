@@ -6,7 +6,7 @@
  */
 package com.alvivel.android.dubbing.databinding;
 
-public final class DubbingListHeaderLayoutBinding implements h0.a_2 {
+public final class DubbingListHeaderLayoutBinding implements androidx.viewbinding.ViewBinding {
 
     private final android.widget.RelativeLayout rootView;
 
@@ -53,13 +53,13 @@ public final class DubbingListHeaderLayoutBinding implements h0.a_2 {
         missingId:
         {
             id = com.alvivel.android.dubbing.AppResources.id.list_title;
-            android.widget.TextView listTitle = (android.widget.TextView) h0.b_2.a(rootView, id);
+            android.widget.TextView listTitle = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listTitle != null) {
                 id = com.alvivel.android.dubbing.AppResources.id.title_bkg;
-                android.widget.ImageView titleBkg = (android.widget.ImageView) h0.b_2.a(rootView, id);
+                android.widget.ImageView titleBkg = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (titleBkg != null) {
                     id = com.alvivel.android.dubbing.AppResources.id.video_number;
-                    android.widget.TextView videoNumber = (android.widget.TextView) h0.b_2.a(rootView, id);
+                    android.widget.TextView videoNumber = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (videoNumber != null) {
                         // The RelativeLayout cast is applied only here, after all three children
                         // have been found.

@@ -8,7 +8,7 @@
  */
 package com.alvivel.android.dubbing.databinding;
 
-public final class DubbingListItemBinding implements h0.a_2 {
+public final class DubbingListItemBinding implements androidx.viewbinding.ViewBinding {
 
     private final android.widget.RelativeLayout rootView;
 
@@ -75,10 +75,10 @@ public final class DubbingListItemBinding implements h0.a_2 {
         {
             id = com.alvivel.android.dubbing.AppResources.id.bottom_divider;
             // A plain View lookup with no cast; only its presence is checked.
-            android.view.View bottomDivider = h0.b_2.a(rootView, id);
+            android.view.View bottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider != null) {
                 id = com.alvivel.android.dubbing.AppResources.id.dubbing_work_like_count;
-                android.widget.TextView dubbingWorkLikeCount = (android.widget.TextView) h0.b_2.a(rootView, id);
+                android.widget.TextView dubbingWorkLikeCount = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 // Unlike the other checks, this one breaks out explicitly, but the effect is the
                 // same: the constructor is skipped and the error path runs with id equal to
                 // dubbing_work_like_count.
@@ -87,22 +87,22 @@ public final class DubbingListItemBinding implements h0.a_2 {
                 }
 
                 id = com.alvivel.android.dubbing.AppResources.id.publish_video;
-                android.widget.Button publishVideo = (android.widget.Button) h0.b_2.a(rootView, id);
+                android.widget.Button publishVideo = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (publishVideo != null) {
                     id = com.alvivel.android.dubbing.AppResources.id.user_icon;
-                    de.hdodenhof.circleimageview.CircleImageView userIcon = (de.hdodenhof.circleimageview.CircleImageView) h0.b_2.a(rootView, id);
+                    de.hdodenhof.circleimageview.CircleImageView userIcon = (de.hdodenhof.circleimageview.CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (userIcon != null) {
                         id = com.alvivel.android.dubbing.AppResources.id.user_name;
-                        android.widget.TextView userName = (android.widget.TextView) h0.b_2.a(rootView, id);
+                        android.widget.TextView userName = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (userName != null) {
                             id = com.alvivel.android.dubbing.AppResources.id.video_cover;
-                            android.widget.ImageView videoCover = (android.widget.ImageView) h0.b_2.a(rootView, id);
+                            android.widget.ImageView videoCover = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (videoCover != null) {
                                 id = com.alvivel.android.dubbing.AppResources.id.video_name;
-                                android.widget.TextView videoName = (android.widget.TextView) h0.b_2.a(rootView, id);
+                                android.widget.TextView videoName = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (videoName != null) {
                                     id = com.alvivel.android.dubbing.AppResources.id.video_time;
-                                    android.widget.TextView videoTime = (android.widget.TextView) h0.b_2.a(rootView, id);
+                                    android.widget.TextView videoTime = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (videoTime != null) {
                                         // Reached only when all eight lookups are non-null. The
                                         // root is cast to RelativeLayout here, so a root of

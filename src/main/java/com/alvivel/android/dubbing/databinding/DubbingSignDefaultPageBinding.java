@@ -6,7 +6,7 @@
  */
 package com.alvivel.android.dubbing.databinding;
 
-public final class DubbingSignDefaultPageBinding implements h0.a_2 {
+public final class DubbingSignDefaultPageBinding implements androidx.viewbinding.ViewBinding {
 
     private final android.widget.LinearLayout rootView;
 
@@ -54,11 +54,11 @@ public final class DubbingSignDefaultPageBinding implements h0.a_2 {
             android.widget.LinearLayout emptyLayout = (android.widget.LinearLayout) rootView;
 
             id = com.alvivel.android.dubbing.AppResources.id.iv_default;
-            android.widget.ImageView ivDefault = (android.widget.ImageView) h0.b_2.a(rootView, id);
+            android.widget.ImageView ivDefault = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivDefault != null) {
                 id = com.alvivel.android.dubbing.AppResources.id.tv_default;
                 // If tv_default is missing, id equals tv_default and the error message names it.
-                android.widget.TextView tvDefault = (android.widget.TextView) h0.b_2.a(rootView, id);
+                android.widget.TextView tvDefault = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (tvDefault != null) {
                     return new DubbingSignDefaultPageBinding((android.widget.LinearLayout) rootView, emptyLayout, ivDefault, tvDefault);
                 }

@@ -6,7 +6,7 @@
  */
 package com.alvivel.android.dubbing.databinding;
 
-public final class DubbingSignProgressBarBinding implements h0.a_2 {
+public final class DubbingSignProgressBarBinding implements androidx.viewbinding.ViewBinding {
 
     private final android.widget.LinearLayout rootView;
 
@@ -53,16 +53,16 @@ public final class DubbingSignProgressBarBinding implements h0.a_2 {
         missingId:
         {
             id = com.alvivel.android.dubbing.AppResources.id.progress_bar_sign;
-            android.widget.ProgressBar progressBarSign = (android.widget.ProgressBar) h0.b_2.a(rootView, id);
+            android.widget.ProgressBar progressBarSign = (android.widget.ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBarSign != null) {
                 id = com.alvivel.android.dubbing.AppResources.id.tv_end;
-                android.widget.TextView tvEnd = (android.widget.TextView) h0.b_2.a(rootView, id);
+                android.widget.TextView tvEnd = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (tvEnd != null) {
                     id = com.alvivel.android.dubbing.AppResources.id.tv_start;
-                    android.widget.TextView tvStart = (android.widget.TextView) h0.b_2.a(rootView, id);
+                    android.widget.TextView tvStart = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (tvStart != null) {
                         id = com.alvivel.android.dubbing.AppResources.id.tv_status;
-                        android.widget.TextView tvStatus = (android.widget.TextView) h0.b_2.a(rootView, id);
+                        android.widget.TextView tvStatus = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (tvStatus != null) {
                             // Runs only after all four children are found. The root's cast to
                             // LinearLayout happens here, so a root of another type fails with

@@ -8,7 +8,7 @@
  */
 package com.alvivel.android.dubbing.databinding;
 
-public final class DubbingVideoDetailBinding implements h0.a_2 {
+public final class DubbingVideoDetailBinding implements androidx.viewbinding.ViewBinding {
 
     private final android.widget.LinearLayout rootView;
 
@@ -66,25 +66,25 @@ public final class DubbingVideoDetailBinding implements h0.a_2 {
         missingId:
         {
             id = com.alvivel.android.dubbing.AppResources.id.expand_check_box;
-            android.widget.CheckBox expandCheckBox = (android.widget.CheckBox) h0.b_2.a(rootView, id);
+            android.widget.CheckBox expandCheckBox = (android.widget.CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (expandCheckBox != null) {
                 id = com.alvivel.android.dubbing.AppResources.id.video_desc;
-                android.widget.TextView videoDesc = (android.widget.TextView) h0.b_2.a(rootView, id);
+                android.widget.TextView videoDesc = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (videoDesc != null) {
                     id = com.alvivel.android.dubbing.AppResources.id.video_detail_check_box_wrapper;
                     // Each lookup result is cast to the type declared for its field, so a view of
                     // another class under this ID throws ClassCastException rather than the
                     // missing-view error.
-                    android.widget.FrameLayout videoDetailCheckBoxWrapper = (android.widget.FrameLayout) h0.b_2.a(rootView, id);
+                    android.widget.FrameLayout videoDetailCheckBoxWrapper = (android.widget.FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (videoDetailCheckBoxWrapper != null) {
                         id = com.alvivel.android.dubbing.AppResources.id.video_keywords;
-                        android.widget.TextView videoKeywords = (android.widget.TextView) h0.b_2.a(rootView, id);
+                        android.widget.TextView videoKeywords = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (videoKeywords != null) {
                             id = com.alvivel.android.dubbing.AppResources.id.video_tag_layout;
-                            android.widget.LinearLayout videoTagLayout = (android.widget.LinearLayout) h0.b_2.a(rootView, id);
+                            android.widget.LinearLayout videoTagLayout = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (videoTagLayout != null) {
                                 id = com.alvivel.android.dubbing.AppResources.id.video_title;
-                                android.widget.TextView videoTitle = (android.widget.TextView) h0.b_2.a(rootView, id);
+                                android.widget.TextView videoTitle = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (videoTitle != null) {
                                     return new DubbingVideoDetailBinding((android.widget.LinearLayout) rootView, expandCheckBox, videoDesc, videoDetailCheckBoxWrapper, videoKeywords, videoTagLayout, videoTitle);
                                 }

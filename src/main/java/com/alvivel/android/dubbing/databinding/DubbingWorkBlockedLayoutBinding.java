@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import com.alvivel.android.dubbing.AppResources;
 import com.alvivel.android.dubbing.view.WorkAuthorInfoView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DubbingWorkBlockedLayoutBinding implements a_2 {
+public final class DubbingWorkBlockedLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final WorkAuthorInfoView authorInfo;
@@ -54,7 +54,7 @@ public final class DubbingWorkBlockedLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.author_info;
-      WorkAuthorInfoView authorInfo = b_2.a(rootView, id);
+      WorkAuthorInfoView authorInfo = ViewBindings.findChildViewById(rootView, id);
       if (authorInfo == null) {
         break missingId;
       }

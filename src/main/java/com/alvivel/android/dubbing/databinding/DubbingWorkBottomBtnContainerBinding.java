@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 
 import com.alvivel.android.dubbing.AppResources;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DubbingWorkBottomBtnContainerBinding implements a_2 {
+public final class DubbingWorkBottomBtnContainerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button btnLeft;
@@ -56,7 +56,7 @@ public final class DubbingWorkBottomBtnContainerBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.btn_left;
-      Button btnLeft = b_2.a(rootView, id);
+      Button btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class DubbingWorkBottomBtnContainerBinding implements a_2 {
       // id is overwritten before each lookup. If btn_left is found but btn_right is not, the break
       // leaves id at btn_right, and the message names btn_right.
       id = AppResources.id.btn_right;
-      Button btnRight = b_2.a(rootView, id);
+      Button btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }

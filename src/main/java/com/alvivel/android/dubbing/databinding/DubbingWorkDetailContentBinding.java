@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvivel.android.dubbing.AppResources;
 import com.alvivel.android.dubbing.view.WorkAuthorInfoView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DubbingWorkDetailContentBinding implements a_2 {
+public final class DubbingWorkDetailContentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final WorkAuthorInfoView authorInfo;
@@ -67,7 +67,7 @@ public final class DubbingWorkDetailContentBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.author_info;
-      WorkAuthorInfoView authorInfo = b_2.a(rootView, id);
+      WorkAuthorInfoView authorInfo = ViewBindings.findChildViewById(rootView, id);
       if (authorInfo == null) {
         break missingId;
       }
@@ -76,19 +76,19 @@ public final class DubbingWorkDetailContentBinding implements a_2 {
       // If the first two resolve and the third does not, id stays at other_popular_work_title when
       // the break jumps out.
       id = AppResources.id.ll_others_works;
-      LinearLayout llOthersWorks = b_2.a(rootView, id);
+      LinearLayout llOthersWorks = ViewBindings.findChildViewById(rootView, id);
       if (llOthersWorks == null) {
         break missingId;
       }
 
       id = AppResources.id.other_popular_work_title;
-      TextView otherPopularWorkTitle = b_2.a(rootView, id);
+      TextView otherPopularWorkTitle = ViewBindings.findChildViewById(rootView, id);
       if (otherPopularWorkTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.recommend_work_list;
-      RecyclerView recommendWorkList = b_2.a(rootView, id);
+      RecyclerView recommendWorkList = ViewBindings.findChildViewById(rootView, id);
       if (recommendWorkList == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.dubbing.AppResources;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DubbingWorkItemBinding implements a_2 {
+public final class DubbingWorkItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView dubbingWorkLikeCount;
@@ -69,25 +69,25 @@ public final class DubbingWorkItemBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.dubbing_work_like_count;
-      TextView dubbingWorkLikeCount = b_2.a(rootView, id);
+      TextView dubbingWorkLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (dubbingWorkLikeCount == null) {
         break missingId;
       }
 
       id = AppResources.id.publish_video;
-      TextView publishVideo = b_2.a(rootView, id);
+      TextView publishVideo = ViewBindings.findChildViewById(rootView, id);
       if (publishVideo == null) {
         break missingId;
       }
 
       id = AppResources.id.video_cover;
-      ImageView videoCover = b_2.a(rootView, id);
+      ImageView videoCover = ViewBindings.findChildViewById(rootView, id);
       if (videoCover == null) {
         break missingId;
       }
 
       id = AppResources.id.video_name;
-      TextView videoName = b_2.a(rootView, id);
+      TextView videoName = ViewBindings.findChildViewById(rootView, id);
       if (videoName == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class DubbingWorkItemBinding implements a_2 {
       // video_time is tried last, so its absence is reported only when the other four ids
       // resolved.
       id = AppResources.id.video_time;
-      TextView videoTime = b_2.a(rootView, id);
+      TextView videoTime = ViewBindings.findChildViewById(rootView, id);
       if (videoTime == null) {
         break missingId;
       }

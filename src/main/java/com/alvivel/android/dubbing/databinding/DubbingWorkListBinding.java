@@ -18,10 +18,10 @@ import com.alvivel.android.library.view.LoadMoreLayout;
 import com.alvivel.android.library.view.behavior.Alo7Toolbar;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DubbingWorkListBinding implements a_2 {
+public final class DubbingWorkListBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final Alo7Toolbar dummyTitleLayout;
@@ -67,7 +67,7 @@ public final class DubbingWorkListBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.dummy_title_layout;
-      Alo7Toolbar dummyTitleLayout = b_2.a(rootView, id);
+      Alo7Toolbar dummyTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (dummyTitleLayout == null) {
         break missingId;
       }
@@ -75,19 +75,19 @@ public final class DubbingWorkListBinding implements a_2 {
       // Each id assignment comes before its lookup. If dummy_title_layout resolves but empty_view
       // does not, the break leaves id at empty_view, and the message names it.
       id = AppResources.id.empty_view;
-      EmptyView emptyView = b_2.a(rootView, id);
+      EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = AppResources.id.video_grid_list;
-      Alo7RecyclerView videoGridList = b_2.a(rootView, id);
+      Alo7RecyclerView videoGridList = ViewBindings.findChildViewById(rootView, id);
       if (videoGridList == null) {
         break missingId;
       }
 
       id = AppResources.id.work_list_ptr_layout;
-      LoadMoreLayout workListPtrLayout = b_2.a(rootView, id);
+      LoadMoreLayout workListPtrLayout = ViewBindings.findChildViewById(rootView, id);
       if (workListPtrLayout == null) {
         break missingId;
       }

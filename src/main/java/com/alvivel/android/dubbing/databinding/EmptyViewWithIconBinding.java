@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.alvivel.android.dubbing.AppResources;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class EmptyViewWithIconBinding implements a_2 {
+public final class EmptyViewWithIconBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView emptyText;
@@ -60,7 +60,7 @@ public final class EmptyViewWithIconBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.empty_text;
-      TextView emptyText = b_2.a(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
@@ -68,13 +68,13 @@ public final class EmptyViewWithIconBinding implements a_2 {
       // Because id is reassigned before each lookup, an absent empty_text_second is reported only
       // if empty_text was already found.
       id = AppResources.id.empty_text_second;
-      TextView emptyTextSecond = b_2.a(rootView, id);
+      TextView emptyTextSecond = ViewBindings.findChildViewById(rootView, id);
       if (emptyTextSecond == null) {
         break missingId;
       }
 
       id = AppResources.id.icon;
-      ImageView icon = b_2.a(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

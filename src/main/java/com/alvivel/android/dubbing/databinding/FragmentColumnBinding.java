@@ -13,10 +13,10 @@ import com.alvivel.android.dubbing.AppResources;
 import com.alvivel.android.library.view.PtrClassicLayout;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentColumnBinding implements a_2 {
+public final class FragmentColumnBinding implements ViewBinding {
   private final PtrClassicLayout rootView;
 
   public final Alo7RecyclerView dubbingAlbumList;
@@ -58,7 +58,7 @@ public final class FragmentColumnBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.dubbing_album_list;
-      Alo7RecyclerView dubbingAlbumList = b_2.a(rootView, id);
+      Alo7RecyclerView dubbingAlbumList = ViewBindings.findChildViewById(rootView, id);
       if (dubbingAlbumList == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 
 import com.alvivel.android.dubbing.AppResources;
 
-import h0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class GreatShowDubbingGuide1Binding implements a_2 {
+public final class GreatShowDubbingGuide1Binding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout maskImage;

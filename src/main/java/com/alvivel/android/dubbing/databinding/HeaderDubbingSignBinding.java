@@ -19,10 +19,10 @@ import com.alvivel.android.dubbing.AppResources;
 import com.alvivel.android.dubbing.view.DubbingSignProgressBar;
 import com.alvivel.android.library.view.AvatarView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class HeaderDubbingSignBinding implements a_2 {
+public final class HeaderDubbingSignBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final AvatarView avatarView;
@@ -88,49 +88,49 @@ public final class HeaderDubbingSignBinding implements a_2 {
       // Lookups follow field order from avatar_view to tv_sign_day. A failure at any step breaks
       // out at once, so the remaining ids are never tried.
       id = AppResources.id.avatar_view;
-      AvatarView avatarView = b_2.a(rootView, id);
+      AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_sign;
-      Button btnSign = b_2.a(rootView, id);
+      Button btnSign = ViewBindings.findChildViewById(rootView, id);
       if (btnSign == null) {
         break missingId;
       }
 
       id = AppResources.id.dubbing_sign_progress_bar;
-      DubbingSignProgressBar dubbingSignProgressBar = b_2.a(rootView, id);
+      DubbingSignProgressBar dubbingSignProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (dubbingSignProgressBar == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_header;
-      ImageView ivHeader = b_2.a(rootView, id);
+      ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_my_work;
-      ImageView ivMyWork = b_2.a(rootView, id);
+      ImageView ivMyWork = ViewBindings.findChildViewById(rootView, id);
       if (ivMyWork == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_ranking;
-      ImageView ivRanking = b_2.a(rootView, id);
+      ImageView ivRanking = ViewBindings.findChildViewById(rootView, id);
       if (ivRanking == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_activity_description;
-      TextView tvActivityDescription = b_2.a(rootView, id);
+      TextView tvActivityDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityDescription == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_name;
-      TextView tvName = b_2.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
@@ -138,7 +138,7 @@ public final class HeaderDubbingSignBinding implements a_2 {
       // tv_sign_day is last, so the exception names it only when the eight earlier ids all
       // resolved.
       id = AppResources.id.tv_sign_day;
-      TextView tvSignDay = b_2.a(rootView, id);
+      TextView tvSignDay = ViewBindings.findChildViewById(rootView, id);
       if (tvSignDay == null) {
         break missingId;
       }

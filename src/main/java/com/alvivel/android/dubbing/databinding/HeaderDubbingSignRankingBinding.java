@@ -21,10 +21,10 @@ import androidx.cardview.widget.CardView;
 import com.alvivel.android.dubbing.AppResources;
 import com.alvivel.android.library.view.AvatarView;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class HeaderDubbingSignRankingBinding implements BindingRoot {
+public final class HeaderDubbingSignRankingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -106,43 +106,43 @@ public final class HeaderDubbingSignRankingBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResources.id.avatar_view;
-      AvatarView avatarView = ViewFinder.find(rootView, id);
+      AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_share;
-      Button btnShare = ViewFinder.find(rootView, id);
+      Button btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = AppResources.id.card_view_item;
-      CardView cardViewItem = ViewFinder.find(rootView, id);
+      CardView cardViewItem = ViewBindings.findChildViewById(rootView, id);
       if (cardViewItem == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_rank;
-      TextView tvRank = ViewFinder.find(rootView, id);
+      TextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_thumb_count;
-      TextView tvThumbCount = ViewFinder.find(rootView, id);
+      TextView tvThumbCount = ViewBindings.findChildViewById(rootView, id);
       if (tvThumbCount == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_username;
-      TextView tvUsername = ViewFinder.find(rootView, id);
+      TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_work_name;
-      TextView tvWorkName = ViewFinder.find(rootView, id);
+      TextView tvWorkName = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkName == null) {
         break missingId;
       }

@@ -21,10 +21,10 @@ import com.alvivel.android.dubbing.AppResources;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ImageViewWithCornerIconBinding implements BindingRoot {
+public final class ImageViewWithCornerIconBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -98,25 +98,25 @@ public final class ImageViewWithCornerIconBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResources.id.bottom_text;
-      TextView bottomText = ViewFinder.find(rootView, id);
+      TextView bottomText = ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
       id = AppResources.id.icon_layout;
-      FrameLayout iconLayout = ViewFinder.find(rootView, id);
+      FrameLayout iconLayout = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
       id = AppResources.id.imageView;
-      CircleImageView imageView = ViewFinder.find(rootView, id);
+      CircleImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = AppResources.id.ivToggle;
-      ImageView ivToggle = ViewFinder.find(rootView, id);
+      ImageView ivToggle = ViewBindings.findChildViewById(rootView, id);
       if (ivToggle == null) {
         break missingId;
       }

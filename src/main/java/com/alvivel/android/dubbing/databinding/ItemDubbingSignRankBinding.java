@@ -19,10 +19,10 @@ import androidx.annotation.Nullable;
 import com.alvivel.android.dubbing.AppResources;
 import com.alvivel.android.library.view.AvatarView;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemDubbingSignRankBinding implements BindingRoot {
+public final class ItemDubbingSignRankBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -97,37 +97,37 @@ public final class ItemDubbingSignRankBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResources.id.avatar_view;
-      AvatarView avatarView = ViewFinder.find(rootView, id);
+      AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_rank;
-      ImageView ivRank = ViewFinder.find(rootView, id);
+      ImageView ivRank = ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_rank;
-      TextView tvRank = ViewFinder.find(rootView, id);
+      TextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_thumb_count;
-      TextView tvThumbCount = ViewFinder.find(rootView, id);
+      TextView tvThumbCount = ViewBindings.findChildViewById(rootView, id);
       if (tvThumbCount == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_username;
-      TextView tvUsername = ViewFinder.find(rootView, id);
+      TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_work_name;
-      TextView tvWorkName = ViewFinder.find(rootView, id);
+      TextView tvWorkName = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkName == null) {
         break missingId;
       }

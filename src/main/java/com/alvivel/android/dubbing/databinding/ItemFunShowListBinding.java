@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.dubbing.AppResources;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemFunShowListBinding implements BindingRoot {
+public final class ItemFunShowListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,13 +70,13 @@ public final class ItemFunShowListBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResources.id.album_cover;
-      ImageView albumCover = ViewFinder.find(rootView, id);
+      ImageView albumCover = ViewBindings.findChildViewById(rootView, id);
       if (albumCover == null) {
         break missingId;
       }
 
       id = AppResources.id.album_name;
-      TextView albumName = ViewFinder.find(rootView, id);
+      TextView albumName = ViewBindings.findChildViewById(rootView, id);
       if (albumName == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.dubbing.AppResources;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemMenuBinding implements BindingRoot {
+public final class ItemMenuBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -71,13 +71,13 @@ public final class ItemMenuBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResources.id.menu_item_name;
-      TextView menuItemName = ViewFinder.find(rootView, id);
+      TextView menuItemName = ViewBindings.findChildViewById(rootView, id);
       if (menuItemName == null) {
         break missingId;
       }
 
       id = AppResources.id.menu_item_state;
-      ImageView menuItemState = ViewFinder.find(rootView, id);
+      ImageView menuItemState = ViewBindings.findChildViewById(rootView, id);
       if (menuItemState == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 import com.alvivel.android.dubbing.AppResources;
 import com.alvivel.android.library.view.AvatarView;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ItemRecommendUserBinding implements BindingRoot {
+public final class ItemRecommendUserBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,13 +72,13 @@ public final class ItemRecommendUserBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResources.id.avatar_view;
-      AvatarView avatarView = ViewFinder.find(rootView, id);
+      AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_username;
-      TextView tvUsername = ViewFinder.find(rootView, id);
+      TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }

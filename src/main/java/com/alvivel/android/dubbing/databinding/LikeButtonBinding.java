@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.dubbing.AppResources;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class LikeButtonBinding implements BindingRoot {
+public final class LikeButtonBinding implements ViewBinding {
   @NonNull
   private final CheckBox rootView;
 

@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.dubbing.AppResources;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MenuTitleBarBinding implements BindingRoot {
+public final class MenuTitleBarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class MenuTitleBarBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResources.id.tv_report;
-      TextView tvReport = ViewFinder.find(rootView, id);
+      TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }

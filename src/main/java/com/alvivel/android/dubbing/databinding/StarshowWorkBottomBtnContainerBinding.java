@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.dubbing.AppResources;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class StarshowWorkBottomBtnContainerBinding implements BindingRoot {
+public final class StarshowWorkBottomBtnContainerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,13 +71,13 @@ public final class StarshowWorkBottomBtnContainerBinding implements BindingRoot 
     int id;
     missingId: {
       id = AppResources.id.btn_left;
-      Button btnLeft = ViewFinder.find(rootView, id);
+      Button btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_right;
-      Button btnRight = ViewFinder.find(rootView, id);
+      Button btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
       }

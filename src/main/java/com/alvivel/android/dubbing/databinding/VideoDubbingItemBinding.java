@@ -19,10 +19,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.dubbing.AppResources;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class VideoDubbingItemBinding implements BindingRoot {
+public final class VideoDubbingItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -106,49 +106,49 @@ public final class VideoDubbingItemBinding implements BindingRoot {
     int id;
     missingId: {
       id = AppResources.id.fl_item_cover;
-      FrameLayout flItemCover = ViewFinder.find(rootView, id);
+      FrameLayout flItemCover = ViewBindings.findChildViewById(rootView, id);
       if (flItemCover == null) {
         break missingId;
       }
 
       id = AppResources.id.item_divider;
-      View itemDivider = ViewFinder.find(rootView, id);
+      View itemDivider = ViewBindings.findChildViewById(rootView, id);
       if (itemDivider == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_for_sale;
-      ImageView ivForSale = ViewFinder.find(rootView, id);
+      ImageView ivForSale = ViewBindings.findChildViewById(rootView, id);
       if (ivForSale == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_item_cover;
-      ImageView ivItemCover = ViewFinder.find(rootView, id);
+      ImageView ivItemCover = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_work_flag;
-      ImageView ivWorkFlag = ViewFinder.find(rootView, id);
+      ImageView ivWorkFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivWorkFlag == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_item_count;
-      TextView tvItemCount = ViewFinder.find(rootView, id);
+      TextView tvItemCount = ViewBindings.findChildViewById(rootView, id);
       if (tvItemCount == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_item_name;
-      TextView tvItemName = ViewFinder.find(rootView, id);
+      TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
       id = AppResources.id.view_mask;
-      View viewMask = ViewFinder.find(rootView, id);
+      View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }

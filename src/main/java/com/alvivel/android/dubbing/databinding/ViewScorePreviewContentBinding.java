@@ -18,10 +18,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.dubbing.AppResources;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewScorePreviewContentBinding implements a_2 {
+public final class ViewScorePreviewContentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,25 +79,25 @@ public final class ViewScorePreviewContentBinding implements a_2 {
     // views are absent the first one in that order is reported.
     missingId: {
       id = AppResources.id.content_score;
-      TextView contentScore = (TextView) b_2.a(rootView, id);
+      TextView contentScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentScore == null) {
         break missingId;
       }
 
       id = AppResources.id.content_title;
-      TextView contentTitle = (TextView) b_2.a(rootView, id);
+      TextView contentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;
       }
 
       id = AppResources.id.dubbing_again;
-      Button dubbingAgain = (Button) b_2.a(rootView, id);
+      Button dubbingAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dubbingAgain == null) {
         break missingId;
       }
 
       id = AppResources.id.dubbing_submit;
-      Button dubbingSubmit = (Button) b_2.a(rootView, id);
+      Button dubbingSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dubbingSubmit == null) {
         break missingId;
       }

@@ -19,10 +19,10 @@ import com.alvivel.android.dubbing.AppResources;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WorkAuthorInfoViewBinding implements a_2 {
+public final class WorkAuthorInfoViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -79,7 +79,7 @@ public final class WorkAuthorInfoViewBinding implements a_2 {
     // in that order is named in the exception.
     missingId: {
       id = AppResources.id.like_button;
-      View likeButton = b_2.a(rootView, id);
+      View likeButton = ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
       }
@@ -88,19 +88,19 @@ public final class WorkAuthorInfoViewBinding implements a_2 {
       LikeButtonBinding binding_likeButton = LikeButtonBinding.bind(likeButton);
 
       id = AppResources.id.publish_time;
-      TextView publishTime = (TextView) b_2.a(rootView, id);
+      TextView publishTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publishTime == null) {
         break missingId;
       }
 
       id = AppResources.id.user_avatar;
-      CircleImageView userAvatar = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView userAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = AppResources.id.user_name;
-      TextView userName = (TextView) b_2.a(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 import com.alvivel.android.dubbing.AppResources;
 import com.alvivel.android.dubbing.view.DubbingListItem;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class WorkListItemBinding implements a_2 {
+public final class WorkListItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class WorkListItemBinding implements a_2 {
     int id;
     missingId: {
       id = AppResources.id.dubbing_list_item;
-      DubbingListItem dubbingListItem = (DubbingListItem) b_2.a(rootView, id);
+      DubbingListItem dubbingListItem = (DubbingListItem) ViewBindings.findChildViewById(rootView, id);
       if (dubbingListItem == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.alvivel.android.dubbing.fragment;
 
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import api.DubbingApi;
 import app.base3.BaseNextObserver;

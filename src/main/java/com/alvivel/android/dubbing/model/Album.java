@@ -9,9 +9,9 @@ import java.util.Map;
 import app.util.DateUtil;
 import app.util.GenderFormatter;
 
-import P3.a_2;
+import app.util3.CollectionUtils;
 
-import u8.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * An album holds either videos or works, distinguished by type (TYPE_VIDEO or TYPE_WORK).
@@ -103,7 +103,7 @@ public class Album extends BaseJsonModel {
      * which matches no album code.
      */
     public static String getSpecialAlbumType() {
-        if (d_2.i(GenderFormatter.getBirthday())) {
+        if (StringUtils.isEmpty(GenderFormatter.getBirthday())) {
             return "";
         }
         String specialAlbumType = "";
@@ -140,7 +140,7 @@ public class Album extends BaseJsonModel {
      * code, the last one wins. Elements must be Album or the cast fails.
      */
     public static List filterSpecialAlbums(List albums) {
-        if (a_2.a(albums)) return albums;
+        if (CollectionUtils.isEmpty(albums)) return albums;
 
         Album todayVideoAlbum = null;
         Album tabPageVideoAlbum = null;

@@ -2,7 +2,7 @@ package com.alvivel.android.dubbing.model;
 
 import com.alvivel.android.library.model.BaseJsonModel;
 
-import u8.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * User info shown with works.
@@ -35,9 +35,9 @@ public class DubbingUser extends BaseJsonModel {
     }
 
     /**
-     * Returns "" instead of a name that d_2.h rejects, so display code can skip a null check.
+     * Returns "" instead of a name that StringUtils.h rejects, so display code can skip a null check.
      */
     public String getName() {
-        return d_2.h(name) ? "" : name;
+        return StringUtils.isBlank(name) ? "" : name;
     }
 }

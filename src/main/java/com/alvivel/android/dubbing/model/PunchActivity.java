@@ -1,6 +1,6 @@
 package com.alvivel.android.dubbing.model;
 
-import time.DateParser;
+import date.DateParser;
 
 import com.alvivel.android.library.model.BaseJsonModel;
 

@@ -4,16 +4,16 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Vendor configuration response; fields are bound by the c_2 serialized names, so renaming a Java
+ * Vendor configuration response; fields are bound by the SerializedName serialized names, so renaming a Java
  * field is harmless but changing an annotation value breaks mapping.
  */
 public class Vendor implements Serializable {
-    @c_2("data")
+    @SerializedName("data")
     private VendorData data;
-    @c_2("success")
+    @SerializedName("success")
     private boolean success;
 
     public VendorData getData() {
@@ -29,52 +29,52 @@ public class Vendor implements Serializable {
             return organizationUuid;
         }
 
-        @c_2("vendorId")
+        @SerializedName("vendorId")
         private String vendorId;
-        @c_2("vendorName")
+        @SerializedName("vendorName")
         private String vendorName;
-        @c_2("schoolId")
+        @SerializedName("schoolId")
         private int schoolId;
-        @c_2("schoolName")
+        @SerializedName("schoolName")
         private String schoolName;
-        @c_2("schoolSn")
+        @SerializedName("schoolSn")
         private String schoolSn;
         /**
          * Logo paths keyed by string, as delivered by the server.
          */
-        @c_2("logoPath")
+        @SerializedName("logoPath")
         private Map<String, String> logoPath;
-        @c_2("describe")
+        @SerializedName("describe")
         private String describe;
-        @c_2("studentConfig")
+        @SerializedName("studentConfig")
         private StudentConfig studentConfig;
-        @c_2("qrcodeImageUrl")
+        @SerializedName("qrcodeImageUrl")
         private String qrcodeImageUrl;
-        @c_2("orgDescription")
+        @SerializedName("orgDescription")
         private String orgDescription;
-        @c_2("contactPhone")
+        @SerializedName("contactPhone")
         private String contactPhone;
-        @c_2("startupPageImg")
+        @SerializedName("startupPageImg")
         private String startupPageImg;
-        @c_2("startupPageLink")
+        @SerializedName("startupPageLink")
         private String startupPageLink;
-        @c_2("operationLogo")
+        @SerializedName("operationLogo")
         private String operationLogo;
-        @c_2("trialLessonName")
+        @SerializedName("trialLessonName")
         private String trialLessonName;
 
-        @c_2("shareContent")
+        @SerializedName("shareContent")
         private String shareContent;
-        @c_2("shareTitle")
+        @SerializedName("shareTitle")
         private String shareTitle;
-        @c_2("shareIcon")
+        @SerializedName("shareIcon")
         private String shareIcon;
-        @c_2("organizationUuid")
+        @SerializedName("organizationUuid")
         private String organizationUuid;
     }
 
     public static class StudentConfig {
-        @c_2("introduction")
+        @SerializedName("introduction")
         private List<Object> introduction;
     }
 }

@@ -1,6 +1,6 @@
 package com.alvivel.android.dubbing.model;
 
-import P3.a_2;
+import app.util3.CollectionUtils;
 
 import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.model.BaseJsonModel;
@@ -11,7 +11,7 @@ import text.TextUtils2;
 import java.util.Collections;
 import java.util.List;
 
-import u8.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * A dubbable video; status, display, and hasWork drive what the UI offers.
@@ -127,10 +127,10 @@ public class Video extends BaseJsonModel {
     }
 
     /**
-     * Never returns null; a title rejected by d_2.h becomes "".
+     * Never returns null; a title rejected by StringUtils.h becomes "".
      */
     public String getTitle() {
-        return d_2.h(title) ? "" : title;
+        return StringUtils.isBlank(title) ? "" : title;
     }
 
     public List getVideoLabels() {
@@ -165,11 +165,11 @@ public class Video extends BaseJsonModel {
     }
 
     /**
-     * Sorts in place by ascending position only when a_2.b accepts the list, and returns the same
+     * Sorts in place by ascending position only when CollectionUtils.b accepts the list, and returns the same
      * list. Null elements compare as equal to everything, which can break the comparator contract.
      */
     public static List sortByPosition(List<Video> videos) {
-        if (a_2.b(videos)) {
+        if (CollectionUtils.isNotEmpty(videos)) {
             Collections.sort(videos, (lhs, rhs) -> compareByPosition(lhs, rhs));
         }
         return videos;

@@ -1,6 +1,6 @@
 package com.alvivel.android.dubbing.model;
 
-import P3.a_2;
+import app.util3.CollectionUtils;
 
 import com.alvivel.android.library.model.BaseJsonModel;
 
@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.util.NumberFormatter;
 
-import u8.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * A user's dubbing of a video; author and video may be absent.
@@ -121,14 +121,14 @@ public class Work extends BaseJsonModel {
     }
 
     /**
-     * "" when the video is missing or its title is rejected by d_2.h.
+     * "" when the video is missing or its title is rejected by StringUtils.h.
      */
     public String getVideoTitle() {
         if(video == null) {
             return "";
         }
 
-        return d_2.h(video.getTitle())?"":video.getTitle();
+        return StringUtils.isBlank(video.getTitle())?"":video.getTitle();
     }
 
     public String getVoiceTrackUrl() {
@@ -155,7 +155,7 @@ public class Work extends BaseJsonModel {
      * Same in-place ascending position sort as Video.sortByPosition, with nulls treated as equal.
      */
     public static List sortByPosition(List<Work> works) {
-        if (a_2.b(works)) {
+        if (CollectionUtils.isNotEmpty(works)) {
             Collections.sort(works, (lhs, rhs) -> {
                 if (lhs != null && rhs != null) {
                     return lhs.getPosition() - rhs.getPosition();

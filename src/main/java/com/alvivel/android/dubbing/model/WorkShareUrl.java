@@ -2,16 +2,16 @@ package com.alvivel.android.dubbing.model;
 
 import java.io.Serializable;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response carrying the share link under meta.shareUrl.
  */
 public class WorkShareUrl implements Serializable {
-    @c_2("meta")
+    @SerializedName("meta")
     private Meta meta;
 
-    @c_2("success")
+    @SerializedName("success")
     private boolean success;
 
     public Meta getMeta() {
@@ -22,7 +22,7 @@ public class WorkShareUrl implements Serializable {
      * A non-static inner class, so each instance holds a reference to its WorkShareUrl.
      */
     public class Meta {
-        @c_2("shareUrl")
+        @SerializedName("shareUrl")
         private String shareUrl;
 
         public String getShareUrl() {

@@ -8,7 +8,7 @@ import app.util.LoadingTransformer;
 import api.DubbingApi;
 import adapters.RankingAdapter;
 import share.ShareLauncher;
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import imageloader.AvatarImageLoader;
 import databinding.DubbingSignRankingBinding;
 

@@ -3,7 +3,7 @@ package com.alvivel.android.dubbing.starshow;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the intent extras "entityId" and "sourceType" into the activity; when extras or keys are
@@ -14,7 +14,7 @@ public class StarShowAlbumListActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     StarShowAlbumListActivity substitute = (StarShowAlbumListActivity)target;
     // getString with the current field as default leaves entityId unchanged if the key is absent.
     substitute.entityId = substitute.getIntent().getExtras() == null ? substitute.entityId : substitute.getIntent().getExtras().getString("entityId", substitute.entityId);

@@ -19,7 +19,7 @@ import app.util.LoadingTransformer;
 import api.AlbumApi;
 import label.Item;
 import navigation.NavigationBuilder;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.dubbing.BaseDubbingActivity;
@@ -74,7 +74,7 @@ public class StarShowAlbumListActivity extends BaseDubbingActivity<StarShowAlbum
     super.onCreate(savedInstanceState);
     // Must run before anything reads entityId or sourceType, because the injector copies them from
     // the intent extras.
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     recyclerView = binding.recyclerView;
     labelView = binding.tvLevel;
     applyStatusBarStyle(getResources().getColor(R.color.star_show_primary_color), false);

@@ -3,7 +3,7 @@ package com.alvivel.android.dubbing.starshow;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Reads "entityId", "sourceType" and "sourceId" into the *2 fields. A missing bundle or key keeps
@@ -14,7 +14,7 @@ public class StarShowVideoAlbumActivity$$ARouter$$Autowired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     StarShowVideoAlbumActivity substitute = (StarShowVideoAlbumActivity)target;
     substitute.entityId2 = substitute.getIntent().getExtras() == null ? substitute.entityId2 : substitute.getIntent().getExtras().getString("entityId", substitute.entityId2);
     substitute.sourceType2 = substitute.getIntent().getExtras() == null ? substitute.sourceType2 : substitute.getIntent().getExtras().getString("sourceType", substitute.sourceType2);

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
 
 import app.flags.Enabled;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Extras are injected into the *2 fields and then copied into the parent's fields.
@@ -28,7 +28,7 @@ public class StarShowVideoAlbumActivity extends AlbumVideoListActivity {
   protected void onCreate(Bundle savedInstanceState) {
     // Injection and the copies must happen before super.onCreate, which reads entityId, sourceType
     // and sourceId.
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     entityId = entityId2;
     sourceType = sourceType2;
     sourceId = sourceId2;

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.dubbing.activity.DubbingVideoDetailActivity;
 
 import app.flags.Enabled;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(extras = 100, path = "/dubbing/starshow/item")
 @Enabled
@@ -26,7 +26,7 @@ public class StarShowVideoDetailActivity extends DubbingVideoDetailActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // The copies into the video* fields must happen before super.onCreate uses them.
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     videoEntityId = entityId;
     videoSourceType = sourceType;
     videoSourceId = sourceId;

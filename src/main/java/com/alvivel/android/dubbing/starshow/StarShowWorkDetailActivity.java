@@ -18,7 +18,7 @@ import app.flags.Enabled;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 import helper.ShareApi;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(extras = 100, path = "/dubbing/starshow/work")
 @Enabled
@@ -31,7 +31,7 @@ public class StarShowWorkDetailActivity extends DubbingWorkDetailActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // Injected values must be in the work* fields before super.onCreate reads them.
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     workEntityId = entityId;
     workSourceType = sourceType;
     workSourceId = sourceId;

@@ -3,7 +3,7 @@ package com.alvivel.android.dubbing.starshow;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "sourceType" and "sourceId" extras into the activity's sourceType3 and sourceId3
@@ -17,7 +17,7 @@ public class StarShowWorkListActivity$$ARouter$$Autowired
   @Override
   public void inject(Object target) {
     // The serialization service is looked up on each inject, though neither field here needs it.
-    serializationService = (SerializationService) Router.getInstance().navigation(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     StarShowWorkListActivity substitute = (StarShowWorkListActivity)target;
     // With no extras, or with a missing key, the field keeps its current value instead of becoming
     // null.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.dubbing.activity.DubbingWorkListActivity;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/dubbing/starshow/mine")
 public class StarShowWorkListActivity extends DubbingWorkListActivity {
@@ -31,7 +31,7 @@ public class StarShowWorkListActivity extends DubbingWorkListActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // Injection must run before the parent onCreate, so the inherited sourceType and sourceId
         // fields already hold the routed values when the base list reads them.
         this.sourceType = sourceType3;

@@ -4,7 +4,7 @@ import com.alvivel.android.dubbing.activity.DubbingWorkListActivity;
 
 import api.ApiManager;
 import app.base2.BasePageActivity;
-import reactive.Observable;
+import io.reactivex.Observable;
 import app.util.GenderFormatter;
 
 public class StudyPlanWorkListActivity extends DubbingWorkListActivity {

@@ -4,7 +4,7 @@ import com.alvivel.android.dubbing.activity.DubbingWorkPreviewActivity;
 import com.alvivel.android.library.model.BaseJsonResponse;
 
 import event.GoldRewardEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class StudyPlanWorkPreviewActivity extends DubbingWorkPreviewActivity {
   @Override

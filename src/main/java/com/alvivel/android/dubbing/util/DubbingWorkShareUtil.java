@@ -19,7 +19,7 @@ import com.alvivel.android.library.manager.OrganizationManager;
 import com.alvivel.android.library.model.Organization;
 import com.alvivel.android.library.model.ShareSource;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.alvivel.android.dubbing.AppResources;
 import com.alvivel.android.dubbing.model.Column;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import java.util.List;
 

@@ -24,11 +24,12 @@ import image.ImageLoader;
 
 import app.util.GenderFormatter;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import date.DateParser;
 
 import transform.RoundedCornersTransform;
+import common.StringChecks;
 
 /**
  * List row for a dubbing work, switching between an own-work view and a view of someone else's
@@ -99,7 +100,7 @@ public class DubbingListItem extends FrameLayout {
 
         if (author != null) {
             boolean isMyWork =
-                    StringUtils.isEqual(author.getId(), GenderFormatter.getCurrentUserId());
+                    StringChecks.isEqual(author.getId(), GenderFormatter.getCurrentUserId());
             if (isMyWork && isMyDubbing) {
                 ViewUtils.setVisible(timeText);
                 timeText.setText(

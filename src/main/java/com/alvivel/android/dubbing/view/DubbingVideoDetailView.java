@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.util.NumberFormatter;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows a video's title, meta line, label tags and an introduction that collapses to descMaxLines

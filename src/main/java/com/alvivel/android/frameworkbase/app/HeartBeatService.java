@@ -46,7 +46,7 @@ public class HeartBeatService extends Service {
                     // volatile field is not raced by other writers.
                     beatCount++;
                     lastBeatTime = System.currentTimeMillis();
-                    EventBus.a().d(new HeartBeatEvent());
+                    EventBus.getDefault().post(new HeartBeatEvent());
                 } catch (InterruptedException e) {
                     logger.e("InterruptedException: ", e);
                 }

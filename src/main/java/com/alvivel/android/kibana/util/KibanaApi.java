@@ -1,7 +1,7 @@
 package com.alvivel.android.kibana.util;
 
-import com.google.gson.e_2;
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -10,5 +10,5 @@ import retrofit2.http.Url;
 
 public interface KibanaApi {
     @POST
-    Call<j_2> sendKibanaLog(@Body e_2 body, @Url String path);
+    Call<JsonObject> sendKibanaLog(@Body JsonElement body, @Url String path);
 }

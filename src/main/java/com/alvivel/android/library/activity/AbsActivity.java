@@ -10,7 +10,7 @@ import android.os.Handler;
 import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
-import com.alvivel.android.library.error.ErrorEvent;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.error.ErrorInfo;
 import com.alvivel.android.library.event.PauseEvent;
 import com.alvivel.android.library.event.ResumeEvent;
@@ -45,9 +45,9 @@ public abstract class AbsActivity extends RxActivity implements GlobalErrorObser
     protected volatile ProgressDialog progressDialog;
     private Timer timer;
     private long delay = 300;
-    private Observer<ErrorEvent> globalErrorObserver = new SimpleObserver<ErrorEvent>() {
+    private Observer<ApiError> globalErrorObserver = new SimpleObserver<ApiError>() {
         @Override
-        public void onNext(ErrorEvent errorEvent) {
+        public void onNext(ApiError errorEvent) {
             // Global errors are routed to globalErrorHandler, which by default only hides the
             // progress dialog.
             AbsActivity.this.globalErrorHandler(errorEvent);
@@ -57,7 +57,7 @@ public abstract class AbsActivity extends RxActivity implements GlobalErrorObser
         return ActivityJumper2.create(this);
     }
     @Override
-    public Observer<ErrorEvent> getGlobalErrorObserver() {
+    public Observer<ApiError> getGlobalErrorObserver() {
         return globalErrorObserver;
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.alvivel.android.library.error.ErrorEvent;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.error.ErrorInfo;
 import com.alvivel.android.library.event.PauseEvent;
 import com.alvivel.android.library.event.ResumeEvent;
@@ -50,9 +50,9 @@ public class AbsCompatActivity extends RxAppCompatActivity implements GlobalErro
     protected long timeout = 15000;
     private long delay = 300;
 
-    private Observer<ErrorEvent> globalErrorObserver = new SimpleObserver<ErrorEvent>() {
+    private Observer<ApiError> globalErrorObserver = new SimpleObserver<ApiError>() {
         @Override
-        public void onNext(@NonNull ErrorEvent errorEvent) {
+        public void onNext(@NonNull ApiError errorEvent) {
             AbsCompatActivity.this.globalErrorHandler(errorEvent);
         }
     };
@@ -62,7 +62,7 @@ public class AbsCompatActivity extends RxAppCompatActivity implements GlobalErro
     }
 
     @Override
-    public Observer<ErrorEvent> getGlobalErrorObserver() {
+    public Observer<ApiError> getGlobalErrorObserver() {
         return globalErrorObserver;
     }
 

@@ -34,7 +34,7 @@ import com.alvivel.android.utils.WindowColorUtils;
 import com.alvivel.android.utils.time.StopwatchUtils;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
-import com.google.common.base.h;
+import com.google.common.base.Stopwatch;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -229,7 +229,7 @@ public class BaseCompatActivity extends AbsTitleCompatActivity implements TitleB
         super.onResume();
         // A new stopwatch on every resume means the "leave" duration in onStop counts only from
         // the last resume.
-        stopwatch = h.d();
+        stopwatch = Stopwatch.createStarted();
         if (shouldAutoHandlePageTrans() && StringUtils.isNotEmpty(getPageName())) {
             LogCollector.beginTransaction("page.begin", this.getPageName(), this.getPageBeginTransParams());
         }

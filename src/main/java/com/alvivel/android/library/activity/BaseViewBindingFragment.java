@@ -2,9 +2,9 @@ package com.alvivel.android.library.activity;
 
 import delegate.FragmentDelegate;
 import host.ViewHost;
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 import card.CardHostFragment;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import in.srain.cube.views.ptr.a_2;
 /**
  * ViewBinding 版 Fragment
  */
-public abstract class BaseViewBindingFragment<T extends ViewProvider> extends AbsFragment implements ViewHost,CardHostFragment {
+public abstract class BaseViewBindingFragment<T extends ViewBinding> extends AbsFragment implements ViewHost,CardHostFragment {
 
     /**
      * 标签，默认为 className
@@ -33,7 +33,7 @@ public abstract class BaseViewBindingFragment<T extends ViewProvider> extends Ab
     /**
      * View 层
      */
-    protected ViewProvider binding;
+    protected ViewBinding binding;
 
     private View rootView;
 
@@ -55,10 +55,10 @@ public abstract class BaseViewBindingFragment<T extends ViewProvider> extends Ab
     }
 
     /** 必须实现，用于创建 View 层 */
-    public abstract ViewProvider createBinding(ViewGroup parent);
+    public abstract ViewBinding createBinding(ViewGroup parent);
 
     /** 当前活动的 View 层，可用于设置数据等操作 */
-    protected final ViewProvider getBinding() {
+    protected final ViewBinding getBinding() {
         return binding;
     }
 
@@ -171,7 +171,7 @@ public abstract class BaseViewBindingFragment<T extends ViewProvider> extends Ab
         if (binding == null) {
             binding = createBinding(container);
             initView();
-            rootView = binding.getView();
+            rootView = binding.getRoot();
         }
         // The same rootView is returned each time; it must be detached from any old parent before
         // it is reused.

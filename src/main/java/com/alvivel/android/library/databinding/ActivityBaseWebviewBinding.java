@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import com.alvivel.android.library.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityBaseWebviewBinding implements BindingRoot {
+public final class ActivityBaseWebviewBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final Button loadAgain;
@@ -84,37 +84,37 @@ public final class ActivityBaseWebviewBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.load_again;
-      Button loadAgain = (Button) ViewFinder.findChild(rootView, id);
+      Button loadAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loadAgain == null) {
         break missingId;
       }
 
       id = R.id.loading_image;
-      ImageView loadingImage = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView loadingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loadingImage == null) {
         break missingId;
       }
 
       id = R.id.loading_text;
-      TextView loadingText = (TextView) ViewFinder.findChild(rootView, id);
+      TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
       id = R.id.placeholder_back;
-      ImageView placeholderBack = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView placeholderBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderBack == null) {
         break missingId;
       }
 
       id = R.id.web_content_container;
-      FrameLayout webContentContainer = (FrameLayout) ViewFinder.findChild(rootView, id);
+      FrameLayout webContentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (webContentContainer == null) {
         break missingId;
       }
 
       id = R.id.web_content_placeholder;
-      RelativeLayout webContentPlaceholder = (RelativeLayout) ViewFinder.findChild(rootView, id);
+      RelativeLayout webContentPlaceholder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (webContentPlaceholder == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.library.R;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityDefaultWebviewBinding implements BindingRoot {
+public final class ActivityDefaultWebviewBinding implements ViewBinding {
   private final BridgeWebView rootView;
 
   public final BridgeWebView webView;

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 
 import com.alvivel.android.library.R;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityUpdateDialogBinding implements BindingRoot {
+public final class ActivityUpdateDialogBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   private ActivityUpdateDialogBinding(FrameLayout rootView) {

@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alvivel.android.library.R;
 import com.alvivel.android.library.view.DropDownButton;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AlbumHeaderBinding implements BindingRoot {
+public final class AlbumHeaderBinding implements ViewBinding {
   private final View rootView;
 
   public final ConstraintLayout albumHeaderTopLayout;
@@ -71,31 +71,31 @@ public final class AlbumHeaderBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.album_header_top_layout;
-      ConstraintLayout albumHeaderTopLayout = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      ConstraintLayout albumHeaderTopLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (albumHeaderTopLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_album_menu;
-      DropDownButton btnAlbumMenu = (DropDownButton) ViewFinder.findChild(rootView, id);
+      DropDownButton btnAlbumMenu = (DropDownButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAlbumMenu == null) {
         break missingId;
       }
 
       id = R.id.iv_album_bg;
-      ImageView ivAlbumBg = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView ivAlbumBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAlbumBg == null) {
         break missingId;
       }
 
       id = R.id.tv_album_category;
-      TextView tvAlbumCategory = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvAlbumCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumCategory == null) {
         break missingId;
       }
 
       id = R.id.tv_album_describe;
-      TextView tvAlbumDescribe = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvAlbumDescribe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAlbumDescribe == null) {
         break missingId;
       }

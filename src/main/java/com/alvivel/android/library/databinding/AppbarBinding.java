@@ -14,10 +14,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.alvivel.android.library.R;
 import com.google.android.material.appbar.AppBarLayout;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AppbarBinding implements BindingRoot {
+public final class AppbarBinding implements ViewBinding {
   private final AppBarLayout rootView;
 
   public final AppBarLayout appbar;
@@ -62,13 +62,13 @@ public final class AppbarBinding implements BindingRoot {
     missingId: {
       id = R.id.title_divider;
       // Kept as a plain View, so any view type with this id passes; only non-null is checked.
-      View titleDivider = ViewFinder.findChild(rootView, id);
+      View titleDivider = ViewBindings.findChildViewById(rootView, id);
       if (titleDivider == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -20,10 +20,10 @@ import com.alvivel.android.library.view.CornerImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AudioGridItemBinding implements BindingRoot {
+public final class AudioGridItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CircleImageView civAudioGridAvatar;
@@ -95,25 +95,25 @@ public final class AudioGridItemBinding implements BindingRoot {
       id = R.id.civ_audio_grid_avatar;
       // These casts assume the layout declares these exact types. A view with the right id but
       // another class fails with ClassCastException rather than with the missing-id error.
-      CircleImageView civAudioGridAvatar = (CircleImageView) ViewFinder.findChild(rootView, id);
+      CircleImageView civAudioGridAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (civAudioGridAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_audio_item_cover;
-      CornerImageView ivAudioItemCover = (CornerImageView) ViewFinder.findChild(rootView, id);
+      CornerImageView ivAudioItemCover = (CornerImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAudioItemCover == null) {
         break missingId;
       }
 
       id = R.id.iv_for_sale;
-      ImageView ivForSale = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView ivForSale = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivForSale == null) {
         break missingId;
       }
 
       id = R.id.ll_works_info;
-      RelativeLayout llWorksInfo = (RelativeLayout) ViewFinder.findChild(rootView, id);
+      RelativeLayout llWorksInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWorksInfo == null) {
         break missingId;
       }
@@ -121,37 +121,37 @@ public final class AudioGridItemBinding implements BindingRoot {
       id = R.id.mask_view;
       // mask_view and view_mask are distinct ids, each required on its own. Both are kept as plain
       // View, so only their presence is checked, not their type.
-      View maskView = ViewFinder.findChild(rootView, id);
+      View maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_grid_like;
-      TextView tvAudioGridLike = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvAudioGridLike = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioGridLike == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_grid_name;
-      TextView tvAudioGridName = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvAudioGridName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioGridName == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_item_name;
-      TextView tvAudioItemName = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvAudioItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioItemName == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_item_read_count;
-      TextView tvAudioItemReadCount = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvAudioItemReadCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioItemReadCount == null) {
         break missingId;
       }
 
       id = R.id.view_mask;
-      View viewMask = ViewFinder.findChild(rootView, id);
+      View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import com.alvivel.android.library.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class BehaviorToolBarBinding implements BindingRoot {
+public final class BehaviorToolBarBinding implements ViewBinding {
   private final View rootView;
 
   public final View alo7StatusBar;
@@ -77,43 +77,43 @@ public final class BehaviorToolBarBinding implements BindingRoot {
     missingId: {
       id = R.id.alo7_status_bar;
       // Typed as View, so only presence is checked here and, below, for the divider line.
-      View alo7StatusBar = ViewFinder.findChild(rootView, id);
+      View alo7StatusBar = ViewBindings.findChildViewById(rootView, id);
       if (alo7StatusBar == null) {
         break missingId;
       }
 
       id = R.id.navigation;
-      ImageView navigation = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView navigation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      RelativeLayout titleLayout = (RelativeLayout) ViewFinder.findChild(rootView, id);
+      RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tool_bar_line;
-      View toolBarLine = ViewFinder.findChild(rootView, id);
+      View toolBarLine = ViewBindings.findChildViewById(rootView, id);
       if (toolBarLine == null) {
         break missingId;
       }
 
       id = R.id.tool_bar_right_container;
-      FrameLayout toolBarRightContainer = (FrameLayout) ViewFinder.findChild(rootView, id);
+      FrameLayout toolBarRightContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolBarRightContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewFinder.findChild(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      TextView tvRight = (TextView) ViewFinder.findChild(rootView, id);
+      TextView tvRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.alvivel.android.library.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DialogLoadingBinding implements BindingRoot {
+public final class DialogLoadingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView globalLoadingMessage;
@@ -54,7 +54,7 @@ public final class DialogLoadingBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.global_loading_message;
-      TextView globalLoadingMessage = (TextView) ViewFinder.findChild(rootView, id);
+      TextView globalLoadingMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (globalLoadingMessage == null) {
         break missingId;
       }

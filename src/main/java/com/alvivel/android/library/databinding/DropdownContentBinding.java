@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import com.alvivel.android.library.R;
 import com.alvivel.android.library.util.MaxHeightListView;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DropdownContentBinding implements BindingRoot {
+public final class DropdownContentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout content;
@@ -56,7 +56,7 @@ public final class DropdownContentBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.menu_list;
-      MaxHeightListView menuList = (MaxHeightListView) ViewFinder.findChild(rootView, id);
+      MaxHeightListView menuList = (MaxHeightListView) ViewBindings.findChildViewById(rootView, id);
       if (menuList == null) {
         break missingId;
       }

@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.library.R_2;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class GlobalLoadingBinding implements BindingRoot {
+public final class GlobalLoadingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,13 +66,13 @@ public final class GlobalLoadingBinding implements BindingRoot {
       // A null from ViewFinder is treated as the id being absent under rootView; id keeps this
       // value so the message after the block names this view.
       id = R_2.id.global_loading_image;
-      ImageView globalLoadingImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView globalLoadingImage = ViewBindings.findChildViewById(rootView, id);
       if (globalLoadingImage == null) {
         break missingId;
       }
 
       id = R_2.id.global_loading_image_shadow;
-      ImageView globalLoadingImageShadow = ViewFinder.findChildViewById(rootView, id);
+      ImageView globalLoadingImageShadow = ViewBindings.findChildViewById(rootView, id);
       if (globalLoadingImageShadow == null) {
         break missingId;
       }

@@ -16,10 +16,10 @@ import androidx.annotation.NonNull;
 
 import com.alvivel.android.library.R_2;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LayoutDefaultPageBinding implements BindingRoot {
+public final class LayoutDefaultPageBinding implements ViewBinding {
   /**
    * Typed as plain View because the root is whatever container was bound, not a view declared by
    * the layout.
@@ -70,19 +70,19 @@ public final class LayoutDefaultPageBinding implements BindingRoot {
     int id;
     missingId: {
       id = R_2.id.btn_default;
-      Button btnDefault = ViewFinder.findChildViewById(rootView, id);
+      Button btnDefault = ViewBindings.findChildViewById(rootView, id);
       if (btnDefault == null) {
         break missingId;
       }
 
       id = R_2.id.iv_default;
-      ImageView ivDefault = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivDefault = ViewBindings.findChildViewById(rootView, id);
       if (ivDefault == null) {
         break missingId;
       }
 
       id = R_2.id.tv_default;
-      TextView tvDefault = ViewFinder.findChildViewById(rootView, id);
+      TextView tvDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvDefault == null) {
         break missingId;
       }

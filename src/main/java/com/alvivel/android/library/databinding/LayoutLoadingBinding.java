@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.library.R_2;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LayoutLoadingBinding implements BindingRoot {
+public final class LayoutLoadingBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,7 +66,7 @@ public final class LayoutLoadingBinding implements BindingRoot {
     int id;
     missingId: {
       id = R_2.id.loading_container;
-      FrameLayout loadingContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;
       }

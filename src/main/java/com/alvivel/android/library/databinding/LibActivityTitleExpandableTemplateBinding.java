@@ -16,10 +16,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.alvivel.android.library.R_2;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LibActivityTitleExpandableTemplateBinding implements BindingRoot {
+public final class LibActivityTitleExpandableTemplateBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -72,7 +72,7 @@ public final class LibActivityTitleExpandableTemplateBinding implements BindingR
     int id;
     missingId: {
       id = R_2.id.lib_title_main_content_layout;
-      FrameLayout libTitleMainContentLayout = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout libTitleMainContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (libTitleMainContentLayout == null) {
         break missingId;
       }

@@ -16,10 +16,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.alvivel.android.library.R_2;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LibActivityTitleTemplateBinding implements BindingRoot {
+public final class LibActivityTitleTemplateBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -71,7 +71,7 @@ public final class LibActivityTitleTemplateBinding implements BindingRoot {
       id = R_2.id.lib_title_main_content_layout;
       // A null result skips the return below and reaches the throw, with id still holding this
       // frame's resource id.
-      FrameLayout libTitleMainContentLayout = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout libTitleMainContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (libTitleMainContentLayout == null) {
         break missingId;
       }

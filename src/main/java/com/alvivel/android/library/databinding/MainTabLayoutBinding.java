@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.library.R_2;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MainTabLayoutBinding implements BindingRoot {
+public final class MainTabLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class MainTabLayoutBinding implements BindingRoot {
     missingId: {
       // Checked before tab_text, so if both are absent the message names this id.
       id = R_2.id.bottomLine;
-      View bottomLine = ViewFinder.findChildViewById(rootView, id);
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
       id = R_2.id.tab_text;
-      TextView tabText = ViewFinder.findChildViewById(rootView, id);
+      TextView tabText = ViewBindings.findChildViewById(rootView, id);
       if (tabText == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.library.R_2;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MenuItemBinding implements BindingRoot {
+public final class MenuItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,13 +69,13 @@ public final class MenuItemBinding implements BindingRoot {
     int id;
     missingId: {
       id = R_2.id.menu_item_name;
-      TextView menuItemName = ViewFinder.findChildViewById(rootView, id);
+      TextView menuItemName = ViewBindings.findChildViewById(rootView, id);
       if (menuItemName == null) {
         break missingId;
       }
 
       id = R_2.id.menu_item_state;
-      ImageView menuItemState = ViewFinder.findChildViewById(rootView, id);
+      ImageView menuItemState = ViewBindings.findChildViewById(rootView, id);
       if (menuItemState == null) {
         break missingId;
       }

@@ -20,10 +20,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.library.R_2;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class NavbarBinding implements BindingRoot {
+public final class NavbarBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -116,49 +116,49 @@ public final class NavbarBinding implements BindingRoot {
       // view. For example, if lib_title_left_icon is present and lib_title_left_layout is absent,
       // the message names lib_title_left_layout.
       id = R_2.id.lib_title_left_icon;
-      ImageView libTitleLeftIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView libTitleLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (libTitleLeftIcon == null) {
         break missingId;
       }
 
       id = R_2.id.lib_title_left_layout;
-      LinearLayout libTitleLeftLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout libTitleLeftLayout = ViewBindings.findChildViewById(rootView, id);
       if (libTitleLeftLayout == null) {
         break missingId;
       }
 
       id = R_2.id.lib_title_left_text;
-      TextView libTitleLeftText = ViewFinder.findChildViewById(rootView, id);
+      TextView libTitleLeftText = ViewBindings.findChildViewById(rootView, id);
       if (libTitleLeftText == null) {
         break missingId;
       }
 
       id = R_2.id.lib_title_middle_layout;
-      LinearLayout libTitleMiddleLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout libTitleMiddleLayout = ViewBindings.findChildViewById(rootView, id);
       if (libTitleMiddleLayout == null) {
         break missingId;
       }
 
       id = R_2.id.lib_title_middle_text;
-      TextView libTitleMiddleText = ViewFinder.findChildViewById(rootView, id);
+      TextView libTitleMiddleText = ViewBindings.findChildViewById(rootView, id);
       if (libTitleMiddleText == null) {
         break missingId;
       }
 
       id = R_2.id.lib_title_right_icon;
-      ImageView libTitleRightIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView libTitleRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (libTitleRightIcon == null) {
         break missingId;
       }
 
       id = R_2.id.lib_title_right_layout;
-      LinearLayout libTitleRightLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout libTitleRightLayout = ViewBindings.findChildViewById(rootView, id);
       if (libTitleRightLayout == null) {
         break missingId;
       }
 
       id = R_2.id.lib_title_right_text;
-      TextView libTitleRightText = ViewFinder.findChildViewById(rootView, id);
+      TextView libTitleRightText = ViewBindings.findChildViewById(rootView, id);
       if (libTitleRightText == null) {
         break missingId;
       }

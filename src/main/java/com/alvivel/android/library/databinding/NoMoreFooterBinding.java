@@ -15,10 +15,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.library.R_2;
 
-import bindingsupport.BindingRoot;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class NoMoreFooterBinding implements BindingRoot {
+public final class NoMoreFooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,7 +63,7 @@ public final class NoMoreFooterBinding implements BindingRoot {
     missingId: {
       id = R_2.id.textview_no_more_content;
       // With only one required child, this is the only id the failure message can name.
-      TextView textviewNoMoreContent = ViewFinder.findChildViewById(rootView, id);
+      TextView textviewNoMoreContent = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoMoreContent == null) {
         break missingId;
       }

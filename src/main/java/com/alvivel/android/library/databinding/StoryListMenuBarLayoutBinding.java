@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.library.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class StoryListMenuBarLayoutBinding implements BindingRoot {
+public final class StoryListMenuBarLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -63,7 +63,7 @@ public final class StoryListMenuBarLayoutBinding implements BindingRoot {
     // it turns into a resource name for the exception message.
     missingId: {
       id = R.id.tab_text;
-      TextView tabText = ViewFinder.findChildViewById(rootView, id);
+      TextView tabText = ViewBindings.findChildViewById(rootView, id);
       if (tabText == null) {
         break missingId;
       }

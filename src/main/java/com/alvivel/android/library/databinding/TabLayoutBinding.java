@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import com.alvivel.android.library.R;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class TabLayoutBinding implements BindingRoot {
+public final class TabLayoutBinding implements ViewBinding {
   @NonNull
   private final TabLayout rootView;
 

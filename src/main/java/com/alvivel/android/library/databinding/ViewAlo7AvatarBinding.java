@@ -16,10 +16,10 @@ import com.alvivel.android.library.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewAlo7AvatarBinding implements BindingRoot {
+public final class ViewAlo7AvatarBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -49,13 +49,13 @@ public final class ViewAlo7AvatarBinding implements BindingRoot {
     // out with its id still in id, so the exception names that view.
     missingId: {
       id = R.id.avatar;
-      CircleImageView avatar = ViewFinder.findChildViewById(rootView, id);
+      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.avatar_decoration;
-      LottieAnimationView avatarDecoration = ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView avatarDecoration = ViewBindings.findChildViewById(rootView, id);
       if (avatarDecoration == null) {
         break missingId;
       }

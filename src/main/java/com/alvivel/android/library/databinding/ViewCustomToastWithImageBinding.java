@@ -18,10 +18,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.library.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewCustomToastWithImageBinding implements BindingRoot {
+public final class ViewCustomToastWithImageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,13 +69,13 @@ public final class ViewCustomToastWithImageBinding implements BindingRoot {
     // is turned into its resource name for the NullPointerException message.
     missingId: {
       id = R.id.toast_image;
-      ImageView toastImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView toastImage = ViewBindings.findChildViewById(rootView, id);
       if (toastImage == null) {
         break missingId;
       }
 
       id = R.id.toast_text;
-      TextView toastText = ViewFinder.findChildViewById(rootView, id);
+      TextView toastText = ViewBindings.findChildViewById(rootView, id);
       if (toastText == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.alvivel.android.library.dialog;
 
-import util.ScreenUtil;
-import util.DensityUtils;
+import screen.ScreenUtil;
+import display.DensityUtils;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -20,17 +20,18 @@ import com.alvivel.android.library.R;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import viewholder.DialogViewHolder;
-import j7.b_2;
-import j7.c_2;
-import j7.d_2;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Subclasses supply the layout; the window look is kept in fields that survive recreation through
  * the saved state.
  */
-public abstract class BaseDialogFragment extends DialogFragment implements b_2 {
+public abstract class BaseDialogFragment extends DialogFragment implements LifecycleProvider {
 
-    private final io.reactivex.subjects.a_2 lifecycleSubject = io.reactivex.subjects.a_2.h();
+    private final BehaviorSubject lifecycleSubject = BehaviorSubject.create();
 
     protected int layoutId;
     protected int theme = R.style.Alo7DialogFragmentStyle;
@@ -49,8 +50,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements b_2 {
 
     protected View view;
 
-    public final c_2 bindLifecycle(FragmentEvent event) {
-        return d_2.b(lifecycleSubject, event);
+    public final LifecycleTransformer bindLifecycle(FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     public void onBindView(DialogViewHolder holder, BaseDialogFragment dialog) {

@@ -17,7 +17,7 @@ import com.trello.rxlifecycle3.components.support.RxFragment;
 import host.ConfigProvider;
 import host.HelperHolder;
 
-import auth.AuthObserver;
+import io.reactivex.Observer;
 
 public abstract class AbsFragment extends RxFragment implements ConfigProvider ,HelperHolder {
     /**
@@ -45,7 +45,7 @@ public abstract class AbsFragment extends RxFragment implements ConfigProvider ,
     }
 
     @Override
-    public AuthObserver getConfig() {
+    public Observer getConfig() {
         FragmentActivity activity = getActivity();
 
         if (activity != null && activity instanceof HostActivity) {

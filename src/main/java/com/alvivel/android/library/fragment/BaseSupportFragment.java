@@ -17,7 +17,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import card.CardHostFragment;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import viewhelper.ViewHelper;
 

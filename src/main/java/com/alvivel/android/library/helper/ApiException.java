@@ -1,6 +1,9 @@
 package com.alvivel.android.library.helper;
 
+import com.alvivel.android.frameworkbase.network.ApiResponse;
 import com.alvivel.android.library.exception.HttpRequestException;
+
+import android.util.Log;
 
 import java.net.HttpURLConnection;
 import java.util.Map;
@@ -9,7 +12,7 @@ import java.util.Map;
  * Takes the HTTP code and content from an HttpRequestException passed directly or as the direct
  * cause. Otherwise the code is 0 and the content null.
  */
-public class ApiException implements ErrorInfo {
+public class ApiException extends RuntimeException implements ErrorInfo, ApiResponse {
 
     private int errorCode;
     private String errorContent;
@@ -17,6 +20,7 @@ public class ApiException implements ErrorInfo {
     private Exception exception;
 
     public ApiException(Exception exception) {
+        super(exception);
         if (exception != null && exception.getCause() instanceof HttpRequestException) {
             this.httpException = (HttpRequestException) exception.getCause();
         }
@@ -51,7 +55,7 @@ public class ApiException implements ErrorInfo {
     }
 
     @Override
-    public int getErrorCode() {
+    public int getStatusCode() {
         return errorCode;
     }
 
@@ -118,5 +122,70 @@ public class ApiException implements ErrorInfo {
         } else {
             return false;
         }
+    }
+    /**
+     * The JSON:API error body, parsed on first use; null for a failure without HTTP content.
+     */
+    private app.network.error.ApiException parsedBody;
+
+    private app.network.error.ApiException parsedBody() {
+        if (parsedBody == null && errorContent != null) {
+            parsedBody = new app.network.error.ApiException(httpException);
+        }
+        return parsedBody;
+    }
+
+    /**
+     * The code of the first error of the JSON:API error body, or null.
+     */
+    public String getErrorCode() {
+        return parsedBody() == null ? null : parsedBody().getErrorCode();
+    }
+
+    public String getCode() {
+        return getErrorCode();
+    }
+
+    public String getErrorKey() {
+        return getErrorCode();
+    }
+
+    /**
+     * The meta of the first error of the JSON:API error body; empty when there is none.
+     */
+    public Map getMeta() {
+        return parsedBody() == null ? java.util.Collections.emptyMap() : parsedBody().getErrorMeta();
+    }
+
+    public Map getErrorDetails() {
+        return getMeta();
+    }
+
+    public Map getErrorData() {
+        return getMeta();
+    }
+
+    public String getErrorMessage() {
+        return getDisplayMessage();
+    }
+
+    public String getErrorBody() {
+        return errorContent;
+    }
+
+    public Throwable getThrowable() {
+        return getException();
+    }
+
+    public boolean needsUpdate() {
+        return isGone() || isVersionOutdated();
+    }
+
+    public boolean isServiceUnavailable() {
+        return errorCode == HttpURLConnection.HTTP_UNAVAILABLE;
+    }
+
+    public void logError() {
+        Log.e("ApiException", "status " + errorCode + ", code " + getErrorCode() + ", body " + errorContent, this);
     }
 }

@@ -1,6 +1,6 @@
 package com.alvivel.android.library.helper;
 
-import function.Function;
+import io.reactivex.functions.Function;
 
 import config.DebugFlags;
 
@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import reactive.AuthObserver;
+import io.reactivex.Observer;
 
 /**
  * Base for Retrofit callbacks. Success bodies go to observer, and errors go to errorObserver or,
@@ -30,15 +30,15 @@ public abstract class BaseRetrofitCallback {
      * Read once when the class loads.
      */
     protected static boolean debugEnabled = DebugFlags.isEnabled();
-    protected AuthObserver observer;
-    protected AuthObserver errorObserver;
+    protected Observer observer;
+    protected Observer errorObserver;
     protected Object caller;
 
     public BaseRetrofitCallback(){
 
     }
 
-    public BaseRetrofitCallback(final AuthObserver observer, final AuthObserver errorObserver, final Object caller) {
+    public BaseRetrofitCallback(final Observer observer, final Observer errorObserver, final Object caller) {
         this.observer = observer;
         this.errorObserver = errorObserver;
         this.caller = caller;
@@ -102,7 +102,7 @@ public abstract class BaseRetrofitCallback {
 
     static void routeResult(BaseRetrofitCallback self,
                             Function mapper,
-                            AuthObserver aObserver,
+                            Observer aObserver,
                             ApiException exception,
                             boolean shouldNotifyCaller) {
         self.deliverResult(mapper, aObserver, exception, shouldNotifyCaller);
@@ -114,14 +114,14 @@ public abstract class BaseRetrofitCallback {
      * caller must be an ObserverProvider with a non-null observer, or the result is dropped.
      */
     private void deliverResult(Function mapper,
-                               AuthObserver aObserver,
+                               Observer aObserver,
                                ApiException exception,
                                boolean shouldNotifyCaller) {
         if (aObserver == null) {
             if (shouldNotifyCaller || (this.caller == null)) {
                 new ResultDispatcher(mapper, aObserver).dispatchValue(exception);
             } else {
-                AuthObserver destination = null;
+                Observer destination = null;
                 if (this.caller instanceof ObserverProvider) {
                     destination = ((ObserverProvider) this.caller).getObserver();
                 } else if (debugEnabled) {

@@ -23,10 +23,26 @@ public interface ErrorInfo {
     /**
      * 获得http请求错误码
      */
-    int getErrorCode();
+    int getStatusCode();
 
     /**
      * 获取异常，优先返回http请求异常
      */
     Exception getException();
+
+    /**
+     * 是否需要升级 (410, or the version_outdated body)
+     */
+    boolean needsUpdate();
+
+    /**
+     * 是否是503
+     */
+    boolean isServiceUnavailable();
+
+    String getErrorBody();
+
+    String getRawBody();
+
+    java.util.Map getHeaders();
 }

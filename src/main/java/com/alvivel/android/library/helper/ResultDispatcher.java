@@ -1,13 +1,13 @@
 package com.alvivel.android.library.helper;
 
-import function.Function;
+import io.reactivex.functions.Function;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import reactive.AuthObserver;
-import reactive.Emitter;
-import reactive.Observable;
-import reactive.Source;
+import io.reactivex.Observer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Emits one value, maps it and delivers it to the observer on the main scheduler, followed by
@@ -16,12 +16,12 @@ import reactive.Source;
 public class ResultDispatcher {
 
     private Function mapper;
-    private AuthObserver observer;
+    private Observer observer;
 
     /**
      * A null mapper is replaced by an identity function, so values pass through unchanged.
      */
-    public ResultDispatcher(Function mapper, AuthObserver observer) {
+    public ResultDispatcher(Function mapper, Observer observer) {
         this.mapper = mapper;
         this.observer = observer;
         if (mapper == null) {
@@ -52,16 +52,16 @@ public class ResultDispatcher {
                 resetMapper();
             }
 
-            Observable<Object> observable = Observable.create(new Source() {
+            Observable<Object> observable = Observable.create(new ObservableSource() {
                 @Override
-                public void subscribe(Emitter emitter) {
+                public void subscribe(ObservableEmitter emitter) {
                     emitter.onNext(value);
                     emitter.onComplete();
                 }
             });
 
             Observable mapped = observable.map(mapper)
-                      .observeOn(MainScheduler.get());
+                      .observeOn(AndroidSchedulers.mainThread());
 
             if (observer != null) {
                 mapped.subscribe(observer);

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 import db.AbstractDao;
 import app.util.GenderFormatter;
 
-import y7.n_2;
+import io.reactivex.Observable;
 
 public abstract class BaseDao<T, ID> extends AbstractDao {
 
@@ -26,8 +26,8 @@ public abstract class BaseDao<T, ID> extends AbstractDao {
      * Wraps deleteById so it runs only when the returned source is subscribed to; each
      * subscription repeats the delete.
      */
-    public n_2 deleteByIdAsync(final Object id) {
-        return n_2.fromCallable(new Callable<Integer>() {
+    public Observable deleteByIdAsync(final Object id) {
+        return Observable.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
                 return BaseDao.this.deleteById(id);
@@ -35,8 +35,8 @@ public abstract class BaseDao<T, ID> extends AbstractDao {
         });
     }
 
-    public n_2 queryAllAsync() {
-        return n_2.fromCallable(new Callable<List<T>>() {
+    public Observable queryAllAsync() {
+        return Observable.fromCallable(new Callable<List<T>>() {
             @Override
             public List<T> call() {
                 return BaseDao.this.queryForAll();
@@ -47,8 +47,8 @@ public abstract class BaseDao<T, ID> extends AbstractDao {
     /**
      * The unchecked cast to T holds only when the DAO was built for T's model class.
      */
-    public n_2 queryByIdAsync(final Object id) {
-        return n_2.fromCallable(new Callable<T>() {
+    public Observable queryByIdAsync(final Object id) {
+        return Observable.fromCallable(new Callable<T>() {
             @Override
             public T call() {
                 return (T) BaseDao.this.queryForId(id);

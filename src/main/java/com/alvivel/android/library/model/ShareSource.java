@@ -2,7 +2,7 @@ package com.alvivel.android.library.model;
 
 import okhttp3.HttpUrl;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class ShareSource {
     private static final String LINK = "%1$s?source=%2$s";

@@ -1,6 +1,6 @@
 package com.alvivel.android.library.model;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Deprecated
 public class WebShareModel {
@@ -8,7 +8,7 @@ public class WebShareModel {
      * The annotation values name the JSON keys; renaming a field without changing them keeps the
      * same wire format.
      */
-    @c_2("data")
+    @SerializedName("data")
     private ShareData data;
 
     public ShareData getData() {
@@ -31,18 +31,18 @@ public class WebShareModel {
     @Deprecated
     public static class ShareData {
 
-        @c_2("content")
+        @SerializedName("content")
         private String content;
-        @c_2("image")
+        @SerializedName("image")
         private String image;
         /**
          * page_index is kept as a string, not a number.
          */
-        @c_2("page_index")
+        @SerializedName("page_index")
         private String pageIndex;
-        @c_2("title")
+        @SerializedName("title")
         private String title;
-        @c_2("url")
+        @SerializedName("url")
         private String url;
 
         public String getContent() {

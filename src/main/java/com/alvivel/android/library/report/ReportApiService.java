@@ -1,6 +1,6 @@
 package com.alvivel.android.library.report;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -12,7 +12,7 @@ import retrofit2.http.POST;
 public interface ReportApiService {
   @POST("feedback/report")
   @FormUrlEncoded
-  a_2 reportWorks(@Field("targetId") String id,
+  Completable reportWorks(@Field("targetId") String id,
       @Field("targetType") String workType,
       @Field("reason") String reason);
 }

@@ -1,6 +1,6 @@
 package com.alvivel.android.library.s3server;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 import java.util.Map;
 
@@ -24,11 +24,11 @@ public interface S3ApiService {
    */
   @Multipart
   @POST
-  a_2 uploadFile(@Url String url, @PartMap() Map<String, RequestBody> partMap, @Part() MultipartBody.Part file);
+  Completable uploadFile(@Url String url, @PartMap() Map<String, RequestBody> partMap, @Part() MultipartBody.Part file);
 
   /**
    * Sends the raw file as the request body with no form fields.
    */
   @PUT
-  a_2 uploadFileOnly(@Url String url, @Body RequestBody file);
+  Completable uploadFileOnly(@Url String url, @Body RequestBody file);
 }

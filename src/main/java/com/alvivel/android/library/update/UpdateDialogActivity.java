@@ -9,7 +9,7 @@ import android.view.Window;
 import com.alvivel.android.alo7dialog.Alo7Dialog;
 import com.alvivel.android.library.R;
 import com.alvivel.android.library.activity.BaseCompatActivity;
-import com.alvivel.android.library.util.ToastUtils;
+import app.util.ToastUtils;
 
 import java.io.File;
 

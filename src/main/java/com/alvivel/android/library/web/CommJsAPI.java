@@ -9,7 +9,7 @@ import jsbridge.ResultCallback;
 import appinfo.AppUtil;
 import appinfo.DebugFlags;
 import appinfo.ScreenSize;
-import appinfo.ScreenUtil;
+import screen.ScreenUtil;
 
 import host.ViewHost;
 
@@ -19,7 +19,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import event.CaptchaVerifyEvent;
+import verify.CaptchaVerifyEvent;
 
 import appbase.AppContext;
 
@@ -73,6 +73,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public class CommJsAPI implements ShareEngineListener {
   private static void handleNativeResume(String data) {}
@@ -148,8 +150,8 @@ public class CommJsAPI implements ShareEngineListener {
             })
         .take(1)
         .timeout(1, TimeUnit.SECONDS)
-        .subscribeOn(B7.a_2.a())
-        .observeOn(B7.a_2.a())
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new Observer() {
               public void handleShareData(String model) {
@@ -325,8 +327,8 @@ public class CommJsAPI implements ShareEngineListener {
                 if (map.get("ai_talk_uuid") != null) {
                   aiTalkUuid = (String) map.get("ai_talk_uuid");
                 }
-                v8.c_2.c()
-                    .l(new WebResult(aiTalkVisible, aiTalkOwnerId, aiTalkUuid));
+                EventBus.getDefault()
+                    .post(new WebResult(aiTalkVisible, aiTalkOwnerId, aiTalkUuid));
               } catch (Exception e) {
                 e.printStackTrace();
               }
@@ -345,7 +347,7 @@ public class CommJsAPI implements ShareEngineListener {
             if (model != null && model.containsKey("data")) {
               String type = (String) model.get("type");
               if (Objects.equals(type, "VERIFY_CAPTCHA_SUCCESS")) {
-                v8.c_2.c().l(new CaptchaVerifyEvent(type, null));
+                EventBus.getDefault().post(new CaptchaVerifyEvent(type, null));
               } else if (Objects.equals(type, "VERIFY_CAPTCHA_ERROR")) {
                 String dataStr = AppContext.getGson().toJson(model.get("data"));
                 Map dataModel =
@@ -360,7 +362,7 @@ public class CommJsAPI implements ShareEngineListener {
                   if (errorModel != null && !errorModel.isEmpty()) {
                     String code = (String) errorModel.get(0).get("code");
                     if (code != null) {
-                      v8.c_2.c().l(new CaptchaVerifyEvent(type, code));
+                      EventBus.getDefault().post(new CaptchaVerifyEvent(type, code));
                     }
                   }
                 }
@@ -634,7 +636,7 @@ public class CommJsAPI implements ShareEngineListener {
               return;
             }
 
-            h5Action.reload();
+            h5Action.onPageLoaded();
           }
         });
   }

@@ -1,6 +1,6 @@
 package com.alvivel.android.library.web;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.app.Activity;

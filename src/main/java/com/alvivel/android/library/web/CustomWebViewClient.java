@@ -1,7 +1,7 @@
 package com.alvivel.android.library.web;
 
-import bridge.BridgeWebViewClient;
-import bridge.JsBridge;
+import jsbridge.BridgeWebViewClient;
+import jsbridge.JsBridge;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;

@@ -2,9 +2,9 @@ package com.alvivel.android.library.web;
 
 import app.soundrecord.SoundRecordBridge;
 
-import bridge.JsApiHandler;
-import bridge.JsBridge;
-import bridge.ResultCallback;
+import jsbridge.JsApiHandler;
+import jsbridge.JsBridge;
+import jsbridge.ResultCallback;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.util.CommonConfig;
 import app.util.GenderFormatter;
-import textutil.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import appbase.AppContext;
 
 public class JsApi {

@@ -10,7 +10,7 @@ public interface WebHostCallback {
 
     boolean isReady();
 
-    void reload();
+    void onPageLoaded();
 
     void setTitle2(String title);
 

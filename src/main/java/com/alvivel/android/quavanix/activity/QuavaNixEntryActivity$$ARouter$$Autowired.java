@@ -3,7 +3,7 @@ package com.alvivel.android.quavanix.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "isNormal" string extra into the target activity's isNormalParam field.
@@ -13,7 +13,7 @@ public class QuavaNixEntryActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = (SerializationService) Router.getInstance().navigation(SerializationService.class);
+        serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
         QuavaNixEntryActivity substitute = (QuavaNixEntryActivity)target;
         // Keeps the field's current value when there are no extras or no "isNormal" key, so the
         // field stays unchanged instead of becoming null.

@@ -41,8 +41,8 @@ import appbase.ServerClock;
 import app.quavanix.binding.QuavaNixEntryBinding;
 import data.StringHolder;
 import app.base3.BaseNextObserver;
-import router.Router;
-import time.DateParser;
+import com.alibaba.android.arouter.launcher.ARouter;
+import date.DateParser;
 import app.util.CommonConfig;
 import app.util.GenderFormatter;
 import app.util.LoadingTransformer;
@@ -80,7 +80,7 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         // Must run before super.onCreate and initViews so isNormalParam is set when the mode is
         // decided.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         recyclerView = ((QuavaNixEntryBinding) binding).recyclerView;
         initViews();

@@ -35,7 +35,7 @@ import data.StringHolder;
 import analytics.QuavaNixTracker;
 import api.ApiService;
 import image.ImageLoader;
-import dimension.DensityUtils;
+import display.DensityUtils;
 import date.DateParser;
 import time.DateTime;
 

@@ -65,6 +65,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecordingBinding> {
 
@@ -593,8 +595,8 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 		// the screen closes.
 		if (videoUnit != null && !TextUtils.isEmpty(videoUnit.getUrl()) && !TextUtils.isEmpty(videoUnit.getModuleUrl())) {
 			Observable.fromCallable(QuavaNixRecordingActivity::checkRecordingStorage)
-					.subscribeOn(L7.a_2.b())
-					.observeOn(B7.a_2.a())
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.compose(bindUntilEvent(ActivityEvent.DESTROY))
 					.subscribe(new Observer<Boolean>() {
 						public void onStorageChecked(Boolean ready) {
@@ -667,8 +669,8 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 		if (videoUnit != null && !TextUtils.isEmpty(videoUnit.getUrl()) && !TextUtils.isEmpty(videoUnit.getModuleUrl())) {
 
 			Observable.fromCallable(QuavaNixRecordingActivity::checkModuleStorage)
-					.subscribeOn(L7.a_2.b())
-					.observeOn(B7.a_2.a())
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
 					.compose(bindUntilEvent(ActivityEvent.DESTROY))
 					.subscribe(
 							new Observer<Boolean>() {
@@ -768,8 +770,8 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 		// 3, 2, 1, 0. Recording starts when the stream completes, about five seconds after the
 		// click.
 		Observable.intervalRange(0, 6, 0, 1, TimeUnit.SECONDS)
-				.subscribeOn(L7.a_2.b())
-				.observeOn(B7.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.compose(this.<Long>bindUntilEvent(ActivityEvent.PAUSE))
 				.subscribe(new Observer<Long>() {
 					@Override
@@ -807,8 +809,8 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 						// ticks, and the progress stream completes at once.
 						int progressDuration = playbackPlayer.getDuration() / 1000;
 						Observable.intervalRange(0, progressDuration, 0, 1, TimeUnit.SECONDS)
-								.subscribeOn(L7.a_2.b())
-								.observeOn(B7.a_2.a())
+								.subscribeOn(Schedulers.io())
+								.observeOn(AndroidSchedulers.mainThread())
 								.compose(bindUntilEvent(ActivityEvent.PAUSE))
 								.subscribe(new Observer<Long>() {
 									@Override

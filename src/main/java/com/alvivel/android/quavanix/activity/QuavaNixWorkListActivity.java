@@ -26,7 +26,7 @@ import app.base3.BaseNextObserver;
 
 import java.util.List;
 
-import dimension.DensityUtils;
+import display.DensityUtils;
 import api.ApiService;
 import decoration.DividerItemDecoration;
 

@@ -21,10 +21,10 @@ import com.alvivel.android.quavanix.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DanceRankItemBinding implements BindingRoot {
+public final class DanceRankItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,37 +88,37 @@ public final class DanceRankItemBinding implements BindingRoot {
     // remaining lookups are skipped.
     missingId: {
       id = R.id.author_view;
-      TextView authorView = ViewFinder.findChildViewById(rootView, id);
+      TextView authorView = ViewBindings.findChildViewById(rootView, id);
       if (authorView == null) {
         break missingId;
       }
 
       id = R.id.icon_view;
-      CircleImageView iconView = ViewFinder.findChildViewById(rootView, id);
+      CircleImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.like_num;
-      TextView likeNum = ViewFinder.findChildViewById(rootView, id);
+      TextView likeNum = ViewBindings.findChildViewById(rootView, id);
       if (likeNum == null) {
         break missingId;
       }
 
       id = R.id.name_view;
-      TextView nameView = ViewFinder.findChildViewById(rootView, id);
+      TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.rank_icon;
-      ImageView rankIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView rankIcon = ViewBindings.findChildViewById(rootView, id);
       if (rankIcon == null) {
         break missingId;
       }
 
       id = R.id.rank_text;
-      TextView rankText = ViewFinder.findChildViewById(rootView, id);
+      TextView rankText = ViewBindings.findChildViewById(rootView, id);
       if (rankText == null) {
         break missingId;
       }

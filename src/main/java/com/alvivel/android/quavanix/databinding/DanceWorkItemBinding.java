@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alvivel.android.quavanix.R;
 import com.alvivel.android.library.view.CornerImageView;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DanceWorkItemBinding implements BindingRoot {
+public final class DanceWorkItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,31 +81,31 @@ public final class DanceWorkItemBinding implements BindingRoot {
     // and this order decides which id is reported when several are missing.
     missingId: {
       id = R.id.extra_info;
-      TextView extraInfo = ViewFinder.findChildViewById(rootView, id);
+      TextView extraInfo = ViewBindings.findChildViewById(rootView, id);
       if (extraInfo == null) {
         break missingId;
       }
 
       id = R.id.video_cover;
-      CornerImageView videoCover = ViewFinder.findChildViewById(rootView, id);
+      CornerImageView videoCover = ViewBindings.findChildViewById(rootView, id);
       if (videoCover == null) {
         break missingId;
       }
 
       id = R.id.video_name;
-      TextView videoName = ViewFinder.findChildViewById(rootView, id);
+      TextView videoName = ViewBindings.findChildViewById(rootView, id);
       if (videoName == null) {
         break missingId;
       }
 
       id = R.id.video_time;
-      TextView videoTime = ViewFinder.findChildViewById(rootView, id);
+      TextView videoTime = ViewBindings.findChildViewById(rootView, id);
       if (videoTime == null) {
         break missingId;
       }
 
       id = R.id.work_like_count;
-      TextView workLikeCount = ViewFinder.findChildViewById(rootView, id);
+      TextView workLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (workLikeCount == null) {
         break missingId;
       }

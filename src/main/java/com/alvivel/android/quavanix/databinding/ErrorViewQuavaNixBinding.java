@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.quavanix.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ErrorViewQuavaNixBinding implements BindingRoot {
+public final class ErrorViewQuavaNixBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +74,19 @@ public final class ErrorViewQuavaNixBinding implements BindingRoot {
     // message below.
     missingId: {
       id = R.id.btn_story_refresh;
-      Button btnStoryRefresh = ViewFinder.findChildViewById(rootView, id);
+      Button btnStoryRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnStoryRefresh == null) {
         break missingId;
       }
 
       id = R.id.img_err_china_story;
-      ImageView imgErrChinaStory = ViewFinder.findChildViewById(rootView, id);
+      ImageView imgErrChinaStory = ViewBindings.findChildViewById(rootView, id);
       if (imgErrChinaStory == null) {
         break missingId;
       }
 
       id = R.id.tv_china_story_load_error_hint;
-      TextView tvChinaStoryLoadErrorHint = ViewFinder.findChildViewById(rootView, id);
+      TextView tvChinaStoryLoadErrorHint = ViewBindings.findChildViewById(rootView, id);
       if (tvChinaStoryLoadErrorHint == null) {
         break missingId;
       }

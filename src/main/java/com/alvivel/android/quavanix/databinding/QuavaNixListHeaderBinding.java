@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.quavanix.R;
 
-import viewbinding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class QuavaNixListHeaderBinding implements BindingRoot {
+public final class QuavaNixListHeaderBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

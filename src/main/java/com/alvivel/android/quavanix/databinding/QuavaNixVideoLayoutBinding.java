@@ -23,10 +23,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.quavanix.R;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class QuavaNixVideoLayoutBinding implements BindingRoot {
+public final class QuavaNixVideoLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,31 +111,31 @@ public final class QuavaNixVideoLayoutBinding implements BindingRoot {
     // itself always ends in a return.
     missingId: {
       id = R.id.btn_goto_record;
-      Button btnGotoRecord = ViewFinder.findChildViewById(rootView, id);
+      Button btnGotoRecord = ViewBindings.findChildViewById(rootView, id);
       if (btnGotoRecord == null) {
         break missingId;
       }
 
       id = R.id.btn_publish;
-      Button btnPublish = ViewFinder.findChildViewById(rootView, id);
+      Button btnPublish = ViewBindings.findChildViewById(rootView, id);
       if (btnPublish == null) {
         break missingId;
       }
 
       id = R.id.btn_start_record;
-      Button btnStartRecord = ViewFinder.findChildViewById(rootView, id);
+      Button btnStartRecord = ViewBindings.findChildViewById(rootView, id);
       if (btnStartRecord == null) {
         break missingId;
       }
 
       id = R.id.btn_switch_camera;
-      ImageView btnSwitchCamera = ViewFinder.findChildViewById(rootView, id);
+      ImageView btnSwitchCamera = ViewBindings.findChildViewById(rootView, id);
       if (btnSwitchCamera == null) {
         break missingId;
       }
 
       id = R.id.camera_preview_container;
-      FrameLayout cameraPreviewContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout cameraPreviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (cameraPreviewContainer == null) {
         break missingId;
       }
@@ -145,19 +145,19 @@ public final class QuavaNixVideoLayoutBinding implements BindingRoot {
       ConstraintLayout quavaNixVideoLayout = (ConstraintLayout) rootView;
 
       id = R.id.text_view_count_down;
-      TextView textViewCountDown = ViewFinder.findChildViewById(rootView, id);
+      TextView textViewCountDown = ViewBindings.findChildViewById(rootView, id);
       if (textViewCountDown == null) {
         break missingId;
       }
 
       id = R.id.texture_view_background_video;
-      TextureView textureViewBackgroundVideo = ViewFinder.findChildViewById(rootView, id);
+      TextureView textureViewBackgroundVideo = ViewBindings.findChildViewById(rootView, id);
       if (textureViewBackgroundVideo == null) {
         break missingId;
       }
 
       id = R.id.texture_view_camera_preview;
-      TextureView textureViewCameraPreview = ViewFinder.findChildViewById(rootView, id);
+      TextureView textureViewCameraPreview = ViewBindings.findChildViewById(rootView, id);
       if (textureViewCameraPreview == null) {
         break missingId;
       }

@@ -26,10 +26,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alvivel.android.quavanix.R;
 import com.alvivel.android.quavanix.view.QuavaNixPlayView;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewNoQuavaNixWorksBinding implements BindingRoot {
+public final class ViewNoQuavaNixWorksBinding implements ViewBinding {
   /**
    * Exposed through getRoot. bind casts its argument to RelativeLayout, so binding any other root
    * type fails with ClassCastException.
@@ -149,110 +149,110 @@ public final class ViewNoQuavaNixWorksBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.btn_record_again;
-      Button btnRecordAgain = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnRecordAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRecordAgain == null) {
         break missingId;
       }
 
       id = R.id.btn_record_now;
-      Button btnRecordNow = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnRecordNow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRecordNow == null) {
         break missingId;
       }
 
       id = R.id.btn_share;
-      Button btnShare = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnShare = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.center_show_play_view;
       QuavaNixPlayView quavaNixPlayView =
-          (QuavaNixPlayView) ViewFinder.findChildViewById(rootView, id);
+          (QuavaNixPlayView) ViewBindings.findChildViewById(rootView, id);
       if (quavaNixPlayView == null) {
         break missingId;
       }
 
       id = R.id.fl_bottom_show;
-      FrameLayout flBottomShow = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flBottomShow = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flBottomShow == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      ConstraintLayout frameLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout frameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_home_text;
-      ImageView ivHomeText = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivHomeText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomeText == null) {
         break missingId;
       }
 
       id = R.id.iv_light_left;
-      ImageView ivLightLeft = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLightLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLightLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_light_right;
-      ImageView ivLightRight = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLightRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLightRight == null) {
         break missingId;
       }
 
       id = R.id.iv_no_work_bg;
-      ImageView ivNoWorkBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivNoWorkBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNoWorkBg == null) {
         break missingId;
       }
 
       id = R.id.iv_prize_directions;
-      ImageView ivPrizeDirections = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPrizeDirections = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrizeDirections == null) {
         break missingId;
       }
 
       id = R.id.iv_ranking;
-      ImageView ivRanking = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivRanking = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRanking == null) {
         break missingId;
       }
 
       id = R.id.iv_work_bg;
-      ImageView ivWorkBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWorkBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWorkBg == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       id = R.id.rl_top_title;
-      RelativeLayout rlTopTitle = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlTopTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTopTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_activity_end;
-      TextView tvActivityEnd = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvActivityEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActivityEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_all_works;
-      TextView tvAllWorks = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAllWorks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllWorks == null) {
         break missingId;
       }
 
       id = R.id.tv_guide;
-      TextView tvGuide = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
@@ -260,13 +260,13 @@ public final class ViewNoQuavaNixWorksBinding implements BindingRoot {
       id = R.id.view4;
       // No cast here, so a view with this id can never cause a type error, only a missing-view
       // error.
-      View view4 = ViewFinder.findChildViewById(rootView, id);
+      View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
       id = R.id.vs_top_view;
-      ViewSwitcher vsTopView = (ViewSwitcher) ViewFinder.findChildViewById(rootView, id);
+      ViewSwitcher vsTopView = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (vsTopView == null) {
         break missingId;
       }

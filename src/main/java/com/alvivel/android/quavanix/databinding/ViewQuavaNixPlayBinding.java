@@ -24,10 +24,10 @@ import com.alvivel.android.quavanix.view.QuavaNixVideoPlayView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewQuavaNixPlayBinding implements BindingRoot {
+public final class ViewQuavaNixPlayBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -130,43 +130,43 @@ public final class ViewQuavaNixPlayBinding implements BindingRoot {
       id = R.id.center_show_video_play_view;
       // The custom QuavaNixVideoPlayView is looked up like the framework views; a missing one
       // fails bind before any other view is checked.
-      QuavaNixVideoPlayView quavaNixVideoPlayView = ViewFinder.findChildViewById(rootView, id);
+      QuavaNixVideoPlayView quavaNixVideoPlayView = ViewBindings.findChildViewById(rootView, id);
       if (quavaNixVideoPlayView == null) {
         break missingId;
       }
 
       id = R.id.civ_avatar;
-      CircleImageView civAvatar = ViewFinder.findChildViewById(rootView, id);
+      CircleImageView civAvatar = ViewBindings.findChildViewById(rootView, id);
       if (civAvatar == null) {
         break missingId;
       }
 
       id = R.id.image_grass;
-      ImageView imageGrass = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageGrass = ViewBindings.findChildViewById(rootView, id);
       if (imageGrass == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageView imageView2 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.imageView4;
-      ImageView imageView4 = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar_bg;
-      ImageView ivAvatarBg = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivAvatarBg = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarBg == null) {
         break missingId;
       }
 
       id = R.id.iv_video_plat;
-      ImageView ivVideoPlat = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivVideoPlat = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoPlat == null) {
         break missingId;
       }
@@ -176,31 +176,31 @@ public final class ViewQuavaNixPlayBinding implements BindingRoot {
       ConstraintLayout linearLayout = (ConstraintLayout) rootView;
 
       id = R.id.relativeLayout;
-      RelativeLayout relativeLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_like_count;
-      TextView tvLikeCount = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeCount == null) {
         break missingId;
       }
 
       id = R.id.tv_ranking_name;
-      TextView tvRankingName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvRankingName = ViewBindings.findChildViewById(rootView, id);
       if (tvRankingName == null) {
         break missingId;
       }
 
       id = R.id.tv_works_name;
-      TextView tvWorksName = ViewFinder.findChildViewById(rootView, id);
+      TextView tvWorksName = ViewBindings.findChildViewById(rootView, id);
       if (tvWorksName == null) {
         break missingId;
       }
 
       id = R.id.view_switcher;
-      ViewSwitcher viewSwitcher = ViewFinder.findChildViewById(rootView, id);
+      ViewSwitcher viewSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (viewSwitcher == null) {
         break missingId;
       }

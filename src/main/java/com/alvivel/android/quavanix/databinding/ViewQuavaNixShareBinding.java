@@ -22,10 +22,10 @@ import com.alvivel.android.quavanix.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.BindingRoot;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewQuavaNixShareBinding implements BindingRoot {
+public final class ViewQuavaNixShareBinding implements ViewBinding {
   /**
    * Unlike the other fields, the root is a FrameLayout, and bind casts the passed view to it.
    */
@@ -97,13 +97,13 @@ public final class ViewQuavaNixShareBinding implements BindingRoot {
     // share_name, share_title; the first null one breaks out with id still set to it.
     missingId: {
       id = R.id.share_avatar;
-      CircleImageView shareAvatar = ViewFinder.findChildViewById(rootView, id);
+      CircleImageView shareAvatar = ViewBindings.findChildViewById(rootView, id);
       if (shareAvatar == null) {
         break missingId;
       }
 
       id = R.id.share_bg;
-      ImageView shareBg = ViewFinder.findChildViewById(rootView, id);
+      ImageView shareBg = ViewBindings.findChildViewById(rootView, id);
       if (shareBg == null) {
         break missingId;
       }
@@ -111,31 +111,31 @@ public final class ViewQuavaNixShareBinding implements BindingRoot {
       id = R.id.share_code;
       // share_code is typed as a CircleImageView like share_avatar, so the view under that id must
       // be one.
-      CircleImageView shareCode = ViewFinder.findChildViewById(rootView, id);
+      CircleImageView shareCode = ViewBindings.findChildViewById(rootView, id);
       if (shareCode == null) {
         break missingId;
       }
 
       id = R.id.share_container;
-      RelativeLayout shareContainer = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout shareContainer = ViewBindings.findChildViewById(rootView, id);
       if (shareContainer == null) {
         break missingId;
       }
 
       id = R.id.share_extra;
-      TextView shareExtra = ViewFinder.findChildViewById(rootView, id);
+      TextView shareExtra = ViewBindings.findChildViewById(rootView, id);
       if (shareExtra == null) {
         break missingId;
       }
 
       id = R.id.share_name;
-      TextView shareName = ViewFinder.findChildViewById(rootView, id);
+      TextView shareName = ViewBindings.findChildViewById(rootView, id);
       if (shareName == null) {
         break missingId;
       }
 
       id = R.id.share_title;
-      TextView shareTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView shareTitle = ViewBindings.findChildViewById(rootView, id);
       if (shareTitle == null) {
         break missingId;
       }

@@ -19,10 +19,10 @@ import com.alvivel.android.quavanix.view.Alo7VideoPlayer;
 import com.alvivel.android.quavanix.view.QuavaNixVideoView;
 import com.alvivel.android.library.view.CornerImageView;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewQuavaNixVideoPlayBinding implements BindingRoot {
+public final class ViewQuavaNixVideoPlayBinding implements ViewBinding {
   /**
    * Returned by getRoot. It is cast from the view given to bind, so that view must be a
    * FrameLayout or bind throws ClassCastException.
@@ -85,37 +85,37 @@ public final class ViewQuavaNixVideoPlayBinding implements BindingRoot {
     missingId: {
       id = R.id.center_show_video_view;
       QuavaNixVideoView quavaNixVideoView =
-          (QuavaNixVideoView) ViewFinder.findChildViewById(rootView, id);
+          (QuavaNixVideoView) ViewBindings.findChildViewById(rootView, id);
       if (quavaNixVideoView == null) {
         break missingId;
       }
 
       id = R.id.iv_center_show_video_play;
-      ImageView ivQuavaNixVideoPlay = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivQuavaNixVideoPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQuavaNixVideoPlay == null) {
         break missingId;
       }
 
       id = R.id.iv_video_cover;
-      CornerImageView ivVideoCover = (CornerImageView) ViewFinder.findChildViewById(rootView, id);
+      CornerImageView ivVideoCover = (CornerImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
       }
 
       id = R.id.ll_center_show_video_cover;
-      FrameLayout llQuavaNixVideoCover = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout llQuavaNixVideoCover = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (llQuavaNixVideoCover == null) {
         break missingId;
       }
 
       id = R.id.tv_invalid_video;
-      TextView tvInvalidVideo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvInvalidVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvalidVideo == null) {
         break missingId;
       }
 
       id = R.id.vv_center;
-      Alo7VideoPlayer vvCenter = (Alo7VideoPlayer) ViewFinder.findChildViewById(rootView, id);
+      Alo7VideoPlayer vvCenter = (Alo7VideoPlayer) ViewBindings.findChildViewById(rootView, id);
       if (vvCenter == null) {
         break missingId;
       }

@@ -142,7 +142,7 @@ public class QuavaNixShare {
                                  return responseBody.source().readByteArray();
                              }
                          }).compose(host.bindUntilEvent(ActivityEvent.DESTROY)).timeout(5, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<byte[]>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<byte[]>() {
                     @Override
                     public void accept(final byte[] bytes) {
                         // If the bytes are not an image this is null, and the code slot is left

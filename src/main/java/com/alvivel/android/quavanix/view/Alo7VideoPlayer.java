@@ -1,6 +1,6 @@
 package com.alvivel.android.quavanix.view;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import android.content.Context;
 import android.graphics.Color;

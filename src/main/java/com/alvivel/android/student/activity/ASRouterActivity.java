@@ -13,7 +13,7 @@ import com.alvivel.android.student.util.CurrentUserUtil;
 import navigation.NativeRouter;
 import prefs.DefaultPrefs;
 import scheme.SchemeRouter;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class ASRouterActivity extends BasePageActivity {
     private void routeUri(Uri uri) {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alvivel.android.frameworkbase.net.ApiResponse;
+import com.alvivel.android.frameworkbase.network.ApiResponse;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.listen.ListenActivity;
@@ -23,7 +23,7 @@ import com.alvivel.android.student.adapter.RecyclerAdapter;
 import com.alvivel.android.student.model.AlbumInfo;
 import com.alvivel.android.student.model.Track;
 import com.alvivel.android.student.request.AlbumDetailLoader;
-import com.alvivel.android.student.request.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.util.ImageLoader2;
 import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.student.view.SpaceItemDecoration;

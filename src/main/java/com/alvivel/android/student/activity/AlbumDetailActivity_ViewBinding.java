@@ -24,19 +24,19 @@ public class AlbumDetailActivity_ViewBinding implements Unbinder {
         View view;
         // Each lookup passes a field description that ends up in the error if the id is missing
         // from the layout or has the wrong view type.
-        target.recyclerView = butterknife.a.b.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.albumBgView = butterknife.a.b.a(source, R.id.album_bg, "field 'albumBgView'", ImageView.class);
-        target.albumNameView = butterknife.a.b.a(source, R.id.album_name, "field 'albumNameView'", TextView.class);
-        target.bookCoverView = butterknife.a.b.a(source, R.id.book_cover, "field 'bookCoverView'", ImageView.class);
-        target.appBarLayout = butterknife.a.b.a(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.albumBgView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.album_bg, "field 'albumBgView'", ImageView.class);
+        target.albumNameView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.album_name, "field 'albumNameView'", TextView.class);
+        target.bookCoverView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.book_cover, "field 'bookCoverView'", ImageView.class);
+        target.appBarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
         // No class is given because coverLayout is a plain View and only its alpha is changed.
-        target.coverLayout = butterknife.a.b.a(source, R.id.book_cover_layout, "field 'coverLayout'");
-        view = butterknife.a.b.a(source, R.id.back_view, "method 'back'");
+        target.coverLayout = butterknife.internal.Utils.findRequiredView(source, R.id.book_cover_layout, "field 'coverLayout'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.back_view, "method 'back'");
         // backView holds the clicked view so the listener can be reached later.
         backView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.back();
             }
         });

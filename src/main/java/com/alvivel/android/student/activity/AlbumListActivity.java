@@ -12,15 +12,15 @@ import at.rags.morpheus.k;
 
 import butterknife.BindView;
 
-import com.alvivel.android.frameworkbase.net.ApiResponse;
+import com.alvivel.android.frameworkbase.network.ApiResponse;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.adapter.RecyclerAdapter;
 import com.alvivel.android.student.model.AlbumInfo;
 import com.alvivel.android.student.request.AlbumListLoader;
-import com.alvivel.android.student.request.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.util.AssetReader;
 import com.alvivel.android.student.util.ImageLoader2;
-import com.alvivel.android.student.util.ScreenUtil;
+import screen.ScreenUtil;
 import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.student.viewholder.ItemViewHolder;
 import com.growingio.android.sdk.agent.VdsAgent;

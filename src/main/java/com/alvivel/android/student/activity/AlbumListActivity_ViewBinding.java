@@ -16,6 +16,6 @@ public class AlbumListActivity_ViewBinding implements Unbinder {
   public AlbumListActivity_ViewBinding(AlbumListActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.a.b.a(source, R.id.album_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.album_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 }

@@ -12,9 +12,9 @@ import com.alvivel.android.student.helper.AudioHelper;
 import com.alvivel.android.student.model.MediaAlbum;
 import com.alvivel.android.student.util.CurrentUserUtil;
 import app.util.LoadingTransformer;
-import bridge.JsBridge;
-import router.Router;
-import text.StringUtils;
+import jsbridge.JsBridge;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.apache.commons.lang3.StringUtils;
 
 @Route(path = "/global/audio/album/introduction")
 public class AudioAlbumIntroductionActivity extends UniversalWebViewActivity {
@@ -99,7 +99,7 @@ public class AudioAlbumIntroductionActivity extends UniversalWebViewActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         showAll = getIntent().getBooleanExtra("key_should_show_purchase_bar", false);
         super.onCreate(savedInstanceState);
     }

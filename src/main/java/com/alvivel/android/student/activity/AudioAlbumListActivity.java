@@ -40,8 +40,8 @@ import app.util.ToastUtils;
 import event.AlbumIdChangedEvent;
 import playback.PlayStateEvent;
 import playback.AudioConstants;
-import router.Router;
-import bus.Subscribe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.greenrobot.eventbus.Subscribe;
 import app.ui.ViewUtils;
 import screen.BaseActivity;
 
@@ -58,7 +58,7 @@ public class AudioAlbumListActivity extends BaseActivity implements OnChildClick
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_album_list);
         recyclerView = (Alo7RecyclerView) findViewById(R.id.recycler_view);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.student.R;
@@ -17,6 +17,6 @@ import com.alvivel.android.student.R;
 public class AudioAlbumListActivity_ViewBinding implements Unbinder {
     @UiThread
     public AudioAlbumListActivity_ViewBinding(AudioAlbumListActivity audioAlbumListActivity, View view) {
-        audioAlbumListActivity.recyclerView = c_2.b(view, R.id.album_recycler_view, "field 'recyclerView'", Alo7RecyclerView.class);
+        audioAlbumListActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.album_recycler_view, "field 'recyclerView'", Alo7RecyclerView.class);
     }
 }

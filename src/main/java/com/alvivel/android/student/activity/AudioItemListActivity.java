@@ -8,12 +8,12 @@ import app.base3.BaseNextObserver;
 import app.ui.ViewUtils;
 import app.util.LoadingTransformer;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import audio.AudioConstants;
 import audio.PlayStateEvent;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -270,7 +270,7 @@ public class AudioItemListActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         // Injection has to run before super.onCreate and before loadAlbum, because loadAlbum reads
         // entityId.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audio_item_list);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.library.view.DummyTitleLayout;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
@@ -17,7 +17,7 @@ import com.alvivel.android.student.R;
 public class AudioItemListActivity_ViewBinding implements Unbinder {
     @UiThread
     public AudioItemListActivity_ViewBinding(AudioItemListActivity audioItemListActivity, View view) {
-        audioItemListActivity.recyclerView = c_2.b(view, R.id.story_list, "field 'recyclerView'", Alo7RecyclerView.class);
-        audioItemListActivity.titleLayout = c_2.b(view, R.id.dummy_title_layout, "field 'titleLayout'", DummyTitleLayout.class);
+        audioItemListActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.story_list, "field 'recyclerView'", Alo7RecyclerView.class);
+        audioItemListActivity.titleLayout = Utils.findRequiredViewAsType(view, R.id.dummy_title_layout, "field 'titleLayout'", DummyTitleLayout.class);
     }
 }

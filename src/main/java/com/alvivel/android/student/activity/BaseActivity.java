@@ -17,7 +17,7 @@ import com.alvivel.android.library.title.TitleBarSetter;
 import com.alvivel.android.utils.time.StopwatchUtils;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
-import com.google.common.base.h;
+import com.google.common.base.Stopwatch;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -77,7 +77,7 @@ public class BaseActivity extends AbsActivity implements TitleBarSetter {
     @Override
     protected void onResume() {
         super.onResume();
-        pageTimer = h.d();
+        pageTimer = Stopwatch.createStarted();
         if (shouldAutoHandlePageTrans() && StringUtils.isNotEmpty(getPageName())) {
             LogCollector.beginTransaction("page.begin", getPageName(), getPageBeginTransParams());
         }

@@ -16,15 +16,15 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alvivel.android.frameworkbase.network.ApiResponse;
-import com.alvivel.android.frameworkbase.utils.ClickUtils;
-import com.alvivel.android.frameworkbase.utils.CollectionUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.homework.HomeworkWebViewActivity;
 import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.api.HomeworkRequest;
 import com.alvivel.android.student.dubbing.view.RankIconView;
 import com.alvivel.android.student.repository.PackageRepository;
-import com.alvivel.android.student.utils.ToastUtil;
+import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.student.model.Homework;
 import com.alvivel.android.student.model.HomeworkUnitResult;
 import com.alvivel.android.student.model.Package;

@@ -5,7 +5,7 @@ import cn.jzvd.Jzvd;
 import com.alvivel.android.library.utils.EmptySubscriber;
 import com.alvivel.android.library.utils.NetworkUtils;
 import com.alvivel.android.library.utils.RxTransformers;
-import com.alvivel.android.library.utils.ToastUtils;
+import app.util.ToastUtils;
 import com.alvivel.android.media.AbsMediaPlayer;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.api.MediaItemRequester;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.b.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.library.activity.BaseCompatActivity;
@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.f0.b_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -40,14 +40,14 @@ public class CourseListActivity extends BaseCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Route injection must run first so tabIndex is filled before it is read below.
-        a_2.b().a(this);
+        ARouter.getInstance().inject(this);
         setContentView(R.layout.activity_course_list);
         setStatusBarWhite();
         setAlo7Title(R.string.all_lesson);
         // A missing or empty tab becomes "-1", which falls back to the first tab below.
         tabIndex = TextUtils.isEmpty(tabIndex) ? "-1" : tabIndex;
         HomeworkTaskSource.getInstance().getUpcomingLessons()
-            .subscribeOn(b_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(new Consumer<List<AwjLesson>>() {

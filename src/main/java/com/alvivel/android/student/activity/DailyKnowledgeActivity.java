@@ -22,12 +22,12 @@ import com.alvivel.logcollector.model.LogDataMap;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import advert.AdvertNavigator;
-import androidschedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base2.BaseBindingActivity;
 import app.binding2.KnowledgeCardPageBinding;
-import functions.Function;
+import io.reactivex.functions.Function;
 import app.base3.BaseNextObserver;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import strings.TextUtils2;
 import app.util.LoadingTransformer;
 import app.util.ViewUtil;
@@ -131,7 +131,7 @@ public class DailyKnowledgeActivity extends BaseBindingActivity implements View.
             shareView.setDailyKnowledge(dailyKnowledge);
             // Capture runs on the IO scheduler and is disposed on DESTROY, so no image is shared
             // after the activity is gone.
-            shareView.getShareOrganizationData().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(IoScheduler.get()).observeOn(IoScheduler.get()).map(new Function<Boolean, File>() {
+            shareView.getShareOrganizationData().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map(new Function<Boolean, File>() {
                 public File generateImage(Boolean data) {
                     return ViewUtil.captureViewToFile(shareView, widthSpec, heightSpec);
                 }
@@ -140,7 +140,7 @@ public class DailyKnowledgeActivity extends BaseBindingActivity implements View.
                 public File apply(Boolean data) {
                     return generateImage(data);
                 }
-            }).observeOn(MainScheduler.get()).subscribe(new BaseNextObserver<File>(this) {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseNextObserver<File>(this) {
                 @Override
                 public void onNextValue(File imageFile) {
                     onImageReady(imageFile);

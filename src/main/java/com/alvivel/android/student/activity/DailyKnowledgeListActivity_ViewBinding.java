@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.student.R;
@@ -17,7 +17,7 @@ public class DailyKnowledgeListActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public DailyKnowledgeListActivity_ViewBinding(DailyKnowledgeListActivity target, View source) {
-    target.recyclerView = c_2.b(source, R.id.knowledge_list, "field 'recyclerView'", Alo7RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.knowledge_list, "field 'recyclerView'", Alo7RecyclerView.class);
   }
 
 }

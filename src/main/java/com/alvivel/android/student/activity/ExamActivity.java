@@ -7,9 +7,9 @@ import app.adapter.ExamPagerAdapter;
 import app.base2.BaseBindingActivity;
 import app.binding2.ViewPagerBinding;
 import event.ExamRefreshEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.base3.BaseNextObserver;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 
@@ -41,16 +41,16 @@ public class ExamActivity extends BaseBindingActivity implements ExamItemView.Ex
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Injection must run before super.onCreate so "tab" is set when the pager is built.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         applyWhiteStatusBar();
         setTitleRes(2131887173);
         ExamPagerAdapter examPagerAdapter = new ExamPagerAdapter(getSupportFragmentManager(), getResources().getStringArray(2130903044));
         ViewPagerBinding binding = (ViewPagerBinding) viewBinding;
         binding.viewPager.setAdapter(examPagerAdapter);
-        binding.tabBar.getView().setupWithViewPager(binding.viewPager);
-        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabBar.getView()));
-        binding.tabBar.getView().addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager));
+        binding.tabBar.getRoot().setupWithViewPager(binding.viewPager);
+        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabBar.getRoot()));
+        binding.tabBar.getRoot().addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager));
         binding.viewPager.setCurrentItem(getInitialTabIndex());
     }
 

@@ -3,7 +3,7 @@ package com.alvivel.android.student.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills ExamItemWebViewActivity.sourceUrl from the "sourceUrl" string extra, keeping the current
@@ -14,7 +14,7 @@ public class ExamItemWebViewActivity$$ARouter$$Autowired implements ISyringe{
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ExamItemWebViewActivity substitute = (ExamItemWebViewActivity)target;
     substitute.sourceUrl = substitute.getIntent().getExtras() == null ? substitute.sourceUrl : substitute.getIntent().getExtras().getString("sourceUrl", substitute.sourceUrl); 
   }

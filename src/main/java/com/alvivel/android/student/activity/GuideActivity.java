@@ -32,15 +32,16 @@ import app.flags.Enabled;
 import device.DeviceInfo;
 import app.ui.ViewUtils;
 import app.util.ToastUtils;
-import androidschedulers.MainScheduler;
-import functions.Function;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import prefs.DefaultPrefs;
-import jsonapi.JsonApiDocument;
-import text.StringUtils;
+import jsonapi.core.JsonApiDocument;
+import org.apache.commons.lang3.StringUtils;
 import observable.ObservableSource;
 
 import java.util.Map;
+import common.StringChecks;
 
 /**
  * Entry screen offering login, registration, guest trial and WeChat login.
@@ -141,19 +142,19 @@ public class GuideActivity extends BasePageActivity {
             // Guest signup must finish before the user info fetch, so the two run chained by
             // flatMap.
             JWTHandler.signupGuest2("student-api", DeviceInfo.getDeviceId())
-                    .subscribeOn(IoScheduler.get())
+                    .subscribeOn(Schedulers.io())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .flatMap(new Function<JsonApiDocument, ObservableSource<User>>() {
                         @Override
                         public ObservableSource<User> apply(JsonApiDocument data) {
                             return UserInfoHelper.getInstance().fetchUserInfoAndLogin();
                         }
-                    }).observeOn(MainScheduler.get())
+                    }).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseNextObserver<User>(this) {
 
                         @Override
                         public void onFailure(ApiException exception) {
-                            LogCollector.event(StringUtils.concat("login.visitor", ".fail"), null);
+                            LogCollector.event(StringChecks.concat("login.visitor", ".fail"), null);
                             // Loading is not hidden here, so hiding it is left to the base
                             // observer's failure handling.
                             super.onFailure(exception);
@@ -165,7 +166,7 @@ public class GuideActivity extends BasePageActivity {
                         }
 
                         public void onUserLoaded(User user) {
-                            LogCollector.event(StringUtils.concat("login.visitor", ".success"), user.getPassportId());
+                            LogCollector.event(StringChecks.concat("login.visitor", ".success"), user.getPassportId());
                             LogCollector.login(user.getId(), user.getUuid(), user.getPassportId(), getString(2131886496));
                             hideLoading();
                             navigator().to(MainActivity.class).start();
@@ -211,8 +212,8 @@ public class GuideActivity extends BasePageActivity {
     private void loginWithAuthCode(final String authCode) {
         showLoading(null);
         JWTHandler.thirdPartLogin2(authCode, "wechat_uapp", "student-api")
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseNextObserver<JsonApiDocument>(this) {
                     @Override
                     public void onFailure(ApiException exception) {
@@ -241,8 +242,8 @@ public class GuideActivity extends BasePageActivity {
                             navigator().to(ThirdPartyBindPhoneActivity.class).start();
                         } else { //正常登录流程
                             UserInfoHelper.getInstance().fetchUserInfoAndLogin()
-                                    .subscribeOn(IoScheduler.get())
-                                    .observeOn(MainScheduler.get())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new BaseNextObserver<User>(GuideActivity.this) {
                                         @Override
                                         public void onFailure(ApiException exception) {

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
 
@@ -19,32 +19,32 @@ public class GuideActivity_ViewBinding implements Unbinder {
   @UiThread
   public GuideActivity_ViewBinding(final GuideActivity activity, View source) {
     View view;
-    view = c_2.a(source, R.id.wechat_login, "field 'wechatLogin' and method 'wechatLogin'");
-    activity.wechatLogin = c_2.a(view, R.id.wechat_login, "field 'wechatLogin'", ImageView.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.wechat_login, "field 'wechatLogin' and method 'wechatLogin'");
+    activity.wechatLogin = Utils.castView(view, R.id.wechat_login, "field 'wechatLogin'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.wechatLogin();
       }
     });
-    view = c_2.a(source, R.id.try_use, "method 'tryUseOnClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.try_use, "method 'tryUseOnClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.tryUseOnClick(v);
       }
     });
-    view = c_2.a(source, R.id.go_login, "method 'goLoginOnClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.go_login, "method 'goLoginOnClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.goLoginOnClick(v);
       }
     });
-    view = c_2.a(source, R.id.register, "method 'goRegisterOnClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.register, "method 'goRegisterOnClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.goRegisterOnClick(v);
       }
     });

@@ -31,7 +31,7 @@ import com.alvivel.android.student.mine.activity.VisaAddActivity;
 import com.alvivel.android.student.model.HomeworkDetail;
 import com.alvivel.logcollector.LogCollector;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import stream.ResultStream;
 

@@ -26,15 +26,15 @@ import com.google.gson.reflect.TypeToken;
 import java.util.Map;
 
 import appbase.AppContext;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.RewardEvent;
 import navigation.NavigationBuilder;
 import app.base3.BaseNextObserver;
-import router.Router;
-import text.StringUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.apache.commons.lang3.StringUtils;
 import app.util.LoadingTransformer;
-import webbridge.JsApiHandler;
-import webbridge.ResultCallback;
+import jsbridge.JsApiHandler;
+import jsbridge.ResultCallback;
 
 @Route(path = "/librarybook/learn")
 public class LibraryBookDetailActivity extends UniversalWebViewActivity implements View.OnClickListener {
@@ -217,7 +217,7 @@ public class LibraryBookDetailActivity extends UniversalWebViewActivity implemen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         EdgeToEdgeUtil.applyBottomPadding(this, R.id.exercise_report_root_view);
         setupViews();

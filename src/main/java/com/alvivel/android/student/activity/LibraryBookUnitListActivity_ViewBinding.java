@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.student.R;
@@ -21,15 +21,15 @@ public class LibraryBookUnitListActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public LibraryBookUnitListActivity_ViewBinding(final LibraryBookUnitListActivity activity, View source) {
-    activity.mHorizontalScrollView = c_2.b(source, R.id.scroll_view, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
-    activity.mRecyclerView = c_2.b(source, R.id.recycler_view, "field 'mRecyclerView'", Alo7RecyclerView.class);
-    activity.mImageView = c_2.b(source, R.id.iv_background, "field 'mImageView'", ImageView.class);
-    activity.mTextView = c_2.b(source, R.id.tv_title, "field 'mTextView'", TextView.class);
+    activity.mHorizontalScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mHorizontalScrollView'", HorizontalScrollView.class);
+    activity.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", Alo7RecyclerView.class);
+    activity.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'mImageView'", ImageView.class);
+    activity.mTextView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextView'", TextView.class);
     View view;
-    view = c_2.a(source, R.id.iv_back, "method 'onClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.onClick(v);
       }
     });

@@ -1,26 +1,26 @@
 package com.alvivel.android.student.activity;
 
 import A0.AuthorizationCodeCache;
-import B7.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import E6.RxCompoundButton;
 import E6.RxTextView;
-import E7.Consumer;
-import E7.Function;
-import E7.Function3;
-import L7.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
+import io.reactivex.schedulers.Schedulers;
 import O3.DefaultPrefs;
 import W3.DeviceInfo;
 import X1.Enabled;
-import X3.ViewUtils;
+import app.ui.ViewUtils;
 import c0.JsonApiDocument;
 import app.network.error.DetailedApiException;
 import app.base3.BaseNextObserver;
 import app.base3.ErrorHandler;
 import app.util.ToastUtils;
 import app.util.ViewUtil;
-import u8.StringUtils;
-import y7.Completable;
-import y7.Observable;
+import org.apache.commons.lang3.StringUtils;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import com.alvivel.android.library.helper.ApiException;
 
 import android.content.Intent;
@@ -202,10 +202,10 @@ public class LoginActivity extends UserBaseActivity {
      * only when a request observable is actually built, so every non-null result must eventually
      * reach dismissLoading.
      */
-    protected y7.Observable buildLoginObservable() {
+    protected Observable buildLoginObservable() {
         LogDataMap data = new LogDataMap();
         data.put("mobile", account);
-        y7.Observable observable = null;
+        Observable observable = null;
         if (passwordLogin) {
             if (accountInput.isValid()) {
                 showLoading("");

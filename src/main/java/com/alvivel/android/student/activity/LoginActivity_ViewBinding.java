@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.view.BaseAlo7EditText;
@@ -24,42 +24,42 @@ public class LoginActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public LoginActivity_ViewBinding(final LoginActivity activity, View source) {
-    activity.accountLogin = c_2.b(source, R.id.login, "field 'accountLogin'", Button.class);
-    activity.loginPhone = c_2.b(source, R.id.login_account, "field 'loginPhone'", BaseAlo7EditText.class);
-    activity.loginVerifyCode = c_2.b(source, R.id.login_code, "field 'loginVerifyCode'", BaseAlo7EditText.class);
+    activity.accountLogin = Utils.findRequiredViewAsType(source, R.id.login, "field 'accountLogin'", Button.class);
+    activity.loginPhone = Utils.findRequiredViewAsType(source, R.id.login_account, "field 'loginPhone'", BaseAlo7EditText.class);
+    activity.loginVerifyCode = Utils.findRequiredViewAsType(source, R.id.login_code, "field 'loginVerifyCode'", BaseAlo7EditText.class);
     View view;
-    view = c_2.a(source, R.id.other_login, "field 'otherLogin' and method 'otherLogin'");
-    activity.otherLogin = c_2.a(view, R.id.other_login, "field 'otherLogin'", TextView.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.other_login, "field 'otherLogin' and method 'otherLogin'");
+    activity.otherLogin = Utils.castView(view, R.id.other_login, "field 'otherLogin'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.otherLogin(v);
       }
     });
     // Bound as a plain View, with no type check.
-    activity.separateLine = c_2.a(source, R.id.separate_line, "field 'separateLine'");
-    view = c_2.a(source, R.id.forget_password, "field 'forgetPassword' and method 'forgetPassword'");
-    activity.forgetPassword = c_2.a(view, R.id.forget_password, "field 'forgetPassword'", TextView.class);
-    view.setOnClickListener(new b_2() {
+    activity.separateLine = Utils.findRequiredView(source, R.id.separate_line, "field 'separateLine'");
+    view = Utils.findRequiredView(source, R.id.forget_password, "field 'forgetPassword' and method 'forgetPassword'");
+    activity.forgetPassword = Utils.castView(view, R.id.forget_password, "field 'forgetPassword'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.forgetPassword(v);
       }
     });
-    activity.topText = c_2.b(source, R.id.top_text, "field 'topText'", TextView.class);
-    activity.loginTip = c_2.b(source, R.id.login_tip, "field 'loginTip'", TextView.class);
-    activity.errorArea = c_2.b(source, R.id.error_text, "field 'errorArea'", TextView.class);
+    activity.topText = Utils.findRequiredViewAsType(source, R.id.top_text, "field 'topText'", TextView.class);
+    activity.loginTip = Utils.findRequiredViewAsType(source, R.id.login_tip, "field 'loginTip'", TextView.class);
+    activity.errorArea = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'errorArea'", TextView.class);
     // The debug host views are bound in every build, so the layout must always include them.
-    activity.setHostPort = c_2.b(source, R.id.set_host_port, "field 'setHostPort'", TextView.class);
-    activity.debugLayout = c_2.b(source, R.id.debug_layout, "field 'debugLayout'", RelativeLayout.class);
-    activity.selectHost = c_2.b(source, R.id.select_host_for_debug, "field 'selectHost'", LinearLayout.class);
-    activity.termsEntryView = c_2.b(source, R.id.terms, "field 'termsEntryView'", TermsEntryView.class);
+    activity.setHostPort = Utils.findRequiredViewAsType(source, R.id.set_host_port, "field 'setHostPort'", TextView.class);
+    activity.debugLayout = Utils.findRequiredViewAsType(source, R.id.debug_layout, "field 'debugLayout'", RelativeLayout.class);
+    activity.selectHost = Utils.findRequiredViewAsType(source, R.id.select_host_for_debug, "field 'selectHost'", LinearLayout.class);
+    activity.termsEntryView = Utils.findRequiredViewAsType(source, R.id.terms, "field 'termsEntryView'", TermsEntryView.class);
     // The right title area opens register here; the subclass binds the same id again, so that view
     // then gets a second listener.
-    view = c_2.a(source, R.id.lib_title_right_layout, "method 'goToRegister'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.lib_title_right_layout, "method 'goToRegister'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.goToRegister(v);
       }
     });

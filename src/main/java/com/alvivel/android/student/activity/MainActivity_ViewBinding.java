@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.view.TabViewPager;
@@ -17,7 +17,7 @@ public class MainActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public MainActivity_ViewBinding(MainActivity target, View source) {
-    target.viewPager = c_2.b(source, R.id.viewpager, "field 'viewPager'", TabViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", TabViewPager.class);
   }
 
 }

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.activity;
 
 import jsbridge.JsBridge;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import android.os.Bundle;
 
@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.library.web.activity.UniversalWebViewActivity;
 import com.alvivel.android.student.R;
+import common.StringChecks;
 
 @Route(path = "/global/website")
 public class OperationWebViewActivity extends UniversalWebViewActivity {
@@ -87,7 +88,7 @@ public class OperationWebViewActivity extends UniversalWebViewActivity {
       return sourceUrl;
     }
     // 已包含参数的链接，增加到参数列表最尾端
-    return StringUtils.concat(sourceUrl, sourceUrl.contains("?") ? "&" : "?", "source", "=",
+    return StringChecks.concat(sourceUrl, sourceUrl.contains("?") ? "&" : "?", "source", "=",
         source, "&", "startTime", "=", System.currentTimeMillis());
   }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.library.view.DefaultPage;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
@@ -20,9 +20,9 @@ public class PendingTaskListActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public PendingTaskListActivity_ViewBinding(PendingTaskListActivity target, View source) {
-    target.mPtrFrameLayout = c_2.b(source, R.id.pending_task_ptrlayout, "field 'mPtrFrameLayout'", PtrFrameLayout.class);
-    target.recyclerView = c_2.b(source, R.id.pending_task_recyclerview, "field 'recyclerView'", Alo7RecyclerView.class);
-    target.emptyView = c_2.b(source, R.id.default_page, "field 'emptyView'", DefaultPage.class);
+    target.mPtrFrameLayout = Utils.findRequiredViewAsType(source, R.id.pending_task_ptrlayout, "field 'mPtrFrameLayout'", PtrFrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.pending_task_recyclerview, "field 'recyclerView'", Alo7RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.default_page, "field 'emptyView'", DefaultPage.class);
   }
 
 }

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.base2.BasePageActivity
-import collection.CollectionUtils
+import app.util3.CollectionUtils
 import com.alvivel.android.rxpermissions.RxPermissionRequester
 import com.alvivel.android.student.R
 import com.alvivel.android.student.model.PreviewPhoto

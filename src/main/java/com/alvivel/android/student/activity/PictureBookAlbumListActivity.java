@@ -26,10 +26,10 @@ import com.alvivel.android.student.util.CommonUtil;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
-import arouter.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import base.BaseActivity;
 import event.AlbumIdChangedEvent;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.base3.BaseNextObserver;
 import app.base2.BasePageActivity;
 import player.AudioConstants;
@@ -218,7 +218,7 @@ public class PictureBookAlbumListActivity extends BaseActivity implements OnChil
   protected void onCreate(Bundle savedInstanceState) {
     // Injects the "tag" extra before anything reads it; initRecyclerView below fires the first
     // request with it.
-    ARouter.d().f(this);
+    ARouter.getInstance().inject(this);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_audio_album_list);
     recyclerView = findViewById(R.id.recycler_view);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
 
@@ -18,10 +18,10 @@ public class RegisterActivity_ViewBinding extends LoginActivity_ViewBinding {
   public RegisterActivity_ViewBinding(final RegisterActivity activity, View source) {
     super(activity, source);
     View view;
-    view = c_2.a(source, R.id.lib_title_right_layout, "method 'goToLogin'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.lib_title_right_layout, "method 'goToLogin'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         activity.goToLogin(v);
       }
     });

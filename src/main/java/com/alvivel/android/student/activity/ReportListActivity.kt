@@ -27,7 +27,7 @@ import app.binding2.PageRefreshBinding
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import app.base3.BaseNextObserver
 import app.util.LoadingTransformer
-import util.CollectionUtils
+import app.util3.CollectionUtils
 
 class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
 

@@ -13,9 +13,9 @@ import com.alvivel.android.student.util.EdgeToEdgeUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import bridge.JsBridge;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import jsbridge.JsBridge;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import verify.CaptchaVerifyEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -55,7 +55,7 @@ public class SecurityVerifyActivity extends UniversalWebViewActivity {
     JsBridge jsBridge = findViewById(R.id.xbridge);
     jsBridge.setUserAgent(CommonUtil.getUserAgent());
     // Registered here to receive the captcha event; no unregister is shown in this class.
-    EventBus.c().q(this);
+    EventBus.getDefault().register(this);
 
     String mobilePhone = getIntent().getStringExtra(CommonUtil.phoneNumberKey);
     String businessCode = getIntent().getStringExtra(CommonUtil.businessCodeKey);
@@ -73,6 +73,7 @@ public class SecurityVerifyActivity extends UniversalWebViewActivity {
     params.put("language", CommonUtil.getSystemLocaleTag());
 
     loadWebView(jsBridge, CommonUtil.buildUrl(getString(R.string.captcha_host), path, params));
+    jsApi.registerCaptchaCallback();
     webLoadingView.show();
   }
 }

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.utils.AssetReader;
-import com.alvivel.android.student.utils.ToastUtil;
+import com.alvivel.android.student.util.ToastUtil;
 
 import org.apache.commons.lang3.StringUtils;
 

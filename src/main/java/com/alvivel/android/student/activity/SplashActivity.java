@@ -15,10 +15,10 @@ import app.binding2.ConstraintGroupBinding;
 import app.evnerex.GuideNavigator;
 import app.flags.Enabled;
 import appbase.ServerClock;
-import jsonapi.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 import navigation.ActivityBuilder;
-import navigation.ActivityRouter;
-import textutil.StringChecks;
+import navigation.Navigator;
+import common.StringChecks;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -32,7 +32,7 @@ import com.alvivel.android.alo7share.transform.WhiteBitmap;
 import com.alvivel.android.library.manager.OrganizationDao;
 import com.alvivel.android.library.model.Organization;
 import com.alvivel.android.student.App;
-import com.alvivel.android.student.LoginSession;
+import com.alvivel.android.student.UserSession;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.User;
 import com.alvivel.android.student.util.AppConfigInitializer;
@@ -96,7 +96,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void loadOrganizations() {
         OrganizationDao.getInstance().getOrganizations()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<List<Organization>>() {
@@ -237,8 +237,8 @@ public class SplashActivity extends BaseActivity {
         binding.group.setVisibility(View.VISIBLE);
         Glide.with(this)
                 .load(startupPageImg)
-                .apply(new RequestOptions().i().h().diskCacheStrategy(DiskCacheStrategy.a).l0(new WhiteBitmap()))
-                .C0(new RequestListener<Drawable>() {
+                .apply(new RequestOptions().dontAnimate().dontTransform().diskCacheStrategy(DiskCacheStrategy.ALL).transform(new WhiteBitmap()))
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Returning false lets Glide go on and set the image on the target; status
@@ -332,7 +332,7 @@ public class SplashActivity extends BaseActivity {
         }
         Glide.with(this)
                 .load(logoUrl)
-                .apply(new RequestOptions().i().h().diskCacheStrategy(DiskCacheStrategy.a))
+                .apply(new RequestOptions().dontAnimate().dontTransform().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(binding.secondIcon);
     }
 
@@ -343,8 +343,8 @@ public class SplashActivity extends BaseActivity {
 
     // Refreshes the token when it expires within a day; waits for the refresh only when it expires within an hour.
     public Void checkLoginState() {
-        LoginSession session = CurrentUserUtil.getSession();
-        User currentUser = session.getUser();
+        UserSession session = CurrentUserUtil.getSession();
+        User currentUser = session.getCurrentUser();
         // Without a usable login nothing is refreshed; navigateNext then takes its GuideActivity
         // branch.
         if (currentUser == null || !session.isLoggedIn() || StringChecks.isEmpty(currentUser.getId())) {
@@ -357,7 +357,7 @@ public class SplashActivity extends BaseActivity {
             App.getInstance().initJwt();
         }
 
-        String token = session.getToken();
+        String token = session.getAccessToken();
         String refreshToken = session.getRefreshToken();
         // A missing access token clears the session, so navigateNext sees an invalid login and
         // goes to GuideActivity.
@@ -370,14 +370,14 @@ public class SplashActivity extends BaseActivity {
         // Remaining lifetime in seconds is the token's expiry in epoch seconds minus server time
         // in seconds; for example, an expiry of 100000 and a time of 20000 leave 80000, which is
         // below 86400, so a refresh follows.
-        long remainSeconds = AccountTokenUtil.getTokenExpiry(token) - ServerClock.now().getTimeMillis() / 1000;
+        long remainSeconds = AccountTokenUtil.getTokenExpiry(token) - ServerClock.now().getMillis() / 1000;
         if (remainSeconds >= 86400) {
             navigateNext();
             return null;
         }
 
         long refreshRemainSeconds = AccountTokenUtil.parseDateToEpochSeconds(session.getRefreshTokenExpireTime())
-                - ServerClock.now().getTimeMillis() / 1000;
+                - ServerClock.now().getMillis() / 1000;
         // An expired refresh token cannot renew the session, so the session is cleared instead of
         // attempting a refresh.
         if (refreshRemainSeconds <= 0) {
@@ -397,7 +397,7 @@ public class SplashActivity extends BaseActivity {
         // are at most three attempts.
         JWTHandler.refreshAccessToken(refreshToken, token)
                 .timeout(3000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(2)
                 .subscribe(new Observer<JsonApiDocument>() {
@@ -471,9 +471,9 @@ public class SplashActivity extends BaseActivity {
         // router and splashHelper must exist before checkLoginState, because navigateNext and its
         // callbacks use both.
         this.router = getRouter();
-        splashHelper = new GuideNavigator(this, this, (ActivityRouter) router, false);
+        splashHelper = new GuideNavigator(this, this, (Navigator) router, false);
         binding = ConstraintGroupBinding.inflate(getLayoutInflater());
-        setContentView(binding.getView());
+        setContentView(binding.getRoot());
         EdgeToEdgeUtil.applyEdgeToEdge(this);
         EdgeToEdgeUtil.applyBottomPadding(this, 2131296588);
         binding.label.setOnClickListener(this::onSplashClicked);

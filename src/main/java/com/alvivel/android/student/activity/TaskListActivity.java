@@ -76,7 +76,7 @@ public class TaskListActivity extends app.base2.BasePageActivity {
                         typeContainer.removeAllViews();
                         typeContainer.setVisibility(View.VISIBLE);
                         typeBinding = ImageTextItemBinding.inflate(getLayoutInflater());
-                        typeContainer.addView(typeBinding.getView());
+                        typeContainer.addView(typeBinding.getRoot());
                         // The first type starts checked, matching the unfiltered tabs.
                         StudentTaskType.setChecked(taskTypes, 0);
                         setBackClickListener(new View.OnClickListener() {
@@ -190,7 +190,7 @@ public class TaskListActivity extends app.base2.BasePageActivity {
         hideToolbar();
         setTitleText(getString(R.string.student_task_title));
         binding = TabPagerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getView());
+        setContentView(binding.getRoot());
         // The pager is built before the types request, so the tabs exist whatever that request
         // returns.
         setupViewPager();

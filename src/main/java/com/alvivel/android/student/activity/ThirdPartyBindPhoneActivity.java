@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import uikit.ClickUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
 import app.util.ToastUtils;
 
 import app.account.AccountTokenUtil;
@@ -119,10 +119,10 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
             public CompletableSource apply(User user) {
                 return createBindCompletable();
             }
-        }).z(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .g(bindUntilEvent(ActivityEvent.DESTROY))
-                .r(AndroidSchedulers.mainThread())
-                .b(new BaseCompletableObserver(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseCompletableObserver(this) {
                     @Override
                     public void onFailure(ApiException e) {
                         hideLoading();
@@ -187,7 +187,7 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
         if (loginObservable == null) {
             return;
         }
-        loginObservable.subscribeOn(Schedulers.b())
+        loginObservable.subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .flatMapCompletable(new Function<JsonApiDocument, CompletableSource>() {
                     @Override

@@ -28,7 +28,7 @@ import timing.PageTimer;
 
 import clock.TimeUtils;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Base activity that reports page enter/leave with duration and page begin/end transactions; every

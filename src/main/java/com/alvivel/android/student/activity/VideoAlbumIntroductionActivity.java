@@ -8,7 +8,7 @@ import com.alvivel.android.library.web.activity.UniversalWebViewActivity;
 
 import jsbridge.JsBridge;
 
-import u0.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/global/video/album/introduction")
 public class VideoAlbumIntroductionActivity extends UniversalWebViewActivity {
@@ -29,7 +29,7 @@ public class VideoAlbumIntroductionActivity extends UniversalWebViewActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		a_2.d().f(this);
+		ARouter.getInstance().inject(this);
 		super.onCreate(savedInstanceState);
 
 		initContentViews();

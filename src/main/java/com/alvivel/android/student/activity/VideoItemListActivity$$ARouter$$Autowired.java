@@ -3,7 +3,7 @@ package com.alvivel.android.student.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills entityId from the launching intent's "entityId" extra; when extras are missing the field
@@ -15,7 +15,7 @@ public class VideoItemListActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     serializationService =
-        Router.getInstance().getService(SerializationService.class);
+        ARouter.getInstance().navigation(SerializationService.class);
     VideoItemListActivity substitute = (VideoItemListActivity)target;
     substitute.entityId  = substitute.getIntent().getExtras() == null ? substitute.entityId : substitute.getIntent().getExtras().getString("entityId", substitute.entityId);
   }

@@ -5,7 +5,7 @@ import app.base2.BaseBindingActivity;
 import app.base2.BasePageActivity;
 import app.binding2.CoordinatorListBinding;
 import app.base3.BaseNextObserver;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.ui.ViewUtils;
 import app.util.LoadingTransformer;
 
@@ -188,7 +188,7 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
   protected void onCreate(Bundle savedInstanceState) {
     // Injection must run before super.onCreate and loadAlbum so entityId is set for the first
     // request.
-    Router.getInstance().inject(this);
+    ARouter.getInstance().inject(this);
     super.onCreate(savedInstanceState);
     hideActionBar();
     initViews();

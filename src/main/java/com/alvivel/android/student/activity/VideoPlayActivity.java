@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.library.activity.BaseCompatActivity;
 import com.alvivel.android.library.media.Alo7MediaPlayer;
-import com.alvivel.android.library.util.ToastUtils;
+import app.util.ToastUtils;
 import com.alvivel.android.media.AbsMediaPlayer;
 import com.alvivel.android.student.R;
 

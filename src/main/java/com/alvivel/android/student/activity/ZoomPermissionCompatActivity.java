@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import androidx.annotation.NonNull;
 
 import com.alvivel.android.library.activity.BaseCompatActivity;
-import com.alvivel.android.library.util.ToastUtils;
+import app.util.ToastUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.track.EventTracker;

@@ -12,7 +12,7 @@ import com.alvivel.android.frameworkbase.utils.CollectionUtil;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.Comment;
 import com.alvivel.android.student.view.VoicePlayerButton;
-import com.alvivel.android.student.viewholder.BaseViewHolder;
+import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 
 /**
  * Shows Comment rows; every view type uses comment_item_layout.

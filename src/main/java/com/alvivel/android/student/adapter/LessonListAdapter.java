@@ -19,7 +19,7 @@ import com.alvivel.android.student.utils.ImageLoader2;
 import com.alvivel.android.student.model.AwjLesson;
 import com.alvivel.android.student.model.ITask;
 import com.alvivel.android.student.model.TimeVO;
-import com.alvivel.android.student.viewholder.BaseViewHolder;
+import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 

@@ -5,9 +5,9 @@ import okhttp3.ResponseBody;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
-import y7.n_2;
+import io.reactivex.Observable;
 
 public interface AocService {
     @GET
-    n_2<ResponseBody> downloadFileByUrl(@Url String fileUrl);
+    Observable<ResponseBody> downloadFileByUrl(@Url String fileUrl);
 }

@@ -3,7 +3,7 @@ package com.alvivel.android.student.asc;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import u0.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies intent extras into AscTransferActivity fields; a missing extra leaves the field's current
@@ -14,7 +14,7 @@ public class AscTransferActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.d().h(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AscTransferActivity substitute = (AscTransferActivity)target;
     // Null check on the extras bundle, because getExtras() returns null when the intent carries no
     // extras.

@@ -12,7 +12,7 @@ import com.alvivel.android.student.util.CurrentUserUtil;
 
 import java.util.Collections;
 
-import u0.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/asc/join")
 public class AscTransferActivity extends BasePageActivity {
@@ -26,7 +26,7 @@ public class AscTransferActivity extends BasePageActivity {
 
         // Fills entityId and entityType from the intent extras; the mode switch below depends on
         // this running first.
-        a_2.d().f(this);
+        ARouter.getInstance().inject(this);
 
         ASCLessonMode mode;
         // entityType 1 to 4 picks a lesson mode; any other value, including the unset 0, falls

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.alvivel.android.commonlib.network.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.student.audio.model.AudioTaskEntity;
@@ -23,7 +23,7 @@ import com.alvivel.android.student.helper.MediaRequestService;
 import com.alvivel.android.student.model.MediaAlbum;
 import com.alvivel.android.student.model.MediaItem;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

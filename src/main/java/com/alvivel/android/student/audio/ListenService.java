@@ -8,7 +8,7 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import io.reactivex.subjects.PublishSubject;
-import io.reactivex.subjects.c_2;
+import io.reactivex.subjects.PublishSubject;
 
 import mediaplayer.AudioPlayer;
 
@@ -24,8 +24,8 @@ public class ListenService extends Service {
      * -1 means idle or unbound; onUnbind and a natural finish both reset it to -1.
      */
     private int state = -1;
-    private c_2 stateSubject = PublishSubject.h();
-    private c_2 eventSubject = PublishSubject.h();
+    private PublishSubject stateSubject = PublishSubject.create();
+    private PublishSubject eventSubject = PublishSubject.create();
     private boolean seeking = false;
 
     public void play() {
@@ -54,11 +54,11 @@ public class ListenService extends Service {
         return player.getCurrentPosition();
     }
 
-    public c_2 getEventSubject() {
+    public PublishSubject getEventSubject() {
         return eventSubject;
     }
 
-    public c_2 getStateSubject() {
+    public PublishSubject getStateSubject() {
         return stateSubject;
     }
 

@@ -43,6 +43,12 @@ import java.util.List;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 音乐服务
@@ -122,7 +128,7 @@ public class MusicService extends Service {
     }
 
     private void postStatus(int status) {
-        v8.c_2.c().o(new PlayStateEvent(status));
+        EventBus.getDefault().post(new PlayStateEvent(status));
     }
 
     /**
@@ -322,7 +328,7 @@ public class MusicService extends Service {
         final String itemUrl = mediaItem.getUrl();
         // State is committed only after the HEAD check succeeds; a failure triggers an album
         // refresh instead.
-        checkUrlAvailable(itemUrl).x(new E7.a_2() {
+        checkUrlAvailable(itemUrl).subscribe(new Action() {
             @Override
             public void run() {
                 MusicService.this.currentIndex = index;
@@ -337,7 +343,7 @@ public class MusicService extends Service {
                     playerWrapper.prepareSource(currentUrl, speed);//兼容倍速播放
                 }
             }
-        }, new E7.f_2() {
+        }, new Consumer() {
             @Override
             public void accept(Object t) {
                 onError((Throwable) t);
@@ -387,7 +393,7 @@ public class MusicService extends Service {
      *
      * @param itemUrl 音乐文件地址
      */
-    private y7.a_2 checkUrlAvailable(String itemUrl) {
+    private Completable checkUrlAvailable(String itemUrl) {
 
         // Builds a new Retrofit instance on every check; the HEAD runs on a background scheduler
         // and the result arrives on another.
@@ -397,7 +403,7 @@ public class MusicService extends Service {
 
         HeadApiService api = retrofit.create(HeadApiService.class);
 
-        return api.validateHead(itemUrl).z(L7.a_2.b()).r(B7.a_2.a());
+        return api.validateHead(itemUrl).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

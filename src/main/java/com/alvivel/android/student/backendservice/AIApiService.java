@@ -9,7 +9,7 @@ import java.util.Map;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Retrofit endpoint for the guide-lesson flow; the map is sent as the JSON request body.

@@ -5,7 +5,7 @@ import com.alvivel.android.student.model.QrCodeInfo;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Fetches QR code info from a full URL supplied at call time.

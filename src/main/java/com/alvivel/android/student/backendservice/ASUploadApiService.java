@@ -10,7 +10,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Multipart icon upload; the token goes in the Authorization header per call rather than through a

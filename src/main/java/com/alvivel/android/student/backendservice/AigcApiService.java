@@ -9,7 +9,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 
-import app.rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Uploads an AI talk recording as a multipart form with owner id, talk UUID and the file part.

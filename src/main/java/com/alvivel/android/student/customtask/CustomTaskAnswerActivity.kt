@@ -34,7 +34,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.disposables.Disposable
 import view.RecyclerViewStyler
-import collection.CollectionUtils
+import app.util3.CollectionUtils
 import app.base2.BaseBindingActivity
 import app.base2.BasePageActivity
 import app.base3.BaseCompletableObserver

@@ -5,18 +5,18 @@ import com.alvivel.android.library.model.BaseJsonResponse
 import com.alvivel.android.student.model.PictureRes
 import com.alvivel.android.student.model.VideoRes
 import com.alvivel.android.student.model.VoiceRes
-import common.CollectionUtils
+import app.util3.CollectionUtils
 import app.upload.FileUploader
 import app.util.VideoUtil
-import y7.c_2
+import io.reactivex.CompletableSource
 
 /**
  * Stores the access URL of the media in the task answer and starts the upload.
  * Type 0 is a photo, 1 a video, 2 a voice recording and 3 a video cover.
  */
-class CustomTaskAnswerActivityCreateUploadMediaCompletableClosure(private val type: Int, private val activity: CustomTaskAnswerActivity, private val mediaPath: String) : (BaseJsonResponse<*>) -> c_2 {
+class CustomTaskAnswerActivityCreateUploadMediaCompletableClosure(private val type: Int, private val activity: CustomTaskAnswerActivity, private val mediaPath: String) : (BaseJsonResponse<*>) -> CompletableSource {
 
-    override fun invoke(response: BaseJsonResponse<*>): c_2 {
+    override fun invoke(response: BaseJsonResponse<*>): CompletableSource {
         // Both URLs are read before the answer is changed, so the answer records the access URL
         // while the file goes to the upload URL.
         val accessUrl: String = BaseJsonResponse.retrieveValueFromMeta(response, "accessUrl")

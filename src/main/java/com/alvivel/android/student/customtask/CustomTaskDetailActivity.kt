@@ -16,7 +16,7 @@ import app.util.DateUtil
 import app.util.LoadingTransformer
 import app.util.ToastUtils
 import date.DateParser
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 import android.app.Activity
 import android.content.Intent
@@ -306,7 +306,7 @@ class CustomTaskDetailActivity : BaseBindingActivity<TaskAnswerBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before the entityId check, because entityId is only filled here.
-        Router.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
 
         this.applyWhiteStatusBar()
         if (TextUtils.isEmpty(entityId)) {

@@ -7,14 +7,14 @@ package com.alvivel.android.student.customtask
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `CustomTaskDetailActivity$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null
 
 
     override fun inject(target: Any?) {
-        serializationService = Router.getInstance().navigation(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute: CustomTaskDetailActivity  = target as CustomTaskDetailActivity
         substitute.entityId = if (substitute.intent.extras == null)substitute.entityId else substitute.intent.extras!!.getString("entityId", substitute.entityId)
     }

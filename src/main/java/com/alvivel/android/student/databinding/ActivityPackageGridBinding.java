@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.student.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityPackageGridBinding implements BindingRoot {
+public final class ActivityPackageGridBinding implements ViewBinding {
   @NonNull
   private final Alo7RecyclerView rootView;
 

@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.student.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityPersonalInfoListBinding implements BindingRoot {
+public final class ActivityPersonalInfoListBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 

@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.student.R;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityRouterBinding implements BindingRoot {
+public final class ActivityRouterBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -21,14 +21,14 @@ import androidx.core.widget.NestedScrollView;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.feedback.view.SystemDetectionItem;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds nineteen SystemDetectionItem rows, a progress bar, two status TextViews and the nested
  * tooltips binding, all non-null once constructed.
  */
-public final class ActivitySystemDetectionBinding implements a_2 {
+public final class ActivitySystemDetectionBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -190,128 +190,128 @@ public final class ActivitySystemDetectionBinding implements a_2 {
       id = R.id.item_account_api;
       // The cast assumes the view under this id is a SystemDetectionItem; a non-null view of
       // another class fails with ClassCastException rather than the missing-view error.
-      SystemDetectionItem itemAccountApi = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemAccountApi = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemAccountApi == null) {
         break missingId;
       }
 
       id = R.id.item_aoc_service;
-      SystemDetectionItem itemAocService = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemAocService = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemAocService == null) {
         break missingId;
       }
 
       id = R.id.item_aot;
-      SystemDetectionItem itemAot = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemAot = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemAot == null) {
         break missingId;
       }
 
       id = R.id.item_app_name;
-      SystemDetectionItem itemAppName = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemAppName = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemAppName == null) {
         break missingId;
       }
 
       id = R.id.item_bi_service;
-      SystemDetectionItem itemBiService = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemBiService = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemBiService == null) {
         break missingId;
       }
 
       id = R.id.item_camera_permission;
-      SystemDetectionItem itemCameraPermission = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemCameraPermission = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemCameraPermission == null) {
         break missingId;
       }
 
       id = R.id.item_device;
-      SystemDetectionItem itemDevice = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemDevice = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemDevice == null) {
         break missingId;
       }
 
       id = R.id.item_device_type;
-      SystemDetectionItem itemDeviceType = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemDeviceType = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemDeviceType == null) {
         break missingId;
       }
 
       id = R.id.item_dsr_server;
-      SystemDetectionItem itemDsrServer = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemDsrServer = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemDsrServer == null) {
         break missingId;
       }
 
       id = R.id.item_mic_permission;
-      SystemDetectionItem itemMicPermission = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemMicPermission = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemMicPermission == null) {
         break missingId;
       }
 
       id = R.id.item_resolution;
-      SystemDetectionItem itemResolution = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemResolution = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemResolution == null) {
         break missingId;
       }
 
       id = R.id.item_socket_io;
-      SystemDetectionItem itemSocketIo = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemSocketIo = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemSocketIo == null) {
         break missingId;
       }
 
       id = R.id.item_student_api;
-      SystemDetectionItem itemStudentApi = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemStudentApi = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemStudentApi == null) {
         break missingId;
       }
 
       id = R.id.item_system;
-      SystemDetectionItem itemSystem = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemSystem = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemSystem == null) {
         break missingId;
       }
 
       id = R.id.item_system_version;
-      SystemDetectionItem itemSystemVersion = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemSystemVersion = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemSystemVersion == null) {
         break missingId;
       }
 
       id = R.id.item_tamic_service;
-      SystemDetectionItem itemTamicService = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemTamicService = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemTamicService == null) {
         break missingId;
       }
 
       id = R.id.item_trace_service;
-      SystemDetectionItem itemTraceService = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemTraceService = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemTraceService == null) {
         break missingId;
       }
 
       id = R.id.item_upload_server;
-      SystemDetectionItem itemUploadServer = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemUploadServer = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemUploadServer == null) {
         break missingId;
       }
 
       id = R.id.item_version;
-      SystemDetectionItem itemVersion = (SystemDetectionItem) b_2.a(rootView, id);
+      SystemDetectionItem itemVersion = (SystemDetectionItem) ViewBindings.findChildViewById(rootView, id);
       if (itemVersion == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.system_detection_tooltips;
       // Kept as a plain View because it is only handed to the child binding's bind, not stored.
-      View systemDetectionTooltips = b_2.a(rootView, id);
+      View systemDetectionTooltips = ViewBindings.findChildViewById(rootView, id);
       if (systemDetectionTooltips == null) {
         break missingId;
       }
@@ -321,13 +321,13 @@ public final class ActivitySystemDetectionBinding implements a_2 {
       ActivitySystemDetectionTooltipsBinding binding_systemDetectionTooltips = ActivitySystemDetectionTooltipsBinding.bind(systemDetectionTooltips);
 
       id = R.id.tv_detect_number;
-      TextView tvDetectNumber = (TextView) b_2.a(rootView, id);
+      TextView tvDetectNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetectNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_detect_status;
-      TextView tvDetectStatus = (TextView) b_2.a(rootView, id);
+      TextView tvDetectStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDetectStatus == null) {
         break missingId;
       }

@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivitySystemDetectionTooltipsBinding implements a_2 {
+public final class ActivitySystemDetectionTooltipsBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ActivitySystemDetectionTooltipsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tooltips_button;
-      TextView tooltipsButton = (TextView) b_2.a(rootView, id);
+      TextView tooltipsButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tooltipsButton == null) {
         break missingId;
       }
 
       id = R.id.tooltips_text;
-      TextView tooltipsText = (TextView) b_2.a(rootView, id);
+      TextView tooltipsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tooltipsText == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.alvivel.android.student.R;
 import com.google.android.material.tabs.TabLayout;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityTaskListBinding implements a_2 {
+public final class ActivityTaskListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,19 +71,19 @@ public final class ActivityTaskListBinding implements a_2 {
       id = R.id.mask_view;
       // No cast is needed because the field type is plain View, so a view of any class under this
       // id is accepted.
-      View maskView = b_2.a(rootView, id);
+      View maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;
       }
 
       id = R.id.tab_include;
-      TabLayout tabInclude = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabInclude = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabInclude == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -27,10 +27,10 @@ import com.alvivel.android.student.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityTeacherInfoBinding implements a_2 {
+public final class ActivityTeacherInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -147,25 +147,25 @@ public final class ActivityTeacherInfoBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.back_view;
-      ImageView backView = (ImageView) b_2.a(rootView, id);
+      ImageView backView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
       id = R.id.bg_view;
-      FrameLayout bgView = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout bgView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
       id = R.id.content_scroll_view;
-      ScrollView contentScrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView contentScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (contentScrollView == null) {
         break missingId;
       }
 
       id = R.id.content_view;
-      TextView contentView = (TextView) b_2.a(rootView, id);
+      TextView contentView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
@@ -173,25 +173,25 @@ public final class ActivityTeacherInfoBinding implements a_2 {
       id = R.id.empty_group;
       // The Group is looked up like any other child, so a missing Group fails binding just as a
       // missing visible view does.
-      Group emptyGroup = (Group) b_2.a(rootView, id);
+      Group emptyGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (emptyGroup == null) {
         break missingId;
       }
 
       id = R.id.empty_image;
-      ImageView emptyImage = (ImageView) b_2.a(rootView, id);
+      ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImage == null) {
         break missingId;
       }
 
       id = R.id.empty_text;
-      TextView emptyText = (TextView) b_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.hint_view;
-      TextView hintView = (TextView) b_2.a(rootView, id);
+      TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
@@ -199,50 +199,50 @@ public final class ActivityTeacherInfoBinding implements a_2 {
       id = R.id.recycler_view;
       // Cast to the library's Alo7RecyclerView type; a view of another class under this id throws
       // ClassCastException.
-      Alo7RecyclerView recyclerView = (Alo7RecyclerView) b_2.a(rootView, id);
+      Alo7RecyclerView recyclerView = (Alo7RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.teacher_name;
-      TextView teacherName = (TextView) b_2.a(rootView, id);
+      TextView teacherName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teacherName == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.tv_certify;
-      TextView tvCertify = (TextView) b_2.a(rootView, id);
+      TextView tvCertify = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCertify == null) {
         break missingId;
       }
 
       id = R.id.user_icon;
       // CircleImageView comes from de.hdodenhof.circleimageview, and the same cast rule applies.
-      CircleImageView userIcon = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView userIcon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }
 
       id = R.id.video_layout;
-      FrameLayout videoLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout videoLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
       id = R.id.video_placeholder;
-      ImageView videoPlaceholder = (ImageView) b_2.a(rootView, id);
+      ImageView videoPlaceholder = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      JzvdStd videoView = (JzvdStd) b_2.a(rootView, id);
+      JzvdStd videoView = (JzvdStd) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

@@ -19,10 +19,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityTestAscLessonBinding implements a_2 {
+public final class ActivityTestAscLessonBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -83,31 +83,31 @@ public final class ActivityTestAscLessonBinding implements a_2 {
     missingId: {
       // The same constant R.id.btn_go is also used by ActivityTestH5Binding for its button.
       id = R.id.btn_go;
-      Button btnGo = (Button) b_2.a(rootView, id);
+      Button btnGo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGo == null) {
         break missingId;
       }
 
       id = R.id.edit_interactive_layer_url;
-      EditText editInteractiveLayerUrl = (EditText) b_2.a(rootView, id);
+      EditText editInteractiveLayerUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editInteractiveLayerUrl == null) {
         break missingId;
       }
 
       id = R.id.edit_lesson_id;
-      EditText editLessonId = (EditText) b_2.a(rootView, id);
+      EditText editLessonId = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editLessonId == null) {
         break missingId;
       }
 
       id = R.id.edit_play_url;
-      EditText editPlayUrl = (EditText) b_2.a(rootView, id);
+      EditText editPlayUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editPlayUrl == null) {
         break missingId;
       }
 
       id = R.id.edit_type;
-      EditText editType = (EditText) b_2.a(rootView, id);
+      EditText editType = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editType == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityTestH5Binding implements a_2 {
+public final class ActivityTestH5Binding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -66,13 +66,13 @@ public final class ActivityTestH5Binding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_go;
-      Button btnGo = (Button) b_2.a(rootView, id);
+      Button btnGo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGo == null) {
         break missingId;
       }
 
       id = R.id.task_url;
-      EditText taskUrl = (EditText) b_2.a(rootView, id);
+      EditText taskUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (taskUrl == null) {
         break missingId;
       }

@@ -24,8 +24,8 @@ import androidx.core.widget.NestedScrollView;
 import com.alvivel.android.library.view.AvatarView;
 import com.alvivel.android.student.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class AdvanceRewardDialogFragmentBinding implements ViewBinding {
   @NonNull

@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.student.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class AdvanceRewardDialogShareBinding implements ViewBinding {
   @NonNull

@@ -26,8 +26,8 @@ import androidx.annotation.Nullable;
 import com.alvivel.android.media.srt.SubtitleView;
 import com.alvivel.android.student.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class Alo7AocMediaPlayerBinding implements ViewBinding {
   /**

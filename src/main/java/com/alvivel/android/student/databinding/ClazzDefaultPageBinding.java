@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ClazzDefaultPageBinding implements a_2 {
+public final class ClazzDefaultPageBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button emptyBtn;
@@ -72,13 +72,13 @@ public final class ClazzDefaultPageBinding implements a_2 {
     // view. The block is left normally only by the return.
     missingId: {
       id = R.id.empty_btn;
-      Button emptyBtn = (Button) b_2.a(rootView, id);
+      Button emptyBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (emptyBtn == null) {
         break missingId;
       }
 
       id = R.id.empty_img;
-      ImageView emptyImg = (ImageView) b_2.a(rootView, id);
+      ImageView emptyImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyImg == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class ClazzDefaultPageBinding implements a_2 {
       LinearLayout emptyLayout = (LinearLayout) rootView;
 
       id = R.id.empty_text;
-      TextView emptyText = (TextView) b_2.a(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

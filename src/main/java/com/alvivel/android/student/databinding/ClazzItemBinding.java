@@ -18,10 +18,10 @@ import com.alvivel.android.student.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ClazzItemBinding implements a_2 {
+public final class ClazzItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView clazzCode;
@@ -86,43 +86,43 @@ public final class ClazzItemBinding implements a_2 {
     // finished_mask.
     missingId: {
       id = R.id.clazz_code;
-      TextView clazzCode = (TextView) b_2.a(rootView, id);
+      TextView clazzCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clazzCode == null) {
         break missingId;
       }
 
       id = R.id.clazz_icon;
-      CircleImageView clazzIcon = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView clazzIcon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (clazzIcon == null) {
         break missingId;
       }
 
       id = R.id.clazz_name;
-      TextView clazzName = (TextView) b_2.a(rootView, id);
+      TextView clazzName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clazzName == null) {
         break missingId;
       }
 
       id = R.id.clazz_type;
-      ImageView clazzType = (ImageView) b_2.a(rootView, id);
+      ImageView clazzType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clazzType == null) {
         break missingId;
       }
 
       id = R.id.finished_mask;
-      View finishedMask = b_2.a(rootView, id);
+      View finishedMask = ViewBindings.findChildViewById(rootView, id);
       if (finishedMask == null) {
         break missingId;
       }
 
       id = R.id.quit_clazz;
-      ImageView quitClazz = (ImageView) b_2.a(rootView, id);
+      ImageView quitClazz = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (quitClazz == null) {
         break missingId;
       }
 
       id = R.id.school_name;
-      TextView schoolName = (TextView) b_2.a(rootView, id);
+      TextView schoolName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (schoolName == null) {
         break missingId;
       }

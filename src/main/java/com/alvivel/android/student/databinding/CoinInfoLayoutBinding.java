@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CoinInfoLayoutBinding implements a_2 {
+public final class CoinInfoLayoutBinding implements ViewBinding {
   private final View rootView;
 
   public final TextView coinNum;
@@ -49,7 +49,7 @@ public final class CoinInfoLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.coin_num;
-      TextView coinNum = (TextView) b_2.a(rootView, id);
+      TextView coinNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coinNum == null) {
         break missingId;
       }

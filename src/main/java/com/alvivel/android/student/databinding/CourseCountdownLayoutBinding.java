@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CourseCountdownLayoutBinding implements a_2 {
+public final class CourseCountdownLayoutBinding implements ViewBinding {
   private final View rootView;
 
   public final Button btnEnterClassroom;
@@ -81,43 +81,43 @@ public final class CourseCountdownLayoutBinding implements a_2 {
     // names emergency_text.
     missingId: {
       id = R.id.btn_enter_classroom;
-      Button btnEnterClassroom = (Button) b_2.a(rootView, id);
+      Button btnEnterClassroom = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnEnterClassroom == null) {
         break missingId;
       }
 
       id = R.id.count_down_divider;
-      View countDownDivider = b_2.a(rootView, id);
+      View countDownDivider = ViewBindings.findChildViewById(rootView, id);
       if (countDownDivider == null) {
         break missingId;
       }
 
       id = R.id.course_countdown_unit;
-      TextView courseCountdownUnit = (TextView) b_2.a(rootView, id);
+      TextView courseCountdownUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courseCountdownUnit == null) {
         break missingId;
       }
 
       id = R.id.course_start_or_end_remaining_duration;
-      TextView courseStartOrEndRemainingDuration = (TextView) b_2.a(rootView, id);
+      TextView courseStartOrEndRemainingDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courseStartOrEndRemainingDuration == null) {
         break missingId;
       }
 
       id = R.id.course_start_or_end_remaining_duration_prefix;
-      TextView courseStartOrEndRemainingDurationPrefix = (TextView) b_2.a(rootView, id);
+      TextView courseStartOrEndRemainingDurationPrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courseStartOrEndRemainingDurationPrefix == null) {
         break missingId;
       }
 
       id = R.id.emergency_icon;
-      ImageView emergencyIcon = (ImageView) b_2.a(rootView, id);
+      ImageView emergencyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emergencyIcon == null) {
         break missingId;
       }
 
       id = R.id.emergency_text;
-      TextView emergencyText = (TextView) b_2.a(rootView, id);
+      TextView emergencyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emergencyText == null) {
         break missingId;
       }

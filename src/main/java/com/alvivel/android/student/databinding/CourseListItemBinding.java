@@ -19,10 +19,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CourseListItemBinding implements a_2 {
+public final class CourseListItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView bookCount;
@@ -99,13 +99,13 @@ public final class CourseListItemBinding implements a_2 {
     // visa_icon.
     missingId: {
       id = R.id.book_count;
-      TextView bookCount = (TextView) b_2.a(rootView, id);
+      TextView bookCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookCount == null) {
         break missingId;
       }
 
       id = R.id.book_cover;
-      ImageView bookCover = (ImageView) b_2.a(rootView, id);
+      ImageView bookCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
@@ -113,49 +113,49 @@ public final class CourseListItemBinding implements a_2 {
       id = R.id.book_image_barrier;
       // The cast throws ClassCastException if the view with this id is not a Barrier, before any
       // missing-view check for later ids.
-      Barrier bookImageBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier bookImageBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (bookImageBarrier == null) {
         break missingId;
       }
 
       id = R.id.book_name;
-      TextView bookName = (TextView) b_2.a(rootView, id);
+      TextView bookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.first_line;
-      ImageView firstLine = (ImageView) b_2.a(rootView, id);
+      ImageView firstLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstLine == null) {
         break missingId;
       }
 
       id = R.id.learning_card;
-      TextView learningCard = (TextView) b_2.a(rootView, id);
+      TextView learningCard = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (learningCard == null) {
         break missingId;
       }
 
       id = R.id.right_arrow;
-      ImageView rightArrow = (ImageView) b_2.a(rootView, id);
+      ImageView rightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
       id = R.id.study_button;
-      Button studyButton = (Button) b_2.a(rootView, id);
+      Button studyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (studyButton == null) {
         break missingId;
       }
 
       id = R.id.trans_bkg;
-      View transBkg = b_2.a(rootView, id);
+      View transBkg = ViewBindings.findChildViewById(rootView, id);
       if (transBkg == null) {
         break missingId;
       }
 
       id = R.id.visa_icon;
-      ImageView visaIcon = (ImageView) b_2.a(rootView, id);
+      ImageView visaIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (visaIcon == null) {
         break missingId;
       }

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CourseNavItemBinding implements a_2 {
+public final class CourseNavItemBinding implements ViewBinding {
   private final View rootView;
 
   public final ImageView courseNavOrganization;
@@ -51,13 +51,13 @@ public final class CourseNavItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.course_nav_organization;
-      ImageView courseNavOrganization = (ImageView) b_2.a(rootView, id);
+      ImageView courseNavOrganization = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (courseNavOrganization == null) {
         break missingId;
       }
 
       id = R.id.course_nav_task;
-      TextView courseNavTask = (TextView) b_2.a(rootView, id);
+      TextView courseNavTask = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (courseNavTask == null) {
         break missingId;
       }

@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.Group;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CustomTaskGridItemBinding implements a_2 {
+public final class CustomTaskGridItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -78,32 +78,32 @@ public final class CustomTaskGridItemBinding implements a_2 {
     // video_duration.
     missingId: {
       id = R.id.content_cover;
-      View contentCover = b_2.a(rootView, id);
+      View contentCover = ViewBindings.findChildViewById(rootView, id);
       if (contentCover == null) {
         break missingId;
       }
 
       id = R.id.content_image;
-      ImageView contentImage = (ImageView) b_2.a(rootView, id);
+      ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
       id = R.id.play_icon;
-      ImageView playIcon = (ImageView) b_2.a(rootView, id);
+      ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
       id = R.id.video_duration;
-      TextView videoDuration = (TextView) b_2.a(rootView, id);
+      TextView videoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDuration == null) {
         break missingId;
       }
 
       id = R.id.video_info_group;
       // The cast throws ClassCastException if the view with this id is not a Group.
-      Group videoInfoGroup = (Group) b_2.a(rootView, id);
+      Group videoInfoGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (videoInfoGroup == null) {
         break missingId;
       }

@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.view.KnowledgeCard;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DailyKnowledgeShareLayoutBinding implements a_2 {
+public final class DailyKnowledgeShareLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -57,7 +57,7 @@ public final class DailyKnowledgeShareLayoutBinding implements a_2 {
     missingId: {
       id = R.id.knowledge_card;
       // The cast throws ClassCastException if the view with knowledge_card is not a KnowledgeCard.
-      KnowledgeCard knowledgeCard = (KnowledgeCard) b_2.a(rootView, id);
+      KnowledgeCard knowledgeCard = (KnowledgeCard) ViewBindings.findChildViewById(rootView, id);
       if (knowledgeCard == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DailyknowledgeItemBinding implements a_2 {
+public final class DailyknowledgeItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView knowledgeExtra;
@@ -68,19 +68,19 @@ public final class DailyknowledgeItemBinding implements a_2 {
     // name appears in the message.
     missingId: {
       id = R.id.knowledge_extra;
-      TextView knowledgeExtra = (TextView) b_2.a(rootView, id);
+      TextView knowledgeExtra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (knowledgeExtra == null) {
         break missingId;
       }
 
       id = R.id.knowledge_img;
-      ImageView knowledgeImg = (ImageView) b_2.a(rootView, id);
+      ImageView knowledgeImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (knowledgeImg == null) {
         break missingId;
       }
 
       id = R.id.knowledge_title;
-      TextView knowledgeTitle = (TextView) b_2.a(rootView, id);
+      TextView knowledgeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (knowledgeTitle == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DialogAscGuideLessonBinding implements a_2 {
+public final class DialogAscGuideLessonBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -73,7 +73,7 @@ public final class DialogAscGuideLessonBinding implements a_2 {
     missingId: {
       // id is assigned before each lookup so that a break leaves it naming the missing view.
       id = R.id.guide_dialog_bottom_space;
-      View guideDialogBottomSpace = b_2.a(rootView, id);
+      View guideDialogBottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (guideDialogBottomSpace == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class DialogAscGuideLessonBinding implements a_2 {
       ConstraintLayout guideDialogRoot = (ConstraintLayout) rootView;
 
       id = R.id.guide_dialog_top_image;
-      ImageView guideDialogTopImage = (ImageView) b_2.a(rootView, id);
+      ImageView guideDialogTopImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (guideDialogTopImage == null) {
         break missingId;
       }
 
       id = R.id.view_guide_lesson;
-      Button viewGuideLesson = (Button) b_2.a(rootView, id);
+      Button viewGuideLesson = (Button) ViewBindings.findChildViewById(rootView, id);
       if (viewGuideLesson == null) {
         break missingId;
       }

@@ -20,8 +20,8 @@ import com.alvivel.android.student.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FindFragmentItemDubbingBinding implements ViewBinding {
   @NonNull

@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.student.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FindFragmentItemPracticeBinding implements ViewBinding {
   @NonNull

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.alvivel.android.library.view.CountdownView;
 import com.alvivel.android.student.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemExamBinding implements ViewBinding {
   @NonNull

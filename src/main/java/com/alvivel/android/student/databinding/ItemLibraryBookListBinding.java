@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.alvivel.android.library.view.CornerImageView;
 import com.alvivel.android.student.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemLibraryBookListBinding implements ViewBinding {
   @NonNull

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.alvivel.android.library.view.CornerImageView;
 import com.alvivel.android.student.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemSelectedMediaBinding implements ViewBinding {
   @NonNull

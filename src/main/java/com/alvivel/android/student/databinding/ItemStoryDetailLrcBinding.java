@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alvivel.android.media.lrc.LrcView;
 import com.alvivel.android.student.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemStoryDetailLrcBinding implements ViewBinding {
   @NonNull

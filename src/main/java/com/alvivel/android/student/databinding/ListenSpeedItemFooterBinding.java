@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
 import com.alvivel.android.student.R;
 
-public final class ListenSpeedItemFooterBinding implements BindingRoot {
+public final class ListenSpeedItemFooterBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -17,13 +17,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvivel.android.student.R;
 import com.google.android.flexbox.FlexboxLayout;
 
-public final class MineFragmentBadgePanelBinding implements BindingRoot {
+public final class MineFragmentBadgePanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -89,25 +89,25 @@ public final class MineFragmentBadgePanelBinding implements BindingRoot {
     // absent.
     missingId: {
       id = R.id.badge_panel_content;
-      FlexboxLayout badgePanelContent = ViewFinder.findChildViewById(view, id);
+      FlexboxLayout badgePanelContent = ViewBindings.findChildViewById(view, id);
       if (badgePanelContent == null) {
         break missingId;
       }
 
       id = R.id.badge_panel_more;
-      TextView badgePanelMore = ViewFinder.findChildViewById(view, id);
+      TextView badgePanelMore = ViewBindings.findChildViewById(view, id);
       if (badgePanelMore == null) {
         break missingId;
       }
 
       id = R.id.badge_panel_switcher;
-      ViewSwitcher badgePanelSwitcher = ViewFinder.findChildViewById(view, id);
+      ViewSwitcher badgePanelSwitcher = ViewBindings.findChildViewById(view, id);
       if (badgePanelSwitcher == null) {
         break missingId;
       }
 
       id = R.id.badge_panel_title;
-      TextView badgePanelTitle = ViewFinder.findChildViewById(view, id);
+      TextView badgePanelTitle = ViewBindings.findChildViewById(view, id);
       if (badgePanelTitle == null) {
         break missingId;
       }

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BindingRoot;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvivel.android.student.R;
 
-public final class MineFragmentBadgePanelItemBinding implements BindingRoot {
+public final class MineFragmentBadgePanelItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -68,13 +68,13 @@ public final class MineFragmentBadgePanelItemBinding implements BindingRoot {
       // badge_count is checked before badge_icon, so when both are missing the message names
       // badge_count.
       id = R.id.badge_count;
-      TextView badgeCount = ViewFinder.findChildViewById(view, id);
+      TextView badgeCount = ViewBindings.findChildViewById(view, id);
       if (badgeCount == null) {
         break missingId;
       }
 
       id = R.id.badge_icon;
-      ImageView badgeIcon = ViewFinder.findChildViewById(view, id);
+      ImageView badgeIcon = ViewBindings.findChildViewById(view, id);
       if (badgeIcon == null) {
         break missingId;
       }

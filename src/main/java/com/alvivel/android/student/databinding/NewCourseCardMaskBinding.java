@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class NewCourseCardMaskBinding implements a_2 {
+public final class NewCourseCardMaskBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;

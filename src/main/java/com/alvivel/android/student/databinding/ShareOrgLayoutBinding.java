@@ -20,10 +20,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ShareOrgLayoutBinding implements a_2 {
+public final class ShareOrgLayoutBinding implements ViewBinding {
   /**
    * Root of the bound tree, exposed through getRoot; it is the same object bind received, cast to
    * ConstraintLayout.
@@ -127,79 +127,79 @@ public final class ShareOrgLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.daily_knowledge_share_default_qr_code_tip;
-      TextView dailyKnowledgeShareDefaultQrCodeTip = (TextView) b_2.a(rootView, id);
+      TextView dailyKnowledgeShareDefaultQrCodeTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyKnowledgeShareDefaultQrCodeTip == null) {
         break missingId;
       }
 
       id = R.id.daily_knowledge_share_tip;
-      TextView dailyKnowledgeShareTip = (TextView) b_2.a(rootView, id);
+      TextView dailyKnowledgeShareTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dailyKnowledgeShareTip == null) {
         break missingId;
       }
 
       id = R.id.download_qr_code;
-      ImageView downloadQrCode = (ImageView) b_2.a(rootView, id);
+      ImageView downloadQrCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadQrCode == null) {
         break missingId;
       }
 
       id = R.id.guide_to_download_container;
-      ConstraintLayout guideToDownloadContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout guideToDownloadContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (guideToDownloadContainer == null) {
         break missingId;
       }
 
       id = R.id.scan_qrcode_hint;
-      TextView scanQrcodeHint = (TextView) b_2.a(rootView, id);
+      TextView scanQrcodeHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanQrcodeHint == null) {
         break missingId;
       }
 
       id = R.id.shared_org_description;
-      TextView sharedOrgDescription = (TextView) b_2.a(rootView, id);
+      TextView sharedOrgDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharedOrgDescription == null) {
         break missingId;
       }
 
       id = R.id.shared_org_logo;
-      ImageView sharedOrgLogo = (ImageView) b_2.a(rootView, id);
+      ImageView sharedOrgLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sharedOrgLogo == null) {
         break missingId;
       }
 
       id = R.id.shared_org_main_container;
-      ConstraintLayout sharedOrgMainContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout sharedOrgMainContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sharedOrgMainContainer == null) {
         break missingId;
       }
 
       id = R.id.shared_org_middle_container;
-      LinearLayout sharedOrgMiddleContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout sharedOrgMiddleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sharedOrgMiddleContainer == null) {
         break missingId;
       }
 
       id = R.id.shared_org_name;
-      TextView sharedOrgName = (TextView) b_2.a(rootView, id);
+      TextView sharedOrgName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharedOrgName == null) {
         break missingId;
       }
 
       id = R.id.shared_org_phone;
-      TextView sharedOrgPhone = (TextView) b_2.a(rootView, id);
+      TextView sharedOrgPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sharedOrgPhone == null) {
         break missingId;
       }
 
       id = R.id.shared_org_phone_container;
-      LinearLayout sharedOrgPhoneContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout sharedOrgPhoneContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sharedOrgPhoneContainer == null) {
         break missingId;
       }
 
       id = R.id.shared_org_qrcode;
-      ImageView sharedOrgQrcode = (ImageView) b_2.a(rootView, id);
+      ImageView sharedOrgQrcode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sharedOrgQrcode == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleListDialogItemBinding implements BindingRoot {
+public final class SimpleListDialogItemBinding implements ViewBinding {
   private final TextView rootView;
 
   public final TextView simpleDialogItem;

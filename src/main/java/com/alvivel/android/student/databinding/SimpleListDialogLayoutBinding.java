@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleListDialogLayoutBinding implements BindingRoot {
+public final class SimpleListDialogLayoutBinding implements ViewBinding {
   private final RecyclerView rootView;
 
   public final RecyclerView simpleListDialog;

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleListItemTextBinding implements BindingRoot {
+public final class SimpleListItemTextBinding implements ViewBinding {
   private final TextView rootView;
 
   public final TextView text1;

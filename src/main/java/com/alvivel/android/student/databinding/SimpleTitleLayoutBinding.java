@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SimpleTitleLayoutBinding implements a_2 {
+public final class SimpleTitleLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   /**
@@ -71,19 +71,19 @@ public final class SimpleTitleLayoutBinding implements a_2 {
       LinearLayout titleBar = (LinearLayout) rootView;
 
       id = R.id.title_center;
-      TextView titleCenter = (TextView) b_2.a(rootView, id);
+      TextView titleCenter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleCenter == null) {
         break missingId;
       }
 
       id = R.id.title_left;
-      ImageView titleLeft = (ImageView) b_2.a(rootView, id);
+      ImageView titleLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleLeft == null) {
         break missingId;
       }
 
       id = R.id.title_right;
-      ImageView titleRight = (ImageView) b_2.a(rootView, id);
+      ImageView titleRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleRight == null) {
         break missingId;
       }

@@ -16,10 +16,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SocialMessageItemBinding implements a_2 {
+public final class SocialMessageItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView mainTitle;
@@ -85,37 +85,37 @@ public final class SocialMessageItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.main_title;
-      TextView mainTitle = (TextView) b_2.a(rootView, id);
+      TextView mainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
       id = R.id.message_content;
-      TextView messageContent = (TextView) b_2.a(rootView, id);
+      TextView messageContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageContent == null) {
         break missingId;
       }
 
       id = R.id.message_icon;
-      ImageView messageIcon = (ImageView) b_2.a(rootView, id);
+      ImageView messageIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageIcon == null) {
         break missingId;
       }
 
       id = R.id.message_time;
-      TextView messageTime = (TextView) b_2.a(rootView, id);
+      TextView messageTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageTime == null) {
         break missingId;
       }
 
       id = R.id.read_hint_view;
-      View readHintView = b_2.a(rootView, id);
+      View readHintView = ViewBindings.findChildViewById(rootView, id);
       if (readHintView == null) {
         break missingId;
       }
 
       id = R.id.right_arrow;
-      ImageView rightArrow = (ImageView) b_2.a(rootView, id);
+      ImageView rightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Space;
 
-import binding.BindingRoot;
+import androidx.viewbinding.ViewBinding;
 
-public final class SpaceHorizontalBinding implements BindingRoot {
+public final class SpaceHorizontalBinding implements ViewBinding {
   private final Space rootView;
 
   public final Space space;

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class SpendGoldItemBinding implements a_2 {
+public final class SpendGoldItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final TextView costNum;
@@ -63,19 +63,19 @@ public final class SpendGoldItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cost_num;
-      TextView costNum = (TextView) b_2.a(rootView, id);
+      TextView costNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (costNum == null) {
         break missingId;
       }
 
       id = R.id.date_view;
-      TextView dateView = (TextView) b_2.a(rootView, id);
+      TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class StoryPlayListItemBinding implements a_2 {
+public final class StoryPlayListItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -72,25 +72,25 @@ public final class StoryPlayListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.story_play_lottie_view;
-      LottieAnimationView storyPlayLottieView = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView storyPlayLottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (storyPlayLottieView == null) {
         break missingId;
       }
 
       id = R.id.story_require_purchase;
-      ImageView storyRequirePurchase = (ImageView) b_2.a(rootView, id);
+      ImageView storyRequirePurchase = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (storyRequirePurchase == null) {
         break missingId;
       }
 
       id = R.id.tv_unit_keyword;
-      TextView tvUnitKeyword = (TextView) b_2.a(rootView, id);
+      TextView tvUnitKeyword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnitKeyword == null) {
         break missingId;
       }
 
       id = R.id.tv_unit_name;
-      TextView tvUnitName = (TextView) b_2.a(rootView, id);
+      TextView tvUnitName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnitName == null) {
         break missingId;
       }

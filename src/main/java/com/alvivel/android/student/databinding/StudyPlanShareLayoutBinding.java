@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class StudyPlanShareLayoutBinding implements a_2 {
+public final class StudyPlanShareLayoutBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivShareMoment;
@@ -65,13 +65,13 @@ public final class StudyPlanShareLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_share_moment;
-      ImageView ivShareMoment = (ImageView) b_2.a(rootView, id);
+      ImageView ivShareMoment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShareMoment == null) {
         break missingId;
       }
 
       id = R.id.iv_share_wechat;
-      ImageView ivShareWechat = (ImageView) b_2.a(rootView, id);
+      ImageView ivShareWechat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShareWechat == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class StudyplanCourseUnitListItemBinding implements a_2 {
+public final class StudyplanCourseUnitListItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
@@ -87,31 +87,31 @@ public final class StudyplanCourseUnitListItemBinding implements a_2 {
       ConstraintLayout unitListItem = (ConstraintLayout) rootView;
 
       id = R.id.unit_list_item_index;
-      TextView unitListItemIndex = (TextView) b_2.a(rootView, id);
+      TextView unitListItemIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitListItemIndex == null) {
         break missingId;
       }
 
       id = R.id.unit_list_item_name;
-      TextView unitListItemName = (TextView) b_2.a(rootView, id);
+      TextView unitListItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitListItemName == null) {
         break missingId;
       }
 
       id = R.id.unit_list_item_out_of_date;
-      TextView unitListItemOutOfDate = (TextView) b_2.a(rootView, id);
+      TextView unitListItemOutOfDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitListItemOutOfDate == null) {
         break missingId;
       }
 
       id = R.id.unit_list_item_state;
-      ImageView unitListItemState = (ImageView) b_2.a(rootView, id);
+      ImageView unitListItemState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (unitListItemState == null) {
         break missingId;
       }
 
       id = R.id.unit_list_item_time;
-      TextView unitListItemTime = (TextView) b_2.a(rootView, id);
+      TextView unitListItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitListItemTime == null) {
         break missingId;
       }

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TaskSectionHeaderBinding implements a_2 {
+public final class TaskSectionHeaderBinding implements ViewBinding {
   /**
    * Typed as View because it is whatever bind received; no cast is applied.
    */
@@ -58,13 +58,13 @@ public final class TaskSectionHeaderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.section_subtitle;
-      TextView sectionSubtitle = (TextView) b_2.a(rootView, id);
+      TextView sectionSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionSubtitle == null) {
         break missingId;
       }
 
       id = R.id.section_title;
-      TextView sectionTitle = (TextView) b_2.a(rootView, id);
+      TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }

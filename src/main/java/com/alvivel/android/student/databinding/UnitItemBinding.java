@@ -20,10 +20,10 @@ import androidx.cardview.widget.CardView;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class UnitItemBinding implements a_2 {
+public final class UnitItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout iconLayout;
@@ -91,25 +91,25 @@ public final class UnitItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iconLayout;
-      FrameLayout iconLayout = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout iconLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
       id = R.id.learning_progress;
-      ProgressBar learningProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar learningProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (learningProgress == null) {
         break missingId;
       }
 
       id = R.id.txtLastLearn;
-      TextView txtLastLearn = (TextView) b_2.a(rootView, id);
+      TextView txtLastLearn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLastLearn == null) {
         break missingId;
       }
 
       id = R.id.unitCard;
-      CardView unitCard = (CardView) b_2.a(rootView, id);
+      CardView unitCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (unitCard == null) {
         break missingId;
       }
@@ -120,19 +120,19 @@ public final class UnitItemBinding implements a_2 {
       LinearLayout unitContainer = (LinearLayout) rootView;
 
       id = R.id.unitGroupName;
-      TextView unitGroupName = (TextView) b_2.a(rootView, id);
+      TextView unitGroupName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitGroupName == null) {
         break missingId;
       }
 
       id = R.id.unitIcon;
-      ImageView unitIcon = (ImageView) b_2.a(rootView, id);
+      ImageView unitIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (unitIcon == null) {
         break missingId;
       }
 
       id = R.id.unitName;
-      TextView unitName = (TextView) b_2.a(rootView, id);
+      TextView unitName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unitName == null) {
         break missingId;
       }

@@ -21,10 +21,10 @@ import androidx.annotation.Nullable;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.view.ShareOrganizationLayout;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewKnowledgeCardBinding implements a_2 {
+public final class ViewKnowledgeCardBinding implements ViewBinding {
   /**
    * Root of the inflated layout, returned by getRoot. bind casts it to LinearLayout, so a root of
    * another type fails with ClassCastException.
@@ -111,49 +111,49 @@ public final class ViewKnowledgeCardBinding implements a_2 {
     // ivKnowledgeBg and the later ids are never tried.
     missingId: {
       id = R.id.ivKnowledge;
-      ImageView ivKnowledge = (ImageView) b_2.a(rootView, id);
+      ImageView ivKnowledge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKnowledge == null) {
         break missingId;
       }
 
       id = R.id.ivKnowledgeBg;
-      ImageView ivKnowledgeBg = (ImageView) b_2.a(rootView, id);
+      ImageView ivKnowledgeBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivKnowledgeBg == null) {
         break missingId;
       }
 
       id = R.id.knowledgeContentContainer;
-      LinearLayout knowledgeContentContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout knowledgeContentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (knowledgeContentContainer == null) {
         break missingId;
       }
 
       id = R.id.shareOrgInfo;
-      ShareOrganizationLayout shareOrgInfo = (ShareOrganizationLayout) b_2.a(rootView, id);
+      ShareOrganizationLayout shareOrgInfo = (ShareOrganizationLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareOrgInfo == null) {
         break missingId;
       }
 
       id = R.id.tvAnswerTranslate;
-      TextView tvAnswerTranslate = (TextView) b_2.a(rootView, id);
+      TextView tvAnswerTranslate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnswerTranslate == null) {
         break missingId;
       }
 
       id = R.id.tvKnowledgeAnswer;
-      TextView tvKnowledgeAnswer = (TextView) b_2.a(rootView, id);
+      TextView tvKnowledgeAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKnowledgeAnswer == null) {
         break missingId;
       }
 
       id = R.id.tvKnowledgeDescription;
-      TextView tvKnowledgeDescription = (TextView) b_2.a(rootView, id);
+      TextView tvKnowledgeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKnowledgeDescription == null) {
         break missingId;
       }
 
       id = R.id.tvKnowledgeTitle;
-      TextView tvKnowledgeTitle = (TextView) b_2.a(rootView, id);
+      TextView tvKnowledgeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvKnowledgeTitle == null) {
         break missingId;
       }

@@ -21,10 +21,10 @@ import com.alvivel.android.student.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewLessonEntranceBinding implements a_2 {
+public final class ViewLessonEntranceBinding implements ViewBinding {
   /**
    * Holds the view passed to bind. Through inflate this is the caller's parent, not a view created
    * by this class.
@@ -109,73 +109,73 @@ public final class ViewLessonEntranceBinding implements a_2 {
     missingId: {
       id = R.id.layoutDivider;
       // Kept as a plain View, so any view type carrying this id is accepted here without a cast.
-      View layoutDivider = b_2.a(rootView, id);
+      View layoutDivider = ViewBindings.findChildViewById(rootView, id);
       if (layoutDivider == null) {
         break missingId;
       }
 
       id = R.id.lessonBtnEnterClassroom;
-      Button lessonBtnEnterClassroom = (Button) b_2.a(rootView, id);
+      Button lessonBtnEnterClassroom = (Button) ViewBindings.findChildViewById(rootView, id);
       if (lessonBtnEnterClassroom == null) {
         break missingId;
       }
 
       id = R.id.lessonCountdownTime;
-      TextView lessonCountdownTime = (TextView) b_2.a(rootView, id);
+      TextView lessonCountdownTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lessonCountdownTime == null) {
         break missingId;
       }
 
       id = R.id.lessonCourseTag;
-      TextView lessonCourseTag = (TextView) b_2.a(rootView, id);
+      TextView lessonCourseTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lessonCourseTag == null) {
         break missingId;
       }
 
       id = R.id.lessonEmergency;
-      LinearLayout lessonEmergency = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout lessonEmergency = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lessonEmergency == null) {
         break missingId;
       }
 
       id = R.id.lessonImgTag;
-      ImageView lessonImgTag = (ImageView) b_2.a(rootView, id);
+      ImageView lessonImgTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lessonImgTag == null) {
         break missingId;
       }
 
       id = R.id.lessonLastTag;
-      ImageView lessonLastTag = (ImageView) b_2.a(rootView, id);
+      ImageView lessonLastTag = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lessonLastTag == null) {
         break missingId;
       }
 
       id = R.id.lessonName;
-      TextView lessonName = (TextView) b_2.a(rootView, id);
+      TextView lessonName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lessonName == null) {
         break missingId;
       }
 
       id = R.id.lessonTag;
-      TextView lessonTag = (TextView) b_2.a(rootView, id);
+      TextView lessonTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lessonTag == null) {
         break missingId;
       }
 
       id = R.id.lessonTeacherIcon;
-      CircleImageView lessonTeacherIcon = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView lessonTeacherIcon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (lessonTeacherIcon == null) {
         break missingId;
       }
 
       id = R.id.lessonTeacherName;
-      TextView lessonTeacherName = (TextView) b_2.a(rootView, id);
+      TextView lessonTeacherName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lessonTeacherName == null) {
         break missingId;
       }
 
       id = R.id.lessonTime;
-      TextView lessonTime = (TextView) b_2.a(rootView, id);
+      TextView lessonTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lessonTime == null) {
         break missingId;
       }

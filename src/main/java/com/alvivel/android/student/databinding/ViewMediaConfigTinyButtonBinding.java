@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewMediaConfigTinyButtonBinding implements a_2 {
+public final class ViewMediaConfigTinyButtonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,7 +75,7 @@ public final class ViewMediaConfigTinyButtonBinding implements a_2 {
       // LinearLayout throws ClassCastException here, before any lookup runs.
       LinearLayout configContainer = (LinearLayout) rootView;
       id = R.id.configIcon;
-      ImageView configIcon = (ImageView) b_2.a(rootView, id);
+      ImageView configIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (configIcon == null) {
         break missingId;
       }
@@ -83,7 +83,7 @@ public final class ViewMediaConfigTinyButtonBinding implements a_2 {
       // If configIcon was found but this returns null, id now holds R.id.configText and the
       // exception names that view.
       id = R.id.configText;
-      TextView configText = (TextView) b_2.a(rootView, id);
+      TextView configText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (configText == null) {
         break missingId;
       }

@@ -20,10 +20,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewMusicPlayBinding implements a_2 {
+public final class ViewMusicPlayBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -107,49 +107,49 @@ public final class ViewMusicPlayBinding implements a_2 {
     // music_next.
     missingId: {
       id = R.id.music_circle;
-      ImageButton musicCircle = (ImageButton) b_2.a(rootView, id);
+      ImageButton musicCircle = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (musicCircle == null) {
         break missingId;
       }
 
       id = R.id.music_list;
-      ImageButton musicList = (ImageButton) b_2.a(rootView, id);
+      ImageButton musicList = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (musicList == null) {
         break missingId;
       }
 
       id = R.id.music_next;
-      ImageButton musicNext = (ImageButton) b_2.a(rootView, id);
+      ImageButton musicNext = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (musicNext == null) {
         break missingId;
       }
 
       id = R.id.music_pause;
-      ImageButton musicPause = (ImageButton) b_2.a(rootView, id);
+      ImageButton musicPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (musicPause == null) {
         break missingId;
       }
 
       id = R.id.music_play_seek_bar;
-      SeekBar musicPlaySeekBar = (SeekBar) b_2.a(rootView, id);
+      SeekBar musicPlaySeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (musicPlaySeekBar == null) {
         break missingId;
       }
 
       id = R.id.music_pre;
-      ImageButton musicPre = (ImageButton) b_2.a(rootView, id);
+      ImageButton musicPre = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (musicPre == null) {
         break missingId;
       }
 
       id = R.id.music_time;
-      TextView musicTime = (TextView) b_2.a(rootView, id);
+      TextView musicTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (musicTime == null) {
         break missingId;
       }
 
       id = R.id.music_time_current;
-      TextView musicTimeCurrent = (TextView) b_2.a(rootView, id);
+      TextView musicTimeCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (musicTimeCurrent == null) {
         break missingId;
       }
@@ -157,7 +157,7 @@ public final class ViewMusicPlayBinding implements a_2 {
       id = R.id.view_music_play_top;
       // Fetched as a plain View because it is handed to the nested bind rather than stored
       // directly.
-      View viewMusicPlayTop = b_2.a(rootView, id);
+      View viewMusicPlayTop = ViewBindings.findChildViewById(rootView, id);
       if (viewMusicPlayTop == null) {
         break missingId;
       }

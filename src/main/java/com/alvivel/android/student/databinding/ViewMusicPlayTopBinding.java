@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewMusicPlayTopBinding implements a_2 {
+public final class ViewMusicPlayTopBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,13 +69,13 @@ public final class ViewMusicPlayTopBinding implements a_2 {
     // message names music_lrc.
     missingId: {
       id = R.id.music_lrc;
-      ImageButton musicLrc = (ImageButton) b_2.a(rootView, id);
+      ImageButton musicLrc = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (musicLrc == null) {
         break missingId;
       }
 
       id = R.id.music_multiple;
-      TextView musicMultiple = (TextView) b_2.a(rootView, id);
+      TextView musicMultiple = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (musicMultiple == null) {
         break missingId;
       }

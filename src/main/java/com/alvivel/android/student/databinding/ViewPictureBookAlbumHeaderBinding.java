@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewPictureBookAlbumHeaderBinding implements a_2 {
+public final class ViewPictureBookAlbumHeaderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,25 +80,25 @@ public final class ViewPictureBookAlbumHeaderBinding implements a_2 {
     missingId: {
       // Checked first, so a header missing both time and tv_all_min reports time.
       id = R.id.time;
-      LinearLayout time = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout time = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.tv_all_hour;
-      TextView tvAllHour = (TextView) b_2.a(rootView, id);
+      TextView tvAllHour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllHour == null) {
         break missingId;
       }
 
       id = R.id.tv_all_min;
-      TextView tvAllMin = (TextView) b_2.a(rootView, id);
+      TextView tvAllMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAllMin == null) {
         break missingId;
       }
 
       id = R.id.tv_today_min;
-      TextView tvTodayMin = (TextView) b_2.a(rootView, id);
+      TextView tvTodayMin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayMin == null) {
         break missingId;
       }

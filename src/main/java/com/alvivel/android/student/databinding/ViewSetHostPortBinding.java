@@ -18,10 +18,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewSetHostPortBinding implements a_2 {
+public final class ViewSetHostPortBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,25 +82,25 @@ public final class ViewSetHostPortBinding implements a_2 {
       // blankView is checked first, so if it and hostEditText are both absent, the message names
       // blankView.
       id = R.id.blankView;
-      View blankView = b_2.a(rootView, id);
+      View blankView = ViewBindings.findChildViewById(rootView, id);
       if (blankView == null) {
         break missingId;
       }
 
       id = R.id.hostEditText;
-      EditText hostEditText = (EditText) b_2.a(rootView, id);
+      EditText hostEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (hostEditText == null) {
         break missingId;
       }
 
       id = R.id.portEditText;
-      EditText portEditText = (EditText) b_2.a(rootView, id);
+      EditText portEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (portEditText == null) {
         break missingId;
       }
 
       id = R.id.setHostPortButton;
-      Button setHostPortButton = (Button) b_2.a(rootView, id);
+      Button setHostPortButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (setHostPortButton == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewSingingDancingGuideBinding implements a_2 {
+public final class ViewSingingDancingGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,19 +73,19 @@ public final class ViewSingingDancingGuideBinding implements a_2 {
     // is reported and ivCloseDialog is never looked up.
     missingId: {
       id = R.id.guideBg;
-      ImageView guideBg = (ImageView) b_2.a(rootView, id);
+      ImageView guideBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (guideBg == null) {
         break missingId;
       }
 
       id = R.id.guideButton;
-      Button guideButton = (Button) b_2.a(rootView, id);
+      Button guideButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (guideButton == null) {
         break missingId;
       }
 
       id = R.id.ivCloseDialog;
-      ImageView ivCloseDialog = (ImageView) b_2.a(rootView, id);
+      ImageView ivCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseDialog == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ import androidx.annotation.Nullable;
 
 import com.alvivel.android.student.R;
 
-import h0.a_2;
-import h0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ViewTaskFilterBtnBinding implements a_2 {
+public final class ViewTaskFilterBtnBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class ViewTaskFilterBtnBinding implements a_2 {
     // filterImg is tried first, so if both views are absent the message names filterImg.
     missingId: {
       id = R.id.filterImg;
-      ImageView filterImg = (ImageView) b_2.a(rootView, id);
+      ImageView filterImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterImg == null) {
         break missingId;
       }
 
       id = R.id.filterText;
-      TextView filterText = (TextView) b_2.a(rootView, id);
+      TextView filterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterText == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import app.evnerex.ServerTimeSyncTask;
 import operation.OperationDialogHelper;
 import operation.OperationJumpHelper;
 
-import E7.f_2;
+import io.reactivex.functions.Consumer;
 
 import G4.g_2;
 
@@ -78,7 +78,7 @@ import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 import com.bumptech.glide.Glide;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import emergency.EmergencyNavigator;
 
@@ -119,11 +119,19 @@ import rx.RxTransformers;
 
 import source.LessonSource;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import tracking.CenterShowTracker;
 
-import y7.n_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Home page of enrolled courses: it shows an organization header, unfinished tasks, courses, the
@@ -188,15 +196,15 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
             if (pageTransactionId != null && StringUtils.isNotEmpty(getPageName())) {
                 // The end data is built off the main thread. The transaction itself is closed and
                 // the id cleared on the observing thread.
-                n_2.fromCallable(new Callable<LogDataMap>() {
+                Observable.fromCallable(new Callable<LogDataMap>() {
                     @Override
                     public LogDataMap call() {
                         return getEndLogData();
                     }
                 })
-                        .subscribeOn(L7.a_2.a())
-                        .observeOn(B7.a_2.a())
-                        .subscribe(new f_2() {
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer() {
                             @Override
                             public void accept(Object logDataMap) {
                                 // getEndLogData is called a second time here, and the value the
@@ -551,7 +559,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     private void loadOrganization() {
         OrganizationHelper.getInstance()
                 .getOrganization()
-                .subscribeOn(L7.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(RxTransformers.withLoading(this, false))
                 .subscribe(
                         new BaseNextObserver<Organization>(this, true) {
@@ -708,7 +716,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     private void onFloatingIconClose(View view) {
         // Stores the close time. showFloatingIcon compares it with the server time to keep the
         // icon hidden after the user closes it.
-        PrefsHelper.putString("floating_icon_last_close_time", DateTime.t().toString());
+        PrefsHelper.putString("floating_icon_last_close_time", DateTime.now().toString());
         getBinding().floatingLayout.setVisibility(View.GONE);
     }
 
@@ -761,41 +769,41 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
      * it isn't delivered again when the fragment re-registers in onStart. The other sticky
      * handlers below follow the same pattern.
      */
-    @v8.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshExamListEvent(ExamListRefreshEvent event) {
-        v8.c_2.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         loadExams();
     }
 
-    @v8.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onClazzChange(ClazzChangeEvent event) {
-        v8.c_2.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         loadTasksAndCourses(false, true);
     }
 
-    @v8.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onCourseUpdate(CourseUpdateEvent event) {
-        v8.c_2.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         loadTasksAndCourses(false, true);
     }
 
     /**
      * Only consumes the sticky event. No reload happens here.
      */
-    @v8.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onCourseDataDelete(CourseDataDeleteEvent event) {
-        v8.c_2.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
-    @v8.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOrgChange(OrgChangeEvent event) {
-        v8.c_2.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         loadOrganization();
     }
 
-    @v8.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onRedDotEvent(RedDotEvent event) {
-        v8.c_2.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
         // Starts an automatic refresh only when one isn't already running, so refreshes don't
         // stack.
         if (!refreshLayout.p()) {
@@ -837,14 +845,14 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         if (!CurrentUserUtil.isLoggedIn()) {
             return;
         }
-        n_2.zip(
+        Observable.zip(
                         OperationMessageHelper.getInstance().fetchOperationMessages()
                                 .onErrorReturnItem(Collections.emptyList())
                                 .flatMap(
-                                        new E7.n_2() {
+                                        new Function() {
                                             @Override
                                             public Object apply(Object value) {
-                                                return n_2.fromCallable(
+                                                return Observable.fromCallable(
                                                                 new Callable<List<OperationMessage>>() {
                                                                     @Override
                                                                     public List call() {
@@ -860,7 +868,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                             }
                                         }),
                         BadgeHelper.getInstance().fetchBadges().onErrorReturnItem(Collections.emptyList()),
-                        new E7.c_2() {
+                        new BiFunction() {
                             @Override
                             public Object a(Object o1, Object o2) {
                                 List<OperationMessage> operationMessages = (List<OperationMessage>) o1;
@@ -878,10 +886,10 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                 return Boolean.TRUE;
                             }
                         })
-                .subscribeOn(L7.a_2.b())
-                .observeOn(B7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new y7.u_2() {
+                        new Observer() {
                             // Showing starts in onComplete, which runs after zip has filled both
                             // lists. onNext does nothing.
                             @Override
@@ -898,7 +906,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                             public void onNext(Object value) {}
 
                             @Override
-                            public void onSubscribe(C7.b_2 d) {}
+                            public void onSubscribe(Disposable d) {}
                         });
     }
 
@@ -1038,8 +1046,8 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         String lastCloseTime = PrefsHelper
                 .getString("floating_icon_last_close_time", "");
         if (!TextUtils.isEmpty(lastCloseTime)) {
-            y8.a_2 dateTime = DateTime.u(lastCloseTime);
-            y8.a_2 nowOfServer = ServerClock.now();
+            DateTime dateTime = DateTime.parse(lastCloseTime);
+            DateTime nowOfServer = ServerClock.now();
             if (dateTime.h() == nowOfServer.h()) {
                 return;
             }
@@ -1189,14 +1197,14 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         super.onStart();
         // Registering in onStart and unregistering in onStop means sticky events posted while the
         // page was stopped are delivered when it starts again.
-        v8.c_2.c().q(this);
+        EventBus.getDefault().register(this);
         LessonStateWatcher.addListener(this);
         ServerTimeSyncTask.fetchWithCallback(this).fetchServerTime();
     }
 
     @Override
     public void onStop() {
-        v8.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
         LessonStateWatcher.removeListener(this);
         super.onStop();
     }
@@ -1230,9 +1238,9 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         }
     }
 
-    @v8.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receiveConfigurationsEvent(List<AppConfiguration> appConfigurations) {
-        v8.c_2.c().r(appConfigurations);
+        EventBus.getDefault().removeStickyEvent(appConfigurations);
         showFloatingIcon(appConfigurations);
     }
 

@@ -7,22 +7,22 @@ import androidx.annotation.Nullable;
 import com.alvivel.android.alo7dialog.DialogBuilder;
 import com.alvivel.android.alo7dialog.DialogVO;
 import com.alvivel.android.library.fragment.BaseSupportFragment;
-import com.alvivel.android.library.model.ApiError;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.network.SimpleObserver;
-import com.alvivel.android.library.network.error.ErrorHandler;
-import com.alvivel.android.library.util.ToastUtils;
+import app.base3.ErrorHandler;
+import app.util.ToastUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.api.ClazzListCache;
 import com.alvivel.android.student.api.JoinClazzRequest;
 import com.alvivel.android.student.model.Clazz;
 import com.alvivel.android.student.model.User;
 import com.alvivel.android.student.model.util.DialogVOModelUtil;
-import com.alvivel.android.utils.collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.utils.dialog.DialogUtils;
 import com.alvivel.logcollector.LogCollector;
 import com.google.common.collect.Lists;
 
-import io.reactivex.u;
+import io.reactivex.Observer;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public abstract class BaseJoinClazzFragment extends BaseSupportFragment {
      * Receives the looked-up class; the confirmation dialog is shown only while attached to an
      * activity and when the class yields at least one dialog item.
      */
-    protected u<Clazz> clazzObserver = new SimpleObserver<Clazz>() {
+    protected Observer<Clazz> clazzObserver = new SimpleObserver<Clazz>() {
         @Override
         public void onNext(final Clazz joined) {
             BaseJoinClazzFragment.this.hideLoading();
@@ -72,7 +72,7 @@ public abstract class BaseJoinClazzFragment extends BaseSupportFragment {
     /**
      * Lookup failure: loading is hidden first, then the subclass decides how to report the error.
      */
-    protected u<ApiError> errorObserver = new SimpleObserver<ApiError>() {
+    protected Observer<ApiError> errorObserver = new SimpleObserver<ApiError>() {
         @Override
         public void onNext(@Nullable ApiError apiError) {
             BaseJoinClazzFragment.this.hideLoading();
@@ -83,7 +83,7 @@ public abstract class BaseJoinClazzFragment extends BaseSupportFragment {
      * Join success: refreshes the shared class list cache before the subclass hooks run, so they
      * see the new class.
      */
-    protected u<User> joinSuccessObserver = new SimpleObserver<User>() {
+    protected Observer<User> joinSuccessObserver = new SimpleObserver<User>() {
         @Override
         public void onNext(@Nullable User user) {
             BaseJoinClazzFragment.this.hideLoading();
@@ -94,7 +94,7 @@ public abstract class BaseJoinClazzFragment extends BaseSupportFragment {
             onJoinSuccess();
         }
     };
-    protected u<ApiError> joinFailObserver = new SimpleObserver<ApiError>() {
+    protected Observer<ApiError> joinFailObserver = new SimpleObserver<ApiError>() {
         @Override
         public void onNext(ApiError apiError) {
             BaseJoinClazzFragment.this.hideLoading();
@@ -137,14 +137,14 @@ public abstract class BaseJoinClazzFragment extends BaseSupportFragment {
                         DialogUtils.showAlert(getActivity(), null, getString(R.string.public_clazz_full), getString(R.string.known));
                         break;
                     default:
-                        ErrorHandler.handle(getActivity(), apiError);
+                        ErrorHandler.handleError(getActivity(), apiError);
                         break;
 
                 }
             } else {
                 // With no code, or when detached from an activity, the generic handler gets the
                 // error.
-                ErrorHandler.handle(getActivity(), apiError);
+                ErrorHandler.handleError(getActivity(), apiError);
             }
         }
     };

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.library.launcher.ActivityLauncher;
-import com.alvivel.android.library.model.ApiError;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.network.SimpleObserver;
-import com.alvivel.android.library.network.error.ErrorHandler;
+import app.base3.ErrorHandler;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.library.view.recyclerview.ItemClickListener;
 import com.alvivel.android.library.view.recyclerview.WrapperAdapter;
@@ -35,7 +35,7 @@ import com.alvivel.android.student.model.User;
 import com.alvivel.android.student.model.WisdomCourse;
 import com.alvivel.android.student.model.util.TaskUtil;
 import com.alvivel.android.student.util.ErrorBankUtil;
-import com.alvivel.android.utils.collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
@@ -55,6 +55,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import us.zoom.sdk.MeetingStatus;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Base list of tasks with pull-to-refresh: tasks are read from local sources off the main thread
@@ -99,7 +101,7 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
         public void onNext(ApiError apiError) {
             refreshLayout.i();
             recyclerView.finishLoading(false);
-            ErrorHandler.handle(getActivity(), apiError);
+            ErrorHandler.handleError(getActivity(), apiError);
             onLoadError(apiError);
         }
     };
@@ -189,7 +191,7 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
     protected void loadTasksAsync(final boolean sorted) {
         // Built on an I/O thread; any exception yields an empty list instead of an error, so the
         // subscriber always runs.
-        io.reactivex.n.fromCallable(new Callable<List<ITask>>() {
+        Observable.fromCallable(new Callable<List<ITask>>() {
             @Override
             public List<ITask> call() {
                 List<ITask> tasks = new ArrayList<>();
@@ -208,7 +210,7 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
                 }
                 return tasks;
             }
-        }).subscribeOn(Schedulers.b()).map(new Function<List<ITask>, List<ITask>>() {
+        }).subscribeOn(Schedulers.io()).map(new Function<List<ITask>, List<ITask>>() {
             @Override
             public List<ITask> apply(List<ITask> tasks) {
                 try {
@@ -360,11 +362,11 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
             return;
         }
         // Saves the user on an I/O thread without blocking the caller.
-        io.reactivex.a_2.c(new Action() {
+        Completable.fromAction(new Action() {
             @Override
             public void run() throws Exception {
                 ErrorBankUtil.saveUser(user, false);
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 }

@@ -31,17 +31,17 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieTask;
 import com.alvivel.android.library.DateUtils;
-import com.alvivel.android.library.error.ApiError;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.library.model.Organization;
 import com.alvivel.android.library.navigation.BaseNavigator;
 import com.alvivel.android.library.navigation.Navigator;
-import com.alvivel.android.library.rx.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.library.rx.SimpleObserver;
-import com.alvivel.android.library.rx.handler.ErrorHandler;
+import app.base3.ErrorHandler;
 import com.alvivel.android.library.util.RxUtils;
 import com.alvivel.android.library.util.StatusBarUtils;
-import com.alvivel.android.library.util.ToastUtils;
+import app.util.ToastUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.AppTabEnum;
 import com.alvivel.android.student.PreferenceUtils;
@@ -111,7 +111,7 @@ import com.alvivel.android.student.view.StudyPlanHeaderView;
 import com.alvivel.android.student.view.TaskSectionHeader;
 import com.alvivel.android.utils.WindowColorUtils;
 import com.alvivel.android.utils.app.AppUtils;
-import com.alvivel.android.utils.collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.utils.log.LogUtils;
 import com.alvivel.android.utils.view.ButtonStateUtils;
 import com.alvivel.logcollector.LogCollector;
@@ -146,6 +146,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
+import org.joda.time.base.AbstractInstant;
 
 /**
  * Home tab fragment that lists tasks, the next live lesson, pending tasks, exams and the study
@@ -239,7 +240,7 @@ public class CourseFragment extends BaseTaskFragment
           hideLoading();
           onLoadFailed();
           refreshLayout.i();
-          ErrorHandler.handle(getActivity(), error);
+          ErrorHandler.handleError(getActivity(), error);
         }
       };
 
@@ -519,7 +520,7 @@ public class CourseFragment extends BaseTaskFragment
 
   @SuppressLint("CheckResult")
   private void loadOrganizations() {
-      OrganizationRepository.getInstance().getOrganizations().subscribeOn(Schedulers.b())
+      OrganizationRepository.getInstance().getOrganizations().subscribeOn(Schedulers.io())
               .compose(bindUntilEvent(FragmentEvent.DESTROY))
               .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<List<Organization>>(this) {
           @Override
@@ -598,7 +599,7 @@ public class CourseFragment extends BaseTaskFragment
                 // zero.
                 return taskNum == 0 && recordingLivePlaybackNum == 0 && zoomLiveNum == 0;
               })
-          .subscribeOn(Schedulers.b())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .compose(bindUntilEvent(FragmentEvent.DESTROY))
           .subscribe(
@@ -932,7 +933,7 @@ public class CourseFragment extends BaseTaskFragment
                 return true;
               }
             })
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new Observer<Boolean>() {
@@ -1113,7 +1114,7 @@ public class CourseFragment extends BaseTaskFragment
   public void setRedDot(RedDotEvent event) {
     // Sticky events are removed once handled so they are not delivered again when the fragment
     // re-registers in onStart.
-    EventBus.b().e(event);
+    EventBus.getDefault().removeStickyEvent(event);
 
     if (!refreshLayout.f()) {
       refreshLayout.a();
@@ -1249,7 +1250,7 @@ public class CourseFragment extends BaseTaskFragment
   @Override
   public void onStart() {
     super.onStart();
-    EventBus.b().d(this);
+    EventBus.getDefault().register(this);
     // The bridge is started on every start with this fragment as its callback.
     JsBridge.getInstance(this).start();
   }
@@ -1257,7 +1258,7 @@ public class CourseFragment extends BaseTaskFragment
   @Override
   public void onStop() {
     super.onStop();
-    EventBus.b().f(this);
+    EventBus.getDefault().unregister(this);
   }
 
   private void logPageBegin(String topSchoolName) {
@@ -1308,7 +1309,7 @@ public class CourseFragment extends BaseTaskFragment
                     return getLogDataMap();
                   }
                 })
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 new Consumer<LogDataMap>() {
@@ -1440,7 +1441,7 @@ public class CourseFragment extends BaseTaskFragment
         navigator1.start();
         break;
       case R.id.pending_ask_section_empty_root:
-        EventBus.b().c(new SwitchTabEvent(AppTabEnum.SELFSTUDY_FRAGMENT));
+        EventBus.getDefault().post(new SwitchTabEvent(AppTabEnum.SELFSTUDY_FRAGMENT));
         LogCollector.event("click", getPageName() + ".no_task_now");
         break;
     }
@@ -1468,7 +1469,7 @@ public class CourseFragment extends BaseTaskFragment
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onClazzChange(ClazzChangeEvent event) {
-    EventBus.b().e(event);
+    EventBus.getDefault().removeStickyEvent(event);
 
     showLoading("");
     loadPendingTasks();
@@ -1484,25 +1485,25 @@ public class CourseFragment extends BaseTaskFragment
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onCourseUpdate(CourseUpdateEvent event) {
-    EventBus.b().e(event);
+    EventBus.getDefault().removeStickyEvent(event);
     reloadTasks();
   }
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onOrgChange(OrgChangeEvent event) {
-    EventBus.b().e(event);
+    EventBus.getDefault().removeStickyEvent(event);
     loadOrganizations();
   }
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void refreshExamListEvent(ExamListRefreshEvent event) {
-    EventBus.b().e(event);
+    EventBus.getDefault().removeStickyEvent(event);
     refreshExams();
   }
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void receiveConfigurationsEvent(List<AppConfiguration> appConfigurations) {
-    EventBus.b().e(appConfigurations);
+    EventBus.getDefault().removeStickyEvent(appConfigurations);
     showFloatingIcon(appConfigurations);
   }
 
@@ -1526,8 +1527,8 @@ public class CourseFragment extends BaseTaskFragment
     if (!TextUtils.isEmpty(last)) {
       // Compares one date field from the stored close time with now, so the icon stays hidden when
       // they match.
-      org.joda.time.base.a_2 lastCloseTime = DateTime.parse(last);
-      org.joda.time.base.a_2 currentTime = DateUtils.now();
+      AbstractInstant lastCloseTime = DateTime.parse(last);
+      AbstractInstant currentTime = DateUtils.now();
       if (lastCloseTime.d() == currentTime.d()) {
         return;
       }

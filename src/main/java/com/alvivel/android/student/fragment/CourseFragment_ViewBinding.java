@@ -25,11 +25,11 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.dummyTitleBar = Utils.findRequiredView(source, R.id.dummy_title_bar, "field 'dummyTitleBar'");
         target.dummyStatusBar = Utils.findRequiredView(source, R.id.status_bar, "field 'dummyStatusBar'");
         // The remaining views are cast to their given classes when bound.
-        target.mOrgImageView = Utils.b(source, R.id.organization, "field 'mOrgImageView'", ImageView.class);
-        target.mCourseTitle = Utils.b(source, R.id.course_title, "field 'mCourseTitle'", TextView.class);
-        target.mCourseImgBg = Utils.b(source, R.id.img_course_bg, "field 'mCourseImgBg'", ImageView.class);
-        target.imgActEntrance = Utils.b(source, R.id.img_act_entrance, "field 'imgActEntrance'", LottieAnimationView.class);
-        target.imgActClose = Utils.b(source, R.id.img_act_close, "field 'imgActClose'", ImageView.class);
-        target.floatIconLayout = Utils.b(source, R.id.floating_icon_layout, "field 'floatIconLayout'", RelativeLayout.class);
+        target.mOrgImageView = Utils.findRequiredViewAsType(source, R.id.organization, "field 'mOrgImageView'", ImageView.class);
+        target.mCourseTitle = Utils.findRequiredViewAsType(source, R.id.course_title, "field 'mCourseTitle'", TextView.class);
+        target.mCourseImgBg = Utils.findRequiredViewAsType(source, R.id.img_course_bg, "field 'mCourseImgBg'", ImageView.class);
+        target.imgActEntrance = Utils.findRequiredViewAsType(source, R.id.img_act_entrance, "field 'imgActEntrance'", LottieAnimationView.class);
+        target.imgActClose = Utils.findRequiredViewAsType(source, R.id.img_act_close, "field 'imgActClose'", ImageView.class);
+        target.floatIconLayout = Utils.findRequiredViewAsType(source, R.id.floating_icon_layout, "field 'floatIconLayout'", RelativeLayout.class);
     }
 }

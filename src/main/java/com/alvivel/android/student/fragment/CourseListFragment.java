@@ -2,14 +2,14 @@ package com.alvivel.android.student.fragment;
 
 import android.view.View;
 
-import com.alvivel.android.library.model.ApiError;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.view.DefaultPage;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.data.CourseTaskSource;
 import com.alvivel.android.student.data.ExtraTaskSource;
 import com.alvivel.android.student.data.HomeworkTaskSource;
 import com.alvivel.android.student.model.ITask;
-import com.alvivel.android.utils.collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.logcollector.model.LogDataMap;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.alvivel.android.frameworkbase.network.ApiResponse;
 import com.alvivel.android.frameworkbase.util.ClickUtils;
-import com.alvivel.android.frameworkbase.util.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.frameworkbase.util.DialogUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.AppPreferences;
@@ -240,7 +240,7 @@ public class MineFragment extends BaseJoinClazzFragment
     // callbacks write to views. The subscription is never disposed.
     EvaluationRepository.getInstance()
         .fetchEvaluationAbility()
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new Observer<EvaluationAbility>() {

@@ -20,7 +20,7 @@ import com.alvivel.android.frameworkbase.app.AppSettings;
 import com.alvivel.android.frameworkbase.network.ApiResponse;
 import com.alvivel.android.frameworkbase.route.RouteBuilder;
 import com.alvivel.android.frameworkbase.util.ClickUtils;
-import com.alvivel.android.frameworkbase.util.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.Preferences;
 import com.alvivel.android.student.R;
@@ -31,7 +31,7 @@ import com.alvivel.android.student.activity.listen.ListenModel;
 import com.alvivel.android.student.activity.selfstudy.ChooseCategoryListActivity;
 import com.alvivel.android.student.activity.selfstudy.UnitListActivity;
 import com.alvivel.android.student.activity.selfstudy.VideoGridActivity;
-import com.alvivel.android.student.network.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.network.UserRequest;
 import com.alvivel.android.student.dubbing.activity.AlbumVideoListActivity;
 import com.alvivel.android.student.dubbing.activity.DubbingEntryActivity;
@@ -58,7 +58,7 @@ import com.alvivel.android.student.view.PtrLayout;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 import com.google.gson.reflect.TypeToken;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.youth.banner.Banner;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -289,7 +289,7 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
     // set.
     if (StringUtils.isNotEmpty(lastLearnId)) {
       try {
-        CourseRepository.getInstance().getCourse(lastLearnId).subscribeOn(Schedulers.b())
+        CourseRepository.getInstance().getCourse(lastLearnId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<Course>() {
               @Override
@@ -349,7 +349,7 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
           return null;
         }
       }
-    }).subscribeOn(Schedulers.b())
+    }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(this.<ListenModel>bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(new Consumer<ListenModel>() {
@@ -581,13 +581,13 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
   public void onStart() {
     super.onStart();
     loadLastLearnCourse();
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   /**
@@ -596,7 +596,7 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
    */
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
   public void onWorkUpdated(WorkUpdateEvent event) {
-    EventBus.a().f(event);
+    EventBus.getDefault().removeStickyEvent(event);
     // An event with no work changes nothing.
     if (event.getWork() == null) {
       return;

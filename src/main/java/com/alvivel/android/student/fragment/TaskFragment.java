@@ -4,7 +4,7 @@ import app.adapter.TaskAdapter;
 import app.base3.BaseNextObserver;
 import app.util.LoadingTransformer;
 import app.ui.ViewUtils;
-import utils.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import android.os.Bundle;
 import android.view.View;

@@ -150,11 +150,11 @@ public abstract class ZoomPermissionFragment extends BaseSupportFragment
     }
 
     protected void onPermissionDenied() {
-        com.alvivel.android.library.ui.ToastUtils.showToast(getString(R.string.permission_denied));
+        app.util.ToastUtils.showToast(getString(R.string.permission_denied));
     }
 
     protected void onNeverAskAgain() {
-        com.alvivel.android.library.ui.ToastUtils.showToast(getString(R.string.permission_denied));
+        app.util.ToastUtils.showToast(getString(R.string.permission_denied));
     }
 
     protected void showRationale(permissions.dispatcher.b_2 request) {

@@ -6,7 +6,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import y7.n_2;
+import io.reactivex.Observable;
 
 public class AitalkRecordHelper extends AigcApiHelper {
 
@@ -18,7 +18,7 @@ public class AitalkRecordHelper extends AigcApiHelper {
      * Lesson and activity ids are sent as text parts; the audio goes in part "file" under the
      * file's own name.
      */
-    public n_2 uploadAitalkRecord(String lessonId, String activityId, File file) {
+    public Observable uploadAitalkRecord(String lessonId, String activityId, File file) {
         RequestBody lessonIdBody = RequestBody.create(lessonId, MediaType.parse("text/plain"));
         RequestBody activityIdBody = RequestBody.create(activityId, MediaType.parse("text/plain"));
         RequestBody audioBody = RequestBody.create(file, MediaType.parse("audio/wav"));

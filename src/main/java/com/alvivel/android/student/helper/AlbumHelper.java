@@ -1,6 +1,6 @@
 package com.alvivel.android.student.helper;
 
-import y7.n_2;
+import io.reactivex.Observable;
 
 public class AlbumHelper extends BaseApiHelper {
 
@@ -11,7 +11,7 @@ public class AlbumHelper extends BaseApiHelper {
   /**
    * Passes the album id and type to the API unchanged.
    */
-  public n_2 fetchSingleTrackAlbum(String albumId, String type) {
+  public Observable fetchSingleTrackAlbum(String albumId, String type) {
     return getApiService().getSingleTrackAlbum(albumId, type);
   }
 }

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.helper;
 
-import y7.n_2;
+import io.reactivex.Observable;
 
 public class AofcLessonHelper extends BaseApiHelper {
 
@@ -11,11 +11,11 @@ public class AofcLessonHelper extends BaseApiHelper {
     /**
      * Both calls return the service observable unchanged.
      */
-    public n_2 fetchAofcLessonDetail(String sectionId) {
+    public Observable fetchAofcLessonDetail(String sectionId) {
         return getApiService().getAOFCLessonDetail(sectionId);
     }
 
-    public n_2 markKnowledgePointRead(String knowledgePointId) {
+    public Observable markKnowledgePointRead(String knowledgePointId) {
         return getApiService().setKnowledgePointRead(knowledgePointId);
     }
 }

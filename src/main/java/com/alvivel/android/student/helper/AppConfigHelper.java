@@ -1,9 +1,9 @@
 package com.alvivel.android.student.helper;
 
-import functions.Function;
-import schedulers.IoScheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import prefs.DefaultPrefs;
-import dates.DateParser;
+import date.DateParser;
 import jsonapi.JsonApiDocument;
 
 import com.alvivel.android.library.model.BaseJsonResponse;
@@ -12,7 +12,7 @@ import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Fetches app configuration and server time, and mirrors the app status flags into default
@@ -75,7 +75,7 @@ public class AppConfigHelper extends BaseApiHelper {
                 return jsonApiResponse;
               }
             })
-        .subscribeOn(IoScheduler.get());
+        .subscribeOn(Schedulers.io());
   }
 
   public Observable<DateTime> syncServerTime() {

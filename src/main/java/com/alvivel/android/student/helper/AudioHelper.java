@@ -1,10 +1,10 @@
 package com.alvivel.android.student.helper;
 
 import jsonapi.JsonApiDocument;
-import mainthread.MainScheduler;
-import schedulers.IoScheduler;
-import reactive.Completable;
-import reactive.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -36,12 +36,12 @@ public class AudioHelper extends BaseApiHelper {
     return getApiService()
         .getSingleAudioAlbum(
             filterType, filterValue, page, size, filterCategoryId, filterSubCategoryId)
-        .subscribeOn(IoScheduler.get())
-        .observeOn(MainScheduler.get());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable<JsonApiDocument> fetchAudioDetail(String id) {
-    return getApiService().getAudioDetail(id).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get());
+    return getApiService().getAudioDetail(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**

@@ -1,10 +1,10 @@
 package com.alvivel.android.student.helper;
 
-import errorhandling.ErrorHandler;
+import app.base3.ErrorHandler;
 import jsonapi.JsonApiDocument;
-import reactive.AuthObserver;
-import reactive.Completable;
-import reactive.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public class BadgeHelper extends BaseApiHelper {
   }
 
   public BadgeHelper(
-      AuthObserver sessionExpiredObserver,
-      AuthObserver authErrorObserver,
+      Observer sessionExpiredObserver,
+      Observer authErrorObserver,
       ErrorHandler errorHandler) {
     super(sessionExpiredObserver, authErrorObserver, errorHandler);
   }

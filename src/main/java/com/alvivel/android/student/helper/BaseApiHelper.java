@@ -2,8 +2,8 @@ package com.alvivel.android.student.helper;
 
 import com.alvivel.android.student.backendservice.ASApiService;
 
-import errorhandling.ErrorHandler;
-import reactive.AuthObserver;
+import app.base3.ErrorHandler;
+import io.reactivex.Observer;
 
 import retrofit2.Retrofit;
 
@@ -21,8 +21,8 @@ public class BaseApiHelper extends BaseHelper {
   }
 
   public BaseApiHelper(
-      AuthObserver sessionExpiredObserver,
-      AuthObserver authErrorObserver,
+      Observer sessionExpiredObserver,
+      Observer authErrorObserver,
       ErrorHandler errorHandler) {
     super(sessionExpiredObserver, authErrorObserver, errorHandler);
     // Retrofit must be set before getApiService first calls retrofit.create.

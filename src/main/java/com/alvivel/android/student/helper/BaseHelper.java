@@ -5,11 +5,11 @@ import app.util.ResponseObserverFactory;
 import appbase.AppContext;
 import com.alvivel.android.library.exception.HttpRequestException;
 import com.alvivel.android.library.helper.HttpHelper;
-import com.google.common.collect.h_2;
-import errorhandling.ErrorHandler;
+import com.google.common.collect.Maps;
+import app.base3.ErrorHandler;
 import network.ApiConfig;
-import collection.CollectionUtils;
-import reactive.AuthObserver;
+import app.util3.CollectionUtils;
+import io.reactivex.Observer;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
@@ -26,13 +26,13 @@ public class BaseHelper extends HttpHelper {
   /**
    * Keyed by the fully qualified name of the caller class, with one instance per helper class.
    */
-  public static final Map<String, BaseHelper> instanceCache = h_2.a();
+  public static final Map<String, BaseHelper> instanceCache = Maps.newConcurrentMap();
 
   public BaseHelper() {}
 
   public BaseHelper(
-      AuthObserver sessionExpiredObserver,
-      AuthObserver authErrorObserver,
+      Observer sessionExpiredObserver,
+      Observer authErrorObserver,
       ErrorHandler errorHandler) {
     super(sessionExpiredObserver, authErrorObserver, errorHandler);
   }

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.helper;
 
-import E7.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.alvivel.android.student.manager.CategoryManager;
 import com.alvivel.android.student.model.Category;
@@ -9,7 +9,7 @@ import com.google.common.collect.Lists;
 import java.util.HashMap;
 import java.util.List;
 
-import y7.n_2;
+import io.reactivex.Observable;
 
 public class CategoryHelper extends BaseApiHelper {
 
@@ -20,11 +20,11 @@ public class CategoryHelper extends BaseApiHelper {
   /**
    * Each emitted list is saved by CategoryManager before it reaches the subscriber.
    */
-  public n_2 fetchCategoryList() {
+  public Observable fetchCategoryList() {
     return getApiService()
         .getCategoryList(null, new HashMap<>())
         .doOnNext(
-            new f_2<List>() {
+            new Consumer<List>() {
               @Override
               public void accept(List list) {
                 CategoryManager.getInstance().saveCategories(list);
@@ -32,11 +32,11 @@ public class CategoryHelper extends BaseApiHelper {
             });
   }
 
-  public n_2 fetchCategoryById(String categoryId) {
+  public Observable fetchCategoryById(String categoryId) {
     return getApiService()
         .getCategoryById(categoryId, Lists.newArrayList(new String[] {"courses"}), new HashMap<>())
         .doOnNext(
-            new f_2<Category>() {
+            new Consumer<Category>() {
               @Override
               public void accept(Category category) {
                 CategoryManager.getInstance().saveCourses(category);

@@ -2,11 +2,11 @@ package com.alvivel.android.student.helper;
 
 import com.google.common.collect.Lists;
 
-import errorhandling.ErrorHandler;
+import app.base3.ErrorHandler;
 import jsonapi.JsonApiDocument;
-import reactive.AuthObserver;
-import reactive.Completable;
-import reactive.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,8 +19,8 @@ public class ClazzHelper extends BaseApiHelper {
   public ClazzHelper() {}
 
   public ClazzHelper(
-      AuthObserver sessionExpiredObserver,
-      AuthObserver authErrorObserver,
+      Observer sessionExpiredObserver,
+      Observer authErrorObserver,
       ErrorHandler errorHandler) {
     super(sessionExpiredObserver, authErrorObserver, errorHandler);
   }

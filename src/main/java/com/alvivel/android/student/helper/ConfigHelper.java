@@ -4,7 +4,9 @@ import com.alvivel.android.student.util.ASConfigUtil;
 
 import java.util.List;
 
-import y7.n_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public class ConfigHelper extends BaseHelper {
 
@@ -14,7 +16,7 @@ public class ConfigHelper extends BaseHelper {
   public void loadConfigurations() {
     getInstance()
         .fetchConfigurations()
-        .subscribeOn(L7.a_2.b())
+        .subscribeOn(Schedulers.io())
         .subscribe(
             appConfigurations -> onConfigurationsSynced((List) appConfigurations),
             throwable -> onConfigurationsError((Throwable) throwable));
@@ -27,19 +29,19 @@ public class ConfigHelper extends BaseHelper {
   private static void saveConfigurations(List configurations) {
     ASConfigUtil.saveAppConfigurations(configurations);
     // Configurations are saved before v8 receives them.
-    v8.c_2.c().o(configurations);
+    EventBus.getDefault().post(configurations);
   }
 
   // Falls back to the locally stored configurations.
   private static void useCachedConfigurations(Throwable throwable) {
-    v8.c_2.c().o(ASConfigUtil.getAppConfigurations());
+    EventBus.getDefault().post(ASConfigUtil.getAppConfigurations());
   }
 
   private static void onConfigurationsSynced(List appConfigurations) {}
 
   private static void onConfigurationsError(Throwable throwable) {}
 
-  public n_2 fetchConfigurations() {
+  public Observable fetchConfigurations() {
     return ApiServiceHolder.getApiService()
         .getConfigurations()
         .doOnNext(configurations -> saveConfigurations((List) configurations))

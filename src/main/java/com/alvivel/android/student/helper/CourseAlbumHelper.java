@@ -1,7 +1,7 @@
 package com.alvivel.android.student.helper;
 
-import mainthread.MainScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -21,8 +21,8 @@ public class CourseAlbumHelper extends BaseApiHelper {
 
     // Subscribes here as fire-and-forget, and no errors are handled.
     getApiService().increasePlayCount(params)
-        .subscribeOn(IoScheduler.get())
-        .observeOn(MainScheduler.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe();
   }
 }

@@ -1,10 +1,10 @@
 package com.alvivel.android.student.helper;
 
 import jsonapi.JsonApiDocument;
-import mainthread.MainScheduler;
-import schedulers.IoScheduler;
-import reactive.Completable;
-import reactive.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * Plain singleton that does not use the BaseHelper cache; calls go through the shared
@@ -30,8 +30,8 @@ public class GoldHelper {
 
   public Completable consumeGold2(String activityType, int gold) {
     return ApiServiceHolder.getApiService().consumeGold(activityType, gold)
-        .subscribeOn(IoScheduler.get())
-        .observeOn(MainScheduler.get());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable<JsonApiDocument> getGoldRecords2(int pageNumber, int pageSize) {

@@ -4,14 +4,15 @@ import com.alvivel.android.asc.model.ASCResponse;
 import com.alvivel.android.student.model.ASCGuideLesson;
 import com.alvivel.android.student.util.CurrentUserUtil;
 
-import utils.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import y7.n_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 public class GuideLessonHelper extends AiApiHelper {
 
@@ -19,11 +20,11 @@ public class GuideLessonHelper extends AiApiHelper {
         return (GuideLessonHelper) BaseHelper.getSharedInstance();
     }
 
-    public n_2 fetchGuideLessonId() {
+    public Observable fetchGuideLessonId() {
         Map<String, Object> params = new HashMap<>();
         // The request covers only the current user.
         params.put("userIds", Collections.singletonList(CurrentUserUtil.getUuid()));
-        return getAiApiService().createASCGuideLesson(params).map(new E7.n_2<ASCResponse, String>() {
+        return getAiApiService().createASCGuideLesson(params).map(new Function<ASCResponse, String>() {
             @Override
             public String apply(ASCResponse response) {
                 List<ASCGuideLesson> guideLessons = (List<ASCGuideLesson>) response.getData();

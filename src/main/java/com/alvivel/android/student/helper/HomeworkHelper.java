@@ -1,17 +1,18 @@
 package com.alvivel.android.student.helper;
 
-import mainthread.MainScheduler;
-import functions.Function;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import jsonapi.JsonApiDocument;
-import errorhandling.ErrorHandler;
-import reactive.AuthObserver;
-import reactive.Completable;
-import reactive.Observable;
-import strings.StringUtils;
+import app.base3.ErrorHandler;
+import io.reactivex.Observer;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import common.StringChecks;
 
 /**
  * Helper for homework task URLs, trial counts, unit extensions and homework details.
@@ -31,8 +32,8 @@ public class HomeworkHelper extends BaseApiHelper {
   public HomeworkHelper() {}
 
   public HomeworkHelper(
-      AuthObserver sessionExpiredObserver,
-      AuthObserver authErrorObserver,
+      Observer sessionExpiredObserver,
+      Observer authErrorObserver,
       ErrorHandler errorHandler) {
     super(sessionExpiredObserver, authErrorObserver, errorHandler);
   }
@@ -109,8 +110,8 @@ public class HomeworkHelper extends BaseApiHelper {
   public Observable<Integer> getTrialTimes() {
     return getApiService()
         .getTrialTimesInfo()
-        .subscribeOn(IoScheduler.get())
-        .observeOn(MainScheduler.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .map(
             new Function<JsonApiDocument, Integer>() {
               @Override
@@ -126,18 +127,18 @@ public class HomeworkHelper extends BaseApiHelper {
     // empty parameters.
     params.put("type", "TAMIC");
 
-    if (StringUtils.hasText(packageId)) {
+    if (StringChecks.hasText(packageId)) {
       params.put("taskType", packageId);
     }
 
-    if (StringUtils.hasText(unitId)) {
+    if (StringChecks.hasText(unitId)) {
       params.put("taskId", unitId);
     }
 
     return getApiService()
         .doExtendUnit(taskId, params)
-        .subscribeOn(IoScheduler.get())
-        .observeOn(MainScheduler.get());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable<JsonApiDocument> getHomeworkDetail2(String homeworkResultId) {

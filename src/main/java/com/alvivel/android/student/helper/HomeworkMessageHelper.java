@@ -1,12 +1,12 @@
 package com.alvivel.android.student.helper;
 
 import config.HelperConfig;
-import functions.Function;
+import io.reactivex.functions.Function;
 import json.JsonApiDocument;
-import mainthread.MainScheduler;
-import rx.Observable;
-import rx.Scheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.common.collect.Lists;
 
@@ -39,8 +39,8 @@ public class HomeworkMessageHelper extends BaseApiHelper {
                         return jsonApiDocument.getData();
                     }
                 })
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public int getPage() {
@@ -62,7 +62,7 @@ public class HomeworkMessageHelper extends BaseApiHelper {
                         return Boolean.TRUE;
                     }
                 })
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

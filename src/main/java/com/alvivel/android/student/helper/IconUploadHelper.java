@@ -7,7 +7,7 @@ import http.MultipartUtil;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import y7.n_2;
+import io.reactivex.Observable;
 
 public class IconUploadHelper extends LegacyApiHelper {
 
@@ -26,7 +26,7 @@ public class IconUploadHelper extends LegacyApiHelper {
     return instance;
   }
 
-  public n_2 uploadIcon(String iconPath, String accessToken) {
+  public Observable uploadIcon(String iconPath, String accessToken) {
     // The size field is always sent as "120x120".
     RequestBody model =
         RequestBody.create(MediaType.parse("multipart/form-data"), "120x120");

@@ -1,8 +1,8 @@
 package com.alvivel.android.student.helper;
 
-import errorhandling.ErrorHandler;
+import app.base3.ErrorHandler;
 import network.ApiClients;
-import reactive.AuthObserver;
+import io.reactivex.Observer;
 
 import retrofit2.Retrofit;
 
@@ -18,8 +18,8 @@ public class LegacyApiHelper extends BaseHelper {
   }
 
   public LegacyApiHelper(
-      AuthObserver sessionExpiredObserver,
-      AuthObserver authErrorObserver,
+      Observer sessionExpiredObserver,
+      Observer authErrorObserver,
       ErrorHandler errorHandler) {
     super(sessionExpiredObserver, authErrorObserver, errorHandler);
     initRetrofit();

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.helper;
 
-import E7.f_2;
+import io.reactivex.functions.Consumer;
 
 import appbase.AppContext;
 import appbase.ServerClock;
@@ -15,9 +15,12 @@ import com.alvivel.android.student.model.FutureAOTLesson;
 
 import http.ApiConfig;
 
-import y7.a_2;
-import y7.n_2;
-import y7.u_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class LessonHelper extends BaseApiHelper {
 
@@ -25,7 +28,7 @@ public class LessonHelper extends BaseApiHelper {
     super();
   }
 
-  public LessonHelper(u_2 subscribeScheduler, u_2 observeScheduler, ApiConfig apiConfig) {
+  public LessonHelper(Scheduler subscribeScheduler, Scheduler observeScheduler, ApiConfig apiConfig) {
     super(subscribeScheduler, observeScheduler, apiConfig);
   }
 
@@ -37,11 +40,11 @@ public class LessonHelper extends BaseApiHelper {
    * Emits the next lesson or fails with NoSuchLessonException when the response or its data is
    * null.
    */
-  public n_2 fetchNextLesson() {
+  public Observable fetchNextLesson() {
     return getApiService()
         .getNextAOTLesson()
         .map(
-            new E7.n_2<BaseJsonResponse, FutureAOTLesson>() {
+            new Function<BaseJsonResponse, FutureAOTLesson>() {
               @Override
               public FutureAOTLesson apply(BaseJsonResponse responsez)
                   throws NoSuchLessonException {
@@ -52,7 +55,7 @@ public class LessonHelper extends BaseApiHelper {
               }
             })
         .doOnNext(
-            new f_2<FutureAOTLesson>() {
+            new Consumer<FutureAOTLesson>() {
               @Override
               public void accept(FutureAOTLesson lesson) {
                 // The server time is recorded on the lesson before it is tracked, so the event
@@ -67,7 +70,7 @@ public class LessonHelper extends BaseApiHelper {
               }
             })
         .doOnError(
-            new f_2<Throwable>() {
+            new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) {
                 EventTracker.getInstance()
@@ -77,29 +80,29 @@ public class LessonHelper extends BaseApiHelper {
                 LessonStateWatcher.setCurrentLesson(null);
               }
             })
-        .subscribeOn(L7.a_2.b())
-        .observeOn(B7.a_2.a());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
-  public n_2 putLessonState(String lessonId) {
+  public Observable putLessonState(String lessonId) {
     return getApiService()
         .putAwjLessonStateInfo(lessonId)
-        .subscribeOn(L7.a_2.b())
-        .observeOn(B7.a_2.a());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
-  public a_2 putPreviewState(String lessonId) {
+  public Completable putPreviewState(String lessonId) {
     return getApiService()
         .putPreviewTamicState(lessonId)
-        .z(L7.a_2.b())
-        .r(B7.a_2.a());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
-  public a_2 signalStartLesson(String lessonId) {
+  public Completable signalStartLesson(String lessonId) {
     return getApiService()
         .signalStartAwjLesson(lessonId)
         .u(2L)
-        .z(L7.a_2.b())
-        .r(B7.a_2.a());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 }

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.helper;
 
-import rx.Observable;
-import schedulers.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class OperationActivityHelper extends BaseApiHelper {
     /**
@@ -15,6 +15,6 @@ public class OperationActivityHelper extends BaseApiHelper {
         // Only the subscribe scheduler is set, so results arrive on the IO thread and callers must
         // switch threads themselves before touching views.
         return getApiService().getOperationActivityList()
-                .subscribeOn(IoScheduler.get());
+                .subscribeOn(Schedulers.io());
     }
 }

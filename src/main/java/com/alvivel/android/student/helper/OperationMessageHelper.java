@@ -1,8 +1,8 @@
 package com.alvivel.android.student.helper;
 
-import functions.Consumer;
-import rx.Observable;
-import schedulers.IoScheduler;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alvivel.android.student.manager.OperationMessageManager;
 
@@ -25,6 +25,6 @@ public class OperationMessageHelper extends BaseApiHelper {
                         OperationMessageManager.getInstance().saveMessages(messageList);
                     }
                 })
-                .subscribeOn(IoScheduler.get());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -6,8 +6,8 @@ import com.alvivel.android.student.App;
 
 import http.ApiConfig;
 
-import y7.n_2;
-import y7.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 public class OrganizationHelper extends BaseApiHelper {
 
@@ -16,7 +16,7 @@ public class OrganizationHelper extends BaseApiHelper {
   }
 
   public OrganizationHelper(
-      u_2 subscribeScheduler, u_2 observeScheduler, ApiConfig apiConfig) {
+      Scheduler subscribeScheduler, Scheduler observeScheduler, ApiConfig apiConfig) {
     super(subscribeScheduler, observeScheduler, apiConfig);
   }
 
@@ -27,7 +27,7 @@ public class OrganizationHelper extends BaseApiHelper {
   /**
    * A null organization clears the stored one; user tags refresh on both success and error.
    */
-  public n_2 fetchOrganization() {
+  public Observable fetchOrganization() {
     return getApiService()
         .getOrganization()
         .doOnNext(organization -> saveOrganization((Organization) organization))

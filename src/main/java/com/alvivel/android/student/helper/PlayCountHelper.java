@@ -3,8 +3,8 @@ package com.alvivel.android.student.helper;
 import java.util.HashMap;
 import java.util.Map;
 
-import y7.a_2;
-import y7.n_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 public class PlayCountHelper extends BaseApiHelper {
 
@@ -15,14 +15,14 @@ public class PlayCountHelper extends BaseApiHelper {
   /**
    * Play counts are always sent as VIDEO; finish counts take the caller's type.
    */
-  public a_2 increasePlayCount(String albumId) {
+  public Completable increasePlayCount(String albumId) {
     Map<String, String> paramsMap = new HashMap<>();
     paramsMap.put("resourceId", albumId);
     paramsMap.put("resourceType", "VIDEO");
     return ApiServiceHolder.getApiService().increasePlayCount(paramsMap);
   }
 
-  public n_2 increaseFinishCount(String albumId, String resourceType) {
+  public Observable increaseFinishCount(String albumId, String resourceType) {
     Map<String, String> paramsMap = new HashMap<>(2);
     paramsMap.put("resourceId", albumId);
     paramsMap.put("resourceType", resourceType);

@@ -2,8 +2,8 @@ package com.alvivel.android.student.helper;
 
 import http.ApiConfig;
 
-import y7.n_2;
-import y7.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 /**
  * Thin wrappers over the API; each call returns the service observable unchanged.
@@ -14,8 +14,8 @@ public class ResourceHelper extends BaseApiHelper {
   }
 
   public ResourceHelper(
-          u_2 subscribeScheduler,
-          u_2 observeScheduler,
+          Scheduler subscribeScheduler,
+          Scheduler observeScheduler,
           ApiConfig apiConfig) {
     super(subscribeScheduler, observeScheduler, apiConfig);
   }
@@ -24,15 +24,15 @@ public class ResourceHelper extends BaseApiHelper {
     return (ResourceHelper) BaseHelper.getSharedInstance();
   }
 
-  public n_2 getAudioResources(String lessonId) {
+  public Observable getAudioResources(String lessonId) {
     return getApiService().getCourseUnitAudioResources(lessonId);
   }
 
-  public n_2 getResourceInfo(String url) {
+  public Observable getResourceInfo(String url) {
     return getApiService().getInfo(url);
   }
 
-  public n_2 getQrRoutingInfo(String qrcode) {
+  public Observable getQrRoutingInfo(String qrcode) {
     return getApiService().getQrRoutingInfo(qrcode);
   }
 }

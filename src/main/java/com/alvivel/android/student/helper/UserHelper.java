@@ -1,7 +1,7 @@
 package com.alvivel.android.student.helper;
 
 import auth.TokenStore;
-import functions.Function;
+import io.reactivex.functions.Function;
 import logging.ErrorLogger;
 import device.DeviceInfo;
 import com.alvivel.android.student.App;
@@ -12,11 +12,11 @@ import com.alvivel.android.student.model.User;
 import com.alvivel.android.student.util.AccountSwitchUtil;
 import com.alvivel.android.student.util.CurrentUserUtil;
 import com.tencent.bugly.crashreport.CrashReport;
-import errorhandling.ErrorHandler;
-import strings.StringUtils;
-import reactive.AuthObserver;
-import reactive.Completable;
-import reactive.Observable;
+import app.base3.ErrorHandler;
+import org.apache.commons.lang3.StringUtils;
+import io.reactivex.Observer;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -140,8 +140,8 @@ public class UserHelper extends BaseApiHelper {
   }
 
   public UserHelper(
-      AuthObserver sessionErrorObserver,
-      AuthObserver sessionDeadObserver,
+      Observer sessionErrorObserver,
+      Observer sessionDeadObserver,
       ErrorHandler errorHandler) {
     super(sessionErrorObserver, sessionDeadObserver, errorHandler);
   }

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.helper;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import logging.ErrorLogger;
 import analytics.KibanaUtils;
 import appbase.AppContext;
@@ -17,15 +17,15 @@ import com.alvivel.android.student.util.CurrentUserUtil;
 import com.google.common.collect.Lists;
 import com.tencent.bugly.crashreport.CrashReport;
 import auth.TokenStore;
-import collection.CollectionUtils;
-import errorhandling.ErrorHandler;
+import app.util3.CollectionUtils;
+import app.base3.ErrorHandler;
 import jsonapi.JsonApiDocument;
-import mainthread.MainScheduler;
-import schedulers.IoScheduler;
-import strings.StringUtils;
-import reactive.AuthObserver;
-import reactive.Completable;
-import reactive.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.apache.commons.lang3.StringUtils;
+import io.reactivex.Observer;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -42,8 +42,8 @@ public class UserInfoHelper extends BaseApiHelper {
   }
 
   public UserInfoHelper(
-      AuthObserver sessionExpiredObserver,
-      AuthObserver authErrorObserver,
+      Observer sessionExpiredObserver,
+      Observer authErrorObserver,
       ErrorHandler errorHandler) {
     super(sessionExpiredObserver, authErrorObserver, errorHandler);
   }
@@ -54,7 +54,7 @@ public class UserInfoHelper extends BaseApiHelper {
 
   public Observable<User> fetchUserInfo() {
     return getApiService()
-        .getUserInfo(Lists.g(), Collections.emptyMap())
+        .getUserInfo(Lists.newArrayList(), Collections.emptyMap())
         .doOnNext(
             new Consumer<User>() {
               @Override
@@ -72,7 +72,7 @@ public class UserInfoHelper extends BaseApiHelper {
 
   public Observable<User> fetchUserInfoAndLogin() {
     return getApiService()
-        .getUserInfo(Lists.h(Lists.newArrayList("clazzs", "content_visas")), Collections.emptyMap())
+        .getUserInfo(Lists.newArrayList(Lists.newArrayList("clazzs", "content_visas")), Collections.emptyMap())
         .doOnNext(
             new Consumer<User>() {
               @Override
@@ -110,7 +110,7 @@ public class UserInfoHelper extends BaseApiHelper {
 
   public Observable<User> syncUserInfo() {
     return getApiService()
-        .getUserInfo(Lists.h(Lists.newArrayList("clazzs", "content_visas")), Collections.emptyMap())
+        .getUserInfo(Lists.newArrayList(Lists.newArrayList("clazzs", "content_visas")), Collections.emptyMap())
         .doOnNext(
             new Consumer<User>() {
               @Override
@@ -138,8 +138,8 @@ public class UserInfoHelper extends BaseApiHelper {
   public Completable updatePushToken2(final String pushToken) {
     return getApiService()
         .updatePushToken(pushToken, "getui", "1.0.10", "android")
-        .subscribeOn(IoScheduler.get())
-        .observeOn(MainScheduler.get());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable<User> uploadAvatar(User currentUser, String avatarId) {
@@ -229,8 +229,8 @@ public class UserInfoHelper extends BaseApiHelper {
   public Observable getStudyReport2() {
     return getApiService()
         .getStudyReport()
-        .subscribeOn(IoScheduler.get())
-        .observeOn(MainScheduler.get());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable<Integer> getUnreadCount2() {
@@ -252,8 +252,8 @@ public class UserInfoHelper extends BaseApiHelper {
                 return unread_message_count;
               }
             })
-        .subscribeOn(IoScheduler.get())
-        .observeOn(MainScheduler.get());
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   public Observable<User> fetchUserInfoWithClazzes() {

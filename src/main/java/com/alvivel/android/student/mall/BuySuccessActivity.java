@@ -6,7 +6,7 @@ import android.view.View;
 import com.alvivel.android.library.activity.BaseCompatActivity;
 import com.alvivel.android.library.rx.CompletableCallback;
 import com.alvivel.android.library.util.RxUtil;
-import com.alvivel.android.library.util.ToastUtil;
+import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.api.ApiClient;
 import com.alvivel.android.student.util.UserSession;

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.library.activity.BaseCompatActivity;
-import com.alvivel.android.library.exception.ApiException;
+import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.library.rx.CompletableCallback;
-import com.alvivel.android.library.rx.ResponseObserver;
+import com.alvivel.android.commonlib.network.ResponseObserver;
 import com.alvivel.android.library.util.RxUtil;
-import com.alvivel.android.library.util.ToastUtil;
+import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.library.view.DefaultPage;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.student.R;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.library.activity.BaseCompatActivity;
-import com.alvivel.android.library.error.ApiError;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.rx.BaseObserver;
 import com.alvivel.android.library.util.RxUtils;
 import com.alvivel.android.library.util.StatusBarUtils;

@@ -5,7 +5,7 @@ import com.alvivel.android.student.model.CategoryCourseRel;
 import com.alvivel.android.student.model.CourseBook;
 
 import com.alvivel.android.library.manager.BaseDao;
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 import registry.ManagerRegistry;
 
 import java.sql.SQLException;

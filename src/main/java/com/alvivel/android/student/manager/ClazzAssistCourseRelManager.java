@@ -2,7 +2,7 @@ package com.alvivel.android.student.manager;
 
 import com.alvivel.android.student.model.ClazzAssistCourseRel;
 
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 import registry.ManagerRegistry;
 
 import java.sql.SQLException;

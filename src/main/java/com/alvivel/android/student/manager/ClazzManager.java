@@ -9,9 +9,9 @@ import com.alvivel.android.student.model.HomeworkClazzRel;
 import com.alvivel.android.student.model.School;
 
 import com.alvivel.android.library.manager.BaseDao;
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 import registry.ManagerRegistry;
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.alvivel.android.student.model.Unit;
 import com.alvivel.android.student.model.UnitGroup;
 
 import com.alvivel.android.library.manager.BaseDao;
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 import registry.ManagerRegistry;
 
 import java.sql.SQLException;
@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
 
 /**
  * DAO for course books and their links to units, unit groups and a category.
@@ -146,8 +147,8 @@ public class CourseBookManager extends BaseDao<CourseBook, String> {
      * The full load runs when the returned source is subscribed to, not when this method is
      * called.
      */
-    public y7.n_2 getCourseBookAsync(final String id) {
-        return y7.n_2.fromCallable(new Callable<CourseBook>() {
+    public Observable getCourseBookAsync(final String id) {
+        return Observable.fromCallable(new Callable<CourseBook>() {
             @Override
             public CourseBook call() {
                 return CourseBookManager.this.queryFullById(id);

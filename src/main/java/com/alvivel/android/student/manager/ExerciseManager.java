@@ -4,7 +4,7 @@ import com.alvivel.android.student.model.Exercise;
 import com.alvivel.android.student.model.ExerciseResultRel;
 
 import com.alvivel.android.library.manager.BaseDao;
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 import registry.ManagerRegistry;
 
 import java.sql.SQLException;

@@ -6,9 +6,9 @@ import com.google.common.base.Predicate;
 import com.google.common.collect.Collections2;
 import com.google.common.collect.Lists;
 import com.j256.ormlite.dao.Dao;
-import dateutil.DateParser;
-import collectionutil.CollectionUtils;
-import stringutil.StringUtils;
+import date.DateParser;
+import app.util3.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 import appbase.ServerClock;
 import provider.InstanceProvider;
 
@@ -20,6 +20,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import io.reactivex.Completable;
 
 /**
  * DAO for operation messages; the local popup count and last popup time live only on the device
@@ -83,11 +84,11 @@ public class OperationMessageManager extends BaseDao<OperationMessage, String> {
     }
 
     /**
-     * Runs the count increment inside the returned y7.a_2, so nothing happens until that is
+     * Runs the count increment inside the returned Completable, so nothing happens until that is
      * subscribed.
      */
-    public y7.a_2 markPopupShownAsync(final OperationMessage operationMessage) {
-        return y7.a_2.p(new Runnable() {
+    public Completable markPopupShownAsync(final OperationMessage operationMessage) {
+        return Completable.fromRunnable(new Runnable() {
             @Override
             public void run() {
                 incrementPopupCount(operationMessage);

@@ -4,7 +4,7 @@ import com.alvivel.android.library.manager.BaseDao;
 import com.alvivel.android.student.model.Exercise;
 import com.alvivel.android.student.model.Package;
 import com.alvivel.android.student.model.PackageExerciseRel;
-import collectionutil.CollectionUtils;
+import app.util3.CollectionUtils;
 import provider.InstanceProvider;
 
 import java.sql.SQLException;

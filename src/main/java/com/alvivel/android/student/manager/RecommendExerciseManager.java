@@ -7,6 +7,9 @@ import provider.InstanceProvider;
 import java.sql.SQLException;
 import java.util.List;
 import java.util.NoSuchElementException;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * DAO for recommended exercises, keyed by String.
@@ -24,8 +27,8 @@ public class RecommendExerciseManager extends BaseDao<RecommendExercise, String>
   /**
    * Emits an error instead of an empty list when the table holds no rows.
    */
-  public y7.n_2<List<RecommendExercise>> getAllObservable() {
-    return y7.n_2.fromCallable(this::getAllOrThrow);
+  public Observable<List<RecommendExercise>> getAllObservable() {
+    return Observable.fromCallable(this::getAllOrThrow);
   }
 
   private List<RecommendExercise> getAllOrThrow() {
@@ -38,8 +41,8 @@ public class RecommendExerciseManager extends BaseDao<RecommendExercise, String>
   }
 
   public void syncAll() {
-    // Despite the name, this only clears the table, scheduled on L7.a_2.b() and started
+    // Despite the name, this only clears the table, scheduled on Schedulers.io() and started
     // immediately.
-    y7.a_2.n(this::deleteAll).z(L7.a_2.b()).w();
+    Completable.fromAction(this::deleteAll).subscribeOn(Schedulers.io()).subscribe();
   }
 }

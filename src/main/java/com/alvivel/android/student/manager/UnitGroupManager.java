@@ -5,7 +5,7 @@ import com.alvivel.android.student.model.Unit;
 import com.alvivel.android.student.model.UnitGroup;
 import com.alvivel.android.student.model.UnitGroupUnitRel;
 import com.alvivel.android.student.model.UnitUnitGroupRel;
-import collectionutil.CollectionUtils;
+import app.util3.CollectionUtils;
 import provider.InstanceProvider;
 
 import java.sql.SQLException;

@@ -6,8 +6,8 @@ import com.alvivel.android.student.model.Unit;
 import com.alvivel.android.student.model.UnitGroup;
 import com.alvivel.android.student.model.UnitPackageRel;
 import com.alvivel.android.student.model.UnitUnitGroupRel;
-import collectionutil.CollectionUtils;
-import stringutil.StringUtils;
+import app.util3.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 import provider.InstanceProvider;
 
 import java.sql.SQLException;

@@ -22,7 +22,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 import cn.jzvd.f;
 
 import com.alvivel.android.frameworkbase.util.DialogUtils;
-import com.alvivel.android.frameworkbase.util.DisplayUtils;
+import com.alvivel.android.aoc.utils.DisplayUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.dubbing.media.VideoUnableToPlayException;
 import com.alvivel.android.student.util.ToastUtil;

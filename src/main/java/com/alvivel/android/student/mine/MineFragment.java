@@ -58,7 +58,7 @@ import scan.ActivityResultHandler;
 
 import statusbar.StatusBarUtil;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import tracking.TrackingLogger;
 

@@ -36,7 +36,7 @@ import common.RxTransformers;
 import dialog.DialogUtil;
 import page.PageHost;
 import prefs.Preferences;
-import text.StringUtil;
+import org.apache.commons.lang3.StringUtils;
 import viewmodel.CourseBookViewModel;
 
 public class ScanResultHandler {
@@ -58,7 +58,7 @@ public class ScanResultHandler {
     }
 
     private void openCourse(String bookId) {
-        if (StringUtil.isEmpty(bookId)) {
+        if (StringUtils.isEmpty(bookId)) {
             return;
         }
 
@@ -101,7 +101,7 @@ public class ScanResultHandler {
                             errorMsg = App.getInstance().getString(R.string.illegal_book);
                         }
 
-                        if (StringUtil.isNotEmpty(errorMsg)) {
+                        if (StringUtils.isNotEmpty(errorMsg)) {
                             DialogUtil.showMessage(host.getActivity(), null, errorMsg);
                         } else {
                             super.onFail(error);
@@ -178,7 +178,7 @@ public class ScanResultHandler {
                     break;
                 case "web":
                     String url = data.getStringExtra("url");
-                    if (StringUtil.isNotBlank(url)) {
+                    if (StringUtils.isNotBlank(url)) {
                         host.getNavigator().to(OperationWebViewActivity.class)
                                 .putString("pageTitle", "")
                                 .putString("sourceUrl", url)

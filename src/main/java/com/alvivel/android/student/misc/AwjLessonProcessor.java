@@ -36,12 +36,12 @@ import asc.AscError;
 import cache.AocLessonCache;
 import common.NetworkUtil;
 import common.RxTransformers;
-import common.ToastUtil;
+import com.alvivel.android.student.util.ToastUtil;
 import dialog.DialogUtil;
 import live.LivePlatformStore;
 import mvp.BaseView;
 import prefs.Preferences;
-import text.StringUtil;
+import org.apache.commons.lang3.StringUtils;
 import tracking.ErrorDescription;
 import tracking.EventTracker;
 import tracking.LessonJoinTracker;
@@ -221,7 +221,7 @@ public class AwjLessonProcessor {
         if (host == null) {
             this.hideLoading();
             this.disableAction();
-        } else if (StringUtil.isEmpty(lesson.getRoomId())) {
+        } else if (StringUtils.isEmpty(lesson.getRoomId())) {
             this.hideLoading();
             ToastUtil.show(host.getActivity().getString(2131886325));
             EventTracker.track("asc_no_lesson_id", null);
@@ -306,7 +306,7 @@ public class AwjLessonProcessor {
     private void showErrorDialog(String title, String message, String buttonText) {
         LessonHost host = this.viewRef.get();
         if (null != host) {
-            DialogUtil.showAlert(host.getActivity(), StringUtil.isEmpty(title) ? App.getInstance().getString(R.string.tip_title) : title, message, StringUtil.isEmpty(buttonText) ? App.getInstance().getString(R.string.i_know) : buttonText);
+            DialogUtil.showAlert(host.getActivity(), StringUtils.isEmpty(title) ? App.getInstance().getString(R.string.tip_title) : title, message, StringUtils.isEmpty(buttonText) ? App.getInstance().getString(R.string.i_know) : buttonText);
         }
     }
 

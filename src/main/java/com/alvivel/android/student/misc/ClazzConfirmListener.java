@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import com.alvivel.android.student.model.Clazz;
 import com.alvivel.android.student.util.NavigationUtils;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 class ClazzConfirmListener implements DialogInterface.OnClickListener {
   final Clazz clazz;

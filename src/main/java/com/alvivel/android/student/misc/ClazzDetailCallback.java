@@ -23,13 +23,14 @@ import io.reactivex.CompletableTransformer;
 
 import java.util.List;
 
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 import dialogmodel.DialogItemVO;
 import host.HostFragment;
 import navigation.Navigator;
 import request.RequestHost;
-import strings.StringUtils;
-import utils.ToastUtils;
+import org.apache.commons.lang3.StringUtils;
+import app.util.ToastUtils;
+import common.StringChecks;
 
 class ClazzDetailCallback extends ResponseObserver<Clazz> {
   final HostFragment host;
@@ -46,8 +47,8 @@ class ClazzDetailCallback extends ResponseObserver<Clazz> {
     }
 
     // Logs the event "click.success" with the page name followed by ".click_button_join_class".
-    LogCollector.event(StringUtils.concat(new String[]{"click", ".success"}),
-        StringUtils.concat(new String[]{host.getPageName(), ".", "click_button_join_class"}));
+    LogCollector.event(StringChecks.concat(new String[]{"click", ".success"}),
+        StringChecks.concat(new String[]{host.getPageName(), ".", "click_button_join_class"}));
     // A one-class list is converted; an empty result means there is nothing to confirm.
     List<DialogItemVO> models = DialogVOModelUtil.getVOList(Lists.newArrayList(clazz), false);
     if (CollectionUtils.isNotEmpty(models)) {

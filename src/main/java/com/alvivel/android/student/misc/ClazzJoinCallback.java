@@ -20,9 +20,9 @@ import com.alvivel.logcollector.model.LogDataMap;
 import navigation.Navigator;
 import host.HostFragment;
 import request.RequestHost;
-import strings.StringUtils;
-import bus.EventBus;
-import utils.ToastUtils;
+import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
+import app.util.ToastUtils;
 import dialogs.AlertDialogs;
 import events.ClazzListRefreshEvent;
 import events.LiveRefreshEvent;
@@ -48,8 +48,8 @@ class ClazzJoinCallback extends CompletableResponseObserver {
     LogCollector.event("JoinClazzProcessor.join_class_click", null, logDataMap);
     ToastUtils.showSuccessToast(host.getActivity().getString(R.string.msg_join_clazz_success_toast));
     UserManager.getInstance().clearCache();
-    EventBus.getInstance().post(new ClazzListRefreshEvent());
-    EventBus.getInstance().post(new LiveRefreshEvent());
+    EventBus.getDefault().post(new ClazzListRefreshEvent());
+    EventBus.getDefault().post(new LiveRefreshEvent());
     // The class list screen is opened before navigateAfterJoin runs with shouldFinishActivity.
     jumper.open(ClazzListActivity.class).start();
     NavigationUtils.navigateAfterJoin(host, shouldFinishActivity);

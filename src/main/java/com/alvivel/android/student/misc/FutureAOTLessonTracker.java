@@ -34,7 +34,8 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import request.RequestHost;
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
+import common.StringChecks;
 
 public abstract class FutureAOTLessonTracker  {
   /**
@@ -66,7 +67,7 @@ public abstract class FutureAOTLessonTracker  {
     if (currentLesson == null) {
       return false;
     } else {
-      return StringUtils.equal(currentLesson.getResourceId(), resourceId);
+      return StringChecks.isEqual(currentLesson.getResourceId(), resourceId);
     }
   }
 

@@ -23,7 +23,7 @@ import host.ClazzHost;
 import host.HostFragment;
 import host.JoinHost;
 import navigation.Navigator;
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import utils.RxTransformers;
 
 public abstract class JoinClazzProcessor {

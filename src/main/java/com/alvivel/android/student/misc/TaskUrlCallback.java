@@ -10,8 +10,8 @@ import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 
 import request.RequestHost;
-import strings.StringUtils;
-import utils.ToastUtils;
+import org.apache.commons.lang3.StringUtils;
+import app.util.ToastUtils;
 
 class TaskUrlCallback extends ResponseObserver<String> {
   TaskProcessor processor;

@@ -2,7 +2,7 @@ package com.alvivel.android.student.model;
 
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class AOFCTextBook {
     @SerializedName("course_cover_url")

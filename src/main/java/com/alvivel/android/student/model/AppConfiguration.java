@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Named remote configuration entry; the name selects how info is read.

@@ -1,12 +1,12 @@
 package com.alvivel.android.student.model;
 
-import util.DateParser;
+import date.DateParser;
 
 import at.rags.morpheus.annotation.Type;
 
 import com.alvivel.android.library.model.BaseModel;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 

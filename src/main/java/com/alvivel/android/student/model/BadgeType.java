@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import util.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import com.alvivel.android.library.model.BaseJsonModel;
 import com.alvivel.android.student.util.FeatureUtil;
@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Badge category as read from JSON, holding the badges of one kind and the icon URLs used to draw

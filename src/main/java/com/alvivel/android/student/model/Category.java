@@ -2,7 +2,7 @@ package com.alvivel.android.student.model;
 
 import appbase.PrefsHelper;
 
-import util.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import at.rags.morpheus.annotation.Relationship;
 import at.rags.morpheus.annotation.Type;
@@ -18,7 +18,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stored in the Category table and read from JSON of type "categories".

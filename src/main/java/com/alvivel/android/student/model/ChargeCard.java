@@ -11,7 +11,7 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.util.List;
 import java.util.Map;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stored in the ChargeCard table and read from JSON of type "recharge_cards".

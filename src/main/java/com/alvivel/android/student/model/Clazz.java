@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import androidx.annotation.Keep;
 
@@ -18,7 +18,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 班级model

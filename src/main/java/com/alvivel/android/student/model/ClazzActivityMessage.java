@@ -17,9 +17,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 @Type("clazz_activity_messages")
 @DatabaseTable(tableName = "ClazzActivityMessage")

@@ -6,7 +6,7 @@ import at.rags.morpheus.n.ResourceType;
 import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.android.library.model.BaseModel;
 import com.alvivel.android.student.m.ClazzDataManager;
-import com.alvivel.android.utils.e.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import P3.a_2;
+import app.util3.CollectionUtils;
 
 import at.rags.morpheus.annotation.Relationship;
 import at.rags.morpheus.annotation.Type;
@@ -19,11 +19,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import u8.d_2;
+import org.apache.commons.lang3.StringUtils;
 
-import y7.n_2;
+import io.reactivex.Observable;
 
 /**
  * Course model, mapped both to the "courses" resource type and the local "Course" table; units,
@@ -47,7 +47,7 @@ public class CourseBook extends BaseModel {
     private String name;
 
     @DatabaseField(columnName = FIELD_START_STATE, dataType = DataType.BOOLEAN)
-    @c_2("start_state")
+    @SerializedName("start_state")
     private boolean startState;
 
     @DatabaseField(columnName = FIELD_IS_HIDDEN, dataType = DataType.BOOLEAN)
@@ -63,18 +63,18 @@ public class CourseBook extends BaseModel {
     private String type;
 
     @DatabaseField(columnName = FIELD_HAS_PERMISSION, dataType = DataType.BOOLEAN)
-    @c_2("has_permission")
+    @SerializedName("has_permission")
     private boolean hasPermission;
 
     @DatabaseField(columnName = FIELD_VISA_ICON_TYPE, dataType = DataType.STRING)
-    @c_2("visa_icon_type")
+    @SerializedName("visa_icon_type")
     private String visaIconType;
 
     @Relationship("units")
     private List<Unit> units;
 
     @Relationship("unit_groups")
-    @c_2("unit_groups")
+    @SerializedName("unit_groups")
     private List<UnitGroup> unitGroups;
 
     @DatabaseField(dataType = DataType.STRING, id = true)
@@ -85,10 +85,10 @@ public class CourseBook extends BaseModel {
      * on each save.
      */
     @DatabaseField(columnName = FIELD_ACCESSIBLE_VISAS, persisterClass = AnyJsonType.class)
-    @c_2("accessible_visas")
+    @SerializedName("accessible_visas")
     private List<String> accessibleVisas;
     @DatabaseField(columnName = FIELD_ACCESSIBLE_ADD_ON_VISAS, persisterClass = AnyJsonType.class)
-    @c_2("accessible_add_on_visas")
+    @SerializedName("accessible_add_on_visas")
     private List<String> accessibleAddOnVisas;
 
     @Relationship(value = "category")
@@ -98,9 +98,9 @@ public class CourseBook extends BaseModel {
      * Defers filterOutMainCourses until subscription; the passed list is still modified in place
      * when it runs.
      */
-    public static n_2<List<CourseBook>> asyncFilterOutMainCourses(
+    public static Observable<List<CourseBook>> asyncFilterOutMainCourses(
             final List<CourseBook> list) {
-        return n_2.fromCallable(new Callable<List<CourseBook>>() {
+        return Observable.fromCallable(new Callable<List<CourseBook>>() {
             @Override
             public List<CourseBook> call() {
                 return filterOutMainCourses(list);
@@ -111,8 +111,8 @@ public class CourseBook extends BaseModel {
     /**
      * Defers getMainCourses, and with it the database query, until subscription.
      */
-    public static n_2<List<CourseBook>> asyncGetMainCourses() {
-        return n_2.fromCallable(new Callable<List<CourseBook>>() {
+    public static Observable<List<CourseBook>> asyncGetMainCourses() {
+        return Observable.fromCallable(new Callable<List<CourseBook>>() {
             @Override
             public List<CourseBook> call() {
                 return getMainCourses();
@@ -142,20 +142,20 @@ public class CourseBook extends BaseModel {
      * a copy.
      */
     public static List<CourseBook> filterOutMainCourses(List<CourseBook> list) {
-        if (a_2.a(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return list;
         }
         List<CourseBook> mainCourses = getMainCourses();
         // With no main courses there is nothing to drop, so the input comes back untouched.
-        if (a_2.a(mainCourses)) {
+        if (CollectionUtils.isEmpty(mainCourses)) {
             return list;
         }
         Iterator<CourseBook> iterator = list.iterator();
         while (iterator.hasNext()) {
             CourseBook course2 = iterator.next();
             for (CourseBook course1 : mainCourses) {
-                // Skips null entries and compares the two ids through d_2.e.
-                if (course2 != null && course1 != null && d_2.e(course2.getId(), course1.getId())) {
+                // Skips null entries and compares the two ids through StringUtils.e.
+                if (course2 != null && course1 != null && StringUtils.equals(course2.getId(), course1.getId())) {
                     iterator.remove();
                     break;
                 }
@@ -192,7 +192,7 @@ public class CourseBook extends BaseModel {
     public static List<CourseBook> getSortedAllClazzCourses(List<Clazz> clazzs) {
         List<CourseBook> sortedCourses = new ArrayList<>();
 
-        if (a_2.a(clazzs)) {
+        if (CollectionUtils.isEmpty(clazzs)) {
             return sortedCourses;
         }
 
@@ -210,14 +210,14 @@ public class CourseBook extends BaseModel {
             if (mainCourse != null) {
                 allCourses.add(mainCourse);
 
-                if (a_2.b(assistCourses)) {
+                if (CollectionUtils.isNotEmpty(assistCourses)) {
                     allCourses.addAll(assistCourses);
                 }
             } else {
                 continue;
             }
 
-            if (a_2.a(allCourses)) {
+            if (CollectionUtils.isEmpty(allCourses)) {
                 continue;
             }
 
@@ -241,7 +241,7 @@ public class CourseBook extends BaseModel {
      * positions stay small enough not to overflow.
      */
     public static List<CourseBook> sortCourses(List<CourseBook> originalCourseBooks) {
-        if (a_2.b(originalCourseBooks)) {
+        if (CollectionUtils.isNotEmpty(originalCourseBooks)) {
             Collections.sort(originalCourseBooks, new Comparator<CourseBook>() {
                 @Override
                 public int compare(CourseBook course1, CourseBook course2) {
@@ -254,19 +254,19 @@ public class CourseBook extends BaseModel {
     }
 
     /**
-     * Sorts in place by numeric id, with nulls and ids that d_2.i flags coming first. Every other
+     * Sorts in place by numeric id, with nulls and ids that StringUtils.i flags coming first. Every other
      * id must parse as an integer, or Integer.valueOf throws NumberFormatException.
      */
     public static List<CourseBook> sortCoursesById(List<CourseBook> originalCourseBooks) {
-        if (a_2.b(originalCourseBooks)) {
+        if (CollectionUtils.isNotEmpty(originalCourseBooks)) {
             Collections.sort(originalCourseBooks, new Comparator<CourseBook>() {
                 @Override
                 public int compare(CourseBook course1, CourseBook course2) {
                     if (course1 == null && course2 == null) {
                         return 0;
-                    } else if (course1 == null || d_2.i(course1.getId())) {
+                    } else if (course1 == null || StringUtils.isEmpty(course1.getId())) {
                         return -1;
-                    } else if (course2 == null || d_2.i(course2.getId())) {
+                    } else if (course2 == null || StringUtils.isEmpty(course2.getId())) {
                         return 1;
                     }
                     Integer id1 = Integer.valueOf(course1.getId());
@@ -283,8 +283,8 @@ public class CourseBook extends BaseModel {
      * The argument is passed as the homeworkId of every item, even though it is named courseId
      * here.
      */
-    public n_2<List<UnitItemVO>> asyncGetSortedUnitItemList(final String courseId) {
-        return n_2.fromCallable(new Callable<List<UnitItemVO>>() {
+    public Observable<List<UnitItemVO>> asyncGetSortedUnitItemList(final String courseId) {
+        return Observable.fromCallable(new Callable<List<UnitItemVO>>() {
             @Override
             public List<UnitItemVO> call() throws Exception {
                 return getSortedUnitItemList(courseId);
@@ -330,14 +330,14 @@ public class CourseBook extends BaseModel {
         List<UnitItemVO> unitItemList = new ArrayList<>();
         // Remembers units already seen, so each repeat becomes its own copy.
         List<Unit> mNotDeDuplicatedExtendTamciUnits = new ArrayList<>();
-        if (a_2.a(units) && a_2.a(unitGroups)) {
+        if (CollectionUtils.isEmpty(units) && CollectionUtils.isEmpty(unitGroups)) {
             return unitItemList;
         }
 
-        if (a_2.b(unitGroups)) {
+        if (CollectionUtils.isNotEmpty(unitGroups)) {
             for (UnitGroup unitGroup : unitGroups) {
                 // Groups that are null or have no extend units are skipped.
-                if (unitGroup == null || !a_2.b(unitGroup.getExtendUnits())) {
+                if (unitGroup == null || !CollectionUtils.isNotEmpty(unitGroup.getExtendUnits())) {
                     continue;
                 }
                 for (Unit unit : unitGroup.getExtendUnits()) {
@@ -352,7 +352,7 @@ public class CourseBook extends BaseModel {
             }
         }
 
-        if (a_2.b(units)) {
+        if (CollectionUtils.isNotEmpty(units)) {
             for (Unit unit : units) {
                 if (unit == null || !unit.isSelfStudySupported() || unit.isHidden()) {
                     continue;
@@ -367,7 +367,7 @@ public class CourseBook extends BaseModel {
                     unitItemList.add(new UnitItemVO(extendUnit, homeworkId, ug != null ? ug.getPosition() : 0, ug != null ? ug.getName() : null));
                 }
                 List<Package> packages = unit.getPackages();
-                if (a_2.b(packages)) {
+                if (CollectionUtils.isNotEmpty(packages)) {
                     for (Package pkg : packages) {
                         // One objective package is enough for the unit to be listed once; units
                         // with only subjective packages are left out.

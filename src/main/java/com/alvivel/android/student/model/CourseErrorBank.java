@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import P3.a_2;
+import app.util3.CollectionUtils;
 
 import at.rags.morpheus.annotation.Relationship;
 import at.rags.morpheus.annotation.Type;
@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Type(value = "course_error_banks")
 @DatabaseTable(tableName = "CourseErrorBank")
@@ -32,7 +32,7 @@ public class CourseErrorBank extends BaseModel {
     private static final long serialVersionUID = 5917688264068154766L;
 
     @DatabaseField(columnName = FIELD_ERROR_UNIT_CORRECTED_AMOUNT)
-    @c_2(FIELD_ERROR_UNIT_CORRECTED_AMOUNT)
+    @SerializedName(FIELD_ERROR_UNIT_CORRECTED_AMOUNT)
     private int correctedAmount;
 
     @DatabaseField(columnName = FIELD_ERROR_UNIT_AMOUNT)
@@ -41,7 +41,7 @@ public class CourseErrorBank extends BaseModel {
     @Relationship(value = "course")
     private CourseBook course;
 
-    @c_2("course_unit_error_banks")
+    @SerializedName("course_unit_error_banks")
     @Relationship(value = "course_unit_error_banks")
     private List<UnitErrorBank> unitErrorBanks;
 
@@ -59,7 +59,7 @@ public class CourseErrorBank extends BaseModel {
      * unit banks in place. Returns a new list, except that null or empty input comes back as is.
      */
     public static List<CourseErrorBank> filterCourseErrorBanks(List<CourseErrorBank> courseErrorBanks) {
-        if (a_2.a(courseErrorBanks)) {
+        if (CollectionUtils.isEmpty(courseErrorBanks)) {
             return courseErrorBanks;
         }
 
@@ -72,7 +72,7 @@ public class CourseErrorBank extends BaseModel {
             CourseBook course = courseErrorBank.getCourse();
             if (course != null && !course.isHidden()) {
                 List<UnitErrorBank> unitErrorBanks = courseErrorBank.getUnitErrorBanks();
-                if(a_2.b(unitErrorBanks)) {
+                if(CollectionUtils.isNotEmpty(unitErrorBanks)) {
                     List<UnitErrorBank> filtedUnitErrorBanks = UnitErrorBank.filterUnitErrorBanks(
                             unitErrorBanks);
                     // Clears and refills the same list object, so the course bank keeps its
@@ -81,7 +81,7 @@ public class CourseErrorBank extends BaseModel {
                     unitErrorBanks.addAll(filtedUnitErrorBanks);
                 }
 
-                if (a_2.b(unitErrorBanks)) {
+                if (CollectionUtils.isNotEmpty(unitErrorBanks)) {
                     UnitErrorBank.sortUnitErrorBanks(unitErrorBanks);
                 }
 
@@ -98,7 +98,7 @@ public class CourseErrorBank extends BaseModel {
      */
     public static List<CourseErrorBank> sortCourseErrorBankList(
             List<CourseErrorBank> courseErrorBanks) {
-        if (a_2.a(courseErrorBanks)) {
+        if (CollectionUtils.isEmpty(courseErrorBanks)) {
             return courseErrorBanks;
         }
 

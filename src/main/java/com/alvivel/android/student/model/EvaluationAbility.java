@@ -8,7 +8,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.Map;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stored in the ORMLite table EvaluationAbility. Column names come from the FIELD_ constants, so
@@ -36,31 +36,31 @@ public class EvaluationAbility extends BaseJsonModel {
     @DatabaseField(columnName = FIELD_POSITION, dataType = DataType.DOUBLE_OBJ)
     private Double position;
     /**
-     * Each snake_case constant is used both as the column name and, through c_2, as the key for
+     * Each snake_case constant is used both as the column name and, through SerializedName, as the key for
      * the field. Keep them the same.
      */
     @DatabaseField(columnName = FIELD_CREATED_AT, dataType = DataType.STRING)
-    @c_2(FIELD_CREATED_AT)
+    @SerializedName(FIELD_CREATED_AT)
     private String createdAt;
     @DatabaseField(columnName = FIELD_DATA_VERSION, dataType = DataType.STRING)
-    @c_2(FIELD_DATA_VERSION)
+    @SerializedName(FIELD_DATA_VERSION)
     private String dataVersion;
     @DatabaseField(columnName = FIELD_GENERAL_LEVEL, dataType = DataType.STRING)
-    @c_2(FIELD_GENERAL_LEVEL)
+    @SerializedName(FIELD_GENERAL_LEVEL)
     private String generalLevel;
     @DatabaseField(columnName = FIELD_REPORT_URL, dataType = DataType.STRING)
-    @c_2(FIELD_REPORT_URL)
+    @SerializedName(FIELD_REPORT_URL)
     private String reportUrl;
 
     /**
-     * The Map is persisted as JSON through AnyJsonType. Unlike scoreByDomains it has no c_2
+     * The Map is persisted as JSON through AnyJsonType. Unlike scoreByDomains it has no SerializedName
      * annotation, so it keeps its Java field name as the key.
      */
     @DatabaseField(columnName = FIELD_SCORE, persisterClass = AnyJsonType.class)
     private Map score;
 
     @DatabaseField(columnName = FIELD_SCORE_BY_DOMAINS, persisterClass = AnyJsonType.class)
-    @c_2(FIELD_SCORE_BY_DOMAINS)
+    @SerializedName(FIELD_SCORE_BY_DOMAINS)
     private Map scoreByDomains;
 
     @Override

@@ -2,7 +2,7 @@ package com.alvivel.android.student.model;
 
 import androidx.annotation.IntDef;
 
-import dateutil.DateParser;
+import date.DateParser;
 
 import appbase.ServerClock;
 
@@ -13,7 +13,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import textutil.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Exam summary. Its id comes from the numeric examId rather than from a string field.

@@ -7,7 +7,7 @@ import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stored as JSON:API type "exam_unit_result" in the ORMLite table ExamUnitResult.
@@ -30,7 +30,7 @@ public class ExamUnitResult extends BaseModel {
     @DatabaseField(id = true, dataType = DataType.STRING)
     private String id;
     @DatabaseField(columnName = FIELD_LAST_COMMIT_TIME, dataType = DataType.STRING)
-    @c_2(FIELD_LAST_COMMIT_TIME)
+    @SerializedName(FIELD_LAST_COMMIT_TIME)
     private String lastCommitTime;
     /**
      * Boxed Integer, so null means the state is unknown rather than RESULT_STATE_NOT_COMPLETED.

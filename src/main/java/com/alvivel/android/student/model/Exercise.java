@@ -8,7 +8,7 @@ import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON:API type "exercises". The exerciseResult relationship is not a database column; it is
@@ -30,7 +30,7 @@ public class Exercise extends BaseModel {
      * include it.
      */
     @Relationship(value = "exercise_result")
-    @c_2(value = "exercise_result")
+    @SerializedName(value = "exercise_result")
     private ExerciseResult exerciseResult;
 
     /**
@@ -43,11 +43,11 @@ public class Exercise extends BaseModel {
      * Primitive boolean, so a missing flag reads as false, meaning visible.
      */
     @DatabaseField(columnName = FIELD_IS_HIDDEN, dataType = DataType.BOOLEAN)
-    @c_2(FIELD_IS_HIDDEN)
+    @SerializedName(FIELD_IS_HIDDEN)
     private boolean isHidden;
 
     @DatabaseField(columnName = FIELD_IS_SUBJECTIVE, dataType = DataType.BOOLEAN)
-    @c_2(FIELD_IS_SUBJECTIVE)
+    @SerializedName(FIELD_IS_SUBJECTIVE)
     private boolean isSubjective;
 
     @Override

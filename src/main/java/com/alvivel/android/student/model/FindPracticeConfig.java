@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.alvivel.android.library.model.BaseJsonModel;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each entrance is optional. A null entry hides that entrance, and its path and title getters then
@@ -12,11 +12,11 @@ import o5.c_2;
  */
 public class FindPracticeConfig extends BaseJsonModel {
 
-    @c_2("CUSTOM_ZONE_ENTRANCE")
+    @SerializedName("CUSTOM_ZONE_ENTRANCE")
     private PracticeConfigItem mCustomZoneEntrance;
-    @c_2("ERROR_BANK_ENTRANCE")
+    @SerializedName("ERROR_BANK_ENTRANCE")
     private PracticeConfigItem mErrorBankEntrance;
-    @c_2("STUDY_ENTRANCE")
+    @SerializedName("STUDY_ENTRANCE")
     private PracticeConfigItem mStudyEntrance;
 
     @Override

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import dateutil.DateParser;
+import date.DateParser;
 
 import com.alvivel.android.library.model.BaseJsonModel;
 

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import at.rags.morpheus.annotation.Relationship;
 import at.rags.morpheus.annotation.Type;
@@ -15,8 +15,8 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.util.List;
 import java.util.Map;
 
-import annotations.SerializedName;
-import strings.StringUtils;
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Mapped both as a JSON API "homeworks" resource and as the ORM table "Homework"; column names are

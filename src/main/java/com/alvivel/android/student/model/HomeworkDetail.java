@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import com.alvivel.android.student.model.util.AvatarMapUtil;
 import com.alvivel.android.student.studyplan.model.StudyPlanTask;
@@ -11,7 +11,7 @@ import com.google.common.collect.Lists;
 import java.util.List;
 import java.util.Map;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Detail view model parsed from JSON only; it has no database mapping and its nested Unit and
@@ -303,10 +303,10 @@ public class HomeworkDetail {
         if (CollectionUtils.isEmpty(this.units)) {
             return this.units;
         }
-        List sortedUnits = Lists.g();
-        List kejianUnits = Lists.g();
-        List movieUnits = Lists.g();
-        List tamicUnits = Lists.g();
+        List sortedUnits = Lists.newArrayList();
+        List kejianUnits = Lists.newArrayList();
+        List movieUnits = Lists.newArrayList();
+        List tamicUnits = Lists.newArrayList();
         for (Unit unit : this.units) {
             if (unit != null) {
                 String unitType = unit.getUnitType();

@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 import org.joda.time.DateTime;
 
 import datetime.CalendarDate;
-import parser.DateParser;
+import date.DateParser;
 import app.util.DateUtil;
 
 /**

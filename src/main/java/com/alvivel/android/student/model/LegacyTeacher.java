@@ -10,7 +10,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.Map;
 
-import o5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Maps to the JSON:API type "teachers" and is stored in the ORMLite table "Teacher"; the column

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import R3.DateParser;
+import date.DateParser;
 
 import O3.DefaultPrefs;
 
@@ -8,7 +8,7 @@ import V1.ServerClock;
 
 import app.util.DateUtil;
 
-import u8.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -20,6 +20,7 @@ import com.alvivel.android.student.R;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import common.StringChecks;
 
 /**
  * Lesson or homework item as sent by the server. Display and state helpers compare its string
@@ -191,7 +192,7 @@ public class Lesson extends BaseJsonModel implements ITypeBean {
      */
     private boolean isLessonFinished() {
         if ((CHECK_IN_STATE_NORMAL.equalsIgnoreCase(checkInState) || CHECK_IN_STATE_LATE.equalsIgnoreCase(checkInState))
-            && StringUtils.hasText(lessonFinishedAt) && DateParser.parse(lessonFinishedAt).f(ServerClock.now())) {
+            && StringChecks.hasText(lessonFinishedAt) && DateParser.parse(lessonFinishedAt).f(ServerClock.now())) {
             return true;
         }
         return false;
@@ -220,8 +221,8 @@ public class Lesson extends BaseJsonModel implements ITypeBean {
 
         try {
             if (startTime != null && endTime != null) {
-                y8.a_2 start = DateParser.parse(startTime);
-                y8.a_2 end = DateParser.parse(endTime);
+                DateTime start = DateParser.parse(startTime);
+                DateTime end = DateParser.parse(endTime);
 
                 final StringBuilder duration = new StringBuilder();
                 for (int i = 0; i < lessonTime.size(); i++) {
@@ -462,7 +463,7 @@ public class Lesson extends BaseJsonModel implements ITypeBean {
         DateTime now = ServerClock.now();
         // A missing startTime compares now with itself, so started then depends only on what f
         // returns for equal times.
-        return (StringUtils.hasText(startTime) ? DateParser.parse(startTime) : now).f(now);
+        return (StringChecks.hasText(startTime) ? DateParser.parse(startTime) : now).f(now);
     }
 
     public boolean isCanCommentTeacher() {

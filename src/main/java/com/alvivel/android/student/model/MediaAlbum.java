@@ -5,7 +5,7 @@ import com.alvivel.android.student.util.CommonUtil;
 
 import java.util.List;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MediaAlbum extends BaseJsonModel {
 
@@ -47,7 +47,7 @@ public class MediaAlbum extends BaseJsonModel {
      * Maps the JSON key "extras" onto this field; kept as an untyped Object, so callers must cast
      * based on the actual parsed shape.
      */
-    @c_2("extras")
+    @SerializedName("extras")
     private Object rawExtra;
     private String moduleType;
 

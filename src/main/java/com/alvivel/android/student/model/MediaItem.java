@@ -6,7 +6,7 @@ import com.alvivel.android.library.model.BaseJsonModel;
 
 import java.util.HashMap;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MediaItem extends BaseJsonModel {
 
@@ -18,7 +18,7 @@ public class MediaItem extends BaseJsonModel {
     /**
      * JSON key "isFree" maps to this field; renaming the field does not change the key.
      */
-    @c_2("isFree")
+    @SerializedName("isFree")
     private boolean free;
     private String content;
     private int position;
@@ -28,7 +28,7 @@ public class MediaItem extends BaseJsonModel {
      * The JSON "extras" object is read as a string-to-string map, so nested objects or non-string
      * values in it may not map cleanly.
      */
-    @c_2("extras")
+    @SerializedName("extras")
     private Extra extra;
     private String description;
     private String pdfUrl;

@@ -2,7 +2,7 @@ package com.alvivel.android.student.model;
 
 import java.util.Map;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for generating a mini-program QR code; annotated fields serialize under the
@@ -17,15 +17,15 @@ public class MiniAppQRCodeReq {
      */
     private Integer width;
 
-    @c_2("auto_color")
+    @SerializedName("auto_color")
     private Boolean autoColor;
 
-    @c_2("line_color")
+    @SerializedName("line_color")
     private Map<String, String> lineColor;
     /**
      * Defaults to false rather than null.
      */
-    @c_2("is_hyaline")
+    @SerializedName("is_hyaline")
     private Boolean isHyaline = false;
     private String page;
 

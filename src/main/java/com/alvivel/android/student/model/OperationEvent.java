@@ -6,7 +6,7 @@ import com.alvivel.android.library.model.BaseJsonModel;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 
-import u8.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 import y8.c_2;
 
@@ -226,11 +226,11 @@ public class OperationEvent extends BaseJsonModel {
         c_2 endTime = now;
         c_2 startTime = now;
 
-        // Parses each time only when the string passes d_2.k; otherwise the bound stays at now.
-        if (d_2.k(this.endTime)) {
+        // Parses each time only when the string passes StringUtils.k; otherwise the bound stays at now.
+        if (StringUtils.isNotEmpty(this.endTime)) {
             endTime = a_2.d(this.endTime);
         }
-        if (d_2.k(this.startTime)) {
+        if (StringUtils.isNotEmpty(this.startTime)) {
             startTime = a_2.d(this.startTime);
         }
 

@@ -8,15 +8,15 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 import o5.LocalField;
-import o5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
-import R3.DateParser;
+import date.DateParser;
 
 import app.util.DateUtil;
 
-import u8.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import V1.ServerClock;
 

@@ -2,7 +2,7 @@ package com.alvivel.android.student.model;
 
 import java.util.List;
 
-import o5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of an organization response. Its shape follows the JSON:API data / attributes / id / type

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import P3.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import at.rags.morpheus.annotation.Type;
 
@@ -13,9 +13,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import o5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import u8.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Not an ORMLite table, unlike the other models here. It exists only in memory after parsing.

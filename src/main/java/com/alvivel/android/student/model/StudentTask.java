@@ -7,9 +7,9 @@ import app.util.DateUtil;
 
 import org.joda.time.DateTime;
 
-import time.DateParser;
+import date.DateParser;
 
-import y8.a_2;
+import org.joda.time.DateTime;
 
 /**
  * Task list item. businessPayload carries the details that depend on businessType.
@@ -135,8 +135,8 @@ public class StudentTask {
   public static String getTimeDesc(String publishTime) {
     String desc = "";
     // Taken before parsing, so it reflects the moment of the call.
-    a_2 now = DateTime.now();
-    a_2 pubTime;
+    DateTime now = DateTime.now();
+    DateTime pubTime;
     try {
       pubTime = DateParser.parse(publishTime);
     } catch (Exception p) {

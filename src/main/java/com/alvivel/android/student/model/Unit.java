@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import util.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import at.rags.morpheus.annotation.Relationship;
 import at.rags.morpheus.annotation.Type;
@@ -15,15 +15,15 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 @Type("units")
 @DatabaseTable(tableName = "Unit")
@@ -61,36 +61,36 @@ public class Unit extends BaseModel implements Cloneable{
     private Integer position;
 
     @DatabaseField(columnName = FIELD_DISPLAY_NAME, dataType = DataType.STRING)
-    @JsonName("display_name")
+    @SerializedName("display_name")
     private String displayName;
 
     @DatabaseField(columnName = FIELD_NAME, dataType = DataType.STRING)
     private String name;
 
     @DatabaseField(columnName = FIELD_IS_HIDDEN, dataType = DataType.BOOLEAN)
-    @JsonName("is_hidden")
+    @SerializedName("is_hidden")
     private boolean isHidden;
 
     @DatabaseField(columnName = FIELD_ALL_EXERCISES_HIDDEN, dataType = DataType.BOOLEAN)
-    @JsonName("all_exercises_hidden")
+    @SerializedName("all_exercises_hidden")
     private boolean allExercisesHidden;
 
     @DatabaseField(columnName = FIELD_EXTEND_UNIT_URL, dataType = DataType.STRING)
     private String extendUnitUrl;
 
     @DatabaseField(columnName = FIELD_UNIT_TYPE, dataType = DataType.STRING)
-    @JsonName("unit_type")
+    @SerializedName("unit_type")
     private String unitType;
 
     @DatabaseField(columnName = FIELD_FINISH_RATE, dataType = DataType.INTEGER)
-    @JsonName("finish_rate")
+    @SerializedName("finish_rate")
     private int finishRate;
 
     @DatabaseField(columnName = FIELD_SCORE, dataType = DataType.FLOAT)
     private float score;
 
     @Relationship("unit_group")
-    @JsonName("unit_group")
+    @SerializedName("unit_group")
     private UnitGroup unitGroup;
 
     @Relationship("packages")

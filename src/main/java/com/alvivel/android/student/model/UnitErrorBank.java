@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import util.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import at.rags.morpheus.annotation.Relationship;
 import at.rags.morpheus.annotation.Type;
@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 @Type("course_unit_error_banks")
 @DatabaseTable(tableName = "UnitErrorBank")
@@ -33,11 +33,11 @@ public class UnitErrorBank extends BaseModel {
     private int amount;
 
     @DatabaseField(columnName = FIELD_ERROR_BANK_CORRECT_AMOUNT)
-    @JsonName("corrected_amount")
+    @SerializedName("corrected_amount")
     private int correctedAmount;
 
     @DatabaseField(columnName = FIELD_ERROR_BANK_URL, dataType = DataType.STRING)
-    @JsonName("error_bank_url")
+    @SerializedName("error_bank_url")
     private String errorBankUrl;
 
     @Relationship("unit")

@@ -10,7 +10,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.List;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 @Type("unit_groups")
 @DatabaseTable(tableName = "UnitGroup")
@@ -36,7 +36,7 @@ public class UnitGroup extends BaseModel {
 	private String name;
 
 	@DatabaseField(columnName = FIELD_IS_HIDDEN, dataType = DataType.BOOLEAN)
-	@JsonName("is_hidden")
+	@SerializedName("is_hidden")
 	private boolean isHidden;
 
 	/**
@@ -47,7 +47,7 @@ public class UnitGroup extends BaseModel {
 	private List<Unit> units;
 
 	@Relationship("extend_units")
-	@JsonName("extend_units")
+	@SerializedName("extend_units")
 	private List<Unit> extendUnits;
 
 	public List<Unit> getExtendUnits() {

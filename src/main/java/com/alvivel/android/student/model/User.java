@@ -16,7 +16,7 @@ import java.util.Map;
 
 import com.google.gson.annotations.SerializedName;
 
-import utils.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 @Type("users")
 @DatabaseTable(tableName = "User")

@@ -21,7 +21,7 @@ import androidx.lifecycle.Lifecycle;
 
 import base.BaseActivity;
 
-import com.alvivel.android.commonlib.network.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.library.update.UpdateHelper;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.OperationWebViewActivity;

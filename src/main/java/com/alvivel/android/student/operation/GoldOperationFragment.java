@@ -1,6 +1,6 @@
 package com.alvivel.android.student.operation;
 
-import E7.g_2;
+import io.reactivex.functions.Function3;
 
 import router.Navigator;
 import router.RouteBuilder;
@@ -58,15 +58,17 @@ import app.base3.BaseNextObserver;
 import app.util.ToastUtils;
 import app.util.ViewUtil;
 
-import u8.d_2;
+import org.apache.commons.lang3.StringUtils;
 
-import y7.n_2;
+import io.reactivex.Observable;
 
 import imageloader.AvatarImageLoader;
 
 import dialog.DialogViewHolder;
 
 import wechat.WechatConfig;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Dialog shown after gold is earned, optionally with share buttons and a configured operation
@@ -112,9 +114,9 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
      */
     private String getDisplayName() {
         String name = App.getContext().getString(R.string.share_your_child);
-        if (d_2.k(CurrentUserUtil.getEnglishName2())) {
+        if (StringUtils.isNotEmpty(CurrentUserUtil.getEnglishName2())) {
             name = CurrentUserUtil.getEnglishName2();
-        } else if (d_2.k(CurrentUserUtil.getChineseName2())) {
+        } else if (StringUtils.isNotEmpty(CurrentUserUtil.getChineseName2())) {
         name = CurrentUserUtil.getChineseName2();
         }
         return name;
@@ -337,12 +339,12 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
                 shareView.bindShareData(payload, getDisplayName());
 
                 //获取二维码小程序码
-                n_2<Bitmap> qrCodeObservable = n_2.zip(
+                Observable<Bitmap> qrCodeObservable = Observable.zip(
                         ApiServiceHolder.getApiService()
                                 .getQRCode(new MiniAppQRCodeReq("id=" + payload.getActionId(), "pages/gold-shell/index"))
                                 .timeout(3000, TimeUnit.MILLISECONDS),
                         shareView.loadAvatar(CurrentUserUtil.getAvatarBox2()), shareView.buildShareObservable(),
-                        new g_2<ResponseBody, Boolean, Boolean, Bitmap>() {
+                        new Function3<ResponseBody, Boolean, Boolean, Bitmap>() {
                             @Override
                             public Bitmap a(ResponseBody responseBody, Boolean loaded, Boolean shared) throws IOException {
                                 // Only the response bytes are used; the two Boolean results are
@@ -357,8 +359,8 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
                 // nothing is shared.
                 qrCodeObservable
                         .compose(bindUntilEvent(FragmentEvent.STOP))
-                        .subscribeOn(L7.a_2.b())
-                        .observeOn(B7.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseNextObserver(null) {
                             @Override
                             public void onFailure(ApiException exception) {

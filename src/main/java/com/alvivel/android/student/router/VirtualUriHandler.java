@@ -10,8 +10,8 @@ package com.alvivel.android.student.router;
 import android.net.Uri;
 import android.util.Base64;
 
-import com.alvivel.android.commonlib.network.ApiObserver;
-import com.alvivel.android.library.helper.ASError;
+import com.alvivel.android.student.api.ApiObserver;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.student.activity.OperationWebViewActivity;
 import com.alvivel.android.student.helper.RoutingHelper;
 import com.alvivel.android.student.misc.JoinClazzProcessor;
@@ -91,7 +91,7 @@ public abstract class VirtualUriHandler {
                             }
 
                             @Override
-                            public void onFail(ASError ASError) {
+                            public void onFail(ApiError ASError) {
                                 FinishUtil.finishIfNeeded(host, finishActivity);
                             }
                         });

@@ -34,7 +34,7 @@ import appbase.PrefsHelper;
 
 import logging.ErrorLogger;
 
-import text.StringUtil;
+import org.apache.commons.lang3.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +55,7 @@ public class ASIntentService extends GTIntentService {
         String localClientId = PrefsHelper.getString("client_id", "");
         // An unchanged id is only logged, so a repeated callback with the same id never triggers
         // another upload.
-        if (StringUtil.equals(localClientId, s)) {
+        if (StringUtils.equals(localClientId, s)) {
             ErrorLogger.logWithValue("Get client id: ", s);
         } else {
             PrefsHelper.putString("client_id", s);
@@ -66,7 +66,7 @@ public class ASIntentService extends GTIntentService {
             User currentUser = CurrentUserUtil.getCurrentUser();
             // Uploading needs a logged-in user with a non-empty id; otherwise the id stays saved
             // locally with the sent flag false.
-            if (null != currentUser && CurrentUserUtil.getUserManager().isLoggedIn() && StringUtil.isNotEmpty(currentUser.getId())) {
+            if (null != currentUser && CurrentUserUtil.getUserManager().isLoggedIn() && StringUtils.isNotEmpty(currentUser.getId())) {
                 uploadClientId(s);
             }
         }

@@ -9,7 +9,7 @@ import android.view.Window;
 import com.alvivel.android.alo7dialog.AlertDialogBuilder;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.BaseActivity2;
-import com.alvivel.android.student.utils.ToastUtil;
+import com.alvivel.android.student.util.ToastUtil;
 
 public class UpdateDialogActivity extends BaseActivity2 implements DownloadListener {
   private OnlineConfig config;

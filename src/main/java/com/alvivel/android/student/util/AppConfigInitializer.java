@@ -8,6 +8,8 @@ import apputil.AppBootstrap;
 import app.util.LoadingTransformer;
 import app.evnerex.HeartBeatScheduler;
 import prefs.DefaultPrefs;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 public abstract class AppConfigInitializer {
 
@@ -21,7 +23,7 @@ public abstract class AppConfigInitializer {
     public static void loadConfigAsync(Context context) {
         // initConfigs runs on the scheduler chosen by applySchedulers, and the loaded result is
         // delivered back through onConfigLoaded.
-        y7.n_2.create(emitter -> initConfigs(context, emitter))
+        Observable.create(emitter -> initConfigs(context, emitter))
                 .compose(LoadingTransformer.applySchedulers())
                 .subscribe(loaded -> onConfigLoaded((Boolean) loaded));
     }
@@ -30,7 +32,7 @@ public abstract class AppConfigInitializer {
         return DefaultPrefs.getBoolean("terms_valid_config_V4", false);
     }
 
-    private static void initConfigs(Context context, y7.p_2 emitter) {
+    private static void initConfigs(Context context, ObservableEmitter emitter) {
         AppBootstrap.initCore(context);
         AppBootstrap.initModules(context);
         ASConfigUtil.init(context);

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.util;
 
-import collections.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -25,6 +25,7 @@ import java.util.UUID;
 
 import appinfo.AppInfoUtil;
 import okhttp3.HttpUrl;
+import org.apache.commons.lang3.StringUtils;
 
 public abstract class CommonUtil {
     public static String phoneNumberKey = "phone_number";
@@ -85,7 +86,7 @@ public abstract class CommonUtil {
      * ~!@#$%^&*()_+`-={}:;<>?,./
      */
     public static boolean isValidPassword6To20(String password) {
-        if (u8.d_2.h(password)) {
+        if (StringUtils.isBlank(password)) {
             return false;
         }
         return StringChecks.matchesRegex(password,
@@ -96,7 +97,7 @@ public abstract class CommonUtil {
      * 密码长度在5-20位
      */
     public static boolean isValidPassword5To20(String password) {
-        if (u8.d_2.h(password)) {
+        if (StringUtils.isBlank(password)) {
             return false;
         }
         return StringChecks.matchesRegex(password,
@@ -121,8 +122,8 @@ public abstract class CommonUtil {
     public static String getUserAgent() {
         StringBuilder sb = new StringBuilder();
         String baseUserAgent = userAgentOverride;
-        if (u8.d_2.i(baseUserAgent)) {
-            baseUserAgent = u8.d_2.l(new String[]{
+        if (StringUtils.isEmpty(baseUserAgent)) {
+            baseUserAgent = StringUtils.join(new String[]{
                     App.getContext().getString(R.string.app_name),
                     "/",
                     AppInfoUtil.getVersionName(App.getContext()),
@@ -178,7 +179,7 @@ public abstract class CommonUtil {
     }
 
     public static boolean isChineseLocale() {
-        return u8.d_2.q(getLocaleTag(), "zh");
+        return StringUtils.startsWith(getLocaleTag(), "zh");
     }
 
     public static boolean isPad() {
@@ -200,7 +201,7 @@ public abstract class CommonUtil {
 
     public static boolean isValidPhoneNumber(String phoneNumber) {
         // Requires exactly 11 characters; the characters themselves are not checked to be digits.
-        return !u8.d_2.i(phoneNumber) && u8.d_2.s(phoneNumber,
+        return !StringUtils.isEmpty(phoneNumber) && StringUtils.startsWithAny(phoneNumber,
                 "1", "7", "8") && phoneNumber.length() == 11;
     }
 

@@ -237,7 +237,7 @@ public abstract class CurrentUserUtil {
         } else {
             // Only reached after setSession(null); it reads the token from the stored JSON, and
             // "{}" gives a null token.
-            return ((UserSession) AppContext.getGson().k(PrefsHelper.getString("key_last_session", "{}"),
+            return ((UserSession) AppContext.getGson().fromJson(PrefsHelper.getString("key_last_session", "{}"),
                     UserSession.class)).getAccessToken();
         }
     }

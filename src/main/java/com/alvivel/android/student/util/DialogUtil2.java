@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.alvivel.android.student.R;
+import org.apache.commons.lang3.StringUtils;
 
 public abstract class DialogUtil2 {
 
@@ -28,7 +29,7 @@ public abstract class DialogUtil2 {
         }
         // When a key is given, the dialog is shown at most once. The flag is saved before showing,
         // so a failed show is not retried.
-        if (u8.d_2.k(prefKey)) {
+        if (StringUtils.isNotEmpty(prefKey)) {
             if (PrefsHelper.getBoolean(prefKey, false)) {
                 return false;
             }

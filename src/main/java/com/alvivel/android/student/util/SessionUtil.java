@@ -27,6 +27,9 @@ import navigation.ActivityNavigator;
 import network.NetworkBase;
 import app.base3.BaseCompletableObserver;
 import app.ui.Dialogs;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class SessionUtil {
 	public interface LogoutCallback {
@@ -48,7 +51,7 @@ public abstract class SessionUtil {
 		LogoutEvent logoutEvent = new LogoutEvent();
 		logoutEvent.reason = kickOffReason;
 		// Posts a LogoutEvent carrying the reason so subscribers can react.
-		v8.c_2.c().l(logoutEvent);
+		EventBus.getDefault().post(logoutEvent);
 	}
 
 	/**
@@ -57,7 +60,7 @@ public abstract class SessionUtil {
 	public static void logout(final String tipsMessage, final LogoutCallback callback) {
 		// The server logout runs asynchronously. Local state is cleared right below without
 		// waiting, so the callback result does not affect the local logout.
-		JWTHandler.logout2(new LogoutParameter().addPayload("push_token", PrefsHelper.getString("client_id", null))).z(L7.a_2.b()).r(B7.a_2.a()).b(new BaseCompletableObserver() {
+		JWTHandler.logout2(new LogoutParameter().addPayload("push_token", PrefsHelper.getString("client_id", null))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseCompletableObserver() {
 			@Override
 			public void onFailure(ApiException e) {
 				NetworkBase.showNetworkRequestLog();
@@ -112,7 +115,7 @@ public abstract class SessionUtil {
 		final ActivityProvider activityProvider = (activity instanceof BaseActivity)
 				? (ActivityProvider) activity
 				: null;
-		UserHelper.getInstance().tryLoginAgain2().g(LoadingTransformer.withLoading(activityProvider, true, false)).b(new BaseCompletableObserver() {
+		UserHelper.getInstance().tryLoginAgain2().g(LoadingTransformer.withLoading(activityProvider, true, false)).subscribe(new BaseCompletableObserver() {
 			@Override
 			public void onFailure(ApiException e) {
 				// When re-login fails, local state is cleared immediately before going to login,

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.view;
 
-import webview.JsBridge;
+import jsbridge.JsBridge;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,7 +17,8 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.MediaAlbum;
 import com.alvivel.android.student.model.MediaItem;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
+import common.StringChecks;
 
 /**
  * Hosts a bridged web page and hides the container on both load error and page finish; used as a
@@ -85,7 +86,7 @@ public class AlbumDefaultIntroduceView extends FrameLayout implements PageLifecy
      */
     public AlbumDefaultIntroduceView loadAlbum(MediaAlbum album) {
         if (album != null && album.getResources() != null && !album.getResources().isEmpty()) {
-            webView.loadUrl(StringUtils.concat(getContext().getString(R.string.aoc_url_media_library_detail),
+            webView.loadUrl(StringChecks.concat(getContext().getString(R.string.aoc_url_media_library_detail),
                     "?", "albumCode", "=", album.getCode(),
                     "&", "resourceId", "=", album.getResources().get(0).getId()));
         }
@@ -96,7 +97,7 @@ public class AlbumDefaultIntroduceView extends FrameLayout implements PageLifecy
      * Unlike loadAlbum, there is no null check here: a null item throws.
      */
     public AlbumDefaultIntroduceView loadResource(MediaItem item) {
-        webView.loadUrl(StringUtils.concat(getContext().getString(R.string.aoc_url_media_library_detail),
+        webView.loadUrl(StringChecks.concat(getContext().getString(R.string.aoc_url_media_library_detail),
                 "?", "resourceId", "=", item.getId()));
         return this;
     }

@@ -17,7 +17,8 @@ import androidx.core.content.ContextCompat;
 
 import com.alvivel.android.student.R;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
+import common.StringChecks;
 
 /**
  * Text input with a live character count and a "/max" label; the length filter keeps input at or
@@ -92,7 +93,7 @@ public class Alo7TextBox extends LinearLayout {
         if (length > 0) {
             this.maxLength = length;
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
-            limitView.setText(StringUtils.concat("/", this.maxLength));
+            limitView.setText(StringChecks.concat("/", this.maxLength));
         }
         return this;
     }

@@ -30,12 +30,12 @@ import avatar.AvatarImageLoader;
 import functions.ValueCombiner;
 import imagerequest.GlideRequestListener;
 import imagerequest.ImageRequestOptions;
-import ioscheduler.IoScheduler;
-import mainscheduler.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import reactive.RxEmitter;
 import reactive.RxOnSubscribe;
 import reactive.RxStream;
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Off-screen share card for a badge; its minimum height fills the screen below the status bar so
@@ -96,7 +96,7 @@ public class BadgeShareView extends NestedScrollView {
 
         }).
                 onErrorReturnItem(false).
-                subscribeOn(MainScheduler.get()).
+                subscribeOn(AndroidSchedulers.mainThread()).
                 timeout(3000, TimeUnit.MILLISECONDS, RxStream.just(false));
 
     }
@@ -145,7 +145,7 @@ public class BadgeShareView extends NestedScrollView {
 
         }).
                 onErrorReturnItem(false).
-                subscribeOn(MainScheduler.get()).
+                subscribeOn(AndroidSchedulers.mainThread()).
                 timeout(3000, TimeUnit.MILLISECONDS, RxStream.just(false));
 
     }
@@ -169,7 +169,7 @@ public class BadgeShareView extends NestedScrollView {
 
         // zip waits for both loads, but only the badge result decides the outcome. The 200 ms
         // delay runs before subscribers get the result.
-        return RxStream.zip(a0(CurrentUserUtil.getAvatarUrl2()).observeOn(IoScheduler.get()), b0(badgeInfo.iconUrl).observeOn(IoScheduler.get()), new ValueCombiner() {
+        return RxStream.zip(a0(CurrentUserUtil.getAvatarUrl2()).observeOn(Schedulers.io()), b0(badgeInfo.iconUrl).observeOn(Schedulers.io()), new ValueCombiner() {
 
             @Override
             public Object combine(Object loadAvatar, Object loadBadge) {

@@ -8,10 +8,10 @@ import app.ui.ViewUtils;
 import date.DateParser;
 import datetime.DateTimeBase;
 
-import scheduling.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import util.LanguageChecks;
 
@@ -201,7 +201,7 @@ public class BaseAlo7EditText extends FrameLayout {
     }
     // totalCountdown is reassigned above, so the anonymous classes need this final copy.
     final int total = totalCountdown;
-    countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get())
+    countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .map(new Function<Long, Integer>() {
           @Override
           public Integer apply(Long tick) {

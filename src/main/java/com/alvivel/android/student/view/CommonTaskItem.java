@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import dates.DateParser;
+import date.DateParser;
 import datetime.DateTime;
 import app.util.DateUtil;
 

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.view;
 
-import rx.Observable;
+import io.reactivex.Observable;
 import screen.ScreenUtil;
 
 import android.content.Context;

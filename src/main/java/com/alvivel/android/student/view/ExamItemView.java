@@ -30,8 +30,8 @@ import org.joda.time.DateTime;
 
 import app.ui.ViewUtils;
 import appbase.ServerClock;
-import dates.DateParser;
-import eventbus.EventBus;
+import date.DateParser;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * List item for one exam; exam state 0 counts down to the start, 1 counts down to the end, and 2

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.alvivel.android.student.R;
-import com.alvivel.android.utils.display.DisplayUtils;
+import com.alvivel.android.aoc.utils.DisplayUtils;
 import com.alvivel.android.utils.view.ButtonStateUtils;
 
 /**

@@ -28,11 +28,11 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import java.util.concurrent.TimeUnit;
 
-import scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import request.RequestListener;
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import avatar.AvatarImageLoader;
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Full-screen share card; the minimum height is the screen height minus the status bar, so a
@@ -93,7 +93,7 @@ public class GoldShareView extends NestedScrollView {
             .withAvatarBox(CurrentUserUtil.getAvatarBox2()).into(avatarView));
 
     // Errors become false, and after 3 seconds without a value the stream falls back to false.
-    return observable.onErrorReturnItem(false).subscribeOn(MainScheduler.getScheduler())
+    return observable.onErrorReturnItem(false).subscribeOn(AndroidSchedulers.mainThread())
         .timeout(3, TimeUnit.SECONDS, Observable.just(false));
   }
 
@@ -159,7 +159,7 @@ public class GoldShareView extends NestedScrollView {
 
     return observable
         .onErrorReturnItem(false)
-        .subscribeOn(MainScheduler.getScheduler())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .timeout(3, TimeUnit.SECONDS, Observable.just(false));
   }
 
@@ -175,7 +175,7 @@ public class GoldShareView extends NestedScrollView {
 
     return OrganizationDao.getInstance()
         .queryAllAsync()
-        .observeOn(MainScheduler.getScheduler())
+        .observeOn(AndroidSchedulers.mainThread())
         .flatMap(
             organizations -> {
               String url = "";

@@ -4,7 +4,7 @@ import styling.RecyclerViewStyler;
 
 import adapter.ReportAdapter;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;

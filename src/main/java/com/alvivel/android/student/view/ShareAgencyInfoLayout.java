@@ -22,7 +22,7 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.repository.UserRepository;
 import com.alvivel.android.student.util.AppUserAgent;
 import com.alvivel.android.student.util.ErrorBankUtil;
-import com.alvivel.android.utils.collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.MultiTransformation;
@@ -99,7 +99,7 @@ public class ShareAgencyInfoLayout extends ViewAnimator {
         // 这里首先检查缓存的 logo，如果没有，再去远端拿。
         final Observable<String> logoSource = StringUtils.isNotBlank(logo) ?
                 Observable.just(logo) :
-                UserRepository.getInstance().fetchLogo().subscribeOn(Schedulers.b());
+                UserRepository.getInstance().fetchLogo().subscribeOn(Schedulers.io());
 
         // Views are changed inside flatMap, so results are moved to the main thread first.
         return OrganizationRepository.getInstance().getOrganizations()
@@ -135,7 +135,7 @@ public class ShareAgencyInfoLayout extends ViewAnimator {
                                     }
                                     // Downstream work leaves the main thread once the image result
                                     // is known.
-                                    return request.observeOn(Schedulers.b());
+                                    return request.observeOn(Schedulers.io());
                                 }
                             })
                                     // 任何错误都跳过

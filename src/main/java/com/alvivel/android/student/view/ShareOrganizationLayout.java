@@ -5,11 +5,11 @@ import request.RequestOptions;
 
 import target.Target;
 
-import B7.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
-import u8.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -33,14 +33,14 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import functions.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 import transform.MultiTransformation;
 
 import w4.o_2;
 import w4.RoundedCorners;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Shareable organization card. Each load returns an Observable that emits true on success and
@@ -113,14 +113,14 @@ public class ShareOrganizationLayout extends ConstraintLayout {
                     .into(placeholderView);
         })
                 .onErrorReturnItem(false)
-                .subscribeOn(a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .timeout(3000, TimeUnit.MILLISECONDS, Observable.just(false));
     }
 
 
     protected Observable loadLogo(String logoUrl) {
-        // A URL that d_2.i accepts yields false at once, with no request made.
-        if (d_2.i(logoUrl)) {
+        // A URL that StringUtils.i accepts yields false at once, with no request made.
+        if (StringUtils.isEmpty(logoUrl)) {
             return Observable.just(Boolean.FALSE);
         }
         return Observable.create(emitter -> {
@@ -152,7 +152,7 @@ public class ShareOrganizationLayout extends ConstraintLayout {
                     .into(logoView);
         })
                 .onErrorReturnItem(false)
-                .subscribeOn(a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .timeout(3000, TimeUnit.MILLISECONDS, Observable.just(false));
     }
 
@@ -191,7 +191,7 @@ public class ShareOrganizationLayout extends ConstraintLayout {
                         })
                         .into(qrcodeView))
                 .onErrorReturnItem(false)
-                .subscribeOn(a_2.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .timeout(3000, TimeUnit.MILLISECONDS, Observable.just(false));
     }
 
@@ -209,17 +209,17 @@ public class ShareOrganizationLayout extends ConstraintLayout {
         contentLayout.setVisibility(VISIBLE);
         nameView.setText(organization.getName());
         // The logo is requested here and again in loadLogo; both requests target logoView.
-        if (d_2.j(organization.getLogo())) {
+        if (StringUtils.isNotBlank(organization.getLogo())) {
             ImageLoaderUtil.loadImage(organization.getLogo(), logoView);
         }
-        if (d_2.j(organization.getContactPhone())) {
+        if (StringUtils.isNotBlank(organization.getContactPhone())) {
             phoneView.setText(organization.getContactPhone());
         } else {
             // The phone row is only ever hidden, never shown again, so after one organization
             // without a phone later binds keep it hidden.
             phoneLayout.setVisibility(GONE);
         }
-        if (d_2.j(organization.getDescription())) {
+        if (StringUtils.isNotBlank(organization.getDescription())) {
             descriptionView.setText(organization.getDescription());
         }
         return Observable.zip(loadLogo(organization.getLogo()), loadQrcode(organization.getQrcodeImageUrl()),

@@ -18,10 +18,10 @@ import com.alvivel.android.student.R;
 public class StudyPlanHeaderView_ViewBinding implements Unbinder {
     @UiThread
     public StudyPlanHeaderView_ViewBinding(StudyPlanHeaderView studyPlanHeaderView, View view) {
-        studyPlanHeaderView.imageView = Utils.b(view, R.id.iv_study_plan, "field 'imageView'", ImageView.class);
-        studyPlanHeaderView.titleView = Utils.b(view, R.id.tv_study_plan, "field 'titleView'", TextView.class);
-        studyPlanHeaderView.subTitleView = Utils.b(view, R.id.tv_plan_name, "field 'subTitleView'", TextView.class);
-        studyPlanHeaderView.progressBar = Utils.b(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        studyPlanHeaderView.imageView = Utils.findRequiredViewAsType(view, R.id.iv_study_plan, "field 'imageView'", ImageView.class);
+        studyPlanHeaderView.titleView = Utils.findRequiredViewAsType(view, R.id.tv_study_plan, "field 'titleView'", TextView.class);
+        studyPlanHeaderView.subTitleView = Utils.findRequiredViewAsType(view, R.id.tv_plan_name, "field 'subTitleView'", TextView.class);
+        studyPlanHeaderView.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override // butterknife.Unbinder

@@ -16,8 +16,8 @@ import com.alvivel.android.student.R;
 public class SystemDetectionItem_ViewBinding implements Unbinder {
     @UiThread
     public SystemDetectionItem_ViewBinding(SystemDetectionItem systemDetectionItem, View view) {
-        systemDetectionItem.mTvLeft = Utils.b(view, R.id.tv_left, "field 'mTvLeft'", TextView.class);
-        systemDetectionItem.mTvRight = Utils.b(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+        systemDetectionItem.mTvLeft = Utils.findRequiredViewAsType(view, R.id.tv_left, "field 'mTvLeft'", TextView.class);
+        systemDetectionItem.mTvRight = Utils.findRequiredViewAsType(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -18,9 +18,9 @@ import com.alvivel.android.student.R;
 public class TextItemView_ViewBinding implements Unbinder {
     @UiThread
     public TextItemView_ViewBinding(TextItemView textItemView, View view) {
-        textItemView.mTvContent = Utils.b(view, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        textItemView.mIvRightIcon = Utils.b(view, R.id.iv_right_icon, "field 'mIvRightIcon'", ImageView.class);
-        textItemView.mTvRight = Utils.b(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+        textItemView.mTvContent = Utils.findRequiredViewAsType(view, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        textItemView.mIvRightIcon = Utils.findRequiredViewAsType(view, R.id.iv_right_icon, "field 'mIvRightIcon'", ImageView.class);
+        textItemView.mTvRight = Utils.findRequiredViewAsType(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
         textItemView.v_divider = Utils.findRequiredView(view, R.id.v_divider, "field 'v_divider'");
     }
 

@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alvivel.android.frameworkbase.i.ClickUtils;
-import com.alvivel.android.frameworkbase.i.DensityUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
+import display.DensityUtils;
 import com.alvivel.android.student.R;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;

@@ -5,12 +5,13 @@
 package com.alvivel.android.student.viewholder;
 
 import android.view.View;
+import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alvivel.android.frameworkbase.i.ClickUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
 import com.alvivel.android.student.model.ITask;
 import com.alvivel.android.student.view.ItemClickListener;
 import com.alvivel.android.student.view.LessonCard;

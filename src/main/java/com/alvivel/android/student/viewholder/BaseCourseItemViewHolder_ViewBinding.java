@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
@@ -31,7 +31,7 @@ public class BaseCourseItemViewHolder_ViewBinding implements Unbinder {
 		// The root view is kept only so unbind can remove its listener later.
 		view = Utils.findRequiredView(source, R.id.course_item_root_view, "method 'onViewClick'");
 		courseItemRootView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);

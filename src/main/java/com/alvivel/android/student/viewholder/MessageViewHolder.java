@@ -6,13 +6,14 @@
 package com.alvivel.android.student.viewholder;
 
 import android.view.View;
+import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alvivel.android.frameworkbase.i.ClickUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
 import com.alvivel.android.frameworkbase.i.DateFormatUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.i.DateUtils;

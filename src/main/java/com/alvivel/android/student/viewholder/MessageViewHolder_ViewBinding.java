@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
@@ -35,7 +35,7 @@ public class MessageViewHolder_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.right_arrow, "field 'rightArrow' and method 'onViewClick'");
 		target.rightArrow = Utils.castView(view, R.id.right_arrow, "field 'rightArrow'", ImageView.class);
 		rightArrowView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);
@@ -44,7 +44,7 @@ public class MessageViewHolder_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.click_to_view, "field 'clickToView' and method 'onViewClick'");
 		target.clickToView = Utils.castView(view, R.id.click_to_view, "field 'clickToView'", TextView.class);
 		clickToViewView = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onViewClick(p0);

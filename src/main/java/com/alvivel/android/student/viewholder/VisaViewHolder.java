@@ -73,7 +73,7 @@ public class VisaViewHolder extends BaseViewHolder<Visa> {
 
             if (endTime == null) {
                 // With no end time, the end falls back to the current moment.
-                endTime = DateTime.j();
+                endTime = DateTime.now();
             }
             c_2 currentTime = TimeManager.getCurrentTime();
 

@@ -18,7 +18,7 @@ import com.alvivel.android.student.model.TeacherParcel;
 import com.alvivel.android.student.model.WisdomCourse;
 import com.alvivel.android.student.model.WisdomCourseTeacher;
 import com.alvivel.android.student.util.ImageLoader;
-import com.alvivel.android.utils.ui.ButtonStateUtils;
+import com.alvivel.android.utils.view.ButtonStateUtils;
 
 /**
  * Shows a single-teacher or dual-teacher lesson card and passes clicks on the whole card to the

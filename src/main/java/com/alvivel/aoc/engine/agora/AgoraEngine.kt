@@ -2,7 +2,7 @@ package com.alvivel.aoc.engine.agora
 
 import android.view.View
 import com.alvivel.aoc.engine.EngineConfiguration
-import log.Logger
+import app.util4.Logger
 import base.BaseEngine
 import render.RenderViewHolder
 import model.VideoProfiles

@@ -34,7 +34,7 @@ import com.zego.zegoliveroom.entity.ZegoUserState
 import engine.BaseEngine
 import model.VideoProfiles
 import model.VolumeInfo
-import logger.Logger2
+import app.util4.Logger as Logger2
 import executor.MainThreadRunner
 import video.ViewHolder
 import java.io.File

@@ -10,8 +10,8 @@ import com.alvivel.android.aoc.model.BaseUserModel
 import com.alvivel.android.aoc.model.StudentModel
 import com.google.gson.JsonParser
 import state.StateMap
-import jsapi.JsApiHandler
-import log.Logger2
+import jsbridge.JsApiHandler
+import app.util4.Logger as Logger2
 import org.json.JSONObject
 
 class AIGEFrame private constructor(

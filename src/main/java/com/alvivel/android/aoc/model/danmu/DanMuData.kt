@@ -1,14 +1,14 @@
 package com.alvivel.android.aoc.model.danmu
 
-import o5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three lists are non-null, so an empty list is used when there are no entries.
  */
 data class DanMuData(
     var windows: List<Window>,
-    @field:c_2("danmu")
+    @field:SerializedName("danmu")
     var danMu: List<DanMu>,
-    @field:c_2("status")
+    @field:SerializedName("status")
     var status: List<Status>
 )

@@ -1,7 +1,7 @@
 package com.alvivel.android.aoc.model.helper
 
 import app.room.RoomLauncher
-import utils.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 import android.app.ActivityManager
 import android.content.Context

@@ -1,6 +1,6 @@
 package com.alvivel.android.aoc.model.obj
 
-import o5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The experimentKey property is serialized under the name "flagKey", so renaming the property does
@@ -9,7 +9,7 @@ import o5.c_2
 data class RequestBody(
         val entityID: String,
         val entityType: String,
-        @c_2("flagKey")
+        @SerializedName("flagKey")
         val experimentKey: String,
         val entityContext: CommonEntityContext? = null
 )

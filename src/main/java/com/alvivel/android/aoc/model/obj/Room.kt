@@ -1,6 +1,6 @@
 package com.alvivel.android.aoc.model.obj
 
-import o5.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unset fields default to empty strings and zero, except restStartSeconds, which defaults to 1500.
@@ -12,7 +12,7 @@ data class Room(
         val restStartSeconds: Long = 1500,
         val restTimeSeconds: Long = 0,
         val scheduledDuration: Int = 0,
-        @c_2("coursewareUnitUuid") val courseWareUnitUUID: String? = null,
-        @c_2("coursewareSubtype") val courseWareSubtype: String? = null,
+        @SerializedName("coursewareUnitUuid") val courseWareUnitUUID: String? = null,
+        @SerializedName("coursewareSubtype") val courseWareSubtype: String? = null,
         val participants: List<Participants>? = null
 )

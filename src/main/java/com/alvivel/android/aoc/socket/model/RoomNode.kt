@@ -1,6 +1,6 @@
 package com.alvivel.android.aoc.socket.model
 
-import com.google.gson.j_2
+import com.google.gson.JsonObject
 
 /**
  * The child nodes are kept as Gson elements and are not converted to typed objects.
@@ -9,7 +9,7 @@ data class RoomNode(
     val roomId: String,
     val action: String,
     val key: String,
-    val nodes: List<j_2>,
+    val nodes: List<JsonObject>,
     val version: String,
     val value: String
 )

@@ -1,10 +1,10 @@
 package com.alvivel.android.commonlib.operation.model;
 
-import time.DateParser;
+import date.DateParser;
 
 import appbase.ServerClock;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Punch-day counts default to 0 when absent from the payload.

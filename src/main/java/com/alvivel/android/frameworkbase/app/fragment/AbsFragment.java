@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.alvivel.android.frameworkbase.contract.RequestHandler;
 import com.alvivel.android.frameworkbase.contract.ResponseProvider;
-import com.trello.rxlifecycle2.components.RxFragment;
+import com.trello.rxlifecycle3.components.RxFragment;
 
 /**
  * The base onCreateView returns null, so a fragment that does not override it has no view.

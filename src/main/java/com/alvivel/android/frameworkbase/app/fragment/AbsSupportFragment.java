@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alvivel.android.frameworkbase.api.ApiRequest;
-import com.alvivel.android.frameworkbase.api.ApiResponse;
+import com.alvivel.android.frameworkbase.network.ApiResponse;
 import com.alvivel.android.frameworkbase.app.activity.AbsActivity;
 import com.alvivel.android.frameworkbase.contract.RequestHandler;
 import com.alvivel.android.frameworkbase.contract.ResponseProvider;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
-import io.reactivex.s;
+import io.reactivex.ObservableSource;
 
 public abstract class AbsSupportFragment extends RxFragment implements RequestHandler, ResponseProvider {
     @Override
@@ -81,7 +81,7 @@ public abstract class AbsSupportFragment extends RxFragment implements RequestHa
      * AbsActivity, so callers must check for null before subscribing.
      */
     @Override
-    public s<ApiResponse> observeResponses() {
+    public ObservableSource<ApiResponse> observeResponses() {
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return null;

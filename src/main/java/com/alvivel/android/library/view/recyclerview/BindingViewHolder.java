@@ -2,7 +2,7 @@ package com.alvivel.android.library.view.recyclerview;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * BindingViewHolder 类.
@@ -13,10 +13,10 @@ public abstract class BindingViewHolder extends RecyclerView.ViewHolder {
     /**
      * Kept so subclasses can reach the views of the provider whose root view backs this holder.
      */
-    protected ViewProvider binding;
+    protected ViewBinding binding;
 
-    public BindingViewHolder(ViewProvider provider) {
-        super(provider.getView());
+    public BindingViewHolder(ViewBinding provider) {
+        super(provider.getRoot());
         this.binding = provider;
     }
 }

@@ -41,7 +41,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.base2.BasePageActivity;
 import debug.DebugFlags;
-import log.ErrorLogger;
+import logging.ErrorLogger;
 import router.Router;
 import app.ui.ViewUtils;
 import app.upload.FileUploader;
@@ -52,9 +52,9 @@ import app.util.LoadingTransformer;
 import app.util.MediaStoreUtil;
 import util.StorageUtil;
 import app.util.ToastUtils;
-import webview.JsBridge;
-import webview.JsBridgeHandler;
-import webview.PermissionCallback;
+import jsbridge.JsBridge;
+import jsbridge.JsBridgeHandler;
+import jsbridge.PermissionCallback;
 import wechat.MiniProgramTypes;
 
 import com.alvivel.android.alo7share.Alo7Share;
@@ -77,6 +77,12 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Base host for H5 pages: owns the loading placeholder, the load timeout, the JS API object and
@@ -272,7 +278,7 @@ abstract class BaseWebActivity extends BasePageActivity
 
     @Override
     public void loadUrl(String url) {
-        if (u8.d_2.i(url)) {
+        if (StringUtils.isEmpty(url)) {
             return;
         }
         StringBuilder h5Url = new StringBuilder();
@@ -349,7 +355,7 @@ abstract class BaseWebActivity extends BasePageActivity
             return;
         }
 
-        if (u8.d_2.i(url)) {
+        if (StringUtils.isEmpty(url)) {
             onLoadingFinished();
             return;
         }
@@ -590,7 +596,7 @@ abstract class BaseWebActivity extends BasePageActivity
             RxPermissions requester = new RxPermissions(this);
             requester
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .subscribe(new E7.f_2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) {
                                     if (aBoolean) {
@@ -599,7 +605,7 @@ abstract class BaseWebActivity extends BasePageActivity
                                         ToastUtils.showError(getString(R.string.no_storage_permission));
                                     }
                         }
-                    }, new E7.f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
 
@@ -697,7 +703,7 @@ abstract class BaseWebActivity extends BasePageActivity
         // The share icon and click handler are set only when refresh is enabled and the default
         // locale string matches "zh".
         String locale = Locale.getDefault().toString().toLowerCase(Locale.getDefault());
-        if (refreshEnabled && u8.d_2.q(locale, "zh")) {
+        if (refreshEnabled && StringUtils.startsWith(locale, "zh")) {
             setTitleStyle(R.drawable.share_icon);
             setBackClickListener(this::onShareClicked);
         } else {
@@ -728,12 +734,12 @@ abstract class BaseWebActivity extends BasePageActivity
             RxPermissions requester = new RxPermissions((FragmentActivity) webView.getContext());
             requester
                     .request(permission)
-                    .subscribe(new E7.f_2<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) {
                                     callback.onResult(aBoolean);
                         }
-                    }, new E7.f_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
                             callback.onResult(false);
@@ -889,14 +895,14 @@ abstract class BaseWebActivity extends BasePageActivity
                 // The file is recompressed in place and then uploaded under a loading indicator.
                 // Every outcome clears the pending state and reports to the page: 0 on success, -1
                 // on failure, -2 on cancel.
-                y7.n_2.just(this.pendingImagePath)
+                Observable.just(this.pendingImagePath)
                         .map(path -> compressImageFile((String) path))
                         .flatMapCompletable(path -> buildUploadCompletable((String) path))
                         .g(LoadingTransformer.create(BaseWebActivity.this, true))
                         .b(
-                                new y7.b_2() {
+                                new CompletableObserver() {
                                     @Override
-                                    public void onSubscribe(C7.b_2 disposable) {
+                                    public void onSubscribe(Disposable disposable) {
                                     }
 
                                     @Override
@@ -923,7 +929,7 @@ abstract class BaseWebActivity extends BasePageActivity
         }
     }
 
-    private y7.c_2 buildUploadCompletable(String imagePath) {
+    private CompletableSource buildUploadCompletable(String imagePath) {
         return FileUploader.uploadFile(
                 this.uploadName, imagePath, "image/jpeg");
     }

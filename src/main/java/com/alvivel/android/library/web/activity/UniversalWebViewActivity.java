@@ -23,7 +23,7 @@ import com.alvivel.logcollector.LogCollector;
 import app.util.GenderFormatter;
 import config.DebugFlags;
 import permission.PermissionChecker;
-import text.TextUtil;
+import org.apache.commons.lang3.StringUtils;
 import webview.WebViewDecorator;
 
 public class UniversalWebViewActivity extends BaseWebActivity implements JsPermissionRequester {
@@ -47,7 +47,7 @@ public class UniversalWebViewActivity extends BaseWebActivity implements JsPermi
     return getIntent().getStringExtra("sourceUrl");
   }
 
-  @Override public void requestRecordAudio(AuthorityCallback permissionCallback) {
+  @Override public void requestRecordPermission(AuthorityCallback permissionCallback) {
     this.permissionCallback = permissionCallback;
     if (!PermissionChecker.hasPermissions(this, RECORD_AUDIO_PERMISSIONS)) {
       permissionDialog.setTitleText(getString(R.string.img_requests_permission))
@@ -64,7 +64,7 @@ public class UniversalWebViewActivity extends BaseWebActivity implements JsPermi
     super.setupWebView(webView);
     if (webView.getSettings() instanceof WebSettings) {
       WebSettings webSettings = (WebSettings) webView.getSettings();
-      webSettings.setUserAgentString(TextUtil.join(webSettings.getUserAgentString(), " ", GenderFormatter.getUserAgentSuffix()));
+      webSettings.setUserAgentString(StringUtils.join(webSettings.getUserAgentString(), " ", GenderFormatter.getUserAgentSuffix()));
     }
     ViewGroup webViewRoot = null;
     try {
@@ -92,10 +92,10 @@ public class UniversalWebViewActivity extends BaseWebActivity implements JsPermi
   // Appends session id, access token and start time as query parameters unless disabled by the caller.
   @Override protected String buildUrl(String url) {
     boolean needAppendParams = getIntent().getBooleanExtra("webview_host_append_params_to_url", true);
-    if (TextUtil.isEmpty(url) || !needAppendParams) {
+    if (StringUtils.isEmpty(url) || !needAppendParams) {
       return url;
     }
-    return TextUtil.join(url, url.contains("?") ? "&" : "?", "dataSessionId", "=", LogCollector.getSessionId(), "&",
+    return StringUtils.join(url, url.contains("?") ? "&" : "?", "dataSessionId", "=", LogCollector.getSessionId(), "&",
         "accessToken", "=", GenderFormatter.getAccessToken(), "&", "startTime", "=", System.currentTimeMillis());
   }
 
@@ -108,7 +108,7 @@ public class UniversalWebViewActivity extends BaseWebActivity implements JsPermi
 
     sourceUrl = getUrl();
     hideToolbar();
-    if (getIntent().getBooleanExtra("webview_host_landscape_mode", false) || TextUtil.contains(sourceUrl, "h5Screen" + "=" + "hor")) {
+    if (getIntent().getBooleanExtra("webview_host_landscape_mode", false) || StringUtils.contains(sourceUrl, "h5Screen" + "=" + "hor")) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
@@ -124,7 +124,7 @@ public class UniversalWebViewActivity extends BaseWebActivity implements JsPermi
     webView = findViewById(R.id.web_view);
     String pageTitle = getIntent().getStringExtra("pageTitle");
     boolean shareable = getIntent().getBooleanExtra("shareable", false);
-    if (TextUtil.isNotEmpty(pageTitle)) {
+    if (StringUtils.isNotEmpty(pageTitle)) {
       setTitleText(pageTitle);
     }
     applyWhiteStatusBar();

@@ -4,7 +4,7 @@ import download.DownloadManager;
 
 import text.SpannableHelper;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import app.adapter.CheckInActivityAdapter;
 import app.adapter.VideoAdapter;

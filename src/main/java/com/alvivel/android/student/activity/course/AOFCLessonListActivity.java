@@ -21,7 +21,7 @@ import com.alvivel.android.student.model.LearningCourse;
 import com.alvivel.android.student.model.Lesson;
 import com.alvivel.android.student.model.Paging;
 
-import app.collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import app.event.LessonUpdateEvent;
 import app.navigation.NavigationBuilder;
 

@@ -17,7 +17,7 @@ import app.image.ImageLoader;
 
 import app.util4.StatusBarUtil;
 
-import app.util5.DensityUtils;
+import display.DensityUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

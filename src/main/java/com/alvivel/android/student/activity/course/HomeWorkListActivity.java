@@ -19,7 +19,7 @@ import com.alvivel.android.student.model.LearningCourse;
 import com.alvivel.android.student.model.Lesson;
 import com.alvivel.android.student.model.Paging;
 
-import app.collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import app.navigation.NavigationBuilder;
 
 import java.util.ArrayList;

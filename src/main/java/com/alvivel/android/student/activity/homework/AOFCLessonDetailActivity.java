@@ -38,13 +38,13 @@ import event.LessonUpdateEvent;
 
 import reward.GoldRewardHelper;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import image.ImageLoader;
 
 import display.DensityUtils;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import bus.EventCenter;
 
@@ -389,7 +389,7 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
     protected void onCreate(Bundle savedInstanceState) {
         // Injection must run before onCreate logic so courseId is filled when the id fallback is
         // read.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         initViews();
         String id = getIntent().getStringExtra("key_course_id");

@@ -26,24 +26,24 @@ public class AOFCLessonDetailActivity_ViewBinding implements Unbinder {
      */
     @UiThread
     public AOFCLessonDetailActivity_ViewBinding(final AOFCLessonDetailActivity target, View source) {
-        target.teacherIcon = Utils.b(source, R.id.teacher_first_icon, "field 'teacherIcon'", ImageView.class);
-        target.teacherSecondIcon = Utils.b(source, R.id.teacher_second_icon, "field 'teacherSecondIcon'", ImageView.class);
-        target.lessonTypeTag = Utils.b(source, R.id.lesson_type_tag, "field 'lessonTypeTag'", ImageView.class);
-        target.teacherName = Utils.b(source, R.id.teacher_name_view, "field 'teacherName'", TextView.class);
-        target.timeView = Utils.b(source, R.id.time_view, "field 'timeView'", TextView.class);
+        target.teacherIcon = Utils.findRequiredViewAsType(source, R.id.teacher_first_icon, "field 'teacherIcon'", ImageView.class);
+        target.teacherSecondIcon = Utils.findRequiredViewAsType(source, R.id.teacher_second_icon, "field 'teacherSecondIcon'", ImageView.class);
+        target.lessonTypeTag = Utils.findRequiredViewAsType(source, R.id.lesson_type_tag, "field 'lessonTypeTag'", ImageView.class);
+        target.teacherName = Utils.findRequiredViewAsType(source, R.id.teacher_name_view, "field 'teacherName'", TextView.class);
+        target.timeView = Utils.findRequiredViewAsType(source, R.id.time_view, "field 'timeView'", TextView.class);
         // findRequiredView throws if the id is absent from the layout, so this layout must always
         // contain video_layout.
         target.videoLayout = Utils.findRequiredView(source, R.id.video_layout, "field 'videoLayout'");
-        target.videoCover = Utils.b(source, R.id.video_cover, "field 'videoCover'", ImageView.class);
-        target.attendStatus = Utils.b(source, R.id.attend_status, "field 'attendStatus'", ImageView.class);
-        target.titleView = Utils.b(source, R.id.title_view, "field 'titleView'", TextView.class);
+        target.videoCover = Utils.findRequiredViewAsType(source, R.id.video_cover, "field 'videoCover'", ImageView.class);
+        target.attendStatus = Utils.findRequiredViewAsType(source, R.id.attend_status, "field 'attendStatus'", ImageView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'titleView'", TextView.class);
         target.reportLayout = Utils.findRequiredView(source, R.id.report_layout, "field 'reportLayout'");
-        target.reportIcon = Utils.b(source, R.id.report_icon, "field 'reportIcon'", ImageView.class);
+        target.reportIcon = Utils.findRequiredViewAsType(source, R.id.report_icon, "field 'reportIcon'", ImageView.class);
         target.arrowView = Utils.findRequiredView(source, R.id.arrow_view, "field 'arrowView'");
-        target.statusView = Utils.b(source, R.id.report_status, "field 'statusView'", TextView.class);
+        target.statusView = Utils.findRequiredViewAsType(source, R.id.report_status, "field 'statusView'", TextView.class);
         target.dividerLine = Utils.findRequiredView(source, R.id.horizontal_divider_line, "field 'dividerLine'");
-        target.pointView = Utils.b(source, R.id.knowledge_point_card, "field 'pointView'", IconTextCard.class);
-        target.nameLayout = Utils.b(source, R.id.course_name_layout, "field 'nameLayout'", ViewGroup.class);
+        target.pointView = Utils.findRequiredViewAsType(source, R.id.knowledge_point_card, "field 'pointView'", IconTextCard.class);
+        target.nameLayout = Utils.findRequiredViewAsType(source, R.id.course_name_layout, "field 'nameLayout'", ViewGroup.class);
         // The back button and the about button share one handler, so onViewClick has to tell them
         // apart by view id. DebouncingOnClickListener drops a second click that arrives before the
         // first has been handled.

@@ -3,7 +3,7 @@ package com.alvivel.android.student.activity.homework;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "sourceUrl" extra into extraSourceUrl, keeping the current value when it is absent.
@@ -13,7 +13,7 @@ public class AOFCLessonReportActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = Router.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         AOFCLessonReportActivity substitute = (AOFCLessonReportActivity) target;
         substitute.extraSourceUrl = substitute.getIntent().getExtras() == null ? substitute.extraSourceUrl : substitute.getIntent().getExtras().getString("sourceUrl", substitute.extraSourceUrl);
     }

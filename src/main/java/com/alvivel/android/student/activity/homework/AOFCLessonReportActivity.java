@@ -21,7 +21,7 @@ import com.alvivel.android.library.web.activity.UniversalWebViewActivity;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.util.CurrentUserUtil;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import wechat.MiniProgramUtil;
 
@@ -118,7 +118,7 @@ public class AOFCLessonReportActivity extends UniversalWebViewActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
     }
 

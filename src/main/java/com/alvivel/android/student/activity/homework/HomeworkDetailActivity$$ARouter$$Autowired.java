@@ -3,7 +3,7 @@ package com.alvivel.android.student.activity.homework;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills entityId and pageSource from the intent extras. When there are no extras, or a key is
@@ -14,7 +14,7 @@ public class HomeworkDetailActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = (SerializationService) Router.getInstance().getService(SerializationService.class);
+        serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
         HomeworkDetailActivity substitute = (HomeworkDetailActivity) target;
         substitute.entityId = substitute.getIntent().getExtras() == null ? substitute.entityId : substitute.getIntent().getExtras().getString("entityId", substitute.entityId);
 

@@ -42,11 +42,11 @@ import com.alvivel.logcollector.model.LogDataMap;
 
 import java.util.List;
 
-import router.Router;
-import strings.StringUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import org.apache.commons.lang3.StringUtils;
 import avatar.AvatarImageLoader;
 import imaging.ImageLoader;
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import functions.ZipFunction;
 import app.base3.BaseNextObserver;
 import reward.GoldRewardHelper;
@@ -58,7 +58,7 @@ import app.util.ResponseObserverFactory;
 import app.util.ToastUtils;
 import app.util.ViewUtil;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Detail screen for one homework: loads the homework and its rank list together, then fills the
@@ -523,14 +523,14 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
      */
     private void bindRankUsers(HomeworkDetail homeworkDetail) {
         if (homeworkDetail == null) {
-            binding.footerBinding.getView().setVisibility(View.GONE);
+            binding.footerBinding.getRoot().setVisibility(View.GONE);
             return;
         }
         if (homeworkDetail.isOralHomework()) {
-            binding.footerBinding.getView().setVisibility(View.GONE);
+            binding.footerBinding.getRoot().setVisibility(View.GONE);
             return;
         }
-        binding.footerBinding.getView().setVisibility(View.VISIBLE);
+        binding.footerBinding.getRoot().setVisibility(View.VISIBLE);
         boolean isFinished = false;
         HomeworkDetail.HomeworkResult result = homeworkDetail.getHomeworkResult();
         if (result != null) {
@@ -625,7 +625,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
     protected void onCreate(Bundle savedInstanceState) {
         // Injection must run before the base onCreate and before the first load, because
         // loadHomeworkDetail reads entityId.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         // The rank slot arrays must exist before any load result reaches bindRankUsers.
         bindRankViews();

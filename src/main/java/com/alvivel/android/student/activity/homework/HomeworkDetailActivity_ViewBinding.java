@@ -34,17 +34,17 @@ public class HomeworkDetailActivity_ViewBinding implements Unbinder {
                 target.pressAboutHomework(view);
             }
         });
-        target.courseName = Utils.b(source, R.id.course_name_view, "field 'courseName'", TextView.class);
-        target.lessonName = Utils.b(source, R.id.lesson_name_view, "field 'lessonName'", TextView.class);
-        target.teacherIcon = Utils.b(source, R.id.teacher_icon_view, "field 'teacherIcon'", ImageView.class);
-        target.teacherName = Utils.b(source, R.id.teacher_name_view, "field 'teacherName'", TextView.class);
-        target.timeView = Utils.b(source, R.id.time_view, "field 'timeView'", TextView.class);
+        target.courseName = Utils.findRequiredViewAsType(source, R.id.course_name_view, "field 'courseName'", TextView.class);
+        target.lessonName = Utils.findRequiredViewAsType(source, R.id.lesson_name_view, "field 'lessonName'", TextView.class);
+        target.teacherIcon = Utils.findRequiredViewAsType(source, R.id.teacher_icon_view, "field 'teacherIcon'", ImageView.class);
+        target.teacherName = Utils.findRequiredViewAsType(source, R.id.teacher_name_view, "field 'teacherName'", TextView.class);
+        target.timeView = Utils.findRequiredViewAsType(source, R.id.time_view, "field 'timeView'", TextView.class);
         target.spokenHomeworkIndicator = Utils.findRequiredView(source, R.id.spoken_homework_indicator, "field 'spokenHomeworkIndicator'");
-        target.exerciseHomeWorkLayout = Utils.b(source, R.id.exercise_layout, "field 'exerciseHomeWorkLayout'", FrameLayout.class);
-        target.unitCellLayout = Utils.b(source, R.id.unit_cell_layout, "field 'unitCellLayout'", LinearLayout.class);
-        target.rankCard = Utils.b(source, R.id.user_rank_card, "field 'rankCard'", ViewGroup.class);
-        target.rankNotice = Utils.b(source, R.id.rank_notice_view, "field 'rankNotice'", TextView.class);
-        target.mRelativeLayout = Utils.b(source, R.id.rl_knowledge_map, "field 'mRelativeLayout'", RelativeLayout.class);
+        target.exerciseHomeWorkLayout = Utils.findRequiredViewAsType(source, R.id.exercise_layout, "field 'exerciseHomeWorkLayout'", FrameLayout.class);
+        target.unitCellLayout = Utils.findRequiredViewAsType(source, R.id.unit_cell_layout, "field 'unitCellLayout'", LinearLayout.class);
+        target.rankCard = Utils.findRequiredViewAsType(source, R.id.user_rank_card, "field 'rankCard'", ViewGroup.class);
+        target.rankNotice = Utils.findRequiredViewAsType(source, R.id.rank_notice_view, "field 'rankNotice'", TextView.class);
+        target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.rl_knowledge_map, "field 'mRelativeLayout'", RelativeLayout.class);
         Utils.findRequiredView(source, R.id.lesson_detail_back, "method 'pressBack'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -54,15 +54,15 @@ public class HomeworkDetailActivity_ViewBinding implements Unbinder {
 
         // The three rank slots are kept in first, second, third order. Code that indexes
         // rankImages and rankNames relies on this order, and both lists must stay the same length.
-        target.rankImages = Utils.a(
-                Utils.b(source, R.id.rank_first_view, "field 'rankImages'", AvatarView.class),
-                Utils.b(source, R.id.rank_second_view, "field 'rankImages'", AvatarView.class),
-                Utils.b(source, R.id.rank_third_view, "field 'rankImages'", AvatarView.class)
+        target.rankImages = Utils.findRequiredView(
+                Utils.findRequiredViewAsType(source, R.id.rank_first_view, "field 'rankImages'", AvatarView.class),
+                Utils.findRequiredViewAsType(source, R.id.rank_second_view, "field 'rankImages'", AvatarView.class),
+                Utils.findRequiredViewAsType(source, R.id.rank_third_view, "field 'rankImages'", AvatarView.class)
         );
-        target.rankNames = Utils.a(
-                Utils.b(source, R.id.rank_first_name, "field 'rankNames'", TextView.class),
-                Utils.b(source, R.id.rank_second_name, "field 'rankNames'", TextView.class),
-                Utils.b(source, R.id.rank_third_name, "field 'rankNames'", TextView.class)
+        target.rankNames = Utils.findRequiredView(
+                Utils.findRequiredViewAsType(source, R.id.rank_first_name, "field 'rankNames'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.rank_second_name, "field 'rankNames'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.rank_third_name, "field 'rankNames'", TextView.class)
         );
     }
 }

@@ -8,8 +8,8 @@ import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
 import statusbar.StatusBarUtil;
-import bridge.JsBridge;
-import strings.StringUtils;
+import jsbridge.JsBridge;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Web page for a homework unit or the knowledge map. Logs load and view transactions keyed by

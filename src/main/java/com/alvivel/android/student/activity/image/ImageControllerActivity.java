@@ -29,7 +29,7 @@ import cache.CacheUtils;
 import common.MessageHelper;
 import app.util.ToastUtils;
 import permission.PermissionUtils;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.ui.Dialogs;
 import app.ui.ImageUtils;
 import util.UriPaths;

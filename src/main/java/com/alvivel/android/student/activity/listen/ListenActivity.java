@@ -51,11 +51,11 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
+import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -121,8 +121,8 @@ public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekC
         // Each 90 ms tick moves starAlpha by 0.09, so one full fade from about 0.1 to above 1
         // takes roughly 11 ticks, or about a second; the DESTROY binding stops the ticks with the
         // activity.
-        l.interval(90, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+        Flowable.interval(90, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<Long>() {
@@ -330,7 +330,7 @@ public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekC
      */
     @SuppressLint("CheckResult")
     private void saveListenModel() {
-        l.fromCallable(new Callable<Boolean>() {
+        Flowable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 FileWriter fr = null;
@@ -347,7 +347,7 @@ public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekC
                     }
                 }
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -37,12 +37,12 @@ public class ListenActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvBookName = Utils.a(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
-        target.tvBookUnit = Utils.a(source, R.id.tv_book_unit, "field 'tvBookUnit'", TextView.class);
-        target.tvBookContent = Utils.a(source, R.id.tv_book_content, "field 'tvBookContent'", TextView.class);
-        target.sbAudio = Utils.a(source, R.id.sb_audio, "field 'sbAudio'", SeekBar.class);
+        target.tvBookName = Utils.findRequiredViewAsType(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
+        target.tvBookUnit = Utils.findRequiredViewAsType(source, R.id.tv_book_unit, "field 'tvBookUnit'", TextView.class);
+        target.tvBookContent = Utils.findRequiredViewAsType(source, R.id.tv_book_content, "field 'tvBookContent'", TextView.class);
+        target.sbAudio = Utils.findRequiredViewAsType(source, R.id.sb_audio, "field 'sbAudio'", SeekBar.class);
         view = Utils.findRequiredView(source, R.id.img_play, "field 'imgPlay' and method 'onPlayClick'");
-        target.imgPlay = Utils.b(view, R.id.img_play, "field 'imgPlay'", ImageView.class);
+        target.imgPlay = Utils.castView(view, R.id.img_play, "field 'imgPlay'", ImageView.class);
         viewPlay = view;
         // DebouncingOnClickListener is used here; onPlayClick, onPreClick, onNextClick and
         // onAlbumClick also call ClickUtils.preventRepeatClick for one second.
@@ -52,14 +52,14 @@ public class ListenActivity_ViewBinding implements Unbinder {
                 target.onPlayClick(v);
             }
         });
-        target.imgCover = Utils.a(source, R.id.img_cover, "field 'imgCover'", ImageView.class);
-        target.imgStar1 = Utils.a(source, R.id.img_star1, "field 'imgStar1'", ImageView.class);
-        target.imgStar2 = Utils.a(source, R.id.img_star2, "field 'imgStar2'", ImageView.class);
-        target.tvProgressTime = Utils.a(source, R.id.tv_progress_time, "field 'tvProgressTime'", TextView.class);
-        target.tvTotalTime = Utils.a(source, R.id.tv_total_time, "field 'tvTotalTime'", TextView.class);
-        target.blurView = Utils.a(source, R.id.blur_view, "field 'blurView'", BlurCircleView.class);
+        target.imgCover = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'imgCover'", ImageView.class);
+        target.imgStar1 = Utils.findRequiredViewAsType(source, R.id.img_star1, "field 'imgStar1'", ImageView.class);
+        target.imgStar2 = Utils.findRequiredViewAsType(source, R.id.img_star2, "field 'imgStar2'", ImageView.class);
+        target.tvProgressTime = Utils.findRequiredViewAsType(source, R.id.tv_progress_time, "field 'tvProgressTime'", TextView.class);
+        target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_total_time, "field 'tvTotalTime'", TextView.class);
+        target.blurView = Utils.findRequiredViewAsType(source, R.id.blur_view, "field 'blurView'", BlurCircleView.class);
         view = Utils.findRequiredView(source, R.id.img_pre, "field 'imgPre' and method 'onPreClick'");
-        target.imgPre = Utils.b(view, R.id.img_pre, "field 'imgPre'", ImageView.class);
+        target.imgPre = Utils.castView(view, R.id.img_pre, "field 'imgPre'", ImageView.class);
         viewPre = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class ListenActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.img_next, "field 'imgNext' and method 'onNextClick'");
-        target.imgNext = Utils.b(view, R.id.img_next, "field 'imgNext'", ImageView.class);
+        target.imgNext = Utils.castView(view, R.id.img_next, "field 'imgNext'", ImageView.class);
         viewNext = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class ListenActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_album, "field 'tvAlbum' and method 'onAlbumClick'");
-        target.tvAlbum = Utils.b(view, R.id.tv_album, "field 'tvAlbum'", TextView.class);
+        target.tvAlbum = Utils.castView(view, R.id.tv_album, "field 'tvAlbum'", TextView.class);
         viewAlbum = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import com.alvivel.android.alo7share.ShareSDKHelper;
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
-import com.alvivel.android.frameworkbase.jsbridge.BridgeHandler;
-import com.alvivel.android.frameworkbase.jsbridge.CallBackFunction;
+import jsbridge.JsApiHandler;
+import jsbridge.ResultCallback;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.BaseReportActivity;
 import com.alvivel.android.student.activity.MainActivity;
@@ -40,10 +40,10 @@ public class AbilityEvaluationReportActivity extends BaseReportActivity {
     protected void registerUserAgentHandler() {
         // JavaScript in the page can ask for the app's user-agent string through the
         // "getUserAgent" handler.
-        webView.registerHandler("getUserAgent", new BridgeHandler() {
+        webView.registerHandler("getUserAgent", new JsApiHandler() {
             @Override
-            public void handler(String data, CallBackFunction callBackFunction) {
-                callBackFunction.onCallBack(AssetReader.getUserAgent());
+            public void handle(String data, ResultCallback callBackFunction) {
+                callBackFunction.onResult(AssetReader.getUserAgent());
             }
         });
     }
@@ -99,9 +99,9 @@ public class AbilityEvaluationReportActivity extends BaseReportActivity {
     @OnClick
     protected void setShareUploadUrl() {
         // The page supplies the share data as a string, which is converted to a share model.
-        webView.callHandler("getAbilityTestShareModel", "", new CallBackFunction() {
+        webView.callHandler("getAbilityTestShareModel", "", new ResultCallback() {
             @Override
-            public void onCallBack(String data) {
+            public void onResult(String data) {
                 try {
                     ShareSDKHelper.ShareModel shareModel =
                             ShareSDKHelper.convert2ShareModel(data);

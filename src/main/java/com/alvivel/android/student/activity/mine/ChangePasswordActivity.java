@@ -7,7 +7,7 @@ import com.alvivel.android.frameworkbase.network.ApiResponse;
 import com.alvivel.android.frameworkbase.util.ClickUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.userguide.PasswordBaseActivity;
-import com.alvivel.android.student.network.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.network.UserRequest;
 import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.student.view.FormValidator;

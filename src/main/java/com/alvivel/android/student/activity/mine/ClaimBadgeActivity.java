@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alvivel.android.alo7share.ShareSDKHelper;
-import com.alvivel.android.frameworkbase.util.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.Preferences;
 import com.alvivel.android.student.R;
@@ -40,12 +40,12 @@ import com.alvivel.android.student.network.LifecycleObserver;
 import com.alvivel.android.student.network.UserRequest;
 import com.alvivel.android.student.util.AssetReader;
 import com.alvivel.android.student.util.ImageLoader2;
-import com.alvivel.android.student.util.ScreenUtil;
+import screen.ScreenUtil;
 import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.student.view.BadgeShareView;
 import com.alvivel.android.student.view.share.ShareDialogUtils;
 import com.bumptech.glide.Glide;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -240,7 +240,7 @@ public class ClaimBadgeActivity extends BaseActivity2 {
     }
 
     private String getUserDisplayName() {
-        User user = App.getUser();
+        User user = App.getCurrentUser();
         if (user == null) {
             return "";
         }
@@ -253,7 +253,7 @@ public class ClaimBadgeActivity extends BaseActivity2 {
      * Name priority is Chinese, then English, then avatar name; empty if none is set or no user.
      */
     private String getShareTitle() {
-        User user = App.getUser();
+        User user = App.getCurrentUser();
         String name = "";
         if (user != null) {
             if (StringUtils.isNotEmpty(user.getChineseName())) {
@@ -368,7 +368,7 @@ public class ClaimBadgeActivity extends BaseActivity2 {
 
     @OnClick(R.id.share_view)
     void share() {
-        final User user = App.getUser();
+        final User user = App.getCurrentUser();
         int currentIndex = viewPager.getCurrentItem();
         final BadgeInfo badgeInfo = badgeAdapter.getItem(currentIndex);
         // Guests and signed-out users get no share image.

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alvivel.android.frameworkbase.util.ClickUtils;
-import com.alvivel.android.frameworkbase.util.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.BaseActivity2;
 import com.alvivel.android.student.activity.homework.HomeworkDetailActivity;
 import com.alvivel.android.student.adapter.ClazzActivityMessageAdapter;
 import com.alvivel.android.student.model.ClazzActivityMessage;
-import com.alvivel.android.student.network.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.network.MessageLoadTask;
 import com.alvivel.android.student.view.ItemClickListener;
 

@@ -19,18 +19,18 @@ import android.widget.ViewSwitcher;
 
 import butterknife.BindView;
 
-import com.alvivel.android.frameworkbase.c.ApiResponse;
-import com.alvivel.android.frameworkbase.i.ClickUtils;
-import com.alvivel.android.frameworkbase.i.CollectionUtils;
+import com.alvivel.android.frameworkbase.network.ApiResponse;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.BaseActivity2;
 import com.alvivel.android.student.activity.homework.HomeworkWebViewActivity;
 import com.alvivel.android.student.adapter.ErrorBankAdapter;
-import com.alvivel.android.student.d.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.d.CourseErrorBankRequest;
 import com.alvivel.android.student.i.ActivityHelper;
 import com.alvivel.android.student.i.AssetReader;
-import com.alvivel.android.student.i.ToastUtil;
+import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.student.model.CourseErrorBank;
 import com.alvivel.android.student.model.UnitErrorBank;
 import com.alvivel.android.student.model.util.DropBean;

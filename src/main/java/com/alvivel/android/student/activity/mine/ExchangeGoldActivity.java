@@ -15,7 +15,7 @@ import at.rags.morpheus.f;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alvivel.android.frameworkbase.net.ApiResponse;
+import com.alvivel.android.frameworkbase.network.ApiResponse;
 import com.alvivel.android.frameworkbase.util.ClickUtils;
 import com.alvivel.android.frameworkbase.util.DialogUtils;
 import com.alvivel.android.student.App;
@@ -183,7 +183,7 @@ public class ExchangeGoldActivity extends BaseActivity2 {
 
 		// With no current user ownedGold stays 0, so spendGold() turns down every positive amount
 		// as not enough gold.
-		User currentUser = App.getUser();
+		User currentUser = App.getCurrentUser();
 		if (currentUser != null) {
 			ownedGold = currentUser.getGold();
 			CharSequence leftGoldText = AssetReader.formatColored(getString(R.string.left_count), ContextCompat.getColor(this, R.color.alo7_blue), ownedGold + getString(R.string.coins));

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alvivel.android.alo7dialog.AlertDialogBuilder;
 import com.alvivel.android.frameworkbase.util.ClickUtils;
-import com.alvivel.android.frameworkbase.util.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.Preferences;
 import com.alvivel.android.student.R;
@@ -175,7 +175,7 @@ public class GoldRankActivity extends BaseActivity2 {
         setContentView(R.layout.activity_gold_rank);
         divider.setVisibility(View.GONE);
 
-        currentUser = App.getUser();
+        currentUser = App.getCurrentUser();
         // With no current user nothing is set up and no ranking is loaded.
         if (currentUser != null) {
             ShareDialogUtils.applyFont(this, goldNum);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alvivel.android.frameworkbase.net.ApiResponse;
+import com.alvivel.android.frameworkbase.network.ApiResponse;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.BaseActivity2;
 import com.alvivel.android.student.adapter.RecyclerAdapter;

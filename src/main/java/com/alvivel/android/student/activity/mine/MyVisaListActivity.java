@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alvivel.android.frameworkbase.utils.ClickUtils;
-import com.alvivel.android.frameworkbase.utils.CollectionUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.BaseActivity2;
 import com.alvivel.android.student.adapter.VisaListAdapter;
@@ -25,7 +25,7 @@ import com.alvivel.android.student.api.UserRequest;
 import com.alvivel.android.student.model.AddOnVisa;
 import com.alvivel.android.student.model.User;
 
-import io.reactivex.s;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class MyVisaListActivity extends BaseActivity2 {
     /**
      * Calls hideLoading before rendering, so the spinner from loadVisas is dismissed on success.
      */
-    private s<User> userObserver = new ApiObserver() {
+    private ObservableSource<User> userObserver = new ApiObserver() {
         public void onUserLoaded(User user) {
             hideLoading();
             showVisas(user);

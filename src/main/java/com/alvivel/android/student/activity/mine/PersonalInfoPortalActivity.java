@@ -41,7 +41,7 @@ public class PersonalInfoPortalActivity extends BaseActivity2 {
     TextView badgeTitle;
 
     private void bindUserInfo() {
-        User user = App.getUser();
+        User user = App.getCurrentUser();
         // Zero means no placeholder; it is only used when the user branch replaces it.
         int defaultImg = 0;
         int jinbei = 0;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alvivel.android.frameworkbase.utils.ClickUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.User;
@@ -36,10 +36,10 @@ public class RenameActivity extends BaseEditActivity {
     User user;
 
     /**
-     * Takes the user from App.getUser(); a null user fails at the setup call.
+     * Takes the user from App.getCurrentUser(); a null user fails at the setup call.
      */
     private void configureForNameType(String nameType) {
-        user = App.getUser();
+        user = App.getCurrentUser();
         switch (nameType) {
             case "ENGLISH":
                 titleView.setText(getString(R.string.change_english_name));

@@ -9,8 +9,8 @@ import at.rags.morpheus.f;
 
 import butterknife.OnClick;
 
-import com.alvivel.android.frameworkbase.utils.ClickUtils;
-import com.alvivel.android.frameworkbase.utils.CollectionUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.BaseActivity2;
 import com.alvivel.android.student.api.ApiObserver;

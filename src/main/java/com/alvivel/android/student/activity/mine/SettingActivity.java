@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alvivel.android.frameworkbase.utils.AppUtils;
-import com.alvivel.android.frameworkbase.utils.ClickUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
 import com.alvivel.android.frameworkbase.utils.DialogUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
@@ -22,7 +22,7 @@ import com.alvivel.android.student.utils.ActivityHelper;
 import com.alvivel.android.student.view.NormalCellWithIcon;
 import com.alvivel.logcollector.LogCollector;
 
-import io.reactivex.s;
+import io.reactivex.ObservableSource;
 
 /**
  * Settings screen for updates, password, profile and logout.
@@ -113,15 +113,15 @@ public class SettingActivity extends BaseActivity2 {
     protected void onResume() {
         super.onResume();
         // Refreshed in onResume so a name edited in UserInfoActivity appears on return.
-        if (App.getUser() != null) {
-            userInfo.setSubText(App.getUser().getDisplayName());
+        if (App.getCurrentUser() != null) {
+            userInfo.setSubText(App.getCurrentUser().getDisplayName());
         }
     }
 
     /**
      * Ignores every emitted value.
      */
-    s<Object> noopObserver = new ApiObserver<Object>() {
+    ObservableSource<Object> noopObserver = new ApiObserver<Object>() {
         @Override
         public void onNext(Object o) {
         }

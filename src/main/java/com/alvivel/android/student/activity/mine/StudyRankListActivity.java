@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.BaseReportActivity;
-import com.alvivel.android.student.network.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.network.UserRequest;
 
 import io.reactivex.Observer;

@@ -7,12 +7,12 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.alvivel.android.alo7dialog.CommonDialog;
-import com.alvivel.android.frameworkbase.model.ApiResponse;
+import com.alvivel.android.frameworkbase.network.ApiResponse;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.userguide.ValidatePhoneBaseActivity;
 import com.alvivel.android.student.model.User;
-import com.alvivel.android.student.network.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.network.UserRequest;
 import com.alvivel.android.student.network.VerifyCodeRequest;
 import com.alvivel.android.student.util.ActivityHelper;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alvivel.android.alo7jwt.JwtService;
 import com.alvivel.android.alo7jwt.util.JwtUtils;
-import com.alvivel.android.frameworkbase.model.ApiResponse;
+import com.alvivel.android.frameworkbase.network.ApiResponse;
 import com.alvivel.android.frameworkbase.util.ClickUtils;
 import com.alvivel.android.frameworkbase.util.DateFormatUtils;
 import com.alvivel.android.frameworkbase.util.DialogUtils;
@@ -22,7 +22,7 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.event.UploadEvent;
 import com.alvivel.android.student.model.UploadResource;
 import com.alvivel.android.student.model.User;
-import com.alvivel.android.student.network.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.network.AvatarRequest;
 import com.alvivel.android.student.network.LifecycleObserver;
 import com.alvivel.android.student.network.UserRequest;
@@ -33,7 +33,7 @@ import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.student.view.NormalCellWithIcon;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -42,6 +42,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.apache.commons.lang3.StringUtils;
 import org.joda.time.DateTime;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Profile screen. Each edit is saved straight away and the cells are refreshed from
@@ -116,7 +117,7 @@ public class UserInfoActivity extends BaseEditActivity {
                 // A token for upload-service is fetched off the main thread. The chain is dropped
                 // on DESTROY, so a late reply cannot touch a destroyed screen.
                 JwtService.fetchToken("upload-service")
-                        .subscribeOn(io.reactivex.e.a_2.b())
+                        .subscribeOn(Schedulers.io())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LifecycleObserver<f>(this) {

@@ -20,9 +20,9 @@ import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
 import app.base3.BaseNextObserver;
-import rx.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.util.LoadingTransformer;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.util.ToastUtils;
 import app.ui.ViewUtils;
 
@@ -52,7 +52,7 @@ public class OrganizationActivity
 
     private void loadOrganization() {
         OrganizationHelper.getInstance3().fetchOrganization()
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .compose(
                         LoadingTransformer.withLoading(this, true)
                 )

@@ -19,10 +19,10 @@ public class OrganizationActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public OrganizationActivity_ViewBinding(final OrganizationActivity target, View source) {
-        target.imgOrgLogo = Utils.b(source, R.id.img_org_logo, "field 'imgOrgLogo'", ImageView.class);
-        target.tvOrgName = Utils.b(source, R.id.tv_org_name, "field 'tvOrgName'", TextView.class);
-        target.tvOrgDesc = Utils.b(source, R.id.tv_org_desc, "field 'tvOrgDesc'", TextView.class);
-        target.tvOrgPhone = Utils.b(source, R.id.tv_org_phone, "field 'tvOrgPhone'", TextView.class);
+        target.imgOrgLogo = Utils.findRequiredViewAsType(source, R.id.img_org_logo, "field 'imgOrgLogo'", ImageView.class);
+        target.tvOrgName = Utils.findRequiredViewAsType(source, R.id.tv_org_name, "field 'tvOrgName'", TextView.class);
+        target.tvOrgDesc = Utils.findRequiredViewAsType(source, R.id.tv_org_desc, "field 'tvOrgDesc'", TextView.class);
+        target.tvOrgPhone = Utils.findRequiredViewAsType(source, R.id.tv_org_phone, "field 'tvOrgPhone'", TextView.class);
         // onBackClick takes no view, so the clicked view is dropped here. The img_back id must be
         // present or binding throws.
         Utils.findRequiredView(source, R.id.img_back, "method 'onBackClick'").setOnClickListener(new DebouncingOnClickListener() {

@@ -18,6 +18,6 @@ public class AbsChooseCourseFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public AbsChooseCourseFragment_ViewBinding(final AbsChooseCourseFragment target, View source) {
-        target.courseListView = Utils.b(source, R.id.book_list, "field 'courseListView'", RecyclerView.class);
+        target.courseListView = Utils.findRequiredViewAsType(source, R.id.book_list, "field 'courseListView'", RecyclerView.class);
     }
 }

@@ -69,7 +69,7 @@ public class ChooseCategoryListActivity extends BaseBindingActivity<PageLayoutBi
         // once the answer arrives.
         Observable
                 .fromCallable(ChooseCategoryListActivity::queryHasClazzCourse)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseNextObserver<Boolean>(this) {

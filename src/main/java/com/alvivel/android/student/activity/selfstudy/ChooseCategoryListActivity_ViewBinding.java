@@ -20,8 +20,8 @@ public class ChooseCategoryListActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public ChooseCategoryListActivity_ViewBinding(final ChooseCategoryListActivity target, View source) {
-        target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.mTabLayout = Utils.b(source, R.id.tab_layout_category, "field 'mTabLayout'", TabLayout.class);
-        target.mDefaultView = Utils.b(source, R.id.default_page, "field 'mDefaultView'", DefaultPage.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout_category, "field 'mTabLayout'", TabLayout.class);
+        target.mDefaultView = Utils.findRequiredViewAsType(source, R.id.default_page, "field 'mDefaultView'", DefaultPage.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.activity.selfstudy;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import app.binding2.RecyclerViewBinding2;
 
@@ -102,7 +102,7 @@ public class ChooseCategoryListFragment extends
         try {
             CategoryManager.getInstance()
                     .queryAllCategories()
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new Consumer<List<Category>>() {

@@ -18,6 +18,6 @@ public class ChooseCategoryListFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public ChooseCategoryListFragment_ViewBinding(final ChooseCategoryListFragment target, View source) {
-        target.categoryListView = Utils.b(source, R.id.book_list, "field 'categoryListView'", RecyclerView.class);
+        target.categoryListView = Utils.findRequiredViewAsType(source, R.id.book_list, "field 'categoryListView'", RecyclerView.class);
     }
 }

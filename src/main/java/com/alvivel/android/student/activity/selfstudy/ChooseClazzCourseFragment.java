@@ -10,7 +10,7 @@ import app.base3.BaseNextObserver;
 
 import app.util.LoadingTransformer;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import appbase.PrefsHelper;
 
@@ -42,7 +42,7 @@ public class ChooseClazzCourseFragment extends AbsChooseCourseFragment {
 
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseNextObserver<List<CourseBook>>(this) {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alvivel.android.alo7dialog.AlertDialogBuilder;
-import com.alvivel.android.frameworkbase.util.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.Preferences;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.mine.AddVisaActivity;
@@ -29,7 +29,7 @@ import com.alvivel.android.student.model.User;
 import com.alvivel.android.student.view.ItemClickListener;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows a list of courses to pick from and, once one is picked, records it as the last-learned
@@ -84,7 +85,7 @@ public class ChooseCourseFragment extends BaseSupportFragment implements ItemCli
         // The subscription is bound to DESTROY, so a result that arrives after the fragment is
         // destroyed never touches the adapter.
         Course.asyncFilterOutMainCourses(courseList)
-            .subscribeOn(io.reactivex.e.a_2.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(
@@ -142,7 +143,7 @@ public class ChooseCourseFragment extends BaseSupportFragment implements ItemCli
     try {
       CategoryService.getInstance()
           .getCategory(categoryId)
-          .subscribeOn(io.reactivex.e.a_2.b())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               new Consumer<Category>() {

@@ -18,7 +18,7 @@ public class ChooseCourseFragment_ViewBinding implements Unbinder {
   public ChooseCourseFragment_ViewBinding(ChooseCourseFragment target, View source) {
     this.target = target;
 
-    target.courseListView = Utils.a(source, R.id.book_list, "field 'courseListView'", RecyclerView.class);
+    target.courseListView = Utils.findRequiredViewAsType(source, R.id.book_list, "field 'courseListView'", RecyclerView.class);
   }
 
   @Override

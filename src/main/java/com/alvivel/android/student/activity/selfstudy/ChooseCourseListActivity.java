@@ -6,7 +6,7 @@ import app.base2.BasePageActivity;
 
 import app.flags.Enabled;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;

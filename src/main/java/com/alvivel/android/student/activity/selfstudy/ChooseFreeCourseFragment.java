@@ -10,9 +10,9 @@ import app.base3.BaseNextObserver;
 
 import app.util.LoadingTransformer;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import appbase.PrefsHelper;
 
@@ -54,7 +54,7 @@ public class ChooseFreeCourseFragment extends AbsChooseCourseFragment {
             // This query has no lifecycle binding and no error handler; the try only covers setup.
             CategoryManager.getInstance()
                            .queryById(categoryId)
-                           .subscribeOn(Schedulers.b())
+                           .subscribeOn(Schedulers.io())
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(new Consumer<Category>() {
                                @Override
@@ -103,7 +103,7 @@ public class ChooseFreeCourseFragment extends AbsChooseCourseFragment {
         // The filter runs on the calling thread, because just() evaluates its argument right away;
         // only delivery is scheduled.
         Observable.just(CourseBook.filterOutMainCourses(courseBooks))
-                  .subscribeOn(Schedulers.b())
+                  .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .compose(bindUntilEvent(FragmentEvent.DESTROY))
                   .subscribe(new Consumer<List<CourseBook>>() {

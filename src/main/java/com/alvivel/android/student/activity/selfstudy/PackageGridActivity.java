@@ -21,19 +21,19 @@ import app.flags.Enabled;
 
 import reward.GoldRewardHelper;
 
-import reactive.AuthObserver;
-import disposables.Disposable;
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.ui.Dialogs;
 
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 import statusbar.StatusBarHelper;
-import text.StringHelper;
+import org.apache.commons.lang3.StringUtils;
 
 import collections.ListHelper;
 
@@ -142,10 +142,10 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
         UnitManager
             .getInstance()
             .getUnitAsync(unitId)
-            .subscribeOn(IoScheduler.background())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(new AuthObserver() {
+            .subscribe(new Observer() {
                 public void onUnitLoaded(Unit unit) {
                     showPackages(unit);
                 }
@@ -285,7 +285,7 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
         // Injection must run before the unitId check, or the field would still be empty and the
         // activity would finish. Default styling is switched off before super.onCreate because
         // setupStyle applies this screen's own style.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         setDefaultStyleEnabled(false);
         super.onCreate(savedInstanceState);
 
@@ -295,7 +295,7 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
 
         // Without a unit id nothing can load, so the activity closes before style, list and view
         // model are set up.
-        if (StringHelper.isEmpty(unitId)) {
+        if (StringUtils.isEmpty(unitId)) {
             finish();
             return;
         }
@@ -341,7 +341,7 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
     public void onPackageClick(View v, RecyclerView.ViewHolder vh, Package item) {
         packageId = item.getId();
         transactionId = LogCollector.transaction("practice.begin", packageId, null);
-        if (StringHelper.isNotEmpty(item.getSelfLeaningUrl())) {
+        if (StringUtils.isNotEmpty(item.getSelfLeaningUrl())) {
             navigator().target(SelfStudyActivity.class)
                 .putExtra("sourceUrl", item.getSelfLeaningUrl())
                 .requestCode(REQUEST_CODE_WEBVIEW)

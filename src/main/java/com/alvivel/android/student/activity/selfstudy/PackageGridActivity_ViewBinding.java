@@ -18,6 +18,6 @@ public class PackageGridActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public PackageGridActivity_ViewBinding(final PackageGridActivity target, View source) {
-        target.recyclerView = Utils.b(source, R.id.pacakge_recyclerview, "field 'recyclerView'", Alo7RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.pacakge_recyclerview, "field 'recyclerView'", Alo7RecyclerView.class);
     }
 }

@@ -19,13 +19,13 @@ import app.binding2.RecyclerListBinding;
 
 import app.flags.Enabled;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import reactive.AuthObserver;
-import reactive.Observable;
-import disposables.Disposable;
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.ui.ViewUtils;
 
@@ -33,7 +33,7 @@ import app.util.LoadingTransformer;
 import app.util.ResponseObserverFactory;
 import app.util.ToastUtils;
 import statusbar.StatusBarHelper;
-import text.StringHelper;
+import org.apache.commons.lang3.StringUtils;
 
 import collections.ListHelper;
 
@@ -71,6 +71,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import common.StringChecks;
 
 @Enabled
 @Route(path = "/selfstudy/course", extras = 100)
@@ -187,10 +188,10 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
     private void loadUnits(CourseBook courseBook) {
         courseBook
             .asyncGetSortedUnitItemList(courseBook.getId())
-            .subscribeOn(IoScheduler.worker())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(new AuthObserver() {
+            .subscribe(new Observer() {
 
                 @Override
                 public void onComplete() {
@@ -236,7 +237,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
      */
     private void loadLastCourse() {
         String lastLearnCourseId = PrefsHelper.getString("key_last_learn_course", "");
-        if (StringHelper.isEmpty(lastLearnCourseId)) {
+        if (StringUtils.isEmpty(lastLearnCourseId)) {
             loadCourse(true);
         } else {
             Observable
@@ -271,7 +272,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
      * loading goes through loadLastCourse.
      */
     private void refreshList() {
-        if (StringHelper.isEmpty(courseId)) {
+        if (StringUtils.isEmpty(courseId)) {
             setPageTitle("");
             ViewUtils.hide(emptyView);
             units.clear();
@@ -309,7 +310,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setDefaultStyleEnabled(false);
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         unitRecyclerView = ((RecyclerListBinding) binding).recyclerView;
         emptyView = ((RecyclerListBinding) binding).linearLayout;
@@ -390,7 +391,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
                     .putExtra("sourceUrl", TamicPreviewActivity.buildSelfStudyUrl(unit.getId()))
                     .requestCode(23)
                     .start();
-            } else if (StringHelper.isEqual(unit.getUnitType(), "normal")) {
+            } else if (StringChecks.isEqual(unit.getUnitType(), "normal")) {
                 navigator().target(PackageGridActivity.class)
                     .requestCode(22)
                     .putExtra("entityId", unit.getId())
@@ -418,7 +419,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
 
         String lastLearnCourse = PrefsHelper.getString("key_last_learn_course", null);
         //Not equal ===> update ui
-        if (!StringHelper.isEqual(courseId, lastLearnCourse)) {
+        if (!StringChecks.isEqual(courseId, lastLearnCourse)) {
             courseId = lastLearnCourse;
             fetchCourse();
         }

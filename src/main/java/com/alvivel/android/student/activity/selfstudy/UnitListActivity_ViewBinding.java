@@ -20,8 +20,8 @@ public class UnitListActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public UnitListActivity_ViewBinding(final UnitListActivity target, View source) {
-        target.recyclerView = Utils.b(source, R.id.unit_recyclerview, "field 'recyclerView'", Alo7RecyclerView.class);
-        target.noticeLayout = Utils.b(source, R.id.notice_layout, "field 'noticeLayout'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.unit_recyclerview, "field 'recyclerView'", Alo7RecyclerView.class);
+        target.noticeLayout = Utils.findRequiredViewAsType(source, R.id.notice_layout, "field 'noticeLayout'", LinearLayout.class);
         // lib_title_right_layout must be present in the inflated hierarchy, or findRequiredView
         // throws while binding.
         Utils.findRequiredView(source, R.id.lib_title_right_layout, "method 'chooseCourse'").setOnClickListener(new DebouncingOnClickListener() {

@@ -15,7 +15,7 @@ import com.alvivel.android.student.util.AssetReader;
 import com.alvivel.android.student.model.MovieList;
 import com.alvivel.android.student.model.SelfStudyMovie;
 import com.alvivel.android.student.view.ItemGapDecoration;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.apache.commons.lang3.StringUtils;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows a grid of videos read from a bundled JSON asset. The intent's self_study_type picks the
@@ -75,7 +76,7 @@ public class VideoGridActivity extends BaseActivity2 {
                 return readMovieList();
               }
             })
-        .subscribeOn(io.reactivex.e.a_2.b())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(

@@ -18,7 +18,7 @@ public class VideoGridActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.recyclerView =
-        Utils.a(source, R.id.video_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        Utils.findRequiredViewAsType(source, R.id.video_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

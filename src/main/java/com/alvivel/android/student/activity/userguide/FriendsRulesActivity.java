@@ -8,7 +8,7 @@ import com.alvivel.android.library.activity.BaseCompatActivity;
 import com.alvivel.android.library.annotation.ActivityMarker;
 import com.alvivel.android.student.R;
 import com.alvivel.android.utils.io.AssetUtils;
-import com.alvivel.android.utils.view.ViewUtils;
+import app.ui.ViewUtils;
 
 @ActivityMarker
 public class FriendsRulesActivity extends BaseCompatActivity {

@@ -23,14 +23,14 @@ import java.util.Objects;
 import androidx.core.content.ContextCompat;
 import callback.ResultCallback;
 import flags.Flag;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base3.BaseNextObserver;
 import app.base3.ErrorHandler;
 import prefs.DefaultPrefs;
-import rx.Observable;
-import schedulers.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import appbase.PrefsHelper;
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import uiutil.SpanUtils;
 import app.util.ToastUtils;
 
@@ -83,8 +83,8 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
       observable = UserInfoHelper.getInstance20().fetchUserInfoAndLogin();
     }
     observable
-        .subscribeOn(IoScheduler.get())
-        .observeOn(MainScheduler.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             new BaseNextObserver<User>(this) {
               @Override

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alvivel.android.frameworkbase.util.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.BaseActivity2;

@@ -17,7 +17,7 @@ public class NoviceGuideActivity_ViewBinding implements Unbinder {
   public NoviceGuideActivity_ViewBinding(NoviceGuideActivity target, View source) {
     this.target = target;
 
-    target.indicatorView = Utils.a(source, R.id.step_indicator, "field 'indicatorView'", StepIndicatorView.class);
+    target.indicatorView = Utils.findRequiredViewAsType(source, R.id.step_indicator, "field 'indicatorView'", StepIndicatorView.class);
   }
 
   @Override

@@ -24,7 +24,9 @@ import com.alvivel.android.student.util.CurrentUserUtil
 import com.alvivel.android.student.view.AgreementCheckBox
 import com.alvivel.android.student.view.BaseAlo7EditText
 import com.trello.rxlifecycle3.android.ActivityEvent
-import y7.Observable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmButtonListener, CompoundButton.OnCheckedChangeListener {
 
@@ -231,8 +233,8 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
             .concatMap {
                 UserInfoHelper.getInstance().fetchUserInfoWithClazzes()
             }
-            .subscribeOn(L7.a.b())
-            .observeOn(B7.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ user ->
                 hideProgressDialog()
                 if (user != null) {

@@ -23,7 +23,7 @@ public class NoviceWelcomeActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_complete_information, "field 'btnCompleteInformation' and method 'onViewClicked'");
-    target.btnCompleteInformation = Utils.b(view, R.id.btn_complete_information, "field 'btnCompleteInformation'", Button.class);
+    target.btnCompleteInformation = Utils.castView(view, R.id.btn_complete_information, "field 'btnCompleteInformation'", Button.class);
     // The view is kept here so unbind can remove the click listener, and the listener then stops
     // holding on to the activity.
     completeButtonView = view;

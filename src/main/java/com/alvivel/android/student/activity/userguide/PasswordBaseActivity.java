@@ -14,10 +14,10 @@ import androidx.core.content.ContextCompat;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.ConfirmButtonListener;
 import com.alvivel.android.student.view.AgreementCheckBox;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import functions.Combiner3;
 import textwatch.TextChanges;
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Shared base for the password screens. The binding's phoneInput, nameInput and emailInput fields

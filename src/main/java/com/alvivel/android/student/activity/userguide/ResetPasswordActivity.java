@@ -14,9 +14,9 @@ import app.ui.ViewUtils;
 import flags.Flag;
 import app.base3.BaseCompletableObserver;
 import navigation.NavigationBuilder;
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
-import strings.StringUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.apache.commons.lang3.StringUtils;
 
 @Flag
 public class ResetPasswordActivity extends PasswordBaseActivity
@@ -100,9 +100,9 @@ public class ResetPasswordActivity extends PasswordBaseActivity
         showLoading();
         // Only the phone field is validated. The confirmation just has to equal it after trimming.
         JWTHandler.resetUserPassword2(mobilePhone, password, "student-api", smsTicket)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resetCallback);
       } else {
         getBinding().nameInput.clear();

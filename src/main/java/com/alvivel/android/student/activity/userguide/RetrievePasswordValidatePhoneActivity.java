@@ -13,15 +13,15 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.Objects;
 
-import rx.AuthObserver;
+import io.reactivex.Observer;
 import app.base3.BaseNextObserver;
 import flags.Flag;
 import sysinfo.SystemInfo;
 import jsonapi.JsonApiDocument;
 import navigation.NavigationRequest;
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
-import strings.StringUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.apache.commons.lang3.StringUtils;
 
 @Flag
 public class RetrievePasswordValidatePhoneActivity extends VerifyPhoneBaseActivity {
@@ -29,7 +29,7 @@ public class RetrievePasswordValidatePhoneActivity extends VerifyPhoneBaseActivi
    * Handles the code-for-ticket exchange. On success it opens the reset screen with the phone and
    * the ticket.
    */
-  private AuthObserver verifyCodeCallback2 =
+  private Observer verifyCodeCallback2 =
       new BaseNextObserver<JsonApiDocument>(this) {
         @Override
         public void onNextValue(JsonApiDocument user) {
@@ -134,9 +134,9 @@ public class RetrievePasswordValidatePhoneActivity extends VerifyPhoneBaseActivi
     }
     JWTHandler.exchangeTicket2("student-api",
             codeInput.getText().trim(), "USER", phoneInput.getText())
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(verifyCodeCallback2);
   }
 

@@ -13,7 +13,7 @@ import com.alvivel.android.student.util.AppConfigInitializer;
 import app.base2.BasePageActivity;
 import flags.Flag;
 import navigation.NavigationBuilder;
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows either the EULA or the service terms in a WebView, chosen by the "AGREEMENT_TYPE" extra.

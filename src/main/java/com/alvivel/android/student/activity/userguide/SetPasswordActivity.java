@@ -5,7 +5,7 @@ import app.binding2.FormBinding;
 import app.flags.Enabled;
 import app.base3.BaseNextObserver;
 import system.SystemInfo;
-import text.TextUtil;
+import org.apache.commons.lang3.StringUtils;
 import app.ui.ViewUtils;
 import app.util.ToastUtils;
 
@@ -122,7 +122,7 @@ public class SetPasswordActivity extends PasswordBaseActivity implements View.On
 
     // Without either value registration cannot be sent, so the screen closes; finish() does not
     // stop onCreate, so the listener below is still attached.
-    if (TextUtil.isEmpty(mobilePhone) || TextUtil.isEmpty(authorizationCode)) {
+    if (StringUtils.isEmpty(mobilePhone) || StringUtils.isEmpty(authorizationCode)) {
       finish();
     }
 

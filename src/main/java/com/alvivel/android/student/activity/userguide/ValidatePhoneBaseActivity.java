@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.alvivel.android.library.error.ApiError;
-import com.alvivel.android.library.network.BaseObserver;
+import com.alvivel.android.library.helper.ApiError;
+import com.alvivel.android.library.rx.BaseObserver;
 import com.alvivel.android.library.network.RequestCallback;
-import com.alvivel.android.library.network.handler.ErrorHandler;
-import com.alvivel.android.library.util.ToastUtils;
+import app.base3.ErrorHandler;
+import app.util.ToastUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.BaseLoginActivity;
 import com.alvivel.android.student.util.AppUserAgent;
@@ -56,7 +56,7 @@ public abstract class ValidatePhoneBaseActivity extends BaseLoginActivity {
                     || StringUtils.equals("error.account_service.not_found.users", error.getCode())) {
                 errorArea.setText(R.string.forget_password_invalid_mobile_phone);
             } else {
-                ErrorHandler.handle(ValidatePhoneBaseActivity.this, error);
+                ErrorHandler.handleError(ValidatePhoneBaseActivity.this, error);
             }
         }
     };
@@ -79,10 +79,10 @@ public abstract class ValidatePhoneBaseActivity extends BaseLoginActivity {
                     String phoneBindedString = getString(R.string.user_binded_phone);
                     ToastUtils.show(phoneBindedString);
                 } else {
-                    ErrorHandler.handle(ValidatePhoneBaseActivity.this, error);
+                    ErrorHandler.handleError(ValidatePhoneBaseActivity.this, error);
                 }
             } else {
-                ErrorHandler.handle(ValidatePhoneBaseActivity.this, error);
+                ErrorHandler.handleError(ValidatePhoneBaseActivity.this, error);
             }
         }
     };

@@ -3,7 +3,7 @@ package com.alvivel.android.student.activity.userguide;
 import app.base3.BaseCompletableObserver;
 import app.base3.ErrorHandler;
 import observer.UserObserver;
-import text.TextUtil;
+import org.apache.commons.lang3.StringUtils;
 import app.util.ToastUtils;
 
 import android.os.Bundle;
@@ -34,8 +34,8 @@ public abstract class VerifyPhoneBaseActivity extends UserBaseActivity {
         @Override
         public void onFailure(ApiException apiException) {
           VerifyPhoneBaseActivity.this.hideLoading();
-          if (TextUtil.equals("forget_password.invalid_mobile_phone", apiException.getErrorCode())
-              || TextUtil.equals("error.account_service.not_found.users", apiException.getErrorCode())) {
+          if (StringUtils.equals("forget_password.invalid_mobile_phone", apiException.getErrorCode())
+              || StringUtils.equals("error.account_service.not_found.users", apiException.getErrorCode())) {
             errorView.setText(2131886783);
           } else {
             ErrorHandler.handleError(VerifyPhoneBaseActivity.this, apiException);
@@ -186,7 +186,7 @@ public abstract class VerifyPhoneBaseActivity extends UserBaseActivity {
           String errorCode = e.getErrorCode();
           // An empty code cannot match a subclass code, so it goes straight to the generic
           // handler.
-          if (TextUtil.isNotEmpty(errorCode)) {
+          if (StringUtils.isNotEmpty(errorCode)) {
             if (errorCode.equals(phoneUsedErrorCode)) {
               ToastUtils.show(VerifyPhoneBaseActivity.this.getString(2131887318));
             } else if (errorCode.equals(invalidCodeErrorCode)) {

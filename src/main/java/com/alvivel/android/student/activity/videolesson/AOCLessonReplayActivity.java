@@ -26,6 +26,8 @@ import java.io.IOException;
 import okhttp3.ResponseBody;
 
 import app.util.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Full-screen replay of a recorded lesson with a scrolling comment overlay; an enhanced lesson
@@ -119,11 +121,11 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
         } else {
             FileApiHolder.getService()
                     .downloadFileByUrl(danMuUrl)
-                    .subscribeOn(L7.a_2.b())
-                    .observeOn(L7.a_2.b())
-                    .observeOn(L7.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .observeOn(Schedulers.computation())
                     .map(AOCLessonReplayActivity::readBody)
-                    .observeOn(B7.a_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onDanMuLoaded, AOCLessonReplayActivity::logError);
         }
     }

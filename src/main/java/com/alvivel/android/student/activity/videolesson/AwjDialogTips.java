@@ -21,7 +21,7 @@ import com.alvivel.android.asc.ASCLessonMode;
 import com.alvivel.android.asc.ASCSDK;
 import com.alvivel.android.asc.ASCSession;
 import com.alvivel.android.commonlib.activity.VideoPlayActivity;
-import com.alvivel.android.commonlib.network.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.helper.PickResultHelper;

@@ -3,7 +3,7 @@ package com.alvivel.android.student.activity.videolesson;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import u0.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Router injector: fills defaultLessonId from the "entityId" extra of the launching intent.
@@ -13,7 +13,7 @@ public class AwjLessonDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.d().h(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AwjLessonDetailActivity substitute = (AwjLessonDetailActivity)target;
     // With no extras, or no "entityId" key, the field keeps the value it already has.
     substitute.defaultLessonId = substitute.getIntent().getExtras() == null ? substitute.defaultLessonId : substitute.getIntent().getExtras().getString("entityId", substitute.defaultLessonId);

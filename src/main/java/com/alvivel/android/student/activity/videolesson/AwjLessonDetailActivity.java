@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import androidschedulers.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import appstate.AppForeground;
 import quavanix.QuavaNixSession;
 import app.evnerex.EnterClassButtonTimer;
@@ -59,19 +59,19 @@ import app.evnerex.LessonStateWatcher;
 import app.binding2.CourseDetailBinding;
 import eventmodel.RefreshEvent;
 import events.AppEventBus;
-import functions.Function;
+import io.reactivex.functions.Function;
 import gold.GoldRewardHelper;
 import help.HelpActions;
 import imageloader.ImageLoader;
 import json.JsonUtil;
 import app.base3.BaseCompletableObserver;
 import app.base3.BaseNextObserver;
-import reactive.Observable;
-import reactive.ObservableSource;
-import router.Router;
-import schedulers.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.schedulers.Schedulers;
 import screen.ScreenUtil;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import tracker.EventTracker;
 import ui.ClickGuard;
 import utils.BackgroundUtil;
@@ -643,7 +643,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                             return Observable.empty();
                         }
                         return HomeworkHelper.getInstance().getHomeworkDetail(lesson.getHomeworkId())
-                                .subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get());
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     }
                 }).subscribe(new BaseNextObserver<HomeworkDetail>(this) {
                     @Override
@@ -870,7 +870,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
         // Router injection runs before super.onCreate so routeLessonId is already set when the
         // intent extra is read below; an explicit "key_awj_lesson_id" extra takes precedence over
         // the routed value.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         initViews();
         LessonStateWatcher.addListener(this);

@@ -3,7 +3,7 @@ package com.alvivel.android.student.activity.videolesson;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class CourseReportActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -11,7 +11,7 @@ public class CourseReportActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // The serialization service is looked up but only string extras are injected here.
-    serializationService = (SerializationService) Router.getInstance().navigation(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     CourseReportActivity substitute = (CourseReportActivity)target;
     // Each field keeps its current value when there are no extras or the key is absent; the extras
     // are read again for every field.

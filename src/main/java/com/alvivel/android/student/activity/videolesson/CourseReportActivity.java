@@ -22,7 +22,7 @@ import appbase.AppContext;
 import appinfo.AppInfoUtil;
 import jsbridge.JsBridge;
 import jsbridge.ResultCallback;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Opened through the router path; sourceUrl7, lessonId and type are filled from the intent extras
@@ -183,7 +183,7 @@ public class CourseReportActivity extends UniversalWebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Injection must happen before super.onCreate so that getUrl() already returns the extra.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         initToolbar();
         registerInitDataHandler();

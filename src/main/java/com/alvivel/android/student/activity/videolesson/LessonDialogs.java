@@ -2,8 +2,8 @@ package com.alvivel.android.student.activity.videolesson;
 
 import navigation.NavigationBuilder;
 import app.base3.BaseNextObserver;
-import rxmain.MainScheduler;
-import rxschedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import ui.LoadingView;
 import viewutil.ViewUtil;
 
@@ -42,8 +42,8 @@ public abstract class LessonDialogs {
     private static void startGuideLesson(LoadingView activity, Dialog loadingDialog) {
         activity.showLoading("");
         GuideLessonHelper.getInstance9().fetchGuideLessonId()
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseNextObserver(activity) {
 
                     @Override

@@ -6,7 +6,8 @@ import com.alvivel.android.student.util.CurrentUserUtil;
 import gold.GoldRewardHelper;
 import jsbridge.JsBridge;
 import jsbridge.ResultCallback;
-import strings.StringUtil;
+import org.apache.commons.lang3.StringUtils;
+import common.StringChecks;
 
 public class LessonPreviewActivity extends UniversalWebViewActivity {
     /**
@@ -14,8 +15,8 @@ public class LessonPreviewActivity extends UniversalWebViewActivity {
      * empty URL gives "", not null.
      */
     public static String appendToken(String url) {
-        if (StringUtil.isNotEmpty(url)) {
-            return StringUtil.concat(new String[]{url, url.contains("?") ? "&" : "?", "token", "=",
+        if (StringUtils.isNotEmpty(url)) {
+            return StringChecks.concat(new String[]{url, url.contains("?") ? "&" : "?", "token", "=",
                     CurrentUserUtil.getAccessToken()});
         }
         return "";
@@ -58,7 +59,7 @@ public class LessonPreviewActivity extends UniversalWebViewActivity {
     @Override
     public void onLayoutReady() {
         // Closes the screen when there is no URL to show.
-        if (StringUtil.isEmpty(sourceUrl)) {
+        if (StringUtils.isEmpty(sourceUrl)) {
             finish();
         }
     }

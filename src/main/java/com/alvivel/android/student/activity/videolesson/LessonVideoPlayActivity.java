@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alvivel.android.commonlib.activity.VideoPlayActivity;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
-import strings.StringUtil;
+import org.apache.commons.lang3.StringUtils;
 
 public class LessonVideoPlayActivity extends VideoPlayActivity {
     private String lessonId;
@@ -16,7 +16,7 @@ public class LessonVideoPlayActivity extends VideoPlayActivity {
         super.onCreate(savedInstanceState);
         lessonId = getIntent().getStringExtra("lessonId");
 
-        if (StringUtil.isNotEmpty(lessonId)) {
+        if (StringUtils.isNotEmpty(lessonId)) {
             // Timing starts only when a lesson id is present, and the quit event below needs the
             // same condition.
             startTimeMillis = System.currentTimeMillis();
@@ -25,7 +25,7 @@ public class LessonVideoPlayActivity extends VideoPlayActivity {
 
     @Override
     protected void onDestroy() {
-        if (StringUtil.isNotEmpty(lessonId)) {
+        if (StringUtils.isNotEmpty(lessonId)) {
             long endTimeMillis = System.currentTimeMillis();
 
             LogDataMap dataMap = new LogDataMap();

@@ -14,7 +14,7 @@ import com.alvivel.android.student.repository.TaskRepository;
 import com.alvivel.android.student.model.AwjLesson;
 import com.alvivel.android.student.model.ITask;
 import com.alvivel.android.student.view.ItemClickListener;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

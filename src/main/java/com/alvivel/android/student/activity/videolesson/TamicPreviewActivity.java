@@ -15,7 +15,7 @@ import com.alvivel.android.student.util.EdgeToEdgeUtil;
 import com.google.common.base.Joiner;
 
 import appinfo.AppInfoUtil;
-import strings.StringUtil;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.UUID;
 
@@ -109,7 +109,7 @@ public class TamicPreviewActivity extends UniversalWebViewActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // finish() does not return early, so the setup below still runs once.
-        if (StringUtil.isEmpty(sourceUrl)) {
+        if (StringUtils.isEmpty(sourceUrl)) {
             finish();
         }
         EdgeToEdgeUtil.apply(this, 2131298529);

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.BaseActivity2;
 import com.alvivel.android.student.utils.AssetReader;
-import com.alvivel.android.student.utils.ToastUtil;
+import com.alvivel.android.student.util.ToastUtil;
 
 import org.apache.commons.lang3.StringUtils;
 

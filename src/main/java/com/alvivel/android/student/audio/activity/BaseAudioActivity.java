@@ -40,7 +40,7 @@ public abstract class BaseAudioActivity extends BaseCompatActivity implements Se
         // The binding must be kept so onDestroy can release it; losing the reference would leak
         // the connection.
         this.musicBinding = MusicServiceHelper.bind(this, this);
-        org.greenrobot.eventbus.EventBus.b().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class BaseAudioActivity extends BaseCompatActivity implements Se
             MusicServiceHelper.unbind(this.musicBinding);
             this.musicBinding = null;
         }
-        org.greenrobot.eventbus.EventBus.b().f(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

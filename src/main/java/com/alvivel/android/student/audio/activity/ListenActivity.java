@@ -6,15 +6,15 @@ import playback.PlaybackState;
 
 import timeformat.TimeFormatter;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import imageload.GlideRequestListener;
 
 import imageload.RequestOptions;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import iothread.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import diskcache.DiskCacheStrategy;
 
@@ -90,7 +90,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public class ListenActivity extends BaseBindingActivity<PlayerBinding> implements SeekBar.OnSeekBarChangeListener, MediaPlayer.OnSeekCompleteListener, AudioSpeedPickerFragment.SpeedListener, AudioListFragment.PlaybackListener, View.OnClickListener {
 
@@ -187,8 +187,8 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
         // the value is already past 1 or below 0.1, so it briefly overshoots either bound. The two
         // images' alphas always add up to 1.
         Observable.interval(90, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(tick -> {
                     if (fadeIn) {
@@ -327,8 +327,8 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
                     writer.close();
                 }
             }
-        }).subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isSaved -> {
                     // The preference flag is set whenever the write finishes, whether the callable
                     // returned true or false.
@@ -445,11 +445,11 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
 
     private void observeServiceState() {
         service.getStateSubject()
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::handlePlayerState);
         service.getEventSubject()
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::handleProgressState);
     }

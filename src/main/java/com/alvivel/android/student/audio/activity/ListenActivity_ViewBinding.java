@@ -25,14 +25,14 @@ public class ListenActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public ListenActivity_ViewBinding(final ListenActivity target, final View source) {
-        target.tvBookName = Utils.b(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
-        target.tvBookUnit = Utils.b(source, R.id.tv_book_unit, "field 'tvBookUnit'", TextView.class);
-        target.tvBookContent = Utils.b(source, R.id.tv_book_content, "field 'tvBookContent'", TextView.class);
-        target.sbAudio = Utils.b(source, R.id.sb_audio, "field 'sbAudio'", SeekBar.class);
+        target.tvBookName = Utils.findRequiredViewAsType(source, R.id.tv_book_name, "field 'tvBookName'", TextView.class);
+        target.tvBookUnit = Utils.findRequiredViewAsType(source, R.id.tv_book_unit, "field 'tvBookUnit'", TextView.class);
+        target.tvBookContent = Utils.findRequiredViewAsType(source, R.id.tv_book_content, "field 'tvBookContent'", TextView.class);
+        target.sbAudio = Utils.findRequiredViewAsType(source, R.id.sb_audio, "field 'sbAudio'", SeekBar.class);
         // Clickable views are looked up once and reused for both the field cast and the listener,
         // so the id must be present or binding fails.
         View view = Utils.findRequiredView(source, R.id.img_play, "field 'imgPlay' and method 'onPlayClick'");
-        target.imgPlay = Utils.a(view, R.id.img_play, "field 'imgPlay'", ImageView.class);
+        target.imgPlay = Utils.castView(view, R.id.img_play, "field 'imgPlay'", ImageView.class);
         // The debouncing listener drops rapid repeated taps, so a double tap on play does not
         // toggle twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,14 +41,14 @@ public class ListenActivity_ViewBinding implements Unbinder {
                 target.onPlayClick(p0);
             }
         });
-        target.imgCover = Utils.b(source, R.id.img_cover, "field 'imgCover'", ImageView.class);
-        target.imgStar1 = Utils.b(source, R.id.img_star1, "field 'imgStar1'", ImageView.class);
-        target.imgStar2 = Utils.b(source, R.id.img_star2, "field 'imgStar2'", ImageView.class);
-        target.tvProgressTime = Utils.b(source, R.id.tv_progress_time, "field 'tvProgressTime'", TextView.class);
-        target.tvTotalTime = Utils.b(source, R.id.tv_total_time, "field 'tvTotalTime'", TextView.class);
-        target.blurView = Utils.b(source, R.id.blur_view, "field 'blurView'", BlurCircleView.class);
+        target.imgCover = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'imgCover'", ImageView.class);
+        target.imgStar1 = Utils.findRequiredViewAsType(source, R.id.img_star1, "field 'imgStar1'", ImageView.class);
+        target.imgStar2 = Utils.findRequiredViewAsType(source, R.id.img_star2, "field 'imgStar2'", ImageView.class);
+        target.tvProgressTime = Utils.findRequiredViewAsType(source, R.id.tv_progress_time, "field 'tvProgressTime'", TextView.class);
+        target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_total_time, "field 'tvTotalTime'", TextView.class);
+        target.blurView = Utils.findRequiredViewAsType(source, R.id.blur_view, "field 'blurView'", BlurCircleView.class);
         view = Utils.findRequiredView(source, R.id.img_pre, "field 'imgPre' and method 'onPreClick'");
-        target.imgPre = Utils.a(view, R.id.img_pre, "field 'imgPre'", ImageView.class);
+        target.imgPre = Utils.castView(view, R.id.img_pre, "field 'imgPre'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View p0) {
@@ -56,7 +56,7 @@ public class ListenActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.img_next, "field 'imgNext' and method 'onNextClick'");
-        target.imgNext = Utils.a(view, R.id.img_next, "field 'imgNext'", ImageView.class);
+        target.imgNext = Utils.castView(view, R.id.img_next, "field 'imgNext'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View p0) {
@@ -64,17 +64,17 @@ public class ListenActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_album, "field 'tvAlbum' and method 'onAlbumClick'");
-        target.tvAlbum = Utils.a(view, R.id.tv_album, "field 'tvAlbum'", TextView.class);
+        target.tvAlbum = Utils.castView(view, R.id.tv_album, "field 'tvAlbum'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View p0) {
                 target.onAlbumClick(p0);
             }
         });
-        target.contentSwitcher = Utils.b(source, R.id.content_viewswitcher, "field 'contentSwitcher'", ViewSwitcher.class);
-        target.lrcView = Utils.b(source, R.id.lrc_view, "field 'lrcView'", LrcView.class);
+        target.contentSwitcher = Utils.findRequiredViewAsType(source, R.id.content_viewswitcher, "field 'contentSwitcher'", ViewSwitcher.class);
+        target.lrcView = Utils.findRequiredViewAsType(source, R.id.lrc_view, "field 'lrcView'", LrcView.class);
         view = Utils.findRequiredView(source, R.id.cover_indicator, "field 'coverIndicator' and method 'switchContent'");
-        target.coverIndicator = Utils.a(view, R.id.cover_indicator, "field 'coverIndicator'", ImageView.class);
+        target.coverIndicator = Utils.castView(view, R.id.cover_indicator, "field 'coverIndicator'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View p0) {
@@ -82,17 +82,17 @@ public class ListenActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.play_speed, "field 'tvPlaySpeed' and method 'switchPlaySpeed'");
-        target.tvPlaySpeed = Utils.a(view, R.id.play_speed, "field 'tvPlaySpeed'", TextView.class);
+        target.tvPlaySpeed = Utils.castView(view, R.id.play_speed, "field 'tvPlaySpeed'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View p0) {
                 target.switchPlaySpeed(p0);
             }
         });
-        target.coverGroup = Utils.b(source, R.id.cover_group, "field 'coverGroup'", ViewGroup.class);
+        target.coverGroup = Utils.findRequiredViewAsType(source, R.id.cover_group, "field 'coverGroup'", ViewGroup.class);
         // The repeat-mode handler ignores the clicked view, unlike most other handlers here.
         view = Utils.findRequiredView(source, R.id.music_circle, "field 'circleView' and method 'setRepeatMode'");
-        target.circleView = Utils.a(view, R.id.music_circle, "field 'circleView'", ImageButton.class);
+        target.circleView = Utils.castView(view, R.id.music_circle, "field 'circleView'", ImageButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(final View p0) {

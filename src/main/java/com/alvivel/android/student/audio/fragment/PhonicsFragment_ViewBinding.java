@@ -19,9 +19,9 @@ public class PhonicsFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public PhonicsFragment_ViewBinding(PhonicsFragment target, View source) {
-        target.phonicsContentTitle = Utils.b(source, R.id.phonics_content_title, "field 'phonicsContentTitle'", TextView.class);
-        target.phonicsContentExtra = Utils.b(source, R.id.phonics_content_extra, "field 'phonicsContentExtra'", TextView.class);
-        target.phonicsVocabulary = Utils.b(source, R.id.phonics_vocabulary, "field 'phonicsVocabulary'", TextView.class);
-        target.phonicsContentView = Utils.b(source, R.id.phonics_content, "field 'phonicsContentView'", LinearLayout.class);
+        target.phonicsContentTitle = Utils.findRequiredViewAsType(source, R.id.phonics_content_title, "field 'phonicsContentTitle'", TextView.class);
+        target.phonicsContentExtra = Utils.findRequiredViewAsType(source, R.id.phonics_content_extra, "field 'phonicsContentExtra'", TextView.class);
+        target.phonicsVocabulary = Utils.findRequiredViewAsType(source, R.id.phonics_vocabulary, "field 'phonicsVocabulary'", TextView.class);
+        target.phonicsContentView = Utils.findRequiredViewAsType(source, R.id.phonics_content, "field 'phonicsContentView'", LinearLayout.class);
     }
 }

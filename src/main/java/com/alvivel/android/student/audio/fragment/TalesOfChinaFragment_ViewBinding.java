@@ -20,13 +20,13 @@ public class TalesOfChinaFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public TalesOfChinaFragment_ViewBinding(TalesOfChinaFragment target, View source) {
-        target.storyContentTitle = Utils.b(source, R.id.story_content_title, "field 'storyContentTitle'", TextView.class);
-        target.storyContentExtra = Utils.b(source, R.id.story_content_extra, "field 'storyContentExtra'", TextView.class);
-        target.storyContentBackground = Utils.b(source, R.id.story_content_background, "field 'storyContentBackground'", TextView.class);
-        target.storyContentOriginalText = Utils.b(source, R.id.story_content_original_text, "field 'storyContentOriginalText'", TextView.class);
-        target.storyContentGraph = Utils.b(source, R.id.story_content_graph, "field 'storyContentGraph'", RelativeLayout.class);
-        target.storyContentGraphConnect = Utils.b(source, R.id.story_content_graph_connect, "field 'storyContentGraphConnect'", ImageView.class);
-        target.storyContentWords = Utils.b(source, R.id.story_content_words, "field 'storyContentWords'", TextView.class);
-        target.storyContentQuestion = Utils.b(source, R.id.story_content_question, "field 'storyContentQuestion'", TextView.class);
+        target.storyContentTitle = Utils.findRequiredViewAsType(source, R.id.story_content_title, "field 'storyContentTitle'", TextView.class);
+        target.storyContentExtra = Utils.findRequiredViewAsType(source, R.id.story_content_extra, "field 'storyContentExtra'", TextView.class);
+        target.storyContentBackground = Utils.findRequiredViewAsType(source, R.id.story_content_background, "field 'storyContentBackground'", TextView.class);
+        target.storyContentOriginalText = Utils.findRequiredViewAsType(source, R.id.story_content_original_text, "field 'storyContentOriginalText'", TextView.class);
+        target.storyContentGraph = Utils.findRequiredViewAsType(source, R.id.story_content_graph, "field 'storyContentGraph'", RelativeLayout.class);
+        target.storyContentGraphConnect = Utils.findRequiredViewAsType(source, R.id.story_content_graph_connect, "field 'storyContentGraphConnect'", ImageView.class);
+        target.storyContentWords = Utils.findRequiredViewAsType(source, R.id.story_content_words, "field 'storyContentWords'", TextView.class);
+        target.storyContentQuestion = Utils.findRequiredViewAsType(source, R.id.story_content_question, "field 'storyContentQuestion'", TextView.class);
     }
 }

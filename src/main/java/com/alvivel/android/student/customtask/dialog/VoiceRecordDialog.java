@@ -1,6 +1,6 @@
 package com.alvivel.android.student.customtask.dialog;
 
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 
 import android.Manifest;
 import android.content.Context;

@@ -22,7 +22,7 @@ import com.alvivel.android.student.model.PictureRes;
 import com.alvivel.android.student.model.VideoRes;
 import com.bumptech.glide.Glide;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import app.ui.ViewUtils;
 import app.util.DateUtil;
 

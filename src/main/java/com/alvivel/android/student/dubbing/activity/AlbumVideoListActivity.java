@@ -10,8 +10,8 @@ import at.rags.morpheus.f;
 
 import butterknife.BindView;
 
-import com.alvivel.android.frameworkbase.utils.ClickUtils;
-import com.alvivel.android.frameworkbase.utils.CollectionUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.dubbing.adapter.DubbingVideoGridAdapter;
 import com.alvivel.android.student.dubbing.loader.DubbingLoader;
@@ -19,7 +19,7 @@ import com.alvivel.android.student.dubbing.model.Album;
 import com.alvivel.android.student.dubbing.model.Video;
 import com.alvivel.android.student.dubbing.view.DubbingListHeader;
 import com.alvivel.android.student.dubbing.view.OnBackClickListener;
-import com.alvivel.android.student.rx.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.view.Alo7RecyclerView;
 import com.alvivel.android.student.view.DummyTitleLayout;
 import com.alvivel.android.student.view.ItemClickListener;

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alvivel.android.frameworkbase.utils.ClickUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.dubbing.media.DubbingMediaPlayer;
 import com.alvivel.android.student.media.Alo7MediaPlayer;

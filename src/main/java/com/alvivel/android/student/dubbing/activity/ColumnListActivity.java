@@ -7,14 +7,14 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.alvivel.android.frameworkbase.utils.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.dubbing.adapter.DubbingVideoGridAdapter;
 import com.alvivel.android.student.dubbing.loader.DubbingLoader;
 import com.alvivel.android.student.dubbing.model.Column;
 import com.alvivel.android.student.dubbing.model.Video;
 import com.alvivel.android.student.model.util.DropBean;
-import com.alvivel.android.student.rx.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.view.Alo7RecyclerView;
 import com.alvivel.android.student.view.DropDownButton;
 import com.alvivel.android.student.view.ItemClickListener;

@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import com.alvivel.android.frameworkbase.utils.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.frameworkbase.utils.DialogUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.adapter.HeaderFooterAdapter;
@@ -42,7 +42,7 @@ import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -208,7 +208,7 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
         }
         return false;
       }
-    }).subscribeOn(Schedulers.b())
+    }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(this.<Boolean>bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new Observer<Boolean>() {
@@ -315,7 +315,7 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
         }
         return false;
       }
-    }).subscribeOn(Schedulers.b())
+    }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(this.<Boolean>bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe();
@@ -703,7 +703,7 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
         }
         return "";
       }
-    }).subscribeOn(Schedulers.b())
+    }).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(this.<String>bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new Consumer<String>() {

@@ -17,7 +17,7 @@ public class DubbingActivity_ViewBinding implements Unbinder {
   public DubbingActivity_ViewBinding(DubbingActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.subtitle_recyclerview, "field 'recyclerView'",
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.subtitle_recyclerview, "field 'recyclerView'",
         Alo7RecyclerView.class);
   }
 

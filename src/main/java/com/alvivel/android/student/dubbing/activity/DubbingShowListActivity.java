@@ -10,7 +10,7 @@ import at.rags.morpheus.f;
 import butterknife.BindView;
 
 import com.alvivel.android.frameworkbase.util.ClickUtils;
-import com.alvivel.android.frameworkbase.util.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.adapter.HeaderFooterAdapter;
 import com.alvivel.android.student.api.ApiObserver;

@@ -10,8 +10,8 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alvivel.android.frameworkbase.model.ApiResponse;
-import com.alvivel.android.frameworkbase.util.CollectionUtils;
+import com.alvivel.android.frameworkbase.network.ApiResponse;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.downloader.DownloadPaths;
@@ -34,7 +34,7 @@ import com.alvivel.android.student.util.NetworkUtils;
 import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.logcollector.LogCollector;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -230,7 +230,7 @@ public class DubbingVideoDetailActivity extends BaseDubbingDetailActivity
                     try {
                         File subtitleFile = new File(downloadResult.getSubtitlePath());
                         MediaFileParser.parse(new FileInputStream(subtitleFile))
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(new Observer<Subtitle>() {

@@ -26,12 +26,12 @@ public class DubbingVideoDetailActivity_ViewBinding implements Unbinder {
   public DubbingVideoDetailActivity_ViewBinding(DubbingVideoDetailActivity target, View source) {
     this.target = target;
 
-    target.videoDetailView = butterknife.a.b.a(source, R.id.video_detail_view, "field 'videoDetailView'", DubbingVideoDetailView.class);
-    target.recommendedAlbum = butterknife.a.b.a(source, R.id.recommended_album_item, "field 'recommendedAlbum'", AlbumItemView.class);
+    target.videoDetailView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.video_detail_view, "field 'videoDetailView'", DubbingVideoDetailView.class);
+    target.recommendedAlbum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recommended_album_item, "field 'recommendedAlbum'", AlbumItemView.class);
     // One view backs both the button field and its click handler, so it is kept here to remove the
     // listener in unbind.
-    View view = butterknife.a.b.a(source, R.id.btn_start_dubbing, "field 'btnStartDubbing' and method 'startDubbing'");
-    target.btnStartDubbing = butterknife.a.b.b(view, R.id.btn_start_dubbing, "field 'btnStartDubbing'", Button.class);
+    View view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_start_dubbing, "field 'btnStartDubbing' and method 'startDubbing'");
+    target.btnStartDubbing = butterknife.internal.Utils.castView(view, R.id.btn_start_dubbing, "field 'btnStartDubbing'", Button.class);
     startDubbingView = view;
     startDubbingView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,8 +39,8 @@ public class DubbingVideoDetailActivity_ViewBinding implements Unbinder {
         target.startDubbing();
       }
     });
-    view = butterknife.a.b.a(source, R.id.retry_btn, "field 'reloadVideo' and method 'reloadVideo'");
-    target.reloadVideo = butterknife.a.b.b(view, R.id.retry_btn, "field 'reloadVideo'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.retry_btn, "field 'reloadVideo' and method 'reloadVideo'");
+    target.reloadVideo = butterknife.internal.Utils.castView(view, R.id.retry_btn, "field 'reloadVideo'", Button.class);
     retryView = view;
     retryView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class DubbingVideoDetailActivity_ViewBinding implements Unbinder {
         target.reloadVideo();
       }
     });
-    target.detailContainer = butterknife.a.b.a(source, R.id.detail_container, "field 'detailContainer'", ViewGroup.class);
+    target.detailContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.detail_container, "field 'detailContainer'", ViewGroup.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alvivel.android.alo7share.ShareSDKHelper;
 import com.alvivel.android.frameworkbase.network.ApiResponse;
-import com.alvivel.android.frameworkbase.util.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.downloader.DownloadPaths;
 import com.alvivel.android.student.downloader.MultiFileDownloader;
@@ -31,13 +31,13 @@ import com.alvivel.android.student.dubbing.view.EmptyView;
 import com.alvivel.android.student.dubbing.view.WorkAuthorInfoView;
 import com.alvivel.android.student.media.parser.DecodedMedia;
 import com.alvivel.android.student.media.parser.MediaFileParser;
-import com.alvivel.android.student.network.ApiObserver;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.util.AssetReader;
 import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.student.view.LoadMoreHandler;
 import com.alvivel.android.student.view.dialog.ShareDialogHelper;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,6 +50,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one dubbing work. A released work plays its share video first. Otherwise the source assets
@@ -88,7 +90,7 @@ public class DubbingWorkDetailActivity extends BaseWorkDetailActivity
         public void onNext(Work work) {
           hideLoading();
           if (work != null) {
-            org.greenrobot.eventbus.c.a().e(new WorkUpdateEvent(work));
+            EventBus.getDefault().postSticky(new WorkUpdateEvent(work));
           }
           router().to(DubbingWorkShareActivity.class).withExtra("key_work", work).start();
           finish();
@@ -148,7 +150,7 @@ public class DubbingWorkDetailActivity extends BaseWorkDetailActivity
 
         @Override
         public void onNext(f response) {
-          org.greenrobot.eventbus.c.a().e(new WorkUpdateEvent(work));
+          EventBus.getDefault().postSticky(new WorkUpdateEvent(work));
         }
       };
 
@@ -388,7 +390,7 @@ public class DubbingWorkDetailActivity extends BaseWorkDetailActivity
             // failures thrown before subscribing, such as opening the file.
             try {
               MediaFileParser.parse(new FileInputStream(new File(downloadResult.getSubtitlePath())))
-                  .subscribeOn(io.reactivex.e.a.b())
+                  .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .compose(bindUntilEvent(ActivityEvent.DESTROY))
                   .subscribe(

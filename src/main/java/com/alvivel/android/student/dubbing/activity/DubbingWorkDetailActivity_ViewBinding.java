@@ -20,7 +20,7 @@ public class DubbingWorkDetailActivity_ViewBinding extends BaseWorkDetailActivit
     super(target, source);
     this.target = target;
 
-    View view = butterknife.a.b.a(source, R.id.retry_btn, "method 'reloadVideo'");
+    View view = butterknife.internal.Utils.findRequiredView(source, R.id.retry_btn, "method 'reloadVideo'");
     retryView = view;
     retryView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.alvivel.android.frameworkbase.util.CollectionHelper;
-import com.alvivel.android.frameworkbase.util.ViewUtils;
+import app.ui.ViewUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.adapter.WrapperAdapter;
@@ -20,7 +20,7 @@ import com.alvivel.android.student.dubbing.model.Work;
 import com.alvivel.android.student.dubbing.service.DubbingService;
 import com.alvivel.android.student.dubbing.view.EmptyView;
 import com.alvivel.android.student.model.User;
-import com.alvivel.android.student.net.BaseObserver;
+import com.alvivel.android.library.rx.BaseObserver;
 import com.alvivel.android.student.view.Alo7RecyclerView;
 import com.alvivel.android.student.view.LoadHandler;
 import com.alvivel.android.student.view.LoadMoreLayout;
@@ -177,7 +177,7 @@ public class DubbingWorkListActivity extends BaseDubbingActivity implements Load
     showLoading("");
 
     DubbingService loader = new DubbingService(workListObserver, null, this);
-    User user = App.getUser();
+    User user = App.getCurrentUser();
     // Without a signed-in user nothing is requested, and the loading indicator is closed here
     // since no observer will run.
     if (user == null) {

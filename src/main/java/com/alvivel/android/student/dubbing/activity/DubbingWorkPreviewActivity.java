@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import at.rags.morpheus.f;
 
-import com.alvivel.android.frameworkbase.error.ApiError;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.dubbing.media.MediaPlayerInitializeException;
 import com.alvivel.android.student.dubbing.media.MediaUtils;
@@ -17,10 +17,10 @@ import com.alvivel.android.student.dubbing.model.Work;
 import com.alvivel.android.student.dubbing.service.DubbingService;
 import com.alvivel.android.student.dubbing.util.VideoDownloadResult;
 import com.alvivel.android.student.dubbing.view.EmptyView;
-import com.alvivel.android.student.net.BaseObserver;
+import com.alvivel.android.library.rx.BaseObserver;
 import com.alvivel.android.student.net.FileUploader;
 import com.alvivel.android.student.util.IdUtils;
-import com.alvivel.android.student.util.ToastUtils;
+import app.util.ToastUtils;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 

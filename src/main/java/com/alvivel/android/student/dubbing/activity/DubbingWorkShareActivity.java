@@ -9,12 +9,12 @@ import at.rags.morpheus.f;
 import butterknife.OnClick;
 
 import com.alvivel.android.alo7share.ShareSDKHelper;
-import com.alvivel.android.frameworkbase.util.ViewUtils;
+import app.ui.ViewUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.dubbing.model.Work;
 import com.alvivel.android.student.dubbing.service.DubbingService;
-import com.alvivel.android.student.net.BaseObserver;
-import com.alvivel.android.student.util.ToastUtils;
+import com.alvivel.android.library.rx.BaseObserver;
+import app.util.ToastUtils;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 

@@ -20,7 +20,7 @@ public class DubbingEntryListAdapter$DubbingEntryViewHolder_ViewBinding implemen
 
     // Looks up R.id.album_list_item in the inflated row; the field name text is only used in the
     // error when the view is missing or of another type.
-    target.albumItemView = Utils.a(source, R.id.album_list_item, "field 'albumItemView'", AlbumItemView.class);
+    target.albumItemView = Utils.findRequiredViewAsType(source, R.id.album_list_item, "field 'albumItemView'", AlbumItemView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class DubbingVideoGridAdapter$VideoViewHolder_ViewBinding implements Unbi
 
     // Both ids must be present in dubbing_grid_item with the declared view types, or the lookup
     // fails while the holder is built.
-    target.videoCover = Utils.a(source, R.id.grid_video_cover, "field 'videoCover'", ImageView.class);
-    target.videoTitle = Utils.a(source, R.id.grid_video_name, "field 'videoTitle'", TextView.class);
+    target.videoCover = Utils.findRequiredViewAsType(source, R.id.grid_video_cover, "field 'videoCover'", ImageView.class);
+    target.videoTitle = Utils.findRequiredViewAsType(source, R.id.grid_video_name, "field 'videoTitle'", TextView.class);
   }
 
   @Override

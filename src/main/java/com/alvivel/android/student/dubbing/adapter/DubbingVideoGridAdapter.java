@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alvivel.android.frameworkbase.utils.ClickUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.adapter.BaseRecyclerAdapter;
 import com.alvivel.android.student.dubbing.model.Video;
 import com.alvivel.android.student.utils.ImageLoader2;
-import com.alvivel.android.student.viewholder.BaseViewHolder;
+import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 

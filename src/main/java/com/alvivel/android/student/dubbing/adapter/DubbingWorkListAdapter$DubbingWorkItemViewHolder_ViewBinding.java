@@ -20,7 +20,7 @@ public class DubbingWorkListAdapter$DubbingWorkItemViewHolder_ViewBinding implem
 
     // R.id.dubbing_list_item must exist in work_list_item as a DubbingListItem, or holder creation
     // fails.
-    target.dubbingListItem = Utils.a(source, R.id.dubbing_list_item, "field 'dubbingListItem'", DubbingListItem.class);
+    target.dubbingListItem = Utils.findRequiredViewAsType(source, R.id.dubbing_list_item, "field 'dubbingListItem'", DubbingListItem.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.alvivel.android.student.dubbing.model;
 import at.rags.morpheus.a.a_2;
 import at.rags.morpheus.a.b;
 
-import com.alvivel.android.frameworkbase.utils.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.utils.DateUtils;
 import com.j256.ormlite.table.DatabaseTable;
@@ -55,10 +55,10 @@ public class Album extends DubbingBaseModel {
    * teen. A missing birth date or a negative age gives "".
    */
   public static String getAgeGroup() {
-    if (StringUtils.isEmpty(App.getUser().getBirthDate())) {
+    if (StringUtils.isEmpty(App.getCurrentUser().getBirthDate())) {
       return "";
     }
-    int age = DateUtils.getAge(App.getUser().getBirthDate());
+    int age = DateUtils.getAge(App.getCurrentUser().getBirthDate());
     if (age >= 0 && 6 >= age) {
       return Album.SPECIAL_ALBUM_TYPE_TOT_VIDEOS;
     } else if (age >= 7 && 10 >= age) {
@@ -74,7 +74,7 @@ public class Album extends DubbingBaseModel {
    * Any gender other than exactly "F", including null, falls back to boy videos.
    */
   public static String getGenderIdentifier() {
-    if ("F".equals(App.getUser().getGender())) {
+    if ("F".equals(App.getCurrentUser().getGender())) {
       return Album.SPECIAL_ALBUM_TYPE_GIRL_VIDEOS;
     } else {
       return Album.SPECIAL_ALBUM_TYPE_BOY_VIDEOS;

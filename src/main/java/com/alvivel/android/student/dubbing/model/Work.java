@@ -3,7 +3,7 @@ package com.alvivel.android.student.dubbing.model;
 import at.rags.morpheus.a.a_2;
 import at.rags.morpheus.a.b;
 
-import com.alvivel.android.frameworkbase.utils.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.Collections;

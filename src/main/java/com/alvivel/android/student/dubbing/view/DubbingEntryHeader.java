@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alvivel.android.frameworkbase.util.CollectionUtils;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.BaseActivity2;
 import com.alvivel.android.student.dubbing.activity.AlbumVideoListActivity;

@@ -18,7 +18,7 @@ import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.dubbing.model.DubbingSegment;
 import com.alvivel.android.student.dubbing.view.TriangleView;
-import com.alvivel.android.student.viewholder.BaseViewHolder;
+import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 
 /**
  * Row for one dubbing segment. It shows both subtitles, the segment's duration and position, and

@@ -16,6 +16,11 @@ import event.RefreshEvent;
 
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import org.greenrobot.eventbus.EventBus;
 
 public class FAQFixDataActivity extends BaseBindingActivity<FixDataBinding> {
 
@@ -33,7 +38,7 @@ public class FAQFixDataActivity extends BaseBindingActivity<FixDataBinding> {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                y7.a_2.n(new E7.a_2() {
+                                Completable.fromAction(new Action() {
                                     @Override
                                     public void run() {
                                         // This runs inside the stream behind a loading dialog, so
@@ -42,9 +47,9 @@ public class FAQFixDataActivity extends BaseBindingActivity<FixDataBinding> {
                                     }
                                 })
                                 .g(LoadingTransformer.withLoadingDialog(FAQFixDataActivity.this, true, false))
-                                .b(new y7.b_2() {
+                                .subscribe(new CompletableObserver() {
                                     @Override
-                                    public void onSubscribe(C7.b_2 d) {
+                                    public void onSubscribe(Disposable d) {
 
                                     }
 
@@ -53,7 +58,7 @@ public class FAQFixDataActivity extends BaseBindingActivity<FixDataBinding> {
                                         // Posts a RefreshEvent so other screens reload after their
                                         // local homework is gone, and only then closes this
                                         // screen.
-                                        v8.c_2.c().o(new RefreshEvent());
+                                        EventBus.getDefault().post(new RefreshEvent());
                                         ToastUtils.showShortToast(FAQFixDataActivity.this.getString(2131886872));
                                         finish();
                                     }

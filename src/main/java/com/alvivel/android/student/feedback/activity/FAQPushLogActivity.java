@@ -22,6 +22,10 @@ import app.util.DateUtil;
 import util.FileUtil;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public class FAQPushLogActivity extends BaseBindingActivity<ButtonBarBinding> {
 
@@ -55,9 +59,9 @@ public class FAQPushLogActivity extends BaseBindingActivity<ButtonBarBinding> {
         // 2024-01-31/42_1700000000000.
         ApiServiceHolder.getApiService().getUploadUrl("zip", "ZOOM_LOG",
                         DateUtil.formatNow("yyyy-MM-dd") + "/" + zipName)
-                .flatMapCompletable(new E7.n_2<BaseJsonResponse, y7.c_2>() {
+                .flatMapCompletable(new Function<BaseJsonResponse, CompletableSource>() {
                     @Override
-                    public y7.c_2 apply(BaseJsonResponse baseJsonResponse) {
+                    public CompletableSource apply(BaseJsonResponse baseJsonResponse) {
                         // The upload target and content type are read from the response meta, not
                         // from the body.
                         String url = BaseJsonResponse.retrieveValueFromMeta(baseJsonResponse, "uploadUrl");
@@ -66,14 +70,14 @@ public class FAQPushLogActivity extends BaseBindingActivity<ButtonBarBinding> {
                     }
                 })
                 .g(LoadingTransformer.withLoadingDialog(this, true, false))
-                .x(new E7.a_2() {
+                .subscribe(new Action() {
                                @Override
                                public void run() {
                                    FileUtil.deleteFile(new File(zipPath));
                                    ToastUtils.showToast(getString(2131887024));
                                    finish();
                                }
-                           }, new E7.f_2<Throwable>() {
+                           }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) {
                                    // The zip is removed on failure as well, so a retry builds a

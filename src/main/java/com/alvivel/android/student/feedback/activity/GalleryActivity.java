@@ -10,7 +10,7 @@ import com.alvivel.android.student.feedback.viewholder.FeedbackImageViewHolder;
 import com.alvivel.android.utils.display.DisplayUtil;
 import com.zhpan.bannerview.BannerViewPager;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class GalleryActivity extends BaseCompatActivity {
 
     // Conversion goes through RxUtil.transformer tied to this activity, so delivery follows its
     // lifecycle.
-    n.just(images)
+    Observable.just(images)
         .map(imageStringList -> toFeedbackImages(imageStringList))
         .compose(RxUtil.transformer(this, false))
         .subscribe(imageList -> showImages(imageList));

@@ -49,8 +49,8 @@ import parser.UploadResultParser;
 import format.DateFormatter;
 import upload.FileUploader;
 import top.zibin.luban.Luban;
-import y7.c_2;
-import y7.n_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -196,7 +196,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
     return !TextUtils.isEmpty(path) && !path.toLowerCase(Locale.getDefault()).endsWith(".gif");
   }
 
-  private c_2 uploadAndRecordUrl(String path, BaseJsonResponse response) {
+  private CompletableSource uploadAndRecordUrl(String path, BaseJsonResponse response) {
     String url = UploadResultParser.extractUrl(response);
     // Builds a comma list: for "a", then "b", it yields "a,b".
     if (TextUtils.isEmpty(imageUrls)) {
@@ -212,7 +212,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
     return FileUploader.upload(uploadUrl, path, contentType);
   }
 
-  private c_2 requestUploadUrl(String path) {
+  private CompletableSource requestUploadUrl(String path) {
     String extension = MimeTypeMap.getFileExtensionFromUrl(path);
     String resourceType = "FEEDBACK";
     return ApiServiceHolder.getApiService()
@@ -223,7 +223,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
   private void uploadImages(List imagePaths) {
     // One upload-URL request and upload per path. The whole Completable fails if any single one
     // fails, and then no issue is posted.
-    n_2.fromIterable(imagePaths)
+    Observable.fromIterable(imagePaths)
         .flatMapCompletable(path -> requestUploadUrl((String) path))
         .g(LoadingTransformer.completableWithLoading(this, true))
         .b(
@@ -283,7 +283,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     // Injects the routed extras (entityId, title) before initData reads title.
-    u0.a_2.d().f(this);
+    com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
     super.onCreate(savedInstanceState);
     initData();
     initViews();

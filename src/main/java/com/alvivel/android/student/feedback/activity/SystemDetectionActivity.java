@@ -51,6 +51,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 @Route(path = "/help/sysdetect")
 public class SystemDetectionActivity extends BaseBindingActivity<SystemDetectionBinding> implements View.OnClickListener {
@@ -209,8 +212,8 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
                 availableMemorySize, success);
         AocFeedbackGenerator.createService()
                 .postAocDetect(body)
-                .subscribeOn(L7.a_2.b())
-                .observeOn(B7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseNextObserver<AocDetectResponse>(this, true) {
                     @Override
                     public void bindResult(AocDetectResponse aocDetectResponse) {
@@ -320,7 +323,7 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
     }
 
     private void requestPermission(String permissionName) {
-        rxPermissions.requestEach(permissionName).subscribe(new E7.f_2<Permission>() {
+        rxPermissions.requestEach(permissionName).subscribe(new Consumer<Permission>() {
             @Override
             public void accept(Permission permission) {
                 switch (permission.name) {

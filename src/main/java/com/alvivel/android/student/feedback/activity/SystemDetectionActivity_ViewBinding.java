@@ -62,7 +62,7 @@ public class SystemDetectionActivity_ViewBinding implements Unbinder {
     // dsr, aot, bi, socket io, trace, aoc, tamic. Code that reads them by index relies on that
     // order, so adding or moving a row shifts every later index. Each entry uses the same field
     // label, so a missing id is reported against systemDetectionItems.
-    target.systemDetectionItems = Utils.a(new SystemDetectionItem[]{
+    target.systemDetectionItems = Utils.arrayFilteringNull(new SystemDetectionItem[]{
         Utils.findRequiredViewAsType(source, R.id.item_account_api, "field 'systemDetectionItems'", SystemDetectionItem.class),
         Utils.findRequiredViewAsType(source, R.id.item_student_api, "field 'systemDetectionItems'", SystemDetectionItem.class),
         Utils.findRequiredViewAsType(source, R.id.item_upload_server, "field 'systemDetectionItems'", SystemDetectionItem.class),

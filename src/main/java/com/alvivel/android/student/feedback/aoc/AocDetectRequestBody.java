@@ -2,7 +2,7 @@ package com.alvivel.android.student.feedback.aoc;
 
 import common.AppVersionUtil;
 
-import common.ScreenUtil;
+import screen.ScreenUtil;
 
 import device.DeviceUtil;
 

@@ -3,7 +3,7 @@ package com.alvivel.android.student.feedback.aoc;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 public interface AocFeedbackService {
     /**

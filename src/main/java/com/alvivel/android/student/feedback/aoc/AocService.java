@@ -1,6 +1,6 @@
 package com.alvivel.android.student.feedback.aoc;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -10,5 +10,5 @@ public interface AocService {
      * Relative path, resolved against the base url that AocServiceGenerator ends with "/v1/".
      */
     @POST("students/device/detect")
-    n<AocDetectResponse> postAocDetect(@Body AocDetectRequestBody requestBody);
+    Observable<AocDetectResponse> postAocDetect(@Body AocDetectRequestBody requestBody);
 }

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.feedback.view;
 
-import metrics.DensityUtils;
+import display.DensityUtils;
 
 import app.ui.ViewUtils;
 

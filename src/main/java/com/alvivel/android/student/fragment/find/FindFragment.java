@@ -49,7 +49,7 @@ import display.StatusBarUtil;
 
 import dubbing.DubbingApiHelper;
 
-import u8.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Discovery page: a fixed set of header cards above a grid of recommended works that loads in
@@ -159,13 +159,13 @@ public class FindFragment extends BaseSupportFragment implements CardHostFragmen
     if (show) {
       // pageLogId being non-null means a transaction is already open, so repeated show calls do
       // not open a second one.
-      if (pageLogId == null && d_2.k(getPageName())) {
+      if (pageLogId == null && StringUtils.isNotEmpty(getPageName())) {
         pageLogId =
             LogCollector.transaction(
                 "page.begin", getPageName(), getBeginLogData(), null);
       }
     } else {
-      if (pageLogId != null && d_2.k(getPageName())) {
+      if (pageLogId != null && StringUtils.isNotEmpty(getPageName())) {
           LogCollector.transaction(
               "page.end", getPageName(), getEndLogData(), pageLogId);
           // Clearing the id lets the next show open a new transaction.
@@ -243,8 +243,8 @@ public class FindFragment extends BaseSupportFragment implements CardHostFragmen
           @Override
           protected void onImageClick(Work work) {
             AnalyticsTracker.trackWorkClick(work.getId());
-            u0.a_2.d()
-                .b("/dubbing/item")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/dubbing/item")
                 .withString("entityId", work.getId())
                 .navigation(FindFragment.this.getContext());
           }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.library.view.PtrClassicLayout;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
@@ -17,9 +17,9 @@ import com.alvivel.android.student.R;
 public class FindFragment_ViewBinding implements Unbinder {
     @UiThread
     public FindFragment_ViewBinding(FindFragment findFragment, View view) {
-        findFragment.refreshLayout = c_2.b(view, R.id.find_ptr_layout, "field 'refreshLayout'", PtrClassicLayout.class);
-        findFragment.recyclerView = c_2.b(view, R.id.find_recyclerView, "field 'recyclerView'", Alo7RecyclerView.class);
+        findFragment.refreshLayout = Utils.findRequiredViewAsType(view, R.id.find_ptr_layout, "field 'refreshLayout'", PtrClassicLayout.class);
+        findFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.find_recyclerView, "field 'recyclerView'", Alo7RecyclerView.class);
         // A plain View is bound here, with no type check, unlike the other two fields.
-        findFragment.mViewStatusBar = c_2.a(view, R.id.dummy_status_bar, "field 'mViewStatusBar'");
+        findFragment.mViewStatusBar = Utils.findRequiredView(view, R.id.dummy_status_bar, "field 'mViewStatusBar'");
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alvivel.android.frameworkbase.utils.ClickUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
 import com.alvivel.android.student.event.ClazzJoinedEvent;
 import com.alvivel.android.student.fragment.userguide.JoinClazzFragment;
 

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alvivel.android.frameworkbase.utils.ClickUtils;
-import com.alvivel.android.student.request.ApiObserver;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.request.UserRequest;
 import com.alvivel.android.student.fragment.userguide.RechargeFragment;
 import com.alvivel.android.student.model.User;

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 
 import com.alvivel.android.library.fragment.BaseSupportFragment;
-import com.alvivel.android.library.http.HttpError;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.navigation.ActivityNavigator;
 import com.alvivel.android.library.rx.BaseObserver;
 import com.alvivel.android.library.util.DateUtil;
@@ -35,7 +35,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.s;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import org.apache.commons.lang3.StringUtils;
@@ -235,18 +235,18 @@ public class CompleteInformationFragment extends BaseSupportFragment implements 
                     rbFemale.isChecked() ? GENDER_FEMALE : GENDER_MALE,
                     formatBirthday())
                     .compose(bindUntilEvent(FragmentEvent.DETACH))
-                    .concatMap(new Function<User, s<User>>() {
+                    .concatMap(new Function<User, ObservableSource<User>>() {
                         @Override
-                        public s<User> apply(User user) throws Exception {
+                        public ObservableSource<User> apply(User user) throws Exception {
                             return UserRepository.getInstance()
                                     .fetchCurrentUser();
                         }
                     })
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<User>(this) {
                         @Override
-                        public void onError(HttpError disposable) {
+                        public void onError(ApiError disposable) {
                             super.onError(disposable);
                         }
 

@@ -22,13 +22,13 @@ public class CompleteInformationFragment_ViewBinding implements Unbinder {
   public CompleteInformationFragment_ViewBinding(CompleteInformationFragment target, View source) {
     // Field names here must match the fields declared in CompleteInformationFragment, which stay
     // package-private for this access.
-    target.information_top_tips = Utils.b(source, R.id.information_top_tips, "field 'information_top_tips'", TextView.class);
-    target.informationChineseName = Utils.b(source, R.id.information_chinese_name, "field 'informationChineseName'", BaseAlo7EditText.class);
-    target.informationEnglishName = Utils.b(source, R.id.information_english_name, "field 'informationEnglishName'", BaseAlo7EditText.class);
-    target.informationBirthdayDate = Utils.b(source, R.id.information_birthday_date, "field 'informationBirthdayDate'", BaseAlo7EditText.class);
-    target.rbMale = Utils.b(source, R.id.rb_male, "field 'rbMale'", RadioButton.class);
-    target.rbFemale = Utils.b(source, R.id.rb_female, "field 'rbFemale'", RadioButton.class);
-    target.informationError = Utils.b(source, R.id.information_error, "field 'informationError'", TextView.class);
-    target.informationComplete = Utils.b(source, R.id.information_complete, "field 'informationComplete'", Button.class);
+    target.information_top_tips = Utils.findRequiredViewAsType(source, R.id.information_top_tips, "field 'information_top_tips'", TextView.class);
+    target.informationChineseName = Utils.findRequiredViewAsType(source, R.id.information_chinese_name, "field 'informationChineseName'", BaseAlo7EditText.class);
+    target.informationEnglishName = Utils.findRequiredViewAsType(source, R.id.information_english_name, "field 'informationEnglishName'", BaseAlo7EditText.class);
+    target.informationBirthdayDate = Utils.findRequiredViewAsType(source, R.id.information_birthday_date, "field 'informationBirthdayDate'", BaseAlo7EditText.class);
+    target.rbMale = Utils.findRequiredViewAsType(source, R.id.rb_male, "field 'rbMale'", RadioButton.class);
+    target.rbFemale = Utils.findRequiredViewAsType(source, R.id.rb_female, "field 'rbFemale'", RadioButton.class);
+    target.informationError = Utils.findRequiredViewAsType(source, R.id.information_error, "field 'informationError'", TextView.class);
+    target.informationComplete = Utils.findRequiredViewAsType(source, R.id.information_complete, "field 'informationComplete'", Button.class);
   }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alvivel.android.frameworkbase.network.ApiResponse;
-import com.alvivel.android.frameworkbase.utils.ClickUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
 import com.alvivel.android.frameworkbase.utils.DialogUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.ActivityCallback;

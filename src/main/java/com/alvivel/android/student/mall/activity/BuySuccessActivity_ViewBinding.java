@@ -19,11 +19,11 @@ import com.alvivel.android.student.R;
 public class BuySuccessActivity_ViewBinding implements Unbinder {
     @UiThread
     public BuySuccessActivity_ViewBinding(final BuySuccessActivity target, View source) {
-        target.mTvGetGoods = Utils.b(source, R.id.tv_get, "field 'mTvGetGoods'", TextView.class);
+        target.mTvGetGoods = Utils.findRequiredViewAsType(source, R.id.tv_get, "field 'mTvGetGoods'", TextView.class);
         // One view serves both as the field and as a click source, so it is looked up once and
         // reused for both.
         View view = Utils.findRequiredView(source, R.id.btn_use_now, "field 'mButtonUse' and method 'onClick'");
-        target.mButtonUse = Utils.a(view, R.id.btn_use_now, "field 'mButtonUse'", Button.class);
+        target.mButtonUse = Utils.castView(view, R.id.btn_use_now, "field 'mButtonUse'", Button.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

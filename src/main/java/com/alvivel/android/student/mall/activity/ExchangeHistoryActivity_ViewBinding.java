@@ -18,7 +18,7 @@ public class ExchangeHistoryActivity_ViewBinding implements Unbinder {
     @UiThread
     public ExchangeHistoryActivity_ViewBinding(ExchangeHistoryActivity target, View source) {
         // Both views must exist in the layout, or binding fails when the screen opens.
-        target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.b(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
     }
 }

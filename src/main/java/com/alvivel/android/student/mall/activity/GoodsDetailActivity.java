@@ -4,10 +4,10 @@ import app.base2.BaseBindingActivity;
 import app.binding2.BannerDetailBinding;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import events.ExchangeSuccessEvent;
 import app.base3.BaseNextObserver;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.ui.ViewUtils;
 
 import android.content.DialogInterface;
@@ -394,7 +394,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
     protected void onCreate(Bundle savedInstanceState) {
         // Injection must run before super.onCreate and initViews, because entityType is used to
         // build the adapter and entityId to load the goods.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
         bannerView = findViewById(R.id.banner_view);
         initViews();

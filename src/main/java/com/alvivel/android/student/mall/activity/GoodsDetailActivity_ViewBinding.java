@@ -23,17 +23,17 @@ import com.zhpan.bannerview.BannerViewPager;
 public class GoodsDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public GoodsDetailActivity_ViewBinding(final GoodsDetailActivity target, View source) {
-        target.mBannerViewPager = Utils.b(source, R.id.banner_view_pager, "field 'mBannerViewPager'", BannerViewPager.class);
-        target.mTvGoodsTitle = Utils.b(source, R.id.tv_goods_title, "field 'mTvGoodsTitle'", TextView.class);
-        target.mTvGoodsPrice = Utils.b(source, R.id.tv_goods_price, "field 'mTvGoodsPrice'", TextView.class);
-        target.mTvGoodsProvider = Utils.b(source, R.id.tv_goods_provider, "field 'mTvGoodsProvider'", TextView.class);
-        target.LlGoodsDetail = Utils.b(source, R.id.ll_goods_detail, "field 'LlGoodsDetail'", LinearLayout.class);
-        target.mTvGoodsDescription = Utils.b(source, R.id.tv_goods_description, "field 'mTvGoodsDescription'", TextView.class);
-        target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", Alo7RecyclerView.class);
+        target.mBannerViewPager = Utils.findRequiredViewAsType(source, R.id.banner_view_pager, "field 'mBannerViewPager'", BannerViewPager.class);
+        target.mTvGoodsTitle = Utils.findRequiredViewAsType(source, R.id.tv_goods_title, "field 'mTvGoodsTitle'", TextView.class);
+        target.mTvGoodsPrice = Utils.findRequiredViewAsType(source, R.id.tv_goods_price, "field 'mTvGoodsPrice'", TextView.class);
+        target.mTvGoodsProvider = Utils.findRequiredViewAsType(source, R.id.tv_goods_provider, "field 'mTvGoodsProvider'", TextView.class);
+        target.LlGoodsDetail = Utils.findRequiredViewAsType(source, R.id.ll_goods_detail, "field 'LlGoodsDetail'", LinearLayout.class);
+        target.mTvGoodsDescription = Utils.findRequiredViewAsType(source, R.id.tv_goods_description, "field 'mTvGoodsDescription'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", Alo7RecyclerView.class);
         // The buy button is both kept as a field and given the click handler, so it is found once
         // and cast separately.
         View view = Utils.findRequiredView(source, R.id.btn_buy_goods, "field 'mBtnBuyNow' and method 'onClick'");
-        target.mBtnBuyNow = Utils.a(view, R.id.btn_buy_goods, "field 'mBtnBuyNow'", Button.class);
+        target.mBtnBuyNow = Utils.castView(view, R.id.btn_buy_goods, "field 'mBtnBuyNow'", Button.class);
         // Clicks go through a debouncing listener, so rapid repeat taps do not call onClick again
         // right away.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.mTitleLayout = Utils.b(source, R.id.title_layout, "field 'mTitleLayout'", DummyTitleLayout.class);
-        target.mNestedScrollView = Utils.b(source, R.id.scroll_view, "field 'mNestedScrollView'", NestedScrollView.class);
+        target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitleLayout'", DummyTitleLayout.class);
+        target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mNestedScrollView'", NestedScrollView.class);
     }
 }

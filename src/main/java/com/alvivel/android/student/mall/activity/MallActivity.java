@@ -51,8 +51,8 @@ import mall.GoodsAdapter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Mall home screen with a collapsing header that shows the coin balance and, when physical goods
@@ -148,16 +148,16 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
                                     binding.viewPager.setAdapter(
                                             createPagerAdapter(true));
                                     binding.toolbarInclude
-                                            .getView()
+                                            .getRoot()
                                             .setupWithViewPager(binding.viewPager);
                                     // The pager and the tab bar are linked in both directions, so
                                     // swiping moves the tab indicator and tapping a tab turns the
                                     // page.
                                     binding.viewPager.addOnPageChangeListener(
                                             new TabLayout.TabLayoutOnPageChangeListener(
-                                                    binding.toolbarInclude.getView()));
+                                                    binding.toolbarInclude.getRoot()));
                                     binding.toolbarInclude
-                                            .getView()
+                                            .getRoot()
                                             .addOnTabSelectedListener(
                                                     new TabLayout.ViewPagerOnTabSelectedListener(
                                                             binding.viewPager));
@@ -179,13 +179,13 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
         FragmentTabAdapter fragmentAdapter =
                 new FragmentTabAdapter(getSupportFragmentManager());
         if (showTabs) {
-            binding.toolbarInclude.getView().setVisibility(View.VISIBLE);
+            binding.toolbarInclude.getRoot().setVisibility(View.VISIBLE);
             fragmentSparseArray.put(0, GoodsFragment.newInstance("actual"));
             fragmentSparseArray.put(1, GoodsFragment.newInstance("virtual"));
             fragmentAdapter.setTitles(this.getResources().getStringArray(R.array.mall_tabs));
         } else {
             fragmentSparseArray.put(0, GoodsFragment.newInstance("virtual"));
-            binding.toolbarInclude.getView().setVisibility(View.GONE);
+            binding.toolbarInclude.getRoot().setVisibility(View.GONE);
         }
 
         fragmentAdapter.setFragments(fragmentSparseArray);

@@ -23,23 +23,23 @@ import com.google.android.material.tabs.TabLayout;
 public class MallActivity_ViewBinding implements Unbinder {
     @UiThread
     public MallActivity_ViewBinding(final MallActivity target, View source) {
-        target.mToolbar = Utils.b(source, R.id.toolbar_mall, "field 'mToolbar'", Toolbar.class);
-        target.mAppBarLayout = Utils.b(source, R.id.app_bar, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mTvIcon = Utils.b(source, R.id.tv_coin_count, "field 'mTvIcon'", TextView.class);
-        target.playButton = Utils.b(source, R.id.playButton, "field 'playButton'", ButtonBarLayout.class);
-        target.mCollapsingToolbarLayout = Utils.b(source, R.id.toolbar_layout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_mall, "field 'mToolbar'", Toolbar.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mTvIcon = Utils.findRequiredViewAsType(source, R.id.tv_coin_count, "field 'mTvIcon'", TextView.class);
+        target.playButton = Utils.findRequiredViewAsType(source, R.id.playButton, "field 'playButton'", ButtonBarLayout.class);
+        target.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
         // The coin-guide text is both a field and a click source, so the same view is reused for
         // both.
         View view = Utils.findRequiredView(source, R.id.tv_coin_guide, "field 'mTvGuide' and method 'onClick'");
-        target.mTvGuide = Utils.a(view, R.id.tv_coin_guide, "field 'mTvGuide'", TextView.class);
+        target.mTvGuide = Utils.castView(view, R.id.tv_coin_guide, "field 'mTvGuide'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        target.mTabLayout = Utils.b(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
         // The coin area and the record entry only forward clicks; the activity holds no field for
         // them.
         view = Utils.findRequiredView(source, R.id.ll_coin, "method 'onClick'");

@@ -17,6 +17,6 @@ public class GoodsSpecificationAdapter$GoodsSpecificationHolder_ViewBinding impl
     @UiThread
     public GoodsSpecificationAdapter$GoodsSpecificationHolder_ViewBinding(GoodsSpecificationAdapter.GoodsSpecificationHolder target, View source) {
         // This view is the only one the holder uses, and it must exist in the item layout.
-        target.mTextView = Utils.b(source, R.id.tv_goods_specification, "field 'mTextView'", TextView.class);
+        target.mTextView = Utils.findRequiredViewAsType(source, R.id.tv_goods_specification, "field 'mTextView'", TextView.class);
     }
 }

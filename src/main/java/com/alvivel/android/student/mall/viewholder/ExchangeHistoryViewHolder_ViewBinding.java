@@ -20,10 +20,10 @@ public class ExchangeHistoryViewHolder_ViewBinding implements Unbinder {
     public ExchangeHistoryViewHolder_ViewBinding(ExchangeHistoryViewHolder target, View view) {
         // The image view is a Lottie view so that one view can show either animations or still
         // images.
-        target.itemImg = Utils.b(view, R.id.record_item_img, "field 'itemImg'", LottieAnimationView.class);
-        target.itemTitle = Utils.b(view, R.id.record_item_title, "field 'itemTitle'", TextView.class);
-        target.itemExtra = Utils.b(view, R.id.record_item_extra, "field 'itemExtra'", TextView.class);
-        target.itemButton = Utils.b(view, R.id.record_item_button, "field 'itemButton'", Button.class);
+        target.itemImg = Utils.findRequiredViewAsType(view, R.id.record_item_img, "field 'itemImg'", LottieAnimationView.class);
+        target.itemTitle = Utils.findRequiredViewAsType(view, R.id.record_item_title, "field 'itemTitle'", TextView.class);
+        target.itemExtra = Utils.findRequiredViewAsType(view, R.id.record_item_extra, "field 'itemExtra'", TextView.class);
+        target.itemButton = Utils.findRequiredViewAsType(view, R.id.record_item_button, "field 'itemButton'", Button.class);
         // The divider is bound as a plain View because no specific type is needed.
         target.itemDivider = Utils.findRequiredView(view, R.id.record_item_divider, "field 'itemDivider'");
     }

@@ -18,9 +18,9 @@ public class MallViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public MallViewHolder_ViewBinding(MallViewHolder target, View view) {
         // The image view is a Lottie view so it can show gifs, animations or plain images.
-        target.mImageView = Utils.b(view, R.id.iv_decoration, "field 'mImageView'", LottieAnimationView.class);
-        target.mTvName = Utils.b(view, R.id.tv_name, "field 'mTvName'", TextView.class);
-        target.mTvPrice = Utils.b(view, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-        target.mTvNoStock = Utils.b(view, R.id.tv_no_stock, "field 'mTvNoStock'", TextView.class);
+        target.mImageView = Utils.findRequiredViewAsType(view, R.id.iv_decoration, "field 'mImageView'", LottieAnimationView.class);
+        target.mTvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'mTvName'", TextView.class);
+        target.mTvPrice = Utils.findRequiredViewAsType(view, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+        target.mTvNoStock = Utils.findRequiredViewAsType(view, R.id.tv_no_stock, "field 'mTvNoStock'", TextView.class);
     }
 }

@@ -30,7 +30,7 @@ import jsonapi.JsonApiDocument;
 
 import app.base3.BaseNextObserver;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Entry screen for ability evaluation. It shows either a new-test prompt, a cooldown countdown, or

@@ -26,7 +26,7 @@ import jsbridge.JsApiHandler;
 import jsbridge.JsBridge;
 import jsbridge.ResultCallback;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Web view showing the ability report, with sharing driven by a share model that the page returns
@@ -39,7 +39,7 @@ public class AbilityEvaluationReportActivity extends UniversalWebViewActivity
   protected Button shareButton;
 
   private void shareReport() {
-    webView.callJsHandler(
+    webView.callHandler(
         "getAbilityTestShareModel",
         "",
         new ResultCallback() {
@@ -158,7 +158,7 @@ public class AbilityEvaluationReportActivity extends UniversalWebViewActivity
   }
 
   protected void registerUserAgentBridge() {
-    webView.registerJsHandler(
+    webView.registerHandler(
         "getUserAgent",
         new JsApiHandler() {
           @Override

@@ -16,16 +16,16 @@ import app.binding2.CircleAvatarBinding;
 import guide.Guide;
 import image.ImageLoader;
 import util.JsonUtils;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base3.BaseCompletableObserver;
 import app.base3.BaseNextObserver;
 import overlay.GuideViewBuilder;
 import appbase.PrefsHelper;
-import reactive.Observable;
-import schedulers.IoScheduler;
-import screen.DensityUtils;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import display.DensityUtils;
 import storage.DefaultPrefs;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import app.ui.Dialogs;
 import app.ui.ViewUtils;
 
@@ -163,8 +163,8 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                                     App.getContext().getString(R.string.app_name));
                         })
                         .mergeWith(UserHelper.getInstance().tryLoginAgain())
-                        .subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseNextObserver<User>(this) {
                             @Override
                             protected void onNextValue(final User currentUser) {

@@ -18,9 +18,9 @@ import androidx.core.content.ContextCompat;
 import avatar.AvatarImageLoader;
 import app.base2.BaseBindingActivity;
 import app.binding2.ProfileHeaderBinding;
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import app.base3.BaseNextObserver;
-import screen.DensityUtils;
+import display.DensityUtils;
 import screen.ScreenUtil;
 import app.util.LoadingTransformer;
 

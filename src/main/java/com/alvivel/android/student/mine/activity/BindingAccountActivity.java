@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.base2.BaseBindingActivity;
 import app.binding2.IconTitleItemBinding;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base3.BaseCompletableObserver;
 import app.base3.BaseNextObserver;
 import app.base3.ErrorHandler;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import textutil.TextUtils2;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
@@ -104,8 +104,8 @@ public class BindingAccountActivity extends BaseBindingActivity<IconTitleItemBin
                     "student-api",
                     "Bearer " + CurrentUserUtil.getAccessToken()
             )
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseCompletableObserver(BindingAccountActivity.this) {
                         @Override
                         public void onFailure(ApiException e) {

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.binding2.FormBinding;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base3.BaseCompletableObserver;
-import schedulers.IoScheduler;
-import text.StringUtils;
+import io.reactivex.schedulers.Schedulers;
+import org.apache.commons.lang3.StringUtils;
 import app.ui.ViewUtils;
 import app.util.ToastUtils;
 
@@ -69,9 +69,9 @@ public class ChangePasswordActivity extends PasswordBaseActivity {
         showLoading("");
         JWTHandler.updateUserPassword("Bearer " + CurrentUserUtil.getAccessToken(),
                 oldPassword, newPassword, "student-api")
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseCompletableObserver(ChangePasswordActivity.this) {
                     @Override
                     public void onFailure(ApiException e) {

@@ -47,9 +47,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
-import display.ScreenUtil;
+import screen.ScreenUtil;
 
 import image.AvatarImageLoader;
 
@@ -61,7 +61,10 @@ import app.util.ResponseObserverFactory;
 import app.util.ToastUtils;
 import app.util.ViewUtil;
 
-import y7.n_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.schedulers.Schedulers;
 
 public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
 
@@ -272,15 +275,15 @@ public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
       shareView.layout(0, 0, shareView.getMeasuredWidth(), shareView.getMeasuredHeight());
       // Capture happens only after both the header and the badge images report ready. Loading is
       // dismissed only on a successful value.
-      n_2.zip(shareView.prepareHeader(), shareView.prepareBadge(badgeInfo), new E7.c_2<Boolean, Boolean, File>() {
+      Observable.zip(shareView.prepareHeader(), shareView.prepareBadge(badgeInfo), new BiFunction<Boolean, Boolean, File>() {
         @Override
         public File a(Boolean aBoolean, Boolean aBoolean2) {
           return ViewUtil.captureView(shareView);
         }
       })
       .compose(bindUntilEvent(ActivityEvent.DESTROY))
-      .subscribeOn(L7.a_2.b())
-      .observeOn(B7.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new BaseNextObserver<File>(this) {
         @Override
         public void onNextValue(File file) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ViewUtils;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import logging.ErrorLogger;
 

@@ -56,13 +56,13 @@ import viewmodel.StudyViewModel;
 
 import dialog.DialogVO;
 
-import rx.CompletableObserver;
+import io.reactivex.CompletableObserver;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.util.LoadingTransformer;
 
@@ -70,6 +70,8 @@ import styling.RecyclerViewStyler;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util3.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Lists the user's classes as ongoing, then finished, then quit. Tapping a class starts the exit
@@ -156,7 +158,7 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
         try {
             if (!TextUtils.isEmpty(clazzId)) {
                 String courseId = ClazzCourseRelManager.getInstance().findCourseId(this.clazzId);
-                if (u8.d_2.k(courseId)) {
+                if (StringUtils.isNotEmpty(courseId)) {
                     ClazzCourseRelManager.getInstance().deleteByClazzId(this.clazzId);
                     // The last-learned course keys are cleared only when they point at the course
                     // of the removed class. Otherwise the user's other progress is kept.
@@ -200,18 +202,18 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
         viewModel.quitClazz(classId)
                 .d(observer -> deleteLocalClazz(classId, observer))
                 .g(LoadingTransformer.forCompletable(this, true))
-                .b(new BaseCompletableObserver() {
+                .subscribe(new BaseCompletableObserver() {
                     @Override
                     public void onFailure(ApiException e) {
                         // This error code means the server no longer has the class. It is handled
                         // quietly instead of being shown as a failure.
-                        if (u8.d_2.e(e.getErrorCode(), "clazzs.not_find_clazzs")) {
+                        if (StringUtils.equals(e.getErrorCode(), "clazzs.not_find_clazzs")) {
                             // The server no longer knows this clazz: drop the local copy and reload.
                             if (!TextUtils.isEmpty(clazzId)) {
                                 // Fire-and-forget delete that is dropped if the activity is
                                 // destroyed first.
                                 ClazzManager.getInstance().deleteClazzAsync(clazzId)
-                                        .subscribeOn(Schedulers.b())
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                         .subscribe();
@@ -228,8 +230,8 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
                     public void onSucceeded() {
                         // Tells other screens that the class list changed, then refreshes
                         // configuration and this list.
-                        EventBus.getDefault().o(new ClazzListChangedEvent());
-                        EventBus.getDefault().o(new ClazzJoinedEvent());
+                        EventBus.getDefault().post(new ClazzListChangedEvent());
+                        EventBus.getDefault().post(new ClazzJoinedEvent());
                         ConfigHelper.getInstance().loadConfigurations();
                         loadClazzs();
                     }
@@ -267,7 +269,7 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
                         adapter.notifyDataSetChanged();
 
                         List<Clazz.OnGoingClazz> onGoingClazzes = allUserClazz.getUnfinishedClazzs();
-                        if (P3.a_2.b(onGoingClazzes)) {
+                        if (CollectionUtils.isNotEmpty(onGoingClazzes)) {
                             clazzs.addAll(onGoingClazzes);
                             adapter.notifyDataSetChanged();
                             // The empty header is shown only when there are no ongoing classes.
@@ -278,7 +280,7 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
                         }
 
                         List<Clazz.FinishedClazz> finishedClazz = allUserClazz.getFinishedClazzs();
-                        if (P3.a_2.b(finishedClazz)) {
+                        if (CollectionUtils.isNotEmpty(finishedClazz)) {
                             // A fake row serves as the section label, placed before the finished
                             // classes. The quit section below uses the same pattern.
                             Clazz.FakeClazz fakeClazz = new Clazz.FakeClazz();
@@ -289,7 +291,7 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
                         }
 
                         List<Clazz.QuitClazz> quitClazzs = allUserClazz.getQuitClazzs();
-                        if (P3.a_2.b(quitClazzs)) {
+                        if (CollectionUtils.isNotEmpty(quitClazzs)) {
                             Clazz.FakeClazz fakeClazz = new Clazz.FakeClazz();
                             fakeClazz.setFakeText(getString(R.string.clazz_exited));
                             clazzs.add(fakeClazz);

@@ -45,12 +45,12 @@ import app.util.LoadingTransformer;
 import tools.SpanUtils;
 import app.util.ToastUtils;
 
-import rx.Observable;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import styling.RecyclerViewStyler;
 
@@ -63,6 +63,7 @@ import viewmodel.ErrorBankViewModel;
 import app.ui.ViewUtils;
 
 import com.alvivel.android.student.manager.RecommendExerciseManager;
+import app.util3.CollectionUtils;
 
 /**
  * Error bank grouped by course, with units inside each course. The list can be filtered to
@@ -106,7 +107,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
       return;
     }
     List<UnitErrorBank> unitErrorBanks = courseErrorBank.getUnitErrorBanks();
-    if (P3.a_2.a(unitErrorBanks)) {
+    if (CollectionUtils.isEmpty(unitErrorBanks)) {
       return;
     }
 
@@ -132,7 +133,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
         .setOnGroupClickListener((groupPosition, isExpanding, object) -> {
           // Remembered so the result of loadCourseBank can be put back into this slot.
           selectedIndex = groupPosition;
-          if (P3.a_2.a(
+          if (CollectionUtils.isEmpty(
               courseErrorBanks.get(groupPosition).getUnitErrorBanks())) {
             loadCourseBank(courseErrorBanks.get(groupPosition).getId());
           }
@@ -191,7 +192,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
   private void loadBanks() {
     preLoadingInteract();
     viewModel.getCourseErrorBanks(filterMode)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .doOnNext(courseErrorBanks -> {
           // Cleared before reassigning, so the pool only holds ids from this load.
@@ -219,7 +220,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
             ErrorBankActivity.this.courseErrorBanks.clear();
             ErrorBankActivity.this.courseErrorBanks.addAll(courseErrorBanks);
             adapter.notifyDataSetChanged();
-            if (P3.a_2.b(courseErrorBanks)) {
+            if (CollectionUtils.isNotEmpty(courseErrorBanks)) {
               ViewUtils.setGone(getBinding().emptyPage);
             } else {
               ViewUtils.setVisible(getBinding().emptyPage);
@@ -258,7 +259,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
   private void loadCourseBank(String courseId) {
     preLoadingInteract();
     viewModel.getCourseErrorBank(courseId, filterMode)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .doOnNext(courseErrorBank -> {
           // Keeps the course's previous id, so the reloaded course replaces the same expandable

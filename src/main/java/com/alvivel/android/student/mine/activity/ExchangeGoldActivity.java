@@ -34,7 +34,7 @@ import app.json.JsonApiDocument;
 
 import app.rxview.TextChanges;
 
-import app.rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Screen for spending gold with the vendor passed in the "vendor_id" extra; the form row is

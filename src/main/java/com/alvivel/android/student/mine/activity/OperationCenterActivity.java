@@ -30,7 +30,7 @@ import app.router.ActivityIntentBuilder;
 
 import app.base3.BaseNextObserver;
 
-import app.collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 

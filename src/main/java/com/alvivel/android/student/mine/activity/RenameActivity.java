@@ -19,7 +19,7 @@ import com.alvivel.android.student.model.User;
 import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.android.student.view.BaseAlo7EditText;
 
-import app.text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Edits either the Chinese or the English name, chosen by the "KEY_TYPE" extra, and returns

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.view.BaseAlo7EditText;
@@ -20,17 +20,17 @@ import com.alvivel.android.student.view.BaseAlo7EditText;
 public class RenameActivity_ViewBinding implements Unbinder {
   @UiThread
   public RenameActivity_ViewBinding(final RenameActivity target, View source) {
-    target.textEdit = c_2.b(source, R.id.text_edit, "field 'textEdit'", BaseAlo7EditText.class);
-    target.errorArea = c_2.b(source, R.id.error_text, "field 'errorArea'", TextView.class);
+    target.textEdit = Utils.findRequiredViewAsType(source, R.id.text_edit, "field 'textEdit'", BaseAlo7EditText.class);
+    target.errorArea = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'errorArea'", TextView.class);
     View view;
     // The save view is looked up once and then cast to Button, so the same instance serves as both
     // the field and the click source.
-    view = c_2.a(source, R.id.save, "field 'save' and method 'save'");
-    target.save = c_2.a(view, R.id.save, "field 'save'", Button.class);
+    view = Utils.findRequiredView(source, R.id.save, "field 'save' and method 'save'");
+    target.save = Utils.castView(view, R.id.save, "field 'save'", Button.class);
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.save(v);
           }
         });

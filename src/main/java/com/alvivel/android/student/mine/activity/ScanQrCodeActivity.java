@@ -61,7 +61,7 @@ import org.json.JSONObject;
 
 import permission.PermissionChecker;
 import app.router.Router;
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import tracking.EventTracker;
 import app.ui.Dialogs;
 import app.ui.ImageUtils;
@@ -350,7 +350,7 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ScanBinding> impleme
             EventTracker.builder().content(result).eventName("legacy_qr_scan_result").send(true);
             ResourceHelper.getInstance()
                     .getResourceInfo(result)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseNextObserver<JsonApiDocument>(this) {
                         @Override
@@ -456,7 +456,7 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ScanBinding> impleme
     private void handleQrCodeUrl(String url) {
         ApiServiceHolder.getQrcodeApiService()
                 .getQrcodeInfoByUrl(url)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseNextObserver<QrCodeInfo>(this) {
                     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
 
@@ -19,11 +19,11 @@ public class ScanQrCodeActivity_ViewBinding implements Unbinder {
     View view;
     // The layout must contain icon_back, since the listener is set directly on the view this
     // returns.
-    view = c_2.a(source, R.id.icon_back, "method 'titleClick'");
+    view = Utils.findRequiredView(source, R.id.icon_back, "method 'titleClick'");
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.titleClick();
           }
         });

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.view.NormalCellWithIcon;
@@ -21,88 +21,88 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     // editUserInfo is reached both from this row and from bind_account further down, so it must
     // not assume which view was clicked.
-    view = c_2.a(source, R.id.user_info, "field 'userInfo' and method 'editUserInfo'");
-    target.userInfo = c_2.a(view, R.id.user_info, "field 'userInfo'", NormalCellWithIcon.class);
+    view = Utils.findRequiredView(source, R.id.user_info, "field 'userInfo' and method 'editUserInfo'");
+    target.userInfo = Utils.castView(view, R.id.user_info, "field 'userInfo'", NormalCellWithIcon.class);
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.editUserInfo(v);
           }
         });
-    view = c_2.a(source, R.id.change_password, "field 'changePasswd' and method 'changePassword'");
+    view = Utils.findRequiredView(source, R.id.change_password, "field 'changePasswd' and method 'changePassword'");
     target.changePasswd =
-        c_2.a(view, R.id.change_password, "field 'changePasswd'", NormalCellWithIcon.class);
+        Utils.castView(view, R.id.change_password, "field 'changePasswd'", NormalCellWithIcon.class);
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.changePassword(v);
           }
         });
-    view = c_2.a(source, R.id.clean_cache, "field 'mCleanCache' and method 'cleanCache'");
+    view = Utils.findRequiredView(source, R.id.clean_cache, "field 'mCleanCache' and method 'cleanCache'");
     target.mCleanCache =
-        c_2.a(view, R.id.clean_cache, "field 'mCleanCache'", NormalCellWithIcon.class);
+        Utils.castView(view, R.id.clean_cache, "field 'mCleanCache'", NormalCellWithIcon.class);
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.cleanCache(v);
           }
         });
     // The logout view and switch_account both call accountManage, so that handler serves two entry
     // points.
-    view = c_2.a(source, R.id.logout, "field 'logout' and method 'accountManage'");
-    target.logout = c_2.a(view, R.id.logout, "field 'logout'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.logout, "field 'logout' and method 'accountManage'");
+    target.logout = Utils.castView(view, R.id.logout, "field 'logout'", TextView.class);
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.accountManage(v);
           }
         });
     // appVersion is bound without a listener and is placed among the clickable bindings without
     // any ordering dependence.
-    target.appVersion = c_2.b(source, R.id.app_version, "field 'appVersion'", TextView.class);
+    target.appVersion = Utils.findRequiredViewAsType(source, R.id.app_version, "field 'appVersion'", TextView.class);
     // bind_account, check_update, switch_account, user_clazz and user_visa get only handlers and
     // no fields.
-    view = c_2.a(source, R.id.bind_account, "method 'editUserInfo'");
+    view = Utils.findRequiredView(source, R.id.bind_account, "method 'editUserInfo'");
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.editUserInfo(v);
           }
         });
-    view = c_2.a(source, R.id.check_update, "method 'checkUpdate'");
+    view = Utils.findRequiredView(source, R.id.check_update, "method 'checkUpdate'");
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.checkUpdate(v);
           }
         });
-    view = c_2.a(source, R.id.switch_account, "method 'accountManage'");
+    view = Utils.findRequiredView(source, R.id.switch_account, "method 'accountManage'");
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.accountManage(v);
           }
         });
-    view = c_2.a(source, R.id.user_clazz, "method 'userClazzClick'");
+    view = Utils.findRequiredView(source, R.id.user_clazz, "method 'userClazzClick'");
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.userClazzClick(v);
           }
         });
-    view = c_2.a(source, R.id.user_visa, "method 'userVisaClick'");
+    view = Utils.findRequiredView(source, R.id.user_visa, "method 'userVisaClick'");
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.userVisaClick(v);
           }
         });

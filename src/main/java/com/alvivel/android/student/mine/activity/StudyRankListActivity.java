@@ -45,12 +45,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import app.util.LoadingTransformer;
 import app.util.NumberFormatter;
 import image.AvatarImageLoader;
 import appbase.PrefsHelper;
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/mine/ranklist")
 public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBinding> {
@@ -82,7 +82,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 	protected void onCreate(Bundle savedInstanceState) {
 		// Injection runs before super.onCreate so tabParam is filled from the intent extras before
 		// parseTabParam reads it.
-		Router.getInstance().inject(this);
+		ARouter.getInstance().inject(this);
 		super.onCreate(savedInstanceState);
 		parseTabParam();
 		applyWhiteStatusBar();

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.library.view.DropDownButton;
 import com.alvivel.android.student.R;
@@ -23,14 +23,14 @@ import com.google.android.material.tabs.TabLayout;
 public class StudyRankListActivity_ViewBinding implements Unbinder {
   @UiThread
   public StudyRankListActivity_ViewBinding(final StudyRankListActivity target, View source) {
-    target.tabLayout = c_2.b(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.dropMenu = c_2.b(source, R.id.drop_menu, "field 'dropMenu'", DropDownButton.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.dropMenu = Utils.findRequiredViewAsType(source, R.id.drop_menu, "field 'dropMenu'", DropDownButton.class);
     target.recyclerView =
-        c_2.b(source, R.id.rank_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        Utils.findRequiredViewAsType(source, R.id.rank_recycler_view, "field 'recyclerView'", RecyclerView.class);
     // empty_group is a ConstraintLayout Group, so toggling its visibility shows or hides all of
     // its referenced views together.
-    target.group = c_2.b(source, R.id.empty_group, "field 'group'", Group.class);
-    target.hintView = c_2.b(source, R.id.no_class_hint, "field 'hintView'", TextView.class);
+    target.group = Utils.findRequiredViewAsType(source, R.id.empty_group, "field 'group'", Group.class);
+    target.hintView = Utils.findRequiredViewAsType(source, R.id.no_class_hint, "field 'hintView'", TextView.class);
     // Colours are resolved from the source view's context, so this binding must run after the
     // layout is inflated.
     Context context = source.getContext();

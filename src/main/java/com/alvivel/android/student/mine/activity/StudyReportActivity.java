@@ -3,7 +3,7 @@ package com.alvivel.android.student.mine.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import bridge.JsBridge;
+import jsbridge.JsBridge;
 
 import com.alvivel.android.alo7share.BaseShareResp;
 import com.alvivel.android.alo7share.model.ShareModel;
@@ -14,7 +14,8 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.util.CoinUtil;
 import com.alvivel.logcollector.LogCollector;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
+import common.StringChecks;
 
 public class StudyReportActivity extends UniversalWebViewActivity {
 
@@ -39,7 +40,7 @@ public class StudyReportActivity extends UniversalWebViewActivity {
 	protected String buildUrl(String url) {
 		// Appends the access token as a query parameter, using "&" when the URL already has a
 		// query string.
-		return StringUtils.concat(new String[]{
+		return StringChecks.concat(new String[]{
 				url,
 				url.contains("?")?"&":"?",
 				"token",

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
 
@@ -17,21 +17,21 @@ public class StudyReportActivity_ViewBinding implements Unbinder {
   @UiThread
   public StudyReportActivity_ViewBinding(final StudyReportActivity target, View source) {
     View view;
-    view = c_2.a(source, R.id.report_share, "field 'reportShare' and method 'onReportShareClick'");
+    view = Utils.findRequiredView(source, R.id.report_share, "field 'reportShare' and method 'onReportShareClick'");
     target.reportShare = view;
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.onReportShareClick(v);
           }
         });
     // onBackClick takes no view argument, unlike onReportShareClick.
-    view = c_2.a(source, R.id.report_back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.report_back, "method 'onBackClick'");
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.onBackClick();
           }
         });

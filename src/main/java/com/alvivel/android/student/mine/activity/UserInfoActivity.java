@@ -40,9 +40,9 @@ import api.JsonApiDocument;
 import image.ImageLoader;
 import date.DateParser;
 import request.RequestBodies;
-import strings.StringUtils;
-import mainthread.MainScheduler;
-import background.IoScheduler;
+import org.apache.commons.lang3.StringUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import compress.CompressListener;
 
 import java.io.File;
@@ -118,9 +118,9 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
         // this document, so the upload cannot start until it arrives. Bound to DESTROY so a late
         // reply does not touch a finished activity.
         JWTHandler.getTransientAccessToken2("upload-service", CurrentUserUtil.getAccessToken())
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .compose(this.<JsonApiDocument>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseNextObserver<JsonApiDocument>(this) {
                     @Override
                     public void onNextValue(JsonApiDocument accessTokenObject) {

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.view.NormalCellWithIcon;
@@ -23,67 +23,67 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     View view;
     // iconLayout is cast to LinearLayout; if the layout uses another type for icon_layout, the
     // cast fails at bind time.
-    view = c_2.a(source, R.id.icon_layout, "field 'iconLayout' and method 'setIcon'");
-    target.iconLayout = c_2.a(view, R.id.icon_layout, "field 'iconLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.icon_layout, "field 'iconLayout' and method 'setIcon'");
+    target.iconLayout = Utils.castView(view, R.id.icon_layout, "field 'iconLayout'", LinearLayout.class);
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.setIcon(v);
           }
         });
-    view = c_2.a(source, R.id.chinese_name, "field 'chineseName' and method 'setChineseName'");
+    view = Utils.findRequiredView(source, R.id.chinese_name, "field 'chineseName' and method 'setChineseName'");
     target.chineseName =
-        c_2.a(view, R.id.chinese_name, "field 'chineseName'", NormalCellWithIcon.class);
+        Utils.castView(view, R.id.chinese_name, "field 'chineseName'", NormalCellWithIcon.class);
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.setChineseName(v);
           }
         });
-    view = c_2.a(source, R.id.english_name, "field 'englishName' and method 'setEnglishName'");
+    view = Utils.findRequiredView(source, R.id.english_name, "field 'englishName' and method 'setEnglishName'");
     target.englishName =
-        c_2.a(view, R.id.english_name, "field 'englishName'", NormalCellWithIcon.class);
+        Utils.castView(view, R.id.english_name, "field 'englishName'", NormalCellWithIcon.class);
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.setEnglishName(v);
           }
         });
-    view = c_2.a(source, R.id.gender, "field 'gender' and method 'setGender'");
-    target.gender = c_2.a(view, R.id.gender, "field 'gender'", NormalCellWithIcon.class);
+    view = Utils.findRequiredView(source, R.id.gender, "field 'gender' and method 'setGender'");
+    target.gender = Utils.castView(view, R.id.gender, "field 'gender'", NormalCellWithIcon.class);
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.setGender(v);
           }
         });
-    view = c_2.a(source, R.id.birthday, "field 'birthday' and method 'setBirthday'");
-    target.birthday = c_2.a(view, R.id.birthday, "field 'birthday'", NormalCellWithIcon.class);
+    view = Utils.findRequiredView(source, R.id.birthday, "field 'birthday' and method 'setBirthday'");
+    target.birthday = Utils.castView(view, R.id.birthday, "field 'birthday'", NormalCellWithIcon.class);
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.setBirthday(v);
           }
         });
     // passportId is bound without a click handler, so that row is display-only here.
     target.passportId =
-        c_2.b(source, R.id.passport_id, "field 'passportId'", NormalCellWithIcon.class);
+        Utils.findRequiredViewAsType(source, R.id.passport_id, "field 'passportId'", NormalCellWithIcon.class);
     // user_icon and user_picture are separate CircleImageViews; clicks for the picture come from
     // icon_picture, not user_picture.
-    target.userIcon = c_2.b(source, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
+    target.userIcon = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'userIcon'", CircleImageView.class);
     target.userPicture =
-        c_2.b(source, R.id.user_picture, "field 'userPicture'", CircleImageView.class);
+        Utils.findRequiredViewAsType(source, R.id.user_picture, "field 'userPicture'", CircleImageView.class);
     // Only the click on icon_picture is wired here; no field keeps a reference to it.
-    view = c_2.a(source, R.id.icon_picture, "method 'setPicture'");
+    view = Utils.findRequiredView(source, R.id.icon_picture, "method 'setPicture'");
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.setPicture(v);
           }
         });

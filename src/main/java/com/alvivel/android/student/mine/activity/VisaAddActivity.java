@@ -33,8 +33,9 @@ import app.util.DateUtil;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import errors.ErrorMessageParser;
+import common.StringChecks;
 
 @Route(path = "/visas/recharge")
 public class VisaAddActivity extends BaseBindingActivity {
@@ -46,10 +47,10 @@ public class VisaAddActivity extends BaseBindingActivity {
      */
     private void handleActivateCode(ApiException error) {
         LogCollector.event(
-                StringUtils.joinStrings(new String[] {"click", ".fail"}),
-                StringUtils.joinStrings(new String[] {getPageName(), ".", "click_button_add_package_code"}));
+                StringChecks.concat(new String[] {"click", ".fail"}),
+                StringChecks.concat(new String[] {getPageName(), ".", "click_button_add_package_code"}));
         String message = ErrorMessageParser.parseMessage(error.getErrorBody());
-        if (StringUtils.hasText(message)) {
+        if (StringChecks.hasText(message)) {
             showActivateCode(message);
         } else {
             ((InputFormBinding) getBinding()).inputField.showErrorState();
@@ -285,7 +286,7 @@ public class VisaAddActivity extends BaseBindingActivity {
                         ViewUtils.disableClickFor(v, 1000);
                         LogCollector.event(
                                 "click",
-                                StringUtils.joinStrings(
+                                StringChecks.concat(
                                         new String[] {VisaAddActivity.this.getPageName(), ".", "click_button_add_package_code"}));
                         queryVisaInfo();
                     }

@@ -28,7 +28,7 @@ import app.util.DateUtil;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import errors.ErrorMessageParser;
 
 /**
@@ -170,7 +170,7 @@ public class VisaConfirmActivity extends BaseBindingActivity<ResultDialogBinding
         }
         // The picker is bounded from the default activation time; the second bound is derived from
         // it through x(6).
-        DateTime defaultDayTime = DateTime.u(visa.getDefaultActivateTime());
+        DateTime defaultDayTime = DateTime.parse(visa.getDefaultActivateTime());
         DatePickerFragment fragment = DatePickerFragment
                 .newInstance(defaultDayTime, defaultDayTime.x(6));
         fragment.show(getSupportFragmentManager(), DatePickerFragment.class.getName());

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
 
@@ -17,39 +17,39 @@ import com.alvivel.android.student.R;
 public class VisaConfirmActivity_ViewBinding implements Unbinder {
   @UiThread
   public VisaConfirmActivity_ViewBinding(final VisaConfirmActivity target, View source) {
-    target.verifyTitle = c_2.b(source, R.id.verify_title, "field 'verifyTitle'", TextView.class);
+    target.verifyTitle = Utils.findRequiredViewAsType(source, R.id.verify_title, "field 'verifyTitle'", TextView.class);
     target.verifyMetaTitle =
-        c_2.b(source, R.id.verify_meta_title, "field 'verifyMetaTitle'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.verify_meta_title, "field 'verifyMetaTitle'", TextView.class);
     target.verifyMetaTimeLength =
-        c_2.b(
+        Utils.findRequiredViewAsType(
             source, R.id.verify_meta_time_length, "field 'verifyMetaTimeLength'", TextView.class);
     target.verifyMetaTime =
-        c_2.b(source, R.id.verify_meta_time, "field 'verifyMetaTime'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.verify_meta_time, "field 'verifyMetaTime'", TextView.class);
     View view;
     // verifyMetaUpdateTime is clickable and calls the same handler as the verify button, so
     // onVerifyClick must handle either source view.
     view =
-        c_2.a(source, R.id.verify_meta_update_time, "field 'verifyMetaUpdateTime' and method 'onVerifyClick'");
+        Utils.findRequiredView(source, R.id.verify_meta_update_time, "field 'verifyMetaUpdateTime' and method 'onVerifyClick'");
     target.verifyMetaUpdateTime =
-        c_2.a(view, R.id.verify_meta_update_time, "field 'verifyMetaUpdateTime'", TextView.class);
+        Utils.castView(view, R.id.verify_meta_update_time, "field 'verifyMetaUpdateTime'", TextView.class);
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.onVerifyClick(v);
           }
         });
     // The remaining meta fields are display-only and are looked up through the required-view path.
     target.verifyMetaLevel =
-        c_2.b(source, R.id.verify_meta_level, "field 'verifyMetaLevel'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.verify_meta_level, "field 'verifyMetaLevel'", TextView.class);
     target.verifyMetaDescription =
-        c_2.b(
+        Utils.findRequiredViewAsType(
             source, R.id.verify_meta_description, "field 'verifyMetaDescription'", TextView.class);
-    view = c_2.a(source, R.id.verify_btn, "method 'onVerifyClick'");
+    view = Utils.findRequiredView(source, R.id.verify_btn, "method 'onVerifyClick'");
     view.setOnClickListener(
-        new b_2() {
+        new DebouncingOnClickListener() {
           @Override
-          public void a(View v) {
+          public void doClick(View v) {
             target.onVerifyClick(v);
           }
         });

@@ -11,7 +11,7 @@ import android.view.View;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.Visa;
 
-import dates.DateParser;
+import date.DateParser;
 
 /**
  * Read-only view of one visa passed in the "visa" extra; a missing extra leaves the screen empty.

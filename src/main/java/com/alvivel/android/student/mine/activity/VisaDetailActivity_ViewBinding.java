@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
 
@@ -16,16 +16,16 @@ import com.alvivel.android.student.R;
 public class VisaDetailActivity_ViewBinding implements Unbinder {
   @UiThread
   public VisaDetailActivity_ViewBinding(final VisaDetailActivity target, View source) {
-    target.visaName = c_2.b(source, R.id.visa_name, "field 'visaName'", TextView.class);
-    target.visaDuration = c_2.b(source, R.id.visa_duration, "field 'visaDuration'", TextView.class);
+    target.visaName = Utils.findRequiredViewAsType(source, R.id.visa_name, "field 'visaName'", TextView.class);
+    target.visaDuration = Utils.findRequiredViewAsType(source, R.id.visa_duration, "field 'visaDuration'", TextView.class);
     target.visaStartTime =
-        c_2.b(source, R.id.visa_start_time, "field 'visaStartTime'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.visa_start_time, "field 'visaStartTime'", TextView.class);
     target.visaLevelLabel =
-        c_2.b(source, R.id.visa_level_label, "field 'visaLevelLabel'", TextView.class);
-    target.visaLevel = c_2.b(source, R.id.visa_level, "field 'visaLevel'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.visa_level_label, "field 'visaLevelLabel'", TextView.class);
+    target.visaLevel = Utils.findRequiredViewAsType(source, R.id.visa_level, "field 'visaLevel'", TextView.class);
     target.visaPermissionLabel =
-        c_2.b(source, R.id.visa_permission_label, "field 'visaPermissionLabel'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.visa_permission_label, "field 'visaPermissionLabel'", TextView.class);
     target.visaPermission =
-        c_2.b(source, R.id.visa_permission, "field 'visaPermission'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.visa_permission, "field 'visaPermission'", TextView.class);
   }
 }

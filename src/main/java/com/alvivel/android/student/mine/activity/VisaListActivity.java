@@ -27,7 +27,7 @@ import java.util.List;
 import app.base3.BaseNextObserver;
 import app.util.LoadingTransformer;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 import app.ui.ViewUtils;
 
 /**

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
 
@@ -21,34 +21,34 @@ import com.alvivel.android.student.R;
 public class VisaListActivity_ViewBinding implements Unbinder {
   @UiThread
   public VisaListActivity_ViewBinding(final VisaListActivity target, View source) {
-    target.recyclerView = c_2.b(source, R.id.data_list, "field 'recyclerView'", RecyclerView.class);
-    target.emptyLayout = c_2.b(source, R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
-    target.emptyImage = c_2.b(source, R.id.empty_img, "field 'emptyImage'", ImageView.class);
-    target.emptyText = c_2.b(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.data_list, "field 'recyclerView'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
+    target.emptyImage = Utils.findRequiredViewAsType(source, R.id.empty_img, "field 'emptyImage'", ImageView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
     View view;
     // The empty-state button, the title's right icon and the title's right text all call openVisa,
     // so it runs the same for any of the three views.
-    view = c_2.a(source, R.id.empty_btn, "field 'emptyBtn' and method 'openVisa'");
-    target.emptyBtn = c_2.a(view, R.id.empty_btn, "field 'emptyBtn'", Button.class);
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.empty_btn, "field 'emptyBtn' and method 'openVisa'");
+    target.emptyBtn = Utils.castView(view, R.id.empty_btn, "field 'emptyBtn'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.openVisa(v);
       }
     });
     // The title's right icon and right text are separate views, so each needs its own listener to
     // react to taps on either one.
-    view = c_2.a(source, R.id.lib_title_right_icon, "method 'openVisa'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.lib_title_right_icon, "method 'openVisa'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.openVisa(v);
       }
     });
-    view = c_2.a(source, R.id.lib_title_right_text, "method 'openVisa'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.lib_title_right_text, "method 'openVisa'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.openVisa(v);
       }
     });

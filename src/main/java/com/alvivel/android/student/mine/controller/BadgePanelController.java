@@ -27,7 +27,7 @@ import com.alvivel.android.student.glide.GlideImageLoader;
 import com.alvivel.android.student.mine.activity.BadgeListActivity;
 import com.alvivel.android.student.mine.activity.ClaimBadgeActivity;
 import com.alvivel.android.student.model.BadgeType;
-import com.alvivel.android.utils.display.ScreenUtil;
+import screen.ScreenUtil;
 import com.alvivel.android.utils.view.ViewUtil;
 import com.google.android.flexbox.FlexboxLayout;
 

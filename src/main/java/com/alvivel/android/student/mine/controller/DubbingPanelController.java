@@ -31,7 +31,7 @@ import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.analytics.events.StatisticsTracker;
 import com.alvivel.android.utils.display.DensityUtil;
-import com.alvivel.android.utils.display.ScreenUtil;
+import screen.ScreenUtil;
 import com.alvivel.android.utils.view.ViewUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;

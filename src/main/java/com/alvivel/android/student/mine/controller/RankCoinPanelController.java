@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.library.jumper.FragmentJumper;
-import com.alvivel.android.library.util.ToastUtil;
+import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.analytics.events.StatisticsTracker;

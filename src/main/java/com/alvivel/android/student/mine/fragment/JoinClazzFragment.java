@@ -33,9 +33,9 @@ import app.base3.ErrorHandler;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 
-import strings.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import collection.CollectionUtils;
+import app.util3.CollectionUtils;
 
 import vo.DialogVO;
 
@@ -44,8 +44,8 @@ import events.ClazzListChangedEvent;
 
 import bus.EventDispatcher;
 
-import background.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Join-a-class form: looks up a class by its code, asks for confirmation, then joins it and
@@ -109,8 +109,8 @@ public class JoinClazzFragment extends BaseViewBindingFragment<EditFormBinding> 
   public void onConfirmButtonClick(View v) {
     String code = getBinding().etJoinClazzCodeEt.getText();
     ClazzHelper.getInstance().getClazzByCode2(code)
-               .subscribeOn(IoScheduler.io())
-               .observeOn(MainScheduler.main())
+               .subscribeOn(Schedulers.io())
+               .observeOn(AndroidSchedulers.mainThread())
                .compose(LoadingTransformer.withRefresh(this, true))
                .subscribe(new BaseNextObserver<Clazz>(this) {
                  @Override

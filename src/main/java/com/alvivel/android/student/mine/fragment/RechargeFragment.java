@@ -14,10 +14,10 @@ import butterknife.ButterKnife;
 
 import com.alvivel.android.alo7dialog.Alo7Dialog;
 import com.alvivel.android.alo7dialog.DialogItemVO;
-import com.alvivel.android.library.exception.ApiException;
+import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.android.library.fragment.BaseSupportFragment;
-import com.alvivel.android.library.network.BaseObserver;
-import com.alvivel.android.library.network.error.ErrorHandler;
+import com.alvivel.android.library.rx.BaseObserver;
+import app.base3.ErrorHandler;
 import com.alvivel.android.library.util.RxUtil;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.api.ApiClient;
@@ -275,7 +275,7 @@ public class RechargeFragment extends BaseSupportFragment {
 
     if (!needChecked) {
       rechargeCode.showErrorState();
-      ErrorHandler.handle(getActivity(), exception);
+      ErrorHandler.handleError(getActivity(), exception);
     }
 
     // Every failure is also logged as an exchange with status 0 and no type or length.

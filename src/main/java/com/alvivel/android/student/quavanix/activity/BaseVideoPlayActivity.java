@@ -8,7 +8,7 @@ import com.alvivel.android.library.downloader.MultiFileDownloader;
 import com.alvivel.android.library.navigation.ActivityJumper;
 import com.alvivel.android.library.util.ActivityTransformers;
 import com.alvivel.android.library.util.EmptyObserver;
-import com.alvivel.android.library.util.ToastUtil;
+import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.quavanix.backendservice.QuavaNixBackendService;
 import com.alvivel.android.student.quavanix.model.WorkUnit;
@@ -126,7 +126,7 @@ public class BaseVideoPlayActivity extends BaseCompatActivity {
         // The storage check runs off the main thread; the result is delivered on the main thread
         // and dropped after DESTROY.
         Observable.fromCallable(QuavaNixFileHelper::hasEnoughStorage)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Observer<Boolean>() {

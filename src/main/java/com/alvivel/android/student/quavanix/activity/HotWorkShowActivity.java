@@ -12,11 +12,11 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.alvivel.android.alo7share.ShareEngineListener;
-import com.alvivel.android.library.error.ApiError;
-import com.alvivel.android.library.observer.ApiObserver;
+import com.alvivel.android.library.helper.ApiError;
+import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.library.navigation.ActivityJumper;
-import com.alvivel.android.library.util.ToastUtils;
+import app.util.ToastUtils;
 import com.alvivel.android.library.util.NetworkUtils;
 import com.alvivel.android.library.util.RxUtils;
 import com.alvivel.android.library.report.ReportHelper;

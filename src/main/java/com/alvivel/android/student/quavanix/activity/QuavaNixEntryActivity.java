@@ -20,12 +20,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.alo7share.ShareEngineListener;
 import com.alvivel.android.library.TimeManager;
-import com.alvivel.android.library.http.HttpError;
-import com.alvivel.android.library.observer.BaseObserver;
+import com.alvivel.android.library.helper.ApiError;
+import com.alvivel.android.library.rx.BaseObserver;
 import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.library.util.NetworkUtils;
 import com.alvivel.android.library.util.RxUtils;
-import com.alvivel.android.library.util.ToastUtils;
+import app.util.ToastUtils;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.library.view.recyclerview.GridSpacingItemDecoration;
 import com.alvivel.android.library.view.recyclerview.HeaderFooterAdapter;
@@ -351,7 +351,7 @@ public class QuavaNixEntryActivity extends BaseVideoPlayActivity
               }
 
               @Override
-              public void onFailure(HttpError error) {
+              public void onFailure(ApiError error) {
                 super.onFailure(error);
                 ptrLayout.finishRefresh();
               }
@@ -407,7 +407,7 @@ public class QuavaNixEntryActivity extends BaseVideoPlayActivity
               }
 
               @Override
-              public void onFailure(HttpError error) {
+              public void onFailure(ApiError error) {
                 // A repeated-like error only shows a toast and skips the default failure handling.
                 if ("resource.repeat.praise".equals(error.getCode())) {
                   ToastUtils.show(getString(R.string.like_repeat));

@@ -20,7 +20,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.alo7share.ShareEngineListener;
 import com.alvivel.android.library.activity.BaseCompatActivity;
-import com.alvivel.android.library.observer.BaseObserver;
+import com.alvivel.android.library.rx.BaseObserver;
 import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.library.util.CountFormatter;
 import com.alvivel.android.library.util.RxUtils;
@@ -38,9 +38,10 @@ import com.alvivel.android.student.show.tracker.QuavaNixTracker;
 import com.alvivel.android.student.model.BaseVideoUnit;
 import com.alvivel.android.student.util.ErrorBankUtil;
 import com.alvivel.android.utils.date.DateUtils;
-import com.alvivel.android.utils.display.DensityUtils;
+import display.DensityUtils;
 
 import java.util.Map;
+import org.joda.time.base.AbstractInstant;
 
 @Route(path = "/quavanix/ranklist")
 public class QuavaNixRankActivity extends BaseCompatActivity implements QuavaNixShare.ShareStateListener {
@@ -117,9 +118,9 @@ public class QuavaNixRankActivity extends BaseCompatActivity implements QuavaNix
   private TextView createHintView(Map meta) {
     int padding = getResources().getDimensionPixelSize(R.dimen.padding_normal);
     String activityStartTime = (String) meta.get("activityStartTime");
-    org.joda.time.base.a_2 startInstant = DateUtils.parse(activityStartTime);
+    AbstractInstant startInstant = DateUtils.parse(activityStartTime);
     String activityEndTime = (String) meta.get("activityEndTime");
-    org.joda.time.base.a_2 endInstant = DateUtils.parse(activityEndTime);
+    AbstractInstant endInstant = DateUtils.parse(activityEndTime);
     TextView hintView = new TextView(this);
     hintView.setPadding(0, padding, 0, padding);
     hintView.setTextColor(ContextCompat.getColor(this, R.color.font_rank_hint));

@@ -28,14 +28,14 @@ import androidx.annotation.NonNull;
 import com.alvivel.android.library.activity.BaseCompatActivity;
 import com.alvivel.android.library.downloader.DownloadPathUtils;
 import com.alvivel.android.library.downloader.MultiFileDownloader;
-import com.alvivel.android.library.exception.ApiError;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.library.navigation.ActivityJumper;
 import com.alvivel.android.library.rx.BaseObserver;
 import com.alvivel.android.library.s3server.S3Uploader;
 import com.alvivel.android.library.util.EmptyObserver;
 import com.alvivel.android.library.util.RxHelper;
-import com.alvivel.android.library.util.ToastUtils;
+import app.util.ToastUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.quavanix.backendservice.QuavaNixBackendService;
@@ -47,7 +47,7 @@ import com.alvivel.android.student.helper.tracker.QuavaNixTracker;
 import com.alvivel.android.student.util.AppUserAgent;
 import com.alvivel.android.student.util.CameraUtils;
 import com.alvivel.android.student.util.ThumbnailFileWriter;
-import com.alvivel.android.utils.ui.ButtonStateUtils;
+import com.alvivel.android.utils.view.ButtonStateUtils;
 import com.alvivel.android.utils.ui.DialogUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -455,7 +455,7 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
         // down to 0 and completes about 5 s later. bindUntilEvent(PAUSE) stops it if the activity
         // pauses.
         Observable.intervalRange(0L, 6L, 0L, 1L, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.PAUSE))
             .subscribe(new Observer<Long>() {
@@ -494,7 +494,7 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
                     // runs 0, 3, …, 96. A duration of 0 emits no ticks, so the division below
                     // never runs with a zero divisor.
                     Observable.intervalRange(0L, duration, 0L, 1L, TimeUnit.SECONDS)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(ActivityEvent.PAUSE))
                         .subscribe(new Observer<Long>() {
@@ -838,7 +838,7 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
         Observable.fromCallable(() -> {
             QuavaNixFileHelper.createDirectories();
             return QuavaNixFileHelper.hasEnoughSpace();
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(new Observer<Boolean>() {
@@ -934,7 +934,7 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
         Observable.fromCallable(() -> {
             QuavaNixFileHelper.createDirectories();
             return QuavaNixFileHelper.hasEnoughSpace();
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(new Observer<Boolean>() {

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.library.activity.BaseCompatActivity;
-import com.alvivel.android.library.error.ApiError;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.jump.ActivityJumper;
-import com.alvivel.android.library.observer.BaseObserver;
+import com.alvivel.android.library.rx.BaseObserver;
 import com.alvivel.android.library.util.ConfirmDialogUtil;
 import com.alvivel.android.library.util.RxUtil;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;

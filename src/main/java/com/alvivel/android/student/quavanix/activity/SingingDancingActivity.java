@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.library.activity.BaseCompatActivity;
-import com.alvivel.android.library.exception.ApiException;
+import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.android.library.navigation.ActivityJumper;
-import com.alvivel.android.library.network.BaseObserver;
+import com.alvivel.android.library.rx.BaseObserver;
 import com.alvivel.android.library.util.RxUtils;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.library.view.recyclerview.GridSpacingItemDecoration;
@@ -29,7 +29,7 @@ import com.alvivel.logcollector.model.LogDataMap;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class SingingDancingActivity extends BaseCompatActivity implements OnItem
      * Requests the "dancing_music" album page at the current pageNo, with defaultCount items per
      * page and no module filter.
      */
-    private n<VideoAlbum<QuavaNixVideoUnit>> requestAlbum() {
+    private Observable<VideoAlbum<QuavaNixVideoUnit>> requestAlbum() {
         return QuavaNixBackendService.getInstance().getQuavaNixAlbum("dancing_music", null, pageNo, defaultCount);
     }
 

@@ -20,7 +20,7 @@ public class SingingDancingActivity_ViewBinding implements Unbinder {
     public SingingDancingActivity_ViewBinding(SingingDancingActivity target, View source) {
         // The string names the field, so the error raised for a missing view says which one it
         // was.
-        target.mRecyclerView=Utils.b(source, R.id.rv_singing_dancing, "field 'mRecyclerView'", Alo7RecyclerView.class);
-        target.mFrameLayout=Utils.b(source, R.id.fl_singing_dancing, "field 'mFrameLayout'", FrameLayout.class);
+        target.mRecyclerView=Utils.findRequiredViewAsType(source, R.id.rv_singing_dancing, "field 'mRecyclerView'", Alo7RecyclerView.class);
+        target.mFrameLayout=Utils.findRequiredViewAsType(source, R.id.fl_singing_dancing, "field 'mFrameLayout'", FrameLayout.class);
     }
 }

@@ -9,7 +9,7 @@ import com.alvivel.android.student.model.VideoAlbum;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Completable;
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ public interface QuavaNixService {
      * parameter out.
      */
     @GET("video")
-    n<VideoAlbum<QuavaNixVideoUnit>> getQuavaNixAlbum(
+    Observable<VideoAlbum<QuavaNixVideoUnit>> getQuavaNixAlbum(
             @Query("code") String code,
             @Query("module") Boolean isModule,
             @Query("pageNo") int pageNo,
@@ -47,7 +47,7 @@ public interface QuavaNixService {
      */
     @FormUrlEncoded
     @PUT("video/{videoId}/work")
-    n<WorkPublishResult> publishWork(
+    Observable<WorkPublishResult> publishWork(
             @Path("videoId") String id,
             @Field("url") String url,
             @Field("cover") String cover);
@@ -61,7 +61,7 @@ public interface QuavaNixService {
      * Boolean arguments leave their parameters out.
      */
     @GET("readings/category/{type}/albums/{albumId}/units")
-    n<List<QuavaNixVideoUnit>> getAudioUnitList(@Path("type") String type,
+    Observable<List<QuavaNixVideoUnit>> getAudioUnitList(@Path("type") String type,
                                                   @Path("albumId") Integer albumId,
                                                   @Query("page[limit]") Integer limit,
                                                   @Query("page[offset]") Integer offset,
@@ -71,30 +71,30 @@ public interface QuavaNixService {
                                                   @Query("default") boolean useDefault);
 
     @GET("video/work/{workId}")
-    n<WorkUnit> getQuavaNixEntry(@Path("workId") String workId) ;
+    Observable<WorkUnit> getQuavaNixEntry(@Path("workId") String workId) ;
 
     @GET("video/works")
-    n<List<WorkUnit>> getWorkList(@Query("pageNo") Integer pageNo,@Query("pageSize") Integer pageSize);
+    Observable<List<WorkUnit>> getWorkList(@Query("pageNo") Integer pageNo,@Query("pageSize") Integer pageSize);
 
     @GET("upload/getUploadUrl")
-    n<BaseJsonResponse> getUploadUrl(@Query("extension") String source, @Query("type") String id);
+    Observable<BaseJsonResponse> getUploadUrl(@Query("extension") String source, @Query("type") String id);
 
     /**
      * The boolean is sent as the "rank" query value.
      */
     @GET("video/work/rank")
-    n<BaseJsonResponse<RankDTO>> getRankList(@Query("rank") boolean rank);
+    Observable<BaseJsonResponse<RankDTO>> getRankList(@Query("rank") boolean rank);
 
     @PUT("video/work/{workId}/addPraise")
-    n<BaseJsonResponse> addPraise(@Path("workId") long workId);
+    Observable<BaseJsonResponse> addPraise(@Path("workId") long workId);
 
     @GET("video/work/popular")
-    n<List<WorkUnit>> getPopularWorks(@Query("pageNo") int pageNo,
+    Observable<List<WorkUnit>> getPopularWorks(@Query("pageNo") int pageNo,
                                                            @Query("pageSize") int pageSize) ;
 
     /**
      * The JSON object is sent as the POST body, and the raw response body is returned, not parsed.
      */
     @POST("weixin/getQRCode")
-    n<ResponseBody> getQRCode(@Body JsonObject object);
+    Observable<ResponseBody> getQRCode(@Body JsonObject object);
 }

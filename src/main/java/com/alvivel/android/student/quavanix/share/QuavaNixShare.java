@@ -125,7 +125,7 @@ public class QuavaNixShare {
                         })
                     .compose(host.bindUntilEvent(ActivityEvent.DESTROY))
                     .timeout(5, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         new Consumer<byte[]>() {

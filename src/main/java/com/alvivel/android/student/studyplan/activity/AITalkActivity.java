@@ -35,13 +35,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base3.BaseNextObserver;
 
 import common.FileUtil;
-import common.ToastUtil;
+import com.alvivel.android.student.util.ToastUtil;
 
 import permission.PermissionUtil;
 
 import schedulers.WorkerSchedulers;
 
-import text.StringUtil;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -100,7 +100,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // finish() does not return, so the rest of setup still runs when the URL is empty.
-        if (StringUtil.isEmpty(pageUrl)) {
+        if (StringUtils.isEmpty(pageUrl)) {
             finish();
         }
         EdgeToEdgeUtil.applyEdgeToEdge(this);

@@ -12,6 +12,7 @@ import audio.PlayStateEvent;
 import event.GoldEvent;
 import app.base3.BaseNextObserver;
 import app.util.LoadingTransformer;
+import org.greenrobot.eventbus.EventBus;
 
 public class StudyPlanAudioItemDetailActivity extends AudioItemDetailActivity {
     private int goldCount;
@@ -62,7 +63,7 @@ public class StudyPlanAudioItemDetailActivity extends AudioItemDetailActivity {
     @Override
     protected void onDestroy() {
         // Report the gold collected on this screen
-        v8.c_2.c().l(new GoldEvent(1, goldCount));
+        EventBus.getDefault().post(new GoldEvent(1, goldCount));
         super.onDestroy();
     }
 }

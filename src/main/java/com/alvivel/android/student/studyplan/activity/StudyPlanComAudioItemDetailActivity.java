@@ -20,6 +20,7 @@ import app.base3.BaseNextObserver;
 import app.base3.ErrorHandler;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public class StudyPlanComAudioItemDetailActivity extends AudioItemDetailActivity {
     private int goldCount;
@@ -114,7 +115,7 @@ public class StudyPlanComAudioItemDetailActivity extends AudioItemDetailActivity
     @Override
     protected void onDestroy() {
         // Report the gold collected on this screen
-        v8.c_2.c().l(new GoldEvent(1, goldCount));
+        EventBus.getDefault().post(new GoldEvent(1, goldCount));
         super.onDestroy();
     }
 }

@@ -43,6 +43,7 @@ import app.util.LoadingTransformer;
 import util.NetworkUtil2;
 import app.util.ResponseObserverFactory;
 import app.util.ToastUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity implements View.OnClickListener {
     private ViewGroup lockLayout;
@@ -100,7 +101,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
                         if (gold <= 0) return;
                         // Gold is posted right away for each finished task rather than summed
                         // until the screen closes.
-                        v8.c_2.c().l(new GoldEvent(3, gold));
+                        EventBus.getDefault().post(new GoldEvent(3, gold));
                     }
                 });
     }

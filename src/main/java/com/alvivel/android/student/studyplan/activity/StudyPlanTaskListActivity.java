@@ -84,6 +84,9 @@ import dialogview.DialogViewHolder;
 import event.StudyPlanTaskGoldEvent;
 
 import tasklist.StudyPlanTaskListAdapter;
+import com.google.common.collect.FluentIterable;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class StudyPlanTaskListActivity extends BasePageActivity
     implements OnChildClickListener, View.OnClickListener, LessonEnterPresenter.LessonEnterView,
@@ -156,7 +159,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     enterClassButtonTimer = EnterClassButtonTimer.create(0, this);
     // The first load shows the loading indicator; later reloads run quietly.
     loadStudyPlanTasks(true);
-    v8.c_2.c().q(this);
+    EventBus.getDefault().register(this);
   }
 
   /**
@@ -539,7 +542,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     // True if any online lesson in the list is an ASC AI lesson; then the title style and back
     // button change to show the lesson dialogs.
     boolean isAiLesson =
-        com.google.common.collect.d_2.d(tasks)
+        FluentIterable.from(tasks)
             .b(
                 new g_2() {
                   public boolean isAiLessonTask(StudyPlanTask task) {
@@ -1037,10 +1040,10 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     // The enter-class timer is cancelled first so it cannot call back into a destroyed activity.
     enterClassButtonTimer.cancelScheduled();
     super.onDestroy();
-    v8.c_2.c().t(this);
+    EventBus.getDefault().unregister(this);
   }
 
-  @v8.l_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onStudyPlanTaskGoldEvent(StudyPlanTaskGoldEvent event) {
     int gold = event.getGold();
     // Events with no positive gold show nothing.

@@ -18,13 +18,13 @@ import com.alvivel.android.library.dialog.Alo7DialogFragment;
 import com.alvivel.android.library.dialog.BaseDialogFragment;
 import com.alvivel.android.library.dialog.DialogViewHolder;
 import com.alvivel.android.library.dialog.ViewConvertListener;
-import com.alvivel.android.library.error.ResponseError;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.library.model.DropBean;
 import com.alvivel.android.library.navigation.Alo7Jumper;
-import com.alvivel.android.library.observer.BaseObserver;
+import com.alvivel.android.library.rx.BaseObserver;
 import com.alvivel.android.library.util.RxUtil;
-import com.alvivel.android.library.util.ToastUtils;
+import app.util.ToastUtils;
 import com.alvivel.android.library.view.DropDownButton;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.library.view.recyclerview.OnItemClickListener;
@@ -257,7 +257,7 @@ public class StudyPlanUnitListActivity extends BaseCompatActivity {
           }
 
           @Override
-          public void onError(ResponseError responseError) {
+          public void onError(ApiError responseError) {
             super.onError(responseError);
             ptrLayout.refreshComplete();
           }

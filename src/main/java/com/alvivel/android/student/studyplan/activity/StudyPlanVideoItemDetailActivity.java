@@ -10,6 +10,7 @@ import com.alvivel.android.student.helper.ApiServiceHolder;
 import event.GoldEvent;
 import app.base3.BaseNextObserver;
 import app.util.LoadingTransformer;
+import org.greenrobot.eventbus.EventBus;
 
 public class StudyPlanVideoItemDetailActivity extends VideoItemDetailActivity {
 
@@ -29,7 +30,7 @@ public class StudyPlanVideoItemDetailActivity extends VideoItemDetailActivity {
                         // Zero or negative gold posts nothing; a fractional value is truncated
                         // before posting.
                         if (gold <= 0) return;
-                        v8.c_2.c().l(new GoldEvent(3, gold));
+                        EventBus.getDefault().post(new GoldEvent(3, gold));
                     }
                 });
     }

@@ -1,8 +1,8 @@
 package com.alvivel.android.student.studyplan.view;
 
-import uithread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import function.Function;
+import io.reactivex.functions.Function;
 
 import app.base2.BasePageActivity;
 
@@ -23,7 +23,7 @@ import java.io.File;
 
 import app.util.LoadingTransformer;
 import app.util.ViewUtil;
-import background.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.base3.BaseNextObserver;
 
 /**
@@ -73,15 +73,15 @@ public abstract class BaseStudyPlanCompleteView extends FrameLayout implements V
         shareView.layout(0, 0, shareView.getMeasuredWidth(), shareView.getMeasuredHeight());
         shareView.getShareObservable()
                 .compose(LoadingTransformer.create())
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(new Function<Boolean, File>() {
                     @Override
                     public File apply(Boolean aBoolean) throws Exception {
                         return ViewUtil.captureViewToFile(shareView, widthSpec, heightSpec);
                     }
                 })
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseNextObserver<File>(activity) {
                     @Override
                     public void onNextValue(File file) {

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.studyplan.view;
 
-import uithread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -19,8 +19,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.Observable;
-import rx.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Off-screen share card. Its share observable signals when the images are ready to capture.
@@ -45,7 +45,7 @@ public abstract class BaseStudyPlanShareView extends FrameLayout {
         return view.imageView;
     }
 
-    private void loadImage(String url, final int style, ImageView imageView, final Emitter emitter) {
+    private void loadImage(String url, final int style, ImageView imageView, final ObservableEmitter emitter) {
         Glide.with(getContext()).load(url).C0(new ShareImageListener(this,emitter,style)).into(imageView);
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseStudyPlanShareView extends FrameLayout {
         // zip in getShareObservable still emits.
         return Observable.create(emitter -> loadImage(url, style, imageView, emitter))
                 .onErrorReturnItem(false)
-                .subscribeOn(MainScheduler.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .timeout(3000, TimeUnit.MILLISECONDS, Observable.just(false));
     }
 

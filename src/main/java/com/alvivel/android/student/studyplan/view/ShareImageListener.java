@@ -4,7 +4,7 @@ import request.GlideRequestListener;
 
 import target.Target2;
 
-import density.DensityUtils;
+import display.DensityUtils;
 
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
@@ -12,14 +12,14 @@ import android.view.ViewGroup;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import rx.Emitter;
+import io.reactivex.ObservableEmitter;
 
 class ShareImageListener implements GlideRequestListener<Drawable> {
     final BaseStudyPlanShareView shareView;
-    final Emitter emitter;
+    final ObservableEmitter emitter;
     final int style;
 
-    ShareImageListener(BaseStudyPlanShareView shareView, Emitter emitter, int style) {
+    ShareImageListener(BaseStudyPlanShareView shareView, ObservableEmitter emitter, int style) {
         this.shareView = shareView;
         this.emitter = emitter;
         this.style = style;

@@ -14,7 +14,7 @@ import com.alvivel.android.student.R;
 import com.bumptech.glide.Glide;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,7 +50,7 @@ public class OrganizationView extends RelativeLayout {
      * The text fields are set straight away; only the image load is deferred, and the result says
      * whether it finished.
      */
-    public n<Boolean> bindOrganization(Organization organization) {
+    public Observable<Boolean> bindOrganization(Organization organization) {
         mTvOrgIntro.setText(organization.getDescription());
         mTvOrgName.setText(organization.getName());
         mTvHotLine.setText(organization.getContactPhone());
@@ -58,15 +58,15 @@ public class OrganizationView extends RelativeLayout {
     }
 
     // Emits whether the QR code image was loaded; falls back to false on error or after 3 seconds.
-    private n<Boolean> loadQrCode(String url) {
+    private Observable<Boolean> loadQrCode(String url) {
         // A missing URL counts as success, so callers don't wait on an image that will never load.
         if (TextUtils.isEmpty(url)) {
-            return n.just(true);
+            return Observable.just(true);
         }
         // Glide must start on the main thread, hence subscribeOn; any error becomes false, and
         // after 3000 ms the fallback emits false.
-        return n.<Boolean>create(emitter -> {
+        return Observable.<Boolean>create(emitter -> {
             Glide.with(getContext()).load(url).listener(new QrCodeLoadListener(this, emitter)).into(mIvQrCode);
-        }).onErrorReturnItem(false).subscribeOn(AndroidSchedulers.mainThread()).timeout(3000, TimeUnit.MILLISECONDS, n.just(false));
+        }).onErrorReturnItem(false).subscribeOn(AndroidSchedulers.mainThread()).timeout(3000, TimeUnit.MILLISECONDS, Observable.just(false));
     }
 }

@@ -51,7 +51,7 @@ import com.alvivel.android.student.webview.WebViewStateListener;
 import com.alvivel.android.student.webview.x5.AppX5WebChromeClient;
 import com.alvivel.android.student.webview.x5.AppX5WebViewClient;
 import com.alvivel.android.student.webview.x5.X5FileChooserListener;
-import com.alvivel.android.utils.view.ViewUtils;
+import app.ui.ViewUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.tencent.smtt.export.external.extension.interfaces.IX5WebViewExtension;
 import com.tencent.smtt.sdk.ValueCallback;

@@ -3,7 +3,7 @@ package com.alvivel.android.student.feedback.model.bean;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-endpoint connectivity results; the JSON names are the hyphenated service keys below.

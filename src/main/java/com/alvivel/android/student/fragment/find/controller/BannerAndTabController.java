@@ -28,7 +28,7 @@ import com.alvivel.android.library.helper.GuideHelper;
 import com.alvivel.android.library.jump.ActivityJumper;
 import com.alvivel.android.library.jump.BaseJumper;
 import com.alvivel.android.library.model.BaseJsonResponse;
-import com.alvivel.android.library.network.BaseObserver;
+import com.alvivel.android.library.rx.BaseObserver;
 import com.alvivel.android.library.util.UriUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.OperationWebViewActivity;
@@ -42,9 +42,9 @@ import com.alvivel.android.student.util.ImageLoader;
 import com.alvivel.android.student.util.UserUtils;
 import com.alvivel.android.student.view.FindTabItemView;
 import com.alvivel.android.utils.Utils;
-import com.alvivel.android.utils.collection.CollectionUtils;
-import com.alvivel.android.utils.display.DensityUtils;
-import com.alvivel.android.utils.view.ClickUtils;
+import app.util3.CollectionUtils;
+import display.DensityUtils;
+import com.alvivel.android.frameworkbase.util.ClickUtils;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -53,6 +53,8 @@ import com.zhpan.bannerview.BannerViewPager;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Find-page header that shows an advert banner and up to five channel tabs, and routes clicks on
@@ -118,16 +120,16 @@ public class BannerAndTabController extends BaseFindController {
         // The advert request waits for the first organization's uuid. An empty list or an error
         // falls back to an empty uuid, so the banner still loads.
         OrganizationManager.getInstance().getOrganizations()
-                .subscribeOn(io.reactivex.f0.b_2.b())
-                .observeOn(io.reactivex.android.c.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(host.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(organizations -> loadAdverts(CollectionUtils.isEmpty(organizations) ? "" : organizations.get(0).getUuid()), e -> loadAdverts(""));
     }
 
     private void loadFindChannels() {
         ApiManager.getService().getAppConfigWithFindChannel()
-                .subscribeOn(io.reactivex.f0.b_2.b())
-                .observeOn(io.reactivex.android.c.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(host.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseJsonResponse<List<FindChannel>>>(host) {
                     @Override
@@ -179,8 +181,8 @@ public class BannerAndTabController extends BaseFindController {
     private void loadAdverts(String uuid) {
         // Unlike the channel request, this subscription is not tied to the view lifecycle.
         DubbingApi.getInstance().getAdverts(uuid)
-                .subscribeOn(io.reactivex.f0.b_2.b())
-                .observeOn(io.reactivex.android.c.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<List<Advert>>() {
                     @Override
                     public void onSuccess(List<Advert> adverts) {
@@ -344,7 +346,7 @@ public class BannerAndTabController extends BaseFindController {
     private void onChannelClick(FindChannel channel, int index) {
         // Navigation happens only for a valid path, but the click is tracked either way.
         if (UriUtils.isValid(channel.getPath())) {
-            com.alibaba.android.arouter.b.a_2.b().a(Uri.parse(channel.getPath())).navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build(Uri.parse(channel.getPath())).navigation();
         }
         ChannelTracker.trackChannelClick(index, channel.getName());
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
 import com.zhpan.bannerview.BannerViewPager;
@@ -17,7 +17,7 @@ import com.zhpan.bannerview.BannerViewPager;
 public class BannerAndTabController_ViewBinding implements Unbinder {
     @UiThread
     public BannerAndTabController_ViewBinding(BannerAndTabController bannerAndTabController, View view) {
-        bannerAndTabController.bannerViewPager = c_2.b(view, R.id.banner_view_pager, "field 'bannerViewPager'", BannerViewPager.class);
-        bannerAndTabController.tabContainer = c_2.b(view, R.id.tab_container, "field 'tabContainer'", LinearLayout.class);
+        bannerAndTabController.bannerViewPager = Utils.findRequiredViewAsType(view, R.id.banner_view_pager, "field 'bannerViewPager'", BannerViewPager.class);
+        bannerAndTabController.tabContainer = Utils.findRequiredViewAsType(view, R.id.tab_container, "field 'tabContainer'", LinearLayout.class);
     }
 }

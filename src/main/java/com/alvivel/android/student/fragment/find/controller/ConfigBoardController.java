@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.alvivel.android.library.model.BaseJsonResponse;
-import com.alvivel.android.library.network.BaseObserver;
+import com.alvivel.android.library.rx.BaseObserver;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.api.ApiManager;
 import com.alvivel.android.student.fragment.find.BaseFindController;
@@ -22,10 +22,12 @@ import com.alvivel.android.student.fragment.find.itemview.ConfigWideImageItemVie
 import com.alvivel.android.student.model.FindBoard;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import io.reactivex.a0.n;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Find-page section built from the config boards. Each board header is followed by its items in a
@@ -57,13 +59,13 @@ public class ConfigBoardController extends BaseFindController {
         boardAdapter = new MultiTypeAdapter(items);
         // Boards are split by their type string: "ALBUM" uses the category view and "IMAGE" uses
         // the wide-image view.
-        boardAdapter.registerWithType(FindBoard.class, new ConfigCategoryItemView(), "ALBUM", new n<FindBoard, String>() {
+        boardAdapter.registerWithType(FindBoard.class, new ConfigCategoryItemView(), "ALBUM", new Function<FindBoard, String>() {
             @Override
             public String apply(FindBoard findBoard){
                 return findBoard.getType();
             }
         });
-        boardAdapter.registerWithType(FindBoard.class, new ConfigWideImageItemView(), "IMAGE", new n<FindBoard, String>() {
+        boardAdapter.registerWithType(FindBoard.class, new ConfigWideImageItemView(), "IMAGE", new Function<FindBoard, String>() {
             @Override
             public String apply(FindBoard findBoard) throws Exception {
                 return findBoard.getType();
@@ -93,8 +95,8 @@ public class ConfigBoardController extends BaseFindController {
     public void loadBoards() {
         ApiManager.getService()
                 .getAppConfigWithFindPage()
-                .subscribeOn(io.reactivex.f0.b_2.b())
-                .observeOn(io.reactivex.android.c.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(host.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<BaseJsonResponse<List<FindBoard>>>() {
                     @Override

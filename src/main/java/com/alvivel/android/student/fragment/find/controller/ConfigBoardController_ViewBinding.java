@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
 
@@ -16,6 +16,6 @@ import com.alvivel.android.student.R;
 public class ConfigBoardController_ViewBinding implements Unbinder {
     @UiThread
     public ConfigBoardController_ViewBinding(ConfigBoardController configBoardController, View view) {
-        configBoardController.configRecyclerView = c_2.b(view, R.id.config_recycler_view, "field 'configRecyclerView'", RecyclerView.class);
+        configBoardController.configRecyclerView = Utils.findRequiredViewAsType(view, R.id.config_recycler_view, "field 'configRecyclerView'", RecyclerView.class);
     }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.alvivel.android.library.http.HttpError;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.navigation.FragmentNavigator;
-import com.alvivel.android.library.rx.ResponseObserver;
+import com.alvivel.android.commonlib.network.ResponseObserver;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.DailyKnowledgeActivity;
 import com.alvivel.android.student.fragment.find.BaseFindController;
@@ -91,7 +91,7 @@ public class DailyKnowledgeController extends BaseFindController {
                     }
 
                     @Override
-                    public void onFailure(HttpError error) {
+                    public void onFailure(ApiError error) {
                         super.onFailure(error);
                         // On failure the card is hidden after the base observer's own error
                         // handling, and any earlier knowledge stays in place for clicks.

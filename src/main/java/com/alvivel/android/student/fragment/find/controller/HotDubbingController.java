@@ -20,7 +20,7 @@ import com.alvivel.android.dubbing.model.Video;
 import com.alvivel.android.dubbing.repository.DubbingRepository;
 import com.alvivel.android.library.navigation.Navigator;
 import com.alvivel.android.library.router.DeepLinkRouter;
-import com.alvivel.android.library.rx.ResponseObserver;
+import com.alvivel.android.commonlib.network.ResponseObserver;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.fragment.find.BaseFindController;
 import com.alvivel.android.student.fragment.find.FindFragment;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.alvivel.android.library.http.HttpError;
+import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.navigation.Navigator;
-import com.alvivel.android.library.rx.ResponseObserver;
+import com.alvivel.android.commonlib.network.ResponseObserver;
 import com.alvivel.android.student.PreferenceUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.selfstudy.ChooseCategoryListActivity;
@@ -167,7 +167,7 @@ public class PracticeController extends BaseFindController {
                                                 }
 
                                                 @Override
-                                                public void onFailure(HttpError error) {
+                                                public void onFailure(ApiError error) {
                                                     super.onFailure(error);
                                                 }
                                             });

@@ -22,7 +22,7 @@ public class HotDubbingItemView$ViewHolder_ViewBinding implements Unbinder {
     View view;
     // The cover view is looked up once and used both for the field and for the click listener.
     view = Utils.findRequiredView(source, R.id.grid_video_cover, "field 'cover' and method 'onClick'");
-    target.cover = Utils.a(view, R.id.grid_video_cover, "field 'cover'", ImageView.class);
+    target.cover = Utils.castView(view, R.id.grid_video_cover, "field 'cover'", ImageView.class);
     // The debouncing listener also guards against rapid repeated taps before onClick runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -30,7 +30,7 @@ public class HotDubbingItemView$ViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.readCount = Utils.b(source, R.id.read_count, "field 'readCount'", TextView.class);
-    target.videoName = Utils.b(source, R.id.grid_video_name, "field 'videoName'", TextView.class);
+    target.readCount = Utils.findRequiredViewAsType(source, R.id.read_count, "field 'readCount'", TextView.class);
+    target.videoName = Utils.findRequiredViewAsType(source, R.id.grid_video_name, "field 'videoName'", TextView.class);
   }
 }

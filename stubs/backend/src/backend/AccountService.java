@@ -1,0 +1,285 @@
+/*
+ * Stand-in for the app's backend: the account (passport) service that JWTHandler calls through
+ * com.alvivel.android.alo7jwt.api.AccountAPI (base .../v1/). Request bodies are the Gson form of
+ * AcctAPIParameter (camelCase names); answers carry tokens in a JSON:API document's meta.
+ */
+package backend;
+
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+import backend.Store.Account;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import static backend.BackendServer.empty;
+import static backend.BackendServer.error;
+import static backend.BackendServer.json;
+
+class AccountService {
+
+  private static final String INVALID_TOKEN = "error.account_service.forbidden.tokens.is_invalid";
+  private static final String WRONG_CODE = "login.invalid_verify_code";
+
+  private final Store store;
+
+  AccountService(BackendServer server, Store store) {
+    this.store = store;
+    server.route("POST", "v1/sessions", this::login);
+    server.route("POST", "v1/sessions/sms", this::loginBySms);
+    server.route("DELETE", "v1/sessions", this::logout);
+    server.route("POST", "v1/guests", this::signupGuest);
+    server.route("POST", "v1/tokens/refresh", this::refresh);
+    server.route("POST", "v1/tokens/transient", this::transientToken);
+    server.route("POST", "v1/messages", this::sendSmsCode);
+    server.route("POST", "v1/sms_tickets", this::exchangeTicket);
+    server.route("POST", "v1/users", this::register);
+    server.route("GET", "v1/users/me", this::profile);
+    server.route("DELETE", "v1/users/me", this::unregister);
+    server.route("PUT", "v1/users/password", this::resetPassword);
+    server.route("PUT", "v1/users/me/password", this::updatePassword);
+    server.route("PUT", "v1/users/me/mobile_phone", this::updateMobilePhone);
+    server.route("PUT", "v1/users/me/real_photo", this::updateRealPhoto);
+  }
+
+  /** The "Users" resource of the account with its tokens (or other values) in meta. */
+  private static Reply document(int status, Account account, JsonObject meta) {
+    JsonObject body = new JsonObject();
+    body.add("data", resource(account));
+    body.add("meta", meta == null ? new JsonObject() : meta);
+    return json(status, body);
+  }
+
+  private static JsonObject resource(Account account) {
+    JsonObject attributes = new JsonObject();
+    attributes.addProperty("passportId", account.attr("passport_id"));
+    attributes.addProperty("mobilePhone", account.attr("mobile_phone"));
+    JsonArray links = new JsonArray();
+    for (String platform : account.platforms) {
+      JsonObject link = new JsonObject();
+      link.addProperty("type", "ThirdPartyUsers");
+      link.addProperty("id", account.id + "-" + platform);
+      links.add(link);
+    }
+    JsonObject relation = new JsonObject();
+    relation.add("data", links);
+    JsonObject relationships = new JsonObject();
+    relationships.add("thirdPartyUsers", relation);
+    JsonObject data = new JsonObject();
+    data.addProperty("type", "Users");
+    data.addProperty("id", account.id);
+    data.add("attributes", attributes);
+    data.add("relationships", relationships);
+    return data;
+  }
+
+  private Reply login(Request request) {
+    String passportId = request.get("passportId");
+    Account account = passportId != null
+        ? store.findByPassportId(passportId) : store.findByPhone(request.get("mobilePhone"));
+    if (account == null) {
+      return error(404, "error.account_service.not_found.users", "no such account");
+    }
+    if (account.passwordSha == null || !account.passwordSha.equals(request.get("shaPassword"))) {
+      return error(401, "error.account_service.invalid.sessions.mobile_phone_or_password",
+          "account and password do not match");
+    }
+    return document(201, account, store.issueTokens(account));
+  }
+
+  /** An unknown phone is refused with an authorizationCode (meta and header) to register with. */
+  private Reply loginBySms(Request request) {
+    String phone = request.get("mobilePhone");
+    if (!store.takeSmsCode(phone, request.get("smsCode"))) {
+      return error(400, WRONG_CODE, "the SMS code does not match");
+    }
+    Account account = store.findByPhone(phone);
+    if (account == null) {
+      String code = store.newAuthorizationCode(phone);
+      JsonObject meta = new JsonObject();
+      meta.addProperty("authorizationCode", code);
+      return error(404, "error.account_service.not_found.users", "no account for this phone", meta)
+          .header("authorizationCode", code);
+    }
+    return document(201, account, store.issueTokens(account));
+  }
+
+  private Reply logout(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return error(401, INVALID_TOKEN, "token not issued or expired");
+    }
+    store.revoke(request.token);
+    JsonObject payload = request.json.getAsJsonObject("payload");
+    if (payload != null && account.pushToken != null && payload.has("push_token") && !payload.get("push_token").isJsonNull()
+        && payload.get("push_token").getAsString().equals(account.pushToken.get("token").getAsString())) {
+      account.pushToken = null;
+    }
+    return empty();
+  }
+
+  private Reply signupGuest(Request request) {
+    String deviceId = request.get("deviceId");
+    if (deviceId == null) {
+      return error(400, "error.web.validation", "deviceId is required");
+    }
+    Account guest = store.guestFor(deviceId);
+    if (guest == null) {
+      return error(403, "error.account_service.forbidden.guests.reach_limit", "no guest accounts left");
+    }
+    return document(201, guest, store.issueTokens(guest));
+  }
+
+  private Reply refresh(Request request) {
+    String refreshToken = request.get("refreshToken");
+    Account account = store.accountOf(refreshToken, "refresh");
+    if (account == null) {
+      return error(401, INVALID_TOKEN, "refresh token not issued or expired");
+    }
+    store.revoke(refreshToken);
+    return document(201, account, store.issueTokens(account));
+  }
+
+  private Reply transientToken(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return error(401, INVALID_TOKEN, "token not issued or expired");
+    }
+    JsonObject meta = new JsonObject();
+    meta.addProperty("accessToken", store.issueTransient(account));
+    meta.addProperty("serviceName", request.get("serviceName"));
+    return document(201, account, meta);
+  }
+
+  /** Sends a code to the phone; for UNREGISTER the phone must be the token holder's. */
+  private Reply sendSmsCode(Request request) {
+    String phone = request.get("mobilePhone");
+    String business = request.get("businessCode");
+    if (phone == null) {
+      return error(400, "error.web.validation", "mobilePhone is required");
+    }
+    if ("UNREGISTER".equals(business)) {
+      Account account = store.accountOf(request.token, "access");
+      if (account == null) {
+        return error(401, INVALID_TOKEN, "token not issued or expired");
+      }
+      if (!phone.equals(account.attr("mobile_phone"))) {
+        return error(403, "error.account_service.forbidden.token_and_mobile_phone_mismatch", "not your phone");
+      }
+    }
+    store.sendSmsCode(phone, business);
+    return json(201, new JsonObject());
+  }
+
+  private Reply exchangeTicket(Request request) {
+    String phone = request.get("mobilePhone");
+    if (!store.takeSmsCode(phone, request.get("smsCode"))) {
+      return error(400, "error.account_service.bad_request.messages.sms_code_not_match", "the SMS code does not match");
+    }
+    Account account = store.findByPhone(phone);
+    if (account == null) {
+      return error(404, "error.account_service.not_found.users", "no account for this phone");
+    }
+    JsonObject meta = new JsonObject();
+    meta.addProperty("smsTicket", store.newTicket(phone));
+    return document(201, account, meta);
+  }
+
+  private Reply register(Request request) {
+    String phone = request.get("mobilePhone");
+    if (!store.takeAuthorizationCode(request.get("authorizationCode"), phone)) {
+      return error(403, "error.account_service.forbidden.authorization_code_is_invalid", "authorization code not issued for this phone");
+    }
+    if (store.findByPhone(phone) != null) {
+      return error(403, "error.account_service.forbidden.users.mobile_already_used", "phone already registered");
+    }
+    Account account = store.createAccount(phone, request.get("shaPassword"), false);
+    return document(201, account, store.issueTokens(account));
+  }
+
+  private Reply profile(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return error(401, INVALID_TOKEN, "token not issued or expired");
+    }
+    JsonObject body = new JsonObject();
+    body.add("data", resource(account));
+    JsonArray included = new JsonArray();
+    for (String platform : account.platforms) {
+      JsonObject link = new JsonObject();
+      link.addProperty("type", "ThirdPartyUsers");
+      link.addProperty("id", account.id + "-" + platform);
+      JsonObject attributes = new JsonObject();
+      attributes.addProperty("platform", platform);
+      link.add("attributes", attributes);
+      included.add(link);
+    }
+    body.add("included", included);
+    return json(200, body);
+  }
+
+  private Reply unregister(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return error(401, INVALID_TOKEN, "token not issued or expired");
+    }
+    String phone = request.get("mobilePhone");
+    if (phone == null || !phone.equals(account.attr("mobile_phone"))) {
+      return error(403, "error.account_service.forbidden.token_and_mobile_phone_mismatch", "not your phone");
+    }
+    if (!store.takeSmsCode(phone, request.get("smsCode"))) {
+      return error(400, WRONG_CODE, "the SMS code does not match");
+    }
+    store.removeAccount(account);
+    return document(200, account, null);
+  }
+
+  private Reply resetPassword(Request request) {
+    String phone = request.get("mobilePhone");
+    if (!store.takeTicket(request.get("smsTicket"), phone)) {
+      return error(400, "error.account-service.message.ticket_invalid", "ticket not issued for this phone");
+    }
+    store.findByPhone(phone).passwordSha = request.get("shaNewPassword");
+    return empty();
+  }
+
+  private Reply updatePassword(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return error(401, INVALID_TOKEN, "token not issued or expired");
+    }
+    if (account.passwordSha == null || !account.passwordSha.equals(request.get("shaOldPassword"))) {
+      return error(403, "error.account_service.forbidden.users.invalid_password", "old password does not match");
+    }
+    account.passwordSha = request.get("shaNewPassword");
+    return empty();
+  }
+
+  private Reply updateMobilePhone(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return error(401, INVALID_TOKEN, "token not issued or expired");
+    }
+    String phone = request.get("mobilePhone");
+    Account holder = store.findByPhone(phone);
+    if (holder != null && holder != account) {
+      return error(403, "error.account_service.forbidden.users.mobile_already_used", "phone already used");
+    }
+    if (!store.takeSmsCode(phone, request.get("smsCode"))) {
+      return error(400, WRONG_CODE, "the SMS code does not match");
+    }
+    account.attributes.addProperty("mobile_phone", phone);
+    account.attributes.addProperty("mobile_phone_validated", true);
+    return empty();
+  }
+
+  private Reply updateRealPhoto(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return error(401, INVALID_TOKEN, "token not issued or expired");
+    }
+    JsonObject files = request.json.getAsJsonObject("files");
+    account.attributes.add("verified_face_pic", files == null ? new JsonObject() : files);
+    return document(200, account, null);
+  }
+}

@@ -1,0 +1,120 @@
+/*
+ * Stand-in for the app's backend: the student API (ASApiService) endpoints of the account part:
+ * the current user (JSON:API "users" with included "clazzs"), profile edits, the push token and
+ * the student configurations. Calls carry "Authorization: Bearer <access token>" (or the bare
+ * token) from the account service.
+ */
+package backend;
+
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+import backend.Store.Account;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import static backend.BackendServer.empty;
+import static backend.BackendServer.error;
+import static backend.BackendServer.json;
+
+class StudentApiService {
+
+  private static final List<String> EDITABLE = Arrays.asList("chinese_name", "english_name", "gender", "birth_date");
+
+  private final Store store;
+
+  StudentApiService(BackendServer server, Store store) {
+    this.store = store;
+    server.route("GET", "v2/infos", this::getUserInfo);
+    server.route("PUT", "v2/infos", this::updateUserInfo);
+    server.route("PUT", "v2/infos/push_token", this::updatePushToken);
+    server.route("GET", "v2/configurations/student", request -> json(200, store.configurations));
+  }
+
+  private Account user(Request request) {
+    return store.accountOf(request.token, "access");
+  }
+
+  private static Reply unauthorized() {
+    return error(401, "error.account_service.forbidden.tokens.is_invalid", "token not issued or expired");
+  }
+
+  /** The user document; include[] names the relationships to embed (clazzs). */
+  private Reply userDocument(Account account, List<String> include) {
+    JsonArray clazzRefs = new JsonArray();
+    JsonArray included = new JsonArray();
+    for (String clazzId : account.clazzIds) {
+      JsonObject ref = new JsonObject();
+      ref.addProperty("type", "clazzs");
+      ref.addProperty("id", clazzId);
+      clazzRefs.add(ref);
+      JsonObject clazz = store.clazzs.get(clazzId);
+      if (include.contains("clazzs") && clazz != null) {
+        JsonObject attributes = clazz.deepCopy();
+        attributes.remove("id");
+        JsonObject resource = ref.deepCopy();
+        resource.add("attributes", attributes);
+        included.add(resource);
+      }
+    }
+    JsonObject clazzs = new JsonObject();
+    clazzs.add("data", clazzRefs);
+    JsonObject relationships = new JsonObject();
+    relationships.add("clazzs", clazzs);
+    JsonObject data = new JsonObject();
+    data.addProperty("type", "users");
+    data.addProperty("id", account.id);
+    data.add("attributes", account.attributes);
+    data.add("relationships", relationships);
+    JsonObject body = new JsonObject();
+    body.add("data", data);
+    body.add("included", included);
+    return json(200, body);
+  }
+
+  private Reply getUserInfo(Request request) {
+    Account account = user(request);
+    return account == null ? unauthorized() : userDocument(account, request.getAll("include[]"));
+  }
+
+  /** Form fields of the profile; register=true also moves a new user past the first guide step. */
+  private Reply updateUserInfo(Request request) {
+    Account account = user(request);
+    if (account == null) {
+      return unauthorized();
+    }
+    synchronized (store) {
+      for (Map.Entry<String, List<String>> field : request.params.entrySet()) {
+        if (EDITABLE.contains(field.getKey())) {
+          account.attributes.addProperty(field.getKey(), field.getValue().get(0));
+        }
+      }
+      JsonElement progress = account.attributes.get("guide_progress");
+      if ("true".equals(request.get("register")) && progress != null && "ready_to_start".equals(progress.getAsString())) {
+        account.attributes.addProperty("guide_progress", "ready_to_join_clazz");
+      }
+    }
+    return userDocument(account, request.getAll("include[]"));
+  }
+
+  private Reply updatePushToken(Request request) {
+    Account account = user(request);
+    if (account == null) {
+      return unauthorized();
+    }
+    if (request.get("token") == null) {
+      return error(400, "error.web.validation", "token is required");
+    }
+    JsonObject pushToken = new JsonObject();
+    for (String field : Arrays.asList("token", "server_type", "client_version", "platform")) {
+      pushToken.addProperty(field, request.get(field));
+    }
+    account.pushToken = pushToken;
+    return empty();
+  }
+}
