@@ -69,7 +69,7 @@ public abstract class TrackingLogger {
         logClick(".rank");
     }
 
-    public static void logSetup() {
+    public static void logSettingClick() {
         logClick(".setup");
     }
 

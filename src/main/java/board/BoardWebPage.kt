@@ -1,12 +1,12 @@
 package board
 
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import com.alvivel.android.aoc.ENV
 import com.alvivel.android.aoc.h5.H5Frame
 import com.alvivel.android.aoc.model.ApiClient
 import com.google.gson.Gson
 
-class BoardWebPage private constructor(owner : m_2) : H5Frame(owner) {
+class BoardWebPage private constructor(owner : LifecycleOwner) : H5Frame(owner) {
 
     companion object {
 
@@ -17,7 +17,7 @@ class BoardWebPage private constructor(owner : m_2) : H5Frame(owner) {
          * Checked once without the lock and again inside it. Only one instance exists until
          * destroy. A later owner argument is ignored while one exists.
          */
-        fun obtain(owner: m_2): BoardWebPage {
+        fun obtain(owner: LifecycleOwner): BoardWebPage {
             return instance ?: synchronized(this) {
                 instance ?: BoardWebPage(owner).also {
                     instance = it

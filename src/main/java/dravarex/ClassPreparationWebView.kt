@@ -1,6 +1,6 @@
 package dravarex
 
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 
 import com.alvivel.android.aoc.ENV
 import com.alvivel.android.aoc.h5.H5Frame
@@ -10,7 +10,7 @@ import com.alvivel.android.aoc.model.ApiClient
  * Single shared frame per process; the constructor is private so every caller goes through
  * getInstance.
  */
-class ClassPreparationWebView private constructor(owner: m_2): H5Frame(owner) {
+class ClassPreparationWebView private constructor(owner: LifecycleOwner): H5Frame(owner) {
     /**
      * The page host is fixed per build environment when the frame is created, so later environment
      * changes do not move an existing instance.
@@ -44,7 +44,7 @@ class ClassPreparationWebView private constructor(owner: m_2): H5Frame(owner) {
     companion object Companion {
         @Volatile
         private var instance: ClassPreparationWebView? = null
-        fun getInstance(owner: m_2): ClassPreparationWebView {
+        fun getInstance(owner: LifecycleOwner): ClassPreparationWebView {
             return instance ?: synchronized(this) {
                 // Second null check inside the lock stops two threads that both saw null from each
                 // creating a frame.

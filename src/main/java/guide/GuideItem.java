@@ -3,7 +3,7 @@ package guide;
 import android.view.View;
 import android.view.ViewGroup;
 
-import card.CardHostFragment;
+import base.CardHostFragment;
 
 /**
  * A guide that builds its own view and reacts to the host's lifecycle through GuideManager.

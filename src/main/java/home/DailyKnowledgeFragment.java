@@ -24,7 +24,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import guide.GuideItem;
 
-import fragments.CardHostFragment;
+import base.CardHostFragment;
 
 /**
  * Home card that shows today's knowledge entry and opens its detail page on tap.
@@ -70,7 +70,7 @@ public class DailyKnowledgeFragment extends GuideItem implements View.OnClickLis
             LogDataMap logDataMap = new LogDataMap();
             logDataMap.put("knowledge_id", knowledge.getId());
             LogCollector.event("click", host.getPageName() + ".knowledge", logDataMap);
-            host.intentBuilder().to(DailyKnowledgeActivity.class).putExtra("KEY_DAILY_KNOWLEDGE", knowledge).start();
+            host.navigator().to(DailyKnowledgeActivity.class).putExtra("KEY_DAILY_KNOWLEDGE", knowledge).start();
         }
     }
 

@@ -37,7 +37,7 @@ import display.DensityUtils;
 import intent.IntentBuilder;
 import onboarding.GuideManager;
 import guide.GuideItem;
-import fragments.CardHostFragment;
+import base.CardHostFragment;
 import adapter.BannerStyle;
 import overlay.GuideViewBuilder;
 import reports.AnalyticsTracker;

@@ -27,7 +27,7 @@ import guide.GuideItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import fragments.CardHostFragment;
+import base.CardHostFragment;
 import adapter.ItemAdapter;
 
 /**

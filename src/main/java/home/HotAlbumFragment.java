@@ -29,7 +29,7 @@ import com.alvivel.logcollector.model.LogDataMap;
 import api.DubbingApi;
 import app.util3.CollectionUtils;
 import guide.GuideItem;
-import fragments.CardHostFragment;
+import base.CardHostFragment;
 import adapter.ItemAdapter;
 import route.RouteUtils;
 import com.alibaba.android.arouter.launcher.ARouter;

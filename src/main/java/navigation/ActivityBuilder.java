@@ -154,6 +154,38 @@ public class ActivityBuilder implements Navigator {
         return setTargetClass(targetClass);
     }
 
+    public ActivityBuilder target(Class targetClass) {
+        return setTargetClass(targetClass);
+    }
+
+    public ActivityBuilder requestCode(int requestCode) {
+        return withRequestCode(requestCode);
+    }
+
+    public ActivityBuilder withString(String key, String value) {
+        return putString(key, value);
+    }
+
+    public ActivityBuilder putExtra(String key, String value) {
+        return putString(key, value);
+    }
+
+    public ActivityBuilder putExtra(String key, int value) {
+        return putInt(key, value);
+    }
+
+    public ActivityBuilder putExtra(String key, boolean value) {
+        return putBoolean(key, value);
+    }
+
+    public ActivityBuilder putExtra(String key, Serializable value) {
+        return putSerializable(key, value);
+    }
+
+    public ActivityBuilder putExtra(String key, Parcelable value) {
+        return putParcelable(key, value);
+    }
+
     public void startWithFlags(boolean clearTop, boolean singleTop, int flag) {
         startActivity(clearTop, singleTop, flag);
     }

@@ -59,7 +59,7 @@ public abstract class FragmentActivityBuilder extends ActivityBuilder {
         if (requestCode.isPresent()) {
             // The fragment must be attached, or the Fragment start methods throw
             // IllegalStateException.
-            fragment.startActivityForResult(intent, (Integer) requestCode.b());
+            fragment.startActivityForResult(intent, (Integer) requestCode.get());
         } else {
             fragment.startActivity(intent);
         }
@@ -83,7 +83,7 @@ public abstract class FragmentActivityBuilder extends ActivityBuilder {
 
     @Override
     public FragmentActivityBuilder withRequestCode(int requestCode) {
-        this.requestCode = Optional.d(requestCode);
+        this.requestCode = Optional.of(requestCode);
         return this;
     }
 

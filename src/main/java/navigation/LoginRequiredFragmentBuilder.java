@@ -29,7 +29,7 @@ public class LoginRequiredFragmentBuilder extends FragmentActivityBuilder {
         if (AnnotationUtils.isEnabled(targetClass)) {
             super.startActivity(clearTop, singleTop, flag);
         } else {
-            if (GenderFormatter.isLogin2() && !GenderFormatter.isGuest2()) {
+            if (GenderFormatter.isLogin() && !GenderFormatter.isGuest()) {
                 super.startActivity(clearTop, singleTop, flag);
             } else {
                 ARouter.getInstance().build("/mine/guest_login").navigation(activity);

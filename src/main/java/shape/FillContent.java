@@ -5,8 +5,8 @@ import android.graphics.Path;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 
-import property.PropertyKeys;
-import value.ValueCallback;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,17 +15,17 @@ import java.util.List;
  * Supplies a fill's outline path and caches it until a shape change, a trim change or a value
  * callback marks it dirty.
  */
-public class FillContent implements PathContent, keyframe.KeyframeAnimation.AnimationListener, KeyPathElementContent {
+public class FillContent implements PathContent, com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
     private final Path path = new Path();
 
     private final String name;
     private final boolean hidden;
     private final LottieDrawable drawable;
-    private final keyframe.ShapeAnimation animation;
+    private final com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation animation;
     private final TrimPathGroup pathHelper = new TrimPathGroup();
     private boolean pathValid;
 
-    public FillContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer layer, model.ShapePathModel shapeFill) {
+    public FillContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer layer, com.airbnb.lottie.model.content.ShapeFill shapeFill) {
         this.name = shapeFill.getName();
         this.hidden = shapeFill.isHidden();
 
@@ -111,16 +111,16 @@ public class FillContent implements PathContent, keyframe.KeyframeAnimation.Anim
     }
 
     @Override
-    public <T> void addValueCallback(T property, ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, LottieValueCallback<T> callback) {
         // Only the PATH property is handled here; other keys are ignored.
-        if (property == PropertyKeys.PATH) {
+        if (property == LottieProperty.PATH) {
             // 外部直接获取animation进行数值设置
-            animation.setValueCallback((ValueCallback<Path>) callback);
+            animation.setValueCallback((LottieValueCallback<Path>) callback);
         }
     }
 
     @Override
     public void resolveKeyPath(keypath.KeyPath keyPath, int depth, List<keypath.KeyPath> accumulator, keypath.KeyPath currentPartialKeyPath) {
-        utils.IntClamp.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
+        com.airbnb.lottie.utils.MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 }

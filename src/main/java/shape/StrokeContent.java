@@ -7,9 +7,9 @@ import android.graphics.Matrix;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.content.ShapeStroke;
 
-import keyframe.ColorAnimation;
-import property.PropertyKeys;
-import value.ValueCallback;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * A stroke with an animated color and an optional color filter. The shared stroke drawing is left
@@ -19,8 +19,8 @@ public class StrokeContent extends BaseStrokeContent {
     private final String name;
     private final boolean hidden;
     private final com.airbnb.lottie.model.layer.BaseLayer layer;
-    private final keyframe.KeyframeAnimation<Integer, Integer> colorAnimation;
-    private keyframe.KeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
+    private final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<Integer, Integer> colorAnimation;
+    private com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<ColorFilter, ColorFilter> colorFilterAnimation;
 
     public StrokeContent(
             LottieDrawable lottieDrawable,
@@ -52,14 +52,14 @@ public class StrokeContent extends BaseStrokeContent {
     }
 
     @Override
-    public <T> void addValueCallback(T property, ValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, LottieValueCallback<T> callback) {
         // The base class handles the shared stroke properties first; only color and color filter
         // are handled here.
         super.addValueCallback(property, callback);
 
-        if (property == PropertyKeys.STROKE_COLOR) {
-            colorAnimation.setValueCallback((ValueCallback<Integer>) callback);
-        } else if (property == PropertyKeys.COLOR_FILTER) {
+        if (property == LottieProperty.STROKE_COLOR) {
+            colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
+        } else if (property == LottieProperty.COLOR_FILTER) {
             // The previous filter animation is removed from the layer before it is replaced, so
             // repeated calls do not stack registrations.
             if (colorFilterAnimation != null) {
@@ -70,7 +70,7 @@ public class StrokeContent extends BaseStrokeContent {
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new keyframe.CallbackAnimation((ValueCallback<ColorFilter>) callback);
+                colorFilterAnimation = new com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation((LottieValueCallback<ColorFilter>) callback);
                 colorFilterAnimation.addUpdateListener(this);
                 layer.addAnimation(colorAnimation);
             }
@@ -85,7 +85,7 @@ public class StrokeContent extends BaseStrokeContent {
         }
 
         // Color and filter go on the shared paint before the base draw uses it.
-        paint.setColor(((ColorAnimation) colorAnimation).getIntValue());
+        paint.setColor(((ColorKeyframeAnimation) colorAnimation).getIntValue());
         if (colorFilterAnimation != null) {
             paint.setColorFilter(colorFilterAnimation.getValue());
         }

@@ -9,14 +9,14 @@ import java.util.List;
  * Holds a trim's start, end and offset animations and passes any of their changes on to registered
  * listeners, such as fills that trim their path.
  */
-public class TrimPathContent implements Content, keyframe.KeyframeAnimation.AnimationListener {
+public class TrimPathContent implements Content, com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener {
   private final String name;
   private final boolean hidden;
   private final ShapeTrimPath.Type type;
-  private final keyframe.KeyframeAnimation<?, Float> startAnimation;
-  private final keyframe.KeyframeAnimation<?, Float> endAnimation;
-  private final keyframe.KeyframeAnimation<?, Float> offsetAnimation;
-  private final List<keyframe.KeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
+  private final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?, Float> startAnimation;
+  private final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?, Float> endAnimation;
+  private final com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation<?, Float> offsetAnimation;
+  private final List<com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
 
   public TrimPathContent(com.airbnb.lottie.model.layer.BaseLayer layer, ShapeTrimPath trimPath) {
     this.name = trimPath.c();
@@ -53,19 +53,19 @@ public class TrimPathContent implements Content, keyframe.KeyframeAnimation.Anim
   /**
    * Duplicates are not checked, so a listener added twice is notified twice.
    */
-  void addListener(keyframe.KeyframeAnimation.AnimationListener listener) {
+  void addListener(com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener listener) {
     listeners.add(listener);
   }
 
-  public keyframe.KeyframeAnimation getEndAnimation() {
+  public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation getEndAnimation() {
     return endAnimation;
   }
 
-  public keyframe.KeyframeAnimation getOffsetAnimation() {
+  public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation getOffsetAnimation() {
     return offsetAnimation;
   }
 
-  public keyframe.KeyframeAnimation getStartAnimation() {
+  public com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation getStartAnimation() {
     return startAnimation;
   }
 

@@ -3,7 +3,7 @@ package tamic
 import android.os.Handler
 import android.os.Message
 
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 
 import listener.ToastUtil
 
@@ -22,7 +22,7 @@ import org.json.JSONObject
 
 import java.util.UUID
 
-class TamicWebView private constructor(owner: m_2, private val version: String) : H5Frame(owner) {
+class TamicWebView private constructor(owner: LifecycleOwner, private val version: String) : H5Frame(owner) {
     companion object {
         @Volatile
         private var instance: TamicWebView? = null
@@ -30,7 +30,7 @@ class TamicWebView private constructor(owner: m_2, private val version: String) 
          * Arguments are only used when the first instance is created; later calls return the
          * cached frame and ignore emptyCourse and version.
          */
-        fun getInstance(owner: m_2, emptyCourse: Boolean, version: String): TamicWebView {
+        fun getInstance(owner: LifecycleOwner, emptyCourse: Boolean, version: String): TamicWebView {
             return instance ?: synchronized(this) {
                 instance ?: TamicWebView(owner, version).also {
                     it.logE("emptyCourse:$emptyCourse")

@@ -1,25 +1,25 @@
 package ui
 
 import android.view.View
-import androidx.core.view.A0_2
-import androidx.core.view.a0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 
 object RecyclerViewStyler {
     fun applyInsetPadding(view: View) {
-        a0_2.z0(
+        ViewCompat.setOnApplyWindowInsetsListener(
             view
-        ) { v: View, windowInsetsCompat: A0_2 ->
+        ) { v: View, windowInsetsCompat: WindowInsetsCompat ->
             this.padBySystemBars(v, windowInsetsCompat)
         }
     }
 
     // Pads the view by the system bar insets and hands the insets on unchanged.
-    private fun padBySystemBars(v: View, windowInsets: A0_2): A0_2 {
-        val windowInsetsCompat: A0_2 = windowInsets
-        val systemBars = windowInsetsCompat.f(A0_2.m_2.f())
+    private fun padBySystemBars(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val windowInsetsCompat: WindowInsetsCompat = windowInsets
+        val systemBars = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars())
         // setPadding overwrites any padding set in layout, so the view's own padding does not
         // survive. The order is left, top, right, bottom.
-        v.setPadding(systemBars.a, systemBars.b, systemBars.c, systemBars.d)
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
         return windowInsets
     }
 }

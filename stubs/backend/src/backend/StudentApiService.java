@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the student API (ASApiService) endpoints of the account part:
- * the current user (JSON:API "users" with included "clazzs"), profile edits, the push token and
- * the student configurations. Calls carry "Authorization: Bearer <access token>" (or the bare
+ * the current user (JSON:API "users" with included "clazzs"), profile edits, the push token, the
+ * student configurations, regaining the online session and the app's current release. Calls carry "Authorization: Bearer <access token>" (or the bare
  * token) from the account service.
  */
 package backend;
@@ -34,6 +34,8 @@ class StudentApiService {
     server.route("PUT", "v2/infos", this::updateUserInfo);
     server.route("PUT", "v2/infos/push_token", this::updatePushToken);
     server.route("GET", "v2/configurations/student", request -> json(200, store.configurations));
+    server.route("POST", "v2/permissions/gain_online_permission", this::gainOnlinePermission);
+    server.route("GET", "v2/app_versions/android", request -> json(200, store.appRelease));
   }
 
   private Account user(Request request) {
@@ -100,6 +102,16 @@ class StudentApiService {
       }
     }
     return userDocument(account, request.getAll("include[]"));
+  }
+
+  /** The caller's device takes the account's online session ("log in again" after a kick-off). */
+  private Reply gainOnlinePermission(Request request) {
+    Account account = user(request);
+    if (account == null) {
+      return unauthorized();
+    }
+    account.onlineToken = request.token;
+    return empty();
   }
 
   private Reply updatePushToken(Request request) {

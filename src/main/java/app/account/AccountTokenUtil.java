@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import model.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.alo7jwt.model.JWTPayload;

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alvivel.android.student.fragment.ExamListFragment;
 
 /**
  * Two fixed pages, each an ExamListFragment built with index 0 or 1.
  */
-public class ExamPagerAdapter extends q_2 {
+public class ExamPagerAdapter extends FragmentPagerAdapter {
 
   private SparseArray<Fragment> fragments;
   private String[] titles;

@@ -4,14 +4,14 @@ import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alvivel.android.student.fragment.LibraryBookFragment;
 
 /**
  * Single page holding one LibraryBookFragment built with index 0.
  */
-public class LibraryPagerAdapter extends q_2 {
+public class LibraryPagerAdapter extends FragmentPagerAdapter {
 
   private SparseArray<Fragment> fragments;
   private String[] titles;

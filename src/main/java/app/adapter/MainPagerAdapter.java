@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.alvivel.android.library.fragment.AbsFragment;
 import com.alvivel.android.student.fragment.ASCourseFragment;
@@ -15,7 +15,7 @@ import com.alvivel.android.student.mine.MineFragment;
  * Three fixed pages built on demand and kept in fragmentCache, keyed by fragment simple class
  * name, so each page type is created once per adapter.
  */
-public class MainPagerAdapter extends q_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     protected ArrayMap fragmentCache = new ArrayMap();
 

@@ -66,8 +66,8 @@ public class StringAdapter extends DataAdapter<RecyclerView.ViewHolder, String> 
 			// takes the view's lifecycle from the view.
 			Glide.with(imageView)
 					.load(imagePath)
-					.X(R.drawable.img_guide_default)
-					.k(R.drawable.img_guide_default)
+					.placeholder(R.drawable.img_guide_default)
+					.error(R.drawable.img_guide_default)
 					.into(imageView);
 		}
 	}

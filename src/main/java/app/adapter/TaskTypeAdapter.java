@@ -1,6 +1,6 @@
 package app.adapter;
 
-import image.ImageRequestManager;
+import com.bumptech.glide.RequestManager;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -24,10 +24,10 @@ import java.util.List;
 public class TaskTypeAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<StudentTaskType> items;
-	private ImageRequestManager imageLoader;
+	private RequestManager imageLoader;
 	private Context context;
 
-	public TaskTypeAdapter(Context context, List<StudentTaskType> items, ImageRequestManager imageLoader) {
+	public TaskTypeAdapter(Context context, List<StudentTaskType> items, RequestManager imageLoader) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.items = items;

@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBinding;
  * Activity whose content view comes only from createViewBinding2(); the public setContentView
  * overloads throw an exception.
  */
-public abstract class BaseBindingActivity extends BasePageActivity {
-  protected ViewBinding binding;
+public abstract class BaseBindingActivity<VB extends ViewBinding> extends BasePageActivity {
+  protected VB binding;
 
-  protected abstract ViewBinding createViewBinding2();
+  protected abstract VB createViewBinding2();
 
   @Override
   public void setContentView(int layoutResID) {
@@ -30,7 +30,7 @@ public abstract class BaseBindingActivity extends BasePageActivity {
                     + "So you should not set again.");
   }
 
-  public final ViewBinding getBinding() {
+  public final VB getBinding() {
     return binding;
   }
 

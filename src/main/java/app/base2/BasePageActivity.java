@@ -23,16 +23,16 @@ import com.alvivel.logcollector.model.LogDataMap;
 
 import app.util.CommonConfig;
 import app.util.ViewUtil;
-import timer.PageTimer;
+import com.google.common.base.Stopwatch;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import debug.DebugFlags;
+import com.alvivel.android.utils.time.StopwatchUtils;
 import analytics.AnalyticsTracker;
 import statusbar.StatusBarUtil;
 import navigation.NavigationBuilder;
 import page.PageNamed;
-import page.ViewHost;
-import host.ActivityProvider;
+import host.ViewHost;
+import base.ActivityProvider;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -62,7 +62,7 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
 
   private void stopRefresh() {
     // Only reached through postStopRefresh, which checks ptrLayout for null before posting.
-    ptrLayout.g();
+    ptrLayout.refreshComplete();
   }
 
   public void setStatusBarDark(boolean dark) {
@@ -103,7 +103,7 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
   }
 
 
-  protected PageTimer pageTimer;
+  protected Stopwatch pageTimer;
   private boolean barVisible = true;
 
   public boolean isCheckingEnabled() {
@@ -126,7 +126,7 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
     ActionBar supportActionBar = getSupportActionBar();
     showToolbar();
     if (supportActionBar != null) {
-      supportActionBar.w();
+      supportActionBar.show();
     }
   }
 
@@ -194,7 +194,7 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
 
   @Override
   public NavigationBuilder getStatusBarConfig() {
-    return NavigationBuilder.of(this);
+    return NavigationBuilder.forActivity(this);
   }
  
   /**
@@ -218,7 +218,7 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
     ActionBar supportActionBar = getSupportActionBar();
     hideToolbar();
     if (supportActionBar != null) {
-      supportActionBar.l();
+      supportActionBar.hide();
     }
   }
 
@@ -341,7 +341,7 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
     // Analytics and transaction logs are sent only after the terms are agreed; the same check
     // guards onStop, onPause and onResume.
     if (CommonConfig.isTermsAgreed2()) {
-      AnalyticsTracker.newEvent().withAction("enter").withDuration(null).withPage(pageName).send();
+      AnalyticsTracker.getInstance().action("enter").duration(null).page(pageName).send();
     }
     // Runs after super.onCreate so the toolbar, bar and title views are available.
     initTitleBar();
@@ -362,7 +362,7 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
     super.onResume();
     // The timer restarts on every resume, so the leave duration counts from the latest resume, not
     // from creation.
-    pageTimer = PageTimer.start();
+    pageTimer = Stopwatch.createStarted();
     if (isCheckingEnabled() && StringUtils.isNotEmpty(getPageName()) && CommonConfig.isTermsAgreed2()) {
       LogCollector.beginTransaction("page.begin", getPageName(), getBeginLogData());
     }
@@ -373,8 +373,8 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
     if (CommonConfig.isTermsAgreed2()) {
       // Measured before super.onStop; if the terms were agreed only after the last onResume,
       // pageTimer may still be null here.
-      long duration = DebugFlags.elapsedSince(pageTimer);
-      AnalyticsTracker.newEvent().withAction("leave").withDuration(duration).withPage(pageName).send();
+      long duration = StopwatchUtils.elapsedMillis(pageTimer);
+      AnalyticsTracker.getInstance().action("leave").duration(duration).page(pageName).send();
     }
     super.onStop();
   }
@@ -441,27 +441,27 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
    * Installs refresh callbacks: a pull resets the page index, and a refresh calls onRefreshBegin.
    */
   protected void setupPtrHandler(View scrollChildView) {
-    ptrLayout.setPtrHandler(new in.srain.cube.views.ptr.a_2() {
+    ptrLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
       @Override
-      public void H(PtrFrameLayout frame) {
+      public void onLoadMoreBegin(PtrFrameLayout frame) {
         resetPageIndex(frame);
       }
 
       @Override
-      public boolean I(PtrFrameLayout frame, View content, View header) {
+      public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Pull-down needs both the library's own check, made against scrollChildView when given,
         // and canRefresh().
-        return super.I(frame, (scrollChildView != null ? scrollChildView : content), header) && canRefresh();
+        return super.checkCanDoRefresh(frame, (scrollChildView != null ? scrollChildView : content), header) && canRefresh();
       }
 
       @Override
-      public boolean n0(PtrFrameLayout frame, View content, View header) {
+      public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
         // Pull-up loading also needs canLoadMore(), which is false while loadMoreLocked is set.
-        return super.n0(frame, (scrollChildView != null ? scrollChildView : content), header) && canLoadMore();
+        return super.checkCanDoLoadMore(frame, (scrollChildView != null ? scrollChildView : content), header) && canLoadMore();
       }
 
       @Override
-      public void t(PtrFrameLayout frame) {
+      public void onRefreshBegin(PtrFrameLayout frame) {
         onRefreshBegin(frame);
       }
     });
@@ -485,9 +485,9 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
         loadingDialog.setCancelable(isCanceledOnTouchOutside);
         loadingDialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
         if (StringUtils.isNotBlank(message)) {
-          loadingDialog.setLoadingText(message);
+          loadingDialog.setMessage(message);
         } else {
-          loadingDialog.setLoadingText("");
+          loadingDialog.setMessage("");
         }
         // Showing the dialog is skipped once the activity is finishing.
         if (!isFinishing()) {

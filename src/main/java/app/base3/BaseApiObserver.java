@@ -17,13 +17,13 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 import app.util.ResponseObserverFactory;
-import host.HostView;
+import host.ViewHost;
 import logging.ErrorLogger;
 
 public abstract class BaseApiObserver {
 
     protected final String tag = getClass().getSimpleName();
-    protected final HostView view;
+    protected final ViewHost view;
     protected final boolean silentFailure;
 
     /**
@@ -33,11 +33,11 @@ public abstract class BaseApiObserver {
         this(null, true);
     }
 
-    public BaseApiObserver(HostView view) {
+    public BaseApiObserver(ViewHost view) {
         this(view, false);
     }
 
-    public BaseApiObserver(HostView view, boolean silentFailure) {
+    public BaseApiObserver(ViewHost view, boolean silentFailure) {
         this.view = view;
         this.silentFailure = silentFailure;
     }

@@ -7,7 +7,7 @@ package app.base3;
 
 import com.alvivel.android.library.helper.ApiException;
 
-import host.HostView;
+import host.ViewHost;
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
 
@@ -15,7 +15,7 @@ public abstract class BaseCompletableObserver extends BaseApiObserver
         implements CompletableObserver {
     public BaseCompletableObserver() {}
 
-    public BaseCompletableObserver(HostView view) {
+    public BaseCompletableObserver(ViewHost view) {
         super(view);
     }
 

@@ -6,20 +6,20 @@ package app.base3;
 
 import com.alvivel.android.library.helper.ApiException;
 
-import host.HostView;
+import host.ViewHost;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-public abstract class BaseNextObserver extends BaseApiObserver implements Observer {
+public abstract class BaseNextObserver<T> extends BaseApiObserver implements Observer<T> {
 
-    public BaseNextObserver(HostView view) {
+    public BaseNextObserver(ViewHost view) {
         super(view);
     }
 
     /**
      * Passing true skips ErrorHandler and the view's onApiError on failure.
      */
-    public BaseNextObserver(HostView view, boolean failSilently) {
+    public BaseNextObserver(ViewHost view, boolean failSilently) {
         super(view, failSilently);
     }
 
@@ -28,7 +28,7 @@ public abstract class BaseNextObserver extends BaseApiObserver implements Observ
         super.onFailure(e);
     }
 
-    public abstract void onNextValue(Object obj);
+    public abstract void onNextValue(T obj);
 
     @Override
     public void onSubscribe(Disposable d) {
@@ -36,7 +36,7 @@ public abstract class BaseNextObserver extends BaseApiObserver implements Observ
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(T obj) {
         onNextValue(obj);
     }
 

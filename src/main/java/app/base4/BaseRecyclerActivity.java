@@ -7,10 +7,10 @@ import com.alvivel.android.dubbing.BaseDubbingActivity;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
-public abstract class BaseRecyclerActivity extends BaseDubbingActivity implements c_2 {
+public abstract class BaseRecyclerActivity extends BaseDubbingActivity implements PtrHandler {
 
   /**
    * Static, so one value is shared by every subclass; a page shorter than this is treated as the
@@ -30,7 +30,7 @@ public abstract class BaseRecyclerActivity extends BaseDubbingActivity implement
   public boolean n0(PtrFrameLayout frame, View content, View footer) {
     // Once noMoreData is set this returns false without consulting a_2.d. This class never clears
     // the flag or resets pageIndex.
-    return !noMoreData && a_2.d(frame, content, footer);
+    return !noMoreData && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.alvivel.android.student.view.BaseAlo7EditText;
 /**
  * Holds the views of the form layout, with a LinearLayout as the root.
  */
-public final class FormBinding implements V.a_2 {
+public final class FormBinding implements androidx.viewbinding.ViewBinding {
     public final Button submitButton;
     public final BaseAlo7EditText nameInput;
     public final TextView nameLabel;
@@ -46,33 +46,33 @@ public final class FormBinding implements V.a_2 {
         // viewId tracks the id being looked up, so every assignment has to precede its lookup.
         missingId: {
             viewId = R.id.submit_button;
-            Button submitButton = (Button) V.b_2.a(view, R.id.submit_button);
+            Button submitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.submit_button);
             if (submitButton == null) break missingId;
 
             viewId = R.id.name_input;
-            BaseAlo7EditText nameInput = (BaseAlo7EditText) V.b_2.a(view, R.id.name_input);
+            BaseAlo7EditText nameInput = (BaseAlo7EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.name_input);
             if (nameInput == null) break missingId;
 
             viewId = R.id.name_label;
-            TextView nameLabel = (TextView) V.b_2.a(view, R.id.name_label);
+            TextView nameLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.name_label);
             if (nameLabel == null) break missingId;
 
             viewId = R.id.phone_input;
-            BaseAlo7EditText phoneInput = (BaseAlo7EditText) V.b_2.a(view, R.id.phone_input);
+            BaseAlo7EditText phoneInput = (BaseAlo7EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.phone_input);
             if (phoneInput == null) break missingId;
 
             viewId = R.id.email_input;
-            BaseAlo7EditText emailInput = (BaseAlo7EditText) V.b_2.a(view, R.id.email_input);
+            BaseAlo7EditText emailInput = (BaseAlo7EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.email_input);
             if (emailInput == null) break missingId;
 
             viewId = R.id.error_text;
             // hintText is read from R.id.error_text and errorText from R.id.hint_text. Renaming
             // either id or either field changes which view each field holds.
-            TextView hintText = (TextView) V.b_2.a(view, R.id.error_text);
+            TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.error_text);
             if (hintText == null) break missingId;
 
             viewId = R.id.hint_text;
-            TextView errorText = (TextView) V.b_2.a(view, R.id.hint_text);
+            TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.hint_text);
             if (errorText == null) break missingId;
 
             // Throws ClassCastException if the layout root is not a LinearLayout.

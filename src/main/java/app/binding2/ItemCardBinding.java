@@ -14,7 +14,7 @@ import com.alvivel.android.student.R;
  * Holds the views of the item_card layout. The root and container are both ConstraintLayouts but
  * are separate fields.
  */
-public final class ItemCardBinding implements V.a_2 {
+public final class ItemCardBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView icon1;
     public final ImageView icon2;
     public final ImageView icon3;
@@ -54,44 +54,44 @@ public final class ItemCardBinding implements V.a_2 {
         // wrong id.
         missingId: {
             viewId = R.id.icon1;
-            ImageView icon1 = (ImageView) V.b_2.a(view, R.id.icon1);
+            ImageView icon1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon1);
             if (icon1 == null) break missingId;
 
             viewId = R.id.icon2;
-            ImageView icon2 = (ImageView) V.b_2.a(view, R.id.icon2);
+            ImageView icon2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon2);
             if (icon2 == null) break missingId;
 
             viewId = R.id.icon3;
-            ImageView icon3 = (ImageView) V.b_2.a(view, R.id.icon3);
+            ImageView icon3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.icon3);
             if (icon3 == null) break missingId;
 
             viewId = R.id.container;
-            ConstraintLayout container = (ConstraintLayout) V.b_2.a(view, R.id.container);
+            ConstraintLayout container = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.container);
             if (container == null) break missingId;
 
             viewId = R.id.title;
-            TextView title = (TextView) V.b_2.a(view, R.id.title);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title);
             if (title == null) break missingId;
 
             viewId = R.id.subtitle;
-            TextView subtitle = (TextView) V.b_2.a(view, R.id.subtitle);
+            TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.subtitle);
             if (subtitle == null) break missingId;
 
             viewId = R.id.label1;
-            TextView label1 = (TextView) V.b_2.a(view, R.id.label1);
+            TextView label1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.label1);
             if (label1 == null) break missingId;
 
             viewId = R.id.label2;
-            TextView label2 = (TextView) V.b_2.a(view, R.id.label2);
+            TextView label2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.label2);
             if (label2 == null) break missingId;
 
             viewId = R.id.label3;
-            TextView label3 = (TextView) V.b_2.a(view, R.id.label3);
+            TextView label3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.label3);
             if (label3 == null) break missingId;
 
             viewId = R.id.divider;
             // There is no cast here, so any View type is accepted for divider.
-            View divider = V.b_2.a(view, R.id.divider);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.divider);
             if (divider == null) break missingId;
 
             // Throws ClassCastException if the layout root is not a ConstraintLayout.

@@ -14,7 +14,7 @@ import com.alvivel.android.student.R;
  * The root of page_refresh is the PtrClassicLayout itself, so the rootView and refreshLayout
  * fields hold the same object.
  */
-public final class PageRefreshBinding implements V.a_2 {
+public final class PageRefreshBinding implements androidx.viewbinding.ViewBinding {
     public final DefaultPage page;
     public final FrameLayout contentContainer;
     public final PtrClassicLayout refreshLayout;
@@ -43,18 +43,18 @@ public final class PageRefreshBinding implements V.a_2 {
         // looking up an id.
         missingId: {
             viewId = R.id.page;
-            DefaultPage page = (DefaultPage) V.b_2.a(view, R.id.page);
+            DefaultPage page = (DefaultPage) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.page);
             if (page == null) break missingId;
 
             viewId = R.id.content_container;
-            FrameLayout contentContainer = (FrameLayout) V.b_2.a(view, R.id.content_container);
+            FrameLayout contentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.content_container);
             if (contentContainer == null) break missingId;
 
             // The root view is itself the refresh layout.
             PtrClassicLayout refreshLayout = (PtrClassicLayout) view;
 
             viewId = R.id.recycler_list;
-            Alo7RecyclerView recyclerView = (Alo7RecyclerView) V.b_2.a(view, R.id.recycler_list);
+            Alo7RecyclerView recyclerView = (Alo7RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recycler_list);
             if (recyclerView == null) break missingId;
 
             // refreshLayout is passed twice, once as the root and once as the field.

@@ -13,7 +13,7 @@ import com.alvivel.android.student.R;
 /**
  * Holds the views of the recycler_page layout, with a FrameLayout as the root.
  */
-public final class RecyclerPageBinding implements V.a_2 {
+public final class RecyclerPageBinding implements androidx.viewbinding.ViewBinding {
     public final DefaultPage page;
     public final PtrClassicLayout refreshLayout;
     public final Alo7RecyclerView recyclerView;
@@ -38,15 +38,15 @@ public final class RecyclerPageBinding implements V.a_2 {
         // id rather than an earlier one.
         missingId: {
             viewId = R.id.page;
-            DefaultPage page = (DefaultPage) V.b_2.a(view, R.id.page);
+            DefaultPage page = (DefaultPage) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.page);
             if (page == null) break missingId;
 
             viewId = R.id.refresh_layout;
-            PtrClassicLayout refreshLayout = (PtrClassicLayout) V.b_2.a(view, R.id.refresh_layout);
+            PtrClassicLayout refreshLayout = (PtrClassicLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.refresh_layout);
             if (refreshLayout == null) break missingId;
 
             viewId = R.id.recycler_view;
-            Alo7RecyclerView recyclerView = (Alo7RecyclerView) V.b_2.a(view, R.id.recycler_view);
+            Alo7RecyclerView recyclerView = (Alo7RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recycler_view);
             if (recyclerView == null) break missingId;
 
             // The cast fails with ClassCastException if the layout root is not a FrameLayout.

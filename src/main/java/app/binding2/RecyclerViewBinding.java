@@ -11,7 +11,7 @@ import com.alvivel.android.student.R;
  * The layout consists of the recycler view alone, so the root and recyclerView fields hold the
  * same instance.
  */
-public final class RecyclerViewBinding implements V.a_2 {
+public final class RecyclerViewBinding implements androidx.viewbinding.ViewBinding {
     public final Alo7RecyclerView recyclerView;
     private final Alo7RecyclerView rootView;
 

@@ -14,7 +14,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
  * Holds the refresh_list_2 layout. Its refresh layout is the PtrClassicFrameLayout type, not the
  * PtrClassicLayout used by the other bindings.
  */
-public final class RefreshListBinding2 implements V.a_2 {
+public final class RefreshListBinding2 implements androidx.viewbinding.ViewBinding {
     public final PtrClassicFrameLayout refreshLayout;
     public final Alo7RecyclerView recyclerView;
     private final LinearLayout rootView;
@@ -35,11 +35,11 @@ public final class RefreshListBinding2 implements V.a_2 {
 
         missingId: {
             viewId = R.id.refresh_frame;
-            PtrClassicFrameLayout refreshLayout = (PtrClassicFrameLayout) V.b_2.a(view, R.id.refresh_frame);
+            PtrClassicFrameLayout refreshLayout = (PtrClassicFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.refresh_frame);
             if (refreshLayout == null) break missingId;
 
             viewId = R.id.rv_content;
-            Alo7RecyclerView recyclerView = (Alo7RecyclerView) V.b_2.a(view, R.id.rv_content);
+            Alo7RecyclerView recyclerView = (Alo7RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rv_content);
             if (recyclerView == null) break missingId;
 
             // The root must be a LinearLayout, or the cast throws.

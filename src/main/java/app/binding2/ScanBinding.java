@@ -15,7 +15,7 @@ import com.alvivel.android.student.R;
  * Holds the scan layout: a ZXingView scanner plus a preview image, a status text and an overlay
  * container under a FrameLayout root.
  */
-public final class ScanBinding implements V.a_2 {
+public final class ScanBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView previewImage;
     public final TextView statusText;
     public final ZXingView scannerView;
@@ -42,19 +42,19 @@ public final class ScanBinding implements V.a_2 {
         // that failed.
         missingId: {
             viewId = R.id.iv_preview;
-            ImageView previewImage = (ImageView) V.b_2.a(view, R.id.iv_preview);
+            ImageView previewImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_preview);
             if (previewImage == null) break missingId;
 
             viewId = R.id.tv_status;
-            TextView statusText = (TextView) V.b_2.a(view, R.id.tv_status);
+            TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_status);
             if (statusText == null) break missingId;
 
             viewId = R.id.scanner_view;
-            ZXingView scannerView = (ZXingView) V.b_2.a(view, R.id.scanner_view);
+            ZXingView scannerView = (ZXingView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.scanner_view);
             if (scannerView == null) break missingId;
 
             viewId = R.id.overlay_container;
-            FrameLayout overlayContainer = (FrameLayout) V.b_2.a(view, R.id.overlay_container);
+            FrameLayout overlayContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.overlay_container);
             if (overlayContainer == null) break missingId;
 
             // Throws ClassCastException if the root is not a FrameLayout.

@@ -19,7 +19,7 @@ import com.alvivel.android.student.view.TextItemView;
  * Holds the scroll_form layout. The root is a NestedScrollView, and list is a plain RecyclerView
  * rather than Alo7RecyclerView.
  */
-public final class ScrollFormBinding implements V.a_2 {
+public final class ScrollFormBinding implements androidx.viewbinding.ViewBinding {
     public final Button confirmButton;
     public final EditText commentInput;
     public final TextItemView itemView;
@@ -57,39 +57,39 @@ public final class ScrollFormBinding implements V.a_2 {
         // view that was null.
         missingId: {
             viewId = R.id.confirm_btn;
-            Button confirmButton = (Button) V.b_2.a(view, R.id.confirm_btn);
+            Button confirmButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.confirm_btn);
             if (confirmButton == null) break missingId;
 
             viewId = R.id.et_comment;
-            EditText commentInput = (EditText) V.b_2.a(view, R.id.et_comment);
+            EditText commentInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.et_comment);
             if (commentInput == null) break missingId;
 
             viewId = R.id.item_view;
-            TextItemView itemView = (TextItemView) V.b_2.a(view, R.id.item_view);
+            TextItemView itemView = (TextItemView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.item_view);
             if (itemView == null) break missingId;
 
             viewId = R.id.footer;
-            RelativeLayout footer = (RelativeLayout) V.b_2.a(view, R.id.footer);
+            RelativeLayout footer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.footer);
             if (footer == null) break missingId;
 
             viewId = R.id.list;
-            RecyclerView list = (RecyclerView) V.b_2.a(view, R.id.list);
+            RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.list);
             if (list == null) break missingId;
 
             viewId = R.id.text_box;
-            Alo7TextBox textBox = (Alo7TextBox) V.b_2.a(view, R.id.text_box);
+            Alo7TextBox textBox = (Alo7TextBox) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.text_box);
             if (textBox == null) break missingId;
 
             viewId = R.id.tv_caption;
-            TextView captionText = (TextView) V.b_2.a(view, R.id.tv_caption);
+            TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_caption);
             if (captionText == null) break missingId;
 
             viewId = R.id.tv_note;
-            TextView noteText = (TextView) V.b_2.a(view, R.id.tv_note);
+            TextView noteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_note);
             if (noteText == null) break missingId;
 
             viewId = R.id.tv_count;
-            TextView countText = (TextView) V.b_2.a(view, R.id.tv_count);
+            TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_count);
             if (countText == null) break missingId;
 
             // Throws ClassCastException if the layout root is not a NestedScrollView.

@@ -14,7 +14,7 @@ import com.alvivel.android.student.view.TermsEntryView;
  * Holds the fifteen children of the settings layout under a ScrollView root. Most of them are
  * NormalCellWithIcon rows.
  */
-public final class SettingsBinding implements V.a_2 {
+public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     public final TextView headerText;
     public final NormalCellWithIcon accountCell;
     public final NormalCellWithIcon passwordCell;
@@ -73,63 +73,63 @@ public final class SettingsBinding implements V.a_2 {
         // failure would report the previous id.
         missingId: {
             viewId = R.id.header_text;
-            TextView headerText = (TextView) V.b_2.a(view, R.id.header_text);
+            TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.header_text);
             if (headerText == null) break missingId;
 
             viewId = R.id.account_cell;
-            NormalCellWithIcon accountCell = (NormalCellWithIcon) V.b_2.a(view, R.id.account_cell);
+            NormalCellWithIcon accountCell = (NormalCellWithIcon) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.account_cell);
             if (accountCell == null) break missingId;
 
             viewId = R.id.password_cell;
-            NormalCellWithIcon passwordCell = (NormalCellWithIcon) V.b_2.a(view, R.id.password_cell);
+            NormalCellWithIcon passwordCell = (NormalCellWithIcon) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.password_cell);
             if (passwordCell == null) break missingId;
 
             viewId = R.id.phone_cell;
-            NormalCellWithIcon phoneCell = (NormalCellWithIcon) V.b_2.a(view, R.id.phone_cell);
+            NormalCellWithIcon phoneCell = (NormalCellWithIcon) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.phone_cell);
             if (phoneCell == null) break missingId;
 
             viewId = R.id.email_cell;
-            NormalCellWithIcon emailCell = (NormalCellWithIcon) V.b_2.a(view, R.id.email_cell);
+            NormalCellWithIcon emailCell = (NormalCellWithIcon) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.email_cell);
             if (emailCell == null) break missingId;
 
             viewId = R.id.section_title;
-            TextView sectionTitle = (TextView) V.b_2.a(view, R.id.section_title);
+            TextView sectionTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.section_title);
             if (sectionTitle == null) break missingId;
 
             viewId = R.id.footer_text;
-            TextView footerText = (TextView) V.b_2.a(view, R.id.footer_text);
+            TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.footer_text);
             if (footerText == null) break missingId;
 
             viewId = R.id.about_cell;
-            NormalCellWithIcon aboutCell = (NormalCellWithIcon) V.b_2.a(view, R.id.about_cell);
+            NormalCellWithIcon aboutCell = (NormalCellWithIcon) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.about_cell);
             if (aboutCell == null) break missingId;
 
             viewId = R.id.help_cell;
-            NormalCellWithIcon helpCell = (NormalCellWithIcon) V.b_2.a(view, R.id.help_cell);
+            NormalCellWithIcon helpCell = (NormalCellWithIcon) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.help_cell);
             if (helpCell == null) break missingId;
 
             viewId = R.id.terms_entry;
-            TermsEntryView termsEntry = (TermsEntryView) V.b_2.a(view, R.id.terms_entry);
+            TermsEntryView termsEntry = (TermsEntryView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.terms_entry);
             if (termsEntry == null) break missingId;
 
             viewId = R.id.version_text;
-            TextView versionText = (TextView) V.b_2.a(view, R.id.version_text);
+            TextView versionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.version_text);
             if (versionText == null) break missingId;
 
             viewId = R.id.logout_cell;
-            NormalCellWithIcon logoutCell = (NormalCellWithIcon) V.b_2.a(view, R.id.logout_cell);
+            NormalCellWithIcon logoutCell = (NormalCellWithIcon) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.logout_cell);
             if (logoutCell == null) break missingId;
 
             viewId = R.id.feedback_cell;
-            NormalCellWithIcon feedbackCell = (NormalCellWithIcon) V.b_2.a(view, R.id.feedback_cell);
+            NormalCellWithIcon feedbackCell = (NormalCellWithIcon) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.feedback_cell);
             if (feedbackCell == null) break missingId;
 
             viewId = R.id.rate_cell;
-            NormalCellWithIcon rateCell = (NormalCellWithIcon) V.b_2.a(view, R.id.rate_cell);
+            NormalCellWithIcon rateCell = (NormalCellWithIcon) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rate_cell);
             if (rateCell == null) break missingId;
 
             viewId = R.id.share_cell;
-            NormalCellWithIcon shareCell = (NormalCellWithIcon) V.b_2.a(view, R.id.share_cell);
+            NormalCellWithIcon shareCell = (NormalCellWithIcon) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.share_cell);
             if (shareCell == null) break missingId;
 
             // Throws ClassCastException if the settings layout root is not a ScrollView.

@@ -4,5 +4,5 @@ public interface DayDecorator {
 
   boolean shouldDecorate(CalendarDay day);
 
-  void decorate(com.prolificinteractive.materialcalendarview.c_2 maskView);
+  void decorate(com.prolificinteractive.materialcalendarview.DayViewFacade maskView);
 }

@@ -1,6 +1,6 @@
 package app.database;
 
-import db.UpgradeHandler;
+
 
 import logging.ErrorLogger;
 
@@ -12,7 +12,7 @@ import com.j256.ormlite.support.ConnectionSource;
  * Runs schema migrations step by step. The step from version v to v+1 is the SQL group at index
  * v-1 of MIGRATION_SQL.
  */
-public class DatabaseUpgrader implements UpgradeHandler {
+public class DatabaseUpgrader implements app.database2.DatabaseUpgrader {
 
     /**
      * Each inner array is one version step, and its position defines which version it upgrades
@@ -258,7 +258,7 @@ public class DatabaseUpgrader implements UpgradeHandler {
      * oldVersion 33 runs the groups at indexes 32 and 33, which are the groups labelled 33 and 34.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+    public void upgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         // Any exception that escapes the per-group handling is only printed, so onUpgrade never
         // throws to its caller.
         try {

@@ -1,17 +1,17 @@
 package app.database;
 
-import db.BaseDatabaseHelper;
+import app.database2.RawDatabaseHelper;
 
 import com.alvivel.android.student.App;
 
-public abstract class UserDatabase extends BaseDatabaseHelper {
+public abstract class UserDatabase extends RawDatabaseHelper {
     /**
      * Synchronized, so concurrent callers open the per-user database one at a time. The userID is
      * passed through to create, and the same DatabaseUpgrader type handles upgrades for every
      * user.
      */
-    public static synchronized BaseDatabaseHelper openUserDatabase(final String userID, int version) {
-        return BaseDatabaseHelper.create(App.getContext(), userID, "User", version, new DatabaseUpgrader());
+    public static synchronized RawDatabaseHelper openUserDatabase(final String userID, int version) {
+        return RawDatabaseHelper.getInstance(App.getContext(), userID, "User", version, new DatabaseUpgrader());
     }
 
     /**

@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-public abstract class AbstractDaoManager extends BaseDaoImpl {
+public abstract class AbstractDaoManager<T, ID> extends BaseDaoImpl<T, ID> {
 
     protected final static Map instances = Maps.newConcurrentMap();
     protected final static String className = AbstractDaoManager.class.getName();
@@ -93,7 +93,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
         return instance;
     }
 
-    public AbstractDaoManager(final Class dataClass) throws SQLException {
+    public AbstractDaoManager(final Class<T> dataClass) throws SQLException {
         super(dataClass);
         // The connection source must be set before initialize and table creation, since both use
         // it.
@@ -176,7 +176,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
                     public Object call() {
                         for (Object item : items) {
                             if(item != null){
-                                results.add(createOrUpdate(item));
+                                results.add(createOrUpdate((T) item));
                             }
                         }
 
@@ -192,7 +192,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
     }
 
     @Override
-    public int create(Object data) {
+    public int create(T data) {
         try {
             return super.create(data);
         } catch (SQLException e) {
@@ -201,7 +201,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
     }
 
     @Override
-    public boolean objectsEqual(Object oleft, Object oright) {
+    public boolean objectsEqual(T oleft, T oright) {
         if (oleft == null || oright == null) {
             return false;
         }
@@ -213,7 +213,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
     }
 
     @Override
-    public Object extractId(Object data) {
+    public ID extractId(T data) {
         try {
             return super.extractId(data);
         } catch (SQLException e) {
@@ -222,7 +222,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
     }
 
     @Override
-    public List queryForAll() {
+    public List<T> queryForAll() {
         try {
             return super.queryForAll();
         } catch (SQLException e) {
@@ -231,7 +231,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
     }
 
     @Override
-    public List queryForEq(String field, Object value) {
+    public List<T> queryForEq(String field, Object value) {
         try {
             return super.queryForEq(field, value);
         } catch (SQLException e) {
@@ -243,7 +243,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
      * Values go through as bound arguments rather than being built into the SQL text.
      */
     @Override
-    public List queryForFieldValues(Map fieldValues) {
+    public List<T> queryForFieldValues(Map<String, Object> fieldValues) {
         try {
             return super.queryForFieldValuesArgs(fieldValues);
         } catch (SQLException e) {
@@ -252,7 +252,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
     }
 
     @Override
-    public Object queryForId(Object id) {
+    public T queryForId(ID id) {
         try {
             return super.queryForId(id);
         } catch (SQLException e) {
@@ -261,7 +261,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
     }
 
     @Override
-    public Dao.CreateOrUpdateStatus createOrUpdate(Object data) {
+    public Dao.CreateOrUpdateStatus createOrUpdate(T data) {
         try {
             return super.createOrUpdate(data);
         } catch (SQLException e) {
@@ -270,7 +270,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
     }
 
     @Override
-    public int update(Object data) {
+    public int update(T data) {
         try {
             return super.update(data);
         } catch (SQLException e) {
@@ -279,7 +279,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
     }
 
     @Override
-    public int delete(Object data) {
+    public int delete(T data) {
         try {
             return super.delete(data);
         } catch (SQLException e) {
@@ -288,7 +288,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
     }
 
     @Override
-    public int delete(Collection datas) {
+    public int delete(Collection<T> datas) {
         try {
             return super.delete(datas);
         } catch (SQLException e) {
@@ -297,7 +297,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
     }
 
     @Override
-    public int deleteById(Object id) {
+    public int deleteById(ID id) {
         try {
             return super.deleteById(id);
         } catch (SQLException e) {
@@ -306,7 +306,7 @@ public abstract class AbstractDaoManager extends BaseDaoImpl {
     }
 
     @Override
-    public int deleteIds(Collection ids) {
+    public int deleteIds(Collection<ID> ids) {
         try {
             return super.deleteIds(ids);
         } catch (SQLException e) {

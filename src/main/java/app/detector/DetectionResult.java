@@ -2,7 +2,7 @@ package app.detector;
 
 import java.util.List;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Points use the coordinates of bits, which is already rotated. Each entry is an 8-element

@@ -5,9 +5,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import barcode.BinaryBitmap;
-import barcode.ResultPoint;
-import common.BitMatrix;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
 
 public abstract class FinderPatternFinder {
 

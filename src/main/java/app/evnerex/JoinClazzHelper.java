@@ -29,10 +29,10 @@ import app.util.ToastUtils;
 import event.ClazzJoinedEvent;
 import event.ClazzListChangedEvent;
 import navigation.Navigator;
-import page.ActivityProvider;
-import page.CardHostFragment;
+import base.ActivityProvider;
+import base.CardHostFragment;
 import page.PageHost;
-import vo.DialogVO;
+import com.alvivel.android.alo7dialog.DialogVO;
 import app.util3.CollectionUtils;
 import io.reactivex.CompletableTransformer;
 import io.reactivex.Observable;
@@ -206,7 +206,7 @@ public abstract class JoinClazzHelper {
         }
         // No finish flag is passed, because the card host is a fragment page that should stay
         // open.
-        subscribeLesson(fetchLesson(lessonId), fragment, false, LoadingTransformer.fragmentLoadingObservable(fragment, true), LoadingTransformer.fragmentLoadingCompletable(fragment, true), fragment.getPageNavigator());
+        subscribeLesson(fetchLesson(lessonId), fragment, false, LoadingTransformer.fragmentLoadingObservable(fragment, true), LoadingTransformer.fragmentLoadingCompletable(fragment, true), fragment.navigator());
     }
 
     /**

@@ -7,9 +7,9 @@ import com.alvivel.android.utils.Utils;
 
 import dubbing.binding.DubbingAlbumListItemBinding;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import app.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class AlbumViewHolder extends BindingViewHolder {
     public AlbumViewHolder(DubbingAlbumListItemBinding binding) {
@@ -24,12 +24,12 @@ public class AlbumViewHolder extends BindingViewHolder {
         ((DubbingAlbumListItemBinding) binding).albumName.setText(album.getName());
         // The cover is loaded with placeholder images and corners rounded by the common corner
         // radius, converted to whole pixels.
-        ImageLoader.with(itemView)
-                .load(album.getIcon()).k(R.drawable.img_placeholder_zhuanji).X(R.drawable.img_placeholder_zhuanji)
+        Glide.with(itemView)
+                .load(album.getIcon()).error(R.drawable.img_placeholder_zhuanji).placeholder(R.drawable.img_placeholder_zhuanji)
                 .O0()
-                .g(p4.a_2.e)
-                .h0(true)
-                .l0(new RoundedCornersTransform((int) Utils.getApp().getResources().getDimension(R.dimen.common_corner_radius)))
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(true)
+                .transform(new RoundedCorners((int) Utils.getApp().getResources().getDimension(R.dimen.common_corner_radius)))
                 .into(((DubbingAlbumListItemBinding) binding).albumCover);
     }
 }

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 
 import app.util.NumberFormatter;
 
-import app.transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import dubbing.binding.VideoDubbingItemBinding;
 
@@ -27,12 +27,12 @@ public class VideoViewHolder extends BindingViewHolder {
         ((VideoDubbingItemBinding) binding).tvItemName.setText(video.getTitle());
         // The cache key is built from the video id, so the cover is cached per video rather than
         // per cover URL alone.
-        F4.e_2 requestOptions = new F4.e_2()
-                .k(R.drawable.album_cover_holder)
-                .X(R.drawable.common_cover_placeholder)
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .error(R.drawable.album_cover_holder)
+                .placeholder(R.drawable.common_cover_placeholder)
                 .l()
-                .f0(new CoverKey(video.getId()))
-                .l0(new RoundedCornersTransform(itemView.getResources().getDimensionPixelSize(R.dimen.common_corner_radius)));
+                .signature(new CoverKey(video.getId()))
+                .transform(new RoundedCorners(itemView.getResources().getDimensionPixelSize(R.dimen.common_corner_radius)));
         // The cover is decoded as a BitmapDrawable and the request options are applied before
         // loading into the view.
         Glide.with(itemView.getContext()).as(BitmapDrawable.class).load(video.getCoverUrl()).apply(requestOptions).into(((VideoDubbingItemBinding) binding).ivItemCover);

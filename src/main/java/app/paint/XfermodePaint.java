@@ -6,7 +6,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
-import utils.IntClamp;
+import com.airbnb.lottie.utils.MiscUtils;
 
 /**
  * Paint with an optional transfer mode whose alpha is clamped to 0..255.
@@ -41,13 +41,13 @@ public class XfermodePaint extends Paint {
         // branches clamp first, so 300 becomes 255 and -5 becomes 0.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // Write the alpha into the top byte of the current color.
-            a = IntClamp.clamp(a, 0, 255);
+            a = MiscUtils.clamp(a, 0, 255);
             int color = getColor();
             // For example, color 0x80FF0000 with a = 255 gives 0xFFFF0000.
             int result = (color & 0x00FFFFFF) | (a << 24);
             setColor(result);
         } else {
-            super.setAlpha(IntClamp.clamp(a, 0, 255));
+            super.setAlpha(MiscUtils.clamp(a, 0, 255));
         }
     }
 }

@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import n4.ResourceTransform;
-import p4.LoadedResource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A single shared instance that returns its input unchanged.
  */
-public final class IdentityTransform implements ResourceTransform {
-    private static final ResourceTransform INSTANCE = new IdentityTransform();
+public final class IdentityTransform implements Transformation {
+    private static final Transformation INSTANCE = new IdentityTransform();
 
     private IdentityTransform() {
     }
@@ -24,7 +24,7 @@ public final class IdentityTransform implements ResourceTransform {
 
     @NonNull
     @Override
-    public LoadedResource transform(@NonNull Context context, @NonNull LoadedResource resource, int outWidth, int outHeight) {
+    public Resource transform(@NonNull Context context, @NonNull Resource resource, int outWidth, int outHeight) {
         return resource;
     }
 

@@ -3,12 +3,12 @@ package app.resource;
 import androidx.annotation.NonNull;
 
 import J4.ArgumentChecks;
-import p4.LoadedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * 直接返回一个原始对象，对象的类型没有要求
  */
-public abstract class ObjectResource implements LoadedResource {
+public abstract class ObjectResource implements Resource {
 
     /**
      * Set once in the constructor and never null.

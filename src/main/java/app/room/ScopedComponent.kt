@@ -2,24 +2,24 @@ package app.room
 
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.J_2
-import kotlinx.coroutines.f0_2
-import kotlinx.coroutines.t0_2
-import kotlinx.coroutines.y_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
 
 abstract class ScopedComponent {
     /**
      * Each component owns its own scope; close cancels it and the jobs started in it.
      */
-    val scope: CloseableScope = CloseableScope(t0_2.b().q(J_2.c().Z()))
+    val scope: CloseableScope = CloseableScope(SupervisorJob().plus(Dispatchers.Main.immediate))
 
     class CloseableScope(private val context: CoroutineContext) : Closeable,
-        y_2 {
+        CoroutineScope {
         override fun close() {
-            f0_2.d(I())
+            coroutineContext.cancel()
         }
 
-        override fun I(): CoroutineContext {
+        override val coroutineContext: CoroutineContext get() {
             return context
         }
     }

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 
-import O3.DefaultPrefs;
+import prefs.DefaultPrefs;
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.GenderFormatter;
 

@@ -36,8 +36,28 @@ public abstract class Router {
         } else if (isValidPath(uri.getPath())) {
             // Needs a path beginning with "/"; "/a" splits into "" and "a", which meets the
             // two-part minimum.
-            ARouter.getInstance().buildFromUri(uri).navigation(context);
+            ARouter.getInstance().build(uri).navigation(context);
         }
+    }
+
+    /**
+     * Follows the link a launch intent carried; false when there is none to follow, so the home
+     * screen shows its default tab instead. The home link itself is nothing to follow.
+     */
+    public static boolean handleIntent(Uri uri) {
+        if (!canHandle(uri) || isGlobalHomeUri(uri)) {
+            return false;
+        }
+        dispatch(null, uri);
+        return true;
+    }
+
+    public static boolean canHandle(Uri uri) {
+        return isAppUri(uri);
+    }
+
+    public static void navigate(Context context, Uri uri) {
+        dispatch(context, uri);
     }
 
     public static void dispatchUrl(Context context, String url) {

@@ -32,10 +32,10 @@ import B3.JoinClazzHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.base3.BaseNextObserver;
-import X3.Dialogs;
-import V1.PrefsHelper;
+import app.ui.Dialogs;
+import appbase.PrefsHelper;
 import app.util.LoadingTransformer;
-import k2.CardHostFragment;
+import base.CardHostFragment;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -91,7 +91,7 @@ public class ScanResultHandler {
                 case "consume_gold":
                     result = 2;
                     String vendorId = data.getStringExtra("vendor_id");
-                    host.getRouter()
+                    host.navigator()
                             .to(ExchangeGoldActivity.class)
                             .putExtra("vendor_id", vendorId)
                             .start();
@@ -99,7 +99,7 @@ public class ScanResultHandler {
                 case "web":
                     String url = data.getStringExtra("url");
                     if (StringUtils.isNotBlank(url)) {
-                        host.getRouter()
+                        host.navigator()
                                 .to(OperationWebViewActivity.class)
                                 .putExtra("pageTitle", "")
                                 .putExtra("sourceUrl", url)
@@ -119,7 +119,7 @@ public class ScanResultHandler {
                                 }
 
                                 public void openListenPage(List<UnitAudioResource> audioResources) {
-                                    host.getRouter()
+                                    host.navigator()
                                             .to(ListenActivity.class)
                                             .putExtra("listen_model", toListenModel(data.getStringExtra("entityId"), audioResources))
                                             .putExtra("is_from_album_list", false)
@@ -185,7 +185,7 @@ public class ScanResultHandler {
                             if (VisaUtil.isUserHasVisa(courseBook)) {
                                 // The course id is saved before the unit list opens.
                                 PrefsHelper.putString2("key_last_learn_course", courseBook.getId());
-                                host.getRouter()
+                                host.navigator()
                                         .to(UnitListActivity.class)
                                         .start();
                             } else {
@@ -198,7 +198,7 @@ public class ScanResultHandler {
                                                 new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
-                                                        host.getRouter()
+                                                        host.navigator()
                                                                 .to(VisaAddActivity.class)
                                                                 .start();
                                                         dialog.dismiss();

@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.Pair;
 
-import com.alvivel.android.recording.exception.InitializationException;
-import com.alvivel.android.recording.exception.RecordPermissionDeniedException;
+import com.alvivel.aoc.recording.exception.InitializationException;
+import com.alvivel.aoc.recording.exception.RecordPermissionDeniedException;
 
 import app.audio.AudioUtils;
 

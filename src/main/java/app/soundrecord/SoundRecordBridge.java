@@ -5,6 +5,7 @@ import jsbridge.JsApiHandler;
 import jsbridge.JsBridge;
 import jsbridge.JsPermissionRequester;
 import jsbridge.ResultCallback;
+import audio.recording.JsonUtils;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import app.audio.AudioUtils;
@@ -16,8 +17,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.alvivel.android.recording.exception.InitializationException;
-import com.alvivel.android.recording.exception.RecordPermissionDeniedException;
+import com.alvivel.aoc.recording.exception.InitializationException;
+import com.alvivel.aoc.recording.exception.RecordPermissionDeniedException;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -66,9 +67,9 @@ public class SoundRecordBridge {
             @Override
             public void handle(String data, ResultCallback callback) {
                 Log.d("soundRecordDeleteAudioF", data);
-                final String callBack = JsParams.getString(data, "callBack");
-                final String recordId = JsParams.getString(data, "recordId");
-                final String onError= JsParams.getString(data, "onError");
+                final String callBack = JsonUtils.getString2(data, "callBack");
+                final String recordId = JsonUtils.getString2(data, "recordId");
+                final String onError= JsonUtils.getString2(data, "onError");
                 Map<String, Object> map = new HashMap<>();
                 // Each operation uses its own error code: -110 start record, -111 stop record,
                 // -120 start replay, -121 stop replay, -130 get file, -131 delete.
@@ -117,8 +118,8 @@ public class SoundRecordBridge {
             public void handle(final String data, ResultCallback callback) {
                 Log.e("soundRecordGetAudioFile", "data: " + data);
 
-                final String onError = JsParams.getString(data, "onError");
-                final String recordId = JsParams.getString(data, "recordId");
+                final String onError = JsonUtils.getString2(data, "onError");
+                final String recordId = JsonUtils.getString2(data, "recordId");
                 if (recorder == null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("code", -130);
@@ -156,7 +157,7 @@ public class SoundRecordBridge {
                     // separately, in read order. A null or empty path, a missing file, or a
                     // zero-length file gets an io_failed error and no segments.
                     public void onAudioFile(String filePath) {
-                        String callBack = JsParams.getString(data, "callBack");
+                        String callBack = JsonUtils.getString2(data, "callBack");
                         if (filePath == null || filePath.length() <= 0) {
                             sendIoError(onError);
                             return;
@@ -282,7 +283,7 @@ public class SoundRecordBridge {
             @Override
             public void handle(String data, ResultCallback callback) {
                 Log.d("soundRecordPrepare", data);
-                final String callBack = JsParams.getString(data, "callBack");
+                final String callBack = JsonUtils.getString2(data, "callBack");
 
                 Map<String, Object> map = new HashMap<>();
                 map.put("version", AudioRecorder.getVersion());
@@ -309,7 +310,7 @@ public class SoundRecordBridge {
      */
     protected void checkAuthority(final String data) {
         if (permissionRequester == null) {
-            final String callBack = JsParams.getString(data, "callBack");
+            final String callBack = JsonUtils.getString2(data, "callBack");
             if (callBack == null || callBack.length() <= 0) {
                 return;
             }
@@ -321,7 +322,7 @@ public class SoundRecordBridge {
         permissionRequester.requestRecordPermission(new AuthorityCallback() {
             @Override
             public void onResult(int[] grantResults) {
-                String callBack = JsParams.getString(data, "callBack");
+                String callBack = JsonUtils.getString2(data, "callBack");
                 if (callBack == null || callBack.length() <= 0) {
                     return;
                 }
@@ -400,17 +401,17 @@ public class SoundRecordBridge {
             @Override
             public void handle(String data, ResultCallback callback) {
                 Log.d("soundRecordStartRecord", data);
-                Integer fixedDurationI = JsParams.getInt(data, "fixedDuration");
+                Integer fixedDurationI = JsonUtils.getInteger(data, "fixedDuration");
                 // Missing, zero or negative fixedDuration falls back to 30000. The value is passed
                 // to startRecord as is.
                 final int fixedDuration = fixedDurationI != null && fixedDurationI > 0 ? fixedDurationI : 30 * 1000;
-                String callBack = JsParams.getString(data, "callBack");
-                final String onVolume = JsParams.getString(data, "onVolume");
-                final String onStop = JsParams.getString(data, "onStop");
+                String callBack = JsonUtils.getString2(data, "callBack");
+                final String onVolume = JsonUtils.getString2(data, "onVolume");
+                final String onStop = JsonUtils.getString2(data, "onStop");
                 // This sets the shared flag used later by soundRecordGetAudioFile, so the last
                 // start request decides the encoding for all records.
-                encodeEnabled = JsParams.getBoolean(data, "ifEncode");
-                final String onError = JsParams.getString(data, "onError");
+                encodeEnabled = JsonUtils.getBoolean2(data, "ifEncode");
+                final String onError = JsonUtils.getString2(data, "onError");
                 if (recorder == null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("code", -110);
@@ -485,10 +486,10 @@ public class SoundRecordBridge {
             @Override
             public void handle(String data, ResultCallback callback) {
                 Log.d("soundRecordStartReplay", data);
-                final String callBack = JsParams.getString(data, "callBack");
-                final String onStop = JsParams.getString(data, "onStop");
-                final String recordId = JsParams.getString(data, "recordId");
-                final String onError = JsParams.getString(data, "onError");
+                final String callBack = JsonUtils.getString2(data, "callBack");
+                final String onStop = JsonUtils.getString2(data, "onStop");
+                final String recordId = JsonUtils.getString2(data, "recordId");
+                final String onError = JsonUtils.getString2(data, "onError");
                 if (recorder == null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("code", -120);
@@ -556,9 +557,9 @@ public class SoundRecordBridge {
             @Override
             public void handle(String data, ResultCallback callback) {
                 Log.d("soundRecordStopRecord", data);
-                final String callBack = JsParams.getString(data, "callBack");
-                final String recordId = JsParams.getString(data, "recordId");
-                final String onError = JsParams.getString(data, "onError");
+                final String callBack = JsonUtils.getString2(data, "callBack");
+                final String recordId = JsonUtils.getString2(data, "recordId");
+                final String onError = JsonUtils.getString2(data, "onError");
                 if (recorder == null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("code", -111);
@@ -591,9 +592,9 @@ public class SoundRecordBridge {
             @Override
             public void handle(String data, ResultCallback callback) {
                 Log.d("soundRecordStopReplay", data);
-                final String callBack = JsParams.getString(data, "callBack");
-                final String recordId = JsParams.getString(data, "recordId");
-                final String onError = JsParams.getString(data, "onError");
+                final String callBack = JsonUtils.getString2(data, "callBack");
+                final String recordId = JsonUtils.getString2(data, "recordId");
+                final String onError = JsonUtils.getString2(data, "onError");
                 Map<String, Object> map = new HashMap<>();
                 if (recorder == null) {
                     map.put("code", -121);

@@ -122,8 +122,8 @@ public class SpeechEvaluator implements OnRealTimeResultListener {
     }
 
     @Override
-    public void onEnd(L4.b_2 result) {
-        if (result.a() != 0) {
+    public void onEnd(app.offline.EvalResult result) {
+        if (result.getCode() != 0) {
             // 表示有错误发生
             if(listener!=null){
                 handler.post(new Runnable() {

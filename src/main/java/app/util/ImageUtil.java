@@ -89,7 +89,7 @@ public abstract class ImageUtil {
         hintMap.put(DecodeHintType.TRY_HARDER, BarcodeFormat.QR_CODE);
         hintMap.put(DecodeHintType.POSSIBLE_FORMATS, possibleFormats);
         hintMap.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-        s5.i_2 source = null;
+        com.google.zxing.RGBLuminanceSource source = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -111,16 +111,16 @@ public abstract class ImageUtil {
             int height = bitmap.getHeight();
             int[] intPixels = new int[width * height];
             bitmap.getPixels(intPixels, 0, width, 0, 0, width, height);
-            source = new s5.i_2(width, height, intPixels);
-            s5.f_2 decoder = new s5.f_2();
+            source = new com.google.zxing.RGBLuminanceSource(width, height, intPixels);
+            com.google.zxing.MultiFormatReader decoder = new com.google.zxing.MultiFormatReader();
             // First tries a y5.l_2 wrapper; if that fails, the same pixels are retried with a
             // y5.j_2 wrapper before returning null.
-            return decoder.a(new s5.b_2(new y5.l_2(source)), hintMap).f();
+            return decoder.decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.GlobalHistogramBinarizer(source)), hintMap).getText();
         } catch (Exception e) {
             e.printStackTrace();
             if (source != null) {
                 try {
-                    return new s5.f_2().a(new s5.b_2(new y5.j_2(source)), hintMap).f();
+                    return new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source)), hintMap).getText();
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }

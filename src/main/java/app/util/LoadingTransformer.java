@@ -1,7 +1,7 @@
 package app.util;
 
-import app.lifecycle.ActivityProvider;
-import app.lifecycle.CardHostFragment;
+import base.ActivityProvider;
+import base.CardHostFragment;
 
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.android.FragmentEvent;

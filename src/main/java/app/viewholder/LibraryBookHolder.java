@@ -7,7 +7,7 @@ import com.alvivel.android.library.view.CornerImageView;
 import com.alvivel.android.library.view.recyclerview.SimpleViewHolder;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.LibraryBook;
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Row for one library book: cover and name only.
@@ -32,9 +32,9 @@ public class LibraryBookHolder extends SimpleViewHolder {
      * A null book throws on the first getter; unlike some sibling holders there is no null guard.
      */
     public void bindBook(LibraryBook book) {
-        ImageLoader.withView(itemView)
+        Glide.with(itemView)
                 .load(book.getCover())
-                .X(R.drawable.library_default_book)
+                .placeholder(R.drawable.library_default_book)
                 .O0()
                 .into(cover);
         nameText.setText(book.getName());

@@ -8,8 +8,8 @@ import com.alvivel.android.library.view.recyclerview.SimpleViewHolder;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.LibraryBookUnit;
 import com.alvivel.android.utils.Utils;
-import imageload.ImageLoader;
-import imagetransform.RoundedCornersTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Row for one library book unit with a rounded cover and a finished badge.
@@ -33,10 +33,10 @@ public class LibraryBookUnitHolder extends SimpleViewHolder {
     }
 
     public void bindUnit(LibraryBookUnit unit) {
-        ImageLoader.withView(itemView)
+        Glide.with(itemView)
                 .load(unit.getCover())
-                .X(R.drawable.unit_default_dark)
-                .l0(new RoundedCornersTransform((int)Utils.getApp().getResources().getDimension(R.dimen.library_book_radius)))
+                .placeholder(R.drawable.unit_default_dark)
+                .transform(new RoundedCorners((int)Utils.getApp().getResources().getDimension(R.dimen.library_book_radius)))
                 .into(cover);
 
         nameText.setText(unit.getName());

@@ -8,9 +8,9 @@ import com.alvivel.android.library.view.recyclerview.SimpleViewHolder;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.MediaAlbum;
 import com.alvivel.android.utils.Utils;
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 import audio.AudioConstants;
-import imagetransform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class MediaAlbumHolder extends SimpleViewHolder {
 
@@ -35,10 +35,10 @@ public class MediaAlbumHolder extends SimpleViewHolder {
      */
     public void bindAlbum(MediaAlbum album) {
         nameText.setText(album.getName());
-        ImageLoader.withView(itemView)
+        Glide.with(itemView)
                 .load(album.getIcon())
-                .X(R.drawable.library_default_book)
-                .l0(new RoundedCornersTransform((int)Utils.getApp().getResources().getDimension(R.dimen.navigator_top_radius)))
+                .placeholder(R.drawable.library_default_book)
+                .transform(new RoundedCorners((int)Utils.getApp().getResources().getDimension(R.dimen.navigator_top_radius)))
                 .into(icon);
 
         String currentId = AudioConstants.getCurrentAlbumId();

@@ -9,9 +9,9 @@ import app.util.NumberFormatter;
 import com.alvivel.android.library.view.recyclerview.SimpleViewHolder;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.MediaItem;
-import imagekey.CoverKey;
-import imagerequest.ImageRequestOptions;
-import imagetransform.RoundedCornersTransform;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Media item row with a rounded cover, a lock icon and a free badge drawn by image level.
@@ -42,12 +42,12 @@ public class MediaItemHolder extends SimpleViewHolder {
         readCountText.setText(NumberFormatter.formatCount(item.getReadingCount()));
         nameText.setText(item.getName());
 
-        ImageRequestOptions myOptions = new ImageRequestOptions()
-                .k(R.drawable.library_default_book)
-                .X(R.drawable.cover_placeholder)
+        RequestOptions myOptions = new RequestOptions()
+                .error(R.drawable.library_default_book)
+                .placeholder(R.drawable.cover_placeholder)
                 .l()
-                .f0(new CoverKey(item.getId()))
-                .l0(new RoundedCornersTransform(itemView.getResources().getDimensionPixelSize(R.dimen.navigator_top_radius)));
+                .signature(new ObjectKey(item.getId()))
+                .transform(new RoundedCorners(itemView.getResources().getDimensionPixelSize(R.dimen.navigator_top_radius)));
 
         // Free or paid items unlock: no lock, badge level 0. All others show the lock and badge
         // level 1.

@@ -11,10 +11,10 @@ import com.alvivel.android.student.model.OperationEvent;
 import com.alvivel.android.student.view.RoundCornerDrawable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import imagecache.DiskCachePolicy;
-import imagerequest.GlideRequestListener;
-import imagerequest.ImageRequestOptions;
-import imagetarget.ImageTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Event row; the cover is drawn with only its top corners rounded, and the state icon and
@@ -76,20 +76,20 @@ public class OperationEventHolder extends SimpleViewHolder {
             return;
         }
 
-        ImageRequestOptions myOptions = new ImageRequestOptions()
-                .k(R.drawable.cover_placeholder)
-                .X(R.drawable.cover_placeholder)
-                .c()
-                .g(DiskCachePolicy.STANDARD)
-                .h0(true);
+        RequestOptions myOptions = new RequestOptions()
+                .error(R.drawable.cover_placeholder)
+                .placeholder(R.drawable.cover_placeholder)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(true);
 
         com.bumptech.glide.Glide.with(itemView.getContext())
                 .as(BitmapDrawable.class)
                 .load(event.getCoverUrl())
                 .apply(myOptions)
-                .C0(new GlideRequestListener<BitmapDrawable>() {
+                .listener(new RequestListener<BitmapDrawable>() {
                     @Override
-                    public boolean onResourceReady(BitmapDrawable resource, Object model, final ImageTarget<BitmapDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(BitmapDrawable resource, Object model, final Target<BitmapDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Any conversion failure is logged and yields null, which drops back to
                         // the loader's normal handling.
                         RoundCornerDrawable roundDrawable = null;
@@ -116,7 +116,7 @@ public class OperationEventHolder extends SimpleViewHolder {
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, ImageTarget<BitmapDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<BitmapDrawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })

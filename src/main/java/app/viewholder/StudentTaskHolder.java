@@ -9,7 +9,7 @@ import app.util.DateUtil;
 import com.alvivel.android.library.view.recyclerview.SimpleViewHolder;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.StudentTask;
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class StudentTaskHolder extends SimpleViewHolder {
 
@@ -44,9 +44,9 @@ public class StudentTaskHolder extends SimpleViewHolder {
         if (businessPayload == null) {
             return;
         }
-        ImageLoader.withContext(context)
+        Glide.with(context)
                 .load(task.getIcon())
-                .k(R.drawable.white_background).into(cover);
+                .error(R.drawable.white_background).into(cover);
 
         nameText.setText(businessPayload.getName());
 

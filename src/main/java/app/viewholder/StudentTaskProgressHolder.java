@@ -16,7 +16,7 @@ import app.util.DateUtil;
 import com.alvivel.android.library.view.recyclerview.SimpleViewHolder;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.StudentTask;
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Task row that shows either a progress bar for study plan courses or the course name for study
@@ -70,9 +70,9 @@ public class StudentTaskProgressHolder extends SimpleViewHolder {
 
         finishedIcon.setVisibility(task.hasFinished() ? View.VISIBLE : View.INVISIBLE);
 
-        ImageLoader.withContext(context)
+        Glide.with(context)
                 .load(task.getIcon())
-                .k(R.drawable.white_background).into(cover);
+                .error(R.drawable.white_background).into(cover);
 
         String businessType = task.getBusinessType();
 

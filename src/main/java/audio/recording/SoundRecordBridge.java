@@ -99,9 +99,9 @@ public class SoundRecordBridge {
             @Override
             public void handle(String data, ResultCallback responseCallback) {
                 Log.d("soundRecordDeleteAudioF", data);
-                String callBack = JsonParams.getString(data, "callBack");
-                String recordId = JsonParams.getString(data, "recordId");
-                String onError = JsonParams.getString(data, "onError");
+                String callBack = JsonUtils.getString2(data, "callBack");
+                String recordId = JsonUtils.getString2(data, "recordId");
+                String onError = JsonUtils.getString2(data, "onError");
 
                 Map<String, Object> result = new HashMap<String, Object>();
 
@@ -170,8 +170,8 @@ public class SoundRecordBridge {
             public void handle(final String data, ResultCallback responseCallback) {
                 Log.e("soundRecordGetAudioFile", "data: " + data);
 
-                final String onError = JsonParams.getString(data, "onError");
-                final String recordId = JsonParams.getString(data, "recordId");
+                final String onError = JsonUtils.getString2(data, "onError");
+                final String recordId = JsonUtils.getString2(data, "recordId");
 
                 Map<String, Object> result;
                 if (recorder == null) {
@@ -218,7 +218,7 @@ public class SoundRecordBridge {
                             }
 
                             public void sendAudioFile(String path) {
-                                String callBack = JsonParams.getString(data, "callBack");
+                                String callBack = JsonUtils.getString2(data, "callBack");
 
                                 // An empty path from conversion, or an empty or missing file, is
                                 // reported as io_failed with code -130. Nothing is streamed in
@@ -357,7 +357,7 @@ public class SoundRecordBridge {
             @Override
             public void handle(final String data, ResultCallback responseCallback) {
                 Log.d("soundRecordPrepare", data);
-                String callBack = JsonParams.getString(data, "callBack");
+                String callBack = JsonUtils.getString2(data, "callBack");
                 // 准备
                 Map<String, Object> result = new LinkedHashMap<>();
                 result.put("version", RecordingManager.getVersion());
@@ -393,7 +393,7 @@ public class SoundRecordBridge {
                 }
 
                 // 授权回调
-                String callBack = JsonParams.getString(data, "callBack");
+                String callBack = JsonUtils.getString2(data, "callBack");
                 Map<String, Object> result = new LinkedHashMap<String, Object>();
                 result.put("ifAuthorised", ifAuthorised);
                 sendResult(callBack, result);
@@ -493,20 +493,20 @@ public class SoundRecordBridge {
             @Override
             public void handle(String data, ResultCallback responseCallback) {
                 Log.d("soundRecordStartRecord", data);
-                Integer fixedDuration = JsonParams.getInteger(data, "fixedDuration");// 录音长度
+                Integer fixedDuration = JsonUtils.getInteger(data, "fixedDuration");// 录音长度
                 // A missing, zero or negative duration falls back to 30000 ms.
                 if (fixedDuration == null || fixedDuration.intValue() <= 0) {
                     fixedDuration = 30000;// 默认录音30秒
                 }
 
-                String callBack = JsonParams.getString(data, "callBack");// 录音开始回调
-                final String onVolume = JsonParams.getString(data, "onVolume");// 录音音量回调
-                final String onStop = JsonParams.getString(data, "onStop");// 录音结束回调
+                String callBack = JsonUtils.getString2(data, "callBack");// 录音开始回调
+                final String onVolume = JsonUtils.getString2(data, "onVolume");// 录音音量回调
+                final String onStop = JsonUtils.getString2(data, "onStop");// 录音结束回调
                 // encode is shared state on the bridge. The ifEncode from the latest start call
                 // also decides the format of every later soundRecordGetAudioFile, including for
                 // older recordings.
-                encode = JsonParams.getBoolean(data, "ifEncode");// 是否编码成aac
-                final String onError = JsonParams.getString(data, "onError");// 录音异常回调
+                encode = JsonUtils.getBoolean2(data, "ifEncode");// 是否编码成aac
+                final String onError = JsonUtils.getString2(data, "onError");// 录音异常回调
 
                 // 准备
                 if (recorder == null) {
@@ -608,10 +608,10 @@ JS调用接口：开始播放录音
             @Override
             public void handle(String data, ResultCallback responseCallback) {
                 Log.d("soundRecordStartReplay", data);
-                final String callBack = JsonParams.getString(data, "callBack");// 播放开始回调
-                final String onStop = JsonParams.getString(data, "onStop");// 播放结束回调
-                String recordId = JsonParams.getString(data, "recordId");// 声音文件ID
-                final String onError = JsonParams.getString(data, "onError");// 播放异常回调
+                final String callBack = JsonUtils.getString2(data, "callBack");// 播放开始回调
+                final String onStop = JsonUtils.getString2(data, "onStop");// 播放结束回调
+                String recordId = JsonUtils.getString2(data, "recordId");// 声音文件ID
+                final String onError = JsonUtils.getString2(data, "onError");// 播放异常回调
 
                 if (recorder == null) {
                     Map<String, Object> result = new HashMap<>();
@@ -697,9 +697,9 @@ JS调用接口：开始播放录音
             @Override
             public void handle(String data, ResultCallback responseCallback) {
                 Log.d("soundRecordStopRecord", data);
-                String callBack = JsonParams.getString(data, "callBack");
-                String recordId = JsonParams.getString(data, "recordId");
-                String onError = JsonParams.getString(data, "onError");
+                String callBack = JsonUtils.getString2(data, "callBack");
+                String recordId = JsonUtils.getString2(data, "recordId");
+                String onError = JsonUtils.getString2(data, "onError");
 
                 Map<String, Object> result;
                 if (recorder == null) {
@@ -752,9 +752,9 @@ JS调用接口：停止播放录音
             @Override
             public void handle(String data, ResultCallback responseCallback) {
                 Log.d("soundRecordStopReplay", data);
-                String callBack = JsonParams.getString(data, "callBack");
-                String recordId = JsonParams.getString(data, "recordId");
-                String onError = JsonParams.getString(data, "onError");
+                String callBack = JsonUtils.getString2(data, "callBack");
+                String recordId = JsonUtils.getString2(data, "recordId");
+                String onError = JsonUtils.getString2(data, "onError");
 
                 Map<String, Object> result = new HashMap<>();
                 if (recorder == null) {

@@ -1,29 +1,20 @@
 package jsonapi.core;
 
+import at.rags.morpheus.JsonApiObject;
+
 import java.util.List;
-import java.util.Map;
 
 /**
- * A JSON:API document: the primary data (a list of resources), and the meta object.
+ * A JSON:API document as the app's converter reads and writes it: the primary data (a list of
+ * resources) and the meta object.
  */
-public class JsonApiDocument {
-
-    private List data;
-    private Map meta;
+public class JsonApiDocument extends JsonApiObject {
 
     public List getData() {
-        return data;
+        return getResources();
     }
 
     public void setData(List data) {
-        this.data = data;
-    }
-
-    public Map getMeta() {
-        return meta;
-    }
-
-    public void setMeta(Map meta) {
-        this.meta = meta;
+        setResources(data);
     }
 }

@@ -1,8 +1,8 @@
 package ui.avatar;
 
-import A4.AnimatedGifDrawable;
-import G4.LoadTarget;
-import H4.LoadTransition;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -16,8 +16,8 @@ import com.airbnb.lottie.LottieDrawable;
 import com.alvivel.android.library.view.AvatarView;
 import com.bumptech.glide.Glide;
 
-import g0.AnimationComposition;
-import g0.CompositionFactory;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import logging.ErrorLogger;
 import org.apache.commons.lang3.StringUtils;
@@ -83,7 +83,7 @@ public abstract class AvatarImageLoader {
                 Glide.with(view.getContext())
                         .asDrawable()
                         .load(imgUrl)
-                        .into(new LoadTarget<Drawable>() {
+                        .into(new SimpleTarget<Drawable>() {
 
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -94,7 +94,7 @@ public abstract class AvatarImageLoader {
                             }
 
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable LoadTransition transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition transition) {
                                 view.setAvatar(resource);
                             }
                         });
@@ -113,7 +113,7 @@ public abstract class AvatarImageLoader {
             // plain-image branch.
             if (StringUtils.endsWith(decorationUrl, ".json") || StringUtils.endsWith(decorationUrl, ".zip")) {
                 // 动态挂饰
-                CompositionFactory.fromUrl(view.getContext(), decorationUrl)
+                LottieCompositionFactory.fromUrl(view.getContext(), decorationUrl)
                         .addListener(composition -> applyLottieDecoration(view, composition))
                         .addFailureListener(AvatarImageLoader.Builder::logError);
             } else if (StringUtils.endsWith(decorationUrl, ".gif")) {
@@ -121,9 +121,9 @@ public abstract class AvatarImageLoader {
                 Glide.with(view.getContext())
                         .asGif()
                         .load(decorationUrl)
-                        .into(new LoadTarget<AnimatedGifDrawable>() {
+                        .into(new SimpleTarget<GifDrawable>() {
                             @Override
-                            public void onResourceReady(@NonNull AnimatedGifDrawable resource, @Nullable LoadTransition transition) {
+                            public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition transition) {
                                 if (autoPlay) {
                                     // A loop count of -1 makes the GIF repeat forever; with
                                     // autoPlay off the GIF is attached but never started.
@@ -138,16 +138,16 @@ public abstract class AvatarImageLoader {
                 Glide.with(view.getContext())
                         .asDrawable()
                         .load(decorationUrl)
-                        .into(new LoadTarget<Drawable>() {
+                        .into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable LoadTransition transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition transition) {
                                 view.setAvatarDecoration(resource);
                             }
                         });
             }
         }
 
-        private void applyLottieDecoration(AvatarView view, AnimationComposition composition) {
+        private void applyLottieDecoration(AvatarView view, LottieComposition composition) {
             final LottieDrawable lottieDrawable = new LottieDrawable();
             lottieDrawable.setComposition(composition);
             if (autoPlay) {

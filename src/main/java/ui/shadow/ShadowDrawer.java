@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import androidx.core.graphics.b_2;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowDrawer {
     private final Paint linePaint = new Paint();
@@ -120,9 +120,9 @@ public class ShadowDrawer {
     public void setBaseColor(int i) {
         // Derives the three gradient stop colors from the base color; the line paint takes the
         // darkest.
-        this.darkAlpha = b_2.k(i, 68);
-        this.mediumAlpha = b_2.k(i, 20);
-        this.lightAlpha = b_2.k(i, 0);
+        this.darkAlpha = ColorUtils.setAlphaComponent(i, 68);
+        this.mediumAlpha = ColorUtils.setAlphaComponent(i, 20);
+        this.lightAlpha = ColorUtils.setAlphaComponent(i, 0);
         this.linePaint.setColor(this.darkAlpha);
     }
 }

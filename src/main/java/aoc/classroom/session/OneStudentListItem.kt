@@ -5,7 +5,7 @@ import android.view.View
 import com.alvivel.android.aoc.AocResources
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.view.AocWallLayout
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import app.aoc.web.RoomTimer
 
 /**
@@ -13,7 +13,7 @@ import app.aoc.web.RoomTimer
  * add/remove hook is left empty, so those events change nothing here.
  */
 class OneStudentListItem(
-    owner: m_2,
+    owner: LifecycleOwner,
     context: Context,
     studentGroupData: List<List<UserModel>>,
     selfUID: String,

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import app.animation.AnimationPlayer
 import app.binding.GroupItemBinding
 import app.crypto.gone
@@ -26,7 +26,7 @@ import com.alvivel.logcollector.LogCollector
 import com.bumptech.glide.Glide
 
 class PadSelfView(
-    owner: m_2,
+    owner: LifecycleOwner,
     roomId: String,
     context: Context,
     userModel: UserModel

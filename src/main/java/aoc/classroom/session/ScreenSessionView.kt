@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import app.aoc.web.RoomTimer
 import app.binding.ScreenSessionBinding
 import app.classroom.rtc.SessionStateListener
@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable
  */
 class ScreenSessionView
 constructor(
-    owner: m_2,
+    owner: LifecycleOwner,
     context: Context,
     userModel: BaseUserModel,
     room: ARoom,
@@ -318,7 +318,7 @@ constructor(
 
   companion object {
     fun newInstance(
-        owner: m_2,
+        owner: LifecycleOwner,
         context: Context,
         userModel: BaseUserModel,
         room: ARoom,

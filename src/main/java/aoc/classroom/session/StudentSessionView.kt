@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import com.airbnb.lottie.LottieAnimationView
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.UserModel
@@ -32,7 +32,7 @@ import app.crypto.show
 import app.util4.Logger
 
 class StudentSessionView(
-    owner: m_2, roomId: String, context: Context, userModel: UserModel,
+    owner: LifecycleOwner, roomId: String, context: Context, userModel: UserModel,
 ) : ClassroomVideoView(owner, roomId, context, userModel) {
 
     private lateinit var viewBinding: CallItemBinding

@@ -3,7 +3,7 @@ package aoc.classroom.session
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import com.alvivel.android.aoc.AocResources
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.aoc.sdk.AocSDK
@@ -13,7 +13,7 @@ import app.crypto.isVisible
 import app.crypto.setGone
 import app.crypto.show
 
-class StudentVideoItem(owner: m_2, context: Context, userModel: UserModel) : AudioVideoView(owner, context, userModel) {
+class StudentVideoItem(owner: LifecycleOwner, context: Context, userModel: UserModel) : AudioVideoView(owner, context, userModel) {
     private lateinit var viewBinding: StarItemBinding
 
     override fun isSurfaceOnTop(): Boolean = false

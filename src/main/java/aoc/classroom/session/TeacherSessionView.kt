@@ -14,7 +14,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import app.binding.VideoItemBinding
 import app.crypto.setGone
 import app.crypto.show
@@ -23,7 +23,7 @@ import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.BaseUserModel
 
 class TeacherSessionView(
-    owner: m_2,
+    owner: LifecycleOwner,
     context: Context,
     userModel: BaseUserModel,
 ) : BaseVideoView(owner, context, userModel) {
@@ -261,7 +261,7 @@ class TeacherSessionView(
     }
 
     companion object {
-        fun create(owner: m_2, context: Context, userModel: BaseUserModel): TeacherSessionView {
+        fun create(owner: LifecycleOwner, context: Context, userModel: BaseUserModel): TeacherSessionView {
             return TeacherSessionView(owner, context, userModel)
         }
     }

@@ -16,10 +16,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import request.RequestOptions;
-import request.GlideRequestListener;
-import target.ImageTarget;
-import diskcache.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.ViewUtil;
 import app.ui.ViewUtils;
 import routing.Router;
@@ -29,7 +29,7 @@ import analytics.AnalyticsTracker;
  * Full-width board image row; tablets load the pad image, phones the normal one.
  */
 public class BoardImageDelegate extends ItemViewDelegate {
-    private RequestOptions glideOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DEFAULT);
+    private RequestOptions glideOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
     static class BoardImageHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ImageView imageView;
@@ -76,9 +76,9 @@ public class BoardImageDelegate extends ItemViewDelegate {
         Glide.with(holder.itemView.getContext())
                 .load(CommonUtil.isPad() ? item.getPadImage() : item.getImage())
                 .apply(glideOptions)
-                .listener(new GlideRequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         holder.imageView.setImageDrawable(ViewUtil.createRippleDrawable(holder.imageView.getContext(),resource));
                         // Returning true stops Glide from setting the resource itself, so only the
                         // ripple version is shown.
@@ -86,7 +86,7 @@ public class BoardImageDelegate extends ItemViewDelegate {
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide apply its normal failure handling to the
                         // target.
                         return false;

@@ -14,11 +14,11 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.FindBoard;
 import com.bumptech.glide.Glide;
 
-import request.RequestOptions;
-import transform.MultiTransformation;
-import bitmap.CenterCrop;
-import bitmap.RoundedCornersTransform;
-import diskcache.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.NumberFormatter;
 import app.ui.ViewUtils;
 import routing.Router;
@@ -87,8 +87,8 @@ public class ReadingGridDelegate extends ItemViewDelegate {
         layoutParams.bottomMargin = viewGroup.getContext().getResources().getDimensionPixelSize(R.dimen.sesame_size_dp_3);
         itemView.setLayoutParams(layoutParams);
         glideOptions = new RequestOptions()
-                .transform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransform(itemView.getContext().getResources().getDimensionPixelSize(R.dimen.sesame_size_dp_8))))
-                .diskCacheStrategy(DiskCacheStrategy.DEFAULT);
+                .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(itemView.getContext().getResources().getDimensionPixelSize(R.dimen.sesame_size_dp_8))))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         return new ReadingGridHolder(itemView);
     }
 

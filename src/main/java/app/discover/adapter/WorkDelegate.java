@@ -17,11 +17,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import request.RequestOptions;
-import transform.MultiTransformation;
-import bitmap.CenterCrop;
-import bitmap.RoundedCornersTransform;
-import diskcache.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import imageloading.ImageLoader;
 import app.ui.ViewUtils;
 
@@ -94,8 +94,8 @@ public abstract class WorkDelegate extends ItemViewDelegate {
         // Inflates from the parent's context and ignores the passed inflater.
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_discover_work, viewGroup, false);
         glideOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)
-                .transform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransform(viewGroup.getContext().getResources().getDimensionPixelSize(R.dimen.sesame_size_dp_8))));
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(viewGroup.getContext().getResources().getDimensionPixelSize(R.dimen.sesame_size_dp_8))));
         return new WorkHolder(itemView);
     }
 

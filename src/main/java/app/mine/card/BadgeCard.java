@@ -21,8 +21,8 @@ import app.ui.ViewUtils;
 import app.util.NumberFormatter;
 import base.CardHostFragment;
 import screen.ScreenUtil;
-import image.ImageLoader;
-import tracking.TrackingLogger;
+import com.bumptech.glide.Glide;
+import analytics2.TrackingLogger;
 
 public class BadgeCard implements Card, View.OnClickListener {
 
@@ -62,7 +62,7 @@ public class BadgeCard implements Card, View.OnClickListener {
                     badgeCountText.setBackground(ContextCompat.getDrawable(badgeCountText.getContext(), R.drawable.calim_badge_count_shape));
                     badgeCountText.setText(String.format(host.getContext().getString(R.string.get_badge_format), NumberFormatter.formatCount(count)));
                 }
-                ImageLoader.with(host.getContext()).load(badge.getIconUrl(0))
+                Glide.with(host.getContext()).load(badge.getIconUrl(0))
                         .placeholder(R.drawable.badge_placeholder)
                         .error(R.drawable.badge_placeholder)
                         .into(badgeImage);

@@ -25,13 +25,13 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.List;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.ViewUtils;
 import base.CardHostFragment;
-import tracking.TrackingLogger;
+import analytics2.TrackingLogger;
 import routing.RouteHelper;
 import com.alibaba.android.arouter.launcher.ARouter;
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class DubbingWorkCard implements Card, View.OnClickListener {
 
@@ -63,7 +63,7 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
             TextView blackListText = (TextView) workItemView.findViewById(R.id.tv_black_flag);
 
             Glide.with(host.getContext()).load(work.getCoverUrl())
-                    .apply(new ImageOptions().transform(new RoundedCornersTransform(coverImage.getContext().getResources().getDimensionPixelSize(R.dimen.comment_cover_radius))))
+                    .apply(new RequestOptions().transform(new RoundedCorners(coverImage.getContext().getResources().getDimensionPixelSize(R.dimen.comment_cover_radius))))
                     .into(coverImage);
             // Only blacklisted works get the flag text and background; others keep the layout
             // defaults.

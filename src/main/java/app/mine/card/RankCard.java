@@ -11,7 +11,7 @@ import com.alvivel.android.student.util.CurrentUserUtil;
 
 import app.ui.ViewUtils;
 import base.CardHostFragment;
-import tracking.TrackingLogger;
+import analytics2.TrackingLogger;
 
 public class RankCard implements Card, View.OnClickListener {
     private View anchorView;

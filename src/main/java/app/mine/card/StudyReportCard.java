@@ -15,7 +15,7 @@ import java.util.Locale;
 import app.ui.ViewUtils;
 import app.util.NumberFormatter;
 import base.CardHostFragment;
-import tracking.TrackingLogger;
+import analytics2.TrackingLogger;
 
 public class StudyReportCard implements Card, View.OnClickListener {
 

@@ -14,8 +14,8 @@ import com.alvivel.android.student.util.ImageLoaderUtil;
 
 import app.ui.ViewUtils;
 import base.CardHostFragment;
-import tracking.TrackingLogger;
-import avatar.AvatarImageLoader;
+import analytics2.TrackingLogger;
+import ui.avatar.AvatarImageLoader;
 
 public class UserProfileCard implements Card, View.OnClickListener {
     private View cardView;

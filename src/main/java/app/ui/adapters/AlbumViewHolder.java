@@ -5,9 +5,9 @@ import com.alvivel.android.dubbing.model.Album;
 import com.alvivel.android.library.view.recyclerview.BindingViewHolder;
 import com.alvivel.android.utils.Utils;
 
-import o3.c_2;
+import com.bumptech.glide.Glide;
 
-import w4.t_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import dubbing.binding.ItemFunShowListBinding;
 
@@ -30,14 +30,14 @@ public class AlbumViewHolder extends BindingViewHolder {
         // The same placeholder drawable is passed to two calls, so loading and fallback states
         // look the same. The corner radius dimension is cast to int, which truncates fractional
         // pixels, for example 8.75 becomes 8.
-        c_2.b(itemView)
-                .o(album.getIcon())
-                .k(R.drawable.img_placeholder_zhuanji)
-                .X(R.drawable.img_placeholder_zhuanji)
+        Glide.with(itemView)
+                .load(album.getIcon())
+                .error(R.drawable.img_placeholder_zhuanji)
+                .placeholder(R.drawable.img_placeholder_zhuanji)
                 .O0()
-                .g(p4.a_2.e)
-                .h0(true)
-                .l0(new t_2((int) Utils.getContext().getResources().getDimension(R.dimen.common_corner_radius)))
-                .A0(((ItemFunShowListBinding) binding).albumCover);
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(true)
+                .transform(new RoundedCorners((int) Utils.getContext().getResources().getDimension(R.dimen.common_corner_radius)))
+                .into(((ItemFunShowListBinding) binding).albumCover);
     }
 }

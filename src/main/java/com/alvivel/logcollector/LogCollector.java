@@ -162,7 +162,7 @@ public class LogCollector {
 		LogPersister.persist(logEventLogin);
 
 		if (debugMode) {
-			Log.d(TAG, "login-> " + gson.u(logEventLogin));
+			Log.d(TAG, "login-> " + gson.toJson(logEventLogin));
 		}
 	}
 
@@ -175,7 +175,7 @@ public class LogCollector {
 		LogPersister.persist(event);
 
 		if (debugMode) {
-			Log.d(TAG, "logout-> " + gson.u(event));
+			Log.d(TAG, "logout-> " + gson.toJson(event));
 		}
 
 		sessionId = LogCollectorUtil.generateSessionId();
@@ -208,7 +208,7 @@ public class LogCollector {
 		LogPersister.persist(launch);
 
 		if (debugMode) {
-			Log.d(TAG, "launch-> " + gson.u(launch));
+			Log.d(TAG, "launch-> " + gson.toJson(launch));
 		}
 	}
 	
@@ -281,7 +281,7 @@ public class LogCollector {
 		LogEvent eventObj = new LogEvent(event, bizType);
 		eventObj.setParams(params);
 		if (debugMode) {
-			Log.d(TAG, "event-> " + gson.u(eventObj));
+			Log.d(TAG, "event-> " + gson.toJson(eventObj));
 		}
 		LogPersister.persist(eventObj);
 	}

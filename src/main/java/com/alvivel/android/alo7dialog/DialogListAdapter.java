@@ -1,6 +1,6 @@
 package com.alvivel.android.alo7dialog;
 
-import F4.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import model.DialogVO;
+import com.alvivel.android.alo7dialog.DialogVO;
 
 /**
  * Binds DialogVO items into rows made of an icon, a main text and a sub text. The list is held by
@@ -71,7 +71,7 @@ public class DialogListAdapter extends RecyclerView.Adapter {
         public void bind(DialogVO dialogVO) {
             // The cache key from the item is passed into the image request options. The request
             // loads into the round left icon.
-            imageLoader.o(dialogVO.getIconUrl()).a(new e_2().X(dialogVO.getCacheKey()).k(dialogVO.getCacheKey())).A0(leftIcon);
+            imageLoader.load(dialogVO.getIconUrl()).apply(new RequestOptions().placeholder(dialogVO.getCacheKey()).error(dialogVO.getCacheKey())).into(leftIcon);
             // A null or empty main text hides its view. The view is shown again on rebind, because
             // holders are recycled.
             if (dialogVO.getMainText() == null || dialogVO.getMainText().length() <= 0) {

@@ -6,13 +6,13 @@ import android.view.View;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.c_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Pull-to-refresh is disabled; only load-more is handled, one page of pageSize items at a time.
  */
-public abstract class BaseTitleDubbingLoadMoreActivity extends BaseDubbingTitleCompatActivity implements c_2 {
+public abstract class BaseTitleDubbingLoadMoreActivity extends BaseDubbingTitleCompatActivity implements PtrHandler {
 
     protected static int pageSize = 20;
     protected int pageIndex;
@@ -63,7 +63,7 @@ public abstract class BaseTitleDubbingLoadMoreActivity extends BaseDubbingTitleC
     @Override
     public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
         // Once noMoreData is set, load-more stays disabled until a subclass clears it.
-        return !noMoreData && a_2.b(frame, content, footer);
+        return !noMoreData && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
     }
 
 }

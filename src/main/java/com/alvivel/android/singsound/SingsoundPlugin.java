@@ -11,12 +11,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.xs.BaseSingEngine;
+import com.alvivel.android.student.R;
 import com.xs.SingEngine;
 import com.xs.impl.EvalReturnRequestIdCallback;
 import com.xs.impl.OnRealTimeResultListener;
 
-import evaluation.EvalResult;
+import app.offline.EvalResult;
 
 import java.io.File;
 import java.security.MessageDigest;

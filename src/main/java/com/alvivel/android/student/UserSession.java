@@ -3,6 +3,9 @@ package com.alvivel.android.student;
 import com.alvivel.android.student.model.User;
 
 import app.account.AccountTokenUtil;
+import app.database.DatabaseUpgrader;
+import app.database.UserDatabase;
+import app.database2.RawDatabaseHelper;
 
 /**
  * The signed-in user with the tokens of the session. It is stored as JSON under
@@ -77,6 +80,14 @@ public class UserSession {
 
     public void setSessionKey(String sessionKey) {
         this.sessionKey = sessionKey;
+    }
+
+    /**
+     * The signed-in user's own database (named by the user id), where the DAO managers keep the
+     * user's data.
+     */
+    public RawDatabaseHelper getDatabaseHelper() {
+        return UserDatabase.openUserDatabase(currentUser.getId(), new DatabaseUpgrader().getVersion());
     }
 
     public boolean isDbReady() {

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresPermission;
 
-import com.alvivel.android.utils.log.LogUtils;
-import com.alvivel.android.utils.service.SystemServiceUtils;
+import app.util4.Logger;
+import app.system.SystemServices;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -31,7 +31,7 @@ public class NetworkUtil {
     public static String getNetworkName() {
         try {
             Context context = Utils.getApp();
-            ConnectivityManager manager = SystemServiceUtils.getConnectivityManager(context);
+            ConnectivityManager manager = SystemServices.getConnectivityManager(context);
 
             if (manager == null) {
                 return "unknown";
@@ -66,7 +66,7 @@ public class NetworkUtil {
             }
             return "unknown";
         } catch (Exception e) {
-            LogUtils.e(e);
+            Logger.e(e);
         }
         return "unknown";
     }
@@ -137,7 +137,7 @@ public class NetworkUtil {
 
         try {
 
-            TelephonyManager telephonyManager = SystemServiceUtils.getTelephonyManager(Utils.getApp());
+            TelephonyManager telephonyManager = SystemServices.getTelephonyManager(Utils.getApp());
 
             StringBuffer detail = new StringBuffer();
 
@@ -234,7 +234,7 @@ public class NetworkUtil {
     public static String getMacAddress() {
         try {
             Context context = Utils.getApp();
-            WifiManager wifi = SystemServiceUtils.getWifiManager(context);
+            WifiManager wifi = SystemServices.getWifiManager(context);
             if (wifi == null) {
                 return "";
             }

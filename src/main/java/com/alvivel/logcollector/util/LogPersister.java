@@ -2,6 +2,7 @@ package com.alvivel.logcollector.util;
 
 import io.reactivex.functions.Function;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import android.util.Log;
@@ -18,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import files.Files;
+import com.google.common.io.Files;
 
 import io.reactivex.Observable;
 
@@ -91,7 +92,7 @@ public class LogPersister {
                 }
             })
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,7 +182,7 @@ public class LogPersister {
         // Serialization and the file append run on the io scheduler, so persist returns right
         // away.
         Observable.just(logModel)
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(new Function<LogBaseModel, String>() {
                     @Override
@@ -251,7 +252,7 @@ public class LogPersister {
         // start.
         Observable.interval(LogCollector.getLogSendInterval(), LogCollector.getLogSendInterval(), TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Long, Boolean>() {
                     @Override
                     public Boolean apply(Long aLong) {

@@ -5,6 +5,7 @@ import io.reactivex.disposables.Disposable;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.network.ApiClientBuilder;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogRequest;
 import com.alvivel.logcollector.model.LogResponseBody;
@@ -107,7 +108,7 @@ public class LogSender {
                 new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
                         .client(initOkHttpClient())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                        .baseUrl(LogCollector.getBaseUrl() + LogCollector.getApiVersion() + "/")
+                        .baseUrl(ApiClientBuilder.resolveBaseUrl(LogCollector.getBaseUrl()) + LogCollector.getApiVersion() + "/")
                         .build() : RETROFIT;
         return RETROFIT;
     }

@@ -3,7 +3,7 @@ package com.alvivel.android.alo7jwt.model;
 import at.rags.morpheus.annotation.Relationship;
 import at.rags.morpheus.annotation.Type;
 
-import jsonapi.JsonApiResource;
+import jsonapi.core.JsonApiResource;
 
 import java.util.List;
 

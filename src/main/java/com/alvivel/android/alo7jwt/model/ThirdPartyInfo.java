@@ -2,7 +2,7 @@ package com.alvivel.android.alo7jwt.model;
 
 import at.rags.morpheus.annotation.Type;
 
-import jsonapi.JsonApiResource;
+import jsonapi.core.JsonApiResource;
 
 /**
  * JSON:API resource of type "ThirdPartyUsers": one third-party platform bound to an account.

@@ -2,7 +2,7 @@ package com.alvivel.android.aoc.vm
 
 import a.a.a.a_2
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -17,7 +17,7 @@ import app.ui.Dialogs;
 import errors.ErrorHolder;
 import pageconfig.Depends;
 import com.alibaba.android.arouter.launcher.ARouter;
-import utils.AccountHelper;
+import com.alvivel.android.student.helper.AccountHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.library.R;

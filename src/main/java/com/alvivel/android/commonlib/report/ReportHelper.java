@@ -10,7 +10,7 @@ import com.alvivel.android.commonlib.R;
 import com.alvivel.logcollector.LogCollector;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import provider.ActivityProvider;
+import base.ActivityProvider;
 import api.ApiClient;
 import io.reactivex.CompletableTransformer;
 

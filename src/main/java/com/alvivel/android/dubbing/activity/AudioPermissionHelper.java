@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 import java.lang.ref.WeakReference;
 
 import permission.PermissionChecks;
-import permission.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Decides whether to record right away, show a rationale first, or ask the system for the

@@ -63,7 +63,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import s5.QrEncoder;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import app.util.GenderFormatter;
 import app.util.LoadingTransformer;
@@ -75,7 +75,7 @@ import app.util.WifiDialogUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
-import y5.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
 import io.reactivex.Observer;
 
@@ -327,8 +327,8 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
      * Returns null when encoding fails, so callers must check for null.
      */
     private Bitmap encodeQrCode(String contents, int desiredWidth, int desiredHeight) {
-        QrEncoder qrEncoder = new QrEncoder();
-        BitGrid encode = null;
+        QRCodeWriter qrEncoder = new QRCodeWriter();
+        BitMatrix encode = null;
         try {
             encode = qrEncoder
                 .encode(contents, BarcodeFormat.QR_CODE, desiredWidth, desiredHeight);

@@ -320,10 +320,10 @@ public class DubbingWorkListActivity
     private void bindWorkCell(
         CachedViewHolder<Work> viewHolder, final int position, final Work work)
     {
-        o3.c_2.c(DubbingWorkListActivity.this)
-            .o(work.getCoverUrl())
-            .l0(new w4.t_2((int) getResources().getDimension(R.dimen.common_corner_radius)))
-            .A0((ImageView) viewHolder.getView(R.id.video_cover));
+        com.bumptech.glide.Glide.with(DubbingWorkListActivity.this)
+            .load(work.getCoverUrl())
+            .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners((int) getResources().getDimension(R.dimen.common_corner_radius)))
+            .into((ImageView) viewHolder.getView(R.id.video_cover));
 
         ((TextView) viewHolder.getView(R.id.video_name)).setText(work.getTitle());
 

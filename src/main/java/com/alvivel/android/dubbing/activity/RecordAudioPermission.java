@@ -8,8 +8,8 @@ package com.alvivel.android.dubbing.activity;
 
 import androidx.core.app.ActivityCompat;
 
-import J8.a_2;
-import J8.b_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -28,11 +28,11 @@ abstract class RecordAudioPermission
      */
     static void requestRecordAudioPermission(CheckInDubbingActivity activity)
     {
-        if (b_2.b(activity, permissions))
+        if (PermissionUtils.hasSelfPermissions(activity, permissions))
         {
             activity.requestRecordPermission();
         }
-        else if (b_2.d(activity, permissions))
+        else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions))
         {
             activity.showAudioPermissionRationale(
                 new RecordAudioPermission.PermissionRetryCallback(activity));
@@ -49,7 +49,7 @@ abstract class RecordAudioPermission
         // Only request code 0, the code used above, is handled; other codes are ignored.
         if (requestCode == 0)
         {
-            if (b_2.e(grantResults))
+            if (PermissionUtils.verifyPermissions(grantResults))
             {
                 activity.requestRecordPermission();
             }
@@ -57,7 +57,7 @@ abstract class RecordAudioPermission
             {
                 // A denial is split into two activity callbacks by the same check used for showing
                 // the rationale.
-                if (!b_2.d(activity, permissions))
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions))
                 {
                     activity.onAudioPermissionDenied();
                 }
@@ -69,7 +69,7 @@ abstract class RecordAudioPermission
         }
     }
 
-    private static final class PermissionRetryCallback implements a_2
+    private static final class PermissionRetryCallback implements PermissionRequest
     {
         /**
          * A weak reference keeps a pending rationale from holding a finished activity.

@@ -13,7 +13,7 @@ import com.alvivel.android.media.AbsMediaPlayer;
 import java.io.File;
 import java.io.IOException;
 
-import config.DebugFlags;
+import debug.DebugFlags;
 import player.DubbingPlayerType;
 import source.MediaSource;
 

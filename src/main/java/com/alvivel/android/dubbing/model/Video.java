@@ -6,7 +6,7 @@ import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.model.BaseJsonModel;
 import com.alvivel.android.utils.Utils;
 
-import text.TextUtils2;
+import android.text.TextUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -88,13 +88,13 @@ public class Video extends BaseJsonModel {
         StringBuilder builder = new StringBuilder();
         boolean hasDescription = false;
 
-        if (!TextUtils2.isEmpty(description)) {
-            builder.append(Utils.a().getString(R.string.brief_intro));
+        if (!TextUtils.isEmpty(description)) {
+            builder.append(Utils.getApp().getString(R.string.brief_intro));
             builder.append(description);
             hasDescription = true;
         }
 
-        if (!TextUtils2.isEmpty(source)) {
+        if (!TextUtils.isEmpty(source)) {
             if (hasDescription) {
                 builder.append("\n");
             }

@@ -16,7 +16,7 @@ import com.alvivel.android.dubbing.AppResources;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Circular image with a corner icon and a caption below, configured from XML attributes or code.
@@ -67,7 +67,7 @@ public class CircleImageWithCornerIcon extends FrameLayout {
     }
 
     public void bindImageAndText(String url, String text) {
-        ImageLoader.fromContext(getContext()).o(url).A0(imageView);
+        Glide.with(getContext()).load(url).into(imageView);
         bottomText.setText(text);
     }
 

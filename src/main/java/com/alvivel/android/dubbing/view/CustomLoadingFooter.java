@@ -8,11 +8,11 @@
  */
 package com.alvivel.android.dubbing.view;
 
-import I6.c_2;
-import I6.e_2;
-import I6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import J6.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -30,7 +30,7 @@ import androidx.annotation.NonNull;
 import com.alvivel.android.library.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-public class CustomLoadingFooter extends FrameLayout implements c_2 {
+public class CustomLoadingFooter extends FrameLayout implements RefreshFooter {
     /**
      * Turned by f during the pull and animated by e; stays null only if the layout has no
      * global_loading_image.
@@ -113,12 +113,12 @@ public class CustomLoadingFooter extends FrameLayout implements c_2 {
     }
 
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;//布局的样式
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;//布局的样式
     }
 
     @Override
-    public void h(@NonNull e_2 kernel, int extendLoadMoreState, int loadMoreHeight) {
+    public void h(@NonNull RefreshKernel kernel, int extendLoadMoreState, int loadMoreHeight) {
         //暂不做处理
     }
 
@@ -134,14 +134,14 @@ public class CustomLoadingFooter extends FrameLayout implements c_2 {
     }
 
     @Override
-    public int d(@NonNull f_2 layout, boolean success) {
+    public int d(@NonNull RefreshLayout layout, boolean success) {
         //结束动画
         resetView();
         return 0;
     }
 
     @Override
-    public void e(@NonNull f_2 layout, int headerHeight, int extendHeight) {
+    public void e(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
         //开始动画
         if (shadowImage != null) {
             shadowImage.setVisibility(VISIBLE);
@@ -187,12 +187,12 @@ public class CustomLoadingFooter extends FrameLayout implements c_2 {
     }
 
     @Override
-    public void i(@NonNull f_2 layout, int footerHeight, int maxDragHeight) {
+    public void i(@NonNull RefreshLayout layout, int footerHeight, int maxDragHeight) {
         //暂不做处理
     }
 
     @Override
-    public void g(@NonNull f_2 layout, RefreshState oldState, RefreshState newState) {
+    public void g(@NonNull RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         //控制显示 阴影
         switch (newState) {
             // None and PullUpToLoad only hide the shadow and leave the rotation to f; other states

@@ -7,11 +7,11 @@
  */
 package com.alvivel.android.dubbing.view;
 
-import I6.d_2;
-import I6.e_2;
-import I6.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import J6.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -29,7 +29,7 @@ import androidx.annotation.NonNull;
 import com.alvivel.android.library.R;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-public class CustomRefreshHeader extends FrameLayout implements d_2 {
+public class CustomRefreshHeader extends FrameLayout implements RefreshHeader {
     /**
      * Set in createView; rotated during the pull and animated by e.
      */
@@ -110,12 +110,12 @@ public class CustomRefreshHeader extends FrameLayout implements d_2 {
     }
 
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.d;//布局的样式
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;//布局的样式
     }
 
     @Override
-    public void h(@NonNull e_2 kernel, int extendRefreshState, int refreshHeight) {
+    public void h(@NonNull RefreshKernel kernel, int extendRefreshState, int refreshHeight) {
         //暂不做处理
     }
 
@@ -131,7 +131,7 @@ public class CustomRefreshHeader extends FrameLayout implements d_2 {
     }
 
     @Override
-    public int d(@NonNull f_2 layout, boolean success) {
+    public int d(@NonNull RefreshLayout layout, boolean success) {
         //结束动画
         resetView();
         // Always reports 0 after the reset.
@@ -139,7 +139,7 @@ public class CustomRefreshHeader extends FrameLayout implements d_2 {
     }
 
     @Override
-    public void e(@NonNull f_2 layout, int headerHeight, int extendHeight) {
+    public void e(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
         //开始动画
         if (shadowImage != null) {
             shadowImage.setVisibility(VISIBLE);
@@ -183,12 +183,12 @@ public class CustomRefreshHeader extends FrameLayout implements d_2 {
     }
 
     @Override
-    public void i(@NonNull f_2 layout, int headerHeight, int maxDragHeight) {
+    public void i(@NonNull RefreshLayout layout, int headerHeight, int maxDragHeight) {
         //暂不做处理
     }
 
     @Override
-    public void g(@NonNull f_2 layout, RefreshState oldState, RefreshState newState) {
+    public void g(@NonNull RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         //控制显示 阴影
         switch (newState) {
             // Entering None or PullDownToRefresh only hides the shadow; the angle is left to f.

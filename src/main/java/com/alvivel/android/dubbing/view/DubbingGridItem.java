@@ -1,6 +1,6 @@
 package com.alvivel.android.dubbing.view;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,9 +17,9 @@ import com.bumptech.glide.Glide;
 
 import app.util.NumberFormatter;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Grid cell showing a video's cover, title and formatted read count.
@@ -58,14 +58,14 @@ public class DubbingGridItem extends FrameLayout{
             maskView.setVisibility(VISIBLE);
             readCountText.setText(NumberFormatter.format(video.getReadingCount()));
             nameText.setText(video.getTitle());
-            ImageOptions options = new ImageOptions();
+            RequestOptions options = new RequestOptions();
             // Rounded corners use the shared corner radius dimension; the cache strategy value is
             // ALL.
-            options.c()
-                    .l0(new RoundedCornersTransform(
+            options.centerCrop()
+                    .transform(new RoundedCorners(
                             (int) Utils.getAppContext().getResources()
                                     .getDimension(AppResources.dimen.common_corner_radius)))
-                    .g(CacheStrategy.ALL);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             // Glide is tied to this view, so loading follows the view's lifecycle.
             Glide.with(this).load(video.getCoverUrl()).apply(options).into(coverImage);
         }

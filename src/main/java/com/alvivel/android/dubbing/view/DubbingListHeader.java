@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alvivel.android.dubbing.AppResources;
 import com.alvivel.android.dubbing.model.Album;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Header for a list: album background image, name and item count.
@@ -51,7 +51,7 @@ public class DubbingListHeader extends FrameLayout {
     }
 
     public void bindAlbum(Album album) {
-        ImageLoader.fromView(this).o(album.getBackgroundImgUrl()).A0(titleBackground);
+        Glide.with(this).load(album.getBackgroundImgUrl()).into(titleBackground);
         titleText.setText(album.getName());
     }
 }

@@ -20,7 +20,7 @@ import com.alvivel.android.utils.Utils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.util.GenderFormatter;
 
@@ -28,7 +28,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import date.DateParser;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import common.StringChecks;
 
 /**
@@ -91,10 +91,10 @@ public class DubbingListItem extends FrameLayout {
             author = work.getAuthor();
             likeCountText
                     .setText(Utils.getAppContext().getString(AppResources.string.praise_count, work.getLikeCountText()));
-            ImageLoader
-                    .fromView(this).o(work.getCoverUrl()).l0(new RoundedCornersTransform(
+            Glide
+                    .with(this).load(work.getCoverUrl()).transform(new RoundedCorners(
                     (int) Utils.getAppContext().getResources()
-                            .getDimension(AppResources.dimen.common_corner_radius))).A0(coverImage);
+                            .getDimension(AppResources.dimen.common_corner_radius))).into(coverImage);
             titleText.setText(work.getTitle());
         }
 
@@ -133,7 +133,7 @@ public class DubbingListItem extends FrameLayout {
                 ViewUtils.setVisible(userNameText);
                 ViewUtils.setVisible(userIcon);
                 userNameText.setText(author.getName());
-                ImageLoader.fromContext(getContext()).o(author.getAvatarUrl()).S0(author.getGender()).A0(userIcon);
+                Glide.with(getContext()).load(author.getAvatarUrl()).S0(author.getGender()).into(userIcon);
             }
         }
     }

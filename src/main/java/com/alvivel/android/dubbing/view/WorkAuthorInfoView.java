@@ -16,7 +16,7 @@ import com.alvivel.android.dubbing.model.Work;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.util.DateUtil;
 
@@ -91,7 +91,7 @@ public class WorkAuthorInfoView extends FrameLayout {
     DubbingUser user = work.getUser();
     // With no user the avatar and name keep whatever the previous bind left.
     if (user != null) {
-      ImageLoader.with(getContext())
+      Glide.with(getContext())
           .load(user.getAvatarUrl())
           .placeholderForGender(user.getGender())
           .into(avatarView);

@@ -3,7 +3,7 @@ package com.alvivel.android.library.activity;
 import delegate.FragmentDelegate;
 import host.ViewHost;
 import androidx.viewbinding.ViewBinding;
-import card.CardHostFragment;
+import base.CardHostFragment;
 import org.apache.commons.lang3.StringUtils;
 
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * ViewBinding 版 Fragment
@@ -117,7 +117,7 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Abs
     protected void setupPtrHandler(View anchor) {
         // Callbacks are forwarded to onRefresh and onRefreshBegin; subclasses override those
         // instead of the handler.
-        this.refreshLayout.setPtrHandler(new a_2() {
+        this.refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void t(PtrFrameLayout frame) {
                 BaseViewBindingFragment.this.onRefresh(frame);

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alvivel.android.library.R;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -297,12 +297,12 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
 
     @Override
     public void show(final FragmentManager manager, final String tag) {
-        u_2 ft = manager.k();
+        FragmentTransaction ft = manager.beginTransaction();
         // This is true when the same instance is shown again while still attached.
         if (this.isAdded()) {
-            ft.p(this).h();
+            ft.remove(this).commit();
         }
-        ft.e(this, tag);
-        ft.i();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 }

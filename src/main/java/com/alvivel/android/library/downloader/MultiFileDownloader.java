@@ -1,7 +1,7 @@
 package com.alvivel.android.library.downloader;
 
 import download.DownloadQueue;
-import download.DownloadTask;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import download.FileDownloader;
 import download.TaskListener;
 
@@ -99,14 +99,14 @@ public abstract class MultiFileDownloader {
         final CountDownLatch latch = new CountDownLatch(urls.size());
         final TaskListener listener = new TaskListener() {
             @Override
-            protected void completed(DownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
                 if (isDebugEnabled())
                     Log.d(TAG, "download completed for url -> " + task.getUrl());
                 latch.countDown();
             }
 
             @Override
-            protected void error(DownloadTask task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 if (isDebugEnabled())
                     Log.e(TAG, "download error for url -> " + task.getUrl());
                 e.printStackTrace();
@@ -114,7 +114,7 @@ public abstract class MultiFileDownloader {
             }
 
             @Override
-            protected void warn(DownloadTask task) {
+            protected void warn(BaseDownloadTask task) {
                 if (isDebugEnabled())
                     Log.e(TAG, "warning for url -> " + task.getUrl() + " status: " + task.getStatus());
                 latch.countDown();
@@ -122,19 +122,19 @@ public abstract class MultiFileDownloader {
 
             // Progress is ignored; only terminal events move the latch.
             @Override
-            protected void progress(DownloadTask task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void connected(DownloadTask task, String etag, boolean isContinue,
+            protected void connected(BaseDownloadTask task, String etag, boolean isContinue,
                     int soFarBytes, int totalBytes) {
                 if (isDebugEnabled())
                     Log.d(TAG, "connected for url -> " + task.getUrl());
             }
 
             @Override
-            protected void paused(DownloadTask task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 if (isDebugEnabled())
                     Log.d(TAG, "paused for url -> " + task.getUrl());
                 latch.countDown();
@@ -142,13 +142,13 @@ public abstract class MultiFileDownloader {
 
             // Pending and retry are not terminal, so they only log and leave the latch alone.
             @Override
-            protected void pending(DownloadTask task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 if (isDebugEnabled())
                     Log.d(TAG, "pending for url -> " + task.getUrl());
             }
 
             @Override
-            protected void retry(DownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
+            protected void retry(BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
                 if (isDebugEnabled())
                     Log.d(TAG, "retrying for url -> " + task.getUrl() + " for " + retryingTimes + " times");
             }
@@ -160,7 +160,7 @@ public abstract class MultiFileDownloader {
             public void run() {
                 try {
                     DownloadQueue queue = new DownloadQueue(listener);
-                    List<DownloadTask> tasks = new ArrayList<DownloadTask>();
+                    List<BaseDownloadTask> tasks = new ArrayList<BaseDownloadTask>();
                     for (int i = 0; i < urls.size(); i++) {
                         tasks.add(FileDownloader.getInstance()
                                 .create(urls.get(i))
@@ -217,7 +217,7 @@ public abstract class MultiFileDownloader {
      * @param tasks
      *            must be different with each other
      */
-    public static void downloadTasksToDirectory(List<DownloadTask> tasks, final DownloadCallback cb,
+    public static void downloadTasksToDirectory(List<BaseDownloadTask> tasks, final DownloadCallback cb,
             final long timeout, final File directory) {
         // Same contract as downloadUrlsToDirectory, except caller-built tasks are reused and
         // redirected into the directory.
@@ -238,14 +238,14 @@ public abstract class MultiFileDownloader {
         final CountDownLatch latch = new CountDownLatch(tasks.size());
         final TaskListener listener = new TaskListener() {
             @Override
-            protected void completed(DownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
                 if (isDebugEnabled())
                     Log.d(TAG, "download completed for url -> " + task.getUrl());
                 latch.countDown();
             }
 
             @Override
-            protected void error(DownloadTask task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 if (isDebugEnabled())
                     Log.e(TAG, "download error for url -> " + task.getUrl());
                 e.printStackTrace();
@@ -253,39 +253,39 @@ public abstract class MultiFileDownloader {
             }
 
             @Override
-            protected void warn(DownloadTask task) {
+            protected void warn(BaseDownloadTask task) {
                 if (isDebugEnabled())
                     Log.e(TAG, "warning for url -> " + task.getUrl() + " status: " + task.getStatus());
                 latch.countDown();
             }
 
             @Override
-            protected void progress(DownloadTask task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void connected(DownloadTask task, String etag, boolean isContinue,
+            protected void connected(BaseDownloadTask task, String etag, boolean isContinue,
                     int soFarBytes, int totalBytes) {
                 if (isDebugEnabled())
                     Log.d(TAG, "connected for url -> " + task.getUrl());
             }
 
             @Override
-            protected void paused(DownloadTask task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 if (isDebugEnabled())
                     Log.d(TAG, "paused for url -> " + task.getUrl());
                 latch.countDown();
             }
 
             @Override
-            protected void pending(DownloadTask task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 if (isDebugEnabled())
                     Log.d(TAG, "pending for url -> " + task.getUrl());
             }
 
             @Override
-            protected void retry(DownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
+            protected void retry(BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
                 if (isDebugEnabled()) {
                     Log.d(TAG, "retrying for url -> " + task.getUrl() + " for " + retryingTimes + " times");
                 }
@@ -298,7 +298,7 @@ public abstract class MultiFileDownloader {
             public void run() {
                 try {
                     DownloadQueue queue = new DownloadQueue(listener);
-                    List<DownloadTask> updatedPickedTasks = new ArrayList<DownloadTask>();
+                    List<BaseDownloadTask> updatedPickedTasks = new ArrayList<BaseDownloadTask>();
                     for (int i = 0; i < tasks.size(); i++) {
                         // setPath changes the caller's task objects in place, so the check below
                         // can read task.getPath().
@@ -315,7 +315,7 @@ public abstract class MultiFileDownloader {
                         return;
                     }
                     List<String> filePathList = new ArrayList<String>();
-                    for (DownloadTask task : tasks) {
+                    for (BaseDownloadTask task : tasks) {
                         // The path read here is the one set above, which assumes setPath keeps its
                         // value on the same task object.
                         if (new File(task.getPath()).exists()) {
@@ -334,7 +334,7 @@ public abstract class MultiFileDownloader {
         }).start();
     }
 
-    public static void downloadTasksToFile(List<DownloadTask> tasks, DownloadCallback callback, File file) {
+    public static void downloadTasksToFile(List<BaseDownloadTask> tasks, DownloadCallback callback, File file) {
         downloadTasksToDirectory(tasks, callback, timeoutMillis, file);
     }
 

@@ -1,6 +1,6 @@
 package com.alvivel.android.library.fragment;
 
-import ui.ViewHost;
+import host.ViewHost;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +15,7 @@ import com.alvivel.logcollector.model.LogDataMap;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import card.CardHostFragment;
+import base.CardHostFragment;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -2,7 +2,7 @@ package com.alvivel.android.library.helper;
 
 import io.reactivex.functions.Function;
 
-import config.DebugFlags;
+import debug.DebugFlags;
 
 import android.util.Log;
 

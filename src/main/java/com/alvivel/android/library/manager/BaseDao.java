@@ -11,7 +11,7 @@ import app.util.GenderFormatter;
 
 import io.reactivex.Observable;
 
-public abstract class BaseDao<T, ID> extends AbstractDao {
+public abstract class BaseDao<T, ID> extends AbstractDao<T, ID> {
 
     public BaseDao(Class<T> modelClazz) throws SQLException {
         super(modelClazz);
@@ -30,7 +30,7 @@ public abstract class BaseDao<T, ID> extends AbstractDao {
         return Observable.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() {
-                return BaseDao.this.deleteById(id);
+                return BaseDao.this.deleteById((ID) id);
             }
         });
     }
@@ -51,7 +51,7 @@ public abstract class BaseDao<T, ID> extends AbstractDao {
         return Observable.fromCallable(new Callable<T>() {
             @Override
             public T call() {
-                return (T) BaseDao.this.queryForId(id);
+                return (T) BaseDao.this.queryForId((ID) id);
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.alvivel.android.library.model;
 
-import jsonapi.JsonApiResource;
+import jsonapi.core.JsonApiResource;
 
 import java.io.Serializable;
 import java.util.Map;

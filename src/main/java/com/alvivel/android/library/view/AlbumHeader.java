@@ -1,6 +1,6 @@
 package com.alvivel.android.library.view;
 
-import imageoptions.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -20,7 +20,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
-import imagecache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Header with a cover image, a description and a drop-down menu; taps on the top area or
@@ -69,11 +69,11 @@ public class AlbumHeader extends ConstraintLayout implements View.OnClickListene
         // defaults.
         RequestOptions requestOptions = null;
         if (placeHolder != 0) {
-            requestOptions = (RequestOptions) new RequestOptions().g(DiskCacheStrategy.e);
+            requestOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         }
         RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(url);
         if (requestOptions != null) {
-            requestOptions.c();
+            requestOptions.centerCrop();
             requestBuilder.apply(requestOptions);
         }
         requestBuilder.into(albumBgView);

@@ -18,9 +18,9 @@ import com.alvivel.android.library.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import imagetransform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Grid cell for an audio work showing cover, title, read count, author, avatar and a like counter.
@@ -85,7 +85,7 @@ public class AudioGridItem extends FrameLayout {
 
     public void setAvatar(String cover, String teacherCover) {
         // When the cover fails to load, teacherCover is tried instead.
-        ImageLoader.with(getContext()).load(cover).error(teacherCover).into(avatarView);
+        Glide.with(getContext()).load(cover).error(teacherCover).into(avatarView);
     }
 
     /**
@@ -121,9 +121,9 @@ public class AudioGridItem extends FrameLayout {
 
         // Shows a translucent black placeholder until the cover loads, with corners rounded to the
         // common radius.
-        ImageLoader.with(getContext()).load(cover)
+        Glide.with(getContext()).load(cover)
                 .placeholder(R.drawable.bg_black_alpha_10)
-                .transform(new RoundedCornersTransform(getContext().getResources().getDimensionPixelOffset(R.dimen.common_corner_radius)))
+                .transform(new RoundedCorners(getContext().getResources().getDimensionPixelOffset(R.dimen.common_corner_radius)))
                 .into(coverView);
     }
 

@@ -7,7 +7,7 @@ import jsbridge.PermissionCallback;
 import jsbridge.ResultCallback;
 
 import appinfo.AppUtil;
-import appinfo.DebugFlags;
+import debug.DebugFlags;
 import appinfo.ScreenSize;
 import screen.ScreenUtil;
 

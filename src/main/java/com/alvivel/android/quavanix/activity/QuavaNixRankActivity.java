@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.alo7share.SimpleShareEngineListener;
 import com.alvivel.android.alo7share.platform.Platform;
-import com.alvivel.android.quavanix.model.Author;
-import com.alvivel.android.quavanix.model.RankDTO;
-import com.alvivel.android.quavanix.model.WorkUnit;
+import com.alvivel.android.student.quavanix.model.Author;
+import com.alvivel.android.student.quavanix.model.RankDTO;
+import com.alvivel.android.student.quavanix.model.WorkUnit;
 import com.alvivel.android.quavanix.share.QuavaNixShare;
 import com.alvivel.android.library.R;
 import com.alvivel.android.library.model.BaseJsonResponse;
@@ -34,7 +34,7 @@ import data.StringHolder;
 
 import analytics.QuavaNixTracker;
 import api.ApiService;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import display.DensityUtils;
 import date.DateParser;
 import time.DateTime;
@@ -96,7 +96,7 @@ public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBindin
         // user's own avatar and name instead of the share layout.
         if (entry == null) {
             binding.noWorkLayout.setVisibility(View.VISIBLE);
-            ImageLoader.with(this).load(GenderFormatter.getAvatar()).genderPlaceholder(GenderFormatter.getGender()).into(binding.noWorkIconView);
+            Glide.with(this).load(GenderFormatter.getAvatar()).genderPlaceholder(GenderFormatter.getGender()).into(binding.noWorkIconView);
             binding.noWorkAuthorView.setText(GenderFormatter.getName());
         } else {
             binding.shareWorkLayout.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBindin
             // 0; any other value is shown as given.
             binding.rankText.setText(NumberFormatter.format(rank == 0 ? 101 : rank));
             binding.authorView.setText(GenderFormatter.getName());
-            ImageLoader.with(this).load(GenderFormatter.getAvatar()).genderPlaceholder(GenderFormatter.getGender()).into(binding.iconView);
+            Glide.with(this).load(GenderFormatter.getAvatar()).genderPlaceholder(GenderFormatter.getGender()).into(binding.iconView);
             BaseVideoUnit video = entry.getVideo();
             if (video != null) {
                 binding.nameView.setText(video.getName());
@@ -144,7 +144,7 @@ public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBindin
         Author author = item.getAuthor();
         // The author must be non-null here; its avatar and gender feed the image loader with a
         // gender-based placeholder.
-        ImageLoader.with(this).load(author.getAvatar()).genderPlaceholder(author.getGender()).into(iconView);
+        Glide.with(this).load(author.getAvatar()).genderPlaceholder(author.getGender()).into(iconView);
 
         // The first three rows show a medal icon and hide the number; INVISIBLE rather than GONE
         // keeps both views holding their space so rows stay aligned.

@@ -19,7 +19,7 @@ import util.StoragePaths;
 import app.util.ToastUtils;
 import app.util.VideoUtil;
 
-import I6.q_2;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -48,8 +48,8 @@ import android.widget.ViewAnimator;
 import com.alvivel.android.alo7dialog.Alo7Dialog;
 import com.alvivel.android.quavanix.QuavaNixResources;
 import com.alvivel.android.quavanix.R;
-import com.alvivel.android.quavanix.model.QuavaNixVideoUnit;
-import com.alvivel.android.quavanix.model.WorkPublishResult;
+import com.alvivel.android.student.quavanix.model.QuavaNixVideoUnit;
+import com.alvivel.android.student.quavanix.model.WorkPublishResult;
 import com.alvivel.android.library.downloader.MultiFileDownloader;
 import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.android.library.model.BaseJsonResponse;
@@ -96,8 +96,8 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 	private String recordedVideoPath;
 	private BaseJsonResponse videoResponse;
 	private BaseJsonResponse recordingResponse;
-	private I6.a_2 referenceVideo;
-	private I6.a_2 moduleVideo;
+	private com.liulishuo.filedownloader.BaseDownloadTask referenceVideo;
+	private com.liulishuo.filedownloader.BaseDownloadTask moduleVideo;
 	private Alo7Dialog permissionDialog;
 	private static final String[] cameraPermissions = new String[] {Manifest.permission.CAMERA};
 	// 后置摄像头方向 rear-facing
@@ -534,7 +534,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 	protected void startRecordingWithPermission() {
 		// The permission check runs first. The rationale dialog's confirm button goes on to
 		// beginRecording in the same way.
-		if (!J8.b_2.b(this, cameraPermissions)) {
+		if (!permissions.dispatcher.PermissionUtils.hasSelfPermissions(this, cameraPermissions)) {
 			showCameraPermissionRationale();
 		} else {
 			beginRecording();
@@ -606,10 +606,10 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 								return;
 							}
 
-							List<I6.a_2> files = new ArrayList<>();
+							List<com.liulishuo.filedownloader.BaseDownloadTask> files = new ArrayList<>();
 							// The download task is created once per screen and reused on a retry.
 							if (referenceVideo == null) {
-								referenceVideo = q_2.d().c(videoUnit.getUrl());
+								referenceVideo = FileDownloader.getImpl().create(videoUnit.getUrl());
 							} else {
 								referenceVideo.l();
 							}
@@ -680,9 +680,9 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 										finish();
 										return;
 									}
-									List<I6.a_2> files = new ArrayList<>();
+									List<com.liulishuo.filedownloader.BaseDownloadTask> files = new ArrayList<>();
 									if (moduleVideo == null) {
-										moduleVideo = q_2.d().c(videoUnit.getModuleUrl());
+										moduleVideo = FileDownloader.getImpl().create(videoUnit.getModuleUrl());
 									} else {
 										moduleVideo.l();
 									}

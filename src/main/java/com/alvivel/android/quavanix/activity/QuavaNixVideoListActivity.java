@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.quavanix.QuavaNixResources;
-import com.alvivel.android.quavanix.model.QuavaNixVideoUnit;
+import com.alvivel.android.student.quavanix.model.QuavaNixVideoUnit;
 import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.android.library.model.VideoAlbum;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;

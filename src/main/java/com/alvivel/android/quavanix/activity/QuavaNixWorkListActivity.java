@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.alvivel.android.quavanix.QuavaNixResources;
 import com.alvivel.android.quavanix.R;
-import com.alvivel.android.quavanix.model.WorkUnit;
+import com.alvivel.android.student.quavanix.model.WorkUnit;
 import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.android.library.model.BaseVideoUnit;
 import com.alvivel.android.library.view.recyclerview.CachedViewHolder;

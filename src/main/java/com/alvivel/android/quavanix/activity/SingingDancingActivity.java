@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.quavanix.R;
-import com.alvivel.android.quavanix.model.QuavaNixVideoUnit;
+import com.alvivel.android.student.quavanix.model.QuavaNixVideoUnit;
 import com.alvivel.android.commonlib.activity.VideoPlayActivity;
 import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.android.library.model.VideoAlbum;

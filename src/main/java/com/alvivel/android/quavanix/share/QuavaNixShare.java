@@ -43,7 +43,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.util.GenderFormatter;
 import app.util.ViewUtil;
 
-import w4.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.io.File;
 import java.io.IOException;
@@ -219,7 +219,7 @@ public class QuavaNixShare {
                     resource = GenderFormatter.getGenderPortraitRes(GenderFormatter.getGender());
                 }
                 Glide.with(view.getContext()).load(resource)
-                   .C0(new RequestListener<Drawable>() {
+                   .listener(new RequestListener<Drawable>() {
                        @Override
                        public boolean onResourceReady(final Drawable resource, final Object model,
                                                       final Target<Drawable> target,
@@ -253,13 +253,13 @@ public class QuavaNixShare {
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
                 Glide.with(view.getContext()).load(background)
                    .apply(new RequestOptions()
-                           .l0(new MultiTransformation<Bitmap>(new i_2(),
+                           .transform(new MultiTransformation<Bitmap>(new CenterCrop(),
                                                                new RoundedCorners(
                                                                    view.getContext().getResources()
                                                                        .getDimensionPixelSize(
                                                                            R.dimen
                                                                                .center_show_video_corner)))))
-                   .C0(new RequestListener<Drawable>() {
+                   .listener(new RequestListener<Drawable>() {
                        @Override
                        public boolean onResourceReady(final Drawable resource, final Object model,
                                                       final Target<Drawable> target, final DataSource dataSource,

@@ -14,8 +14,8 @@ import android.widget.ViewSwitcher;
 
 import com.alvivel.android.quavanix.QuavaNixResources;
 import com.alvivel.android.quavanix.R;
-import com.alvivel.android.quavanix.model.WorkUnit;
-import com.alvivel.android.quavanix.model.WorkUri;
+import com.alvivel.android.student.quavanix.model.WorkUnit;
+import com.alvivel.android.student.quavanix.model.WorkUri;
 
 /**
  * 中秀主页播放视频Item

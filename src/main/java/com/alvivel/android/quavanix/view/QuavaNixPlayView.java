@@ -20,13 +20,13 @@ import android.widget.ViewSwitcher;
 
 import com.alvivel.android.quavanix.QuavaNixResources;
 import com.alvivel.android.quavanix.R;
-import com.alvivel.android.quavanix.model.Author;
-import com.alvivel.android.quavanix.model.WorkUnit;
+import com.alvivel.android.student.quavanix.model.Author;
+import com.alvivel.android.student.quavanix.model.WorkUnit;
 import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class QuavaNixPlayView extends FrameLayout {
 
@@ -107,7 +107,7 @@ public class QuavaNixPlayView extends FrameLayout {
      */
     public void setAuthor(WorkUnit workUnit) {
         Author author = workUnit.getAuthor();
-        ImageLoader.with(this).load(author.getAvatarUrl()).genderPlaceholder(author.getGender()).into(avatarView);
+        Glide.with(this).load(author.getAvatarUrl()).genderPlaceholder(author.getGender()).into(avatarView);
         rankingNameView.setText(author.getDisplayName());
         likeCountView.setText(String.valueOf(workUnit.getLikeCount()));
         if (workUnit.getWorkInfo() != null) {
@@ -166,7 +166,7 @@ public class QuavaNixPlayView extends FrameLayout {
                 worksNameView.setText(workUnit.getWorkInfo().getName());
             }
             setHasLikedWork(workUnit.isLiked());
-            ImageLoader.with(this).load(workUnit.getAuthor().getAvatarUrl()).genderPlaceholder(workUnit.getAuthor().getGender()).into(avatarView);
+            Glide.with(this).load(workUnit.getAuthor().getAvatarUrl()).genderPlaceholder(workUnit.getAuthor().getGender()).into(avatarView);
         }
     }
 

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alvivel.android.quavanix.R;
-import com.alvivel.android.quavanix.model.WorkUri;
+import com.alvivel.android.student.quavanix.model.WorkUri;
 import com.alvivel.android.library.view.CornerImageView;
 import com.bumptech.glide.Glide;
 
@@ -176,8 +176,8 @@ public class QuavaNixVideoPlayView extends FrameLayout implements MediaPlayer.On
      * Both chained calls get the pure black colour, the same one the constructor shows.
      */
     public void setCover(String cover) {
-        Glide.with(this).load(cover).X(com.alvivel.android.library.R.color.lib_pure_black)
-            .k(com.alvivel.android.library.R.color.lib_pure_black).into(coverImage);
+        Glide.with(this).load(cover).placeholder(com.alvivel.android.library.R.color.lib_pure_black)
+            .error(com.alvivel.android.library.R.color.lib_pure_black).into(coverImage);
     }
 
     public void setInvalidWork(boolean invalid) {

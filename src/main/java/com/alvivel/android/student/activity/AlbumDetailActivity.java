@@ -1,14 +1,14 @@
 package com.alvivel.android.student.activity;
 
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.v7.widget.RecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import at.rags.morpheus.f;
-import at.rags.morpheus.k;
+import jsonapi.core.JsonApiDocument;
+import at.rags.morpheus.Resource;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +28,7 @@ import com.alvivel.android.student.util.ImageLoader2;
 import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.student.view.SpaceItemDecoration;
 import com.alvivel.android.student.viewholder.ItemViewHolder;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Shows one album's tracks; the album arrives as a serialized AlbumInfo extra under
  * "key_album_id", and every later step reads it, so a missing extra fails in onCreate.
  */
-public class AlbumDetailActivity extends BaseActivity {
+public class AlbumDetailActivity extends TrackedBaseActivity {
     @BindView
     ImageView bookCoverView;
     @BindView
@@ -121,10 +121,10 @@ public class AlbumDetailActivity extends BaseActivity {
 
         // The sharp cover goes into bookCoverView here, while loadCover puts a blurred copy of the
         // same URL behind it.
-        c_2.b(App.getInstance())
-            .a(albumInfo.getCoverUrl())
-            .a(ImageLoader2.createOptions(R.drawable.album_cover_holder, R.drawable.album_cover_holder, false))
-            .a(bookCoverView);
+        Glide.with(App.getInstance())
+            .load(albumInfo.getCoverUrl())
+            .apply(ImageLoader2.createOptions(R.drawable.album_cover_holder, R.drawable.album_cover_holder, false))
+            .into(bookCoverView);
 
         recyclerView.a(new SpaceItemDecoration(this, 1, false));
         recyclerView.setAdapter(adapter);
@@ -138,12 +138,12 @@ public class AlbumDetailActivity extends BaseActivity {
      * options.
      */
     private void loadCover(String coverUrl) {
-        com.bumptech.glide.request.d requestOptions = new com.bumptech.glide.request.d();
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
         requestOptions.a(new com.song.glide_40_transformations.a_2(this, 20, 3));
         requestOptions.b(R.drawable.album_cover_holder);
         (coverUrl == null
-                ? c_2.a(this).a(Integer.valueOf(R.drawable.album_cover_holder))
-                : c_2.a(this).a(coverUrl))
+                ? Glide.with(this).load(Integer.valueOf(R.drawable.album_cover_holder))
+                : Glide.with(this).load(coverUrl))
             .a(requestOptions)
             .a(albumBgView);
     }
@@ -170,13 +170,13 @@ public class AlbumDetailActivity extends BaseActivity {
         if (albumLoader == null) {
             ApiObserver dataObserver =
                 new ApiObserver() {
-                    public void handleResult(f data) {
+                    public void handleResult(JsonApiDocument data) {
                         if (isRefresh) {
                             hideLoading();
                         } else {
                             adapter.setLoadingMore(false);
                         }
-                        List<k> albumResources = data.a();
+                        List<Resource> albumResources = data.getResources();
                         adapter.addItems(albumResources);
                         // The footer is shown after every result, since this screen loads a single
                         // page.
@@ -185,7 +185,7 @@ public class AlbumDetailActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        handleResult((f) o);
+                        handleResult((JsonApiDocument) o);
                     }
                 };
 

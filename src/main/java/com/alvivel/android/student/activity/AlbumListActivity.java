@@ -1,14 +1,14 @@
 package com.alvivel.android.student.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import at.rags.morpheus.f;
-import at.rags.morpheus.k;
+import jsonapi.core.JsonApiDocument;
+import at.rags.morpheus.Resource;
 
 import butterknife.BindView;
 
@@ -115,13 +115,13 @@ public class AlbumListActivity extends BaseShareActivity {
         if (loader == null) {
             ApiObserver dataObserver =
                 new ApiObserver() {
-                    public void handleResult(f data) {
+                    public void handleResult(JsonApiDocument data) {
                         if (isRefresh) {
                             hideLoading();
                         } else {
                             adapter.setLoadingMore(false);
                         }
-                        List<k> albumResources = data.a();
+                        List<Resource> albumResources = data.getResources();
                         adapter.addItems(albumResources);
                         // The no-more footer appears only after the loader reports the final page.
                         if (loader.isLastPage()) {
@@ -131,7 +131,7 @@ public class AlbumListActivity extends BaseShareActivity {
 
                     @Override
                     public void onNext(Object o) {
-                        handleResult((f) o);
+                        handleResult((JsonApiDocument) o);
                     }
                 };
 

@@ -43,10 +43,9 @@ import playback.AudioConstants;
 import com.alibaba.android.arouter.launcher.ARouter;
 import org.greenrobot.eventbus.Subscribe;
 import app.ui.ViewUtils;
-import screen.BaseActivity;
 
 @Route(path = "/global/audio/albums")
-public class AudioAlbumListActivity extends BaseActivity implements OnChildClickListener {
+public class AudioAlbumListActivity extends TrackedBaseActivity implements OnChildClickListener {
 
     private Alo7RecyclerView recyclerView;
     private MediaAlbumAdapter albumAdapter;

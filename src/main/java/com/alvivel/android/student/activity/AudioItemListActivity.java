@@ -1,6 +1,5 @@
 package com.alvivel.android.student.activity;
 
-import base.BaseActivity;
 
 import app.adapter.MediaAdapter;
 import app.base2.BasePageActivity;
@@ -60,7 +59,7 @@ import java.util.List;
  * injection at the start of onCreate.
  */
 @Route(path = "/global/audio/album")
-public class AudioItemListActivity extends BaseActivity
+public class AudioItemListActivity extends TrackedBaseActivity
         implements OnChildClickListener, DropDownButton.OnDropItemSelectListener,
         AlbumHeader.OnSubViewClickListener {
     String entityId;

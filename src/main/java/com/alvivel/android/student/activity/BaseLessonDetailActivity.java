@@ -1,9 +1,9 @@
 package com.alvivel.android.student.activity;
 
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.NestedScrollView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -93,11 +93,11 @@ public abstract class BaseLessonDetailActivity extends BaseStudentActivity {
      * Handles a successful homework fetch. Only the first resource in the response is used, so an
      * empty data list would throw here rather than reach onHomeworkReady.
      */
-    private Observer<at.rags.morpheus.f> homeworkSubscriber = new ApiObserver<at.rags.morpheus.f>() {
+    private Observer<jsonapi.core.JsonApiDocument> homeworkSubscriber = new ApiObserver<jsonapi.core.JsonApiDocument>() {
         @Override
-        public void onNext(at.rags.morpheus.f response) {
-            Homework homeworkModel = (Homework) response.a().get(0);
-            Map meta = response.c();
+        public void onNext(jsonapi.core.JsonApiDocument response) {
+            Homework homeworkModel = (Homework) response.getResources().get(0);
+            Map meta = response.getMeta();
             Unit.setKejianUrl(homeworkModel.getUnits(), meta);
             // The finish rate is taken from response meta and cast straight to int; when the key
             // is absent the previous finishRate is kept, so a stale value can survive a reload.

@@ -1,8 +1,8 @@
 package com.alvivel.android.student.activity;
 
 import android.os.Bundle;
-import android.support.design.widget.BottomNavigationView;
-import android.support.v4.content.ContextCompat;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 

@@ -38,7 +38,7 @@ import io.reactivex.schedulers.Schedulers;
 import prefs.DefaultPrefs;
 import jsonapi.core.JsonApiDocument;
 import org.apache.commons.lang3.StringUtils;
-import observable.ObservableSource;
+import io.reactivex.ObservableSource;
 
 import java.util.Map;
 import common.StringChecks;

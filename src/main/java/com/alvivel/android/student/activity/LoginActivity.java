@@ -1,18 +1,18 @@
 package com.alvivel.android.student.activity;
 
-import A0.AuthorizationCodeCache;
+import app.account.AccountTokenUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import E6.RxCompoundButton;
-import E6.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Function3;
 import io.reactivex.schedulers.Schedulers;
-import O3.DefaultPrefs;
-import W3.DeviceInfo;
-import X1.Enabled;
+import prefs.DefaultPrefs;
+import device.DeviceInfo;
+import app.flags.Enabled;
 import app.ui.ViewUtils;
-import c0.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 import app.network.error.DetailedApiException;
 import app.base3.BaseNextObserver;
 import app.base3.ErrorHandler;
@@ -153,10 +153,10 @@ public class LoginActivity extends UserBaseActivity {
     protected void initBackIcon() {
         super.initBackIcon();
         showStatusMessageColor(R.string.title_login, R.color.alo7_white);
-        // When "disable_back" is set, the back icon image is removed and goBack is called on it.
+        // When "disable_back" is set, the back icon image is removed and its click dropped.
         if (getIntent().getBooleanExtra("disable_back", false)) {
             backIcon.setImageResource(0);
-            goBack();
+            backIcon.setOnClickListener(null);
         }
     }
 
@@ -247,7 +247,7 @@ public class LoginActivity extends UserBaseActivity {
 
     protected void onRegisterClick(View view) {
         ViewUtil.setClickThrottle(view);
-        router().to(RegisterActivity.class).withString("key_input_account", accountInput.getText()).withFinish(true);
+        navigator().to(RegisterActivity.class).putString("key_input_account", accountInput.getText()).startAndFinish(false);
     }
 
     protected void logLoginResult(boolean success) {
@@ -292,7 +292,7 @@ public class LoginActivity extends UserBaseActivity {
         // and is logged as a failure.
         if (errorCode == null) {
             super.onApiError(error);
-            ErrorHandler.handleAndTrackError(LoginActivity.this, error);
+            ErrorHandler.handleError(LoginActivity.this, error);
             logLoginResult(false);
             return;
         }
@@ -332,9 +332,9 @@ public class LoginActivity extends UserBaseActivity {
                 if ((details != null) && (details.containsKey("mobile_phone"))) {
                     mobilePhone = details.get("mobile_phone").toString();
                 }
-                router().to(ValidatePhoneActivity.class)
-                        .withString("mobile_phone", mobilePhone)
-                        .navigate();
+                navigator().to(ValidatePhoneActivity.class)
+                        .putString("mobile_phone", mobilePhone)
+                        .start();
                 break;
             }
             case "login.invalid_mobile_phone_or_password":
@@ -355,12 +355,12 @@ public class LoginActivity extends UserBaseActivity {
             case "login.should_bind_mobile_phone":
                 // The account text goes under "passport_id" in password mode and under
                 // "mobile_phone" in SMS mode, matching what each mode accepts as the account.
-                router().to(NoviceBindPhoneActivity.class)
-                        .withString(passwordLogin ? "passport_id" : "mobile_phone", accountInput.getText())
-                        .withBoolean("skip_bind_mobile", false)
-                        .withString("action", "default")
-                        .withBoolean("exist_user", false)
-                        .navigate();
+                navigator().to(NoviceBindPhoneActivity.class)
+                        .putString(passwordLogin ? "passport_id" : "mobile_phone", accountInput.getText())
+                        .putBoolean("skip_bind_mobile", false)
+                        .putString("action", "default")
+                        .putBoolean("exist_user", false)
+                        .start();
                 loginSuccess = false;
                 break;
             case "error.account_service.not_found.users": {
@@ -374,14 +374,14 @@ public class LoginActivity extends UserBaseActivity {
                 // In SMS mode, an unknown user is sent to set a password using the authorization
                 // code from the error details. Without a code the method returns before
                 // logLoginResult, so nothing is logged for this attempt.
-                String accessToken = AuthorizationCodeCache.getAuthorizationCode(error.getErrorDetails());
+                String accessToken = AccountTokenUtil.getAuthorizationCode(error.getErrorDetails());
                 if (TextUtils.isEmpty(accessToken)) {
                     ToastUtils.show(getString(R.string.unknow_error));
                     return;
                 }
-                router().to(SetPasswordActivity.class).withString("authorizationCode", accessToken)
-                        .withString("mobile_phone", accountInput.getText())
-                        .navigate();
+                navigator().to(SetPasswordActivity.class).putString("authorizationCode", accessToken)
+                        .putString("mobile_phone", accountInput.getText())
+                        .start();
                 break;
             }
             case "error.account_service.bad_request.oauth2.third_user_already_bind":
@@ -391,7 +391,7 @@ public class LoginActivity extends UserBaseActivity {
                 // falls through to the generic handling as well
             default:
                 super.onApiError(error);
-                ErrorHandler.handleAndTrackError(LoginActivity.this, error);
+                ErrorHandler.handleError(LoginActivity.this, error);
                 loginSuccess = false;
                 break;
         }
@@ -500,9 +500,9 @@ public class LoginActivity extends UserBaseActivity {
 
     public void forgetPassword(View v) {
         ViewUtil.setClickThrottle(v);
-        router().to(RetrievePasswordValidatePhoneActivity.class)
-                .withString("mobile_phone", CommonUtil.isValidPhoneNumber(this.accountInput.getText()) ? this.accountInput.getText() : null)
-                .navigate();
+        navigator().to(RetrievePasswordValidatePhoneActivity.class)
+                .putString("mobile_phone", CommonUtil.isValidPhoneNumber(this.accountInput.getText()) ? this.accountInput.getText() : null)
+                .start();
     }
 
     @Override
@@ -588,14 +588,14 @@ public class LoginActivity extends UserBaseActivity {
                 .subscribe(
                         new BaseNextObserver<User>(LoginActivity.this) {
                             @Override
-                            public void onUserLoaded(User user) {
-                                LoginActivity.this.dismissLoading();
+                            public void onNextValue(User user) {
+                                LoginActivity.this.hideLoading();
                                 LoginActivity.this.onLoginSuccess(user);
                             }
 
                             @Override
                             public void onFailure(ApiException error) {
-                                LoginActivity.this.dismissLoading();
+                                LoginActivity.this.hideLoading();
                                 LoginActivity.this.onLoginError(error);
                             }
                         });
@@ -606,7 +606,7 @@ public class LoginActivity extends UserBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         bindViews();
-        agreementCheckBox = new AgreementCheckBox(
+        viewBinding = new AgreementCheckBox(
                 Lists.newArrayList(accountInput, passwordInput),
                 loginButton,
                 errorView,
@@ -625,8 +625,6 @@ public class LoginActivity extends UserBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops any cached authorization code when this screen is destroyed.
-        AuthorizationCodeCache.clear();
     }
 
     public void otherLogin(View view) {

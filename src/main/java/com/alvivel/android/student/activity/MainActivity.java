@@ -9,9 +9,9 @@ import event.RedDotEvent;
 import event.RefreshEvent;
 import event.TabSelectEvent;
 import app.flags.Enabled;
-import page.ActivityProvider;
-import router.Router;
-import storage.DefaultPrefs;
+import page.PageVisibilityListener;
+import app.router.Router;
+import prefs.DefaultPrefs;
 import app.util.LoadingTransformer;
 import app.util.ResponseObserverFactory;
 import app.util.ToastUtils;
@@ -135,7 +135,7 @@ public class MainActivity extends BasePageActivity implements BottomTabView.OnBo
     private void syncUserData() {
         ConfigHelper.getInstance()
                 .fetchConfigurations()
-                .compose(LoadingTransformer.loading())
+                .compose(LoadingTransformer.observableSchedulers())
                 .subscribe(ResponseObserverFactory.create());
     }
 
@@ -169,7 +169,7 @@ public class MainActivity extends BasePageActivity implements BottomTabView.OnBo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         viewPager = findViewById(R.id.view_pager);
-        overrideViewBackground();
+        clearWindowBackground();
         if (CurrentUserUtil.getUser() == null) {
             ToastUtils.show(App.getContext().getString(R.string.login_recover_data_failed));
             SessionUtil.navigateToGuide(this, null);
@@ -326,12 +326,12 @@ public class MainActivity extends BasePageActivity implements BottomTabView.OnBo
         }
         if (pagerAdapter != null && pagerAdapter.getCount() > fragmentIndex) {
             if (fragmentVisibleState == 0) {
-                if (pagerAdapter.getItem(fragmentIndex) instanceof ActivityProvider) {
-                    ((ActivityProvider) pagerAdapter.getItem(fragmentIndex)).onPageHidden();
+                if (pagerAdapter.getItem(fragmentIndex) instanceof PageVisibilityListener) {
+                    ((PageVisibilityListener) pagerAdapter.getItem(fragmentIndex)).onPageHidden();
                 }
             } else if (fragmentVisibleState == 1) {
-                if (pagerAdapter.getItem(fragmentIndex) instanceof ActivityProvider) {
-                    ((ActivityProvider) pagerAdapter.getItem(fragmentIndex)).onPageShown();
+                if (pagerAdapter.getItem(fragmentIndex) instanceof PageVisibilityListener) {
+                    ((PageVisibilityListener) pagerAdapter.getItem(fragmentIndex)).onPageShown();
                 }
             }
         }
@@ -378,23 +378,23 @@ public class MainActivity extends BasePageActivity implements BottomTabView.OnBo
         }
         switch (tab) {
             case COURSE_FRAGMENT:
-                bottomTabView.setSelectedItemId(R.id.nav_course);
+                bottomTabView.setSelectedItemId(R.id.bottom_action_home);
                 break;
             case SELFSTUDY_FRAGMENT:
-                bottomTabView.setSelectedItemId(R.id.nav_selfstudy);
+                bottomTabView.setSelectedItemId(R.id.bottom_action_message);
                 break;
             case MINE_FRAGMENT:
-                bottomTabView.setSelectedItemId(R.id.nav_mine);
+                bottomTabView.setSelectedItemId(R.id.bottom_action_me);
                 break;
             default:
-                bottomTabView.setSelectedItemId(R.id.nav_course);
+                bottomTabView.setSelectedItemId(R.id.bottom_action_home);
         }
     }
 
     private void startPeriodicTimer() {
         intervalDisposable =
                 Observable.interval(0, 5, TimeUnit.MINUTES)
-                        .compose(LoadingTransformer.loading())
+                        .compose(LoadingTransformer.observableSchedulers())
                         .subscribe(time -> onTimerTick((Long) time));
     }
 
@@ -409,12 +409,12 @@ public class MainActivity extends BasePageActivity implements BottomTabView.OnBo
     @Override
     public void onTabSelected(int id) {
         lastTabIndex = viewPager.getCurrentItem();
-        if (id == R.id.nav_course) {
+        if (id == R.id.bottom_action_home) {
             viewPager.setCurrentItem(0, false);
-        } else if (id == R.id.nav_selfstudy) {
+        } else if (id == R.id.bottom_action_message) {
             setStatusBarDark(true);
             viewPager.setCurrentItem(1, false);
-        } else if (id == R.id.nav_mine) {
+        } else if (id == R.id.bottom_action_me) {
             setStatusBarDark(false);
             viewPager.setCurrentItem(2, false);
         }

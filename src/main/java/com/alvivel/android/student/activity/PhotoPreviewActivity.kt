@@ -20,7 +20,7 @@ import com.alvivel.android.student.model.PreviewPhoto
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.zhpan.bannerview.BannerViewPager
 import download.DownloadListener
-import download.DownloadTask
+import com.liulishuo.filedownloader.BaseDownloadTask
 import download.Downloader
 import util.DownloadPathUtil
 import app.util.MediaStoreUtil
@@ -113,22 +113,22 @@ class PhotoPreviewActivity : BasePageActivity() {
             .url(url)
             .path(DownloadPathUtil.getTaskDir(this, "task").absolutePath, true)
             .listener(object : DownloadListener() {
-                override fun onPending(task: DownloadTask?) {}
-                override fun onProgress(task: DownloadTask?, cachedSoFar: Int, networkedSoFar: Int) {}
-                override fun onConnected(task: DownloadTask?, cachedSoFar: Int, networkedSoFar: Int) {}
+                override fun onPending(task: BaseDownloadTask?) {}
+                override fun onProgress(task: BaseDownloadTask?, cachedSoFar: Int, networkedSoFar: Int) {}
+                override fun onConnected(task: BaseDownloadTask?, cachedSoFar: Int, networkedSoFar: Int) {}
                 // A toast is shown on each retry, so several retries produce several toasts.
-                override fun onRetry(task: DownloadTask?, cachedSoFar: Int, networkedSoFar: Int) {
+                override fun onRetry(task: BaseDownloadTask?, cachedSoFar: Int, networkedSoFar: Int) {
                     ToastUtils.showError(getString(R.string.photo_download_error))
                 }
 
-                override fun onCompleted(task: DownloadTask?) {
+                override fun onCompleted(task: BaseDownloadTask?) {
                     // decodeFile returns null if the file cannot be decoded; the bitmap is passed
                     // to saveToGallery without a check.
                     MediaStoreUtil.saveToGallery(this@PhotoPreviewActivity, BitmapFactory.decodeFile(task?.filePath))
                     ToastUtils.showSuccess(getString(R.string.picture_save_finish_message))
                 }
 
-                override fun onError(task: DownloadTask?, error: Throwable?) {}
+                override fun onError(task: BaseDownloadTask?, error: Throwable?) {}
             })
             .start()
     }

@@ -27,7 +27,6 @@ import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import base.BaseActivity;
 import event.AlbumIdChangedEvent;
 import org.greenrobot.eventbus.Subscribe;
 import app.base3.BaseNextObserver;
@@ -50,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * play icon that reflects audio playback state.
  */
 @Route(path = "/global/picturebook/albums")
-public class PictureBookAlbumListActivity extends BaseActivity implements OnChildClickListener {
+public class PictureBookAlbumListActivity extends TrackedBaseActivity implements OnChildClickListener {
   /**
    * Filled from the "tag" intent extra by the generated injector; stays null when the extra is
    * absent.

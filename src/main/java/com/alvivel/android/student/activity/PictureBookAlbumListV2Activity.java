@@ -27,7 +27,6 @@ import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import base.BaseActivity;
 import event.AlbumIdChangedEvent;
 import org.greenrobot.eventbus.Subscribe;
 import app.base3.BaseNextObserver;
@@ -49,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Same behaviour as the first picture-book list, registered under a second route.
  */
 @Route(path = "/global/picturebook2/albums")
-public class PictureBookAlbumListV2Activity extends BaseActivity
+public class PictureBookAlbumListV2Activity extends TrackedBaseActivity
     implements OnChildClickListener {
   /**
    * Injected from the "tag" intent extra; null when it is absent.

@@ -22,18 +22,18 @@ public class RegisterActivity extends LoginActivity {
     }
 
     @Override
-    protected void initTexts() {
-        super.initTexts();
-        titleText.setText(R.string.register_and_enjoy_class);
-        subtitleText.setText("");
-        submitButton.setText(R.string.register);
+    protected void updateLoginMode() {
+        super.updateLoginMode();
+        hintView.setText(R.string.register_and_enjoy_class);
+        subtitleView.setText("");
+        loginButton.setText(R.string.register);
     }
 
     /**
      * Prefills the account passed in from the login screen; a missing extra yields null.
      */
     @Override
-    protected void fillAccount() {
+    protected void fillAccountFromIntent() {
         String account = getIntent().getStringExtra("key_input_account");
         accountInput.setText(account);
     }
@@ -41,17 +41,17 @@ public class RegisterActivity extends LoginActivity {
     protected void onBackToLoginClick(View view) {
         ViewUtils.disableClickFor(view, 1000);
         // Hands the typed account back so the login screen can prefill it.
-        getRouter().to(LoginActivity.class)
-            .putExtra("key_input_account", accountInput.getText())
-            .launch(true);
+        navigator().to(LoginActivity.class)
+            .putString("key_input_account", accountInput.getText())
+            .start(true);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Must be set before super.onCreate, which builds the screen using this mode.
-        loginMode = false;
+        passwordLogin = false;
         super.onCreate(savedInstanceState);
-        findViewById(R.id.login_change_mode_iv)
+        findViewById(R.id.text_alternative_login)
                 .setOnClickListener(
                         new View.OnClickListener() {
 
@@ -60,9 +60,9 @@ public class RegisterActivity extends LoginActivity {
                                 onBackToLoginClick(view);
                             }
                         });
-        ViewUtils.setInvisible(loginOnlyView);
-        ViewUtils.setInvisible(loginOnlyTip);
+        ViewUtils.setInvisible(forgetPasswordView);
+        ViewUtils.setInvisible(dividerView);
         // Registration starts with the agreement unchecked, so the user must tick it.
-        agreementCheckBox.setChecked(false);
+        termsView.setChecked(false);
     }
 }

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.activity;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.TypedValue;
 
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;

@@ -62,7 +62,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 @Enabled
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends TrackedBaseActivity {
 
     /**
      * Holds the loaded list only when it arrives before window focus, and is null after a load
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity {
      * on DESTROY, so the focus flags are read and written on one thread.
      */
     private void loadOrganizations() {
-        OrganizationDao.getInstance().getOrganizations()
+        OrganizationDao.getInstance().queryAllAsync()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))

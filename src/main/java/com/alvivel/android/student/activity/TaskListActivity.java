@@ -12,7 +12,7 @@ import app.adapter.TaskTypeAdapter;
 import app.binding2.ImageTextItemBinding;
 import app.binding2.TabPagerBinding;
 import app.util3.CollectionUtils;
-import imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.pager.FragmentTabAdapter;
 import app.base3.BaseNextObserver;
 
@@ -139,7 +139,7 @@ public class TaskListActivity extends app.base2.BasePageActivity {
             typePopup.dismiss();
             return;
         }
-        final ListAdapter adapter = new TaskTypeAdapter(this, taskTypes, ImageLoader.with(this));
+        final ListAdapter adapter = new TaskTypeAdapter(this, taskTypes, Glide.with(this));
         typePopup = new ListPopupWindow(this);
         typePopup.setAnchorView(anchorView);
         typePopup.setVerticalOffset(getResources().getDimensionPixelOffset(R.dimen.task_type_popup_margin_top));

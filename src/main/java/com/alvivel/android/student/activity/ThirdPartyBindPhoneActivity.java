@@ -3,7 +3,7 @@
  * On confirm it logs in with the entered account and then binds, using the stored "oauthToken"
  * preference and the current access token. If the server reports the account as unknown,
  * bindNewAccount registers it, logs in, binds, and opens NoviceWelcomeActivity. onCreate clears
- * isThirdPartyLogin before the parent's onCreate runs, and leaves the agreement box unticked so
+ * passwordLogin (SMS-code mode) before the parent's onCreate runs, and leaves the agreement box unticked so
  * the user must tick it.
  */
 package com.alvivel.android.student.activity;
@@ -37,9 +37,9 @@ import app.util.ToastUtils;
 import app.account.AccountTokenUtil;
 import app.flags.Enabled;
 import app.ui.ViewUtils;
-import app.system.DeviceUtil;
-import jsonapi.JsonApiDocument;
-import prefs.PreferenceStore;
+import device.DeviceInfo;
+import jsonapi.core.JsonApiDocument;
+import prefs.DefaultPrefs;
 import app.base3.BaseCompletableObserver;
 import app.base3.BaseNextObserver;
 
@@ -60,21 +60,21 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
     }
 
     @Override
-    protected void setupHints() {
-        super.setupHints();
-        titleText.setText(R.string.third_party_user_input_tip);
-        subtitleText.setText("");
-        hintText.setText(R.string.bind_wechat_tip);
+    protected void updateLoginMode() {
+        super.updateLoginMode();
+        hintView.setText(R.string.third_party_user_input_tip);
+        subtitleView.setText("");
+        sendCodeView.setText(R.string.bind_wechat_tip);
     }
 
     @Override
-    protected void restoreAccountInput() {
+    protected void fillAccountFromIntent() {
         String inputAccount = getIntent().getStringExtra("key_input_account");
         accountInput.setText(inputAccount);
     }
 
     protected Completable createBindCompletable() {
-        String token = PreferenceStore.getString("oauthToken", null);
+        String token = DefaultPrefs.getString("oauthToken", null);
         // The current access token is sent with a "Bearer " prefix; the preference value is passed
         // as read, with null as its default.
         String thirdToken = "Bearer " + getAuthToken();
@@ -84,8 +84,8 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
     protected void onLoginButtonClick(View view) {
         ClickUtils.setClickThrottle(view);
         // The typed account goes to the plain login screen under the same "key_input_account"
-        // extra that restoreAccountInput reads here.
-        getRouter()
+        // extra that fillAccountFromIntent reads here.
+        navigator()
                 .setTargetClass(LoginActivity.class)
                 .putString("key_input_account", accountInput.getText())
                 .start(true);
@@ -100,13 +100,13 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
             ToastUtils.showFailToast(getString(R.string.register_failure));
             return;
         }
-        showLoading();
+        showLoading("");
         // Runs in order: register, then fetch user info and log in, then bind, so the bind always
         // uses the token of the account just created.
         JWTHandler.registerUser(
                 authCode,
-                DeviceUtil.getDeviceId(),
-                pendingAccount,
+                DeviceInfo.getDeviceId(),
+                account,
                 "student-api",
                 CommonUtil.randomShortId()
         ).flatMap(new Function<JsonApiDocument, ObservableSource<User>>() {
@@ -120,7 +120,7 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
                 return createBindCompletable();
             }
         }).subscribeOn(Schedulers.io())
-                .g(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseCompletableObserver(this) {
                     @Override
@@ -130,7 +130,7 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
                         // With no error body, login is disabled and the default failure handling
                         // runs.
                         if (errorType == null) {
-                            setLoginEnabled(false);
+                            loginButton.setEnabled(false);
                             super.onFailure(e);
                             return;
                         }
@@ -139,8 +139,8 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
                             // the welcome screen as on success.
                             case "error.account_service.bad_request.oauth2.user_already_bind":
                             case "error.account_service.bad_request.oauth2.third_user_already_bind":
-                                setLoginEnabled(true);
-                                getRouter().setTargetClass(NoviceWelcomeActivity.class).start(true);
+                                loginButton.setEnabled(true);
+                                navigator().setTargetClass(NoviceWelcomeActivity.class).start(true);
                                 finish();
                                 break;
                             // An invalid authorization code only shows a toast; the login-enabled
@@ -149,7 +149,7 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
                                 ToastUtils.showFailToast(getString(R.string.third_token_invalid));
                                 break;
                             default:
-                                setLoginEnabled(false);
+                                loginButton.setEnabled(false);
                                 super.onFailure(e);
                         }
                     }
@@ -157,7 +157,7 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
                     @Override
                     public void onSucceeded() {
                         hideLoading();
-                        setLoginEnabled(true);
+                        loginButton.setEnabled(true);
                         // The login event is logged only when a current user exists after the
                         // chain.
                         if (CurrentUserUtil.getUser() != null) {
@@ -165,7 +165,7 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
                                     CurrentUserUtil.getPassportId2(), getString(R.string.bind_phone));
                         }
 
-                        getRouter().setTargetClass(NoviceWelcomeActivity.class).start(true);
+                        navigator().setTargetClass(NoviceWelcomeActivity.class).start(true);
                         finish();
                     }
                 });
@@ -175,14 +175,14 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
     public void onConfirmButtonClick(View v) {
         ViewUtils.hideKeyboard(v);
         // Nothing is sent until the privacy agreement is ticked.
-        if (!agreementCheck.isChecked()) {
+        if (!termsView.isAgreed()) {
             ToastUtils.showToast(getString(R.string.login_privacy_not_agreed_tip));
             return;
         }
         // Stored before the request so that bindNewAccount can register this same account if login
         // reports it as unknown.
-        pendingAccount = this.accountInput.getText();
-        Observable loginObservable = createLoginObservable();
+        account = this.accountInput.getText();
+        Observable loginObservable = buildLoginObservable();
         // A null observable means there is nothing to send, and no request is made.
         if (loginObservable == null) {
             return;
@@ -193,10 +193,10 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
                     @Override
                     public CompletableSource apply(JsonApiDocument document) {
                         return ThirdPartyBindPhoneActivity.this.createBindCompletable()
-                                .d(UserInfoHelper.getInstance().checkUserInfoIntegrity());
+                                .andThen(UserInfoHelper.getInstance().checkUserInfoIntegrity2());
                     }
                 })
-                .e(UserInfoHelper.getInstance().fetchUserInfoAndLogin())
+                .andThen(UserInfoHelper.getInstance().fetchUserInfoAndLogin())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseNextObserver<User>(this) {
                     @Override
@@ -212,7 +212,7 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
                         if (errorCode.equals("login.not_registed") || errorCode.equals("error.account_service.not_found.users")) {
                             bindNewAccount(e);
                         } else {
-                            handleLoginError(e);
+                            onLoginError(e);
                         }
                     }
 
@@ -223,7 +223,7 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
 
                     public void handleUserLoaded(User user) {
                         hideLoading();
-                        onLoginSucceeded(user);
+                        onLoginSuccess(user);
                     }
                 });
     }
@@ -232,14 +232,14 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Set before the parent's onCreate so it is already false while the parent sets up the
         // screen.
-        this.isThirdPartyLogin = false;
+        this.passwordLogin = false;
         super.onCreate(savedInstanceState);
-        findViewById(R.id.button).setOnClickListener(this::onLoginButtonClick);
+        findViewById(R.id.button_register).setOnClickListener(this::onLoginButtonClick);
         // Both views are made invisible but keep their space in the layout.
-        ViewUtils.setInvisible(secondView);
-        ViewUtils.setInvisible(firstView);
+        ViewUtils.setInvisible(otherLoginText);
+        ViewUtils.setInvisible(forgetPasswordView);
         setStatusVisibility(View.INVISIBLE);
         // The agreement starts unticked, so onConfirmButtonClick refuses until the user ticks it.
-        agreementCheck.setChecked(false);
+        termsView.setChecked(false);
     }
 }

@@ -18,15 +18,14 @@ import androidx.annotation.Nullable;
 import base.PlainBaseActivity;
 
 import com.alvivel.android.library.dialog.LoadingDialog;
-import com.alvivel.android.library.helper.DataEvent;
 import com.alvivel.android.student.util.AppConfigInitializer;
 import com.alvivel.android.student.util.EdgeToEdgeUtil;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
-import timing.PageTimer;
+import com.google.common.base.Stopwatch;
 
-import clock.TimeUtils;
+import com.alvivel.android.utils.time.StopwatchUtils;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -37,7 +36,7 @@ import org.apache.commons.lang3.StringUtils;
 public abstract class TrackedBaseActivity extends PlainBaseActivity
     implements ViewHost {
 
-  protected PageTimer timer;
+  protected Stopwatch timer;
 
   protected final String simpleName = getClass().getSimpleName();
 
@@ -62,17 +61,16 @@ public abstract class TrackedBaseActivity extends PlainBaseActivity
   }
 
   public NavigationBuilder getRouter() {
-    return NavigationBuilder.from(this);
-  }
-
-  @Override
-  public void onDataEvent(DataEvent event) {
-    super.onDataEvent(event);
+    return NavigationBuilder.forActivity(this);
   }
 
   @Override
   public String getPageName() {
     return pageName;
+  }
+
+  public void setPageName(String pageName) {
+    this.pageName = pageName;
   }
 
   @Override
@@ -130,7 +128,7 @@ public abstract class TrackedBaseActivity extends PlainBaseActivity
 
     // Timer restarts on each resume, so the leave duration in onStop measures only the latest
     // visible stretch.
-    timer = PageTimer.start();
+    timer = Stopwatch.createStarted();
 
     if (shouldTrackPage()
         && StringUtils.isNotEmpty(getPageName())
@@ -143,7 +141,7 @@ public abstract class TrackedBaseActivity extends PlainBaseActivity
   protected void onStop() {
     if (AppConfigInitializer.isTermsAccepted()) {
       // If onStop ran with no prior onResume, timer would still be null here.
-      long duration = TimeUtils.elapsed(timer);
+      long duration = StopwatchUtils.elapsedMillis(timer);
       AnalyticsTracker.getInstance().action("leave").duration(duration).page(pageName).send();
     }
     super.onStop();

@@ -24,8 +24,8 @@ public abstract class UserBaseActivity extends BasePageActivity implements Confi
     super.onCreate(savedInstanceState);
     setToolbarBackground(2131099700);
     hideToolbar();
-    // Created after super.onCreate so getRouter() has a ready activity.
-    userController = new GuideNavigator(this, this, getRouter());
+    // Created after super.onCreate so getStatusBarConfig() has a ready activity.
+    userController = new GuideNavigator(this, this, getStatusBarConfig());
   }
 
   protected void updateUser(User user) {

@@ -41,7 +41,7 @@ import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 import com.bumptech.glide.Glide;
 
-import F4.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.base3.BaseNextObserver;
 
@@ -393,7 +393,7 @@ public class VideoItemDetailActivity extends BaseAlbumActivity implements AbsMed
 
 		try {
 			Glide.with(this).load(item.getCover())
-					.apply(new e_2().l0(new DrawableTransformation(ResourcesCompat.getDrawable(getResources(), 2131099776, null))))
+					.apply(new RequestOptions().transform(new DrawableTransformation(ResourcesCompat.getDrawable(getResources(), 2131099776, null))))
 					.into(player.coverImage);
 
 			if (item.isPaid()) {

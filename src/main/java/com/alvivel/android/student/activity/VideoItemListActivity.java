@@ -148,7 +148,7 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
     LogCollector.event("click", getPageName() + ".description");
     if (album == null || TextUtils.isEmpty(album.getDescriptionUrl())) return;
 
-    getRouter()
+    getStatusBarConfig()
         .to(VideoAlbumIntroductionActivity.class)
         .with("pageTitle", getString(R.string.album_introduce))
         .with("sourceUrl", album.getDescriptionUrl())
@@ -256,14 +256,14 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
     // "default" items play directly with the item passed along; any other module type opens the
     // detail screen by album and item id.
     if ("default".equals(item.getModuleType())) {
-      getRouter()
+      getStatusBarConfig()
           .to(VideoItemPlayActivity.class)
           .with("sourceUrl", item.getUrl())
           .withSerializable("media", item)
           .with("album_name", album.getName())
           .start();
     } else {
-      getRouter()
+      getStatusBarConfig()
           .to(VideoItemDetailActivity.class)
           .with("albumId", album.getId())
           .with("entityId", item.getId())

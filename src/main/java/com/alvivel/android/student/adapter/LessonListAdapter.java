@@ -1,6 +1,6 @@
 package com.alvivel.android.student.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
@@ -15,7 +15,7 @@ import com.alvivel.android.frameworkbase.utils.DateFormatUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.utils.DateUtils;
-import com.alvivel.android.student.utils.ImageLoader2;
+import com.alvivel.android.student.util.ImageLoader2;
 import com.alvivel.android.student.model.AwjLesson;
 import com.alvivel.android.student.model.ITask;
 import com.alvivel.android.student.model.TimeVO;

@@ -106,7 +106,7 @@ public class MusicService extends Service {
     }
 
     private void recordPlayback() {
-        AudioHelper.getInstance14().recordPlayCount(entityId).g(LoadingTransformer.create())
+        AudioHelper.getInstance().recordPlayCount(entityId).g(LoadingTransformer.create())
                 .b(ResponseObserverFactory.create());
     }
 
@@ -358,7 +358,7 @@ public class MusicService extends Service {
     }
 
     private void refreshAlbum() {
-        AudioHelper.getInstance14()
+        AudioHelper.getInstance()
                 .fetchSingleAudioAlbumWithFilter(albumId, null, null, null, category, subject)
                 .subscribe(new BaseNextObserver(null) {
                     @Override public void onNextValue(Object value) {
@@ -433,12 +433,12 @@ public class MusicService extends Service {
         PendingIntent pendingIntent =
                 PendingIntent.getActivity(this, 0, notificationIntent, flag);
 
-        return new androidx.core.app.j_2(this, channelId).g(
+        return new androidx.core.app.NotificationCompat.Builder(this, channelId).setSmallIcon(
                         R.drawable.student_ic_notify_small_icon)
-                .d(pendingIntent)
-                .f(contentTitle)
-                .e(contentText)
-                .h(1).a();
+                .setContentIntent(pendingIntent)
+                .setContentTitle(contentTitle)
+                .setContentText(contentText)
+                .setVisibility(1).build();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.backendservice;
 
-import jsonapi.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 
 import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.library.model.Organization;

@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.alvivel.android.student.App;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.m;
-import com.liulishuo.filedownloader.s;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,16 +81,16 @@ public class MultiFileDownloader {
         // One count per URL, so three URLs need three terminal callbacks before the waiting thread
         // wakes up.
         final CountDownLatch latch = new CountDownLatch(urls.size());
-        final i queueListener = new i() {
+        final FileDownloadListener queueListener = new FileDownloadListener() {
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, String messageBody, boolean resumed, int soFar, int total) {
+            protected void a(com.liulishuo.filedownloader.BaseDownloadTask task, String messageBody, boolean resumed, int soFar, int total) {
                 if (debug) {
                     Log.d(logTag, "connected for url -> " + task.d());
                 }
             }
 
             @Override
-            protected void b(com.liulishuo.filedownloader.a_2 task) {
+            protected void b(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 if (debug) {
                     Log.d(logTag, "download completed for url -> " + task.d());
                 }
@@ -100,7 +100,7 @@ public class MultiFileDownloader {
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.a_2 task, int soFar, int total) {
+            protected void c(com.liulishuo.filedownloader.BaseDownloadTask task, int soFar, int total) {
                 if (debug) {
                     Log.d(logTag, "paused for url -> " + task.d());
                 }
@@ -108,7 +108,7 @@ public class MultiFileDownloader {
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.a_2 task) {
+            protected void c(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 if (debug) {
                     Log.e(logTag, "warning for url -> " + task.d() + " status: " + task.p());
                 }
@@ -116,22 +116,22 @@ public class MultiFileDownloader {
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, int soFar, int total) {
+            protected void a(com.liulishuo.filedownloader.BaseDownloadTask task, int soFar, int total) {
                 if (debug) {
                     Log.d(logTag, "pending for url -> " + task.d());
                 }
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task) {
+            protected void a(com.liulishuo.filedownloader.BaseDownloadTask task) {
             }
 
             @Override
-            protected void b(com.liulishuo.filedownloader.a_2 task, int soFar, int total) {
+            protected void b(com.liulishuo.filedownloader.BaseDownloadTask task, int soFar, int total) {
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, Throwable throwable) {
+            protected void a(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable throwable) {
                 if (debug) {
                     Log.e(logTag, "download error for url -> " + task.d());
                 }
@@ -140,7 +140,7 @@ public class MultiFileDownloader {
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a_2 task, Throwable throwable, int retryTimes, int soFar) {
+            protected void a(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable throwable, int retryTimes, int soFar) {
                 if (debug) {
                     Log.d(logTag, "retrying for url -> " + task.d() + " for " + retryTimes + " times");
                 }
@@ -153,12 +153,12 @@ public class MultiFileDownloader {
             @Override
             public void run() {
                 try {
-                    m fileDownloadQueueSet = new m(queueListener);
-                    List<com.liulishuo.filedownloader.a_2> tasks = new ArrayList<>();
-                    for (int i = 0; i < urls.size(); i++) {
+                    FileDownloadQueueSet fileDownloadQueueSet = new FileDownloadQueueSet(queueListener);
+                    List<com.liulishuo.filedownloader.BaseDownloadTask> tasks = new ArrayList<>();
+                    for (int FileDownloadListener = 0; FileDownloadListener < urls.size(); FileDownloadListener++) {
                         tasks.add(
-                                s.a().a(urls.get(i))
-                                        .a(DownloadPaths.getFilePath(dir.getAbsolutePath(), urls.get(i)), false).b(true)
+                                FileDownloader.getImpl().create(urls.get(FileDownloadListener))
+                                        .setPath(DownloadPaths.getFilePath(dir.getAbsolutePath(), urls.get(FileDownloadListener)), false).b(true)
                         );
                     }
                     fileDownloadQueueSet.b();

@@ -8,7 +8,7 @@ import operation.OperationJumpHelper;
 
 import io.reactivex.functions.Consumer;
 
-import G4.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.binding2.LessonDetailBinding;
 
@@ -89,7 +89,7 @@ import event.ExamListRefreshEvent;
 import event.OrgChangeEvent;
 import event.RedDotEvent;
 
-import g0.p_2;
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import guide.QuavaNixGuide;
 
@@ -381,10 +381,10 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         }
 
         Glide.with(this)
-                .o(CommonUtil.isPad() ? organization.getDecoratorHomeCoverPad() : organization.getDecoratorHomeCover())
-                .k(2131231332)
-                .X(2131231332)
-                .A0(getBinding().headerCover);
+                .load(CommonUtil.isPad() ? organization.getDecoratorHomeCoverPad() : organization.getDecoratorHomeCover())
+                .error(2131231332)
+                .placeholder(2131231332)
+                .into(getBinding().headerCover);
 
         // The click listener is cleared first, so a listener from an earlier organization can't
         // stay attached in the branches that don't set one.
@@ -424,9 +424,9 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         // preload doesn't depend on this fragment's lifecycle.
         if(organization.getStartupPageImg() != null && organization.getStartupPageImg().length() > 0){
             // preload the startup page image into the cache
-            Glide.with(App.getInstance()).h().G0(organization.getStartupPageImg()).x0(new G4.c_2() {
+            Glide.with(App.getInstance()).downloadOnly().load(organization.getStartupPageImg()).into(new com.bumptech.glide.request.target.CustomTarget() {
                 @Override
-                public void onResourceReady(Object resource, H4.d_2 transition) {
+                public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
 
                 }
 
@@ -1064,12 +1064,12 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         // loaded as looping drawables, and anything else is shown as a stretched bitmap.
         if (StringUtils.endsWith(icon, ".zip")
                 || StringUtils.endsWith(icon, ".json")) {
-            p_2.w(App.getInstance(), icon)
-                    .d(
-                            new g0.u_2() {
+            LottieCompositionFactory.fromUrl(App.getInstance(), icon)
+                    .addListener(
+                            new com.airbnb.lottie.LottieListener() {
                                 @Override
                                 public void onResult(Object result) {
-                                    g0.h_2 composition = (g0.h_2) result;
+                                    com.airbnb.lottie.LottieComposition composition = (com.airbnb.lottie.LottieComposition) result;
                                     getBinding().floatingIcon.setRepeatCount(-1);
                                     getBinding().floatingIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                                     getBinding().floatingIcon.setComposition(composition);
@@ -1080,17 +1080,17 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         } else if (StringUtils.endsWith(icon, ".gif")) {
 
             Glide.with(this)
-                    .e()
-                    .G0(icon)
-                    .x0(
-                            new g_2() {
+                    .asGif()
+                    .load(icon)
+                    .into(
+                            new SimpleTarget() {
                                 @Override
-                                public void onResourceReady(Object result, H4.d_2 transition) {
-                                    A4.c_2 resource = (A4.c_2) result;
+                                public void onResourceReady(Object result, com.bumptech.glide.request.transition.Transition transition) {
+                                    com.bumptech.glide.load.resource.gif.GifDrawable resource = (com.bumptech.glide.load.resource.gif.GifDrawable) result;
                                     getBinding().floatingIcon.setRepeatCount(0);
                                     getBinding().floatingIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-                                    resource.n(-1);
+                                    resource.setLoopCount(-1);
                                     getBinding().floatingIcon.setImageDrawable(resource);
                                     resource.start();
                                     showFloatWindow(appConfiguration);
@@ -1099,11 +1099,11 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         } else {
 
             Glide.with(this)
-                    .b()
-                    .G0(icon)
-                    .x0(new g_2() {
+                    .asBitmap()
+                    .load(icon)
+                    .into(new SimpleTarget() {
                         @Override
-                        public void onResourceReady(Object result, H4.d_2 transition) {
+                        public void onResourceReady(Object result, com.bumptech.glide.request.transition.Transition transition) {
                             Bitmap resource = (Bitmap) result;
                             getBinding().floatingIcon.setRepeatCount(0);
                             getBinding().floatingIcon.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -964,16 +964,16 @@ public class CourseFragment extends BaseTaskFragment
         .getPendingTasks(4)
         .compose(bindUntilEvent(FragmentEvent.DESTROY))
         .subscribe(
-            new ApiObserver<at.rags.morpheus.f>(this) {
+            new ApiObserver<jsonapi.core.JsonApiDocument>(this) {
               @Override
-              public void onResponse(at.rags.morpheus.f result) {
+              public void onResponse(jsonapi.core.JsonApiDocument result) {
                 if (result != null) {
-                  if (result.c() != null) {
-                    List taskList = result.c();
+                  if (result.getResources() != null) {
+                    List taskList = result.getResources();
                     int totalCount = taskList.size();
-                    if (result.b() != null) {
+                    if (result.getMeta() != null) {
                       // This cast assumes the meta value is an Integer.
-                      totalCount = (Integer) result.b().get("total_tasks");
+                      totalCount = (Integer) result.getMeta().get("total_tasks");
                     }
 
                     pendingTasks.clear();

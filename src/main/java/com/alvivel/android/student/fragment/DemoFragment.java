@@ -3,7 +3,7 @@ package com.alvivel.android.student.fragment;
 import android.Manifest.permission;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;

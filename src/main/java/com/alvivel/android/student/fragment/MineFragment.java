@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import at.rags.morpheus.f;
+import jsonapi.core.JsonApiDocument;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -177,7 +177,7 @@ public class MineFragment extends BaseJoinClazzFragment
     // Inflate the layout for this fragment
     if (rootView == null) {
       rootView = inflater.inflate(R.layout.fragment_mine, container, false);
-      android.support.v4.view.s.c(rootView, false);
+      androidx.core.view.ViewCompat.setNestedScrollingEnabled(rootView, false);
       ButterKnife.bind(this, rootView);
     }
 
@@ -202,15 +202,15 @@ public class MineFragment extends BaseJoinClazzFragment
     new EvaluationStatusRequest(evaluationStatusCallback, evaluationErrorCallback, this).request();
   }
 
-  ApiObserver<f> evaluationStatusCallback =
-      new ApiObserver<f>() {
+  ApiObserver<JsonApiDocument> evaluationStatusCallback =
+      new ApiObserver<JsonApiDocument>() {
         @Override
-        public void onNext(f result) {
+        public void onNext(JsonApiDocument result) {
           try {
             if (result != null) {
               // Treats the response payload as a string map. Only the "evaluation_url" and
               // "status" keys are read later, and a bad cast is caught below and only printed.
-              evaluationStatus = (Map<String, String>) (Map) result.c();
+              evaluationStatus = (Map<String, String>) (Map) result.getMeta();
               // The ability fetch runs only after the status arrives, or after the "not ready"
               // error, so the cell updates once both sources have been tried.
               loadEvaluationAbility();
@@ -569,14 +569,14 @@ public class MineFragment extends BaseJoinClazzFragment
     showLoading("");
   }
 
-  ApiObserver<f> courseCallback =
-      new ApiObserver<f>() {
+  ApiObserver<JsonApiDocument> courseCallback =
+      new ApiObserver<JsonApiDocument>() {
         @Override
-        public void onNext(f result) {
+        public void onNext(JsonApiDocument result) {
           hideLoading();
           // If the corresponding course is found
-          if (result != null && result.a().get(0) != null) {
-            final Course course = (Course) result.a().get(0);
+          if (result != null && result.getResources().get(0) != null) {
+            final Course course = (Course) result.getResources().get(0);
             // With a visa, the course is saved as the last one learned and the unit list opens.
             // Without one, a dialog offers to add a visa.
             if (User.isUserHasVisa(course)) {

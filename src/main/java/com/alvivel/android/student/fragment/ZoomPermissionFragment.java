@@ -157,7 +157,7 @@ public abstract class ZoomPermissionFragment extends BaseSupportFragment
         app.util.ToastUtils.showToast(getString(R.string.permission_denied));
     }
 
-    protected void showRationale(permissions.dispatcher.b_2 request) {
+    protected void showRationale(permissions.dispatcher.PermissionRequest request) {
         // With no live activity, the request proceeds without the rationale dialog, so the
         // permission prompt is not lost.
         if(getActivity() != null && !getActivity().isFinishing()) {

@@ -1,23 +1,23 @@
 package com.alvivel.android.student.glide;
 
-import D4.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 import debug.DebugFlags;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideBuilder;
 
 import imageloader.GlideDefaults;
 
-public class ASGlideModule extends a_2 {
+public class ASGlideModule extends AppGlideModule {
 
   @Override
-  public void b(Context context, d_2 builder) {
+  public void applyOptions(Context context, GlideBuilder builder) {
     // Extra image-loader logging only when the debug flag is set.
     if (DebugFlags.isEnabled()) {
-      builder.c(5);
+      builder.setLogLevel(5);
     }
-    builder.b(new GlideDefaults());
+    builder.setDefaultRequestOptions(new GlideDefaults());
   }
 }

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 public class AitalkRecordHelper extends AigcApiHelper {
 
     public static AitalkRecordHelper getInstance() {
-        return (AitalkRecordHelper) BaseHelper.getSharedInstance();
+        return (AitalkRecordHelper) BaseHelper.getInstance();
     }
 
     /**

@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 public class AlbumHelper extends BaseApiHelper {
 
   public static AlbumHelper getInstance() {
-    return (AlbumHelper) BaseHelper.getSharedInstance();
+    return (AlbumHelper) BaseHelper.getInstance();
   }
 
   /**

@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 public class AofcLessonHelper extends BaseApiHelper {
 
     public static AofcLessonHelper getInstance() {
-        return (AofcLessonHelper) BaseHelper.getSharedInstance();
+        return (AofcLessonHelper) BaseHelper.getInstance();
     }
 
     /**

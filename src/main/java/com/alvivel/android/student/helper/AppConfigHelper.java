@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 import prefs.DefaultPrefs;
 import date.DateParser;
-import jsonapi.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 
 import com.alvivel.android.library.model.BaseJsonResponse;
 
@@ -20,7 +20,7 @@ import io.reactivex.Observable;
  */
 public class AppConfigHelper extends BaseApiHelper {
 
-  public static AppConfigHelper getInstance18() {
+  public static AppConfigHelper getInstance() {
     return (AppConfigHelper) BaseHelper.getInstance();
   }
 

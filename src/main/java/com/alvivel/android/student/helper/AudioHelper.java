@@ -1,6 +1,6 @@
 package com.alvivel.android.student.helper;
 
-import jsonapi.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Completable;
@@ -13,7 +13,7 @@ import java.util.HashMap;
  * through their getInstance accessors.
  */
 public class AudioHelper extends BaseApiHelper {
-  public static AudioHelper getInstance14() {
+  public static AudioHelper getInstance() {
     // The stack-based lookup in BaseHelper resolves this frame to AudioHelper, so the cast matches
     // the cached instance.
     return (AudioHelper) BaseHelper.getInstance();
@@ -24,7 +24,7 @@ public class AudioHelper extends BaseApiHelper {
     return fetchSingleAudioAlbumWithFilter(filterType, filterValue, page, size, null, null);
   }
 
-  public Observable<JsonApiDocument> fetchSingleAudioAlbumWithFilter(
+  public Observable fetchSingleAudioAlbumWithFilter(
       String filterType,
       String filterValue,
       Integer page,
@@ -40,7 +40,7 @@ public class AudioHelper extends BaseApiHelper {
         .observeOn(AndroidSchedulers.mainThread());
   }
 
-  public Observable<JsonApiDocument> fetchAudioDetail(String id) {
+  public Observable fetchAudioDetail(String id) {
     return getApiService().getAudioDetail(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 

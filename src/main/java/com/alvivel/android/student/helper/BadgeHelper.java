@@ -1,7 +1,7 @@
 package com.alvivel.android.student.helper;
 
 import app.base3.ErrorHandler;
-import jsonapi.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 import io.reactivex.Observer;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class BadgeHelper extends BaseApiHelper {
 
-  public static BadgeHelper getInstance16() {
+  public static BadgeHelper getInstance() {
     return (BadgeHelper) BaseHelper.getInstance();
   }
 
@@ -27,7 +27,7 @@ public class BadgeHelper extends BaseApiHelper {
     super(sessionExpiredObserver, authErrorObserver, errorHandler);
   }
 
-  public Observable<JsonApiDocument> getBadgeList2() {
+  public Observable getBadgeList2() {
     return getApiService().getBadgeList();
   }
 

@@ -4,7 +4,7 @@ import apierror.StudentApiException;
 import app.util.ResponseObserverFactory;
 import appbase.AppContext;
 import com.alvivel.android.library.exception.HttpRequestException;
-import com.alvivel.android.library.helper.HttpHelper;
+import com.alvivel.android.library.helper.BaseRetrofitCallback;
 import com.google.common.collect.Maps;
 import app.base3.ErrorHandler;
 import network.ApiConfig;
@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Root helper that holds the reflective per-class singleton cache and the shared HTTP response
  * hooks.
  */
-public class BaseHelper extends HttpHelper {
+public class BaseHelper extends BaseRetrofitCallback {
   /**
    * Keyed by the fully qualified name of the caller class, with one instance per helper class.
    */
@@ -81,12 +81,12 @@ public class BaseHelper extends HttpHelper {
   }
 
   @Override
-  protected void onCallStart(Call call) {
-    super.onCallStart(call);
+  protected void onRequestStart(Call call) {
+    super.onRequestStart(call);
   }
 
   @Override
-  protected com.alvivel.android.library.helper.ApiException createException(
+  protected com.alvivel.android.library.helper.ApiException createError(
       Response response, String errorMessage) {
     // The status code and headers are kept so that error handlers can inspect them.
     return new StudentApiException(new HttpRequestException(response.code(), errorMessage,
@@ -94,8 +94,8 @@ public class BaseHelper extends HttpHelper {
   }
 
   @Override
-  protected void onResponseHeaders(Call call, Response response) {
-    super.onResponseHeaders(call, response);
+  protected void onResponseReceived(Call call, Response response) {
+    super.onResponseReceived(call, response);
     Map<String, List<String>> headers = response.headers().toMultimap();
     List<String> cookies = null;
     // Header names are compared case-insensitively; if several keys match, the last one wins.
@@ -116,22 +116,22 @@ public class BaseHelper extends HttpHelper {
   }
 
   @Override
-  protected void onResponseSuccess(Call call, Response response) {
-    super.onResponseSuccess(call, response);
+  protected void onSuccessResponse(Call call, Response response) {
+    super.onSuccessResponse(call, response);
   }
 
   @Override
-  protected void onCallFailure(Call call, Throwable t) {
-    super.onCallFailure(call, t);
+  protected void onRequestFailure(Call call, Throwable t) {
+    super.onRequestFailure(call, t);
   }
 
   @Override
-  protected void onResponseError(Call call, Response response) {
-    super.onResponseError(call, response);
+  protected void onErrorResponse(Call call, Response response) {
+    super.onErrorResponse(call, response);
   }
 
   @Override
-  protected String extractErrorMessage(Response response) {
+  protected String readErrorBody(Response response) {
     return ResponseObserverFactory.parseErrorMessage(response);
   }
 }

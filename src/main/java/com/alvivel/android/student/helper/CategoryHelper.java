@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 public class CategoryHelper extends BaseApiHelper {
 
   public static CategoryHelper getInstance() {
-    return (CategoryHelper) BaseHelper.getSharedInstance();
+    return (CategoryHelper) BaseHelper.getInstance();
   }
 
   /**

@@ -3,7 +3,7 @@ package com.alvivel.android.student.helper;
 import com.google.common.collect.Lists;
 
 import app.base3.ErrorHandler;
-import jsonapi.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 import io.reactivex.Observer;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -28,17 +28,17 @@ public class ClazzHelper extends BaseApiHelper {
   /**
    * Resolved through the stack-based cache in BaseHelper and keyed by ClazzHelper.
    */
-  public static ClazzHelper getInstance17() {
+  public static ClazzHelper getInstance() {
     return (ClazzHelper) BaseHelper.getInstance();
   }
 
-  public Observable<JsonApiDocument> getClazzByCode2(String clazzCode) {
+  public Observable getClazzByCode2(String clazzCode) {
     // The class's school is asked for as an included resource.
     ArrayList<String> includes = Lists.newArrayList("school");
     return getApiService().getClazzByCode(includes, Collections.emptyMap(), clazzCode);
   }
 
-  public Observable<JsonApiDocument> getClazzById2(String clazzId) {
+  public Observable getClazzById2(String clazzId) {
     return getApiService()
         .getClazzById(clazzId, Lists.newArrayList("school"), Collections.emptyMap());
   }
@@ -50,7 +50,7 @@ public class ClazzHelper extends BaseApiHelper {
     return getApiService().joinClazzObservable(classCode);
   }
 
-  public Observable<JsonApiDocument> joinLiveClazz2(String classCode) {
+  public Observable joinLiveClazz2(String classCode) {
     return getApiService().joinLiveClazz(classCode);
   }
 }

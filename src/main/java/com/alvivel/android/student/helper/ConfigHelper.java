@@ -23,7 +23,7 @@ public class ConfigHelper extends BaseHelper {
   }
 
   public static ConfigHelper getInstance() {
-    return (ConfigHelper) BaseHelper.getSharedInstance();
+    return (ConfigHelper) BaseHelper.getInstance();
   }
 
   private static void saveConfigurations(List configurations) {

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.helper;
 
-import jsonapi.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Completable;
@@ -34,12 +34,12 @@ public class GoldHelper {
         .observeOn(AndroidSchedulers.mainThread());
   }
 
-  public Observable<JsonApiDocument> getGoldRecords2(int pageNumber, int pageSize) {
+  public Observable getGoldRecords2(int pageNumber, int pageSize) {
     // A null activity type asks for records of every type.
     return getGoldRecordsByType(null, pageNumber, pageSize);
   }
 
-  public Observable<JsonApiDocument> getGoldRecordsByType(
+  public Observable getGoldRecordsByType(
       String activityType, int pageNumber, int pageSize) {
     return ApiServiceHolder.getApiService().getGoldRecords(activityType, pageNumber, pageSize);
   }

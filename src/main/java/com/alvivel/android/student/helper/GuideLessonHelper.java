@@ -17,17 +17,17 @@ import io.reactivex.functions.Function;
 public class GuideLessonHelper extends AiApiHelper {
 
     public static GuideLessonHelper getInstance() {
-        return (GuideLessonHelper) BaseHelper.getSharedInstance();
+        return (GuideLessonHelper) BaseHelper.getInstance();
     }
 
     public Observable fetchGuideLessonId() {
         Map<String, Object> params = new HashMap<>();
         // The request covers only the current user.
-        params.put("userIds", Collections.singletonList(CurrentUserUtil.getUuid()));
+        params.put("userIds", Collections.singletonList(CurrentUserUtil.getUuid2()));
         return getAiApiService().createASCGuideLesson(params).map(new Function<ASCResponse, String>() {
             @Override
             public String apply(ASCResponse response) {
-                List<ASCGuideLesson> guideLessons = (List<ASCGuideLesson>) response.getData();
+                List<ASCGuideLesson> guideLessons = (List<ASCGuideLesson>) response.getResult();
                 // An empty list or a null first entry or lessonId all give "", so the result is
                 // never null.
                 String lessonId = CollectionUtils.isNotEmpty(guideLessons) && guideLessons.get(0) != null ? guideLessons.get(0).getLessonId() : null;

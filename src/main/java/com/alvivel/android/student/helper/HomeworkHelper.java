@@ -3,7 +3,7 @@ package com.alvivel.android.student.helper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import jsonapi.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 import app.base3.ErrorHandler;
 import io.reactivex.Observer;
 import io.reactivex.Completable;
@@ -38,7 +38,7 @@ public class HomeworkHelper extends BaseApiHelper {
     super(sessionExpiredObserver, authErrorObserver, errorHandler);
   }
 
-  public static HomeworkHelper getInstance19() {
+  public static HomeworkHelper getInstance() {
     return (HomeworkHelper) BaseHelper.getInstance();
   }
 
@@ -141,11 +141,11 @@ public class HomeworkHelper extends BaseApiHelper {
         .observeOn(AndroidSchedulers.mainThread());
   }
 
-  public Observable<JsonApiDocument> getHomeworkDetail2(String homeworkResultId) {
+  public Observable getHomeworkDetail2(String homeworkResultId) {
     return getApiService().getHomeworkDetail(homeworkResultId);
   }
 
-  public Observable<JsonApiDocument> getHomeworkRankUsers2(String homeworkResultId) {
+  public Observable getHomeworkRankUsers2(String homeworkResultId) {
     return getApiService().getHomeworkRankUsers(homeworkResultId);
   }
 }

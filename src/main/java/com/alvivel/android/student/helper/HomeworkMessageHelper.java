@@ -1,11 +1,9 @@
 package com.alvivel.android.student.helper;
 
-import config.HelperConfig;
 import io.reactivex.functions.Function;
-import json.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
 import com.google.common.collect.Lists;
@@ -22,9 +20,6 @@ public class HomeworkMessageHelper extends BaseApiHelper {
 
     public HomeworkMessageHelper() {}
 
-    public HomeworkMessageHelper(Scheduler subscribeScheduler, Scheduler observeScheduler, HelperConfig config) {
-        super(subscribeScheduler, observeScheduler, config);
-    }
 
     public Observable getHomeworkMessages() {
         ArrayList<String> types = Lists.newArrayList("homework");

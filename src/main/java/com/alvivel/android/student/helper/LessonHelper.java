@@ -13,11 +13,9 @@ import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.student.exception.NoSuchLessonException;
 import com.alvivel.android.student.model.FutureAOTLesson;
 
-import http.ApiConfig;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -28,12 +26,9 @@ public class LessonHelper extends BaseApiHelper {
     super();
   }
 
-  public LessonHelper(Scheduler subscribeScheduler, Scheduler observeScheduler, ApiConfig apiConfig) {
-    super(subscribeScheduler, observeScheduler, apiConfig);
-  }
 
   public static LessonHelper getInstance() {
-    return (LessonHelper) BaseHelper.getSharedInstance();
+    return (LessonHelper) BaseHelper.getInstance();
   }
 
   /**
@@ -101,7 +96,7 @@ public class LessonHelper extends BaseApiHelper {
   public Completable signalStartLesson(String lessonId) {
     return getApiService()
         .signalStartAwjLesson(lessonId)
-        .u(2L)
+        .retry(2L)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
   }

@@ -9,7 +9,7 @@ import com.alvivel.android.student.manager.OperationMessageManager;
 import java.util.List;
 
 public class OperationMessageHelper extends BaseApiHelper {
-    public static OperationMessageHelper getInstance23() {
+    public static OperationMessageHelper getInstance() {
         return (OperationMessageHelper) BaseHelper.getInstance();
     }
 

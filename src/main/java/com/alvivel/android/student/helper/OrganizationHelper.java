@@ -4,10 +4,8 @@ import com.alvivel.android.library.manager.OrganizationDao;
 import com.alvivel.android.library.model.Organization;
 import com.alvivel.android.student.App;
 
-import http.ApiConfig;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 
 public class OrganizationHelper extends BaseApiHelper {
 
@@ -15,13 +13,9 @@ public class OrganizationHelper extends BaseApiHelper {
     super();
   }
 
-  public OrganizationHelper(
-      Scheduler subscribeScheduler, Scheduler observeScheduler, ApiConfig apiConfig) {
-    super(subscribeScheduler, observeScheduler, apiConfig);
-  }
 
   public static OrganizationHelper getInstance() {
-    return (OrganizationHelper) BaseHelper.getSharedInstance();
+    return (OrganizationHelper) BaseHelper.getInstance();
   }
 
   /**
@@ -36,7 +30,7 @@ public class OrganizationHelper extends BaseApiHelper {
 
   private static void saveOrganization(Organization organization) {
     if (organization == null) {
-      OrganizationDao.getInstance().clear();
+      OrganizationDao.getInstance().clearAll();
     } else {
       OrganizationDao.getInstance().saveOrganization(organization);
     }

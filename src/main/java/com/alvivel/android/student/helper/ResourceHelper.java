@@ -1,9 +1,7 @@
 package com.alvivel.android.student.helper;
 
-import http.ApiConfig;
 
 import io.reactivex.Observable;
-import io.reactivex.Scheduler;
 
 /**
  * Thin wrappers over the API; each call returns the service observable unchanged.
@@ -13,15 +11,9 @@ public class ResourceHelper extends BaseApiHelper {
     super();
   }
 
-  public ResourceHelper(
-          Scheduler subscribeScheduler,
-          Scheduler observeScheduler,
-          ApiConfig apiConfig) {
-    super(subscribeScheduler, observeScheduler, apiConfig);
-  }
 
   public static ResourceHelper getInstance() {
-    return (ResourceHelper) BaseHelper.getSharedInstance();
+    return (ResourceHelper) BaseHelper.getInstance();
   }
 
   public Observable getAudioResources(String lessonId) {

@@ -41,7 +41,7 @@ public class UserHelper extends BaseApiHelper {
   private static String clientMac = DeviceInfo.getMacAddress();
   private static String packageName = App.getContext().getPackageName();
 
-  public static UserHelper getInstance15() {
+  public static UserHelper getInstance() {
     return (UserHelper) BaseHelper.getInstance();
   }
 
@@ -80,7 +80,7 @@ public class UserHelper extends BaseApiHelper {
     Map<String, String> param = new HashMap<>();
     param.put("client_mac", clientMac);
     param.put("client_name", packageName);
-    subscribeMapped(
+    enqueueWithMapper(
         getApiService()
             .validateMobile(USER_INFO_FIELDS, Collections.emptyMap(), param, mobile, verificationCode),
         new Function<User, User>() {

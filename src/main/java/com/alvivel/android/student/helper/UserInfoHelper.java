@@ -19,7 +19,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import auth.TokenStore;
 import app.util3.CollectionUtils;
 import app.base3.ErrorHandler;
-import jsonapi.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import org.apache.commons.lang3.StringUtils;
@@ -48,7 +48,7 @@ public class UserInfoHelper extends BaseApiHelper {
     super(sessionExpiredObserver, authErrorObserver, errorHandler);
   }
 
-  public static UserInfoHelper getInstance20() {
+  public static UserInfoHelper getInstance() {
     return (UserInfoHelper) BaseHelper.getInstance();
   }
 
@@ -105,7 +105,7 @@ public class UserInfoHelper extends BaseApiHelper {
   }
 
   public void mergeAccount2(String username, String mobile) {
-    subscribe(getApiService().mergeAccount(username, mobile));
+    enqueue(getApiService().mergeAccount(username, mobile));
   }
 
   public Observable<User> syncUserInfo() {
@@ -132,7 +132,7 @@ public class UserInfoHelper extends BaseApiHelper {
   }
 
   public void bindMobile(String mobile, String verificationCode) {
-    subscribe(getApiService().tryBindMobile(mobile, verificationCode));
+    enqueue(getApiService().tryBindMobile(mobile, verificationCode));
   }
 
   public Completable updatePushToken2(final String pushToken) {
@@ -191,7 +191,7 @@ public class UserInfoHelper extends BaseApiHelper {
    */
   public void bindMobileAndSave(
       final boolean isCompleteRegister, String mobile, String verificationCode) {
-    subscribeMapped(
+    enqueueWithMapper(
         getApiService().tryBindMobile(mobile, verificationCode),
         new Function<User, User>() {
           @Override
@@ -218,11 +218,11 @@ public class UserInfoHelper extends BaseApiHelper {
     return getApiService().checkUserInfoIntegrity();
   }
 
-  public Observable<JsonApiDocument> getEvaluationResult2() {
+  public Observable getEvaluationResult2() {
     return getApiService().getEvaluationResult();
   }
 
-  public Observable<JsonApiDocument> getStudyRankInfos2(String rankType) {
+  public Observable getStudyRankInfos2(String rankType) {
     return getApiService().getStudyRankInfos(rankType);
   }
 

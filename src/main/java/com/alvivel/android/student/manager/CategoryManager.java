@@ -72,4 +72,16 @@ public class CategoryManager extends BaseDao<Category, String> {
             CourseBookManager.getInstance().createOrUpdateAll(courses);
         }
     }
+
+    /**
+     * Saves the categories, then each one's course links.
+     */
+    public void saveCategories(List<Category> categories) {
+        createOrUpdateAll(categories);
+        if (CollectionUtils.isNotEmpty(categories)) {
+            for (Category category : categories) {
+                saveCourses(category);
+            }
+        }
+    }
 }

@@ -130,7 +130,7 @@ public class CourseBookManager extends BaseDao<CourseBook, String> {
                     if (unit == null) {
                         continue;
                     }
-                    UnitManager.getInstance().fillRelations(unit);
+                    UnitManager.getInstance().loadRelations(unit);
                 }
             }
             List<UnitGroup> unitGroups = courseBook.getUnitGroups();

@@ -102,7 +102,7 @@ public class OperationMessageManager extends BaseDao<OperationMessage, String> {
         OperationMessage cache = queryForId(operationMessage.getId());
         int oldCount = cache.getLocalPupupCount();
         operationMessage.setLocalPupupCount(oldCount + 1);
-        operationMessage.setLastPopupTime(ServerClock.now().D());
+        operationMessage.setLastPopupTime(ServerClock.now().getMillis());
         // Goes to the base createOrUpdate on purpose; the override below would copy the old count
         // and time back over the new ones.
         super.createOrUpdate(operationMessage);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 
-import api.CourseApiHelper;
+import app.api2.WorkRepository;
 
 import app.mine.card.BadgeCard;
 import app.mine.card.Card;
@@ -34,7 +34,7 @@ import app.util.LoadingTransformer;
 
 import app.binding2.RefreshScrollBinding;
 
-import dubbing.DubbingChangeEvent;
+import event.DubbingChangeEvent;
 
 import event.RedDotChangeEvent;
 import event.RedDotEvent;
@@ -50,17 +50,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import page.VisibilityListener;
+import page.PageVisibilityListener;
 
 import reactive.IntegerObserver;
 
-import scan.ActivityResultHandler;
+import app.scan.ScanResultHandler;
 
 import statusbar.StatusBarUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
-import tracking.TrackingLogger;
+import analytics2.TrackingLogger;
 
 import app.ui.ViewUtils;
 
@@ -69,7 +69,7 @@ import app.ui.ViewUtils;
  * pull-to-refresh. Guests see guest cards and get no network loads.
  */
 public class MineFragment extends BaseViewBindingFragment<RefreshScrollBinding>
-    implements VisibilityListener, View.OnClickListener {
+    implements PageVisibilityListener, View.OnClickListener {
 
   private Card userInfoCard;
   private Card badgeCard;
@@ -181,8 +181,8 @@ public class MineFragment extends BaseViewBindingFragment<RefreshScrollBinding>
   }
 
   private void loadCourses() {
-    CourseApiHelper.getInstance()
-        .getCourses(CurrentUserUtil.getPassportId(), 0, 4)
+    WorkRepository.getInstance()
+        .getUserWorks2(CurrentUserUtil.getPassportId2(), 0, 4)
         .compose(LoadingTransformer.ofFragment(this, false))
         .subscribe(
             new BaseNextObserver<BaseJsonResponse>(this, true) {
@@ -377,7 +377,7 @@ public class MineFragment extends BaseViewBindingFragment<RefreshScrollBinding>
           loadUserInfo();
           break;
         case 15:
-          ActivityResultHandler.from(this).handle(data);
+          ScanResultHandler.create(this).handleScanResult(data);
           break;
         case 17:
           loadCourses();
@@ -458,12 +458,12 @@ public class MineFragment extends BaseViewBindingFragment<RefreshScrollBinding>
   }
 
   @Override
-  public void onVisible() {
+  public void onPageShown() {
     recordPageTransaction(true);
   }
 
   @Override
-  public void onInvisible() {
+  public void onPageHidden() {
     recordPageTransaction(false);
   }
 }

@@ -12,7 +12,7 @@ import com.alvivel.android.student.mine.activity.VisaListActivity;
 
 import app.binding2.LabelGridBinding;
 
-import page.CardHostFragment;
+import base.CardHostFragment;
 
 import tracking.TrackingLogger;
 

@@ -35,7 +35,7 @@ import java.util.List;
 import common.RxTransformers;
 import dialog.DialogUtil;
 import page.PageHost;
-import prefs.Preferences;
+import com.alvivel.android.student.Preferences;
 import org.apache.commons.lang3.StringUtils;
 import viewmodel.CourseBookViewModel;
 

@@ -40,7 +40,7 @@ import com.alvivel.android.student.util.ToastUtil;
 import dialog.DialogUtil;
 import live.LivePlatformStore;
 import mvp.BaseView;
-import prefs.Preferences;
+import com.alvivel.android.student.Preferences;
 import org.apache.commons.lang3.StringUtils;
 import tracking.ErrorDescription;
 import tracking.EventTracker;

@@ -16,7 +16,7 @@ import org.joda.time.DateTime;
 
 import logging.LogUtils;
 import utils.RxTransformers;
-import clock.ServerClock;
+import appbase.ServerClock;
 
 /**
  * 服务器时间获取类

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import at.rags.morpheus.Annotations.JsonApiType;
+import at.rags.morpheus.annotation.Type;
 
 import com.alvivel.android.library.model.BaseModel;
 import com.google.gson.annotations.SerializedName;
@@ -14,7 +14,7 @@ import com.j256.ormlite.table.DatabaseTable;
  */
 @Deprecated
 @DatabaseTable(tableName = "AddOnVisa")
-@JsonApiType("add_on_visas")
+@Type("add_on_visas")
 public class AddOnVisa extends BaseModel {
 
     private final static String FIELD_VISA_NAME = "visa_name";

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import at.rags.morpheus.Annotations.JsonApiType;
+import at.rags.morpheus.annotation.Type;
 
 import com.alvivel.android.library.model.BaseJsonModel;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Field names are used directly as JSON keys, so renaming any of the fields below breaks parsing.
  */
-@JsonApiType("earExerciseAlbums")
+@Type("earExerciseAlbums")
 public class AlbumInfo extends BaseJsonModel {
 
 

@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import at.rags.morpheus.n.Relationship;
-import at.rags.morpheus.n.Type;
+import at.rags.morpheus.annotation.Relationship;
+import at.rags.morpheus.annotation.Type;
 
 import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
-import com.alvivel.android.library.TimeUtils;
+import appbase.ServerClock;
 import com.alvivel.android.library.model.BaseModel;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
-import com.alvivel.android.utils.d.ConfigUtils;
-import com.alvivel.android.utils.g.DateUtils;
+import prefs.DefaultPrefs;
+import date.DateParser;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
@@ -466,7 +466,7 @@ public class AwjLesson extends BaseModel implements ITask {
     public boolean isCommentTeacherItemVisible() {
         // The item stays hidden unless the remote config key is exactly "on". When the key is
         // missing, it defaults to "off", which hides the item.
-        return "on".equals(ConfigUtils.a("comment_teacher", "off")) && (COMMENT_TEACHER_HAVENT.equals(commentTeacherStatus)
+        return "on".equals(DefaultPrefs.getString("comment_teacher", "off")) && (COMMENT_TEACHER_HAVENT.equals(commentTeacherStatus)
                 || COMMENT_TEACHER_COMMENTED.equals(commentTeacherStatus)
                 || COMMENT_TEACHER_EXPIRED.equals(commentTeacherStatus));
     }
@@ -599,35 +599,35 @@ public class AwjLesson extends BaseModel implements ITask {
 
     /**
      * A lesson counts as complete only when the end time is passed to the check and the server no
-     * longer allows entering the classroom; with an empty end time, the value from DateUtils.a()
+     * longer allows entering the classroom; with an empty end time, the local current time
      * is used instead of the end time.
      */
     public boolean isLessonComplete() {
-        return (StringUtils.isNotEmpty(getEndTime()) ? DateUtils.c(getEndTime()) : DateUtils.a()).c(TimeUtils.c()) && !isCanEnterClassroom();
+        return (StringUtils.isNotEmpty(getEndTime()) ? DateParser.parse(getEndTime()) : DateParser.now()).isBefore(ServerClock.now()) && !isCanEnterClassroom();
     }
 
     public boolean isLessonEnded() {
-        BaseDateTime now = TimeUtils.c();
-        // With an empty end time, the check compares "now" against itself, so the result depends
-        // only on what c returns for two equal instants, and no end time is parsed.
-        return (StringUtils.isNotEmpty(endTime) ? DateUtils.c(endTime) : now).c(now);
+        BaseDateTime now = ServerClock.now();
+        // With an empty end time, the check compares "now" against itself, so the result is false
+        // (an instant is not before itself), and no end time is parsed.
+        return (StringUtils.isNotEmpty(endTime) ? DateParser.parse(endTime) : now).isBefore(now);
     }
 
     public boolean isLessonStarted() {
-        BaseDateTime now = TimeUtils.c();
+        BaseDateTime now = ServerClock.now();
         // With an empty start time, the check compares "now" against itself in the same way as
         // isLessonEnded, so a lesson without a start time never gets a parsed date.
-        return (StringUtils.isNotEmpty(startTime) ? DateUtils.c(startTime) : now).c(now);
+        return (StringUtils.isNotEmpty(startTime) ? DateParser.parse(startTime) : now).isBefore(now);
     }
 
     public int getLessonEndRemainingMinutes() {
-        BaseDateTime now = TimeUtils.c();
+        BaseDateTime now = ServerClock.now();
         BaseDateTime end = StringUtils.isNotEmpty(endTime) ?
-                DateUtils.c(endTime) : now;
+                DateParser.parse(endTime) : now;
         // Milliseconds are turned into minutes and rounded up, so any part of a minute counts as a
         // whole one: 90,001 ms left gives 2, and 0 ms gives 0. A past end time gives a negative
         // value, and an empty end time always gives 0.
-        return (int) Math.ceil(1.0 * (end.a() - now.a()) / (60 * 1000));
+        return (int) Math.ceil(1.0 * (end.getMillis() - now.getMillis()) / (60 * 1000));
     }
 
     public int getLessonStartRemainingMinutes() {
@@ -638,13 +638,13 @@ public class AwjLesson extends BaseModel implements ITask {
     }
 
     public int getLessonStartRemainingSeconds() {
-        BaseDateTime now = TimeUtils.c();
+        BaseDateTime now = ServerClock.now();
         BaseDateTime start = StringUtils.isNotEmpty(startTime) ?
-                DateUtils.c(startTime) : now;
+                DateParser.parse(startTime) : now;
         // Milliseconds are rounded up to whole seconds, so 1,500 ms gives 2. A past start gives
         // zero or a negative value, and an empty start time always gives 0. The cast to int is
         // enough for roughly 68 years of difference.
-        return (int) Math.ceil(1.0 * (start.a() - now.a()) / (1000));
+        return (int) Math.ceil(1.0 * (start.getMillis() - now.getMillis()) / (1000));
     }
 
     public String getLessonId() {

@@ -3,7 +3,7 @@ package com.alvivel.android.student.model;
 import app.util3.CollectionUtils;
 
 import com.alvivel.android.library.model.BaseJsonModel;
-import com.alvivel.android.student.util.FeatureUtil;
+import com.alvivel.android.student.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +61,7 @@ public class BadgeType extends BaseJsonModel {
     BadgeInfo badgeInfo = new BadgeInfo();
     // Tablets take the PAD icon and phones take MAX, so icons needs at least four entries on
     // tablets.
-    @UrlType int type = FeatureUtil.isPad() ? PAD : MAX;
+    @UrlType int type = CommonUtil.isPad() ? PAD : MAX;
     badgeInfo.iconUrl = badgeType.getIconUrl(type);
     badgeInfo.badgeName = badgeType.getChineseName();
     badgeInfo.count = badgeType.getAcquireNum();
@@ -78,7 +78,7 @@ public class BadgeType extends BaseJsonModel {
       badgeInfo.isAcquired = true;
       badgeInfo.detail = acquireBadge.getDetail();
       // Every badge in honors needs an acquire date, or this line fails.
-      badgeInfo.acquireDate = acquireBadge.getAcquireDate().format("yyyy-MM-dd");
+      badgeInfo.acquireDate = acquireBadge.getAcquireDate().toString("yyyy-MM-dd");
     }
 
     return badgeInfo;
@@ -134,7 +134,7 @@ public class BadgeType extends BaseJsonModel {
     return (CollectionUtils.isEmpty(honors)) ? null : Collections.max(honors, new Comparator<Badge>() {
       @Override
       public int compare(Badge lhs, Badge rhs) {
-        return lhs.getAcquireDate().compare(rhs.getAcquireDate());
+        return lhs.getAcquireDate().compareTo(rhs.getAcquireDate());
       }
     });
   }
@@ -149,7 +149,7 @@ public class BadgeType extends BaseJsonModel {
         Collections.max(badges, new Comparator<Badge>() {
           @Override
           public int compare(Badge lhs, Badge rhs) {
-            return lhs.getAcquireDate().compare(rhs.getAcquireDate());
+            return lhs.getAcquireDate().compareTo(rhs.getAcquireDate());
           }
         });
   }

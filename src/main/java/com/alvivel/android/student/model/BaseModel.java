@@ -1,8 +1,8 @@
 package com.alvivel.android.student.model;
 
-import at.rags.morpheus.Resource;
+import jsonapi.core.JsonApiResource;
 
-import com.alvivel.android.frameworkbase.model.Identifiable;
+import com.alvivel.android.library.model.Persistable;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
  * Serializable with a fixed serialVersionUID; changing fields may break reading instances written
  * earlier.
  */
-public abstract class BaseModel extends Resource implements Identifiable<String>, Serializable {
+public abstract class BaseModel extends JsonApiResource implements Persistable<String>, Serializable {
 
   private static final long serialVersionUID = 8717866449987075803L;
   private static final String KEY_60X60 = "60x60";

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.model;
 
-import at.rags.morpheus.n.Relationship;
-import at.rags.morpheus.n.ResourceType;
+import at.rags.morpheus.annotation.Relationship;
+import at.rags.morpheus.annotation.Type;
 
 import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.android.library.model.BaseModel;
@@ -27,7 +27,7 @@ import org.apache.commons.lang3.StringUtils;
  * Course resource, read from JSON:API payloads by resource type and cached in the Course table;
  * the unit and unit-group relations are not columns, so only API-built instances carry them.
  */
-@ResourceType("courses")
+@Type("courses")
 @DatabaseTable(tableName = "Course")
 public class Course extends BaseModel {
 

@@ -92,9 +92,9 @@ public class Exam extends BaseJsonModel {
 
         // All three times are milliseconds of the same clock. startTime and endTime must be
         // parseable for this comparison to work.
-        long currentTime = ServerClock.now().D();
-        long startTime = DateParser.parse(this.startTime).D();
-        long endTime = DateParser.parse(this.endTime).D();
+        long currentTime = ServerClock.now().getMillis();
+        long startTime = DateParser.parse(this.startTime).getMillis();
+        long endTime = DateParser.parse(this.endTime).getMillis();
 
         // Boundaries: at exactly startTime the exam counts as started, and at exactly endTime it
         // counts as ended.

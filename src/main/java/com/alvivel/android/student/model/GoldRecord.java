@@ -37,7 +37,7 @@ public class GoldRecord extends BaseJsonModel {
 
     public String getCreatedTime() {
         // Formats the date as yyyy-MM-dd. createdAt must be parseable.
-        return DateParser.parse(createdAt).m("yyyy-MM-dd");
+        return DateParser.parse(createdAt).toString("yyyy-MM-dd");
     }
 
     public Integer getLeftAmount() {

@@ -11,7 +11,6 @@ import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
 
-import datetime.CalendarDate;
 import date.DateParser;
 import app.util.DateUtil;
 
@@ -47,9 +46,9 @@ public class LearningCourse extends BaseJsonModel implements ITypeBean {
      * throws.
      */
     public static String getTimeDesc(Context context, String startTime, String endTime) {
-        CalendarDate now = DateTime.now();
+        DateTime now = DateTime.now();
         try {
-            CalendarDate start = null, end = null;
+            DateTime start = null, end = null;
             if (!TextUtils.isEmpty(startTime)) {
                 start = DateParser.parse(startTime);
             }
@@ -63,26 +62,26 @@ public class LearningCourse extends BaseJsonModel implements ITypeBean {
                     // otherwise both ends use the date and time format.
                     if (start.getYear() == now.getYear()) {
                         if (start.getYear() == end.getYear()) {
-                            if (start.getMonth() == end.getMonth()) {
+                            if (start.getMonthOfYear() == end.getMonthOfYear()) {
                                 // Same day: a single relative-day label for the start instead of a
                                 // range.
-                                if (start.getDay() == end.getDay()) {
+                                if (start.getDayOfMonth() == end.getDayOfMonth()) {
                                     return DateUtil.formatRelativeDay(context, startTime, false);
                                 } else {
-                                    return context.getString(R.string.time_interval, start.format(context.getString(R.string.date_format)),
-                                            end.format(context.getString(R.string.date_format)));
+                                    return context.getString(R.string.time_interval, start.toString(context.getString(R.string.date_format)),
+                                            end.toString(context.getString(R.string.date_format)));
                                 }
                             } else {
-                                return context.getString(R.string.time_interval, start.format(context.getString(R.string.date_format)),
-                                        end.format(context.getString(R.string.date_format)));
+                                return context.getString(R.string.time_interval, start.toString(context.getString(R.string.date_format)),
+                                        end.toString(context.getString(R.string.date_format)));
                             }
                         } else {
-                            return context.getString(R.string.time_interval, start.format(context.getString(R.string.date_format)),
-                                    end.format(context.getString(R.string.date_format)));
+                            return context.getString(R.string.time_interval, start.toString(context.getString(R.string.date_format)),
+                                    end.toString(context.getString(R.string.date_format)));
                         }
                     } else {
-                        return context.getString(R.string.time_interval, start.format(context.getString(R.string.date_and_time_format)),
-                                end.format(context.getString(R.string.date_and_time_format)));
+                        return context.getString(R.string.time_interval, start.toString(context.getString(R.string.date_and_time_format)),
+                                end.toString(context.getString(R.string.date_and_time_format)));
                     }
 
                 } else {

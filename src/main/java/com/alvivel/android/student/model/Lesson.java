@@ -2,9 +2,9 @@ package com.alvivel.android.student.model;
 
 import date.DateParser;
 
-import O3.DefaultPrefs;
+import prefs.DefaultPrefs;
 
-import V1.ServerClock;
+import appbase.ServerClock;
 
 import app.util.DateUtil;
 
@@ -192,7 +192,7 @@ public class Lesson extends BaseJsonModel implements ITypeBean {
      */
     private boolean isLessonFinished() {
         if ((CHECK_IN_STATE_NORMAL.equalsIgnoreCase(checkInState) || CHECK_IN_STATE_LATE.equalsIgnoreCase(checkInState))
-            && StringChecks.hasText(lessonFinishedAt) && DateParser.parse(lessonFinishedAt).f(ServerClock.now())) {
+            && StringChecks.hasText(lessonFinishedAt) && DateParser.parse(lessonFinishedAt).isBefore(ServerClock.now())) {
             return true;
         }
         return false;
@@ -240,19 +240,19 @@ public class Lesson extends BaseJsonModel implements ITypeBean {
                     description = StringUtils.join(
                         DateUtil.formatRelativeDay(context, startTime, true),
                         String.format(context.getString(R.string.lesson_duration_minute), duration));
-                } else if (start.l() == end.l()) { // Same year
-                    if (start.j() == end.j()) { // Same month
-                        if (start.g() == end.g()) { // Same day
+                } else if (start.getYear() == end.getYear()) { // Same year
+                    if (start.getMonthOfYear() == end.getMonthOfYear()) { // Same month
+                        if (start.getDayOfMonth() == end.getDayOfMonth()) { // Same day
                             description = StringUtils.join(
                                 DateUtil.formatRelativeDay(context, startTime, true),
                                 "-",
-                                DateParser.parse(endTime).m(context.getString(R.string.time_format3)),
+                                DateParser.parse(endTime).toString(context.getString(R.string.time_format3)),
                                 String.format(context.getString(R.string.lesson_duration_minute), duration));
                         } else { // Different day
                             description = StringUtils.join(
                                 DateUtil.formatRelativeDay(context, startTime, true),
                                 "-",
-                                DateParser.parse(endTime).m(context.getString(R.string.time_format2)),
+                                DateParser.parse(endTime).toString(context.getString(R.string.time_format2)),
                                 String.format(context.getString(R.string.lesson_duration_minute), duration));
                         }
                     } else {
@@ -260,7 +260,7 @@ public class Lesson extends BaseJsonModel implements ITypeBean {
                         description = StringUtils.join(
                             DateUtil.formatRelativeDay(context, startTime, true),
                             "-",
-                            DateParser.parse(endTime).m(context.getString(R.string.time_format2)),
+                            DateParser.parse(endTime).toString(context.getString(R.string.time_format2)),
                             String.format(context.getString(R.string.lesson_duration_minute), duration));
                     }
                 } else { // Different year
@@ -453,7 +453,7 @@ public class Lesson extends BaseJsonModel implements ITypeBean {
             return false;
         }
         DateTime now = ServerClock.now();
-        if (DateParser.parse(endTime).f(now)) {
+        if (DateParser.parse(endTime).isBefore(now)) {
             return true;
         }
         return false;
@@ -463,7 +463,7 @@ public class Lesson extends BaseJsonModel implements ITypeBean {
         DateTime now = ServerClock.now();
         // A missing startTime compares now with itself, so started then depends only on what f
         // returns for equal times.
-        return (StringChecks.hasText(startTime) ? DateParser.parse(startTime) : now).f(now);
+        return (StringChecks.hasText(startTime) ? DateParser.parse(startTime) : now).isBefore(now);
     }
 
     public boolean isCanCommentTeacher() {
@@ -713,8 +713,8 @@ public class Lesson extends BaseJsonModel implements ITypeBean {
      */
     public int getLiveLessonStartRemainingSeconds() {
         DateTime now = ServerClock.now();
-        long startTimeMillis = TextUtils.isEmpty(startTime) ? now.D() : DateParser.parse(startTime).D();
-        long nowTimeMillis = now.D();
+        long startTimeMillis = TextUtils.isEmpty(startTime) ? now.getMillis() : DateParser.parse(startTime).getMillis();
+        long nowTimeMillis = now.getMillis();
         return (int) Math.ceil(1.0 * (startTimeMillis - nowTimeMillis) / 1000);
     }
 

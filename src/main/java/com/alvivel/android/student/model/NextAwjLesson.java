@@ -1,7 +1,7 @@
 package com.alvivel.android.student.model;
 
-import com.alvivel.android.library.TimeUtils;
-import com.alvivel.android.utils.g.DateTimeUtils;
+import appbase.ServerClock;
+import date.DateParser;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class NextAwjLesson implements Serializable {
     // the error is printed and the clock stays as it was.
     if (meta != null && meta.containsKey(NEXT_LESSON_META_KEY_TIME)) {
       try {
-        TimeUtils.setServerTime(DateTimeUtils
+        ServerClock.setServerTime(DateParser
             .parseDateTime(meta.get(NEXT_LESSON_META_KEY_TIME).toString()));
       } catch (Exception e) {
         e.printStackTrace();
@@ -97,10 +97,10 @@ public class NextAwjLesson implements Serializable {
 
   public DateTime getServerTime() {
     if (meta != null && meta.containsKey(NEXT_LESSON_META_KEY_TIME)) {
-      return DateTimeUtils.parseDateTime(meta.get(NEXT_LESSON_META_KEY_TIME).toString());
+      return DateParser.parseDateTime(meta.get(NEXT_LESSON_META_KEY_TIME).toString());
     }
-    // Without "time" in meta this falls back to TimeUtils.now() instead of null.
-    return TimeUtils.now();
+    // Without "time" in meta this falls back to ServerClock.now() instead of null.
+    return ServerClock.now();
   }
 
   public void trackDeviceServerTime(String deviceServerTime) {

@@ -1,6 +1,7 @@
 package com.alvivel.android.student.model;
 
-import R3.a_2;
+import appbase.ServerClock;
+import date.DateParser;
 
 import com.alvivel.android.library.model.BaseJsonModel;
 import com.j256.ormlite.field.DataType;
@@ -8,7 +9,7 @@ import com.j256.ormlite.field.DatabaseField;
 
 import org.apache.commons.lang3.StringUtils;
 
-import y8.c_2;
+import org.joda.time.DateTime;
 
 public class OperationEvent extends BaseJsonModel {
 
@@ -222,25 +223,25 @@ public class OperationEvent extends BaseJsonModel {
     public int getStat() {
         // Both bounds start at now, so a missing or rejected start or end time counts as equal to
         // the current moment.
-        c_2 now = V1.c_2.a();
-        c_2 endTime = now;
-        c_2 startTime = now;
+        DateTime now = ServerClock.now();
+        DateTime endTime = now;
+        DateTime startTime = now;
 
-        // Parses each time only when the string passes StringUtils.k; otherwise the bound stays at now.
+        // Parses each time only when the string is not empty; otherwise the bound stays at now.
         if (StringUtils.isNotEmpty(this.endTime)) {
-            endTime = a_2.d(this.endTime);
+            endTime = DateParser.parse(this.endTime);
         }
         if (StringUtils.isNotEmpty(this.startTime)) {
-            startTime = a_2.d(this.startTime);
+            startTime = DateParser.parse(this.startTime);
         }
 
         // Checked first, so a past end time gives FINISHED regardless of the start time.
-        if (now.c(endTime)) {
+        if (now.isAfter(endTime)) {
             return STAT_FINISHED;
         }
         // ONGOING needs both checks on now to hold; every other case, including both times absent,
         // falls through to UPCOMING.
-        if (now.c(startTime) && now.f(endTime)) {
+        if (now.isAfter(startTime) && now.isBefore(endTime)) {
             return STAT_ONGOING;
         }
         return STAT_UPCOMING;

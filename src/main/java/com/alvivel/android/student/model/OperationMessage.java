@@ -7,7 +7,6 @@ import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import o5.LocalField;
 import com.google.gson.annotations.SerializedName;
 
 import org.joda.time.DateTime;
@@ -18,7 +17,7 @@ import app.util.DateUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
-import V1.ServerClock;
+import appbase.ServerClock;
 
 /**
  * 运营消息model
@@ -286,7 +285,7 @@ public class OperationMessage extends BaseModel {
      * does not reset the once-per-day limit.
      */
     public boolean hasPoppedupToday() {
-        return DateParser.isSameDay(ServerClock.getInstance().getCurrentTimeMillis(), lastPopupTime);
+        return DateParser.isSameDay(ServerClock.now().getMillis(), lastPopupTime);
     }
 
     public boolean isCanShare() {

@@ -145,7 +145,7 @@ public class StudentTask {
     // If l() of now differs from l() of the publish time, the moment_scroll_date_format pattern is
     // used. Otherwise the time_mdhm_model pattern is used. Both format the original string, not
     // pubTime.
-    if (now.l() != pubTime.l()) {
+    if (now.getYear() != pubTime.getYear()) {
       desc = DateUtil.formatDateString(publishTime,
           App.getContext().getString(R.string.moment_scroll_date_format));
     } else {

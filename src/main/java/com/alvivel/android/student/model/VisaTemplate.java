@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import at.rags.morpheus.n.ResourceType;
+import at.rags.morpheus.annotation.Type;
 
 import com.alvivel.android.frameworkbase.manager.model.persister.AnyJsonType;
 import com.alvivel.android.library.model.BaseModel;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Visa template resource cached in the VisaTemplate table; icon maps a size key to a URL.
  */
-@ResourceType("visa_templates")
+@Type("visa_templates")
 @DatabaseTable(tableName = "VisaTemplate")
 public class VisaTemplate extends BaseModel {
   private static final long serialVersionUID = -4474192085286973557L;

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.model;
 
-import at.rags.morpheus.n.a_2;
-import at.rags.morpheus.n.b_2;
+import at.rags.morpheus.annotation.Relationship;
+import at.rags.morpheus.annotation.Type;
 
 import com.alvivel.android.library.model.BaseModel;
 import com.google.gson.annotations.SerializedName;
@@ -17,7 +17,7 @@ import java.util.List;
  * changes both, so stored rows and server payloads must change with it.
  */
 @DatabaseTable(tableName = "WisdomCourse")
-@b_2(value = "wisdom_course")
+@Type(value = "wisdom_course")
 public class WisdomCourse extends BaseModel implements ITask {
     public static final String FIELD_AI_REPORT_URL = "ai_report_url";
     public static final String FIELD_AVATAR_URL = "avatar_url";
@@ -199,7 +199,7 @@ public class WisdomCourse extends BaseModel implements ITask {
     private String startDateTime;
 
     @SerializedName("teachers")
-    @a_2(value = "teachers")
+    @Relationship(value = "teachers")
     private List<WisdomCourseTeacher> wisdomCourseTeachers;
 
     /**

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model;
 
-import at.rags.morpheus.n.b_2;
+import at.rags.morpheus.annotation.Type;
 
 import com.alvivel.android.library.model.BaseModel;
 import com.google.gson.annotations.SerializedName;
@@ -13,7 +13,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * teacher id, and the same teacher shared by several courses maps to one row.
  */
 @DatabaseTable(tableName = "WisdomCourseTeacher")
-@b_2(value = "wisdom_course_teacher")
+@Type(value = "wisdom_course_teacher")
 public class WisdomCourseTeacher extends BaseModel {
 
     private static final String FIELD_TEACHER_AVATAR_URL = "teacher_avatar_url";

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import base.BaseActivity;
+import com.alvivel.android.student.activity.TrackedBaseActivity;
 
 import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.library.update.UpdateHelper;
@@ -134,8 +134,8 @@ public abstract class GoldOperation {
      */
     private static void openDestination(Activity activity, AppConfiguration.Info info) {
         if (TextUtils.isEmpty(info.getDestination())) {
-            if (activity instanceof BaseActivity) {
-                IntentBuilder builder = ((BaseActivity) activity).getNavigator().to(OperationWebViewActivity.class)
+            if (activity instanceof TrackedBaseActivity) {
+                IntentBuilder builder = ((TrackedBaseActivity) activity).getNavigator().to(OperationWebViewActivity.class)
                         .putString("source", "float_window")
                         .putString("pageTitle", info.getTitle())
                         .putString("sourceUrl", info.getUrl())

@@ -63,10 +63,10 @@ public class ASIntentService extends GTIntentService {
             // attempted.
             PrefsHelper.putString("send_client_id_succ", Boolean.FALSE.toString());
             ErrorLogger.logWithValue("Get new client id: ", s);
-            User currentUser = CurrentUserUtil.getCurrentUser();
+            User currentUser = CurrentUserUtil.getUser();
             // Uploading needs a logged-in user with a non-empty id; otherwise the id stays saved
             // locally with the sent flag false.
-            if (null != currentUser && CurrentUserUtil.getUserManager().isLoggedIn() && StringUtils.isNotEmpty(currentUser.getId())) {
+            if (null != currentUser && CurrentUserUtil.getSession().isLoggedIn() && StringUtils.isNotEmpty(currentUser.getId())) {
                 uploadClientId(s);
             }
         }

@@ -16,7 +16,7 @@ import com.j256.ormlite.support.ConnectionSource;
 public class UserServiceImpl implements UserService {
     @Override
     public boolean isLogin() {
-        return CurrentUserUtil.isLogin();
+        return CurrentUserUtil.isLoggedIn();
     }
 
     @Override
@@ -26,64 +26,64 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getDisplayName() {
-        return CurrentUserUtil.getDisplayName();
+        return CurrentUserUtil.getDisplayName2();
     }
 
     @Override
     public String getShareName() {
-        return CurrentUserUtil.getShareName();
+        return CurrentUserUtil.getShareName2();
     }
 
     @Override
     public int getGold() {
-        return CurrentUserUtil.getGold();
+        return CurrentUserUtil.getGold2();
     }
 
     @Override
     public String getAvatarBox() {
-        return CurrentUserUtil.getAvatarBox();
+        return CurrentUserUtil.getAvatarBox2();
     }
 
     @Override
     public String getAvatarName() {
-        return CurrentUserUtil.getAvatarName();
+        return CurrentUserUtil.getAvatarName2();
     }
 
     @Override
     public String getAvatarUrl() {
-        return CurrentUserUtil.getAvatarUrl();
+        return CurrentUserUtil.getAvatarUrl2();
     }
 
     @Override
     public String getBirthDate() {
-        return CurrentUserUtil.getBirthDate();
+        return CurrentUserUtil.getBirthDate2();
     }
 
     @Override
     public String getChineseName() {
-        return CurrentUserUtil.getChineseName();
+        return CurrentUserUtil.getChineseName2();
     }
 
     @Override
     public String getEnglishName() {
-        return CurrentUserUtil.getEnglishName();
+        return CurrentUserUtil.getEnglishName2();
     }
 
     @Override
     public ConnectionSource obtainConnectionSource() {
         // The connection source belongs to the current user's database helper, so it changes
         // whenever a different user logs in.
-        return CurrentUserUtil.getUserManager().getDatabaseHelper().getConnectionSource();
+        return CurrentUserUtil.getSession().getDatabaseHelper().getConnectionSource();
     }
 
     @Override
     public String getUserId() {
-        return CurrentUserUtil.getUserId();
+        return CurrentUserUtil.getId2();
     }
 
     @Override
     public String getUuid() {
-        return CurrentUserUtil.getUuid();
+        return CurrentUserUtil.getUuid2();
     }
 
     @Override
@@ -93,23 +93,23 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getGender() {
-        return CurrentUserUtil.getGender();
+        return CurrentUserUtil.getGender2();
     }
 
     @Override
     public String getGenderText() {
-        return CurrentUserUtil.getGenderText();
+        return CurrentUserUtil.getGenderText2();
     }
 
     @Override
     public int getErrorBankAmount() {
-        return CurrentUserUtil.getErrorBankAmount();
+        return CurrentUserUtil.getErrorBankAmount2();
     }
 
     @Override
     public int getStudentDefaultAvatarResourceId() {
         // The default avatar is chosen by the current user's gender.
-        return ImageLoaderUtil.getDefaultAvatarResId(CurrentUserUtil.getGender());
+        return ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2());
     }
 
     @Override
@@ -119,32 +119,32 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public void performKickOut() {
-        CurrentUserUtil.performKickOut();
+        CurrentUserUtil.forceLogout();
     }
 
     @Override
     public String getPictureUrl() {
-        return CurrentUserUtil.getPictureUrl();
+        return CurrentUserUtil.getPictureUrl2();
     }
 
     @Override
     public String getGrossSchoolName() {
-        return CurrentUserUtil.getGrossSchoolName();
+        return CurrentUserUtil.getGrossSchoolName2();
     }
 
     @Override
     public String getHttpUserAgentInfo() {
-        return CommonUtil.getHttpUserAgentInfo();
+        return CommonUtil.getUserAgent();
     }
 
     @Override
     public String getMobilePhone() {
-        return CurrentUserUtil.getMobilePhone();
+        return CurrentUserUtil.getMobilePhone2();
     }
 
     @Override
     public String getPassportId() {
-        return CurrentUserUtil.getPassportId();
+        return CurrentUserUtil.getPassportId2();
     }
 
     @Override

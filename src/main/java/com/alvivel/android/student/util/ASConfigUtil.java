@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import appbase.AppContext;
 import appbase.PrefsHelper;
 
-import collection.ListUtils;
+import app.util3.CollectionUtils;
 
 import com.alvivel.android.student.model.AppConfiguration;
 import com.google.common.base.Optional;
@@ -52,7 +52,7 @@ public abstract class ASConfigUtil {
    * or null name.
    */
   public static AppConfiguration findConfigByName(String name, List configurations) {
-    if (!ListUtils.isEmpty(configurations) && name != null && name.length() > 0) {
+    if (!CollectionUtils.isEmpty(configurations) && name != null && name.length() > 0) {
       Iterator iterator = configurations.iterator();
 
       while (iterator.hasNext()) {
@@ -68,7 +68,7 @@ public abstract class ASConfigUtil {
 
   public static boolean hasNewHomeworkText() {
     List list = getAppConfigurations();
-    if (ListUtils.isEmpty(list)) {
+    if (CollectionUtils.isEmpty(list)) {
       return false;
     } else {
       // Any entry named "NEW_HOMEWORK_TEXT" switches this on; a null entry in the list would throw
@@ -82,7 +82,7 @@ public abstract class ASConfigUtil {
    */
   public static float getDubbingStartDuration() {
     List list = getAppConfigurations();
-    if (ListUtils.isEmpty(list)) {
+    if (CollectionUtils.isEmpty(list)) {
       return 0.0F;
     } else {
       Optional optional =
@@ -98,7 +98,7 @@ public abstract class ASConfigUtil {
 
   public static boolean isHalloweenConfigEnabled() {
     List list = getAppConfigurations();
-    if (!ListUtils.isEmpty(list)) {
+    if (!CollectionUtils.isEmpty(list)) {
       Iterator iterator = list.iterator();
 
       while (iterator.hasNext()) {
@@ -118,7 +118,7 @@ public abstract class ASConfigUtil {
    */
   public static boolean isPublicCourseTabEnabled() {
     List list = getAppConfigurations();
-    if (!ListUtils.isEmpty(list)) {
+    if (!CollectionUtils.isEmpty(list)) {
       Iterator iterator = list.iterator();
 
       while (iterator.hasNext()) {
@@ -148,7 +148,7 @@ public abstract class ASConfigUtil {
    * named "STUDENT_ANNUAL_REPORT_2018".
    */
   public static AppConfiguration findFloatingIconConfig(List configurations) {
-    if (ListUtils.isEmpty(configurations)) {
+    if (CollectionUtils.isEmpty(configurations)) {
       return null;
     } else {
       Iterator iterator = configurations.iterator();

@@ -2,7 +2,7 @@ package com.alvivel.android.student.util;
 
 import appbase.AppContext;
 
-import settings.DefaultPrefs;
+import prefs.DefaultPrefs;
 
 import util.JsonUtils;
 

@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import appinfo.AppInfoUtil;
+import app.util2.AppUtils;
 import okhttp3.HttpUrl;
 import org.apache.commons.lang3.StringUtils;
 
@@ -126,7 +126,7 @@ public abstract class CommonUtil {
             baseUserAgent = StringUtils.join(new String[]{
                     App.getContext().getString(R.string.app_name),
                     "/",
-                    AppInfoUtil.getVersionName(App.getContext()),
+                    AppUtils.getAppVersion(App.getContext()),
                     " ",
                     "(",
                     "Android",

@@ -22,9 +22,8 @@ import com.alvivel.android.utils.Utils;
 
 import org.joda.time.DateTime;
 
-import app.util.LogoutHelper;
 
-import recycler.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 public abstract class DialogUtil extends Dialogs{
   private static void dismissDialog(DialogInterface dialog, int which) {
@@ -92,7 +91,7 @@ public abstract class DialogUtil extends Dialogs{
     choiceList.setLayoutManager(new LinearLayoutManager(activity));
 
     choiceList.setAdapter(new ChoiceAdapter(dialog, options, onOptionChosenCallback));
-    RecyclerViewStyler.INSTANCE.applyStyle(choiceList);
+    RecyclerViewStyler.INSTANCE.applyInsetPadding(choiceList);
 
     // Lets list content scroll under the padding applied by the styler.
     choiceList.setClipToPadding(false);
@@ -123,7 +122,7 @@ public abstract class DialogUtil extends Dialogs{
         @Override
         public void onClick(DialogInterface dialog, int which) {
           dialog.dismiss();
-          LogoutHelper.logout(context, 0);
+          SessionUtil.navigateToLogin((Activity) context, "");
         }
     });
     // Needs a live Activity to show; otherwise returns null without showing anything, so callers

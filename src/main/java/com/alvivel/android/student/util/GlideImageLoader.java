@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.concurrent.ExecutionException;
 
-import transitions.ImageTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Adapts the ImageLoader interface to Glide; a single shared instance is created lazily.
@@ -39,22 +39,22 @@ public class GlideImageLoader implements ImageLoader {
     public Bitmap loadBitmapSync(Context context, Uri uri, int width, int height) throws InterruptedException, ExecutionException {
         // Blocks the calling thread until the image has loaded, so do not call it from the main
         // thread.
-        return Glide.with(context).b().load(uri).K0(width, height).get();
+        return Glide.with(context).asBitmap().load(uri).submit(width, height).get();
     }
 
     @Override
     public void loadGif(Context context, Uri uri, ImageView imageView) {
-        Glide.with(context).e().load(uri).L0(ImageTransitions.defaultTransition()).into(imageView);
+        Glide.with(context).asGif().load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
     public void loadImage(Context context, Uri uri, ImageView imageView) {
-        Glide.with(context).load(uri).L0(ImageTransitions.defaultTransition()).into(imageView);
+        Glide.with(context).load(uri).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
     public void loadBitmap(Context context, Uri uri, ImageView imageView) {
         // Loads the image as a Bitmap with no transition, unlike loadImage and loadGif.
-        Glide.with(context).b().load(uri).into(imageView);
+        Glide.with(context).asBitmap().load(uri).into(imageView);
     }
 }

@@ -7,23 +7,23 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.alvivel.android.student.R;
 import com.bumptech.glide.Glide;
 
 import display.DensityUtils;
 
-import imageload.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public abstract class ImageLoaderUtil {
   /**
    * A resource id of 0 means "not set", so no placeholder or error image is applied.
    */
-  public static ImageRequestOptions buildRequestOptions(int placeholderRes, int errorRes, boolean circle) {
-    ImageRequestOptions red = new ImageRequestOptions();
+  public static RequestOptions buildRequestOptions(int placeholderRes, int errorRes, boolean circle) {
+    RequestOptions red = new RequestOptions();
     if (placeholderRes != 0) {
       red.placeholder(placeholderRes);
     }
@@ -61,8 +61,8 @@ public abstract class ImageLoaderUtil {
     if (isActivityDestroyed(imageView)) {
       return;
     }
-    ImageRequestOptions mBuilder = new ImageRequestOptions()
-            .transform(new RoundedCornersTransform(DensityUtils.dpToPx(5.0F)))
+    RequestOptions mBuilder = new RequestOptions()
+            .transform(new RoundedCorners(DensityUtils.dpToPx(5.0F)))
             .dontAnimate();
     mBuilder.placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar);
     Glide.with(imageView.getContext())
@@ -76,10 +76,10 @@ public abstract class ImageLoaderUtil {
       return;
     }
     // The circle crop is applied before the rounded-corner transform.
-    ImageRequestOptions options = new ImageRequestOptions()
+    RequestOptions options = new RequestOptions()
         .circleCrop()
-        .transform(new RoundedCornersTransform(DensityUtils.dpToPx(5.0F)))
-        .diskCacheStrategy(CacheStrategy.ALL);
+        .transform(new RoundedCorners(DensityUtils.dpToPx(5.0F)))
+        .diskCacheStrategy(DiskCacheStrategy.ALL);
 
     if (placeHolderRes != 0) {
       options.placeholder(placeHolderRes).error(placeHolderRes);
@@ -110,7 +110,7 @@ public abstract class ImageLoaderUtil {
       if (isActivityDestroyed(imageView)) {
         return;
       }
-      ImageRequestOptions requestOptions = new ImageRequestOptions();
+      RequestOptions requestOptions = new RequestOptions();
       if (loadFailDrawableId != 0) {
         requestOptions.error(loadFailDrawableId);
       }
@@ -118,7 +118,7 @@ public abstract class ImageLoaderUtil {
         requestOptions.placeholder(loadingDrawableId);
       }
       requestOptions.fitCenter().circleCrop()
-              .diskCacheStrategy(CacheStrategy.ALL);
+              .diskCacheStrategy(DiskCacheStrategy.ALL);
       // For example, 100×50 dp on a 3x-density screen overrides the size to 300×150 px.
       if (width>0 && height >0) {
         requestOptions.override(DensityUtils.dpToPx(width), DensityUtils.dpToPx(height));

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.util;
 
-import app.system.NetworkUtils;
+import com.alvivel.android.utils.NetworkUtil;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -25,7 +25,7 @@ public abstract class ImagePickerUtil {
   }
 
   public static void runIfNetworkAvailable(Activity activity, Runnable callback) {
-    if (NetworkUtils.isConnected()) {
+    if (NetworkUtil.isNetworkConnected()) {
       callback.run();
     } else {
       Dialogs.showNotice(activity, activity.getString(R.string.error_no_internet_message));

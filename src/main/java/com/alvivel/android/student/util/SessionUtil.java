@@ -22,7 +22,7 @@ import app.base2.BaseActivity;
 import app.evnerex.LessonStateWatcher;
 import common.StringChecks;
 import events.LogoutEvent;
-import host.ActivityProvider;
+import base.ActivityProvider;
 import navigation.ActivityNavigator;
 import network.NetworkBase;
 import app.base3.BaseCompletableObserver;
@@ -115,7 +115,7 @@ public abstract class SessionUtil {
 		final ActivityProvider activityProvider = (activity instanceof BaseActivity)
 				? (ActivityProvider) activity
 				: null;
-		UserHelper.getInstance().tryLoginAgain2().g(LoadingTransformer.withLoading(activityProvider, true, false)).subscribe(new BaseCompletableObserver() {
+		UserHelper.getInstance().tryLoginAgain2().compose(LoadingTransformer.withLoading(activityProvider, true, false)).subscribe(new BaseCompletableObserver() {
 			@Override
 			public void onFailure(ApiException e) {
 				// When re-login fails, local state is cleared immediately before going to login,
@@ -126,7 +126,7 @@ public abstract class SessionUtil {
 
 			@Override
 			public void onSucceeded() {
-				ConfigHelper.getInstance2().loadConfigurations();
+				ConfigHelper.getInstance().loadConfigurations();
 				ActivityNavigator.with(activity).target(MainActivity.class).start(true, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			}
 		});

@@ -21,8 +21,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import imagecache.CachePolicy;
-import imagetarget.SimpleImageTarget;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
 import app.util.NumberFormatter;
 
 /**
@@ -64,7 +64,7 @@ public class AlbumTheatreIntroduceView extends FrameLayout {
         countView.setText(String.format(getContext().getString(R.string.aoc_view_album_theatre_introduce_count), album.getName(), NumberFormatter.format(item.getReadingCount())));
         // The item's description is used as the cover image source; the target resizes the cover
         // once the bitmap arrives.
-        Glide.with(this).a(BitmapDrawable.class).h0(true).g(CachePolicy.REMOTE).G0(item.getDescription()).x0(new SimpleImageTarget() {
+        Glide.with(this).as(BitmapDrawable.class).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).load(item.getDescription()).into(new SimpleTarget() {
 
             public void showCover(BitmapDrawable resource, ResourceTransition transition) {
                 ViewGroup.LayoutParams layoutParams = coverView.getLayoutParams();
@@ -94,7 +94,7 @@ public class AlbumTheatreIntroduceView extends FrameLayout {
     public AlbumTheatreIntroduceView bindItem(MediaItem item) {
         titleView.setText(item.getName());
         countView.setText(getContext().getString(R.string.aoc_view_resource_theatre_introduce_count, NumberFormatter.format(item.getReadingCount())));
-        Glide.with(this).a(BitmapDrawable.class).h0(true).g(CachePolicy.REMOTE).G0(item.getDescription()).x0(new SimpleImageTarget() {
+        Glide.with(this).as(BitmapDrawable.class).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).load(item.getDescription()).into(new SimpleTarget() {
 
             public void showCover(BitmapDrawable resource, ResourceTransition transition) {
                 ViewGroup.LayoutParams layoutParams = coverView.getLayoutParams();

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.view;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * GridLayoutManager,compatible with HeaderFooter SpanSizeLookup。

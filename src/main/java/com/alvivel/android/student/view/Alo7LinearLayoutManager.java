@@ -1,7 +1,7 @@
 package com.alvivel.android.student.view;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 // LinearLayoutManager，增加了可否滚动动态控制规则。
 public class Alo7LinearLayoutManager extends LinearLayoutManager {

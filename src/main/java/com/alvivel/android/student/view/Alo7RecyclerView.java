@@ -1,13 +1,13 @@
 package com.alvivel.android.student.view;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.alvivel.android.student.adapter.HeaderFooterAdapter;
+import com.alvivel.android.library.view.recyclerview.HeaderFooterAdapter;
 
 /**
  * RecyclerView that always works through a HeaderFooterAdapter; the header, footer and view

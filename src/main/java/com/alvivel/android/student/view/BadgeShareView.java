@@ -1,6 +1,6 @@
 package com.alvivel.android.student.view;
 
-import imagetarget.Target2;
+import com.bumptech.glide.request.target.Target;
 
 import screen.ScreenUtil;
 
@@ -28,8 +28,8 @@ import java.util.concurrent.TimeUnit;
 
 import avatar.AvatarImageLoader;
 import functions.ValueCombiner;
-import imagerequest.GlideRequestListener;
-import imagerequest.ImageRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import reactive.RxEmitter;
@@ -109,15 +109,15 @@ public class BadgeShareView extends NestedScrollView {
         return RxStream.create(new RxOnSubscribe() {
             @Override
             public void subscribe(RxEmitter emitter) {
-                com.bumptech.glide.request.a_2 options = new ImageRequestOptions();
+                com.bumptech.glide.request.BaseRequestOptions options = new RequestOptions();
                 int placeHolder = CommonUtil.isPad() ? R.drawable.ic_badge_ipad_d : R.drawable.ic_badge_d;
-                ((ImageRequestOptions) ((ImageRequestOptions) options.X(placeHolder)).k(placeHolder)).c();
+                ((RequestOptions) ((RequestOptions) options.placeholder(placeHolder)).error(placeHolder)).centerCrop();
                 Glide.with(getContext())
-                        .o(iconUrl)
-                        .a(options)
-                        .C0(new GlideRequestListener() {
+                        .load(iconUrl)
+                        .apply(options)
+                        .listener(new RequestListener() {
 
-                            public boolean onDrawableReady(Drawable resource, Object model, Target2 target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                 // The stream may already be disposed by the timeout, so nothing is
                                 // emitted in that case.
                                 if (!emitter.isDisposed()) {
@@ -129,18 +129,18 @@ public class BadgeShareView extends NestedScrollView {
                             }
 
                             @Override
-                            public boolean onResourceReady(Object resource, Object model, Target2 target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                 return onDrawableReady((Drawable) resource, model, target, dataSource, isFirstResource);
                             }
 
                             @Override
-                            public boolean onLoadFailed(GlideException e, Object model, Target2 target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                                 if (!emitter.isDisposed()) {
                                     emitter.onError(e);
                                 }
                                 return false;
                             }
-                        }).A0(badgeView);
+                        }).into(badgeView);
             }
 
         }).

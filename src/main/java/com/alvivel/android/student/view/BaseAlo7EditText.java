@@ -1,6 +1,6 @@
 package com.alvivel.android.student.view;
 
-import base.BaseActivity;
+import com.alvivel.android.student.activity.TrackedBaseActivity;
 
 import app.ui.Dialogs;
 import app.ui.ViewUtils;
@@ -40,6 +40,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -96,8 +97,8 @@ public class BaseAlo7EditText extends FrameLayout {
                                                                       }
                                                                     };
 
-  public interface TextValidator {
-    boolean isValid(String text);
+  public interface OnTextChangedListener {
+    boolean onTextChanged(String text);
   }
 
   public enum InputTypeEnum {
@@ -191,11 +192,11 @@ public class BaseAlo7EditText extends FrameLayout {
     dateDialog.getDatePicker().setMaxDate(dateNow);
   }
 
-  public void startDefaultCountdown(BaseActivity activity) {
+  public void startDefaultCountdown(TrackedBaseActivity activity) {
     startCountdown(activity, 60);
   }
 
-  public void startCountdown(BaseActivity activity, int totalCountdown) {
+  public void startCountdown(TrackedBaseActivity activity, int totalCountdown) {
     if (totalCountdown <= 0) {
       totalCountdown = 60;
     }
@@ -250,7 +251,7 @@ public class BaseAlo7EditText extends FrameLayout {
     }
   }
 
-  public void setOnResendListener(OnResendListener listener) {
+  public void setOnSendCodeListener(OnSendCodeListener listener) {
     // Resend mode shows the countdown in place of the action icons and switches to numeric input.
     ViewUtils.setVisible(countdownView);
     ViewUtils.setGone(actionContainer);
@@ -259,7 +260,7 @@ public class BaseAlo7EditText extends FrameLayout {
       @Override
       public void onClick(View v) {
         ViewUtils.disableClickFor(v, 1000);
-        listener.onResend();
+        listener.onSendCodeClick();
       }
     });
   }
@@ -373,7 +374,7 @@ public class BaseAlo7EditText extends FrameLayout {
     calendarView.setOnClickListener(listener);
   }
 
-  public boolean isCounting() {
+  public boolean isCountingDown() {
     return counting;
   }
 
@@ -503,7 +504,7 @@ public class BaseAlo7EditText extends FrameLayout {
     editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(max) });
   }
 
-  public void setOnTextChangedListener(final TextValidator validator) {
+  public void setOnTextChangedListener(final OnTextChangedListener validator) {
     editText.addTextChangedListener(new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence cs, int start, int count, int after) {
@@ -513,7 +514,7 @@ public class BaseAlo7EditText extends FrameLayout {
       @Override
       public void onTextChanged(CharSequence cs, int start, int before, int count) {
         String text = editText.getText().toString();
-        if (validator.isValid(text)) {
+        if (validator.onTextChanged(text)) {
           markValid();
           disableResendButton();
         } else {
@@ -622,8 +623,69 @@ public class BaseAlo7EditText extends FrameLayout {
     datePickerDialog.show();
   }
 
-  public interface OnResendListener {
-    void onResend();
+  public boolean isValid() {
+    return validate();
+  }
+
+  public void setErrorState() {
+    markInvalid();
+  }
+
+  public void enable() {
+    countdownView.setTextColor(getResources().getColor(R.color.app_button_text_enable_color));
+    countdownView.setEnabled(true);
+  }
+
+  public void disable() {
+    disableResendButton();
+  }
+
+  public void enablePasswordToggle() {
+    ViewUtils.setVisible(actionContainer);
+    ViewUtils.setVisible(passwordToggleView);
+  }
+
+  /**
+   * The label names the field for accessibility; the hint shows in the empty field.
+   */
+  public void setIconHint(int iconId, String label, String hint) {
+    setIcon(iconId);
+    editText.setContentDescription(label);
+    setHint(hint);
+  }
+
+  /**
+   * The display type is the keyboard's input class, e.g. InputType.TYPE_CLASS_NUMBER (2).
+   */
+  public void setDisplayType(int type) {
+    applyDefaultInputType(type);
+  }
+
+  public void setInputFilter(int type, String chars) {
+    setInputTypeAndChars(type, chars);
+  }
+
+  public void hideKeyboard(Activity activity) {
+    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+    imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+  }
+
+  public void showKeyboard() {
+    editText.requestFocus();
+    InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+    imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+  }
+
+  /**
+   * Stops a running send-code countdown and empties the field.
+   */
+  public void resetInput() {
+    stopCountdown();
+    editText.setText("");
+  }
+
+  public interface OnSendCodeListener {
+    void onSendCodeClick();
   }
 
 }

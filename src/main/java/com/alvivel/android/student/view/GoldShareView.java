@@ -1,6 +1,6 @@
 package com.alvivel.android.student.view;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import screen.ScreenUtil;
 
@@ -29,7 +29,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 import app.util3.CollectionUtils;
 import avatar.AvatarImageLoader;
 import io.reactivex.Observable;

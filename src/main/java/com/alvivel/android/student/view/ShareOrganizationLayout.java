@@ -1,9 +1,9 @@
 package com.alvivel.android.student.view;
 
-import request.RequestListener;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -35,10 +35,10 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.functions.BiFunction;
 
-import transform.MultiTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
-import w4.o_2;
-import w4.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import io.reactivex.Observable;
 
@@ -88,7 +88,7 @@ public class ShareOrganizationLayout extends ConstraintLayout {
         return Observable.create(emitter -> {
             Glide.with(getContext())
                     .load(getContext().getString(2131886852))
-                    .C0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             infoLayout.setVisibility(VISIBLE);
@@ -125,13 +125,13 @@ public class ShareOrganizationLayout extends ConstraintLayout {
         }
         return Observable.create(emitter -> {
             BaseRequestOptions options = new RequestOptions()
-                    .l0(new MultiTransformation(new o_2(),
+                    .transform(new MultiTransformation(new CircleCrop(),
                             new RoundedCorners(getContext().getResources().getDimensionPixelSize(2131165472))))
-                    .k(2131231229);
+                    .error(2131231229);
             Glide.with(getContext())
                     .load(logoUrl)
                     .apply(options)
-                    .C0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (!emitter.isDisposed()) {
@@ -167,7 +167,7 @@ public class ShareOrganizationLayout extends ConstraintLayout {
         return Observable.create(emitter ->
                 Glide.with(getContext())
                         .load(qrcodeUrl)
-                        .C0(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 qrcodeView.setVisibility(VISIBLE);

@@ -1,8 +1,8 @@
 package com.alvivel.android.aoc.animation.instruction
 
-import I6.a_2
-import I6.h_2
-import I6.q_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
 import app.AppContextHolder
 import app.room.ScopedComponent
 import com.alvivel.android.aoc.data.ApiResult
@@ -25,12 +25,12 @@ import java.io.File
 class InstructionModule(private val instructionService: InstructionService) : ScopedComponent() {
     init {
         // Runs once per instance, before any download is started.
-        q_2.k(AppContextHolder.context)
+        FileDownloader.setup(AppContextHolder.context)
     }
 
     private fun startDownload(url: String, filePath: String, name: String) {
         logD(this, "url:$url,filePath$filePath")
-        q_2.d().c(url).m(filePath).j(DownloadCallback(name, filePath)).start()
+        FileDownloader.getImpl().create(url).setPath(filePath).setListener(DownloadCallback(name, filePath)).start()
     }
 
     fun preloadInstruction() {
@@ -109,25 +109,25 @@ class InstructionModule(private val instructionService: InstructionService) : Sc
         private val name: String,
         private val filePath: String
     ) :
-        h_2() {
-        override fun k(task: a_2) {
+        FileDownloadListener() {
+        override fun k(task: BaseDownloadTask) {
 
         }
 
-        override fun d(task: a_2, e: Throwable) {
+        override fun d(task: BaseDownloadTask, e: Throwable) {
 
 
         }
 
-        override fun g(task: a_2, i: Int, i1: Int) {
+        override fun g(task: BaseDownloadTask, i: Int, i1: Int) {
 
         }
 
-        override fun f(task: a_2, i: Int, i1: Int) {
+        override fun f(task: BaseDownloadTask, i: Int, i1: Int) {
 
         }
 
-        override fun h(task: a_2, i: Int, i1: Int) {
+        override fun h(task: BaseDownloadTask, i: Int, i1: Int) {
 
         }
 
@@ -135,7 +135,7 @@ class InstructionModule(private val instructionService: InstructionService) : Sc
          * Only completion is recorded; a failed or unfinished download leaves no FileStore entry,
          * so it is retried on the next preload.
          */
-        override fun b(task: a_2) {
+        override fun b(task: BaseDownloadTask) {
             logD(this, "completed")
             FileStore.put(name, filePath)
         }

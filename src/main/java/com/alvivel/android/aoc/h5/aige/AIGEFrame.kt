@@ -2,7 +2,7 @@ package com.alvivel.android.aoc.h5.aige
 
 import app.classroom.rtc.WallCallback
 import aoc.classroom.session.ClassroomVideoView
-import androidx.lifecycle.m_2
+import androidx.lifecycle.LifecycleOwner
 import com.alvivel.android.aoc.ENV
 import com.alvivel.android.aoc.h5.H5Frame
 import com.alvivel.android.aoc.model.ApiClient
@@ -15,7 +15,7 @@ import app.util4.Logger as Logger2
 import org.json.JSONObject
 
 class AIGEFrame private constructor(
-    owner: m_2,
+    owner: LifecycleOwner,
     private var classroomView: ClassroomVideoView?,
     /**
      * key = uid
@@ -29,7 +29,7 @@ class AIGEFrame private constructor(
         private var instance: AIGEFrame? = null
 
         fun getOrCreate(
-            owner: m_2,
+            owner: LifecycleOwner,
             classroomView: ClassroomVideoView?,
             studentUidMap: Map<String, BaseUserModel>,
             groupEnabled: Boolean

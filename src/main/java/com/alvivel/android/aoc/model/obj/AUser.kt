@@ -46,7 +46,7 @@ data class AUser(
             val participant = CParticipant().apply {
                 id = p.participantId
                 deleted = p.deleted
-                answer = p.participantAttribute?.isAnswer == "true"
+                isAnswer = p.participantAttribute?.isAnswer == "true"
                 muteState = p.participantAttribute?.mute_state ?: "0"
                 starAmount = p.participantAttribute?.starAmount ?: "0"
                 streamAlias = p.streamName
@@ -73,7 +73,7 @@ data class AUser(
             val participant = CParticipant().apply {
                 id = p.participantId
                 deleted = p.deleted
-                answer = p.participantAttribute?.isAnswer == "true"
+                isAnswer = p.participantAttribute?.isAnswer == "true"
                 muteState = p.participantAttribute?.mute_state ?: "0"
                 starAmount = p.participantAttribute?.starAmount ?: "0"
                 streamAlias = p.streamName

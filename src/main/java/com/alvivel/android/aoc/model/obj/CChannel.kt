@@ -1,12 +1,12 @@
 package com.alvivel.android.aoc.model.obj
 
-import at.rags.morpheus.n.b_2
+import at.rags.morpheus.annotation.Type
 import com.google.gson.annotations.SerializedName
 
 /**
  * Resource type "channel"; JSON key channelName is read into channelId.
  */
-@b_2(CChannel.TYPE)
+@Type(CChannel.TYPE)
 class CChannel : ResourceObject() {
     @SerializedName("channelName")
     var channelId: String = ""

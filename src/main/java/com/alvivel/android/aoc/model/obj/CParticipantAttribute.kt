@@ -1,11 +1,11 @@
 package com.alvivel.android.aoc.model.obj
 
-import at.rags.morpheus.n.b_2
+import at.rags.morpheus.annotation.Type
 
 /**
  * Resource of type "participantAttribute", a name/value pair of strings.
  */
-@b_2(CParticipantAttribute.TYPE)
+@Type(CParticipantAttribute.TYPE)
 class CParticipantAttribute : ResourceObject() {
     var name: String = ""
     var value: String = ""

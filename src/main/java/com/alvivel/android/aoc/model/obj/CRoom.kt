@@ -1,21 +1,21 @@
 package com.alvivel.android.aoc.model.obj
 
-import at.rags.morpheus.n.a_2
-import at.rags.morpheus.n.b_2
+import at.rags.morpheus.annotation.Relationship
+import at.rags.morpheus.annotation.Type
 
 /**
  * lateinit relations throw if read before the parser has filled them.
  */
-@b_2(CRoom.TYPE)
+@Type(CRoom.TYPE)
 class CRoom : ResourceObject() {
-    @a_2("participants")
+    @Relationship("participants")
     lateinit var cParticipants: List<CParticipant>
-    @a_2("channel")
+    @Relationship("channel")
     lateinit var channel: CChannel
     var enableToken: Boolean = false
     var restTimeSeconds: Long = 0 // 剩余时间(s)
     var scheduledDuration: Int = 0 // 预约时长
-    @a_2("users")
+    @Relationship("users")
     lateinit var users: List<CUser>
     var elapsedTime: String = "" // 上课时长
     /**

@@ -1,13 +1,13 @@
 package com.alvivel.android.aoc.model.obj
 
-import at.rags.morpheus.n.b_2
+import at.rags.morpheus.annotation.Type
 import com.google.gson.annotations.SerializedName
 
 /**
  * Resource type "dynamicKey"; JSON key videoKey is read into videoToken, and screenId defaults to
  * 2048.
  */
-@b_2(CToken.TYPE)
+@Type(CToken.TYPE)
 class CToken : ResourceObject() {
     var screenId: Int = 2048
     @SerializedName("videoKey")

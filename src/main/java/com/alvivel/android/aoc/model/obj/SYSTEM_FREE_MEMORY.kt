@@ -3,4 +3,4 @@ package com.alvivel.android.aoc.model.obj
 /**
  * Passes null to CActivity and carries free memory as an Int.
  */
-data class SYSTEM_FREE_MEMORY(val value: Int): CActivity(null)
+data class SYSTEM_FREE_MEMORY(val value: Int): CActivity()

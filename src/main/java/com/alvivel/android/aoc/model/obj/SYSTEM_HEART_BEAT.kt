@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * Each instance built without an argument takes the current time at construction.
  */
-data class SYSTEM_HEART_BEAT(val value: Date = Date()): CActivity(null)
+data class SYSTEM_HEART_BEAT(val value: Date = Date()): CActivity()

@@ -1,13 +1,13 @@
 package com.alvivel.android.aoc.model.obj
 
-import at.rags.morpheus.n.a_2
-import at.rags.morpheus.n.b_2
+import at.rags.morpheus.annotation.Relationship
+import at.rags.morpheus.annotation.Type
 import com.google.gson.annotations.SerializedName
 
 /**
  * Resource type "awjcls_lessons" with snake_case JSON keys given by the FIELD_ constants.
  */
-@b_2(TLesson.TYPE)
+@Type(TLesson.TYPE)
 class TLesson : ResourceObject() {
     @SerializedName(FIELD_ROOM_ID)
     var roomId: String = ""
@@ -15,11 +15,11 @@ class TLesson : ResourceObject() {
      * lateinit, so reading students or teacher before parsing throws; courseWares instead stays
      * null when absent.
      */
-    @a_2("participants")
+    @Relationship("participants")
     lateinit var students: List<TUser>
-    @a_2("host")
+    @Relationship("host")
     lateinit var teacher: TTeacher
-    @a_2("courseware_units")
+    @Relationship("courseware_units")
     var courseWares: List<TUnit>? = null
     @SerializedName(FIELD_SCHOOL_CODE)
     var schoolCode: String = ""

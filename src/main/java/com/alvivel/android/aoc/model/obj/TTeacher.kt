@@ -1,12 +1,12 @@
 package com.alvivel.android.aoc.model.obj
 
-import at.rags.morpheus.n.b_2
+import at.rags.morpheus.annotation.Type
 import com.google.gson.annotations.SerializedName
 
 /**
  * Resource type "teacher"; both profile fields come from the cam_ and kj_ keys and default to 0.
  */
-@b_2(TTeacher.TYPE)
+@Type(TTeacher.TYPE)
 class TTeacher : ResourceObject() {
     var name: String = ""
     @SerializedName("cam_resolution_agora_profile")

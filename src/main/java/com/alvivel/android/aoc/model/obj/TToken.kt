@@ -1,11 +1,11 @@
 package com.alvivel.android.aoc.model.obj
 
-import at.rags.morpheus.n.b_2
+import at.rags.morpheus.annotation.Type
 
 /**
  * Resource of type "token" holding a single string value.
  */
-@b_2(TToken.TYPE)
+@Type(TToken.TYPE)
 class TToken : ResourceObject() {
     var token: String = ""
 

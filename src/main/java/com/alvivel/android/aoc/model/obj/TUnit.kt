@@ -1,11 +1,11 @@
 package com.alvivel.android.aoc.model.obj
 
-import at.rags.morpheus.n.b_2
+import at.rags.morpheus.annotation.Type
 
 /**
  * Resource type "courseware_unit" with no fields of its own beyond ResourceObject.
  */
-@b_2(TUnit.TYPE)
+@Type(TUnit.TYPE)
 class TUnit : ResourceObject() {
     companion object {
         const val TYPE = "courseware_unit"

@@ -1,12 +1,12 @@
 package com.alvivel.android.aoc.model.obj
 
-import at.rags.morpheus.n.b_2
+import at.rags.morpheus.annotation.Type
 import com.google.gson.annotations.SerializedName
 
 /**
  * Resource type "user"; fields map from snake_case JSON keys and default to 0 or "".
  */
-@b_2(TUser.TYPE)
+@Type(TUser.TYPE)
 class TUser : ResourceObject() {
     @SerializedName("resolution_agora_profile")
     var videoProfile: Int = 0

@@ -101,7 +101,7 @@ public class Alo7RecyclerView extends RecyclerView {
     super(context, attrs);
   }
 
-  public void addExtraView(View view) {
+  public void addHeaderView(View view) {
     if (outerAdapter == null) {
       throw new IllegalStateException("Adapter is null!");
     }

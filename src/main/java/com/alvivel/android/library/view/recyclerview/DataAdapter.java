@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import utils.CollectionHelper;
+import app.util3.CollectionUtils;
 
 /**
  * Base adapter over a raw list; subclasses fill each holder in convert.
  */
-public abstract class DataAdapter extends RecyclerView.Adapter {
+public abstract class DataAdapter<VH extends RecyclerView.ViewHolder, T> extends RecyclerView.Adapter<VH> {
 
     protected List data;
 
@@ -24,7 +24,7 @@ public abstract class DataAdapter extends RecyclerView.Adapter {
         this.data = data;
     }
 
-    public abstract void convert(RecyclerView.ViewHolder holder, Object item);
+    public abstract void convert(VH holder, T item);
 
     /**
      * Ignored while no list is set; the items are added to the caller's own list.
@@ -63,17 +63,17 @@ public abstract class DataAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(VH viewHolder, int position) {
         // With no data, rows are left unbound.
         if (data == null || data.isEmpty()) {
             return;
         }
-        convert(viewHolder, data.get(position));
+        convert(viewHolder, (T) data.get(position));
     }
 
     @Override
     public int getItemCount() {
         // Null or empty data both count as zero rows.
-        return CollectionHelper.isEmpty(data) ? 0 : data.size();
+        return CollectionUtils.isEmpty(data) ? 0 : data.size();
     }
 }

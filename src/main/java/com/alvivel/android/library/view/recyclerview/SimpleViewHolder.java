@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * SimpleViewHolder 类.
  *
  */
-public abstract class SimpleViewHolder extends RecyclerView.ViewHolder {
+public abstract class SimpleViewHolder<T> extends RecyclerView.ViewHolder {
 
     public SimpleViewHolder(View itemView) {
         super(itemView);
@@ -17,5 +17,5 @@ public abstract class SimpleViewHolder extends RecyclerView.ViewHolder {
     /**
      * Fills the holder's views from one data item.
      */
-    public abstract void bind(Object item);
+    public abstract void bind(T item);
 }

@@ -2,7 +2,7 @@ package com.alvivel.android.library.web.activity;
 
 import android.Manifest;
 
-import J8.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 import androidx.core.app.ActivityCompat;
 
@@ -21,12 +21,12 @@ abstract class AudioPermissionHelper {
             return;
         }
 
-        if (b_2.e(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             activity.onAudioPermissionGranted();
             return;
         }
 
-        if (!b_2.d(activity, AUDIO_PERMISSIONS)) {
+        if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, AUDIO_PERMISSIONS)) {
             activity.onAudioPermissionCancelled();
         } else {
             activity.onAudioPermissionDenied();
@@ -36,7 +36,7 @@ abstract class AudioPermissionHelper {
     static void requestAudioPermission(UniversalWebViewActivity activity) {
         // If the permission is already held, the granted callback is called directly without
         // showing the dialog.
-        if (b_2.b(activity, AUDIO_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, AUDIO_PERMISSIONS)) {
             activity.onAudioPermissionGranted();
         } else {
             ActivityCompat.requestPermissions(

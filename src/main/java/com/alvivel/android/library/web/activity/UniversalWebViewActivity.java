@@ -21,8 +21,8 @@ import com.alvivel.android.singsound.SingsoundPlugin;
 import com.alvivel.logcollector.LogCollector;
 
 import app.util.GenderFormatter;
-import config.DebugFlags;
-import permission.PermissionChecker;
+import debug.DebugFlags;
+import permissions.dispatcher.PermissionUtils;
 import org.apache.commons.lang3.StringUtils;
 import webview.WebViewDecorator;
 
@@ -49,7 +49,7 @@ public class UniversalWebViewActivity extends BaseWebActivity implements JsPermi
 
   @Override public void requestRecordPermission(AuthorityCallback permissionCallback) {
     this.permissionCallback = permissionCallback;
-    if (!PermissionChecker.hasPermissions(this, RECORD_AUDIO_PERMISSIONS)) {
+    if (!PermissionUtils.hasSelfPermissions(this, RECORD_AUDIO_PERMISSIONS)) {
       permissionDialog.setTitleText(getString(R.string.img_requests_permission))
           .setMessage(getString(R.string.audio_for_homework))
           .setMiddleButton(getString(R.string.permission_confirm), (dialog, which) -> onPermissionDialogClick(dialog, which))

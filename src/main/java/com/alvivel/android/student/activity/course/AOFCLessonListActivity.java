@@ -23,7 +23,7 @@ import com.alvivel.android.student.model.Paging;
 
 import app.util3.CollectionUtils;
 import app.event.LessonUpdateEvent;
-import app.navigation.NavigationBuilder;
+import navigation.NavigationBuilder;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import com.alvivel.android.student.model.Paging;
 import com.alvivel.android.student.util.AppNavigationUtil;
 
 import app.util3.CollectionUtils;
-import app.navigation.NavigationBuilder;
+import navigation.NavigationBuilder;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import app.base2.BasePageActivity;
 
 import app.binding2.DetailScreenBinding;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.util4.StatusBarUtil;
 
@@ -167,7 +167,7 @@ public abstract class BaseLessonListActivity extends BaseBindingActivity<DetailS
    * nothing, so the last bitmap stays.
    */
   public void loadBackgroundCover(String url) {
-    ImageLoader.with(this)
+    Glide.with(this)
         .asBitmap()
         .load(url)
         .into(
@@ -193,10 +193,10 @@ public abstract class BaseLessonListActivity extends BaseBindingActivity<DetailS
   }
 
   protected void loadCourseCover(String url) {
-    ImageLoader.with(this)
+    Glide.with(this)
         .load(url)
-        .k(R.drawable.default_course_cover)
-        .X(R.drawable.default_course_cover)
+        .error(R.drawable.default_course_cover)
+        .placeholder(R.drawable.default_course_cover)
         .into(getBinding().avatarImage);
   }
 

@@ -20,7 +20,7 @@ import com.alvivel.android.student.model.Lesson;
 import com.alvivel.android.student.model.Paging;
 
 import app.util3.CollectionUtils;
-import app.navigation.NavigationBuilder;
+import navigation.NavigationBuilder;
 
 import java.util.ArrayList;
 

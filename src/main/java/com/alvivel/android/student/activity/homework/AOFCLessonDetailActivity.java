@@ -40,7 +40,7 @@ import reward.GoldRewardHelper;
 
 import org.apache.commons.lang3.StringUtils;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import display.DensityUtils;
 
@@ -116,7 +116,7 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
         final AOFCLessonDetail.Teacher firstTeacher = aofcLessonDetail.getFirstTeacher();
         if (firstTeacher != null) {
             getBinding().nameText.setText(firstTeacher.getName());
-            ImageLoader.with(this).load(firstTeacher.getAvatarUrl()).genderPlaceholder(firstTeacher.getGender())
+            Glide.with(this).load(firstTeacher.getAvatarUrl()).genderPlaceholder(firstTeacher.getGender())
                     .into(getBinding().avatarImage);
             getBinding().avatarImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -134,7 +134,7 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
         if (secondTeacherInfo != null) {
             getBinding().secondAvatar.setVisibility(View.VISIBLE);
             final AOFCLessonDetail.Teacher secondTeacher = aofcLessonDetail.getSecondTeacher();
-            ImageLoader.with(this).load(secondTeacher.getAvatarUrl()).genderPlaceholder(secondTeacher.getGender()).into(getBinding().secondAvatar);
+            Glide.with(this).load(secondTeacher.getAvatarUrl()).genderPlaceholder(secondTeacher.getGender()).into(getBinding().secondAvatar);
             // With both teachers the label joins both names, replacing the single name set above.
             if (firstTeacher != null) {
                 getBinding().nameText.setText(String.format(getString(R.string.home_class_two_teacher), firstTeacher.getName(), secondTeacher.getName()));

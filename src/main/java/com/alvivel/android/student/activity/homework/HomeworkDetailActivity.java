@@ -44,8 +44,8 @@ import java.util.List;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import org.apache.commons.lang3.StringUtils;
-import avatar.AvatarImageLoader;
-import imaging.ImageLoader;
+import ui.avatar.AvatarImageLoader;
+import com.bumptech.glide.Glide;
 import app.util3.CollectionUtils;
 import functions.ZipFunction;
 import app.base3.BaseNextObserver;
@@ -344,7 +344,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
                 if ("tamic_unit".equals(unit.getUnitType())) {
                     if (homework.isHasCoursewarePermission()) {
                         //调用输送接口
-                        HomeworkHelper.getInstance19().extendUnit(unit.getId(), "HOMEWORK", homework.getId())
+                        HomeworkHelper.getInstance().extendUnit(unit.getId(), "HOMEWORK", homework.getId())
                                 .subscribeWith(ResponseObserverFactory.create());
                         // The extend-unit request is fire-and-forget: the preview opens without
                         // waiting for it, and its result is not checked.
@@ -373,8 +373,8 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
         this.transaction = LogCollector.beginTransaction("load_homework_detail.begin", this.entityId);
         Observable
                 .zip(
-                        HomeworkHelper.getInstance19().getHomeworkDetail2(entityId),
-                        HomeworkHelper.getInstance19().getHomeworkRankUsers2(entityId),
+                        HomeworkHelper.getInstance().getHomeworkDetail2(entityId),
+                        HomeworkHelper.getInstance().getHomeworkRankUsers2(entityId),
                         new ZipFunction<HomeworkDetail, List<HomeworkDetailRankUser>, HomeworkDetail>() {
                             @Override
                             public HomeworkDetail combine(HomeworkDetail homeworkDetail, List<HomeworkDetailRankUser> rankUsers) {
@@ -434,7 +434,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
         final HomeworkDetail.Teacher teacher = homeworkDetail.getTeacher();
         if (teacher != null) {
             binding.nameText.setText(teacher.getDisplayName());
-            ImageLoader.with(HomeworkDetailActivity.this)
+            Glide.with(HomeworkDetailActivity.this)
                     .load(teacher.getAvatar())
                     .placeholder(teacher.getGender())
                     .into(binding.avatarImage);

@@ -28,7 +28,7 @@ import app.base2.BasePageActivity;
 import cache.CacheUtils;
 import common.MessageHelper;
 import app.util.ToastUtils;
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 import org.apache.commons.lang3.StringUtils;
 import app.ui.Dialogs;
 import app.ui.ImageUtils;
@@ -355,7 +355,7 @@ public class ImageControllerActivity extends BasePageActivity {
             // needs none.
             if (Build.VERSION.SDK_INT >= 34) {
                 launchGallery();
-            } else if (!PermissionUtils.hasPermissions(this, getRequiredPermissions())) {
+            } else if (!PermissionUtils.hasSelfPermissions(this, getRequiredPermissions())) {
                 // The explanation dialog comes first. Its confirm button is what starts the actual
                 // system permission request.
                 dialog
@@ -371,7 +371,7 @@ public class ImageControllerActivity extends BasePageActivity {
                 ImagePermissionHelper.requestGalleryPermission(this);
             }
         } else if (operationType == 1) {
-            if (!PermissionUtils.hasPermissions(this, CAMERA_PERMISSIONS)) {
+            if (!PermissionUtils.hasSelfPermissions(this, CAMERA_PERMISSIONS)) {
                 dialog
                         .setTitleText(getString(2131886931))
                         .setMessage(getString(2131886391))

@@ -4,7 +4,7 @@ import android.Manifest;
 
 import androidx.core.app.ActivityCompat;
 
-import permission.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Checks each permission before requesting it. If the permission is already held, it calls
@@ -19,7 +19,7 @@ abstract class ImagePermissionHelper {
     // request codes: 0 storage, 1 media images, 2 camera
 
     static void requestGalleryPermission(ImageControllerActivity activity) {
-        if (PermissionUtils.hasPermissions(activity, READ_STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, READ_STORAGE_PERMISSIONS)) {
             activity.onGalleryPermissionGranted();
         } else {
             ActivityCompat.requestPermissions(activity, READ_STORAGE_PERMISSIONS, 0);
@@ -27,7 +27,7 @@ abstract class ImagePermissionHelper {
     }
 
     static void requestMediaPermission(ImageControllerActivity activity) {
-        if (PermissionUtils.hasPermissions(activity, MEDIA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, MEDIA_PERMISSIONS)) {
             activity.onMediaPermissionGranted();
         } else {
             ActivityCompat.requestPermissions(activity, MEDIA_PERMISSIONS, 1);
@@ -35,7 +35,7 @@ abstract class ImagePermissionHelper {
     }
 
     static void requestCameraPermission(ImageControllerActivity activity) {
-        if (PermissionUtils.hasPermissions(activity, CAMERA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(activity, CAMERA_PERMISSIONS)) {
             activity.launchCamera();
         } else {
             ActivityCompat.requestPermissions(activity, CAMERA_PERMISSIONS, 2);

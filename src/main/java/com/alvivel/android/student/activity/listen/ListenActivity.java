@@ -14,7 +14,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -454,7 +454,7 @@ public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekC
             imageOptions = new RequestOptions();
             imageOptions.b(R.drawable.img_earth)
                     .a(R.drawable.img_earth)
-                    .diskCacheStrategy(DiskCacheStrategy.a);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
         }
 
         // The begin id is passed to the end event so the two log entries are paired, with the
@@ -464,9 +464,9 @@ public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekC
         final long beginTime = System.currentTimeMillis();
 
         Glide.with(getApplicationContext())
-                .a(listenModel.listenList.get(listenModel.playPosition).getCoverUrl())
+                .load(listenModel.listenList.get(listenModel.playPosition).getCoverUrl())
                 .transition(new DrawableTransitionOptions().a(600))
-                .a(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     int loadStatus;
 
                     @Override

@@ -43,7 +43,7 @@ public class AbilityEvaluationEntryActivity extends BaseActivity2 {
         setContentView(R.layout.activity_ability_evaluation_entry);
 
         initTitleBar();
-        headerView.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.alo7_white));
+        headerView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.alo7_white));
 
         // Both URLs come from the launching Intent and may be null.
         evaluationUrl = getIntent().getStringExtra("key_evaluation_url");

@@ -67,7 +67,7 @@ public class AbilityEvaluationReportActivity extends BaseReportActivity {
         // must already exist at this point.
         initTitleBar();
         headerView.setBackgroundColor(
-                android.support.v4.content.ContextCompat.getColor(this, R.color.alo7_bar_background));
+                androidx.core.content.ContextCompat.getColor(this, R.color.alo7_bar_background));
 
         setContentView(R.layout.activity_ability_evaluation_result);
 

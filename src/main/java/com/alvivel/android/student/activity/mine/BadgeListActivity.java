@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +75,7 @@ public class BadgeListActivity extends BaseActivity2 {
         TextView title = (TextView) view.findViewById(R.id.badge_name);
         if (count > 1 && monthBadge) {
             TextView countView = (TextView) view.findViewById(R.id.count_view);
-            countView.setBackground(android.support.v4.content.ContextCompat.getDrawable(this, R.drawable.badge_count_bg));
+            countView.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.badge_count_bg));
             String countTxt = String.valueOf(count);
             countTxt = count > 999 ? "999+" : countTxt;
             countView.setText(String.format(getString(R.string.badge_count), countTxt));

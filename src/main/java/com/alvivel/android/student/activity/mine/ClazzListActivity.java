@@ -11,9 +11,9 @@ package com.alvivel.android.student.activity.mine;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
@@ -238,9 +238,9 @@ public class ClazzListActivity extends BaseActivity2 {
     titleText.setText(getString(R.string.my_clazz));
     initTitleBar();
     ClickUtils.show(titleLeftView);
-    titleRightText.setTextColor(ContextCompat.getColor(this, R.color.alo7_blue));
-    titleRightText.setText(getString(R.string.add_clazz));
-    titleRightText.setTextSize(
+    rightTextView.setTextColor(ContextCompat.getColor(this, R.color.alo7_blue));
+    rightTextView.setText(getString(R.string.add_clazz));
+    rightTextView.setTextSize(
         TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alo7_content_small));
     clazzListRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     clazzAdapter = new ClazzAdapter(clazzs);

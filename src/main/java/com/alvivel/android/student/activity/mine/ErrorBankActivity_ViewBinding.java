@@ -5,8 +5,8 @@
  */
 package com.alvivel.android.student.activity.mine;
 
-import android.support.annotation.CallSuper;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ViewSwitcher;
 

@@ -3,14 +3,14 @@ package com.alvivel.android.student.activity.mine;
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import android.view.TouchDelegate;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import at.rags.morpheus.f;
+import jsonapi.core.JsonApiDocument;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -129,23 +129,23 @@ public class ExchangeGoldActivity extends BaseActivity2 {
 
 	private void showSuccessState() {
 		backView.setVisibility(View.INVISIBLE);
-		titleView.setVisibility(View.INVISIBLE);
+		titleText.setVisibility(View.INVISIBLE);
 		rightTextView.setText(getString(R.string.complete));
 		rightTextView.setTextColor(ContextCompat.getColor(this, R.color.alo7_blue));
 		rightView.setVisibility(View.VISIBLE);
 	}
 
 	private void loadVendorName() {
-		ApiObserver<f> flow = new ApiObserver<f>() {
+		ApiObserver<JsonApiDocument> flow = new ApiObserver<JsonApiDocument>() {
 			@Override
-			public void onNext(f o) {
+			public void onNext(JsonApiDocument o) {
 				// Both the response and its c() result may be absent; the vendor label then keeps
 				// its layout text.
-				if (o == null || o.c() == null) {
+				if (o == null || o.getMeta() == null) {
 					return;
 				}
 
-				String name = o.c()
+				String name = o.getMeta()
 						.get("name")
 						.toString();
 				vendorName.setText(name);
@@ -179,7 +179,7 @@ public class ExchangeGoldActivity extends BaseActivity2 {
 		setContentView(R.layout.activity_exchange_gold);
 		initTitleBar();
 		initViews();
-		titleView.setText(getText(R.string.exchange));
+		titleText.setText(getText(R.string.exchange));
 
 		// With no current user ownedGold stays 0, so spendGold() turns down every positive amount
 		// as not enough gold.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import at.rags.morpheus.f;
+import jsonapi.core.JsonApiDocument;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -36,10 +36,10 @@ public class FeedbackActivity extends BaseActivity2 implements Alo7TextBox.Input
      * Only a success path is handled here: loading is hidden and the screen closes on a successful
      * submit.
      */
-    private Observer<f> feedbackCallback = new ApiObserver<f>() {
+    private Observer<JsonApiDocument> feedbackCallback = new ApiObserver<JsonApiDocument>() {
 
         @Override
-        public void onNext(f o) {
+        public void onNext(JsonApiDocument o) {
             hideLoading();
             ToastUtil.showSuccess(getString(R.string.submit_success));
             finish();
@@ -54,7 +54,7 @@ public class FeedbackActivity extends BaseActivity2 implements Alo7TextBox.Input
     @Override
     protected void setupTitle() {
         super.setupTitle();
-        titleView.setText(getString(R.string.feedback));
+        titleText.setText(getString(R.string.feedback));
         // Called after the title text is set, on the base class's title views.
         initTitleBar();
     }

@@ -2,8 +2,8 @@ package com.alvivel.android.student.activity.mine;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.constraint.Group;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

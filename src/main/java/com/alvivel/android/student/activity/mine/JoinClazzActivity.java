@@ -16,7 +16,7 @@ public class JoinClazzActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_join_clazz);
 
-        titleView.setText(getString(R.string.join_clazz));
+        titleText.setText(getString(R.string.join_clazz));
 
         initViews();
         loadData();

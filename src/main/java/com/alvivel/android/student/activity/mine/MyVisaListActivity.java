@@ -2,9 +2,9 @@ package com.alvivel.android.student.activity.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
@@ -130,7 +130,7 @@ public class MyVisaListActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_list_with_empty_page);
-        titleView.setText(getString(R.string.my_visa));
+        titleText.setText(getString(R.string.my_visa));
         initTitleBar();
         ClickUtils.show(rightIconView);
         ClickUtils.show(rightSubView);

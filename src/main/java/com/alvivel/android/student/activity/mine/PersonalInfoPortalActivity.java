@@ -14,7 +14,7 @@ import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.BaseActivity2;
 import com.alvivel.android.student.model.User;
-import com.alvivel.android.student.utils.ImageLoader2;
+import com.alvivel.android.student.util.ImageLoader2;
 
 /**
  * Profile portal showing the avatar, name, gold count and badges, either for the current user or

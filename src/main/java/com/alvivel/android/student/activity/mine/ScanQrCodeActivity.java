@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
-import at.rags.morpheus.f;
+import jsonapi.core.JsonApiDocument;
 
 import butterknife.OnClick;
 
@@ -121,9 +121,9 @@ public class ScanQrCodeActivity extends BaseActivity2 {
     };
 
     ApiObserver resourceObserver = new ApiObserver() {
-        public void onResourceLoaded(f jsonApiObject) {
+        public void onResourceLoaded(JsonApiDocument jsonApiObject) {
             Intent data = new Intent();
-            Map map = jsonApiObject.c();
+            Map map = jsonApiObject.getMeta();
             // Only "clazz" and "course" entity types finish the screen; anything else returns and
             // keeps scanning.
             if ("clazz".equals(map.get("entity_type"))) {
@@ -148,7 +148,7 @@ public class ScanQrCodeActivity extends BaseActivity2 {
 
         @Override
         public void onNext(Object o) {
-            onResourceLoaded((f) o);
+            onResourceLoaded((JsonApiDocument) o);
         }
     };
 

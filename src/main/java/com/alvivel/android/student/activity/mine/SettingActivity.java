@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        titleView.setText(getString(R.string.setting));
+        titleText.setText(getString(R.string.setting));
         initViews();
 
         appVersion.setText(getString(R.string.current_app_version, AppUtils.getVersionName()));

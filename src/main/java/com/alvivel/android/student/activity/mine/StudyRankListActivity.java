@@ -2,7 +2,7 @@ package com.alvivel.android.student.activity.mine;
 
 import android.os.Bundle;
 
-import at.rags.morpheus.f;
+import jsonapi.core.JsonApiDocument;
 
 import butterknife.BindView;
 
@@ -24,13 +24,13 @@ public class StudyRankListActivity extends BaseReportActivity {
     /**
      * Reads study_rank_url from the response's c() map and loads it into the web view.
      */
-    Observer<f> rankListObserver = new ApiObserver() {
-        public void onRankListLoaded(f apiResponse) {
+    Observer<JsonApiDocument> rankListObserver = new ApiObserver() {
+        public void onRankListLoaded(JsonApiDocument apiResponse) {
             StudyRankListActivity.this.hideLoading();
             String url = null;
             // A null response, a null map or a missing key all give a null url.
-            if (null != apiResponse && apiResponse.c() != null) {
-                Object rankUrl = apiResponse.c().get("study_rank_url");
+            if (null != apiResponse && apiResponse.getMeta() != null) {
+                Object rankUrl = apiResponse.getMeta().get("study_rank_url");
                 url = rankUrl != null ? rankUrl.toString() : null;
             }
             // An empty url leaves the page blank with no message, but the loading dialog has
@@ -44,7 +44,7 @@ public class StudyRankListActivity extends BaseReportActivity {
         @Override
         public void onNext(Object o) {
             // The unchecked cast expects each emitted item to be an f.
-            onRankListLoaded((f) o);
+            onRankListLoaded((JsonApiDocument) o);
         }
     };
 

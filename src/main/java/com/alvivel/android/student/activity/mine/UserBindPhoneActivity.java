@@ -3,7 +3,7 @@ package com.alvivel.android.student.activity.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.alvivel.android.alo7dialog.CommonDialog;

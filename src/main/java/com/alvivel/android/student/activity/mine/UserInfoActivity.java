@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import at.rags.morpheus.f;
+import jsonapi.core.JsonApiDocument;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -120,9 +120,9 @@ public class UserInfoActivity extends BaseEditActivity {
                         .subscribeOn(Schedulers.io())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new LifecycleObserver<f>(this) {
+                        .subscribe(new LifecycleObserver<JsonApiDocument>(this) {
                             @Override
-                            public void onResult(f response) {
+                            public void onResult(JsonApiDocument response) {
                                 UserInfoActivity.this.showLoading();
                                 AvatarRequest avatarRequest = new AvatarRequest(UserInfoActivity.this.uploadResourceObserver,
                                         UserInfoActivity.this.userInfoObserver, UserInfoActivity.this);

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.activity.mine;
 
-import android.support.annotation.CallSuper;
+import androidx.annotation.CallSuper;
 import android.view.View;
 import android.widget.LinearLayout;
 

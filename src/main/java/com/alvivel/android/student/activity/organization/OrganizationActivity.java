@@ -51,7 +51,7 @@ public class OrganizationActivity
     }
 
     private void loadOrganization() {
-        OrganizationHelper.getInstance3().fetchOrganization()
+        OrganizationHelper.getInstance().fetchOrganization()
                 .subscribeOn(Schedulers.io())
                 .compose(
                         LoadingTransformer.withLoading(this, true)

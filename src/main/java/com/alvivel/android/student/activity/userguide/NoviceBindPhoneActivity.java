@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import androidx.core.content.ContextCompat;
 import callback.ResultCallback;
-import flags.Flag;
+import app.flags.Enabled;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base3.BaseNextObserver;
 import app.base3.ErrorHandler;
@@ -39,7 +39,7 @@ import app.util.ToastUtils;
  * "bind_mobile" preference, and what happens after a successful bind depends on the "action"
  * extra.
  */
-@Flag
+@Enabled
 public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
   private boolean existUser;
   private String action;
@@ -53,8 +53,8 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
     readIntentExtras();
     setRefreshEnabled(true);
     setupSkipButton();
-    agreementCheckBox.setVisibility(View.VISIBLE);
-    agreementCheckBox.setChecked(true);
+    termsView.setVisibility(View.VISIBLE);
+    termsView.setChecked(true);
     // Resets the flag on every entry, so it is only true after the user taps skip in this session.
     PrefsHelper.putBoolean2("KEY_PHONE_BINDED", false);
   }
@@ -78,9 +78,9 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
   private void fetchUser() {
     Observable<User> observable;
     if (existUser) {
-      observable = UserInfoHelper.getInstance20().syncUserInfo();
+      observable = UserInfoHelper.getInstance().syncUserInfo();
     } else {
-      observable = UserInfoHelper.getInstance20().fetchUserInfoAndLogin();
+      observable = UserInfoHelper.getInstance().fetchUserInfoAndLogin();
     }
     observable
         .subscribeOn(Schedulers.io())
@@ -375,7 +375,7 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
 
     // Only submits when the phone, code and agreement all pass. Otherwise only one error is shown,
     // checked in the order below.
-    if (isMobileEnable && isCodeEnable && agreementCheckBox.isAgreed()) {
+    if (isMobileEnable && isCodeEnable && termsView.isAgreed()) {
       String mobile = phoneInput.getText();
       String code = codeInput.getText();
 

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.activity.userguide;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -2,6 +2,7 @@ package com.alvivel.android.student.activity.userguide
 
 import app.base2.BaseBindingActivity
 import app.binding2.RadioFormBinding
+import date.DateParser
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -58,38 +59,38 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
         // and moves on to the main screen.
         setBackClickListener { submitUserInfo(true) }
         hideToolbar()
-        topTipsTextView = binding.informationTopTips
+        topTipsTextView = binding.labelText
         topTipsTextView.text = getString(R.string.welcome_tip1)
-        chineseNameEditText = binding.informationChineseName
+        chineseNameEditText = binding.inputName
         chineseNameEditText.setInputTypeEnum(BaseAlo7EditText.InputTypeEnum.CHINESE_NAME)
         chineseNameEditText.setMinLength(1)
         chineseNameEditText.setMaxLength(8)
 
         // 输入框监听
         chineseNameEditText.getEditText().addTextChangedListener(textWatcher)
-        englishNameEditText = binding.informationEnglishName
+        englishNameEditText = binding.inputEmail
         englishNameEditText.setInputTypeEnum(BaseAlo7EditText.InputTypeEnum.ENGLISH_NAME)
         englishNameEditText.setMinLength(1)
         englishNameEditText.setMaxLength(16)
         // 输入框监听
         englishNameEditText.getEditText().addTextChangedListener(textWatcher)
-        birthdaySelector = binding.informationBirthdayDate
+        birthdaySelector = binding.inputPhone
         birthdaySelector.setInputTypeEnum(null)
         birthdaySelector.bindDatePicker(this)
         // 输入框监听
         birthdaySelector.getEditText().addTextChangedListener(textWatcher)
-        completeButton = binding.informationComplete
+        completeButton = binding.confirmButton
         completeButton.setEnabled(false)
-        errorTextView = binding.informationError
-        boyRadioButton = binding.rbMale
+        errorTextView = binding.helperText
+        boyRadioButton = binding.radioMale
         // Alpha 89 of 255 (about 35%) marks the unchecked state; onCheckedChanged switches between
         // 89 and 255.
         boyRadioButton.getCompoundDrawablesRelative().get(0).setAlpha(89)
         boyRadioButton.setOnCheckedChangeListener(this)
-        girlRadioButton = binding.rbFemale
+        girlRadioButton = binding.radioFemale
         girlRadioButton.getCompoundDrawablesRelative().get(0).setAlpha(89)
         girlRadioButton.setOnCheckedChangeListener(this)
-        AgreementCheckBox(listOf(binding.informationChineseName, binding.informationEnglishName, binding.informationBirthdayDate), binding.informationComplete, binding.informationError, this, true)
+        AgreementCheckBox(listOf(binding.inputName, binding.inputEmail, binding.inputPhone), binding.confirmButton, binding.helperText, this, true)
         // 如果之前填过, 则带入
         fillExistingUserInfo()
     }
@@ -146,7 +147,7 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
         }
         // Converts stored yyyy-MM-dd into the display pattern from resources, so the picker text
         // and the parse in parseBirthdayForApi must use the same pattern.
-        return A8.a.b("yyyy-MM-dd").d(birthday).m(getString(R.string.birthday_date_format))!!
+        return DateParser.format(DateParser.parse(birthday, "yyyy-MM-dd"), getString(R.string.birthday_date_format))
     }
 
     /**
@@ -158,19 +159,19 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
         }
         // An empty field yields an empty string rather than a parse, so a submit without a
         // birthday still sends a value.
-        return A8.a.b(getString(R.string.birthday_date_format)).d(birthday).m("yyyy-MM-dd")!!
+        return DateParser.format(DateParser.parse(birthday, getString(R.string.birthday_date_format)), "yyyy-MM-dd")
     }
 
     private fun fillExistingUserInfo() {
         // Fields are prefilled only for a session already marked complete; the tip text then
         // changes to welcome_tip2.
         if (CurrentUserUtil.getSession() != null && CurrentUserUtil.getSession().isInfoCompleted()) {
-            chineseNameEditText.setText(CurrentUserUtil.getChineseName())
-            englishNameEditText.setText(CurrentUserUtil.getEnglishName())
-            birthdaySelector.setText(formatBirthdayForDisplay(CurrentUserUtil.getBirthDate()))
-            if ("F" == CurrentUserUtil.getGender()) {
+            chineseNameEditText.setText(CurrentUserUtil.getChineseName2())
+            englishNameEditText.setText(CurrentUserUtil.getEnglishName2())
+            birthdaySelector.setText(formatBirthdayForDisplay(CurrentUserUtil.getBirthDate2()))
+            if ("F" == CurrentUserUtil.getGender2()) {
                 girlRadioButton.setChecked(true)
-            } else if ("M" == CurrentUserUtil.getGender()) {
+            } else if ("M" == CurrentUserUtil.getGender2()) {
                 boyRadioButton.setChecked(true)
             }
             topTipsTextView.text = getString(R.string.welcome_tip2)

@@ -11,14 +11,14 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import app.util.ToastUtils;
 import app.ui.ViewUtils;
-import flags.Flag;
+import app.flags.Enabled;
 import app.base3.BaseCompletableObserver;
 import navigation.NavigationBuilder;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.apache.commons.lang3.StringUtils;
 
-@Flag
+@Enabled
 public class ResetPasswordActivity extends PasswordBaseActivity
     implements View.OnClickListener {
 

@@ -15,15 +15,15 @@ import java.util.Objects;
 
 import io.reactivex.Observer;
 import app.base3.BaseNextObserver;
-import flags.Flag;
+import app.flags.Enabled;
 import sysinfo.SystemInfo;
-import jsonapi.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 import navigation.NavigationRequest;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.apache.commons.lang3.StringUtils;
 
-@Flag
+@Enabled
 public class RetrievePasswordValidatePhoneActivity extends VerifyPhoneBaseActivity {
   /**
    * Handles the code-for-ticket exchange. On success it opens the reset screen with the phone and

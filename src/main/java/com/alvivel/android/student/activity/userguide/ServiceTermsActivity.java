@@ -11,14 +11,14 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.android.student.util.AppConfigInitializer;
 import app.base2.BasePageActivity;
-import flags.Flag;
+import app.flags.Enabled;
 import navigation.NavigationBuilder;
 import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows either the EULA or the service terms in a WebView, chosen by the "AGREEMENT_TYPE" extra.
  */
-@Flag
+@Enabled
 public class ServiceTermsActivity extends BasePageActivity {
   protected String agreementType;
   protected WebView webView;
@@ -52,15 +52,15 @@ public class ServiceTermsActivity extends BasePageActivity {
   }
 
   public static void launchAgreement(Activity activity, String type) {
-    // -1 is passed through as the value given to setFlags.
+    // -1 is passed through as the request code, so no result comes back.
     launchAgreementWithCode(activity, type, -1);
   }
 
   public static void launchAgreementWithCode(
           Activity activity, String type, int requestCode) {
     NavigationBuilder.from(activity)
-            .putExtra("AGREEMENT_TYPE", type)
-            .setFlags(requestCode)
+            .putString("AGREEMENT_TYPE", type)
+            .withRequestCode(requestCode)
             .to(ServiceTermsActivity.class)
             .start();
   }

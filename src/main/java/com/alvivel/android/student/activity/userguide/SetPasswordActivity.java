@@ -1,6 +1,6 @@
 package com.alvivel.android.student.activity.userguide;
 
-import api.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 import app.binding2.FormBinding;
 import app.flags.Enabled;
 import app.base3.BaseNextObserver;
@@ -64,7 +64,7 @@ public class SetPasswordActivity extends PasswordBaseActivity implements View.On
                 new Function<JsonApiDocument, ObservableSource<User>>() {
                   @Override
                   public ObservableSource<User> apply(JsonApiDocument document) {
-                    return UserInfoHelper.getInstance20().fetchUserInfoAndLogin();
+                    return UserInfoHelper.getInstance().fetchUserInfoAndLogin();
                   }
                 })
             .subscribeOn(Schedulers.io())

@@ -4,9 +4,9 @@ import tools.HelpActions;
 
 import app.adapter.LessonEntranceAdapter;
 
-import S6.b_2;
-import S6.i_2;
-import S6.j_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 import S6.l_2;
 
 import app.base2.BaseBindingActivity;
@@ -65,7 +65,7 @@ import app.util.LoadingTransformer;
  * week view above the list of lessons for the selected day, with dots on days that have lessons.
  */
 @Route(path = "/timetable/home")
-public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarListBinding> implements i_2, j_2,
+public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarListBinding> implements OnDateSelectedListener, OnMonthChangedListener,
         LessonEnterPresenter.LessonEnterView, LessonStateWatcher.LessonStateListener,
         View.OnClickListener {
 
@@ -88,7 +88,7 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
      */
     private boolean ignoreMonthChange = false;
 
-    private b_2 selectedDate;
+    private CalendarDay selectedDate;
 
     @Override
     protected CalendarListBinding createViewBinding2() {
@@ -107,9 +107,9 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
         initData();
     }
 
-    private void updateTitleForDate(b_2 day) {
+    private void updateTitleForDate(CalendarDay day) {
         // Selecting today greys the "today" label; any other day makes it active and tappable.
-        if (day.equals(b_2.n())) {
+        if (day.equals(CalendarDay.today())) {
             isNotToday = false;
             showStatusMessageColor(R.string.timetable_currentday, R.color.Specific_Course_Indicator_Text_Disable);
 
@@ -162,11 +162,11 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
     }
 
     private void initData() {
-        selectedDate = b_2.n();
+        selectedDate = CalendarDay.today();
         // Covers the whole current month, from day 1 to the month's length, e.g. 1 to 30 for
         // April.
-        b_2 startOfMonth = b_2.a(selectedDate.g(), selectedDate.f(), 1);
-        b_2 endOfMonth = b_2.a(selectedDate.g(), selectedDate.f(), selectedDate.d().I());
+        CalendarDay startOfMonth = CalendarDay.from(selectedDate.g(), selectedDate.f(), 1);
+        CalendarDay endOfMonth = CalendarDay.from(selectedDate.g(), selectedDate.f(), selectedDate.d().I());
         // Here the end bound uses the start time of the last day, whereas the month-change paths
         // use its end time.
         loadOverViewInfo(DateFormatUtil.toStartTime(startOfMonth), DateFormatUtil.toStartTime(endOfMonth));
@@ -177,7 +177,7 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
         LessonStateWatcher.addListener(this);
     }
 
-    private void selectDate(b_2 value, boolean scrollToTop) {
+    private void selectDate(CalendarDay value, boolean scrollToTop) {
         // Reselecting the same day does nothing, so it does not reload.
         if (value.equals(this.selectedDate)) {
             return;
@@ -291,10 +291,10 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
                 if (!isNotToday) {
                     return;
                 }
-                binding.calendar.setCurrentDate(b_2.n());
-                binding.calendar.setSelectedDate(b_2.n());
-                updateTitleForDate(b_2.n());
-                selectedDate = b_2.n();
+                binding.calendar.setCurrentDate(CalendarDay.today());
+                binding.calendar.setSelectedDate(CalendarDay.today());
+                updateTitleForDate(CalendarDay.today());
+                selectedDate = CalendarDay.today();
                 loadLessonsByDay(DateFormatUtil.toStartTime(selectedDate), DateFormatUtil.toEndTime(selectedDate), true);
             }
         });
@@ -328,13 +328,13 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
         binding.calendar.setOnMonthChangedListener(this);
         binding.calendar.setOnDateChangedListener(this);
         binding.calendar.j(new HighlightDecorator(this));
-        binding.calendar.setSelectedDate(b_2.n());
+        binding.calendar.setSelectedDate(CalendarDay.today());
         binding.calendar.setPreventOnMouthChangedWhenDayClicked(true);
 
         weekViewHelper = new l_2(binding.titleText);
         weekViewHelper.l(new WeekDayClickListener(this));
         weekViewHelper.j(1);
-        weekViewHelper.f(b_2.n());
+        weekViewHelper.f(CalendarDay.today());
 
         // Posted so that the heights are measured after layout. The minimum sticky height keeps
         // two of the calendar's seven row-heights visible, e.g. a 700px calendar adds 200px.
@@ -350,9 +350,9 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
     }
 
     @Override
-    public void V0(MaterialCalendarView widget, b_2 newMonth) {
-        b_2 startOfMonth = b_2.a(newMonth.g(), newMonth.f(), 1);
-        b_2 endOfMonth = b_2.a(startOfMonth.g(), startOfMonth.f(), startOfMonth.d().I());
+    public void V0(MaterialCalendarView widget, CalendarDay newMonth) {
+        CalendarDay startOfMonth = CalendarDay.from(newMonth.g(), newMonth.f(), 1);
+        CalendarDay endOfMonth = CalendarDay.from(startOfMonth.g(), startOfMonth.f(), startOfMonth.d().I());
 
         loadOverViewInfo(DateFormatUtil.toStartTime(startOfMonth), DateFormatUtil.toEndTime(endOfMonth));
         // A month change that follows a week-mode page change is skipped once
@@ -361,7 +361,7 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
                 ignoreMonthChange = false;
                 return;
             }
-            b_2 now = b_2.n();
+            CalendarDay now = CalendarDay.today();
             // When the page shows the current month, today is selected instead of day 1.
             if (startOfMonth.g() == now.g() && startOfMonth.f() == now.f()) {
                 startOfMonth = now;
@@ -370,19 +370,19 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
             ignoreMonthChange = true;
             // In week mode the selection stays if it still lies in the shown week (newMonth plus
             // six days).
-            if (selectedDate.m(newMonth, b_2.c(newMonth.d().V(6)))) {
+            if (selectedDate.m(newMonth, CalendarDay.c(newMonth.d().V(6)))) {
                 return;
             }
 
-            startOfMonth = b_2.n();
+            startOfMonth = CalendarDay.today();
             // If today is not in the new week, the selection moves seven days from the old
             // selection, back when the page moved earlier and forward when it moved later, keeping
             // the same weekday.
-            if (!startOfMonth.m(newMonth, b_2.c(newMonth.d().V(6)))) {
+            if (!startOfMonth.m(newMonth, CalendarDay.c(newMonth.d().V(6)))) {
                 if (newMonth.l(selectedDate)) {
-                    startOfMonth = b_2.c(selectedDate.d().V(-7));
+                    startOfMonth = CalendarDay.c(selectedDate.d().V(-7));
                 } else {
-                    startOfMonth = b_2.c(selectedDate.d().V(7));
+                    startOfMonth = CalendarDay.c(selectedDate.d().V(7));
                 }
             }
 
@@ -401,11 +401,11 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
     }
 
     @Override
-    public void s0(MaterialCalendarView widget, b_2 date, boolean selected) {
+    public void s0(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         updateTitleForDate(date);
         if (selectedDate.f() != date.f()) {
-            b_2 startOfMonth = b_2.a(date.g(), date.f(), 1);
-            b_2 endOfMonth = b_2.a(startOfMonth.g(), startOfMonth.f(), startOfMonth.d().I());
+            CalendarDay startOfMonth = CalendarDay.from(date.g(), date.f(), 1);
+            CalendarDay endOfMonth = CalendarDay.from(startOfMonth.g(), startOfMonth.f(), startOfMonth.d().I());
             loadOverViewInfo(DateFormatUtil.toStartTime(startOfMonth), DateFormatUtil.toEndTime(endOfMonth));
         }
         selectDate(date, true);
@@ -466,13 +466,13 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
                     }
 
                     private void onOverViewLoaded(List<LessonOverViewInfo> overViewInfos) {
-                        List<b_2> dates = new ArrayList<>();
+                        List<CalendarDay> dates = new ArrayList<>();
                         // A null result is treated as no lessons; entries whose date cannot be
                         // parsed are skipped.
                         int size = overViewInfos != null ? overViewInfos.size() : 0;
                         for (int index = 0; index < size; index++) {
                             LessonOverViewInfo info = overViewInfos.get(index);
-                            b_2 day = DateFormatUtil.parseDay(info.getDatetime());
+                            CalendarDay day = DateFormatUtil.parseDay(info.getDatetime());
                             if (day != null) {
                                 dates.add(day);
                             }

@@ -62,7 +62,7 @@ import events.AppEventBus;
 import io.reactivex.functions.Function;
 import gold.GoldRewardHelper;
 import help.HelpActions;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import json.JsonUtil;
 import app.base3.BaseCompletableObserver;
 import app.base3.BaseNextObserver;
@@ -195,7 +195,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
         Teacher teacher = currentLesson.getTeacher();
         if (teacher != null) {
             binding.teacherNameText.setText(teacher.getDisplayName());
-            ImageLoader.with(this).load(teacher.getAvatar()).genderPlaceholder(teacher.getGender())
+            Glide.with(this).load(teacher.getAvatar()).genderPlaceholder(teacher.getGender())
                     .into(binding.teacherAvatar);
             binding.teacherAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -275,7 +275,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                         ClickGuard.lock(view, 1000);
                         ASCSDK.launch(AwjLessonDetailActivity.this,
                                 ASCSession.create(lesson.getRoomId()).setMode(ASCLessonMode.REPLAY)
-                                        .setUserId(CurrentUserUtil.getUserId())
+                                        .setUserId(CurrentUserUtil.getId2())
                                         .setToken(CurrentUserUtil.getAccessToken()), null,
                                 Collections.singletonMap("user-agent", CommonUtil.getUserAgent()));
                         logReplayClick();

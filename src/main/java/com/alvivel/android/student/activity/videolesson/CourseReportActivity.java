@@ -63,11 +63,11 @@ public class CourseReportActivity extends UniversalWebViewActivity {
         // The page is told to dismiss only after finish() is called, while the bridge is still
         // usable.
         finish();
-        jsBridge.callHandler("dismissWebView", "", null);
+        webView.callHandler("dismissWebView", "", null);
     }
 
     private void registerPlayVideoHandler() {
-        jsBridge.registerHandler("playVideo", (data, callback) -> {
+        webView.registerHandler("playVideo", (data, callback) -> {
             playVideo(data, callback);
         });
     }
@@ -132,7 +132,7 @@ public class CourseReportActivity extends UniversalWebViewActivity {
     }
 
     private void registerInitDataHandler() {
-        jsBridge.registerHandler("getInitData", (data, callback) -> provideInitData(data, callback));
+        webView.registerHandler("getInitData", (data, callback) -> provideInitData(data, callback));
     }
 
     @Override
@@ -195,7 +195,7 @@ public class CourseReportActivity extends UniversalWebViewActivity {
     protected void onStop() {
         super.onStop();
         // Makes the page stop playback whenever the activity leaves the foreground.
-        jsBridge.callHandler("stopVideo", "", null);
+        webView.callHandler("stopVideo", "", null);
     }
 
     @Override

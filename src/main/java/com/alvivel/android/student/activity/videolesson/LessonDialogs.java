@@ -41,7 +41,7 @@ public abstract class LessonDialogs {
      */
     private static void startGuideLesson(LoadingView activity, Dialog loadingDialog) {
         activity.showLoading("");
-        GuideLessonHelper.getInstance9().fetchGuideLessonId()
+        GuideLessonHelper.getInstance().fetchGuideLessonId()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseNextObserver(activity) {

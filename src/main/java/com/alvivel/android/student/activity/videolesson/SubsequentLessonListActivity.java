@@ -1,8 +1,8 @@
 package com.alvivel.android.student.activity.videolesson;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -36,7 +36,7 @@ public class SubsequentLessonListActivity extends BaseActivity2 implements ItemC
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setStatusBar(R.color.alo7_white, true);
+    setStatusBarColor(R.color.alo7_white, true);
     titleBar.setBackgroundResource(R.color.alo7_white);
     setContentView(R.layout.activity_subsequent_lesson_list);
     titleText.setText(getString(R.string.upcoming_course_label_text));

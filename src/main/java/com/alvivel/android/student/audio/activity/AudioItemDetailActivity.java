@@ -26,18 +26,18 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import base.BaseActivity;
+import com.alvivel.android.student.activity.TrackedBaseActivity;
 import app.base3.ErrorHandler;
 import player.AudioConstants;
 import player.AudioErrorFilter;
 import player.AudioViewModel;
 import player.PlayStateEvent;
-import provider.ActivityProvider;
+import base.ActivityProvider;
 import util.NetworkUtil2;
 import app.util.ToastUtils;
 
 @Route(path = "/global/audio/item")
-public class AudioItemDetailActivity extends BaseActivity implements ActivityProvider {
+public class AudioItemDetailActivity extends TrackedBaseActivity implements ActivityProvider {
     @Autowired(name = "albumId")
     String albumId;
 

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.audio.activity;
 
-import target.Target2;
+import com.bumptech.glide.request.target.Target;
 
 import playback.PlaybackState;
 
@@ -8,15 +8,15 @@ import timeformat.TimeFormatter;
 
 import app.util3.CollectionUtils;
 
-import imageload.GlideRequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import imageload.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.schedulers.Schedulers;
 
-import diskcache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.base2.BaseBindingActivity;
 
@@ -138,7 +138,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
             (coverRequestOptions = new RequestOptions())
                     .k(2131231594)
                     .X(2131231594)
-                    .g(DiskCacheStrategy.e)
+                    .g(DiskCacheStrategy.AUTOMATIC)
                     .h0(true)
                     .i()
                     .d();
@@ -152,15 +152,15 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
         Glide.with(this)
                 .as(BitmapDrawable.class)
                 .load(listenModel.listenList.get(listenModel.playPosition).getCoverUrl())
-                .C0(new GlideRequestListener<BitmapDrawable>() {
+                .listener(new RequestListener<BitmapDrawable>() {
                     int loadStatus;
 
                     @Override
-                    public boolean onResourceReady(BitmapDrawable resource, Object model, Target2<BitmapDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(BitmapDrawable resource, Object model, Target<BitmapDrawable> target, DataSource dataSource, boolean isFirstResource) {
                         return handleResource(resource, model, target, dataSource, isFirstResource);
                     }
 
-                    public boolean handleResource(BitmapDrawable resource, Object model, Target2 target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean handleResource(BitmapDrawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         long duration = System.currentTimeMillis() - startTime;
                         loadStatus = 1;
                         LogCollector.transaction("load", getPageName() + ".pic_load_end", buildLogParams(true, loadStatus, duration), transactionId);
@@ -169,7 +169,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, Target2<BitmapDrawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<BitmapDrawable> target, boolean isFirstResource) {
                         long duration = System.currentTimeMillis() - startTime;
                         loadStatus = 0;
                         LogCollector.transaction("load", getPageName() + ".pic_load_end", buildLogParams(true, loadStatus, duration), transactionId);
@@ -351,7 +351,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
         if (listenModel != null) {
             loadAndPlayTrack();
         } else {
-            AlbumHelper.getInstance12().fetchSingleTrackAlbum("course_album", trackId)
+            AlbumHelper.getInstance().fetchSingleTrackAlbum("course_album", trackId)
                     .compose(LoadingTransformer.create(this, true, false))
                     .subscribe(new BaseNextObserver<EarExerciseAlbum>(this) {
                         @Override

@@ -44,7 +44,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import provider.ActivityProvider;
+import base.ActivityProvider;
 
 /**
  * Base screen for the audio player. It binds the shared MusicPlayerFacade state to the views and
@@ -128,7 +128,7 @@ public abstract class AbsAudioFragment extends BaseSupportFragment
   private void loadAlbum() {
     if (MusicPlayerFacade.getPlaylist() != null && MusicPlayerFacade.getPlayIndex() >= 0) {
       MediaItem currentItem = MusicPlayerFacade.getPlaylist().get(MusicPlayerFacade.getPlayIndex());
-      AudioHelper.getInstance14()
+      AudioHelper.getInstance()
           .fetchSingleAudioAlbumWithFilter(
               currentItem.getAlbumId(),
               null,

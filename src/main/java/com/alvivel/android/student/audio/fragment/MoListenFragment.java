@@ -5,7 +5,7 @@
  */
 package com.alvivel.android.student.audio.fragment;
 
-import F4.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -17,17 +17,17 @@ import com.alvivel.android.student.audio.MusicPlayerFacade;
 import com.alvivel.android.student.model.MediaItem;
 import com.bumptech.glide.Glide;
 
-import n4.c_2;
+import com.bumptech.glide.load.MultiTransformation;
 
-import p4.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import player.LrcLoadListener;
 
-import w4.i_2;
-import w4.t_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class MoListenFragment extends AbsAudioFragment {
-    private e_2 requestOptions;
+    private RequestOptions requestOptions;
 
     public static MoListenFragment newInstance() {
         MoListenFragment fragment = new MoListenFragment();
@@ -51,13 +51,13 @@ public class MoListenFragment extends AbsAudioFragment {
         // Built once on the first bind, using the placeholder drawable and the round-corner
         // radius, then reused for every later item.
         if (requestOptions == null) {
-            requestOptions = new e_2().k(R.drawable.com_ic_album_cover_place_holder)
-                    .X(R.drawable.com_ic_album_cover_place_holder)
-                    .g(a_2.e)
-                    .h0(true)
-                    .l0(new c_2(
-                            new i_2(),
-                            new t_2(getResources().getDimensionPixelSize(R.dimen.radius_round_corner))
+            requestOptions = new RequestOptions().error(R.drawable.com_ic_album_cover_place_holder)
+                    .placeholder(R.drawable.com_ic_album_cover_place_holder)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .skipMemoryCache(true)
+                    .transform(new MultiTransformation(
+                            new CenterCrop(),
+                            new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.radius_round_corner))
                     ));
         }
 

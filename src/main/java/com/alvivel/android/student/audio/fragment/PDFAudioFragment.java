@@ -49,7 +49,7 @@ import com.alvivel.logcollector.model.LogDataMap;
 
 import java.util.List;
 
-import page.ActivityProvider;
+import base.ActivityProvider;
 
 public abstract class PDFAudioFragment extends BaseSupportFragment implements MusicPlayView.PlayControl, AudioSpeedPickerFragment.SpeedListener {
 
@@ -152,7 +152,7 @@ public abstract class PDFAudioFragment extends BaseSupportFragment implements Mu
         if (MusicPlayerFacade.getPlaylist() != null && MusicPlayerFacade.getPlayIndex() >= 0) {
             MediaItem currentItem = MusicPlayerFacade.getPlaylist().get(MusicPlayerFacade.getPlayIndex());
             // Fetches the current item's album, passing the facade's filter and entity IDs.
-            AudioHelper.getInstance14().fetchSingleAudioAlbumWithFilter(currentItem.getAlbumId(),
+            AudioHelper.getInstance().fetchSingleAudioAlbumWithFilter(currentItem.getAlbumId(),
                     null, null, null, MusicPlayerFacade.getFilterId(), MusicPlayerFacade.getEntityId())
                     .subscribe(new BaseNextObserver<MediaAlbum>(PDFAudioFragment.this) {
                         @Override

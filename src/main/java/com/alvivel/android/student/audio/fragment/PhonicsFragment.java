@@ -1,6 +1,6 @@
 package com.alvivel.android.student.audio.fragment;
 
-import F4.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -34,15 +34,15 @@ import java.util.regex.Matcher;
 
 import lrc.LrcLoadListener;
 
-import n4.c_2;
+import com.bumptech.glide.load.MultiTransformation;
 
-import p4.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.util.NumberFormatter;
 import app.util.ViewUtil;
 
-import w4.i_2;
-import w4.t_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import textstyle.EmphasisMatcher;
 
@@ -53,7 +53,7 @@ import appbase.AppContext;
  * key-vocabulary list parsed from the item's extra data, and offers sharing of the playing item.
  */
 public class PhonicsFragment extends AbsAudioFragment {
-    private e_2 imageOptions;
+    private RequestOptions imageOptions;
 
     private TextView titleView2;
     private TextView infoView;
@@ -69,12 +69,12 @@ public class PhonicsFragment extends AbsAudioFragment {
         // from resources only on the first call.
         if(imageOptions == null) {
             int imageRadius = getResources().getDimensionPixelSize(R.dimen.image_round_corners_radius);
-            imageOptions = new e_2()
-                    .k(R.drawable.placeholder_header_big)
-                    .X(R.drawable.placeholder_header_big)
-                    .g(a_2.e)
-                    .h0(true)
-                    .l0(new c_2(new i_2(), new t_2(imageRadius)));
+            imageOptions = new RequestOptions()
+                    .error(R.drawable.placeholder_header_big)
+                    .placeholder(R.drawable.placeholder_header_big)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .skipMemoryCache(true)
+                    .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(imageRadius)));
         }
         Glide.with(this).load(mediaItem.getCover()).apply(imageOptions).into(getCoverView());
 

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.audio.fragment;
 
-import F4.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -18,21 +18,21 @@ import com.bumptech.glide.Glide;
 
 import lrc.LrcLoadListener;
 
-import n4.c_2;
+import com.bumptech.glide.load.MultiTransformation;
 
-import p4.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.util.NumberFormatter;
 
-import w4.i_2;
-import w4.t_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Audio page for story items. It shows a header with lyrics, an info line, the background and
  * content text, and an optional section with key vocabulary and a question.
  */
 public class TalesOfChinaFragment extends AbsAudioFragment {
-    private e_2 imageOptions;
+    private RequestOptions imageOptions;
     private TextView titleView3;
     private TextView infoView;
     private TextView backgroundView;
@@ -50,12 +50,12 @@ public class TalesOfChinaFragment extends AbsAudioFragment {
         // Built once per fragment and reused on every later bind.
         if(imageOptions == null) {
             int imageRadius = getResources().getDimensionPixelSize(R.dimen.image_round_corners_radius);
-            imageOptions = new e_2()
-                    .k(R.drawable.placeholder_header_big)
-                    .X(R.drawable.placeholder_header_big)
-                    .g(a_2.e)
-                    .h0(true)
-                    .l0(new c_2(new i_2(), new t_2(imageRadius)));
+            imageOptions = new RequestOptions()
+                    .error(R.drawable.placeholder_header_big)
+                    .placeholder(R.drawable.placeholder_header_big)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .skipMemoryCache(true)
+                    .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(imageRadius)));
         }
         Glide.with(this).load(mediaItem.getCover()).apply(imageOptions).into(getCoverView());
 

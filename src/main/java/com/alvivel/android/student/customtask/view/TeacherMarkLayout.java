@@ -69,7 +69,7 @@ public class TeacherMarkLayout extends ConstraintLayout {
         } else {
             setVisibility(View.VISIBLE);
             // The same drawable is used while loading and when the load fails.
-            Glide.with(this).load(markResult.getTeacherAvatarUrl()).X(2131231848).k(2131231848).into(avatarView);
+            Glide.with(this).load(markResult.getTeacherAvatarUrl()).placeholder(2131231848).error(2131231848).into(avatarView);
             nameView.setText(markResult.getTeacherName());
             // An empty create time blanks the label instead of formatting a missing date.
             if(TextUtils.isEmpty(markResult.getCreateTime())){

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.customtask.view;
 
-import F4.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -29,7 +29,7 @@ import app.util.DateUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import w4.t_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * A fixed grid listing all videos first, then all photos, in one adapter. The layout manager and
@@ -95,9 +95,9 @@ public class VideoImageGridLayout extends RecyclerView {
         public void bindItem(GridViewHolder holder, int position){
             // A new options object is built per bind, because the photo branch below adds
             // placeholders to it; sharing one object would carry them into video items.
-            e_2 options = new e_2().c()
-                    .l0(new n4.c_2(new w4.i_2(), new t_2(getResources().getDimensionPixelSize(2131165606))))
-                    .g(p4.a_2.a)
+            RequestOptions options = new RequestOptions().centerCrop()
+                    .transform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(2131165606))))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     ;
             if(position < videos.size()){
                 VideoRes videoRes = (VideoRes) videos.get(position);
@@ -111,8 +111,8 @@ public class VideoImageGridLayout extends RecyclerView {
                 // and photos.
                 holder.videoOverlayGroup.setVisibility(View.VISIBLE);
             } else {
-                options.X(2131231204)
-                        .k(2131231204);
+                options.placeholder(2131231204)
+                        .error(2131231204);
                 PictureRes pictureRes = (PictureRes) photos.get(position - videos.size());
                 Glide.with(holder.imageView)
                         .load(pictureRes.getUrl())

@@ -1,12 +1,12 @@
 package com.alvivel.android.student.dubbing.activity;
 
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import at.rags.morpheus.f;
+import jsonapi.core.JsonApiDocument;
 
 import butterknife.BindView;
 
@@ -62,18 +62,18 @@ public class AlbumVideoListActivity extends BaseDubbingActivity implements OnBac
 
     private DubbingVideoGridAdapter mAdapter;
 
-    Observer<f> albumObserver = new ApiObserver<f>() {
+    Observer<JsonApiDocument> albumObserver = new ApiObserver<JsonApiDocument>() {
         @Override
-        public void onNext(f result) {
+        public void onNext(JsonApiDocument result) {
             ptrLayout.refreshComplete();
             // An empty or null response only ends the refresh indicator; the list and header stay
             // as they were.
-            if (result == null || !CollectionUtils.isNotEmpty(result.a())) {
+            if (result == null || !CollectionUtils.isNotEmpty(result.getResources())) {
                 return;
             }
             // Only the first resource is used as the album. The count passed to setWorkCount comes
             // from the response's c() value.
-            Album album = result.a().get(0) == null ? null : (Album) result.a().get(0);
+            Album album = result.getResources().get(0) == null ? null : (Album) result.getResources().get(0);
             if (album != null) {
                 titleLayout.setTitleText(album.getName());
                 dubbingListHeader.setAlbum(album);
@@ -89,7 +89,7 @@ public class AlbumVideoListActivity extends BaseDubbingActivity implements OnBac
                 } else {
                     onNoMoreData(albumRecyclerView);
                 }
-                dubbingListHeader.setWorkCount(album.getVideoCount(result.c()), true);
+                dubbingListHeader.setWorkCount(album.getVideoCount(result.getMeta()), true);
             }
         }
     };

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.dubbing.activity;
 
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 
 import butterknife.Unbinder;

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import butterknife.BindView;
 import app.util3.CollectionUtils;
 import com.alvivel.android.frameworkbase.utils.DialogUtils;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.adapter.HeaderFooterAdapter;
+import com.alvivel.android.library.view.recyclerview.HeaderFooterAdapter;
 import com.alvivel.android.student.dubbing.adapter.DubbingSegmentAdapter;
 import com.alvivel.android.student.dubbing.media.DubbingAudioMerger;
 import com.alvivel.android.student.dubbing.media.DubbingMediaPlayer;
@@ -140,8 +140,8 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
     wrapperAdapter = new HeaderFooterAdapter<>(adapter);
     recyclerView.setAdapter(wrapperAdapter);
     RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-    if (itemAnimator instanceof x) {
-      ((x) itemAnimator).a(false);
+    if (itemAnimator instanceof SimpleItemAnimator) {
+      ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
     }
     // init footer view
     footerView = LayoutInflater.from(this).inflate(R.layout.dubbing_footer,

@@ -1,15 +1,15 @@
 package com.alvivel.android.student.dubbing.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
 
 import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.adapter.HeaderFooterAdapter;
+import com.alvivel.android.library.view.recyclerview.HeaderFooterAdapter;
 import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.dubbing.adapter.DubbingEntryListAdapter;
 import com.alvivel.android.student.dubbing.loader.DubbingLoader;

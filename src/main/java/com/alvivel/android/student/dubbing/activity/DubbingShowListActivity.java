@@ -1,18 +1,18 @@
 package com.alvivel.android.student.dubbing.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import at.rags.morpheus.f;
+import jsonapi.core.JsonApiDocument;
 
 import butterknife.BindView;
 
 import com.alvivel.android.frameworkbase.util.ClickUtils;
 import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.adapter.HeaderFooterAdapter;
+import com.alvivel.android.library.view.recyclerview.HeaderFooterAdapter;
 import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.dubbing.adapter.DubbingWorkListAdapter;
 import com.alvivel.android.student.dubbing.event.WorkUpdateEvent;
@@ -74,15 +74,15 @@ public class DubbingShowListActivity extends BaseDubbingActivity
         }
     }
 
-    Observer<f> albumObserver = new ApiObserver<f>() {
+    Observer<JsonApiDocument> albumObserver = new ApiObserver<JsonApiDocument>() {
         @Override
-        public void onNext(f morpheus) {
+        public void onNext(JsonApiDocument morpheus) {
             hideLoading();
             workListPtrLayout.finishLoad();
-            if (morpheus != null && CollectionUtils.isNotEmpty(morpheus.a())) {
+            if (morpheus != null && CollectionUtils.isNotEmpty(morpheus.getResources())) {
                 // The first resource in the response is taken as the album, and its works are the
                 // page contents.
-                Album album = morpheus.a().get(0) == null ? null : (Album) morpheus.a().get(0);
+                Album album = morpheus.getResources().get(0) == null ? null : (Album) morpheus.getResources().get(0);
                 if (album != null) {
                     // The album header is bound only from the first page's response.
                     if (page == 0) {
@@ -101,7 +101,7 @@ public class DubbingShowListActivity extends BaseDubbingActivity
                     }
                     // The count comes from the response metadata rather than from works.size(),
                     // which only counts the pages loaded so far.
-                    listHeader.setWorkCount(album.getWorkCount(morpheus.c()), false);
+                    listHeader.setWorkCount(album.getWorkCount(morpheus.getMeta()), false);
                 }
             }
         }

@@ -2,13 +2,13 @@ package com.alvivel.android.student.dubbing.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import at.rags.morpheus.f;
+import jsonapi.core.JsonApiDocument;
 
 import butterknife.OnClick;
 
@@ -108,18 +108,18 @@ public class DubbingWorkDetailActivity extends BaseWorkDetailActivity
 
   private ShareSDKHelper.ShareModel shareModel;
 
-  Observer<f> shareObserver =
-      new ApiObserver<f>() {
+  Observer<JsonApiDocument> shareObserver =
+      new ApiObserver<JsonApiDocument>() {
 
         @Override
-        public void onNext(f response) {
+        public void onNext(JsonApiDocument response) {
           hideLoading();
           // A share response that arrives before any work is loaded is dropped.
           if (work == null) {
             return;
           }
           shareModel = new ShareSDKHelper.ShareModel();
-          shareModel.shareUrl = response.c().get("shareUrl").toString();
+          shareModel.shareUrl = response.getMeta().get("shareUrl").toString();
           shareModel.title =
               getString(R.string.look_my_dubbing_show, work.getAuthorName(), work.getVideoTitle());
           shareModel.content =
@@ -145,11 +145,11 @@ public class DubbingWorkDetailActivity extends BaseWorkDetailActivity
         }
       };
 
-  Observer<f> likeObserver =
-      new ApiObserver<f>() {
+  Observer<JsonApiDocument> likeObserver =
+      new ApiObserver<JsonApiDocument>() {
 
         @Override
-        public void onNext(f response) {
+        public void onNext(JsonApiDocument response) {
           EventBus.getDefault().postSticky(new WorkUpdateEvent(work));
         }
       };

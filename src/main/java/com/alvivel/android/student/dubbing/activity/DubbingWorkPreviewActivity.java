@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import at.rags.morpheus.f;
+import jsonapi.core.JsonApiDocument;
 
 import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.student.R;
@@ -85,17 +85,17 @@ public class DubbingWorkPreviewActivity extends BaseWorkDetailActivity {
     showPreviewButtons();
   }
 
-  Observer<f> composeObserver =
-      new BaseObserver<f>() {
+  Observer<JsonApiDocument> composeObserver =
+      new BaseObserver<JsonApiDocument>() {
         @Override
-        public void onNext(f response) {
+        public void onNext(JsonApiDocument response) {
           // An empty upload policy closes the loading indicator and stops; nothing is uploaded.
           if (response == null
-              || response.c() == null
-              || response.c().size() < 1) {
+              || response.getMeta() == null
+              || response.getMeta().size() < 1) {
             hideLoading();
           } else {
-            videoParams = response.c();
+            videoParams = response.getMeta();
             videoUrl = (String) videoParams.get("url");
             videoKey = (String) videoParams.get("key");
             // Returns without hiding the loading indicator when the policy has no upload url.

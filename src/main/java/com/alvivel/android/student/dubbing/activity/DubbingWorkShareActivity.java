@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import at.rags.morpheus.f;
+import jsonapi.core.JsonApiDocument;
 
 import butterknife.OnClick;
 
@@ -30,16 +30,16 @@ public class DubbingWorkShareActivity extends BaseShareActivity {
   protected int shareChannel = 0;
   ShareSDKHelper.ShareModel shareModel;
 
-  Observer<f> shareInfoObserver =
-      new BaseObserver<f>() {
+  Observer<JsonApiDocument> shareInfoObserver =
+      new BaseObserver<JsonApiDocument>() {
         @Override
-        public void onNext(f response) {
+        public void onNext(JsonApiDocument response) {
           hideLoading();
           // The share model is built only once per screen and reused on later taps of any channel.
           if (work != null) {
             shareModel = new ShareSDKHelper.ShareModel();
             // Throws if the response holds no "shareUrl" value.
-            shareModel.shareUrl = response.c().get("shareUrl").toString();
+            shareModel.shareUrl = response.getMeta().get("shareUrl").toString();
 
             shareModel.title =
                 getString(

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.dubbing.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.alvivel.android.frameworkbase.util.ClickUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.adapter.BaseRecyclerAdapter;
 import com.alvivel.android.student.dubbing.model.Video;
-import com.alvivel.android.student.utils.ImageLoader2;
+import com.alvivel.android.student.util.ImageLoader2;
 import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.dubbing.backendservice;
 
-import at.rags.morpheus.f;
+import jsonapi.core.JsonApiDocument;
 
 import com.alvivel.android.student.dubbing.model.Advert;
 import com.alvivel.android.student.dubbing.model.Album;
@@ -40,7 +40,7 @@ public interface DubbingApiService {
    * Returns the raw f type rather than a model, so the caller unpacks the response.
    */
   @GET("albums/{albumId}/videos")
-  Call<f> getAlbumWithVideos(
+  Call<JsonApiDocument> getAlbumWithVideos(
       @Path("albumId") String albumId, @QueryMap Map<String, Object> param);
 
   @GET("columns/{columnId}/videos")
@@ -63,13 +63,13 @@ public interface DubbingApiService {
   Call<List<Album>> getAlbumsWithCommonWorks(@QueryMap Map<String, Object> param);
 
   @GET("albums/{albumId}/works")
-  Call<f> getAlbumWorksById(@Path("albumId") String specialAlbumId, @QueryMap Map<String, Object> param);
+  Call<JsonApiDocument> getAlbumWorksById(@Path("albumId") String specialAlbumId, @QueryMap Map<String, Object> param);
 
   /**
    * Same path as getAlbumsWithSpecialWorks; the two differ only in how the response is converted.
    */
   @GET("albums/works/special")
-  Call<f> getSpecialAlbumWorks(@QueryMap Map<String, Object> param);
+  Call<JsonApiDocument> getSpecialAlbumWorks(@QueryMap Map<String, Object> param);
 
   @GET("albums/works/special")
   Call<Album> getAlbumsWithSpecialWorks(@QueryMap Map<String, Object> param);
@@ -84,16 +84,16 @@ public interface DubbingApiService {
   Call<List<Work>> getUserWorks(@Path("uuid") String uuid, @QueryMap Map<String, String> param);
 
   @GET("works/{workId}/likes")
-  Call<f> getLikeCount(@Path("workId") String workId);
+  Call<JsonApiDocument> getLikeCount(@Path("workId") String workId);
 
   @GET("works/{workId}/share")
-  Call<f> getShareUrl(@Path("workId") String workId);
+  Call<JsonApiDocument> getShareUrl(@Path("workId") String workId);
 
   /**
    * The fileExtension is sent as a query parameter, for example fileExtension=mp4.
    */
   @GET("works/s3url")
-  Call<f> getFileSavePath(@Query("fileExtension") String fileExtension);
+  Call<JsonApiDocument> getFileSavePath(@Query("fileExtension") String fileExtension);
 
   @POST("works/{workId}/dub")
   Call<Work> publishAfterSave(@Path("workId") String workId);
@@ -109,12 +109,12 @@ public interface DubbingApiService {
       @Field("type") String type);
 
   @GET("users/apply/right")
-  Call<f> getUploadUrl(@Query("fileExtension") String fileExtension);
+  Call<JsonApiDocument> getUploadUrl(@Query("fileExtension") String fileExtension);
 
   /**
    * Form-encoded PUT; likeType is sent in the body.
    */
   @FormUrlEncoded
   @PUT("works/{workId}/updatelikes")
-  Call<f> likeDubbingWork(@Path("workId") String workId, @Field("likeType") String likeType);
+  Call<JsonApiDocument> likeDubbingWork(@Path("workId") String workId, @Field("likeType") String likeType);
 }

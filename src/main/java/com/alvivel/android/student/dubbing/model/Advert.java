@@ -1,6 +1,6 @@
 package com.alvivel.android.student.dubbing.model;
 
-import at.rags.morpheus.a.b;
+import at.rags.morpheus.annotation.Type;
 
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -8,7 +8,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * An advert record, stored in the "Advert" table; advertType is expected to hold one of the
  * ADVERT_TYPE_* values, and parameter is read according to that type.
  */
-@b(a = "advert")
+@Type(value = "advert")
 @DatabaseTable(tableName = "Advert")
 public class Advert extends DubbingBaseModel {
 

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.dubbing.model;
 
-import at.rags.morpheus.a.a_2;
-import at.rags.morpheus.a.b;
+import at.rags.morpheus.annotation.Relationship;
+import at.rags.morpheus.annotation.Type;
 
 import app.util3.CollectionUtils;
 import com.alvivel.android.student.App;
@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
 
-@b(a = "album")
+@Type(value = "album")
 @DatabaseTable(tableName = "Album")
 public class Album extends DubbingBaseModel {
 
@@ -45,9 +45,9 @@ public class Album extends DubbingBaseModel {
   private String backgroundImgUrl;
   private String specialTypeCode;
   private int position;
-  @a_2(a = "video")
+  @Relationship(value = "video")
   private List<Video> videos;
-  @a_2(a = "work")
+  @Relationship(value = "work")
   private List<Work> works;
 
   /**

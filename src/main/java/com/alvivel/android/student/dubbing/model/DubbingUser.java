@@ -1,6 +1,6 @@
 package com.alvivel.android.student.dubbing.model;
 
-import at.rags.morpheus.a.b;
+import at.rags.morpheus.annotation.Type;
 
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -9,7 +9,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * The author of a work, stored in the "DubbingUser" table.
  */
-@b(a = "dub_user")
+@Type(value = "dub_user")
 @DatabaseTable(tableName = "DubbingUser")
 public class DubbingUser extends DubbingBaseModel {
 

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.dubbing.model;
 
-import at.rags.morpheus.a.b;
+import at.rags.morpheus.annotation.Type;
 
 import app.util3.CollectionUtils;
 import com.j256.ormlite.table.DatabaseTable;
@@ -15,7 +15,7 @@ import org.apache.commons.lang3.StringUtils;
  * A dubbable video, stored in the "Video" table; status takes VIDEO_STATUS_UP or
  * VIDEO_STATUS_DOWN.
  */
-@b(a = "video")
+@Type(value = "video")
 @DatabaseTable(tableName = "Video")
 public class Video extends DubbingBaseModel {
 

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.dubbing.model;
 
-import at.rags.morpheus.a.a_2;
-import at.rags.morpheus.a.b;
+import at.rags.morpheus.annotation.Relationship;
+import at.rags.morpheus.annotation.Type;
 
 import app.util3.CollectionUtils;
 import com.j256.ormlite.table.DatabaseTable;
@@ -16,7 +16,7 @@ import org.apache.commons.lang3.StringUtils;
  * A user's dubbing of a video, stored in the "Work" table, with its author and video linked as
  * relationships.
  */
-@b(a = "work")
+@Type(value = "work")
 @DatabaseTable(tableName = "Work")
 public class Work extends DubbingBaseModel {
 
@@ -46,9 +46,9 @@ public class Work extends DubbingBaseModel {
   private boolean inBlacklist;
   private boolean hasLiked;
   private int position;
-  @a_2(a = "video")
+  @Relationship(value = "video")
   private Video video;
-  @a_2(a = "author")
+  @Relationship(value = "author")
   private DubbingUser user;
 
   /**

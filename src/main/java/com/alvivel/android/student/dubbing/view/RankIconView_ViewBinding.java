@@ -1,6 +1,6 @@
 package com.alvivel.android.student.dubbing.view;
 
-import android.support.constraint.Group;
+import androidx.constraintlayout.widget.Group;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.dubbing.view;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.alvivel.android.student.R;

@@ -1,8 +1,8 @@
 package com.alvivel.android.student.dubbing.viewholder;
 
 import android.graphics.drawable.AnimationDrawable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;

@@ -97,7 +97,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
   private static final String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
   private Alo7Dialog loadingDialog;
 
-  private static void onPermissionDenied(J8.a_2 callback, DialogInterface dialog, int which) {
+  private static void onPermissionDenied(permissions.dispatcher.PermissionRequest callback, DialogInterface dialog, int which) {
     callback.a();
   }
 
@@ -315,7 +315,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
         (dialog, which) -> onExitConfirmed(dialog, which));
   }
 
-  protected void showPermissionRationale(final J8.a_2 callback) {
+  protected void showPermissionRationale(final permissions.dispatcher.PermissionRequest callback) {
     Dialogs.showConfirm(
         this,
         getString(2131887308),
@@ -336,7 +336,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
           }
         };
     // Explain the storage permission first when it has not been granted yet.
-    if (!J8.b_2.b(this, storagePermissions)) {
+    if (!permissions.dispatcher.PermissionUtils.hasSelfPermissions(this, storagePermissions)) {
       showPermissionDialog(listener);
     } else {
       this.onPhotoSlotClick(this, view, position);

@@ -4,9 +4,9 @@ import android.Manifest;
 
 import androidx.core.app.ActivityCompat;
 
-import J8.a_2;
+import permissions.dispatcher.PermissionRequest;
 
-import J8.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -32,14 +32,14 @@ abstract class ProblemFeedbackPermissions {
     static void onPermissionsResult(ProblemFeedbackActivity host, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 3:
-                if (b_2.e(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     host.onPickerPermissionGranted();
                 } else {
                     host.showExitConfirm();
                 }
                 break;
             case 4:
-                if (b_2.e(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     host.onPickerRetry();
                 }
                 break;
@@ -54,12 +54,12 @@ abstract class ProblemFeedbackPermissions {
      * the system prompt is requested directly.
      */
     static void requestStoragePermission(ProblemFeedbackActivity host) {
-        if (b_2.b(host, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(host, STORAGE_PERMISSIONS)) {
             host.onPickerPermissionGranted();
             return;
         }
 
-        if (b_2.d(host, STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(host, STORAGE_PERMISSIONS)) {
             host.showPermissionRationale(new WeakRetryPermissionAction(host));
             return;
         }
@@ -71,7 +71,7 @@ abstract class ProblemFeedbackPermissions {
      * Unlike the storage path, this one shows no rationale.
      */
     static void requestMediaPermission(ProblemFeedbackActivity host) {
-        if (b_2.b(host, MEDIA_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(host, MEDIA_PERMISSIONS)) {
             host.onPickerRetry();
             return;
         }
@@ -83,7 +83,7 @@ abstract class ProblemFeedbackPermissions {
      * The host is held weakly so a pending rationale action does not keep a finished activity
      * alive; if the host is gone, the retry is dropped.
      */
-    private static final class WeakRetryPermissionAction implements a_2 {
+    private static final class WeakRetryPermissionAction implements PermissionRequest {
         private final WeakReference activityRef;
 
         private WeakRetryPermissionAction(ProblemFeedbackActivity host) {

@@ -36,18 +36,18 @@ import home.FindBoardFragment;
 import home.FindSectionFragment;
 import home.HotAlbumFragment;
 
-import card.CardHostFragment;
-import card.PageVisibilityHost;
+import base.CardHostFragment;
+import page.PageVisibilityListener;
 
-import k3.b_2;
+import adapter.ItemAdapter;
 
 import analytics.AnalyticsTracker;
 
 import decoration.FindDecorationFactory;
 
-import display.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
-import dubbing.DubbingApiHelper;
+import app.api2.WorkRepository;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -55,7 +55,7 @@ import org.apache.commons.lang3.StringUtils;
  * Discovery page: a fixed set of header cards above a grid of recommended works that loads in
  * pages.
  */
-public class FindFragment extends BaseSupportFragment implements CardHostFragment, PageVisibilityHost {
+public class FindFragment extends BaseSupportFragment implements CardHostFragment, PageVisibilityListener {
 
   private Alo7RecyclerView recyclerView;
   private View placeholderView;
@@ -145,12 +145,12 @@ public class FindFragment extends BaseSupportFragment implements CardHostFragmen
   }
 
   @Override
-  public void onPageVisible() {
+  public void onPageShown() {
     trackPageView(true);
   }
 
   @Override
-  public void onPageInvisible() {
+  public void onPageHidden() {
     trackPageView(false);
   }
 
@@ -175,8 +175,8 @@ public class FindFragment extends BaseSupportFragment implements CardHostFragmen
   }
 
   private void loadRecommendations(int pageId) {
-    DubbingApiHelper.getInstance()
-        .getAlbumWorks("recommend_works", "manual", pageId, pageSize)
+    WorkRepository.getInstance()
+        .getAlbumWorksById2("recommend_works", "manual", pageId, pageSize)
         .compose(LoadingTransformer.withLoading(this, false))
         .subscribe(
             new BaseNextObserver(this) {
@@ -189,11 +189,11 @@ public class FindFragment extends BaseSupportFragment implements CardHostFragmen
               @Override
               public void onFailure(ApiException e) {
                 super.onFailure(e);
-                ptrLayout.D();
+                ptrLayout.refreshComplete();
               }
 
               public void handleAlbum(Album album) {
-                ptrLayout.D();
+                ptrLayout.refreshComplete();
                 // A null works list leaves the list, pageIndex and paging as they were.
                 if (album.getWorks() != null) {
                   List works = album.getWorks();
@@ -235,9 +235,9 @@ public class FindFragment extends BaseSupportFragment implements CardHostFragmen
         new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.find_card_span));
     recyclerView.setLayoutManager(layoutManager);
     items = new ArrayList();
-    b_2 adapter = new b_2(items);
-    adapter.B(FindBoard.class, new BoardTextDelegate());
-    adapter.B(
+    ItemAdapter adapter = new ItemAdapter(items);
+    adapter.register(FindBoard.class, new BoardTextDelegate());
+    adapter.register(
         Work.class,
         new WorkDelegate() {
           @Override
@@ -263,8 +263,8 @@ public class FindFragment extends BaseSupportFragment implements CardHostFragmen
             item.setHasLiked(true);
             // A non-null payload asks for a partial rebind of the item instead of a full one.
             recyclerView.getAdapter().notifyItemChanged(position, new Object());
-            DubbingApiHelper.getInstance()
-                .likeWork(item.getId())
+            WorkRepository.getInstance()
+                .likeDubbingWork2(item.getId())
                 .compose(LoadingTransformer.withLoading(FindFragment.this, false))
                 .subscribe(ResponseObserverFactory.createObserver());
           }

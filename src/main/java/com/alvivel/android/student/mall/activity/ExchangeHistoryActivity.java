@@ -4,7 +4,7 @@ import app.base2.BaseBindingActivity;
 import bindings.ExchangeHistoryBinding;
 import app.util.LoadingTransformer;
 import app.base3.BaseNextObserver;
-import pager.FragmentTabAdapter;
+import app.pager.FragmentTabAdapter;
 
 import android.os.Bundle;
 import android.util.SparseArray;

@@ -177,11 +177,11 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
                 binding.exchangeButton.setEnabled(false);
                 binding.exchangeButton.setText(getString(R.string.have_purchased));
             } else {
-                setBuyEnabled(CurrentUserUtil.getGold() >= goods.getPrice());
+                setBuyEnabled(CurrentUserUtil.getGold2() >= goods.getPrice());
             }
         } else if (goods.getType() == 1) {
             if (goods.isGoodsEnough()) {
-                setBuyEnabled(CurrentUserUtil.getGold() >= goods.getPrice());
+                setBuyEnabled(CurrentUserUtil.getGold2() >= goods.getPrice());
             } else {
                 disableBuyButton();
             }
@@ -297,7 +297,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
         dialog.dismiss();
         // The new balance is computed locally. For example, 120 gold minus a price of 30 gives 90,
         // which is applied only after the purchase succeeds.
-        exchangeGoods(goodsInfosBean.getId(), CurrentUserUtil.getGold() - goodsInfosBean.getPrice());
+        exchangeGoods(goodsInfosBean.getId(), CurrentUserUtil.getGold2() - goodsInfosBean.getPrice());
         LogCollector.event(getPageName() + ".exchange_click", "1", data);
     }
 
@@ -435,7 +435,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
             if (goodsInfosBean.getAmount() <= 0) {
                 disableBuyButton();
             } else if (goods.getType() == 0 && (!goods.isOwn()) || goods.getType() == 1) {
-                setBuyEnabled(CurrentUserUtil.getGold() >= goodsInfosBean.getPrice());
+                setBuyEnabled(CurrentUserUtil.getGold2() >= goodsInfosBean.getPrice());
             }
         } else {
             disableBuyButton();

@@ -41,7 +41,7 @@ import com.alvivel.logcollector.model.LogDataMap;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import pager.FragmentTabAdapter;
+import app.pager.FragmentTabAdapter;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -112,13 +112,13 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
                                 onUserLoaded(user);
                             }
 
-                            // Shows the cached CurrentUserUtil.getGold() rather than a field of
+                            // Shows the cached CurrentUserUtil.getGold2() rather than a field of
                             // the returned user, so it relies on the fetch having updated that
                             // cache first.
                             public void onUserLoaded(User user) {
                                 binding.titleText.setText(
                                         String.valueOf(
-                                                CurrentUserUtil.getGold()));
+                                                CurrentUserUtil.getGold2()));
                             }
                         });
     }
@@ -220,7 +220,7 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
         }
 
         // setup gold display text
-        String goldBalance = String.valueOf(CurrentUserUtil.getGold());
+        String goldBalance = String.valueOf(CurrentUserUtil.getGold2());
         binding.titleText.setText(goldBalance);
 
         // Once hideCoinGuide has stored true, the subtitle stays hidden on every later visit.
@@ -242,7 +242,7 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGoldEvent(GoldEvent event) {
-        String goldBalance = String.valueOf(CurrentUserUtil.getGold());
+        String goldBalance = String.valueOf(CurrentUserUtil.getGold2());
         binding.titleText.setText(goldBalance);
     }
 
@@ -252,7 +252,7 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
             if (CommonUtil.isChineseLocale()) {
                 // The menu item is consumed in every locale, but outside the Chinese locale it
                 // neither navigates nor logs.
-                getRouter().to(CoinStrategyActivity.class).putBoolean("key_show_entity", showEntity).start();
+                getStatusBarConfig().to(CoinStrategyActivity.class).putBoolean("key_show_entity", showEntity).start();
                 logEvent(".gold_tips_click");
             }
             return true;
@@ -288,7 +288,7 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
 
     @Override
     public void onGoodsClick(View view, final Goods goods) {
-        getRouter().to(GoodsDetailActivity.class)
+        getStatusBarConfig().to(GoodsDetailActivity.class)
                 .putExtra("entityType", goods.getType())
                 .putString("entityId", goods.getId())
                 .start();
@@ -322,7 +322,7 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
     }
 
     public void openGoldRecord() {
-        getRouter().to(GoldRecordActivity.class).start();
+        getStatusBarConfig().to(GoldRecordActivity.class).start();
         logEvent(".gold_count_click");
     }
 
@@ -331,7 +331,7 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
     }
 
     public void openExchangeHistory() {
-        getRouter().to(ExchangeHistoryActivity.class).start();
+        getStatusBarConfig().to(ExchangeHistoryActivity.class).start();
         logEvent(".exchange_dtl_click");
     }
 

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.media.view;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 public final class SubtitleView extends AppCompatTextView {

@@ -26,7 +26,7 @@ import app.binding2.ScrollButtonsBinding;
 
 import java.util.Map;
 
-import jsonapi.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 
 import app.base3.BaseNextObserver;
 

@@ -14,7 +14,7 @@ import android.view.View;
 import app.base2.BaseBindingActivity;
 import app.binding2.CircleAvatarBinding;
 import guide.Guide;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import util.JsonUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base3.BaseCompletableObserver;
@@ -24,7 +24,7 @@ import appbase.PrefsHelper;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import display.DensityUtils;
-import storage.DefaultPrefs;
+import prefs.DefaultPrefs;
 import org.apache.commons.lang3.StringUtils;
 import app.ui.Dialogs;
 import app.ui.ViewUtils;
@@ -65,7 +65,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.remove_account:
-                logClickEvent(".remove_account", CurrentUserUtil.getMobilePhone());
+                logClickEvent(".remove_account", CurrentUserUtil.getMobilePhone2());
                 Dialogs.showConfirmDialog(this, getString(R.string.remove_account_title),
                         getString(R.string.remove_account_message),
                         getString(R.string.button_cancel), getString(R.string.ensure), (dialog, which) -> {
@@ -75,7 +75,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                             dialog.dismiss();
                         },
                         (dialog, which) -> {
-                            logClickEvent(".remove_account_confirm", CurrentUserUtil.getMobilePhone());
+                            logClickEvent(".remove_account_confirm", CurrentUserUtil.getMobilePhone2());
                             // Index 1 is removed because the current account sits at index 0 after
                             // moveSwitcherAccountToFront and saveSwitcherAccount, so index 1 is
                             // the account shown as the switch target.
@@ -256,16 +256,16 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
      */
     private void refreshAccountInfo() {
         if (CurrentUserUtil.getUser() != null) {
-            ImageLoader.with(this).load(CurrentUserUtil.getAvatarUrl()).placeholderForGender(CurrentUserUtil.getGender()).into(((CircleAvatarBinding) getBinding()).avatarFive);
-            ((CircleAvatarBinding) getBinding()).labelFour.setText(CurrentUserUtil.getChineseName());
-            ((CircleAvatarBinding) getBinding()).labelFive.setText(TextUtils.isEmpty(CurrentUserUtil.getMobilePhone()) ?
-                    "" : CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone()));
-            AccountConfigUtil.saveSwitcherAccount(CurrentUserUtil.getId());
+            Glide.with(this).load(CurrentUserUtil.getAvatarUrl2()).placeholderForGender(CurrentUserUtil.getGender2()).into(((CircleAvatarBinding) getBinding()).avatarFive);
+            ((CircleAvatarBinding) getBinding()).labelFour.setText(CurrentUserUtil.getChineseName2());
+            ((CircleAvatarBinding) getBinding()).labelFive.setText(TextUtils.isEmpty(CurrentUserUtil.getMobilePhone2()) ?
+                    "" : CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone2()));
+            AccountConfigUtil.saveSwitcherAccount(CurrentUserUtil.getId2());
             LogDataMap switchAccountBeginEventData = new LogDataMap();
-            switchAccountBeginEventData.put("source_account", CurrentUserUtil.getMobilePhone());
+            switchAccountBeginEventData.put("source_account", CurrentUserUtil.getMobilePhone2());
             List<String> switcherAccounts = AccountConfigUtil.getSwitcherAccounts();
             if (!switcherAccounts.isEmpty() && switcherAccounts.size() > 1) {
-                List<String> withoutCurrentUser = removeAccountFromList(switcherAccounts, CurrentUserUtil.getId());
+                List<String> withoutCurrentUser = removeAccountFromList(switcherAccounts, CurrentUserUtil.getId2());
                 String userId = withoutCurrentUser.get(0);
                 UserSession nextUserSession = loadSession(userId);
                 // The switcher only moves to the second avatar when the target's session loads;
@@ -273,7 +273,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                 if (nextUserSession != null) {
                     ((CircleAvatarBinding) getBinding()).avatarSwitcher.showNext();
                     User otherUser = nextUserSession.getUser();
-                    ImageLoader.with(this).load(otherUser.getAvatarUrl()).placeholderForGender(otherUser.getGender()).into(((CircleAvatarBinding) getBinding()).avatarSecondary);
+                    Glide.with(this).load(otherUser.getAvatarUrl()).placeholderForGender(otherUser.getGender()).into(((CircleAvatarBinding) getBinding()).avatarSecondary);
                     ((CircleAvatarBinding) getBinding()).labelOne.setText(otherUser.getChineseName());
                     ((CircleAvatarBinding) getBinding()).labelTwo.setText(TextUtils.isEmpty(otherUser.getMobilePhone()) ?
                             "" : CommonUtil.maskPhoneNumber(otherUser.getMobilePhone()));

@@ -51,9 +51,9 @@ public class BadgeListActivity extends BaseBindingActivity<ProfileHeaderBinding>
         super.onCreate(savedInstanceState);
         setAppBarVisibility(View.GONE);
         AvatarImageLoader.create()
-                .url(CurrentUserUtil.getAvatarUrl())
-                .placeholder(ImageLoaderUtil.getGenderAvatar(CurrentUserUtil.getGender()))
-                .avatarBox(CurrentUserUtil.getAvatarBox())
+                .url(CurrentUserUtil.getAvatarUrl2())
+                .placeholder(ImageLoaderUtil.getGenderAvatar(CurrentUserUtil.getGender2()))
+                .avatarBox(CurrentUserUtil.getAvatarBox2())
                 .into(((ProfileHeaderBinding) getBinding()).avatarView);
         ((ProfileHeaderBinding) getBinding()).toolbar.setTitle(getString(R.string.honor_center));
         ((ProfileHeaderBinding) getBinding()).toolbar.setupWithHeader(((ProfileHeaderBinding) getBinding()).avatarContainer);

@@ -51,7 +51,7 @@ public class BindingAccountActivity extends BaseBindingActivity<IconTitleItemBin
         if (CurrentUserUtil.getUser() == null) {
             return;
         }
-        ((IconTitleItemBinding) getBinding()).titleText.setText(CurrentUserUtil.getMobilePhone());
+        ((IconTitleItemBinding) getBinding()).titleText.setText(CurrentUserUtil.getMobilePhone2());
         loadBindingStatus();
         // The WeChat row is hidden outside the Chinese locale.
         if (!CommonUtil.isChineseLocale()) {

@@ -311,7 +311,7 @@ public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
         startRotation();
         getBinding().avatar.setVisibility(View.VISIBLE);
 
-        AvatarImageLoader.get().load(CurrentUserUtil.getAvatarUrl())
+        AvatarImageLoader.get().load(CurrentUserUtil.getAvatarUrl2())
             .placeholder(ImageLoaderUtil.getAvatarPlaceholder(CurrentUserUtil.getAvatarType()))
             .error(CurrentUserUtil.getDefaultAvatar())
             .into(getBinding().avatar);

@@ -40,7 +40,7 @@ import java.util.List;
 
 @Route(path = "/mine/messages")
 public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMoreListBinding>
-    implements OnItemClickListener, in.srain.cube.views.ptr.c_2 {
+    implements OnItemClickListener, in.srain.cube.views.ptr.PtrHandler {
 
   private HomeworkMessageHelper messageHelper;
   private List<ClazzActivityMessage> messages;
@@ -261,6 +261,6 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
       final PtrFrameLayout frame, final View content, final View header) {
     // Load-more is allowed only after a full page has been received and the library's default
     // check agrees.
-    return !reachedEnd && in.srain.cube.views.ptr.a_2.d(frame, content, header);
+    return !reachedEnd && in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
   }
 }

@@ -54,7 +54,7 @@ import appbase.PrefsHelper;
 
 import viewmodel.StudyViewModel;
 
-import dialog.DialogVO;
+import com.alvivel.android.alo7dialog.DialogVO;
 
 import io.reactivex.CompletableObserver;
 

@@ -30,7 +30,7 @@ import app.util.TextSpanUtil;
 import app.util.ToastUtils;
 import app.util.ViewUtil;
 
-import app.json.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 
 import app.rxview.TextChanges;
 
@@ -110,7 +110,7 @@ public class ExchangeGoldActivity
      */
     private void loadVendorInfo() {
         if (vendorId != null) {
-            UserInfoHelper.getInstance20()
+            UserInfoHelper.getInstance()
                     .getVendorInfo2(vendorId)
                     .compose(LoadingTransformer.forObservable(this, false))
                     .subscribe(new BaseNextObserver(this) {

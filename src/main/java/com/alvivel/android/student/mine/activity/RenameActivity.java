@@ -137,7 +137,7 @@ public class RenameActivity extends BaseBindingActivity<InputFormBinding2> imple
 
     private void saveUser(User user) {
         // The edited user is saved through uploadAvatar with a null second argument.
-        UserInfoHelper.getInstance20().uploadAvatar(user, null)
+        UserInfoHelper.getInstance().uploadAvatar(user, null)
                 .compose(LoadingTransformer.forObservable(this, true))
                 .subscribe(new BaseNextObserver(this) {
                     @Override

@@ -52,14 +52,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.Map;
 
-import jsonapi.JsonApiDocument;
+import jsonapi.core.JsonApiDocument;
 import util.UriPaths;
 import app.base3.BaseNextObserver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permission.PermissionChecker;
+import permissions.dispatcher.PermissionUtils;
 import app.router.Router;
 import org.apache.commons.lang3.StringUtils;
 import tracking.EventTracker;
@@ -136,7 +136,7 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ScanBinding> impleme
         super.onStart();
         // This runs on every onStart, so a user who grants the camera in system settings and comes
         // back starts scanning without seeing the prompt again.
-        if (!PermissionChecker.hasPermissions(this, cameraPermissions)) {
+        if (!PermissionUtils.hasSelfPermissions(this, cameraPermissions)) {
             // An explanation is shown first. The system permission request is only made when the
             // user taps the middle button.
             dialog.setTitleText(getString(R.string.scanCode))
@@ -205,7 +205,7 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ScanBinding> impleme
             // Only API 33 exactly gets READ_MEDIA_IMAGES. Every level below 33 gets
             // READ_EXTERNAL_STORAGE, and 34+ never reaches this line.
             String permission = Build.VERSION.SDK_INT == 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
-            if (!PermissionChecker.hasPermissions(this, permission)) {
+            if (!PermissionUtils.hasSelfPermissions(this, permission)) {
                 dialog.setTitleText(getString(R.string.scanCode))
                         .setMessage(getString(R.string.openGalleryFailTip))
                         .setMiddleButton(getString(R.string.sure), (dialog1, which) -> {

@@ -36,8 +36,8 @@ import app.util.DateUtil;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 
-import api.JsonApiDocument;
-import image.ImageLoader;
+import jsonapi.core.JsonApiDocument;
+import com.bumptech.glide.Glide;
 import date.DateParser;
 import request.RequestBodies;
 import org.apache.commons.lang3.StringUtils;
@@ -276,7 +276,7 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
      * stored there. Empty names and birth dates fall back to a placeholder string.
      */
     private void refreshViews() {
-        ImageLoader.with(this).load(CurrentUserUtil.getAvatarUrl2()).placeholder(CurrentUserUtil.getGender2())
+        Glide.with(this).load(CurrentUserUtil.getAvatarUrl2()).placeholder(CurrentUserUtil.getGender2())
                 .into(((NormalCellsBinding) getBinding()).firstAvatar);
         if (CurrentUserUtil.isLoggedIn()) {
             ImageLoaderUtil.loadImage(
@@ -303,7 +303,7 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
      * becomes the real photo or the avatar id.
      */
     private void uploadFileToServer(final JsonApiDocument uploadTokenObject, final UploadType type) {
-        IconUploadHelper.getInstance7().uploadIcon2(filePath, RequestBodies.fromDocument(uploadTokenObject))
+        IconUploadHelper.getInstance().uploadIcon2(filePath, RequestBodies.fromDocument(uploadTokenObject))
                 .compose(LoadingTransformer.<UploadResource>withLoading(this, false))
                 .subscribe(new BaseNextObserver<UploadResource>(this) {
                     @Override

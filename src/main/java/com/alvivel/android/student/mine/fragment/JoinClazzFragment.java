@@ -37,7 +37,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import app.util3.CollectionUtils;
 
-import vo.DialogVO;
+import com.alvivel.android.alo7dialog.DialogVO;
 
 import events.ClazzJoinedEvent;
 import events.ClazzListChangedEvent;

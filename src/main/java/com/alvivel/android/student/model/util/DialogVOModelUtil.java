@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import vo.DialogVO;
+import com.alvivel.android.alo7dialog.DialogVO;
 
 /**
  * Builds DialogVO lists for dialogs, either from plain text lines or from classes.

@@ -126,7 +126,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
         recordingHintText.setVisibility(View.GONE);
         cancelIcon.setVisibility(View.GONE);
         holdHintText.setVisibility(View.GONE);
-        jsBridge.registerAiTalk();
+        jsApi.registerAiTalkSetState();
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Recording starts on long press; the touch listener is added only then, so move and
         // release are tracked from that point.
@@ -355,7 +355,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
             mediaRecorder.stop();
             mediaRecorder.release();
             mediaRecorder = null;
-            jsBridge.onRecordStop();
+            jsApi.stopAiTalkRecord();
         }
     }
 
@@ -368,7 +368,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
             loadRecordingAnimation();
         }
         showRecordingHint();
-        jsBridge.onRecordStart();
+        jsApi.startAiTalkRecord();
         startRecorder();
         scheduleLongPress();
     }
@@ -451,7 +451,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
                                             }
                                             resultMap.put("assistant_messages", assistantMessagesList);
 
-                                            jsBridge.sendAiTalkResult(true, resultMap);
+                                            jsApi.sendAiTalkVoiceStatus(true, resultMap);
                                         }
                                     }
 
@@ -461,7 +461,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
                                         // usable again.
                                         super.onFailure(e);
                                         resetToIdle();
-                                        jsBridge.sendAiTalkResult(false, e.getErrorData());
+                                        jsApi.sendAiTalkVoiceStatus(false, e.getErrorData());
                                     }
                                 });
             } catch (Exception e) {

@@ -37,7 +37,7 @@ import com.bumptech.glide.Glide;
 
 import cover.CoverBackground;
 import event.GoldEvent;
-import imageloader.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.base3.BaseNextObserver;
 import app.util.LoadingTransformer;
 import util.NetworkUtil2;
@@ -59,7 +59,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
     public void onCompleted(AbsMediaPlayer player) {
         super.onCompleted(player);
         if (mediaItem != null) {
-            PlayCountHelper.getInstance8().increasePlayCount2(mediaItem.getId())
+            PlayCountHelper.getInstance().increasePlayCount2(mediaItem.getId())
                     .compose(LoadingTransformer.backgroundCompletableTransformer())
                     .subscribe(ResponseObserverFactory.create());
         }
@@ -78,7 +78,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
             finishTask(clazzTeachPlanTaskId);
         }
 
-        PlayCountHelper.getInstance8().increasePlayCount2(mediaItem.getId())
+        PlayCountHelper.getInstance().increasePlayCount2(mediaItem.getId())
                 .compose(LoadingTransformer.completableTransformer(this, false))
                 .subscribe(ResponseObserverFactory.create());
 
@@ -232,7 +232,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
         }
         try {
             Glide.with(this).load(mediaItem.getCover())
-                    .apply(new ImageOptions().background(new CoverBackground(ResourcesCompat.d(getResources(), 2131099776, null))))
+                    .apply(new RequestOptions().background(new CoverBackground(ResourcesCompat.d(getResources(), 2131099776, null))))
                     .into(player.q0);
             // A paid item gets the real source and full controls. Otherwise the lock overlay is
             // shown, and the source is emptied with tapping and seeking disabled.

@@ -514,7 +514,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
   }
 
   private void openHomework(final StudyPlanTask task) {
-    HomeworkHelper.getInstance19()
+    HomeworkHelper.getInstance()
         .getTaskUrl(task.getResourceId())
         .compose(LoadingTransformer.with(this, true))
         .subscribe(
@@ -1180,7 +1180,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
 
 
   public void checkTaskAccess(final StudyPlanTask task) {
-    HomeworkHelper.getInstance19()
+    HomeworkHelper.getInstance()
         .getTrialTimes()
         .subscribe(
             new BaseNextObserver<Integer>(this) {
@@ -1211,7 +1211,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     dialog
         .setTopImage(R.drawable.ic_lesson_replay_tips_top_bg)
         .setTitleText(getString(R.string.visa_tips_trial_title))
-        .setMessage(SpanUtils.highlight(getString(R.string.visa_tips_trial_times_left), androidx.core.content.a_2.b(this, R.color.bg_main_color), String.valueOf(trialTimes)))
+        .setMessage(SpanUtils.highlight(getString(R.string.visa_tips_trial_times_left), androidx.core.content.ContextCompat.getColor(this, R.color.bg_main_color), String.valueOf(trialTimes)))
         .setLeftButton(getString(R.string.start_homework), (d, which) -> onTaskDialogConfirm(task, d, which))
         .setRightButton(getString(R.string.contact_the_agent), (d, which) -> onVisaTaskDialogConfirm(task, dialog, d, which))
         .showDefaultCloseButton()
@@ -1241,7 +1241,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
         .setMessage(
           SpanUtils.highlight(
                 getString(R.string.visa_tips_trial_times_left),
-                androidx.core.content.a_2.b(this, R.color.bg_main_color),
+                androidx.core.content.ContextCompat.getColor(this, R.color.bg_main_color),
                 String.valueOf(remainingTimes)))
         .setLeftButton(getString(R.string.start_homework), (d, which) -> onOpenAiTalkClick(d, which))
         .setRightButton(getString(R.string.contact_the_agent), (d, which) -> onVisaDialogPositive(dialog, d, which))

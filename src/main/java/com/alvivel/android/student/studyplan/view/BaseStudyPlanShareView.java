@@ -46,7 +46,7 @@ public abstract class BaseStudyPlanShareView extends FrameLayout {
     }
 
     private void loadImage(String url, final int style, ImageView imageView, final ObservableEmitter emitter) {
-        Glide.with(getContext()).load(url).C0(new ShareImageListener(this,emitter,style)).into(imageView);
+        Glide.with(getContext()).load(url).listener(new ShareImageListener(this,emitter,style)).into(imageView);
     }
 
     protected Observable createImageObservable(final ImageView imageView, final String url, final int style) {

@@ -1,8 +1,8 @@
 package com.alvivel.android.student.studyplan.view;
 
-import request.GlideRequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.Target2;
+import com.bumptech.glide.request.target.Target;
 
 import display.DensityUtils;
 
@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import io.reactivex.ObservableEmitter;
 
-class ShareImageListener implements GlideRequestListener<Drawable> {
+class ShareImageListener implements RequestListener<Drawable> {
     final BaseStudyPlanShareView shareView;
     final ObservableEmitter emitter;
     final int style;
@@ -26,7 +26,7 @@ class ShareImageListener implements GlideRequestListener<Drawable> {
     }
 
     @Override
-    public boolean onDrawableReady(Drawable drawable, Object model, Target2 target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable drawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         // Once the stream is disposed, for example after a timeout, no further events are sent.
         if (!emitter.isDisposed()) {
             if (style == 1) {
@@ -46,7 +46,7 @@ class ShareImageListener implements GlideRequestListener<Drawable> {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, Target2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         if (!emitter.isDisposed()) {
             emitter.onError(e);
         }

@@ -1,0 +1,32 @@
+package base;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
+import navigation.ActivityBuilder;
+
+import host.ViewHost;
+
+/**
+ * The fragment that hosts cards: its activity, context, page name, lifecycle and a navigator
+ * started from its activity.
+ */
+public interface CardHostFragment extends LifecycleProvider<FragmentEvent>, ViewHost {
+
+    FragmentActivity getActivity();
+
+    Context getContext();
+
+    String getPageName();
+
+    void startActivityForResult(Intent intent, int requestCode);
+
+    default ActivityBuilder navigator() {
+        return ActivityBuilder.from(getActivity());
+    }
+}

@@ -1,0 +1,62 @@
+package com.alvivel.android.library.view.behavior;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.alvivel.android.library.R;
+
+/**
+ * Toolbar laid over a header image: ToolbarBehavior fades its background from transparent to
+ * solid white as the content scrolls the header away.
+ */
+public class Alo7Toolbar extends Toolbar {
+
+  private View header;
+
+  public Alo7Toolbar(Context context) {
+    super(context);
+  }
+
+  public Alo7Toolbar(Context context, @Nullable AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public Alo7Toolbar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+
+  /**
+   * The header the toolbar fades over; the fade spans the header's height.
+   */
+  public void setupWithHeader(View header) {
+    this.header = header;
+    resetToolbarColor();
+  }
+
+  /**
+   * Height of the header, or the toolbar's own height when none is set (no fade span).
+   */
+  public int getHeaderHeight() {
+    return header != null ? header.getHeight() : getHeight();
+  }
+
+  public void resetToolbarColor() {
+    setBackgroundColor(Color.TRANSPARENT);
+  }
+
+  public void setToolbarGradientColor(Context context, float percent) {
+    int full = ContextCompat.getColor(context, R.color.white);
+    int alpha = Math.round(Math.max(0f, Math.min(1f, percent)) * 255);
+    setBackgroundColor(Color.argb(alpha, Color.red(full), Color.green(full), Color.blue(full)));
+  }
+
+  public void setToolbarFullColor(Context context) {
+    setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+  }
+}

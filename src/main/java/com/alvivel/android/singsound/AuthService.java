@@ -1,0 +1,52 @@
+package com.alvivel.android.singsound;
+
+import app.network.ApiClientBuilder;
+
+import org.json.JSONObject;
+
+import java.util.concurrent.Callable;
+
+import io.reactivex.Observable;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Asks the speech engine's auth server for a warrant: a GET of the auth URL with the signed
+ * parameters, answered by JSON {"code", "msg", "data": {"warrant_id", "expire_at"}}.
+ */
+public class AuthService {
+    private static final AuthService INSTANCE = new AuthService();
+
+    private final OkHttpClient client = new OkHttpClient();
+
+    public static AuthService getInstance() {
+        return INSTANCE;
+    }
+
+    public Observable<AuthResp> auth(final String url, final String appKey, final String userId,
+                                     final String userClientIp, final long timestamp, final String sign,
+                                     final long warrantAvailable) {
+        return Observable.fromCallable(new Callable<AuthResp>() {
+            @Override
+            public AuthResp call() throws Exception {
+                HttpUrl httpUrl = HttpUrl.parse(ApiClientBuilder.resolveBaseUrl(url)).newBuilder()
+                        .addQueryParameter("appid", appKey)
+                        .addQueryParameter("timestamp", String.valueOf(timestamp))
+                        .addQueryParameter("user_id", userId)
+                        .addQueryParameter("user_client_ip", userClientIp)
+                        .addQueryParameter("request_sign", sign)
+                        .addQueryParameter("warrant_available", String.valueOf(warrantAvailable))
+                        .build();
+                try (Response response = client.newCall(new Request.Builder().url(httpUrl).build()).execute()) {
+                    JSONObject json = new JSONObject(response.body().string());
+                    JSONObject data = json.optJSONObject("data");
+                    return new AuthResp(json.optInt("code", -1), json.optString("msg"),
+                            data == null ? null : data.optString("warrant_id", null),
+                            data == null ? 0L : data.optLong("expire_at"));
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package request;
+
+/**
+ * A screen or fragment on whose behalf a request callback runs (see FutureAOTLessonTracker).
+ */
+public interface RequestHost {
+}

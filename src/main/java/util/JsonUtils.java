@@ -1,0 +1,20 @@
+package util;
+
+import appbase.AppContext;
+
+/**
+ * JSON text of objects and back, with the app's shared Gson.
+ */
+public final class JsonUtils {
+
+    private JsonUtils() {
+    }
+
+    public static String toJson(Object object) {
+        return AppContext.getGson().toJson(object);
+    }
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return AppContext.getGson().fromJson(json, type);
+    }
+}
