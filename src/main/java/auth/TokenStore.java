@@ -1,8 +1,12 @@
 package auth;
 
+import app.account.AccountTokenUtil;
+
 /**
- * The tokens of a login in progress: the account service's answer puts them here, and the code
- * that receives the logged-in user moves them into the new UserSession and clears the store.
+ * The tokens of a login in progress, which the code that receives the logged-in user moves into
+ * the new UserSession before clearing the store. AccountHelper.initSession sets them; a login
+ * that went past it (guest, WeChat, SMS sign-up) finds the tokens the account service's answer
+ * stored.
  */
 public final class TokenStore {
 
@@ -20,11 +24,11 @@ public final class TokenStore {
     }
 
     public static synchronized String getAccessToken() {
-        return accessToken;
+        return accessToken != null ? accessToken : AccountTokenUtil.loadAccessToken();
     }
 
     public static synchronized String getRefreshToken() {
-        return refreshToken;
+        return refreshToken != null ? refreshToken : AccountTokenUtil.loadRefreshToken();
     }
 
     public static synchronized String getSessionKey() {

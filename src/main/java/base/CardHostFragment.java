@@ -26,6 +26,12 @@ public interface CardHostFragment extends LifecycleProvider<FragmentEvent>, View
 
     void startActivityForResult(Intent intent, int requestCode);
 
+    ActivityBuilder getActivityJumper();
+
+    default ActivityBuilder intentBuilder() {
+        return getActivityJumper();
+    }
+
     default ActivityBuilder navigator() {
         return ActivityBuilder.from(getActivity());
     }

@@ -10,14 +10,44 @@ import com.alvivel.android.library.dialog.LoadingDialog;
 import com.alvivel.android.utils.view.ProgressHUD;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
+import activity.HostActivity;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import navigation.ActivityBuilder;
+import navigation.LoginRequiredFragmentBuilder;
+import navigation.NavigationBuilder;
 
 /**
  * Lifecycle-aware activity with one reusable loading dialog and a navigator started from it.
  */
-public abstract class PlainBaseActivity extends RxAppCompatActivity implements ActivityProvider {
+public abstract class PlainBaseActivity extends RxAppCompatActivity implements ActivityProvider,
+    HostActivity {
 
   protected volatile ProgressHUD loadingDialog;
+
+  /**
+   * Global API errors close the loading dialog, so a failed request does not leave it showing.
+   */
+  private final Observer<Object> globalErrorObserver = new Observer<Object>() {
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(Object error) {
+      hideLoading();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onComplete() {
+    }
+  };
 
   @Override
   public Activity getActivity() {
@@ -31,6 +61,29 @@ public abstract class PlainBaseActivity extends RxAppCompatActivity implements A
 
   public ActivityBuilder navigator() {
     return ActivityBuilder.from(this);
+  }
+
+  /**
+   * Builder for starting other screens; targets that need a signed-in user send guests to login.
+   */
+  public NavigationBuilder getActivityJumper() {
+    return NavigationBuilder.forActivity(this);
+  }
+
+  public NavigationBuilder getIntentController() {
+    return getActivityJumper();
+  }
+
+  public NavigationBuilder newIntent() {
+    return getActivityJumper();
+  }
+
+  public NavigationBuilder router() {
+    return getActivityJumper();
+  }
+
+  public NavigationBuilder getActivityProvider() {
+    return getActivityJumper();
   }
 
   public void showLoading() {
@@ -61,5 +114,28 @@ public abstract class PlainBaseActivity extends RxAppCompatActivity implements A
         loadingDialog.dismiss();
       }
     });
+  }
+
+  @Override
+  public void showDialogInternal(String message, boolean indeterminate, int style, boolean cancelable,
+      DialogInterface.OnCancelListener cancelListener, Drawable drawable) {
+    showLoading(message, false, 0, cancelable, cancelListener, drawable);
+  }
+
+  @Override
+  public void hideDialog() {
+    hideLoading();
+  }
+
+  @Override
+  public Observer getConfig() {
+    return globalErrorObserver;
+  }
+
+  /**
+   * Fragments start screens through their own builder; the host keeps none.
+   */
+  @Override
+  public void setHelper(LoginRequiredFragmentBuilder helper) {
   }
 }

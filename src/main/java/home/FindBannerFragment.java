@@ -34,7 +34,7 @@ import advert.AdvertLauncher;
 import io.reactivex.schedulers.Schedulers;
 import app.util3.CollectionUtils;
 import display.DensityUtils;
-import intent.IntentBuilder;
+import navigation.ActivityBuilder;
 import onboarding.GuideManager;
 import guide.GuideItem;
 import base.CardHostFragment;
@@ -269,7 +269,7 @@ public class FindBannerFragment extends GuideItem {
                     ARouter.getInstance().build("/dubbing/worklist").withString("entityId", advert.getParameter()).navigation(host.getContext());
                     break;
                 case "page":
-                    IntentBuilder webIntent = host.intentBuilder().to(OperationWebViewActivity.class).
+                    ActivityBuilder webIntent = host.intentBuilder().to(OperationWebViewActivity.class).
                             putString("source", "banner").putString("pageTitle", advert.getName()).putString("sourceUrl", advert.getParameter()).
                             putExtra("shareable", advert.getShareSwitch());
                     // Share fields are added only when sharing is on, matching the "shareable"

@@ -2,7 +2,7 @@ package home;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import recycler.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 import io.reactivex.schedulers.Schedulers;
 
 import android.view.LayoutInflater;
@@ -93,7 +93,7 @@ public class FindBoardFragment extends GuideItem {
         });
         boardAdapter.register(FindBoard.ItemBean.class, new ReadingGridDelegate());
         recyclerView.setAdapter(boardAdapter);
-        RecyclerViewStyler.INSTANCE.apply(recyclerView);
+        RecyclerViewStyler.INSTANCE.applyInsetPadding(recyclerView);
         recyclerView.setClipToPadding(false);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

@@ -1,6 +1,6 @@
 package home;
 
-import recycler.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -89,7 +89,7 @@ public class HotAlbumFragment extends GuideItem implements View.OnClickListener 
     }
 
     public void loadAlbum() {
-        DubbingApi.getInstance().getHotAlbum(50).compose(LoadingTransformer.of(host, false)).subscribe(new BaseNextObserver<Album>(host) {
+        DubbingApi.getInstance().getHotAlbum(50).compose(LoadingTransformer.withLoading(host, false)).subscribe(new BaseNextObserver<Album>(host) {
             @Override
             public void onNextValue(Album albumContent) {
                 applyAlbum(albumContent);
@@ -188,7 +188,7 @@ public class HotAlbumFragment extends GuideItem implements View.OnClickListener 
             }
         });
         recyclerView.setAdapter(this.adapter);
-        RecyclerViewStyler.INSTANCE.apply(recyclerView);
+        RecyclerViewStyler.INSTANCE.applyInsetPadding(recyclerView);
         recyclerView.setClipToPadding(false);
 
     }

@@ -198,4 +198,44 @@ public class ActivityBuilder implements Navigator {
         activity.finish();
     }
 
+    public ActivityBuilder setTarget(Class targetClass) {
+        return setTargetClass(targetClass);
+    }
+
+    public ActivityBuilder build(Class targetClass) {
+        return setTargetClass(targetClass);
+    }
+
+    public ActivityBuilder withBoolean(String key, boolean value) {
+        return putBoolean(key, value);
+    }
+
+    public ActivityBuilder forResult(int requestCode) {
+        return withRequestCode(requestCode);
+    }
+
+    public ActivityBuilder put(String key, String value) {
+        return putString(key, value);
+    }
+
+    public ActivityBuilder extra(String key, String value) {
+        return putString(key, value);
+    }
+
+    public ActivityBuilder add(String key, String value) {
+        return putString(key, value);
+    }
+
+    public ActivityBuilder withParcelableArrayList(String key, ArrayList value) {
+        return putParcelableArrayList(key, value);
+    }
+
+    public void jump() {
+        start();
+    }
+
+    public void navigate() {
+        start();
+    }
+
 }

@@ -9,4 +9,12 @@ public interface Navigator {
     void reset();
 
     ActivityBuilder to(Class targetClass);
+
+    ActivityBuilder target(Class targetClass);
+
+    ActivityBuilder putString(String key, String value);
+
+    ActivityBuilder extra(String key, String value);
+
+    void start();
 }

@@ -2,6 +2,8 @@ package util;
 
 import appbase.AppContext;
 
+import java.lang.reflect.Type;
+
 /**
  * JSON text of objects and back, with the app's shared Gson.
  */
@@ -15,6 +17,10 @@ public final class JsonUtils {
     }
 
     public static <T> T fromJson(String json, Class<T> type) {
+        return AppContext.getGson().fromJson(json, type);
+    }
+
+    public static Object fromJson(String json, Type type) {
         return AppContext.getGson().fromJson(json, type);
     }
 }

@@ -273,6 +273,18 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
     backIcon.setImageResource(resId);
   }
 
+  public void setLeftIcon(int resId) {
+    setBackIcon(resId);
+  }
+
+  public void setTitleBarColor(int colorRes) {
+    setTitleBarBackground(colorRes);
+  }
+
+  public void setPageTitle(String title) {
+    setTitleText(title);
+  }
+
   @Override
   public FragmentActivity getActivity() {
     return this;

@@ -27,23 +27,23 @@ public abstract class BaseRecyclerActivity extends BaseDubbingActivity implement
   }
 
   @Override
-  public boolean n0(PtrFrameLayout frame, View content, View footer) {
+  public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
     // Once noMoreData is set this returns false without consulting a_2.d. This class never clears
     // the flag or resets pageIndex.
     return !noMoreData && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
   }
 
   @Override
-  public void H(PtrFrameLayout frame) {
+  public void onRefreshBegin(PtrFrameLayout frame) {
   }
 
   @Override
-  public boolean I(PtrFrameLayout frame, View content, View header) {
+  public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
     return false;
   }
 
   @Override
-  public void t(PtrFrameLayout frame) {
+  public void onLoadMoreBegin(PtrFrameLayout frame) {
     loadMoreData();
   }
 

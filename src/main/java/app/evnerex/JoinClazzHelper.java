@@ -88,7 +88,7 @@ public abstract class JoinClazzHelper {
                 // Offline lessons are looked up by id, unlike live lessons, which are looked up by
                 // code in fetchLesson. The completable loading transformer is passed in as the
                 // lifecycle of the later join request.
-                subscribeLesson(fetchOfflineLesson(lessonId), provider, finish, LoadingTransformer.loadingObservable(provider, true), LoadingTransformer.loadingCompletable(provider, true), provider.getNavigator());
+                subscribeLesson(fetchOfflineLesson(lessonId), provider, finish, LoadingTransformer.withLoading(provider, true), LoadingTransformer.withLoading(provider, true), provider.getNavigator());
                 break;
             case "webinar":
                 joinWebinar(lessonId, provider, finish);
@@ -104,7 +104,7 @@ public abstract class JoinClazzHelper {
     private static void joinWebinar(String lessonId, final ActivityProvider provider, final boolean finish) {
         ClazzHelper.getInstance()
                 .joinLiveClazz(lessonId)
-                .compose(LoadingTransformer.loadingObservable(provider, true))
+                .compose(LoadingTransformer.withLoading(provider, true))
                 .subscribe(new BaseNextObserver<LiveCourse>(provider) {
 
                     public void showLiveCourseDialog(final LiveCourse liveCourse) {
@@ -206,7 +206,7 @@ public abstract class JoinClazzHelper {
         }
         // No finish flag is passed, because the card host is a fragment page that should stay
         // open.
-        subscribeLesson(fetchLesson(lessonId), fragment, false, LoadingTransformer.fragmentLoadingObservable(fragment, true), LoadingTransformer.fragmentLoadingCompletable(fragment, true), fragment.navigator());
+        subscribeLesson(fetchLesson(lessonId), fragment, false, LoadingTransformer.withLoading(fragment, true), LoadingTransformer.withLoading(fragment, true), fragment.navigator());
     }
 
     /**

@@ -45,8 +45,8 @@ import app.tracking.ErrorInfo;
 import app.tracking.ErrorTracker;
 import app.tracking.EventTracker;
 import org.apache.commons.lang3.StringUtils;
-import app.asc.AscCallback;
-import app.asc.AscError;
+import sdk.SdkCallback;
+import sdk.SdkError;
 import host.ViewHost;
 
 public class LessonEnterPresenter {
@@ -182,14 +182,14 @@ public class LessonEnterPresenter {
       ErrorTracker.trackError("asc_no_lesson_id", null);
       this.stopLoading();
     } else {
-      AscCallback callback = new AscCallback() {
+      SdkCallback callback = new SdkCallback() {
         public void onStart(ASCSession session) {
         }
 
         public void onSuccess(ASCSession session) {
         }
 
-        public void onError(AscError error) {
+        public void onError(SdkError error) {
           LessonEnterPresenter.this.hideProgress();
           if (10003 == error.code) {
             if (view != null && view.getActivity() != null) {
@@ -292,7 +292,7 @@ public class LessonEnterPresenter {
    */
   private void showWifiWarning(final Lesson lesson) {
     if (WifiDialogUtil.shouldShowWifiHint() && this.viewRef.get() != null) {
-      WifiDialogUtil.showWifiDialogWithListeners(((LessonEnterView) this.viewRef.get()).getActivity(), new DialogInterface.OnClickListener() {
+      WifiDialogUtil.showWifiDialog(((LessonEnterView) this.viewRef.get()).getActivity(), new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
           dialog.dismiss();
           LessonEnterPresenter.this.showVideoLessonTip(lesson);
@@ -368,7 +368,7 @@ public class LessonEnterPresenter {
    */
   private void fetchLesson(final Lesson lesson) {
     this.resetState();
-    ApiServiceHolder.getApiService().getAOTLesson(lesson.getId(), "AOT").compose(LoadingTransformer.loading()).subscribe(new BaseNextObserver((BaseView) this.viewRef.get()) {
+    ApiServiceHolder.getApiService().getAOTLesson(lesson.getId(), "AOT").compose(LoadingTransformer.ioToMain()).subscribe(new BaseNextObserver((BaseView) this.viewRef.get()) {
       public void onFailure(@Nullable ApiException e) {
         LessonEnterPresenter.this.hideProgress();
         EventTracker.trackRequest(String.format("tasks/awj_lessons/%s", lesson.getId()), (new ErrorInfo(e)).toString());

@@ -58,7 +58,7 @@ public class ServerTimeSyncTask extends TimerTask {
     }
     fetching = true;
     AppConfigHelper.getInstance().syncServerTime()
-        .compose(LoadingTransformer.applySchedulers())
+        .compose(LoadingTransformer.ioToMain())
         .subscribe(new BaseNextObserver<DateTime>(null) {
           // The server time is stored before the callback runs, so the callback sees the updated
           // clock.

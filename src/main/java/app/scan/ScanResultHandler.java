@@ -152,7 +152,7 @@ public class ScanResultHandler {
         // The cast requires the host to be a Fragment, or this throws ClassCastException.
         StudyViewModel studyViewModel = ViewModelProviders.of((Fragment) host).get(StudyViewModel.class);
         studyViewModel.fetchCourse(courseId)
-                .compose(LoadingTransformer.bind(host, true))
+                .compose(LoadingTransformer.withLoading(host, true))
                 .subscribe(new BaseNextObserver(host) {
                     @Override
                     public void onNextValue(Object value) {

@@ -70,7 +70,7 @@ public abstract class LoadingTransformer {
     // bound stream.
     upstream = upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(provider.bindUntilEvent(ActivityEvent.DESTROY));
     if (cancelOnDestroy) {
-      return upstream.g(RxLifecycleUtils.completableRetry(provider, isRequestSuccess));
+      return upstream.compose(RxLifecycleUtils.completableRetry(provider, isRequestSuccess));
     }
     return upstream;
   }
@@ -93,7 +93,7 @@ public abstract class LoadingTransformer {
     // before the fragment itself is destroyed.
     upstream = upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(provider.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
     if (cancelOnDestroy) {
-      return upstream.g(RxLifecycleUtils.completableRetry(provider, isRequestSuccess));
+      return upstream.compose(RxLifecycleUtils.completableRetry(provider, isRequestSuccess));
     }
     return upstream;
   }
@@ -138,6 +138,56 @@ public abstract class LoadingTransformer {
       return upstream.compose(RxLifecycleUtils.observableRetry(provider, isRequestSuccess));
     }
     return upstream;
+  }
+  // </editor-fold>
+
+  // <editor-fold desc="loading">
+  /**
+   * Binds the request to the screen's lifecycle and, with showLoading set, shows the screen's
+   * loading dialog while it runs; works on Observables and Completables alike.
+   */
+  public static <T> Bound<T> withLoading(ActivityProvider activityProvider, boolean showLoading) {
+    return withLoading(activityProvider, showLoading, true);
+  }
+
+  public static <T> Bound<T> withLoading(CardHostFragment fragment, boolean showLoading) {
+    return withLoading(fragment, showLoading, true);
+  }
+
+  public static <T> Bound<T> withLoading(ActivityProvider activityProvider, boolean showLoading, boolean isRetry) {
+    return new Bound<>(bindActivityObservableFull(activityProvider, showLoading, isRetry),
+        bindActivityCompletableFull(activityProvider, showLoading, isRetry));
+  }
+
+  public static <T> Bound<T> withLoading(CardHostFragment fragment, boolean showLoading, boolean isRetry) {
+    return new Bound<>(bindFragmentObservableFull(fragment, showLoading, isRetry),
+        bindFragmentCompletableFull(fragment, showLoading, isRetry));
+  }
+
+  /** Only the thread switch, for Observables and Completables alike. */
+  public static <T> Bound<T> ioToMain() {
+    return new Bound<>(observableSchedulers(), completableSchedulers());
+  }
+
+  public static final class Bound<T> implements ObservableTransformer<T, T>, CompletableTransformer {
+    private final ObservableTransformer observable;
+    private final CompletableTransformer completable;
+
+    Bound(ObservableTransformer observable, CompletableTransformer completable) {
+      this.observable = observable;
+      this.completable = completable;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public ObservableSource<T> apply(Observable<T> upstream) {
+      return observable.apply(upstream);
+    }
+
+    @Override
+    public CompletableSource apply(Completable upstream) {
+      return completable.apply(upstream);
+    }
   }
   // </editor-fold>
 

@@ -24,6 +24,10 @@ public class NumberFormatter {
         return new DecimalFormat(pattern).format(number);
     }
 
+    public static String formatNumber(long number, String pattern) {
+        return format(number, pattern);
+    }
+
     /**
      * The whole number with thousands grouped, e.g. 12345 reads "12,345".
      */

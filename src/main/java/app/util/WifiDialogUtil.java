@@ -9,6 +9,7 @@ import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
 import prefs.DefaultPrefs;
+import util.NetworkUtil2;
 
 public abstract class WifiDialogUtil {
 

@@ -258,4 +258,44 @@ public abstract class AppUtils {
         }
         return false;
     }
+    /**
+     * Debug logging is on in the BETA environment only, the one that reports buildType "debug".
+     */
+    public static boolean isDebug() {
+        return ASCSDK.getEnv() == ASCSDK.Env.BETA;
+    }
+
+    /**
+     * Opens an app route (asc_default_route_scheme://asc_default_route_host/path) in this app.
+     */
+    public static void openRoute(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.setPackage(context.getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Directory under the external cache, or null when there is none.
+     */
+    public static File getDiskCacheDir(Context context, String name) {
+        File cache = context == null ? null : context.getExternalCacheDir();
+        if (cache == null) {
+            return null;
+        }
+        File dir = new File(cache.getAbsolutePath() + name);
+        dir.mkdirs();
+        return dir;
+    }
+
+    /**
+     * About 3 bits per pixel per second, e.g. 1280x720 gives 2,764,800 bps.
+     */
+    public static int estimateBitRate(int width, int height) {
+        return 3 * width * height;
+    }
 }

@@ -89,12 +89,12 @@ public class AudioPlayer {
 		this.playbackThread = new Thread(new Runnable() {
 			public void run() {
 
-				// onComplete is posted when the thread starts, before any audio is written, as the
+				// onStart is posted when the thread starts, before any audio is written, as the
 				// listener contract states.
 				if (listener != null) {
 					postToMainThread(new Runnable() {
 						public void run() {
-							listener.onComplete();
+							listener.onStart();
 						}
 					});
 				}
@@ -120,7 +120,7 @@ public class AudioPlayer {
 							final float progress = totalSizeRead * 1f / fileSize;
 							postToMainThread(new Runnable() {
 								public void run() {
-									listener.onLevel(levels.first, levels.second);
+									listener.onUpdate(levels.first, levels.second);
 									listener.onProgress(progress > 1.0f ? 1.0f : progress);
 								}
 							});
@@ -171,7 +171,7 @@ public class AudioPlayer {
 				if (listener != null) {
 					// This runs directly on the playback thread, not posted, after the track is
 					// released.
-					listener.onPrepared();
+					listener.onComplete();
 				}
 			}
 		});
@@ -297,15 +297,15 @@ public class AudioPlayer {
 	public interface PlaybackListener {
 
 		// 播放結束、資源釋放後呼叫
-		void onPrepared();
+		void onComplete();
 		
 		// 發生錯誤
 		void onError(Throwable throwable);
 		
 		// 播放執行緒開始時呼叫
-		void onComplete();
+		void onStart();
 		
 		void onProgress(float progress);
-		void onLevel(float level, float peak);
+		void onUpdate(float level, float peak);
 	}
 }

@@ -1,10 +1,10 @@
 package audio.recording;
 
 /**
- * Recorder contract: startRecording takes an output path, a sample rate and a callback for events.
+ * Recorder contract: start takes an output path, a maximum duration and a callback for events.
  */
 public interface AudioRecorder {
-    void start();
+    void stop();
     boolean isRecording();
-    void startRecording(String pcmFile, int sampleRate, RecordCallback callback);
+    void start(String pcmFile, int maxDurationMillis, RecordCallback callback);
 }

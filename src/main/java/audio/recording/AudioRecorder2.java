@@ -212,7 +212,7 @@ public class AudioRecorder2 implements AudioRecorder {
                             runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    callback.onLevel(levels.first, levels.second);
+                                    callback.onVolume(levels.first, levels.second);
                                     // Progress is clamped because the last read can go past
                                     // totalBytes.
                                     callback.onProgress(progress > 1 ? 1 : progress);

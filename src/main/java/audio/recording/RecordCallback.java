@@ -1,12 +1,12 @@
 package audio.recording;
 
 /**
- * Receives recording events; onLevel has the same level and peak pair as the player listener.
+ * Receives recording events; onVolume has the same level and peak pair as the player listener's onUpdate.
  */
 public interface RecordCallback {
     void onProgress(float progress);
-    void onLevel(float level, float peak);
+    void onVolume(float level, float peak);
     void onError(Throwable throwable);
-    void onComplete();
-    void onFilePath(String filePath);
+    void onStart();
+    void onFinish(String filePath);
 }

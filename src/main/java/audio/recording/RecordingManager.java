@@ -211,7 +211,7 @@ public class RecordingManager {
             // An unknown id passes a null path to AudioPlayer, and any resulting exception goes to
             // callback.onError.
             player = new AudioPlayer((String) pathsById.get(id), sampleRate, bitsPerSample, channels);
-            player.start(callback);
+            player.play(callback);
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {

@@ -381,4 +381,32 @@ public class Alo7Dialog extends Dialog {
         this.dataList.addItemDecoration(new SpacingItemDecoration(getContext().getResources().getDimensionPixelSize(R.dimen.dialog_list_item_length)));
         return this;
     }
+
+    /** The middle button alone; the listener gets the clicked button. */
+    public Alo7Dialog setSingleButton(String buttonString, final View.OnClickListener onClickListener) {
+        return setMiddleButton(buttonString, (dialog, which) -> onClickListener.onClick(middleButton));
+    }
+
+    public Alo7Dialog setNegativeButton(String buttonString, final View.OnClickListener onClickListener) {
+        this.leftButton.setVisibility(View.VISIBLE);
+        return setLeftButton(buttonString, (dialog, which) -> onClickListener.onClick(leftButton));
+    }
+
+    public Alo7Dialog setPositiveButton(String buttonString, final View.OnClickListener onClickListener) {
+        this.rightButton.setVisibility(View.VISIBLE);
+        return setRightButton(buttonString, (dialog, which) -> onClickListener.onClick(rightButton));
+    }
+
+    /** Shows the message in place of the buttons while work goes on. */
+    public Alo7Dialog showProgress(String message) {
+        setMessage(message);
+        this.buttonLayout.setVisibility(View.GONE);
+        return this;
+    }
+
+    /** Ends the progress state with the message and a single button. */
+    public Alo7Dialog showCompleteButton(String buttonString, final View.OnClickListener onClickListener) {
+        this.buttonLayout.setVisibility(View.VISIBLE);
+        return setSingleButton(buttonString, onClickListener);
+    }
 }

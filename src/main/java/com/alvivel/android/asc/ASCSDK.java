@@ -48,6 +48,15 @@ public abstract class ASCSDK {
         };
 
         public abstract String getLabel();
+
+        /**
+         * Host of the streaming-class API for this environment, through the backend stand-in when
+         * the system property alvivel.api.base is set.
+         */
+        public String getBaseUrl() {
+            String host = this == PROD ? "api.example" : this == STAGING ? "api-staging.example" : "api-beta.example";
+            return app.network.ApiClientBuilder.resolveBaseUrl("https://" + host + "/");
+        }
     }
 
     private static Context appContext;
@@ -77,7 +86,7 @@ public abstract class ASCSDK {
     public static Gson getGson() {
         if (gson == null) {
             gson = (new GsonBuilder())
-                    .c()
+                    .disableHtmlEscaping()
                     .create();
         }
         return gson;
@@ -94,7 +103,7 @@ public abstract class ASCSDK {
         return callback;
     }
 
-    public static String getUserAgent() {
+    public static String getCustomUserAgent() {
         return userAgent;
     }
 

@@ -1,6 +1,6 @@
 package com.alvivel.android.asc;
 
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import android.content.Context;
 
@@ -18,7 +18,7 @@ public class LogEventWorker extends Worker {
      * Sends one analytics status event with name and duration.
      */
     private void logStatus(String status, long duration, String name) {
-        AnalyticsTracker.getInstance().status(status).duration(duration).name(name).send();
+        AnalyticsTracker.getInstance().action(status).duration(duration).page(name).send();
     }
 
     @Override
@@ -26,6 +26,6 @@ public class LogEventWorker extends Worker {
         // Reads status, duration and name from input data; a missing duration defaults to 0 and
         // missing strings arrive as null.
         logStatus(getInputData().getString("status"), getInputData().getLong("duration", 0), getInputData().getString("name"));
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

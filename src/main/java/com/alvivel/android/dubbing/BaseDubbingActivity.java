@@ -9,8 +9,9 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BaseDubbingActivity extends BaseBindingActivity {
+public abstract class BaseDubbingActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> {
     protected boolean isOperationMode() {
         return getIntent().getBooleanExtra("IS_OPERATION_MODE", false);
     }

@@ -10,8 +10,9 @@ import com.alvivel.android.dubbing.media.DubbingMediaPlayer;
 import com.alvivel.android.dubbing.media.MediaPlayerInitializeException;
 import com.alvivel.android.media.AbsMediaPlayer;
 import com.tencent.bugly.crashreport.CrashReport;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class DubbingPlaybackActivity extends BaseDubbingActivity implements AbsMediaPlayer.MediaPreparedListener {
+public abstract class DubbingPlaybackActivity<VB extends ViewBinding> extends BaseDubbingActivity<VB> implements AbsMediaPlayer.MediaPreparedListener {
     /**
      * Stores player.currentState across pause; 1 is the state that triggers fullscreen handling.
      */

@@ -89,7 +89,7 @@ public class VideoRecordingJsAPI {
 
     public static Gson getGson(){
         if(gson == null){
-            gson = new GsonBuilder().c().create();
+            gson = new GsonBuilder().disableHtmlEscaping().create();
         }
         return gson;
     }

@@ -16,11 +16,11 @@ import android.widget.SeekBar;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
-import com.alvivel.android.media.srt.SubtitleView;
+import com.alvivel.android.student.media.view.SubtitleView;
 import com.bumptech.glide.Glide;
 
-import player.JzDataSource;
-import player.ScreenUtils;
+import cn.jzvd.JZDataSource;
+import cn.jzvd.JZUtils;
 
 import subtitle.MediaSource;
 import subtitle.SrtSubtitle;
@@ -155,19 +155,19 @@ public abstract class AbsMediaPlayer extends JzvdStd {
 
     public AbsMediaPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Jzvd.U = false;
-        Jzvd.e0 = false;
+        Jzvd.TOOL_BAR_EXIST = false;
+        Jzvd.SAVE_PROGRESS = false;
         // These static Jzvd flags are shared by every player instance, so building any
         // AbsMediaPlayer resets them for all.
-        Jzvd.V = 0;
+        Jzvd.FULLSCREEN_ORIENTATION = 0;
         // 默认只显示 loading 布局和缩略图
-        C0(INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
+        setAllControlsVisiblity(INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
         // The data source starts with one empty default URL, so c is never null before setSource
         // is called.
         LinkedHashMap<String, String> linkedHashMapData = new LinkedHashMap();
         // url
         linkedHashMapData.put("URL_KEY_DEFAULT", "");
-        c = new JzDataSource(linkedHashMapData);
+        jzDataSource = new JZDataSource(linkedHashMapData);
     }
 
     /**
@@ -182,73 +182,95 @@ public abstract class AbsMediaPlayer extends JzvdStd {
      * @param batteryTime             电池可见
      */
     @Override
-    public void C0(int top, int center, int loading, int loadingLayoutVisibility, int thumb, int bottomProgress, int batteryTime) {
-        r.setVisibility(top);
-        s.setVisibility(center);
-        l.setVisibility(loading);
+    public void setAllControlsVisiblity(int top, int center, int loading, int loadingLayoutVisibility, int thumb, int bottomProgress, int batteryTime) {
+        topContainer.setVisibility(top);
+        bottomContainer.setVisibility(center);
+        startButton.setVisibility(loading);
         //底部控件为了片段回放 只用SeekBar
-        o0.setVisibility(View.VISIBLE);
+        loadingProgressBar.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(loadingLayoutVisibility);
-        q0.setVisibility(thumb);
-        n0.setVisibility(bottomProgress);
-        z0.setVisibility(batteryTime);
+        posterImageView.setVisibility(thumb);
+        bottomProgressBar.setVisibility(bottomProgress);
+        mRetryLayout.setVisibility(batteryTime);
     }
 
     /**
      * 显示时间和电量
      */
     @Override
-    public void E0() {
+    public void setSystemTimeAndBattery() {
         SimpleDateFormat dateFormater = new SimpleDateFormat("HH:mm");
         Date date = new Date();
-        u0.setText(dateFormater.format(date));
-        // S0 is moved forward only after more than 30 seconds have passed. Calls inside that
+        videoCurrentTime.setText(dateFormater.format(date));
+        // LAST_GET_BATTERYLEVEL_TIME is moved forward only after more than 30 seconds have passed. Calls inside that
         // window run D0 instead.
-        if (System.currentTimeMillis() - S0 > 30000) {
-            S0 = System.currentTimeMillis();
+        if (System.currentTimeMillis() - LAST_GET_BATTERYLEVEL_TIME > 30000) {
+            LAST_GET_BATTERYLEVEL_TIME = System.currentTimeMillis();
         } else {
-            D0();
+            setBatteryLevel();
         }
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void setScreenNormal() {
+        super.setScreenNormal();
         if (controlsPinned) {
-            m0.setVisibility(VISIBLE);
+            backButton.setVisibility(VISIBLE);
         }
+    }
+
+    /**
+     * 开始播放：已暂停时接着播，否则从头准备播放
+     */
+    public void startPlay() {
+        doStartPlay();
+    }
+
+    protected void doStartPlay() {
+        if (state == STATE_PAUSE && mediaInterface != null) {
+            mediaInterface.start();
+            onStatePlaying();
+        } else {
+            startVideo();
+        }
+    }
+
+    /**
+     * 用户取消播放（如流量提示中选择不播放）后调用，子类可处理
+     */
+    protected void onPlayCanceled() {
     }
 
     /**
      * 释放播放器，该方法可以在任何地方调用
      */
     public void releaseAll() {
-        // Each step is guarded separately, so a failure in F() still lets Jzvd.T be cleared.
+        // Each step is guarded separately, so a failure in releaseAllVideos() still lets Jzvd.CONTAINER_LIST be cleared.
         try {
-            Jzvd.F();
+            Jzvd.releaseAllVideos();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            Jzvd.T.clear();
+            Jzvd.CONTAINER_LIST.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void L(JzDataSource jzDataSource, int screen) {
-        super.M(jzDataSource, screen, getPlayerClass());
+    public void setUp(JZDataSource jzDataSource, int screen) {
+        super.setUp(jzDataSource, screen, getPlayerClass());
     }
 
     public void hideRetryLayout() {
-        n.setVisibility(GONE);
+        fullscreenButton.setVisibility(GONE);
     }
 
     @Override
-    public void M(JzDataSource jzDataSource, int screen, Class playerClass) {
-        super.M(jzDataSource, screen, playerClass);
+    public void setUp(JZDataSource jzDataSource, int screen, Class playerClass) {
+        super.setUp(jzDataSource, screen, playerClass);
     }
 
     /**
@@ -279,26 +301,26 @@ public abstract class AbsMediaPlayer extends JzvdStd {
     }
 
     @Override
-    public void N(String jzDataSource, String title, int screen, Class playerClass) {
-        super.N(jzDataSource, title, screen, playerClass);
+    public void setUp(String jzDataSource, String title, int screen, Class playerClass) {
+        super.setUp(jzDataSource, title, screen, playerClass);
     }
 
     /**
      * 如果当前不是全屏则切换到全屏
      */
     public void tryExitFullscreen() {
-        // Returns early when b is 1; m() is called for any other screen value.
-        if (b == 1) {
+        // Returns early when screen is 1; gotoFullscreen() is called for any other screen value.
+        if (screen == 1) {
             return;
         }
-        m();
+        gotoFullscreen();
     }
 
     /**
      * 取消控制条始终显示
      */
     public void unpinControls() {
-        this.m0.setVisibility(INVISIBLE);
+        this.backButton.setVisibility(INVISIBLE);
     }
 
     /**
@@ -312,15 +334,15 @@ public abstract class AbsMediaPlayer extends JzvdStd {
      * 出错后重新播放
      */
     public void resumeAfterError() {
-        if (g == null) {
+        if (mediaInterface == null) {
             return;
         }
         try {
-            // Retry happens only when the state is 5 or 6, and only once g exists. Any other state
+            // Retry happens only when the state is 5 or 6, and only once mediaInterface exists. Any other state
             // makes this a no-op.
-            if (a == 5 || a == 6) {
-                z();
-                g.c();
+            if (state == 5 || state == 6) {
+                onStatePause();
+                mediaInterface.prepare();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -335,34 +357,34 @@ public abstract class AbsMediaPlayer extends JzvdStd {
     protected abstract Class getPlayerClass();
 
     @Override
-    public void S() {
-        // The running timer is cancelled through c() before a new one is made, so two progress
+    public void startProgressTimer() {
+        // The running timer is cancelled through cancelProgressTimer() before a new one is made, so two progress
         // tasks never run together.
-        c();
-        x = new Timer();
-        B = new b_2();
+        cancelProgressTimer();
+        UPDATE_PROGRESS_TIMER = new Timer();
+        mProgressTimerTask = new ProgressTimerTask();
         // The task starts at once and then repeats every positionChangeInterval milliseconds (20
         // by default). A value set later takes effect on the next call.
-        x.schedule(B, 0, positionChangeInterval);
+        UPDATE_PROGRESS_TIMER.schedule(mProgressTimerTask, 0, positionChangeInterval);
     }
 
     /**
      * 如果是全屏模式，就切换到小屏，消费事件
      */
     public void exitFullscreenOnBack() {
-        // Acts only when b is 1; every other screen state returns without handling.
-        if (b != 1) {
+        // Acts only when screen is 1; every other screen state returns without handling.
+        if (screen != 1) {
             return;
         }
-        Jzvd.b();
+        Jzvd.backPress();
     }
 
     @Override
-    public void T() {
-        if (g != null) {
-            g.d();
+    public void startVideo() {
+        if (mediaInterface != null) {
+            mediaInterface.release();
         }
-        super.T();
+        super.startVideo();
     }
 
     public void setSource(String url, String title) {
@@ -376,7 +398,7 @@ public abstract class AbsMediaPlayer extends JzvdStd {
             title = "";
         }
         this.title = title;
-        N(url, title, 0, getPlayerClass());
+        setUp(url, title, 0, getPlayerClass());
         setSubtitle(subtitle);
     }
 
@@ -385,7 +407,7 @@ public abstract class AbsMediaPlayer extends JzvdStd {
      */
     public void pinControls() {
         this.controlsPinned = true;
-        this.m0.setVisibility(VISIBLE);
+        this.backButton.setVisibility(VISIBLE);
     }
 
     public void setSubtitleEnabled(boolean subtitleEnabled) {
@@ -405,42 +427,42 @@ public abstract class AbsMediaPlayer extends JzvdStd {
     }
 
     @Override
-    public void c0(int size) {
-        ViewGroup.LayoutParams params = l.getLayoutParams();
+    public void changeStartButtonSize(int size) {
+        ViewGroup.LayoutParams params = startButton.getLayoutParams();
         // The loading indicator's params are changed in place as a square of the given size. No
         // requestLayout is called here.
         params.width = params.height = size;
     }
 
     @Override
-    public void d(JzDataSource jzDataSource, long seekToInAdvance) {
-        super.d(jzDataSource, seekToInAdvance);
-        o0.setVisibility(View.VISIBLE);
+    public void changeUrl(JZDataSource jzDataSource, long seekToInAdvance) {
+        super.changeUrl(jzDataSource, seekToInAdvance);
+        loadingProgressBar.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(VISIBLE);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void clearFloatScreen() {
+        super.clearFloatScreen();
         if (screenListener != null) {
-            screenListener.onScreenChanged(b);
+            screenListener.onScreenChanged(screen);
         }
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
     }
 
     @Override
-    public void g0() {
+    public void changeUiToError() {
         // For screen values -1 to 2, the top bar and battery/time row are shown and the rest
         // hidden, instead of using the base layout.
-        if (b == -1 || b == 0 || b == 1 || b == 2) {
-            C0(VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
-            H0();
+        if (screen == -1 || screen == 0 || screen == 1 || screen == 2) {
+            setAllControlsVisiblity(VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
+            updateStartImage();
         } else {
-            super.g0();
+            super.changeUiToError();
         }
     }
 
@@ -451,7 +473,7 @@ public abstract class AbsMediaPlayer extends JzvdStd {
      */
     @Override
     public long getCurrentPositionWhenPlaying() {
-        if (g == null) {
+        if (mediaInterface == null) {
             return 0;
         }
         return super.getCurrentPositionWhenPlaying();
@@ -459,7 +481,7 @@ public abstract class AbsMediaPlayer extends JzvdStd {
 
     @Override
     public long getDuration() {
-        if (g == null) {
+        if (mediaInterface == null) {
             return 0;
         }
         return super.getDuration();
@@ -493,17 +515,17 @@ public abstract class AbsMediaPlayer extends JzvdStd {
     }
 
     @Override
-    public void h(ViewGroup frameLayout) {
+    public void cloneAJzvd(ViewGroup frameLayout) {
         try {
             // The placeholder is built through a public (Context) constructor of the concrete
             // subclass. A subclass without one ends in NoSuchMethodException, and nothing is added
             // to the container.
             Jzvd jzvd = getClass().getConstructor(Context.class).newInstance(getContext());
-            // The placeholder gets this player's id, so o() can find it again by id when
+            // The placeholder gets this player's id, so gotoNormalScreen() can find it again by id when
             // originalIndex no longer fits.
             jzvd.setId(getId());
             frameLayout.addView(jzvd, originalIndex);
-            jzvd.M(c.copy(), 0, f);
+            jzvd.setUp(jzDataSource.cloneMe(), 0, mediaInterfaceClass);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
@@ -516,63 +538,63 @@ public abstract class AbsMediaPlayer extends JzvdStd {
     }
 
     @Override
-    public void m() {
+    public void gotoFullscreen() {
         // A player with no parent has no slot to return to, so the call is ignored instead of
         // failing on the cast below.
         if (getParent() == null) {
             return;
         }
 
-        // The layout params and child index must be saved before super.m() detaches the view. o()
+        // The layout params and child index must be saved before super.gotoFullscreen() detaches the view. gotoNormalScreen()
         // later puts the player back at this index with these params.
         originalLayoutParams = getLayoutParams();
         originalIndex = ((ViewGroup) getParent()).indexOfChild(AbsMediaPlayer.this);
-        super.m();
+        super.gotoFullscreen();
         if (screenListener != null) {
-            screenListener.onScreenChanged(b);
+            screenListener.onScreenChanged(screen);
         }
     }
 
     @Override
-    public void m0() {
-        if (b == -1) {
-            C0(VISIBLE, INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
-            H0();
+    public void changeUiToPreparing() {
+        if (screen == -1) {
+            setAllControlsVisiblity(VISIBLE, INVISIBLE, INVISIBLE, VISIBLE, VISIBLE, INVISIBLE, INVISIBLE);
+            updateStartImage();
         } else {
-            super.m0();
+            super.changeUiToPreparing();
         }
     }
 
     @Override
-    public void o() {
-        v = System.currentTimeMillis();
-        ViewGroup vp = (ViewGroup) (ScreenUtils.findActivity(getContext()))
+    public void gotoNormalScreen() {
+        gobakFullscreenTime = System.currentTimeMillis();
+        ViewGroup vp = (ViewGroup) (JZUtils.scanForActivity(getContext()))
             .getWindow().getDecorView();
         vp.removeView(AbsMediaPlayer.this);
-        ViewGroup last = (ViewGroup) Jzvd.T.getLast();
+        ViewGroup last = (ViewGroup) Jzvd.CONTAINER_LIST.getLast();
         // The saved index is reused only while it is still in range for the container on top of
-        // Jzvd.T and a child sits there. Otherwise the placeholder is found by this player's id,
-        // which h() copied onto it. Jzvd.T is popped only when one of the two swaps actually
+        // Jzvd.CONTAINER_LIST and a child sits there. Otherwise the placeholder is found by this player's id,
+        // which cloneAJzvd() copied onto it. Jzvd.CONTAINER_LIST is popped only when one of the two swaps actually
         // happens.
         if (originalIndex >= 0 && originalIndex <= last.getChildCount() && last.getChildAt(originalIndex) != null) {
             last.removeViewAt(originalIndex);
             last.addView(AbsMediaPlayer.this, originalIndex, originalLayoutParams);
-            Jzvd.T.pop();
+            Jzvd.CONTAINER_LIST.pop();
         } else {
             View v2 = last.findViewById(getId());
             if (v2 != null) {
                 int position = last.indexOfChild(v2);
                 last.removeView(v2);
                 last.addView(AbsMediaPlayer.this, position);
-                Jzvd.T.pop();
+                Jzvd.CONTAINER_LIST.pop();
             }
         }
-        J();
-        ScreenUtils.showStatusBar(getContext());
-        ScreenUtils.setRequestedOrientation(getContext(), Jzvd.W);
-        ScreenUtils.showSystemUi(getContext());
+        setScreenNormal();
+        JZUtils.showStatusBar(getContext());
+        JZUtils.setRequestedOrientation(getContext(), Jzvd.NORMAL_ORIENTATION);
+        JZUtils.showSystemUI(getContext());
         if (screenListener != null) {
-            screenListener.onScreenChanged(b);
+            screenListener.onScreenChanged(screen);
         }
     }
 
@@ -583,26 +605,26 @@ public abstract class AbsMediaPlayer extends JzvdStd {
         if (id == ResourceIds.id.fullscreen) {
             // The fullscreen button does nothing in states 7, 8, -1 and 1, or when there is no
             // current URL.
-            if (a == 7 || a == 8
-                || a == -1 || a == 1) {
+            if (state == 7 || state == 8
+                || state == -1 || state == 1) {
 
                 return;
             }
 
-            if (c == null || c.getCurrentUrl() == null) {
+            if (jzDataSource == null || jzDataSource.getCurrentUrl() == null) {
                 return;
             }
 
-            if (b == 1) {
+            if (screen == 1) {
                 // 这里只能退出全屏
-                Jzvd.b();
+                Jzvd.backPress();
             } else {
-                m();
+                gotoFullscreen();
             }
         } else if (id == ResourceIds.id.back) {
-            // Back first leaves fullscreen when possible. Only if Jzvd.b() reports nothing to exit
+            // Back first leaves fullscreen when possible. Only if Jzvd.backPress() reports nothing to exit
             // does it go on to the Activity.
-            if (Jzvd.b()) {
+            if (Jzvd.backPress()) {
                 return;
             }
 
@@ -610,7 +632,7 @@ public abstract class AbsMediaPlayer extends JzvdStd {
                 ((Activity) getContext()).onBackPressed();
             }
         } else if (id == ResourceIds.id.back_tiny) {
-            e();
+            clearFloatScreen();
         } else if (id == ResourceIds.id.start) {
             try {
                 super.onClick(v);
@@ -637,33 +659,33 @@ public abstract class AbsMediaPlayer extends JzvdStd {
         if (id == ResourceIds.id.surface_container) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
 
-                F0();
+                startDismissControlViewTimer();
 
                 // for fullscreen seek
                 if (enableFullscreenTouch) {
-                    if (G) {
+                    if (mChangePosition) {
                         long duration = getDuration();
                         // The seek position is turned into a percentage of the duration. For
-                        // example L=30000 and duration=120000 give 25. A zero duration, which is
+                        // example mSeekTimePosition=30000 and duration=120000 give 25. A zero duration, which is
                         // what getDuration returns before the player exists, is treated as 1 so
                         // the division cannot throw.
-                        long progress = L * 100 / (duration == 0 ? 1 : duration);
-                        n0.setProgress((int) progress);
+                        long progress = mSeekTimePosition * 100 / (duration == 0 ? 1 : duration);
+                        bottomProgressBar.setProgress((int) progress);
                     }
-                    if (!G && !F) {
-                        A0();
+                    if (!mChangePosition && !mChangeVolume) {
+                        onClickUiToggle();
                     }
                 } else {
-                    A0();
+                    onClickUiToggle();
                 }
             }
         } else if (id == cn.jzvd.R.id.bottom_seek_progress) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    b0();
+                    cancelDismissControlViewTimer();
                     break;
                 case MotionEvent.ACTION_UP:
-                    F0();
+                    startDismissControlViewTimer();
                     break;
             }
         }
@@ -677,24 +699,24 @@ public abstract class AbsMediaPlayer extends JzvdStd {
      * 初始化时获取 loading 布局
      */
     @Override
-    public void p(Context context) {
-        super.p(context);
+    public void init(Context context) {
+        super.init(context);
         loadingLayout = findViewById(ResourceIds.id.loading_layout);
     }
 
     @Override
-    public void r(int what, int extra) {
+    public void onError(int what, int extra) {
         Log.e(tag, "MediaPlayer onError what: " + what + " extra: " + extra);
         // Error codes 38, -38 and -19 in either argument do not reach the base error handling: the
-        // player is driven through x() and g.d() and the method returns. Any other pair is handed
-        // to super.r, so adding a code here changes which errors the user sees.
+        // player is driven through onStateError() and mediaInterface.release() and the method returns. Any other pair is handed
+        // to super.onError, so adding a code here changes which errors the user sees.
         if (what == 38 || extra == -38 || what == -38 || extra == 38 || extra == -19) {
-            x();
-            g.d();
+            onStateError();
+            mediaInterface.release();
             return;
         }
 
-        super.r(what, extra);
+        super.onError(what, extra);
     }
 
     public void setEnableFullscreenTouchAction(boolean enableTouchAction) {
@@ -705,8 +727,8 @@ public abstract class AbsMediaPlayer extends JzvdStd {
      * @param isLooping true : 开始循环
      */
     public void setLooping(boolean isLooping) {
-        if (c != null) {
-            c.looping = isLooping;
+        if (jzDataSource != null) {
+            jzDataSource.looping = isLooping;
         }
     }
 
@@ -774,28 +796,28 @@ public abstract class AbsMediaPlayer extends JzvdStd {
     }
 
     public void setSeekable(boolean flag) {
-        m.setEnabled(flag);
+        progressBar.setEnabled(flag);
     }
 
     /**
      * 设置播放界面背景 Bitmap
      */
     public void setThumbImageBitmap(Bitmap thumbnail) {
-        q0.setImageBitmap(thumbnail);
+        posterImageView.setImageBitmap(thumbnail);
     }
 
     /**
      * 设置播放界面背景 Drawable
      */
     public void setThumbImageDrawable(Drawable iconDrawable) {
-        q0.setImageDrawable(iconDrawable);
+        posterImageView.setImageDrawable(iconDrawable);
     }
 
     /**
      * 设置播放界面背景 resId
      */
     public void setThumbImageResource(int thumbResourceId) {
-        q0.setImageResource(thumbResourceId);
+        posterImageView.setImageResource(thumbResourceId);
     }
 
     /**
@@ -806,7 +828,7 @@ public abstract class AbsMediaPlayer extends JzvdStd {
     public void setThumbImageUrl(String url) {
         if (url != null && url.length() != 0) {
             try {
-                Glide.with(getContext()).load(url).into(q0);
+                Glide.with(getContext()).load(url).into(posterImageView);
             } catch (Exception e) {
                 // 加载失败时忽略
             }
@@ -837,33 +859,33 @@ public abstract class AbsMediaPlayer extends JzvdStd {
      * be executed. it means start play
      */
     @Override
-    public void t() {
-        // Only a positive pending seek is copied into k. The value is reset to -1 every time, so
+    public void onPrepared() {
+        // Only a positive pending seek is copied into seekToInAdvance. The value is reset to -1 every time, so
         // it applies to a single prepare only.
         if (seekAfterPrepared > 0) {
-            k = seekAfterPrepared;
+            seekToInAdvance = seekAfterPrepared;
         }
         this.seekAfterPrepared = -1L;
         if (preparedListener != null) {
             preparedListener.onPrepared(this);
         }
-        super.t();
+        super.onPrepared();
     }
 
     @Override
-    public void u(int state, long duration, long position) {
-        super.u(state, duration, position);
+    public void onProgress(int state, long duration, long position) {
+        super.onProgress(state, duration, position);
 
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onSeekComplete() {
+        super.onSeekComplete();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         if (completedListener != null) {
             completedListener.onCompleted(this);
         }

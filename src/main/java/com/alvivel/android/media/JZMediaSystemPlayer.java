@@ -7,7 +7,7 @@ import android.view.Surface;
 
 import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
-import cn.jzvd.u;
+import cn.jzvd.JZMediaInterface;
 
 /**
  * 使用一个子类对 mediaPlayer 的方法进行 null 处理。
@@ -43,18 +43,18 @@ public class JZMediaSystemPlayer extends JZMediaSystem {
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // Only the first surface is stored and prepared. Later surfaces are not used; the stored
-        // one is put back on jzvd.t so playback keeps drawing into one texture.
-        if (u.SAVED_SURFACE == null) {
+        // one is put back on jzvd.textureView so playback keeps drawing into one texture.
+        if (JZMediaInterface.SAVED_SURFACE == null) {
             if (jzvd != null) {
-                // When jzvd.a equals 6, nothing is stored and prepare is skipped.
-                if (jzvd.a == 6) {
+                // When jzvd.state equals 6, nothing is stored and prepare is skipped.
+                if (jzvd.state == 6) {
                     return;
                 }
             }
-            u.SAVED_SURFACE = surface;
+            JZMediaInterface.SAVED_SURFACE = surface;
             prepare();
         } else {
-            jzvd.t.setSurfaceTexture(u.SAVED_SURFACE);
+            jzvd.textureView.setSurfaceTexture(JZMediaInterface.SAVED_SURFACE);
         }
     }
 

@@ -175,8 +175,8 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
     protected Gson getGson() {
         if (gson == null) {
             GsonBuilder gsonb = new GsonBuilder();
-            gsonb.c();
-            gson = gsonb.b();
+            gsonb.disableHtmlEscaping();
+            gson = gsonb.create();
         }
         return gson;
     }

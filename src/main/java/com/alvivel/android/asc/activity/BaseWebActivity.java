@@ -48,7 +48,7 @@ import com.alvivel.android.singsound.SingsoundPlugin;
 
 import java.lang.ref.WeakReference;
 
-import utils.AppUtils;
+import app.util2.AppUtils;
 import io.reactivex.functions.Consumer;
 import analytics.AnalyticsTracker;
 import lifecycle.WebLifecycleCallback;
@@ -329,7 +329,7 @@ abstract class BaseWebActivity extends AppCompatActivity implements WebEventList
         super.onCreate(savedInstanceState);
         // Start of the visit, used in onStop for the leave duration.
         this.startTime = System.currentTimeMillis();
-        AnalyticsTracker.builder().status("enter").duration(null).name(pageName).send();
+        AnalyticsTracker.getInstance().action("enter").duration(null).page(pageName).send();
 
         // Created before onBeforeCreate so subclasses can schedule timeouts from there.
         handler = new Handler(Looper.getMainLooper());
@@ -338,7 +338,7 @@ abstract class BaseWebActivity extends AppCompatActivity implements WebEventList
 
         // When the URL is handed to a route, this screen closes without emitting CREATE, and
         // loadUrlIfNeeded will skip loading.
-        if (AppUtils.shouldRoute(this, getPageUrl())) {
+        if (AppUtils.isDefaultRouteUrl(this, getPageUrl())) {
             redirected = true;
             AppUtils.openRoute(this, getPageUrl());
             finish();

@@ -9,16 +9,16 @@
  */
 package com.alvivel.android.asc.activity;
 
-import callback.PlayerHostCallback;
-import callback.SdkError;
+import host.PlayerHostCallback;
+import sdk.SdkError;
 import com.alvivel.android.library.helper.ApiError;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import observer.ResultObserver;
-import tracker.EventTracker;
+import com.alvivel.android.student.api.ApiObserver;
+import tracking.EventTracker;
 import jsbridge.JsBridge;
 
 import android.Manifest;
@@ -325,7 +325,7 @@ public final class StreamingClassActivity extends BaseWebActivity implements Vie
      * different bridge type would throw ClassCastException here.
      */
     @Override
-    public void onReceivedError(Object bridge, int code, String description, String url) {
+    public void onEvent(Object bridge, int code, String description, String url) {
         handleWebError((JsBridge) bridge, code, description, url);
     }
 
@@ -334,7 +334,7 @@ public final class StreamingClassActivity extends BaseWebActivity implements Vie
     }
 
     @Override
-    public void onPageFinished(Object bridge, String url) {
+    public void onNotify(Object bridge, String url) {
         handleWebPageFinished((JsBridge) bridge, url);
     }
 
@@ -364,13 +364,13 @@ public final class StreamingClassActivity extends BaseWebActivity implements Vie
                 .doOnNext(new Consumer<ASCResponse>() {
                     @Override
                     public void accept(ASCResponse response) {
-                        EventTracker.instance()
+                        EventTracker.getInstance()
                                 .event("asc_lesson_info_response")
                                 .params(ASCSDK.getGson().toJson(response))
                                 .send(true);
                     }
                 })
-                .subscribe(new ResultObserver<ASCResponse>() {
+                .subscribe(new ApiObserver<ASCResponse>() {
                     @Override
                     public void onSuccess(ASCResponse response) {
                         // Stores the lesson first because loadLessonInterface, getPageUrl and the
@@ -461,13 +461,13 @@ public final class StreamingClassActivity extends BaseWebActivity implements Vie
                 .doOnNext(new Consumer<ASCResponse>() {
                     @Override
                     public void accept(ASCResponse response) {
-                        EventTracker.instance()
+                        EventTracker.getInstance()
                                 .event("asc_seek_info_response")
                                 .params(ASCSDK.getGson().toJson(response))
                                 .send(true);
                     }
                 })
-                .subscribe(new ResultObserver<ASCResponse>() {
+                .subscribe(new ApiObserver<ASCResponse>() {
                     @Override
                     public void onSuccess(ASCResponse response) {
                         seekInfo = (SeekInfo) response.getResult();

@@ -2,7 +2,7 @@ package com.alvivel.android.asc.model;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic response envelope. An errorCode of 0 means success.
@@ -11,10 +11,10 @@ public final class ASCResponse<T> implements Serializable {
 
   private static final long serialVersionUID = -193229818878808097L;
 
-  @JsonKey("error_code")
+  @SerializedName("error_code")
   private int errorCode;
 
-  @JsonKey("error_message")
+  @SerializedName("error_message")
   private String errorMessage;
 
   private T result;

@@ -22,7 +22,7 @@ import media.MediaSourceInfo;
 
 import app.asc.AscEventReporter;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -55,7 +55,7 @@ public final class ASCJsApi implements SeiListener,
                                        ASCLiveMediaPlayer.MediaPreparedListener,
                                        ASCLiveMediaPlayer.MediaSeekCompleteListener,
                                        ASCLiveMediaPlayer.MediaErrorListener,
-                                       ASCLiveMediaPlayer.MediaCompletionListener {
+                                       ASCLiveMediaPlayer.MediaCompletedListener {
     protected final String logTag = ASCJsApi.class.getSimpleName();
 
     protected JsBridge jsBridge;
@@ -646,7 +646,7 @@ public final class ASCJsApi implements SeiListener,
      * RESUME only forward to the speech SDK. The subscription itself is never disposed here.
      */
     protected void subscribeHostEvents() {
-        lessonEventListener.getHostEvents().subscribe(new Consumer<ASCHostEvent>() {
+        lessonEventListener.observeHostEvents().subscribe(new Consumer<ASCHostEvent>() {
             @Override
             public void accept(ASCHostEvent event) {
                 switch (event) {
@@ -897,7 +897,7 @@ public final class ASCJsApi implements SeiListener,
                 if (lessonEventListener == null) {
                     return;
                 }
-                lessonEventListener.closeLesson();
+                lessonEventListener.onCloseRequested();
             }
         });
     }

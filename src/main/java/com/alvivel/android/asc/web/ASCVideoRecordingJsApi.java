@@ -17,7 +17,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 import model.CameraOptions;
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import android.hardware.Camera;
 import android.media.MediaRecorder;
@@ -123,20 +123,20 @@ final class ASCVideoRecordingJsApi {
         TextureView preview = previewRoot.findViewById(AscResources.id.legacy_cam_preview);
 
         ConstraintLayout.LayoutParams previewLayoutParams = (ConstraintLayout.LayoutParams) preview.getLayoutParams();
-        previewLayoutParams.V = options.getPreviewWidth();
-        previewLayoutParams.W = options.getPreviewHeight();
+        previewLayoutParams.matchConstraintPercentWidth = options.getPreviewWidth();
+        previewLayoutParams.matchConstraintPercentHeight = options.getPreviewHeight();
 
         preview.setSurfaceTextureListener(new SurfaceListener(this, preview, options));
 
         ConstraintLayout.LayoutParams previewViewLayoutParams = (ConstraintLayout.LayoutParams) previewRoot.getLayoutParams();
-        previewViewLayoutParams.t = webView.getId();
-        previewViewLayoutParams.i = webView.getId();
-        previewViewLayoutParams.v = webView.getId();
-        previewViewLayoutParams.l = webView.getId();
+        previewViewLayoutParams.topToTop = webView.getId();
+        previewViewLayoutParams.bottomToBottom = webView.getId();
+        previewViewLayoutParams.startToStart = webView.getId();
+        previewViewLayoutParams.endToEnd = webView.getId();
         previewViewLayoutParams.width = 0;
         previewViewLayoutParams.height = 0;
-        previewViewLayoutParams.P = 0;
-        previewViewLayoutParams.Q = 0;
+        previewViewLayoutParams.matchConstraintDefaultWidth = 0;
+        previewViewLayoutParams.matchConstraintDefaultHeight = 0;
 
         previewContainer.addView(previewRoot, options.getZOrder() != 0 ? (webViewIndex + 1) : webViewIndex, previewViewLayoutParams);
     }
@@ -184,7 +184,7 @@ final class ASCVideoRecordingJsApi {
                 mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
                 mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 
-                outputPath = AppUtils.getOutputDirectory(webView.getContext(), "asc") + "/" + System.currentTimeMillis() + ".mp4";
+                outputPath = AppUtils.getVideoDir(webView.getContext(), "asc") + "/" + System.currentTimeMillis() + ".mp4";
                 mediaRecorder.setOutputFile(outputPath);
 
                 int bitRate = 0;
@@ -494,7 +494,7 @@ final class ASCVideoRecordingJsApi {
     }
 
     protected void subscribeHostEvents() {
-        hostEvents.events().subscribe(new Consumer<ASCHostEvent>() {
+        hostEvents.observeHostEvents().subscribe(new Consumer<ASCHostEvent>() {
             @Override
             public void accept(ASCHostEvent ascHostEvent) {
                 switch (ascHostEvent) {

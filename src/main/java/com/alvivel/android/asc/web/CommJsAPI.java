@@ -25,7 +25,7 @@ import com.alvivel.android.asc.ASCSDK;
 import com.alvivel.android.asc.R;
 import com.google.gson.reflect.TypeToken;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -273,7 +273,7 @@ public final class CommJsAPI {
                 // Only the BETA environment reports "debug"; every other environment reports
                 // "release".
                 r.put("buildType", ASCSDK.getEnv() == ASCSDK.Env.BETA ? "debug" : "release");
-                r.put("localizedName", AppUtils.getLocalizedName(webView.getContext()));
+                r.put("localizedName", AppUtils.getAppName(webView.getContext()));
                 resultCallback.onResult(ASCSDK.getGson().toJson(r));
             }
         });

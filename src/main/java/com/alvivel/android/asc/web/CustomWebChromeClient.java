@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alvivel.android.rxpermissions.RxPermissionRequester;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

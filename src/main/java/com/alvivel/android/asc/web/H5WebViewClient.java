@@ -13,7 +13,7 @@ import android.webkit.WebView;
 
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 
-import util.AppUtils;
+import app.util2.AppUtils;
 
 public final class H5WebViewClient extends BridgeWebViewClient {
     protected final String tag = H5WebViewClient.class.getSimpleName();

@@ -37,12 +37,12 @@ public class ReportHelper {
         final CompletableTransformer[] mLoadingTransformer = new CompletableTransformer[1];
 
         if (activity instanceof ActivityProvider) {
-            mLoadingTransformer[0] = LoadingTransformer.create((ActivityProvider) activity, true);
+            mLoadingTransformer[0] = LoadingTransformer.withLoading((ActivityProvider) activity, true);
         }
 
         // Falls back to a default transformer when the activity provides none.
         if (mLoadingTransformer[0] == null) {
-            mLoadingTransformer[0] = LoadingTransformer.createDefault();
+            mLoadingTransformer[0] = LoadingTransformer.ioToMain();
         }
 
         ApiClient.getReportService()

@@ -23,4 +23,7 @@ public class AlbumVideoListActivity_ViewBinding implements Unbinder {
     target.titleLayout = Utils.findRequiredViewAsType(source, R.id.dummy_title_layout, "field 'titleLayout'", DummyTitleLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -2,7 +2,7 @@ package com.alvivel.android.dubbing.activity;
 
 import I6.CacheManager;
 
-import K1.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -67,7 +67,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import app.util.GenderFormatter;
 import app.util.LoadingTransformer;
-import app.util.NetworkUtil2;
+import util.NetworkUtil2;
 import app.util.ResponseObserverFactory;
 import app.util.ToastUtils;
 import app.util.VideoUtil;
@@ -346,7 +346,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
      * The result only sets qrcodeContent, which the share card reads when it opens.
      */
     private void fetchShareUrl(String workId, String authorId, boolean needSignature) {
-        ApiClient.get().getShareUrl(workId, authorId, needSignature).compose(LoadingTransformer.create(this, false))
+        ApiClient.get().getShareUrl(workId, authorId, needSignature).compose(LoadingTransformer.withLoading(this, false))
             .subscribe(new BaseNextObserver<WorkShareUrl>(this) {
                 @Override
                 public void onNextValue(WorkShareUrl data) {
@@ -513,7 +513,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
             work.setLikeCount(work.getLikeCount() + 1);
             work.setHasLiked(true);
             likeCheckBox.setText(String.valueOf(work.getLikeCountText()));
-            ApiClient.get().likeWork(work.getId()).compose(LoadingTransformer.create(this, false))
+            ApiClient.get().likeWork(work.getId()).compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<BaseJsonResponse>(this) {
                     @Override
                     public void onFailure(ApiException e) {
@@ -783,7 +783,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
                 recommendWorkList.setLayoutManager(new LinearLayoutManager(this));
                 recommendWorkList.setNestedScrollingEnabled(false);
                 recommendWorkList.setAdapter(workAdapter);
-                RecyclerViewStyler.instance.style(recommendWorkList);
+                RecyclerViewStyler.INSTANCE.applyInsetPadding(recommendWorkList);
                 recommendWorkList.setClipToPadding(false);
                 contentView.setVisibility(View.VISIBLE);
                 emptyContainer.setVisibility(View.GONE);
@@ -944,7 +944,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
     }
     
     public void loadRecommendWorks(String workId) {
-        ApiClient.get().getRecommendWorks(workId, 3).compose(LoadingTransformer.create(this, false))
+        ApiClient.get().getRecommendWorks(workId, 3).compose(LoadingTransformer.withLoading(this, false))
             .subscribe(new BaseNextObserver<BaseJsonResponse<List<Work>>>(this, true) {
                 @Override
                 public void onNextValue(BaseJsonResponse<List<Work>> data) {
@@ -969,7 +969,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
     }
 
     public void fetchWork(String workId) {
-        ApiClient.get().getWork(workId).compose(LoadingTransformer.create(this, true))
+        ApiClient.get().getWork(workId).compose(LoadingTransformer.withLoading(this, true))
             .subscribe(new BaseNextObserver<Work>(this) {
                 @Override
                 public void onNextValue(Work data) {

@@ -24,4 +24,7 @@ public class ColumnListActivity_ViewBinding implements Unbinder {
     target.ptrLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'ptrLayout'", LoadMoreLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,4 +21,7 @@ public class DubbingActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.subtitle_recyclerview, "field 'recyclerView'", Alo7RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,4 +22,7 @@ public class DubbingCenterActivity_ViewBinding implements Unbinder {
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.column_title_tab_layout, "field 'tabLayout'", TabLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

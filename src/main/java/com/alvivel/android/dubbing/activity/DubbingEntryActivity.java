@@ -1,5 +1,7 @@
 package com.alvivel.android.dubbing.activity;
 
+import com.alvivel.android.student.dubbing.activity.AlbumVideoListActivity;
+import com.alvivel.android.student.dubbing.activity.ColumnListActivity;
 import android.os.Bundle;
 import android.view.View;
 

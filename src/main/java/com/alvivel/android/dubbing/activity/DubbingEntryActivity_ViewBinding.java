@@ -20,4 +20,7 @@ public class DubbingEntryActivity_ViewBinding implements Unbinder {
     target.dubbingEntryList = Utils.findRequiredViewAsType(source, R.id.dubbing_entry_list, "field 'dubbingEntryList'", Alo7RecyclerView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -24,4 +24,7 @@ public class DubbingShowListActivity_ViewBinding implements Unbinder {
     target.workListPtrLayout = Utils.findRequiredViewAsType(source, R.id.work_list_ptr_layout, "field 'workListPtrLayout'", LoadMoreLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -335,7 +335,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
      * downloadResult is whatever the last download callback stored, and is null until one has run.
      */
     protected void startDubbing() {
-        navigator().to(getDubbingClass()).withExtra("key_video_download_result", downloadResult)
+        navigator().to(getDubbingActivityClass()).withExtra("key_video_download_result", downloadResult)
                 .start();
         logStartDubClick();
     }
@@ -459,7 +459,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
     /**
      * Overridable so subclasses can open a different dubbing screen.
      */
-    protected Class getDubbingClass() {
+    protected Class getDubbingActivityClass() {
         return DubbingActivity.class;
     }
 
@@ -523,7 +523,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
                 DubbingVideoDetailActivity.this.video = video;
                 showVideoInfo();
                 if (WifiDialogUtil.shouldShowWifiHint()) {
-                    WifiDialogUtil.showWifiDialogWithListeners(DubbingVideoDetailActivity.this, (dialog, which)
+                    WifiDialogUtil.showWifiDialog(DubbingVideoDetailActivity.this, (dialog, which)
                                     -> onRetry(dialog, which),
                             (dialog, which) ->
                                     onCancel(dialog, which));

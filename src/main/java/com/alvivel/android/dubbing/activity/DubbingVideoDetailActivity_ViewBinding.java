@@ -62,4 +62,7 @@ public class DubbingVideoDetailActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,7 +15,7 @@ import app.base3.BaseNextObserver;
 import event.WorkEvent;
 import adapter.RecommendWorkAdapter;
 import support.FeatureSwitch;
-import support.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 import support.ShareHelper;
 import storage.CachePathProvider;
 import subtitle.SrtSubtitle;
@@ -150,7 +150,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
     }
 
     private void publishWork(String workId) {
-        ApiClient.getInstance().publishWork(workId).compose(LoadingTransformer.withLoadingOptions(this, true, false))
+        ApiClient.getInstance().publishWork(workId).compose(LoadingTransformer.withLoading(this, true, false))
                 .subscribe(new BaseNextObserver<Work>(this) {
                     @Override
                     public void onNextValue(Work work) {
@@ -213,7 +213,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
         bindWorkViews();
 
         if (WifiDialogUtil.shouldShowWifiHint()) {
-            WifiDialogUtil.showWifiDialogWithListeners(this, new DialogInterface.OnClickListener() {
+            WifiDialogUtil.showWifiDialog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -515,7 +515,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
                 recommendList.setLayoutManager(new LinearLayoutManager(this));
                 recommendList.setNestedScrollingEnabled(false);
                 recommendList.setAdapter(adapter);
-                RecyclerViewStyler.INSTANCE.apply(recommendList);
+                RecyclerViewStyler.INSTANCE.applyInsetPadding(recommendList);
                 recommendList.setClipToPadding(false);
                 normalContent.setVisibility(View.VISIBLE);
                 emptyContent.setVisibility(View.GONE);

@@ -52,4 +52,7 @@ public class DubbingWorkDetailActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

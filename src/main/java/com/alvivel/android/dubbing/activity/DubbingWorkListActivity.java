@@ -148,7 +148,7 @@ public class DubbingWorkListActivity
                     public void onFailure(ApiException error)
                     {
                         super.onFailure(error);
-                        ptrLayout.D();
+                        ptrLayout.refreshComplete();
                     }
 
                     @Override
@@ -190,7 +190,7 @@ public class DubbingWorkListActivity
                             }
                             // 请求下一页数据的index增加
                             pageIndex++;
-                            ptrLayout.D(); // 请求结束，恢复下拉刷新头部
+                            ptrLayout.refreshComplete(); // 请求结束，恢复下拉刷新头部
                         }
                     }
                 });
@@ -278,7 +278,7 @@ public class DubbingWorkListActivity
         binding.videoGridList.setAdapter(adapter);
         binding.videoGridList.addItemDecoration(
             new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, false));
-        RecyclerViewStyler.instance.applyInsetPadding(binding.videoGridList);
+        RecyclerViewStyler.INSTANCE.applyInsetPadding(binding.videoGridList);
         binding.videoGridList.setClipToPadding(false);
 
         postStopRefresh();

@@ -22,4 +22,7 @@ public class DubbingWorkListActivity_ViewBinding implements Unbinder {
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", EmptyView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

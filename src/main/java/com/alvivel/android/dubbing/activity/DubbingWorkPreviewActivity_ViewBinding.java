@@ -41,4 +41,7 @@ public class DubbingWorkPreviewActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

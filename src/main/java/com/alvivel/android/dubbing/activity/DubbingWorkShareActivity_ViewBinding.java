@@ -41,4 +41,7 @@ public class DubbingWorkShareActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+  }
 }

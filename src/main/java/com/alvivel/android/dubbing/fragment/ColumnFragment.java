@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.dubbing.R;
-import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
+import com.alvivel.android.student.dubbing.activity.AlbumVideoListActivity;
 import com.alvivel.android.dubbing.activity.DubbingShowListActivity;
 import com.alvivel.android.dubbing.model.Album;
 import com.alvivel.android.library.fragment.BaseSupportFragment;
@@ -93,7 +93,7 @@ public class ColumnFragment extends BaseSupportFragment implements OnChildClickL
       pageIndex = 0;
     }
     DubbingApi.getInstance().getAlbumList(columnId, pageIndex, pageSize)
-        .compose(LoadingTransformer.create(this, false))
+        .compose(LoadingTransformer.withLoading(this, false))
         .subscribe(new BaseNextObserver<List<Album>>(this) {
           @Override
           public void onFailure(ApiException e) {

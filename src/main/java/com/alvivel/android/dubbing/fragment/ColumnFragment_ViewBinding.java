@@ -19,4 +19,8 @@ public class ColumnFragment_ViewBinding implements Unbinder {
   public ColumnFragment_ViewBinding(ColumnFragment target, View source) {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dubbing_album_list, "field 'recyclerView'", Alo7RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

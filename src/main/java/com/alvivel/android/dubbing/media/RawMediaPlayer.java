@@ -17,8 +17,7 @@ import java.io.IOException;
 
 import dubbing.DubbingPlayerType;
 import app.soundrecord.ReplayPlayer;
-import player.PlayerController;
-import source.MediaSource;
+import subtitle.MediaSource;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class RawMediaPlayer extends Alo7MediaPlayer {
@@ -77,7 +76,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     public void updateStartImage() {
         // In state 7 with replay hidden, both the start button and the replay text are hidden
         // instead of showing the completion controls.
-        if (currentState == 7 && !showReplayAfterComplete) {
+        if (state == 7 && !showReplayAfterComplete) {
             startButton.setVisibility(GONE);
             replayTextView.setVisibility(GONE);
         } else {
@@ -100,13 +99,13 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
 
     @Override
     public void resumeAfterError() {
-        if(playerController ==null){
+        if(mediaInterface ==null){
             return;
         }
         // Only a paused or playing session keeps its position across the error recovery; other
         // states restart from the range start.
-        if(currentState == 5||currentState == 6){
-            silent = (int) playerController.getCurrentPosition();
+        if(state == 5||state == 6){
+            silent = (int) mediaInterface.getCurrentPosition();
         }
         super.resumeAfterError();
         changeUiToPauseShow();
@@ -294,8 +293,8 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
 
     @Override
     public void changeUiToNormal() {
-        if (showPosterOnly && (currentScreen == 0 || currentScreen == 1)) {
-            setAllControlsVisibility(
+        if (showPosterOnly && (screen == 0 || screen == 1)) {
+            setAllControlsVisiblity(
                     View.VISIBLE,
                     View.INVISIBLE,
                     View.GONE,
@@ -311,8 +310,8 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
 
     @Override
     public void changeUiToPauseShow() {
-        if (currentScreen == 0 && showPosterOnly) {
-            setAllControlsVisibility(
+        if (screen == 0 && showPosterOnly) {
+            setAllControlsVisiblity(
                     View.VISIBLE,
                     View.VISIBLE,
                     View.GONE,
@@ -325,7 +324,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         }
         // A stall is reported only when the main player is not playing and has moved away from the
         // range start, so the initial paused state at the start is not reported.
-        if (stateChangeListener != null && playerController != null && !((DubbingPlayerType) playerController).ijkMediaPlayer.isPlaying()) {
+        if (stateChangeListener != null && mediaInterface != null && !((DubbingPlayerType) mediaInterface).ijkMediaPlayer.isPlaying()) {
             if (playRangeStart == getCurrentPositionWhenPlaying()) {
                 return;
             }
@@ -345,8 +344,8 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
 
     @Override
     public void changeUiToPlayingShow() {
-        if (currentScreen == 0 && showPosterOnly) {
-            setAllControlsVisibility(
+        if (screen == 0 && showPosterOnly) {
+            setAllControlsVisiblity(
                     View.VISIBLE,
                     View.VISIBLE,
                     View.GONE,
@@ -410,7 +409,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
                     voiceTrackPlayer.seekTo(target);
                     // Side tracks are only started here when the main player is in state 5; in any
                     // other state they are just positioned and wait for the next sync.
-                    if (currentState == 5) {
+                    if (state == 5) {
                         if (voiceTrackEnabled && !voiceTrackPlayer.isPlaying()) {
                             voiceTrackPlayer.start();
                         }
@@ -431,7 +430,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
                     secondTrackPlayer.pause();
                 } else {
                     secondTrackPlayer.seekTo(target);
-                    if (currentState == 5) {
+                    if (state == 5) {
                         if (secondTrackEnabled && !secondTrackPlayer.isPlaying()) {
                             secondTrackPlayer.start();
                         }
@@ -450,7 +449,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
                     // The effect is restarted from 0 on every sync, not moved to target, so its
                     // own offset from ReplayPlayer decides its timing relative to the range start.
                     mReplayPlayer.seekTo(0);
-                    if (currentState == 5) {
+                    if (state == 5) {
                         if (!mReplayPlayer.isPlaying()) {
                             mReplayPlayer.start(null);
                         }
@@ -482,7 +481,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     public void onProgress(int currentPositionWhere, long videoPosition, long videoDuration){
         super.onProgress(currentPositionWhere, videoPosition, videoDuration);
 
-        if (currentState != 5)  { return; }
+        if (state != 5)  { return; }
 
         try {
             // Side tracks are paused on their own at the range end or their own end, independent
@@ -538,7 +537,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
 
     protected void stopPlayerQuietly() {
         try {
-            this.playerController.pause();
+            this.mediaInterface.pause();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -552,12 +551,12 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         super.onSeekComplete();
         // Side tracks follow the main player's actual landed position, not the requested one,
         // since the seek may snap to a different point.
-        int targetPosition = (int) playerController.getCurrentPosition();
+        int targetPosition = (int) mediaInterface.getCurrentPosition();
         // resumeOnProgress is cleared by refreshPlayback so that its own seek to the range start
         // does not trigger this sync; the flag is restored right after, so it only suppresses one
         // seek.
         if (resumeOnProgress) {
-            if (currentState == 5) {
+            if (state == 5) {
                 seekAllPlayers(targetPosition);
             } else {
                 // When not in state 5 the target is stored in silent and applied by onStatePlaying
@@ -586,7 +585,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     public void onStatePause() {
         // The position is saved before the base class changes state, so a later onStatePlaying can
         // restore the side tracks to it.
-        silent = (int)playerController.getCurrentPosition();
+        silent = (int)mediaInterface.getCurrentPosition();
         super.onStatePause();
 
         pauseAllPlayers();
@@ -602,18 +601,18 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     }
 
     protected void refreshPlayback() {
-        if (currentState == 5) {
+        if (state == 5) {
             // refreshPlayback seeks in place while playing or paused and sets errorRecovering, so
             // onInfo restarts playback when buffering ends; other states start the video afresh
             // with seekToInAdvance.
             resumeOnProgress = false;
             errorRecovering = true;
-            playerController.seekTo(playRangeStart);
-        }else if(currentState == 6){
+            mediaInterface.seekTo(playRangeStart);
+        }else if(state == 6){
             resumeOnProgress = false;
             errorRecovering = true;
-            playerController.seekTo(playRangeStart);
-        } else if (currentState == 7) {
+            mediaInterface.seekTo(playRangeStart);
+        } else if (state == 7) {
             seekToInAdvance = playRangeStart;
             startVideo();
         }else{
@@ -645,7 +644,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         secondTrackEnabled = true;
         setPlayRange(startPosition, endPosition);
         refreshPlayback();
-        playerController.setSpeed(1.f);
+        mediaInterface.setSpeed(1.f);
     }
 
     @Override
@@ -665,7 +664,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         // buffering ends do nothing here.
         if (errorRecovering && what == 702) {
             onStatePlaying();
-            playerController.start();
+            mediaInterface.start();
             errorRecovering = false;
         }
     }
@@ -676,7 +675,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         // A tap on the poster is ignored while in state 0 so the poster-only mode does not start
         // playback from the cover.
         if (i == R.id.poster) {
-            if (currentState != 0) {
+            if (state != 0) {
                 super.onClick(v);
             }
         } else {
@@ -737,8 +736,8 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
      */
     public void setPlaybackSpeed(float speed) {
         this.speed = speed;
-        if(playerController != null){
-            IjkMediaPlayer ijkPlayer = ((DubbingPlayerType) playerController).ijkMediaPlayer;
+        if(mediaInterface != null){
+            IjkMediaPlayer ijkPlayer = ((DubbingPlayerType) mediaInterface).ijkMediaPlayer;
             if(ijkPlayer ==null){
                 return;
             }
@@ -754,7 +753,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
             }catch(Exception ex){
                 Log.e(tag, "Failed to set playback speed", ex);
             }finally {
-                this.playerController.pause();
+                this.mediaInterface.pause();
                 pauseAllPlayers();
             }
         }

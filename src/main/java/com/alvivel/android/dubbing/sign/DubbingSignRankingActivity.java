@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.dubbing.R;
-import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
+import com.alvivel.android.student.dubbing.activity.AlbumVideoListActivity;
 import com.alvivel.android.dubbing.activity.DubbingWorkDetailActivity;
 import com.alvivel.android.dubbing.model.Work;
 import com.alvivel.android.dubbing.sign.model.DubbingSignRanking;
@@ -156,7 +156,7 @@ public class DubbingSignRankingActivity extends BaseBindingActivity<DubbingSignR
                     @Override
                     public void onFailure(final ApiException ex) {
                         super.onFailure(ex);
-                        ptrLayout.finishRefresh();
+                        ptrLayout.refreshComplete();
                     }
 
                     @Override
@@ -167,7 +167,7 @@ public class DubbingSignRankingActivity extends BaseBindingActivity<DubbingSignR
                     public void handleRanking(final DubbingSignRanking dubbingSignRanking) {
                         // The refresh indicator is stopped first so a later exception in binding
                         // still lets it close.
-                        ptrLayout.finishRefresh();
+                        ptrLayout.refreshComplete();
                         showWork(dubbingSignRanking.getSelf());
                         if (isPullUp) {
                             adapter.clear();

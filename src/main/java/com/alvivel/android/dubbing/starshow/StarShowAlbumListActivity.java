@@ -1,6 +1,6 @@
 package com.alvivel.android.dubbing.starshow;
 
-import helper.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import android.os.Bundle;
 import android.view.View;
@@ -105,7 +105,7 @@ public class StarShowAlbumListActivity extends BaseDubbingActivity<StarShowAlbum
       onAlbumClick(view, holder, (Album) data);
     });
     recyclerView.setLoadingEndView(R.layout.no_more_footer);
-    RecyclerViewStyler.styler.apply(recyclerView);
+    RecyclerViewStyler.INSTANCE.applyInsetPadding(recyclerView);
     recyclerView.setClipToPadding(false);
 
     // First load appends page pageIndex with the blocking loading indicator, and loadLabels later
@@ -122,7 +122,7 @@ public class StarShowAlbumListActivity extends BaseDubbingActivity<StarShowAlbum
       pageIndex = 1;
     }
     AlbumApi.getInstance().getAlbums(entityId, selectedLabelArgument, pageIndex, defaultPageSize)
-        .compose(LoadingTransformer.loading(this, showLoading))
+        .compose(LoadingTransformer.withLoading(this, showLoading))
         .subscribe(
             new BaseNextObserver<BaseJsonResponse<List<Album>>>(this) {
               @Override
@@ -277,7 +277,7 @@ public class StarShowAlbumListActivity extends BaseDubbingActivity<StarShowAlbum
       labelAdapter = new ItemAdapter(new ArrayList());
       binding.popRecycler.setLayoutManager(new LinearLayoutManager(this));
       binding.popRecycler.setAdapter(labelAdapter);
-      RecyclerViewStyler.styler.apply(binding.popRecycler);
+      RecyclerViewStyler.INSTANCE.applyInsetPadding(binding.popRecycler);
       binding.popRecycler.setClipToPadding(false);
     }
     // Each open refills the list from scratch so entries from the other filter never remain.

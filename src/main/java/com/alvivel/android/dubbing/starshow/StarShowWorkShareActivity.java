@@ -14,7 +14,7 @@ import dubbing.binding.DubbingWorkShareBinding;
 import app.base3.BaseNextObserver;
 import share.ShareHelper;
 import app.ui.ViewUtils;
-import util.RxTransformers;
+import rx.RxTransformers;
 
 /**
  * The share channels stay hidden until the share model has loaded, and a reload button appears if
@@ -86,7 +86,7 @@ public class StarShowWorkShareActivity extends DubbingWorkShareActivity {
 
   private void loadShareModel() {
     ShareHelper.loadWorkShareModel(this, work.getId(), getIntent().getStringExtra("sourceId"))
-        .compose(RxTransformers.applySchedulers(this, true))
+        .compose(RxTransformers.withLoading(this, true))
         .subscribe(new BaseNextObserver(this) {
 
           @Override

@@ -12,7 +12,7 @@ public class StudyPlanDubbingActivity extends DubbingActivity {
   }
 
   @Override
-  protected Class getWorkPreviewClass() {
+  protected Class getPreviewActivityClass() {
     return StudyPlanWorkPreviewActivity.class;
   }
 }

@@ -63,4 +63,8 @@ public class AlbumItemView_ViewBinding implements Unbinder {
     // rowSpace is left null when the layout has no spacer, so code reading it must allow for that.
     target.rowSpace = source.findViewById(R.id.row_space);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -19,4 +19,8 @@ public class CheckMoreView_ViewBinding implements Unbinder {
   public CheckMoreView_ViewBinding(CheckMoreView target, View source) {
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field \'text\'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -25,4 +25,8 @@ public class CircleImageWithCornerIcon_ViewBinding implements Unbinder {
     target.selectionToggle = Utils.findRequiredViewAsType(source, R.id.ivToggle, "field \'selectionToggle\'", ImageView.class);
     target.bottomText = Utils.findRequiredViewAsType(source, R.id.bottom_text, "field \'bottomText\'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

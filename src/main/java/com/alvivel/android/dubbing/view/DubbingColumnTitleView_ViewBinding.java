@@ -27,4 +27,8 @@ public class DubbingColumnTitleView_ViewBinding implements Unbinder {
     target.columnDesc = Utils.findRequiredViewAsType(source, R.id.colume_desc, "field \'columnDesc\'", TextView.class);
     target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_arrows, "field \'mImageView\'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

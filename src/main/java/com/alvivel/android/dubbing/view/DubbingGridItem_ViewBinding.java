@@ -24,4 +24,8 @@ public class DubbingGridItem_ViewBinding implements Unbinder {
     // maskView is bound as a plain View with no cast, so any view class may carry this id.
     target.maskView = Utils.findRequiredView(source, R.id.mask_view, "field \'maskView\'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,4 +22,8 @@ public class DubbingListHeader_ViewBinding implements Unbinder {
     target.listTitle = Utils.findRequiredViewAsType(source, R.id.list_title, "field \'listTitle\'", TextView.class);
     target.videoNumber = Utils.findRequiredViewAsType(source, R.id.video_number, "field \'videoNumber\'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

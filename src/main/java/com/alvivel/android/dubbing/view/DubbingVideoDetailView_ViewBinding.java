@@ -57,4 +57,8 @@ public class DubbingVideoDetailView_ViewBinding implements Unbinder {
     target.verticalPadding = res.getDimensionPixelSize(R.dimen.video_tag_vertical_padding);
     target.maxLines = res.getInteger(R.integer.video_desc_max_lines);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,4 +22,8 @@ public class EmptyView_ViewBinding implements Unbinder {
     target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field \'emptyText\'", TextView.class);
     target.emptyTextSecond = Utils.findRequiredViewAsType(source, R.id.empty_text_second, "field \'emptyTextSecond\'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -36,4 +36,8 @@ public class WorkAuthorInfoView_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -14,7 +14,7 @@ import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.error.ErrorInfo;
 import com.alvivel.android.library.event.PauseEvent;
 import com.alvivel.android.library.event.ResumeEvent;
-import com.alvivel.android.library.navigation.ActivityJumper2;
+import navigation.NavigationBuilder;
 import com.alvivel.android.library.observer.GlobalErrorHandler;
 import com.alvivel.android.library.observer.GlobalErrorObservable;
 import com.alvivel.android.library.observer.SimpleObserver;
@@ -53,8 +53,8 @@ public abstract class AbsActivity extends RxActivity implements GlobalErrorObser
             AbsActivity.this.globalErrorHandler(errorEvent);
         }
     };
-    public ActivityJumper2 getActivityJumper() {
-        return ActivityJumper2.create(this);
+    public NavigationBuilder getActivityJumper() {
+        return NavigationBuilder.forActivity(this);
     }
     @Override
     public Observer<ApiError> getGlobalErrorObserver() {

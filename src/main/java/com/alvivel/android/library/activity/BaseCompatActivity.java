@@ -27,7 +27,7 @@ import com.alvivel.android.library.R;
 import com.alvivel.android.library.base.TitleBarSetter;
 import com.alvivel.android.library.base.TitleBar;
 import com.alvivel.android.library.dialog.ProgressDialogFactory;
-import com.alvivel.android.library.navigation.ActivityJumper;
+import navigation.NavigationBuilder;
 import com.alvivel.android.library.utils.StatusBarHelper;
 import com.alvivel.android.library.view.PtrClassicLayout;
 import com.alvivel.android.utils.WindowColorUtils;
@@ -419,8 +419,8 @@ public class BaseCompatActivity extends AbsTitleCompatActivity implements TitleB
     }
 
     @Override
-    public ActivityJumper getActivityJumper() {
-        return ActivityJumper.with(this);
+    public NavigationBuilder getActivityJumper() {
+        return NavigationBuilder.forActivity(this);
     }
 
     public TitleBar getTitleBar(){

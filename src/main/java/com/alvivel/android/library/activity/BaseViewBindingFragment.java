@@ -1,6 +1,6 @@
 package com.alvivel.android.library.activity;
 
-import delegate.FragmentDelegate;
+import navigation.LoginRequiredFragmentBuilder;
 import host.ViewHost;
 import androidx.viewbinding.ViewBinding;
 import base.CardHostFragment;
@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alvivel.android.library.fragment.AbsFragment;
-import com.alvivel.android.library.helper.FragmentHelper;
 import com.alvivel.android.library.view.PtrClassicLayout;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
@@ -33,7 +32,7 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Abs
     /**
      * View 层
      */
-    protected ViewBinding binding;
+    protected T binding;
 
     private View rootView;
 
@@ -46,8 +45,8 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Abs
     protected PtrClassicLayout refreshLayout;
 
     @Override
-    public FragmentDelegate getDelegate() {
-        return FragmentDelegate.of(getActivity(),this);
+    public LoginRequiredFragmentBuilder getDelegate() {
+        return LoginRequiredFragmentBuilder.forFragment(getActivity(),this);
     }
 
     protected boolean isRefreshEnabled() {
@@ -55,10 +54,10 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Abs
     }
 
     /** 必须实现，用于创建 View 层 */
-    public abstract ViewBinding createBinding(ViewGroup parent);
+    public abstract T createBinding(ViewGroup parent);
 
     /** 当前活动的 View 层，可用于设置数据等操作 */
-    protected final ViewBinding getBinding() {
+    protected final T getBinding() {
         return binding;
     }
 
@@ -119,32 +118,32 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Abs
         // instead of the handler.
         this.refreshLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void t(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 BaseViewBindingFragment.this.onRefresh(frame);
             }
 
             @Override
-            public void H(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 BaseViewBindingFragment.this.onRefreshBegin(frame);
             }
 
             @Override
-            public boolean I(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // With an anchor, the pull check is done on it instead of the content view.
-                return super.I(frame, anchor != null ? anchor : content, header);
+                return super.checkCanDoRefresh(frame, anchor != null ? anchor : content, header);
             }
 
             @Override
-            public boolean n0(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
                 // Pulling also requires isRefreshEnabled, so a subclass can switch refresh off at
                 // run time.
-                return super.n0(frame, anchor != null ? anchor : content, header) && isRefreshEnabled();
+                return super.checkCanDoLoadMore(frame, anchor != null ? anchor : content, header) && isRefreshEnabled();
             }
         });
     }
 
     @Override
-    public void setHelper(FragmentHelper helper) {
+    public void setHelper(LoginRequiredFragmentBuilder helper) {
         super.setHelper(helper);
     }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alvivel.android.library.helper.FragmentHelper;
+import navigation.LoginRequiredFragmentBuilder;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import host.ConfigProvider;
@@ -66,7 +66,7 @@ public abstract class AbsFragment extends RxFragment implements ConfigProvider ,
      * happens.
      */
     @Override
-    public void setHelper(FragmentHelper fragmentHelper){
+    public void setHelper(LoginRequiredFragmentBuilder fragmentHelper){
         FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
@@ -83,6 +83,33 @@ public abstract class AbsFragment extends RxFragment implements ConfigProvider ,
                 baseActivity.hideDialog();
             }
         }
+    }
+
+    /**
+     * Builder for starting screens from this fragment; with a request code the result comes back
+     * to this fragment's onActivityResult. Targets that need a signed-in user send guests to login.
+     */
+    public LoginRequiredFragmentBuilder getActivityJumper() {
+        return LoginRequiredFragmentBuilder.forFragment(getActivity(), this);
+    }
+
+    public LoginRequiredFragmentBuilder getNavigator() {
+        return getActivityJumper();
+    }
+
+    public LoginRequiredFragmentBuilder createHelper() {
+        return getActivityJumper();
+    }
+
+    public LoginRequiredFragmentBuilder getDelegate() {
+        return getActivityJumper();
+    }
+
+    /**
+     * Name the page logs of this fragment go under.
+     */
+    public String getPageTag() {
+        return getClass().getSimpleName();
     }
 
     /**

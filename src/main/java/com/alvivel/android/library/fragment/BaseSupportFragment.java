@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alvivel.android.library.helper.FragmentHelper;
+import navigation.LoginRequiredFragmentBuilder;
 import com.alvivel.android.library.view.PtrClassicLayout;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
@@ -19,7 +19,6 @@ import base.CardHostFragment;
 
 import org.apache.commons.lang3.StringUtils;
 
-import viewhelper.ViewHelper;
 
 public abstract class BaseSupportFragment extends AbsFragment implements ViewHost, CardHostFragment {
     /**
@@ -121,8 +120,8 @@ public abstract class BaseSupportFragment extends AbsFragment implements ViewHos
     }
 
     @Override
-    public ViewHelper createHelper() {
-        return ViewHelper.create(getActivity(), this);
+    public LoginRequiredFragmentBuilder createHelper() {
+        return LoginRequiredFragmentBuilder.forFragment(getActivity(), this);
     }
 
     public boolean isTransactionLogEnabled() {
@@ -130,7 +129,7 @@ public abstract class BaseSupportFragment extends AbsFragment implements ViewHos
     }
 
     @Override
-    public void setHelper(FragmentHelper fragmentHelper) {
+    public void setHelper(LoginRequiredFragmentBuilder fragmentHelper) {
         super.setHelper(fragmentHelper);
     }
 

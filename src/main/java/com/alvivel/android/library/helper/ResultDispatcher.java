@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observer;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits one value, maps it and delivers it to the observer on the main scheduler, followed by
@@ -52,7 +52,7 @@ public class ResultDispatcher {
                 resetMapper();
             }
 
-            Observable<Object> observable = Observable.create(new ObservableSource() {
+            Observable<Object> observable = Observable.create(new ObservableOnSubscribe() {
                 @Override
                 public void subscribe(ObservableEmitter emitter) {
                     emitter.onNext(value);

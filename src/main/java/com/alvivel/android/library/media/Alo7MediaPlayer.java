@@ -14,7 +14,7 @@ import app.ui.Dialogs;
 import app.util.ToastUtils;
 import app.util.WifiDialogUtil;
 
-import network.NetworkUtil2;
+import com.alvivel.android.media.JZMediaSystemPlayer;
 
 public class Alo7MediaPlayer extends AbsMediaPlayer {
 
@@ -56,7 +56,7 @@ public class Alo7MediaPlayer extends AbsMediaPlayer {
     @Override
     public void startPlay() {
         if(WifiDialogUtil.shouldShowWifiHint()) {
-            WifiDialogUtil.showWifiDialogWithListeners(getContext(), new DialogInterface.OnClickListener() {
+            WifiDialogUtil.showWifiDialog(getContext(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -78,6 +78,6 @@ public class Alo7MediaPlayer extends AbsMediaPlayer {
      */
     @Override
     protected Class getPlayerClass() {
-        return NetworkUtil2.class;
+        return JZMediaSystemPlayer.class;
     }
 }

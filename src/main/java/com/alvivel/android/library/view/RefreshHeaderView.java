@@ -78,7 +78,7 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
     // Passes 0 to the stored indicator's F before detaching; this is skipped if no position change
     // ever arrived.
     if(mPtrIndicator != null) {
-      mPtrIndicator.F(0);
+      mPtrIndicator.setCurrentPos(0);
     }
     super.onDetachedFromWindow();
   }
@@ -92,7 +92,7 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
       return;
     }
 
-    final float offsetToRefresh = ptrIndicator.e();
+    final float offsetToRefresh = ptrIndicator.getOffsetToRefresh();
     float progress = 0;
 
     // A zero offsetToRefresh leaves progress at 0, which also avoids dividing by a zero fallback
@@ -101,9 +101,9 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
       // Example: offsetToRefresh 100, d() 150 and h() 0 give percent 100 and divisor 150, so
       // progress is 0.667 and the rotation is 240 degrees. While d() is below half of
       // offsetToRefresh, the rotation stays 0.
-      final float percent = ptrIndicator.d() - (offsetToRefresh / 2.0f);
+      final float percent = ptrIndicator.getCurrentPosY() - (offsetToRefresh / 2.0f);
 
-      final float headerHeight = ptrIndicator.h();
+      final float headerHeight = ptrIndicator.getHeaderHeight();
 
       final float perIndicatorHeight = headerHeight == 0 ?
           offsetToRefresh * REFRESH_HEIGHT_RATIO : headerHeight;

@@ -81,7 +81,7 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
      */
     private void loadWork(String workId) {
         CenterShowApi.getService().getWork(workId)
-                .compose(LoadingTransformer.create(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<WorkUnit>(this) {
                     @Override
                     public void onFailure(ApiException e) {
@@ -141,7 +141,7 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
      */
     private void likeWork(final WorkUnit unit) {
         CenterShowApi.getService().praiseWork(Long.valueOf(unit.getId()))
-                .compose(LoadingTransformer.create(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<BaseJsonResponse>(this) {
                     @Override
                     public void onFailure(ApiException e) {

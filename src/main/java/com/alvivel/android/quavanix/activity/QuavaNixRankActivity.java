@@ -1,6 +1,6 @@
 package com.alvivel.android.quavanix.activity;
 
-import recycler.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import app.base2.BaseBindingActivity;
 
@@ -171,7 +171,7 @@ public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBindin
 
     private void loadRankList() {
         ApiService.get().getRankList(true)
-                .compose(LoadingTransformer.create(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<BaseJsonResponse<RankDTO>>(this) {
                     @Override
                     public void onNextValue(BaseJsonResponse<RankDTO> response) {
@@ -250,7 +250,7 @@ public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBindin
         rankAdapter = new LoadMoreAdapter(com.alvivel.android.quavanix.R.layout.dance_rank_item, (holder, index, item) -> bindRankItem(holder, index, (WorkUnit) item));
         wrapperAdapter = new HeaderFooterAdapter(rankAdapter);
         binding.recyclerView.setAdapter(wrapperAdapter);
-        RecyclerViewStyler.INSTANCE.applyStyle(binding.recyclerView);
+        RecyclerViewStyler.INSTANCE.applyInsetPadding(binding.recyclerView);
         // Lets rows scroll under the list padding rather than being clipped at it.
         binding.recyclerView.setClipToPadding(false);
 

@@ -1057,7 +1057,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
         Observable
                 .zip(recordingInfoObservable, referenceInfoObservable, Pair::new)
                 .flatMap((pair) -> WorkRepository.getInstance().publishWork(videoUnit.getId(), pair.first, pair.second))
-                .compose(LoadingTransformer.withLoadingOptions(this, true, false))
+                .compose(LoadingTransformer.withLoading(this, true, false))
                 .subscribe(new BaseNextObserver<WorkPublishResult>(this) {
                     @Override
                     public void onNextValue(WorkPublishResult result) {

@@ -75,7 +75,7 @@ public class QuavaNixVideoListActivity extends BaseBindingActivity<QuavaNixVideo
         // The loading dialog is shown only for non-refresh loads, since a pull-to-refresh already
         // shows its own indicator.
         requestVideoList()
-                .compose(LoadingTransformer.create(this, !savePosition))
+                .compose(LoadingTransformer.withLoading(this, !savePosition))
                 .subscribe(new BaseNextObserver<VideoAlbum>(this) {
 
                     @Override

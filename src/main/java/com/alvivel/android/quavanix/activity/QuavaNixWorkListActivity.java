@@ -1,6 +1,6 @@
 package com.alvivel.android.quavanix.activity;
 
-import recycler.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import app.base2.BaseBindingActivity;
 import app.base2.BasePageActivity;
@@ -73,7 +73,7 @@ public class QuavaNixWorkListActivity extends BaseBindingActivity<QuavaNixWorkLi
     @Override
     public void onRefresh() {
         ApiService.get().getMyWorks(pageIndex, BasePageActivity.defaultPageSize)
-                .compose(LoadingTransformer.create(this, false))
+                .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<List<WorkUnit>>(this) {
                     @Override
                     public void onFailure(ApiException e) {
@@ -121,7 +121,7 @@ public class QuavaNixWorkListActivity extends BaseBindingActivity<QuavaNixWorkLi
         binding.recyclerView.addItemDecoration(decoration);
         workAdapter = new LoadMoreAdapter(com.alvivel.android.quavanix.R.layout.dance_work_item, (holder, index, item) -> bindWorkItem(holder, index, (WorkUnit) item));
         binding.recyclerView.setAdapter(workAdapter);
-        RecyclerViewStyler.INSTANCE.applyStyle(binding.recyclerView);
+        RecyclerViewStyler.INSTANCE.applyInsetPadding(binding.recyclerView);
         binding.recyclerView.setClipToPadding(false);
         // Ends the refresh animation started by initPtrLayout.
         postStopRefresh();

@@ -125,7 +125,7 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
         // refresh layout.
         recyclerView.setNestedScrollingEnabled(false);
         adapter.setOnChildClickListener(this);
-        RecyclerViewStyler.INSTANCE.style(recyclerView);
+        RecyclerViewStyler.INSTANCE.applyInsetPadding(recyclerView);
         recyclerView.setClipToPadding(false);
     }
 
@@ -134,7 +134,7 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
      */
     private void praiseWork(final WorkUnit unit) {
         CenterShowApi.getService().praiseWork(Long.valueOf(unit.getId()))
-                .compose(LoadingTransformer.create(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<BaseJsonResponse>(this) {
                     @Override
                     public void onFailure(ApiException e) {

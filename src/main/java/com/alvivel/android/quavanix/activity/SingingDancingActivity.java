@@ -116,7 +116,7 @@ public class SingingDancingActivity extends BaseBindingActivity implements OnChi
         // The loading dialog is shown only when this is neither a refresh nor a load-more, such as
         // a retry.
         requestVideos()
-                        .compose(LoadingTransformer.create(this, !isRefresh && !showErrorLoadMoreView))
+                        .compose(LoadingTransformer.withLoading(this, !isRefresh && !showErrorLoadMoreView))
                         .subscribe(new BaseNextObserver<VideoAlbum>(this) {
                             @Override
                             public void onFailure(ApiException e) {
@@ -145,7 +145,7 @@ public class SingingDancingActivity extends BaseBindingActivity implements OnChi
         removeErrorView();
         adapter.getItems().addAll(videos);
         recyclerView.getAdapter().notifyDataSetChanged();
-        ptrLayout.finishRefresh();
+        ptrLayout.refreshComplete();
         if (videos.size() < BasePageActivity.PAGE_SIZE) {
             loadMoreLocked = true;
             recyclerView.showNoMoreView();
@@ -182,7 +182,7 @@ public class SingingDancingActivity extends BaseBindingActivity implements OnChi
      * show behind the error.
      */
     private void showErrorView(boolean clear) {
-        ptrLayout.finishRefresh();
+        ptrLayout.refreshComplete();
         if (errorView == null) {
             errorView = getLayoutInflater().inflate(R.layout.error_view_center_show, container, false);
             errorView.findViewById(R.id.btn_story_refresh).setOnClickListener(this::onRetryClick);

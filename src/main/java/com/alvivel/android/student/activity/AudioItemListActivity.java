@@ -105,7 +105,7 @@ public class AudioItemListActivity extends TrackedBaseActivity
                                 // Clearing album makes item clicks and the description button do
                                 // nothing until a later load succeeds.
                                 album = null;
-                                ptrLayout.D();
+                                ptrLayout.refreshComplete();
                                 // Checking for the error view first keeps it from being added
                                 // twice as a header on repeated failures. A failed load-more keeps
                                 // the items already shown.
@@ -127,7 +127,7 @@ public class AudioItemListActivity extends TrackedBaseActivity
                                 // The error header is removed before the null check, so a
                                 // successful response always clears it, even when it carries no
                                 // album.
-                                ptrLayout.D();
+                                ptrLayout.refreshComplete();
                                 // if error view exists remove it
                                 if (recyclerView
                                                 .indexOfHeaderView(errorView)
@@ -298,7 +298,7 @@ public class AudioItemListActivity extends TrackedBaseActivity
                         || requestCode == 101)
                 && resultCode == Activity.RESULT_OK) {
             selectedCategory = null;
-            ptrLayout.g();
+            ptrLayout.autoRefresh();
         }
     }
 

@@ -12,7 +12,7 @@ import com.alvivel.android.kibana.model.PageEvent;
 import com.alvivel.android.library.activity.AbsActivity;
 import com.alvivel.android.library.dialog.ProgressDialogFactory;
 import com.alvivel.android.library.error.AppError;
-import com.alvivel.android.library.jumper.DefaultActivityJumper;
+import navigation.NavigationBuilder;
 import com.alvivel.android.library.title.TitleBarSetter;
 import com.alvivel.android.utils.time.StopwatchUtils;
 import com.alvivel.logcollector.LogCollector;
@@ -154,8 +154,8 @@ public class BaseActivity extends AbsActivity implements TitleBarSetter {
     }
 
     @Override
-    public DefaultActivityJumper getActivityJumper() {
-        return DefaultActivityJumper.of(this);
+    public NavigationBuilder getActivityJumper() {
+        return NavigationBuilder.forActivity(this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import cn.jzvd.Jzvd;
 
 import com.alvivel.android.library.utils.EmptySubscriber;
 import com.alvivel.android.library.utils.NetworkUtils;
-import com.alvivel.android.library.utils.RxTransformers;
+import rx.RxTransformers;
 import app.util.ToastUtils;
 import com.alvivel.android.media.AbsMediaPlayer;
 import com.alvivel.android.student.R;
@@ -76,7 +76,7 @@ public abstract class BaseVideoDetailActivity extends BaseMediaPlayerCompatActiv
     }
     // The play record runs with an empty subscriber, so its outcome is ignored.
     MediaItemRequester.getInstance().recordPlay(item.getId())
-        .transform(RxTransformers.create(this, false))
+        .transform(RxTransformers.withLoading(this, false))
         .execute(EmptySubscriber.create());
     reportVideoPlay(album.getName(), item);
   }

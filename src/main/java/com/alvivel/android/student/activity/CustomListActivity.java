@@ -90,12 +90,12 @@ public class CustomListActivity extends BaseBindingActivity<CollapsingPageBindin
                         super.onFailure(e);
 
                         // stop loading(pull to refresh)
-                        ptrLayout.D();
+                        ptrLayout.refreshComplete();
                     }
 
                     public void bindResponse(BaseJsonResponse<List<CustomItem>> value) {
                         // stop loading(pull to refresh)
-                        ptrLayout.D();
+                        ptrLayout.refreshComplete();
 
                         if (refresh) {
                             customAdapter.clearData();
@@ -151,12 +151,12 @@ public class CustomListActivity extends BaseBindingActivity<CollapsingPageBindin
                         super.onFailure(e);
 
                         // stop loading(pull to refresh)
-                        ptrLayout.D();
+                        ptrLayout.refreshComplete();
                     }
 
                     public void bindResponse(BaseJsonResponse<List<CheckInActivityItem>> value) {
                         // stop loading(pull to refresh)
-                        ptrLayout.D();
+                        ptrLayout.refreshComplete();
 
                         if (refresh) {
                             // checkInItems is the adapter's backing list, so clear here is assumed

@@ -70,7 +70,7 @@ public class DailyKnowledgeActivity extends BaseBindingActivity implements View.
         } else {
             // The fetched card is kept only when it has content; a null or empty response leaves
             // dailyKnowledge null, so clicks and sharing stay disabled.
-            ApiServiceHolder.getApiService().getTodayKnowledge().compose(LoadingTransformer.forObservable(this, true)).subscribe(new BaseNextObserver<DailyKnowledge>(this) {
+            ApiServiceHolder.getApiService().getTodayKnowledge().compose(LoadingTransformer.withLoading(this, true)).subscribe(new BaseNextObserver<DailyKnowledge>(this) {
                 @Override
                 public void onNextValue(DailyKnowledge data) {
                     onKnowledgeLoaded(data);
@@ -110,7 +110,7 @@ public class DailyKnowledgeActivity extends BaseBindingActivity implements View.
         ShareRecordRequest request = new ShareRecordRequest();
         request.setEntityType("TIPS_SHARE");
         request.setEntityId(dailyKnowledge.getId());
-        ApiServiceHolder.getApiService().shareRecord(request).compose(LoadingTransformer.forCompletable(this, false)).subscribe();
+        ApiServiceHolder.getApiService().shareRecord(request).compose(LoadingTransformer.withLoading(this, false)).subscribe();
     }
 
     /**

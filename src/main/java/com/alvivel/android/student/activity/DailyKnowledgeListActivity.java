@@ -67,7 +67,7 @@ public class DailyKnowledgeListActivity extends BasePageActivity implements OnCh
      */
     private void loadHistory(boolean isPullToRefresh) {
         ApiServiceHolder.getApiService().getHistoryTips(pageIndex, BasePageActivity.defaultPageSize)
-                .compose(LoadingTransformer.forObservable(this, !isPullToRefresh))
+                .compose(LoadingTransformer.withLoading(this, !isPullToRefresh))
                 .subscribe(new BaseNextObserver<List<DailyKnowledge>>(this) {
                     @Override
                     public void onFailure(ApiException exception) {

@@ -92,7 +92,7 @@ public class ExamActivity extends BaseBindingActivity implements ExamItemView.Ex
 
     private void openExamUrl(Exam exam) {
         ApiServiceHolder.getApiService().getExamUrl(exam.getExamId(), exam.getPackageId())
-                .compose(LoadingTransformer.forObservable(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<Exam>(this) {
                     @Override
                     public void onNextValue(Exam data) {

@@ -59,7 +59,7 @@ public class LibraryBookDetailActivity extends UniversalWebViewActivity implemen
     private void loadLibraryBookUrl() {
         ApiServiceHolder.getApiService()
                         .getLibraryBooksUrl(entityId)
-                        .compose(LoadingTransformer.applyLoading(this, true))
+                        .compose(LoadingTransformer.withLoading(this, true))
                         .subscribe(new BaseNextObserver<BaseJsonResponse>(this) {
 
                             @Override
@@ -166,7 +166,7 @@ public class LibraryBookDetailActivity extends UniversalWebViewActivity implemen
     private void postExerciseResult(Map request) {
         ApiServiceHolder.getApiService()
                         .postLibraryBookExerciseResult(request)
-                        .compose(LoadingTransformer.applyLoading(this, false))
+                        .compose(LoadingTransformer.withLoading(this, false))
                         .subscribe(new BaseNextObserver<BaseJsonResponse>(null) {
                             @Override
                             public void onNextValue(BaseJsonResponse baseJsonResponse) {

@@ -77,7 +77,7 @@ public class LibraryBookUnitListActivity extends BaseBindingActivity<HorizontalL
     private void loadUnits(boolean first) {
         ApiServiceHolder.getApiService()
                         .getLibraryBookUnits(entityId)
-                        .compose(LoadingTransformer.applyLoading(this, first))
+                        .compose(LoadingTransformer.withLoading(this, first))
                         .subscribe(new BaseNextObserver<BaseJsonResponse<List<LibraryBookUnit>>>(this) {
                             @Override
                             public void onNextValue(BaseJsonResponse<List<LibraryBookUnit>> response) {

@@ -103,7 +103,7 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
     private fun loadReports(refresh: Boolean, showLoading: Boolean) {
         ApiServiceHolder.getApiService().getReports(reportType, getLastReportTime(refresh),
             getLastIndex(), defaultPageSize)
-            .compose(LoadingTransformer.loading(this, showLoading))
+            .compose(LoadingTransformer.withLoading(this, showLoading))
             .subscribe(object : BaseNextObserver<List<Report>>(this) {
                 override fun onNextValue(result: List<Report>?) {
                     ptrClassicLayout.refreshComplete()
@@ -139,7 +139,7 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
 
     private fun loadReportTypes() {
         ApiServiceHolder.getApiService().fetchReportType()
-            .compose(LoadingTransformer.loading(this, false))
+            .compose(LoadingTransformer.withLoading(this, false))
             .subscribe(object : BaseNextObserver<ArrayList<ReportType>>(this) {
                 override fun onNextValue(result: ArrayList<ReportType>?) {
                     // The "all" entry comes first and is checked by default

@@ -48,7 +48,7 @@ public class VideoAlbumListActivity extends BasePageActivity implements OnChildC
 
 					@Override
 					public void onFailure(ApiException apiException) {
-						ptrLayout.D();
+						ptrLayout.refreshComplete();
 
 						if ("ear_exercises.invalid_album_type".equals(apiException.getErrorCode())) {
 							ToastUtils.show(getString(R.string.no_content));
@@ -85,7 +85,7 @@ public class VideoAlbumListActivity extends BasePageActivity implements OnChildC
 			}
 		}
 
-		ptrLayout.D();
+		ptrLayout.refreshComplete();
 		loadMoreLocked = (albumList.size() < defaultPageSize);
 
 		if (loadMoreLocked) {

@@ -318,7 +318,7 @@ public class VideoItemDetailActivity extends BaseAlbumActivity implements AbsMed
 		MediaItem item = (MediaItem) album.getResources().get(0);
 		PlayCountHelper.getInstance()
 				.increaseFinishCount(item.getId(), album.getCode())
-				.compose(LoadingTransformer.noLoading())
+				.compose(LoadingTransformer.ioToMain())
 				.subscribe(ResponseObserverFactory.create());
 
 		if (currentFinishCount == 0) {

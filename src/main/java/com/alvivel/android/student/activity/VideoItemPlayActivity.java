@@ -32,7 +32,7 @@ public class VideoItemPlayActivity extends VideoPlayActivity {
     if (mediaItem == null) return;
     PlayCountHelper.getInstance()
         .increasePlayCount2(mediaItem.getId())
-        .compose(LoadingTransformer.withProgress(this, false))
+        .compose(LoadingTransformer.withLoading(this, false))
         .subscribe(ResponseObserverFactory.create());
   }
 

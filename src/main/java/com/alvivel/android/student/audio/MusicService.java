@@ -106,7 +106,7 @@ public class MusicService extends Service {
     }
 
     private void recordPlayback() {
-        AudioHelper.getInstance().recordPlayCount(entityId).g(LoadingTransformer.create())
+        AudioHelper.getInstance().recordPlayCount(entityId).g(LoadingTransformer.ioToMain())
                 .b(ResponseObserverFactory.create());
     }
 

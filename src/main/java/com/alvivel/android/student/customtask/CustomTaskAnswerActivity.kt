@@ -33,7 +33,7 @@ import com.alvivel.android.student.util.GlideImageLoader
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.disposables.Disposable
-import view.RecyclerViewStyler
+import ui.RecyclerViewStyler
 import app.util3.CollectionUtils
 import app.base2.BaseBindingActivity
 import app.base2.BasePageActivity
@@ -124,7 +124,7 @@ class CustomTaskAnswerActivity :
         binding.answerInput.addTextChangedListener(textWatcher)
         setupRecyclerView()
 
-        RecyclerViewStyler.style(binding.rvPhotos)
+        RecyclerViewStyler.applyInsetPadding(binding.rvPhotos)
 
         binding.rvPhotos.clipToPadding = false
     }
@@ -353,7 +353,7 @@ class CustomTaskAnswerActivity :
             dismissLoadingDialog()
 
         }.compose(
-            LoadingTransformer.withLoadingDialog(
+            LoadingTransformer.withLoading(
                 this@CustomTaskAnswerActivity,
                 false
             ),
@@ -426,7 +426,7 @@ class CustomTaskAnswerActivity :
         mTaskAnswer.answer = binding.answerInput.text?.trim().toString()
         val apiService = ApiServiceHolder.getApiService()
         apiService.submitCustomTaskAnswer(mTaskAnswer)
-            .compose(LoadingTransformer.withLoadingDialog(this, true))
+            .compose(LoadingTransformer.withLoading(this, true))
             .subscribe(object : BaseCompletableObserver(this) {
                 override fun onSucceeded() {
                     ToastUtils.showLong(getString(R.string.toast_commit_task_success))

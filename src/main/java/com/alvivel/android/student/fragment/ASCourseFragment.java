@@ -80,7 +80,7 @@ import com.bumptech.glide.Glide;
 
 import app.util3.CollectionUtils;
 
-import emergency.EmergencyNavigator;
+import classroom.HelpActions;
 
 import event.ClazzChangeEvent;
 import event.CourseDataDeleteEvent;
@@ -228,7 +228,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     }
 
     private void openCourseLesson(LearningCourse course) {
-        CourseSectionLayout.openCourse(getActivity(), course);
+        CourseSectionLayout.openCourseList(getActivity(), course);
 
         LogDataMap attributeMap = new LogDataMap();
         attributeMap.put("type", course.getType());
@@ -267,8 +267,8 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     }
 
     @Override
-    public void onEnterClassClick(String s) {
-        EmergencyNavigator.goToEmergencyCenterActivity(getActivity());
+    public void onResourceClick(String s) {
+        HelpActions.checkEmergencyState(getActivity());
         logEmergencyHelpClick(s);
     }
 
@@ -281,13 +281,13 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     public void initView() {
         LogCollector.event2(getPageName()+".page_begin", null);
 
-        getBinding().titleBar.setTitle(getString(2131887639));
-        getBinding().titleBar.setHeaderHeight(getResources().getDimensionPixelOffset(2131165664));
+        getBinding().toolbar.setTitle(getString(2131887639));
+        getBinding().toolbar.setHeaderHeight(getResources().getDimensionPixelOffset(2131165664));
         getBinding().courseSection.setOnSubtitleClickListener(this::onSubtitleClick);
 
-        getBinding().lessonEntranceView.setLessonClickListener(this);
+        getBinding().lessonEntrance.setLessonClickListener(this);
 
-        bindRefreshLayout(getBinding().ptrLayout);
+        bindRefreshLayout(getBinding().refreshLayout);
 
         loadOrganization();
         refreshOperationMessagesAndBadges();
@@ -300,7 +300,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     private void loadTasksAndCourses(boolean refreshStudentFlag, boolean showLoadingDialog) {
         // Asks for unfinished tasks, page 1 with 2 items per page, so the task card shows at most
         // two tasks.
-        ApiServiceHolder.getApi()
+        ApiServiceHolder.getApiService()
                 .getStudentTasks("UNFINISHED", null, 1, 2)
                 .compose(RxTransformers.withLoading(this, showLoadingDialog))
                 .subscribe(new BaseNextObserver<BaseJsonResponse<Paging<StudentTask>>>(this) {
@@ -310,14 +310,14 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                         // The pull-to-refresh indicator and the loading view are ended on failure
                         // as well as on success, so a failed request can't leave the spinner
                         // running.
-                        refreshLayout.D();
+                        refreshLayout.refreshComplete();
                         getBinding().loadingView.setVisibility(View.GONE);
                         updateEmptyView();
                     }
 
                     @Override
-                    public void onSuccess(BaseJsonResponse<Paging<StudentTask>> response) {
-                        refreshLayout.D();
+                    public void onNextValue(BaseJsonResponse<Paging<StudentTask>> response) {
+                        refreshLayout.refreshComplete();
                         getBinding().loadingView.setVisibility(View.GONE);
                         Paging<StudentTask> paging = response.getData();
 
@@ -327,7 +327,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                         Double totalTaskCount = (Double) response.getValueFromMeta("totalTaskCount");
                         if (totalTaskCount != null && totalTaskCount > 0) {
                             getBinding().taskSection.setVisibility(View.VISIBLE);
-                            getBinding().taskSection.setTasks(paging.getResult(), paging.getTotalCount());
+                            getBinding().taskSection.showTasks(paging.getResult(), paging.getTotalCount());
                             getBinding()
                                     .taskSection
                                     .setOnRightButtonClickListener(
@@ -343,7 +343,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                     .setOnItemClickListener(
                                             new TaskSection.OnTaskItemClickListener() {
                                                 @Override
-                                                public void onItemClick(StudentTask studentTask, int position) {
+                                                public void onTaskClick(StudentTask studentTask, int position) {
                                                     LogCollector.event2(
                                                             "exercise_todo_click", LogDataMap.create()
                                                             .append("position", position));
@@ -365,7 +365,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
 
         // The course list is loaded at the same time as the tasks. CourseSubscriber handles the
         // result.
-        ApiServiceHolder.getApi()
+        ApiServiceHolder.getApiService()
                 .getCourseList(3)
                 .compose(RxTransformers.withLoading(this, showLoadingDialog))
                 .subscribe(new CourseSubscriber(this, this));
@@ -384,24 +384,24 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                 .load(CommonUtil.isPad() ? organization.getDecoratorHomeCoverPad() : organization.getDecoratorHomeCover())
                 .error(2131231332)
                 .placeholder(2131231332)
-                .into(getBinding().headerCover);
+                .into(getBinding().emptyImage);
 
         // The click listener is cleared first, so a listener from an earlier organization can't
         // stay attached in the branches that don't set one.
         getBinding().schoolName.setOnClickListener(null);
 
         if (!CurrentUserUtil.isLoggedIn()) {
-            getBinding().titleBar.setTitle(getString(2131887639));
+            getBinding().toolbar.setTitle(getString(2131887639));
             getBinding().schoolName.setText(getString(2131887639));
             getBinding().schoolName.setCompoundDrawables(null, null, null, null);
             return;
         } else {
             if (TextUtils.isEmpty(organization.getGrossSchoolName())) {
-                getBinding().titleBar.setTitle(getString(2131887639));
+                getBinding().toolbar.setTitle(getString(2131887639));
                 getBinding().schoolName.setText(getString(2131887639));
                 getBinding().schoolName.setCompoundDrawables(null, null, null, null);
             } else {
-                getBinding().titleBar.setTitle(organization.getName());
+                getBinding().toolbar.setTitle(organization.getName());
                 LogCollector.event2("organization_detail_show", null);
                 getBinding().schoolName.setText(organization.getName());
 
@@ -466,43 +466,43 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     }
 
     private void loadFutureLessonInfo() {
-        ApiServiceHolder.getApi()
+        ApiServiceHolder.getApiService()
                 .getFutureLessonBriefInfo()
                 .compose(RxTransformers.withLoading(this, false))
                 .subscribe(
                         new BaseNextObserver<FutureLessonBriefInfo>(this, true) {
                             @Override
-                            public void onSuccess(FutureLessonBriefInfo result) {
+                            public void onNextValue(FutureLessonBriefInfo result) {
                                 LogCollector.event(getPageName() + ".timetable_impression", null);
                                 if (result.hasLesson()) {
-                                    getBinding().titleBar.setRightTextVisible(true);
+                                    getBinding().toolbar.setRightTextVisible(true);
                                     LogCollector.event2("calendar_detail_show", null);
-                                    getBinding().timetableEntry.setVisibility(View.VISIBLE);
+                                    getBinding().titleText.setVisibility(View.VISIBLE);
                                     if (getContext() != null) {
                                         Drawable drawable =
                                                 ContextCompat.getDrawable(getContext(), 2131231377);
                                         if (drawable != null) {
                                             drawable.setBounds(
                                                     0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                            getBinding().titleBar.setRightTextDrawables(drawable, null, null, null);
+                                            getBinding().toolbar.setRightTextDrawables(drawable, null, null, null);
                                         }
                                     }
 
                                     // The timetable entry and the title bar's right text share one
                                     // listener, so both open the same timetable.
                                     View.OnClickListener onClickListener = view -> openTimetable();
-                                    getBinding().timetableEntry.setOnClickListener(onClickListener);
-                                    getBinding().titleBar.setOnRightTextClickListener(onClickListener);
+                                    getBinding().titleText.setOnClickListener(onClickListener);
+                                    getBinding().toolbar.setOnRightTextClickListener(onClickListener);
                                 } else {
-                                    getBinding().timetableEntry.setVisibility(View.GONE);
-                                    getBinding().titleBar.setRightTextVisible(false);
+                                    getBinding().titleText.setVisibility(View.GONE);
+                                    getBinding().toolbar.setRightTextVisible(false);
                                 }
 
                                 if (result.shouldShowHint()) {
-                                    getBinding().lessonHint.setVisibility(View.VISIBLE);
-                                    getBinding().lessonHint.setText(result.getHintString());
+                                    getBinding().timeText.setVisibility(View.VISIBLE);
+                                    getBinding().timeText.setText(result.getHintString());
                                 } else {
-                                    getBinding().lessonHint.setVisibility(View.GONE);
+                                    getBinding().timeText.setVisibility(View.GONE);
                                 }
 
                                 // Runs after timetableEntry's visibility is set, because the
@@ -513,7 +513,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     }
 
     private void loadExams() {
-        ApiServiceHolder.getApi()
+        ApiServiceHolder.getApiService()
                 .getExams(1, 1, "closed")
                 .compose(RxTransformers.withLoading(this, false))
                 .subscribe(
@@ -525,31 +525,31 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                             }
 
                             @Override
-                            public void onSuccess(BaseJsonResponse response) {
+                            public void onNextValue(BaseJsonResponse response) {
                                 int unclosedAmount = getMetaInt(response, "unclosedAmount");
                                 if (unclosedAmount > 0 || ((List) response.getData()).size() > 0) {
                                     LogCollector.event(getPageName() + ".my_tests_impression", null);
                                     LogCollector.event2("exam_show", null);
-                                    getBinding().examLayout.setVisibility(View.VISIBLE);
+                                    getBinding().contentGroup.setVisibility(View.VISIBLE);
                                 } else {
-                                    getBinding().examLayout.setVisibility(View.GONE);
+                                    getBinding().contentGroup.setVisibility(View.GONE);
                                 }
                                 View.OnClickListener onClickListener = view -> {
                                     LogCollector.event2("exam_click", null);
                                     openExamTab(unclosedAmount);
                                 };
-                                getBinding().examEntry.setOnClickListener(onClickListener);
+                                getBinding().separatorView.setOnClickListener(onClickListener);
 
                                 // With no unclosed exams the count view keeps its current
                                 // visibility and only its text changes.
                                 if (unclosedAmount > 0) {
-                                    getBinding().examCount.setVisibility(View.VISIBLE);
+                                    getBinding().statusText.setVisibility(View.VISIBLE);
                                     getBinding()
-                                            .examCount
+                                            .statusText
                                             .setText(
                                                     getString(2131887177, unclosedAmount));
                                 } else {
-                                    getBinding().examCount.setText(getString(2131887213));
+                                    getBinding().statusText.setText(getString(2131887213));
                                 }
                                 updateEmptyView();
                             }
@@ -558,20 +558,20 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
 
     private void loadOrganization() {
         OrganizationHelper.getInstance()
-                .getOrganization()
+                .fetchOrganization()
                 .subscribeOn(Schedulers.io())
                 .compose(RxTransformers.withLoading(this, false))
                 .subscribe(
                         new BaseNextObserver<Organization>(this, true) {
                             @Override
-                            public void onSuccess(Organization organization) {
+                            public void onNextValue(Organization organization) {
                                 showOrganization(organization);
                             }
                         });
     }
 
     private void loadPictureBook() {
-        ApiServiceHolder.getApi()
+        ApiServiceHolder.getApiService()
                 .getPictureBookProgram()
                 .compose(RxTransformers.withLoading(this, false))
                 .subscribe(
@@ -581,18 +581,18 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                 super.onFailure(e);
                                 // On failure the picture book section is hidden, so stale content
                                 // doesn't keep the empty view from showing.
-                                getBinding().pictureBookLayout.setVisibility(View.GONE);
+                                getBinding().footerGroup.setVisibility(View.GONE);
                                 updateEmptyView();
                             }
 
                             @Override
-                            public void onSuccess(PictureBookProgram program) {
+                            public void onNextValue(PictureBookProgram program) {
                                 LogCollector.event2("storybook_wx_show", null);
-                                getBinding().pictureBookLayout.setVisibility(View.VISIBLE);
+                                getBinding().footerGroup.setVisibility(View.VISIBLE);
 
                                 LogCollector.event(getPageName() + ".pb_impression", null);
                                 getBinding()
-                                        .pictureBookEntry
+                                        .bottomView
                                         .setOnClickListener(
                                                 (v) -> {
                                                     LogCollector.event2("storybook_wx_click", null);
@@ -607,13 +607,13 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     private void loadReports() {
         // Reports aren't considered by updateEmptyView, so a page that has only reports still
         // shows the empty view.
-        ApiServiceHolder.getApi()
+        ApiServiceHolder.getApiService()
                 .getReports(null, null, 0, 2)
                 .compose(RxTransformers.ioToMain())
                 .subscribe(
                         new BaseNextObserver<List<Report>>(this) {
                             @Override
-                            public void onSuccess(List<Report> reports) {
+                            public void onNextValue(List<Report> reports) {
                                 getBinding().reportSection.setData(reports);
                                 getBinding()
                                         .reportSection
@@ -649,7 +649,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         // cleared only after the claim screen has actually been started.
         if (CollectionUtils.isNotEmpty(badgeList) && BadgeType.hasNewBadge(badgeList) && getActivity() != null) {
             if (getUserVisibleHint()) {
-              ClaimBadgeActivity.start(getActivity(), "badge_popup_action", BadgeType.transform(badgeList), BadgeType.getNewBadgeListId(badgeList));
+              ClaimBadgeActivity.startBadgeList(getActivity(), "badge_popup_action", BadgeType.transform(badgeList), BadgeType.getNewBadgeListId(badgeList));
               badgeList.clear();
             }
         }
@@ -690,19 +690,19 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         if (info == null) {
             return;
         }
-        getBinding().floatingClose.setVisibility(info.isClosable() ? View.VISIBLE : View.GONE);
-        getBinding().floatingClose.setOnClickListener((view) -> onFloatingIconClose(view));
-        getBinding().floatingLayout.setVisibility(View.VISIBLE);
+        getBinding().badgeImage.setVisibility(info.isClosable() ? View.VISIBLE : View.GONE);
+        getBinding().badgeImage.setOnClickListener((view) -> onFloatingIconClose(view));
+        getBinding().frameContainer.setVisibility(View.VISIBLE);
         LogDataMap logDataMap = new LogDataMap();
         logDataMap.put("url", info.getUrl());
         logDataMap.put("activity_name", appConfiguration.getName());
         LogCollector.event("impression", getPageName() + ".float_window", logDataMap);
-        getBinding().floatingIcon.setOnClickListener((view) -> onFloatWindowClick(info, appConfiguration, view));
+        getBinding().animationView.setOnClickListener((view) -> onFloatWindowClick(info, appConfiguration, view));
         // The floating icon calls are wrapped so that an exception from them is logged and doesn't
         // break the page.
         try {
-            if (!getBinding().floatingIcon.s()){
-                getBinding().floatingIcon.x();
+            if (!getBinding().animationView.isAnimating()){
+                getBinding().animationView.playAnimation();
             }
         }catch (Exception e){
             ErrorLogger.log(e.getMessage());
@@ -717,7 +717,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         // Stores the close time. showFloatingIcon compares it with the server time to keep the
         // icon hidden after the user closes it.
         PrefsHelper.putString("floating_icon_last_close_time", DateTime.now().toString());
-        getBinding().floatingLayout.setVisibility(View.GONE);
+        getBinding().frameContainer.setVisibility(View.GONE);
     }
 
     private void onFloatWindowClick(
@@ -806,8 +806,8 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         EventBus.getDefault().removeStickyEvent(event);
         // Starts an automatic refresh only when one isn't already running, so refreshes don't
         // stack.
-        if (!refreshLayout.p()) {
-            refreshLayout.g();
+        if (!refreshLayout.isRefreshing()) {
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -825,7 +825,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
             refreshLayout.setMode(PtrFrameLayout.Mode.REFRESH);
             loadOrganization();
             loadTasksAndCourses(refreshStudentFlag, showLoadingDialog);
-            LessonStateWatcher.refresh();
+            LessonStateWatcher.refreshLessonState();
             loadPictureBook();
             loadExams();
             loadFutureLessonInfo();
@@ -846,7 +846,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
             return;
         }
         Observable.zip(
-                        OperationMessageHelper.getInstance().fetchOperationMessages()
+                        OperationMessageHelper.getInstance().loadOperationMessages()
                                 .onErrorReturnItem(Collections.emptyList())
                                 .flatMap(
                                         new Function() {
@@ -857,7 +857,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                                                     @Override
                                                                     public List call() {
                                                                         OperationMessage message =
-                                                                                OperationMessageManager.getInstance().getPopupMessage();
+                                                                                OperationMessageManager.getInstance().getTopPopupMessage();
                                                                         if (message != null) {
                                                                             return Collections.singletonList(message);
                                                                         }
@@ -867,10 +867,10 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                                         .onErrorReturnItem(Collections.emptyList());
                                             }
                                         }),
-                        BadgeHelper.getInstance().fetchBadges().onErrorReturnItem(Collections.emptyList()),
+                        BadgeHelper.getInstance().getBadgeList2().onErrorReturnItem(Collections.emptyList()),
                         new BiFunction() {
                             @Override
-                            public Object a(Object o1, Object o2) {
+                            public Object apply(Object o1, Object o2) {
                                 List<OperationMessage> operationMessages = (List<OperationMessage>) o1;
                                 List badges = (List) o2;
                                 // Both lists are replaced rather than added to, so repeated
@@ -976,15 +976,15 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     protected void updateEmptyView() {
         if (!CurrentUserUtil.isLoggedIn()) {
             refreshLayout.setMode(PtrFrameLayout.Mode.NONE);
-            getBinding().emptyView.setVisibility(View.VISIBLE);
-            getBinding().emptyView.setText(App.getInstance().getString(2131886848));
-            getBinding().emptyView.setImageResource(2131231836);
-            getBinding().emptyView.setButtonText(App.getInstance().getString(2131887028));
-            getBinding().emptyView.setOnButtonClickListener(this::onLoginClick);
+            getBinding().defaultPage.setVisibility(View.VISIBLE);
+            getBinding().defaultPage.setText(App.getInstance().getString(2131886848));
+            getBinding().defaultPage.setImageResource(2131231836);
+            getBinding().defaultPage.setButtonText(App.getInstance().getString(2131887028));
+            getBinding().defaultPage.setOnButtonClickListener(this::onLoginClick);
             return;
         }
 
-        if (getBinding().lessonEntranceView.getVisibility() != View.VISIBLE
+        if (getBinding().lessonEntrance.getVisibility() != View.VISIBLE
                 && getBinding().taskSection.getVisibility() != View.VISIBLE
                 && getBinding().courseSection.getVisibility() != View.VISIBLE) {
             getBinding().noLessonView.setVisibility(View.VISIBLE);
@@ -992,19 +992,19 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
             getBinding().noLessonView.setVisibility(View.GONE);
         }
 
-        if (getBinding().pictureBookLayout.getVisibility() == View.VISIBLE
-                || getBinding().examLayout.getVisibility() == View.VISIBLE
+        if (getBinding().footerGroup.getVisibility() == View.VISIBLE
+                || getBinding().contentGroup.getVisibility() == View.VISIBLE
                 || getBinding().taskSection.getVisibility() == View.VISIBLE
-                || getBinding().lessonEntranceView.getVisibility() == View.VISIBLE
+                || getBinding().lessonEntrance.getVisibility() == View.VISIBLE
                 || getBinding().courseSection.getVisibility() == View.VISIBLE) {
-            getBinding().emptyView.setVisibility(View.GONE);
+            getBinding().defaultPage.setVisibility(View.GONE);
             return;
         }
 
-        getBinding().emptyView.reset();
-        getBinding().emptyView.setVisibility(View.VISIBLE);
-        getBinding().emptyView.setText(App.getInstance().getString(2131887226));
-        getBinding().emptyView.setImageResource(2131231815);
+        getBinding().defaultPage.reset();
+        getBinding().defaultPage.setVisibility(View.VISIBLE);
+        getBinding().defaultPage.setText(App.getInstance().getString(2131887226));
+        getBinding().defaultPage.setImageResource(2131231815);
     }
 
     @Override
@@ -1025,7 +1025,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
 
     @Override
     public void onAvatarClick(Lesson lesson) {
-        TeacherInfoActivity.start(getContext(),lesson);
+        TeacherInfoActivity.startFromLesson(getContext(),lesson);
     }
 
     public void showFloatingIcon(List allConfigurations) {
@@ -1042,13 +1042,13 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         }
 
         // When the icon was closed earlier, it stays hidden while the saved time and the server
-        // time give the same value from h(). Both times come from the same kind of object.
+        // time fall on the same day of the year. Both times come from the same kind of object.
         String lastCloseTime = PrefsHelper
                 .getString("floating_icon_last_close_time", "");
         if (!TextUtils.isEmpty(lastCloseTime)) {
             DateTime dateTime = DateTime.parse(lastCloseTime);
             DateTime nowOfServer = ServerClock.now();
-            if (dateTime.h() == nowOfServer.h()) {
+            if (dateTime.getDayOfYear() == nowOfServer.getDayOfYear()) {
                 return;
             }
         }
@@ -1059,7 +1059,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         }
         // The old drawable is cleared before the new icon loads, so a previous icon can't show
         // while the new one is loading.
-        getBinding().floatingIcon.setImageDrawable(null);
+        getBinding().animationView.setImageDrawable(null);
         // Files ending in ".zip" or ".json" are played as looping animations, ".gif" files are
         // loaded as looping drawables, and anything else is shown as a stretched bitmap.
         if (StringUtils.endsWith(icon, ".zip")
@@ -1070,13 +1070,13 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                 @Override
                                 public void onResult(Object result) {
                                     com.airbnb.lottie.LottieComposition composition = (com.airbnb.lottie.LottieComposition) result;
-                                    getBinding().floatingIcon.setRepeatCount(-1);
-                                    getBinding().floatingIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                                    getBinding().floatingIcon.setComposition(composition);
+                                    getBinding().animationView.setRepeatCount(-1);
+                                    getBinding().animationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                                    getBinding().animationView.setComposition(composition);
                                     showFloatWindow(appConfiguration);
                                 }
                             })
-                    .c(ASCourseFragment::logError);
+                    .addFailureListener(e -> logError((Throwable) e));
         } else if (StringUtils.endsWith(icon, ".gif")) {
 
             Glide.with(this)
@@ -1087,11 +1087,11 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                 @Override
                                 public void onResourceReady(Object result, com.bumptech.glide.request.transition.Transition transition) {
                                     com.bumptech.glide.load.resource.gif.GifDrawable resource = (com.bumptech.glide.load.resource.gif.GifDrawable) result;
-                                    getBinding().floatingIcon.setRepeatCount(0);
-                                    getBinding().floatingIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                                    getBinding().animationView.setRepeatCount(0);
+                                    getBinding().animationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                                     resource.setLoopCount(-1);
-                                    getBinding().floatingIcon.setImageDrawable(resource);
+                                    getBinding().animationView.setImageDrawable(resource);
                                     resource.start();
                                     showFloatWindow(appConfiguration);
                                 }
@@ -1105,9 +1105,9 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                         @Override
                         public void onResourceReady(Object result, com.bumptech.glide.request.transition.Transition transition) {
                             Bitmap resource = (Bitmap) result;
-                            getBinding().floatingIcon.setRepeatCount(0);
-                            getBinding().floatingIcon.setScaleType(ImageView.ScaleType.FIT_XY);
-                            getBinding().floatingIcon.setImageBitmap(resource);
+                            getBinding().animationView.setRepeatCount(0);
+                            getBinding().animationView.setScaleType(ImageView.ScaleType.FIT_XY);
+                            getBinding().animationView.setImageBitmap(resource);
                             showFloatWindow(appConfiguration);
                         }
                     });
@@ -1123,10 +1123,10 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
             return;
         }
         if (getBinding().courseSection.getVisibility() == View.VISIBLE) {
-            DialogUtil2.showMaskGuideWithCallback(getActivity(), 2131493357, "task_card_mask_v1", new DialogUtil2.DialogCallback(){
+            DialogUtil2.showLayoutDialogWithListener(getActivity(), 2131493357, "task_card_mask_v1", new DialogUtil2.DialogCallback(){
                 @Override
                 public void onDismissed() {
-                    if (getBinding().timetableEntry.getVisibility() == View.VISIBLE) {
+                    if (getBinding().titleText.getVisibility() == View.VISIBLE) {
                         showUpcomingLessonMask();
                     }
                 }
@@ -1138,7 +1138,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         if (!userVisible){
             return;
         }
-        DialogUtil2.showMaskGuide(getActivity(), 2131493358, "upcoming_lesson_mask");
+        DialogUtil2.showLayoutDialog(getActivity(), 2131493358, "upcoming_lesson_mask");
     }
 
     @Override
@@ -1149,7 +1149,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         if (requestCode == 99 && !QuavaNixGuide.isShown()) {
             if (resultCode == -1) {
                 // guide dialog
-                DialogUtil2.showDialog(getActivity(), 2131493432, null, new DialogUtil2.DialogCallback() {
+                DialogUtil2.showLayoutDialogWithStyle(getActivity(), 2131493432, null, new DialogUtil2.DialogCallback() {
                     @Override
                     public void onDialogShow(Dialog dialog) {
                         super.onDialogShow(dialog);
@@ -1213,7 +1213,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     public void onLessonChanged(FutureAOTLesson futureAOTLesson) {
         // Can be called after the view is gone, so the activity and the binding are both checked
         // before anything is touched.
-        dismissLoading();
+        hideDialog();
         if (getActivity() == null || getActivity().isDestroyed()) {
             return;
         }
@@ -1225,8 +1225,8 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
             LogCollector.event2("nextclass_card_show", null);
         }
 
-        getBinding().lessonEntranceView.setVisibility(futureAOTLesson == null ? View.GONE : View.VISIBLE);
-        getBinding().lessonEntranceView.bindLesson(futureAOTLesson);
+        getBinding().lessonEntrance.setVisibility(futureAOTLesson == null ? View.GONE : View.VISIBLE);
+        getBinding().lessonEntrance.bindLesson(futureAOTLesson);
         updateEmptyView();
 
         // Shown at most once per fragment instance, and across saved state, and only for a visible
@@ -1234,7 +1234,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         if (futureAOTLesson != null && futureAOTLesson.shouldShowAscGuide() && !hasShownGuide && userVisible) {
             hasShownGuide = true;
             LogCollector.event("asc_guide_impression", null);
-            LessonDialogs.showAscGuide(this);
+            LessonDialogs.showGuideDialog(this);
         }
     }
 
@@ -1250,7 +1250,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         if (getActivity() == null || getActivity().isDestroyed()) {
             return;
         }
-        getBinding().lessonEntranceView.refreshState();
+        getBinding().lessonEntrance.refreshState();
         updateEmptyView();
     }
 
@@ -1266,7 +1266,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     }
 
     @Override
-    public void onResourceClick(Lesson futureAOTLesson) {
+    public void onEnterClassClick(Lesson futureAOTLesson) {
         if (futureAOTLesson == null) {
             return;
         }
@@ -1299,9 +1299,9 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         LogCollector.event2("nextclass_card_click", null);
         // Fetches the latest lesson before opening it. If that fails, the lesson from the card is
         // opened instead, so the click always leads somewhere.
-        ApiServiceHolder.getApi()
+        ApiServiceHolder.getApiService()
                 .getAOTLesson(futureAOTLesson.getId(), "AOT")
-                .compose(RxTransformers.withLoadingOptions(this, true, false))
+                .compose(RxTransformers.withLoading(this, true, false))
                 .subscribe(
                         new BaseNextObserver<Lesson>(this, true) {
                             @Override
@@ -1310,7 +1310,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                             }
 
                             @Override
-                            public void onSuccess(Lesson BaseLesson) {
+                            public void onNextValue(Lesson BaseLesson) {
                                 AppNavigationUtil.openLesson(getNavigator(), BaseLesson, "button_card");
                             }
                         });

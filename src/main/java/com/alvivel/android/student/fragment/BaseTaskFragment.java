@@ -99,7 +99,7 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
     SimpleObserver<ApiError> errorObserver = new SimpleObserver<ApiError>() {
         @Override
         public void onNext(ApiError apiError) {
-            refreshLayout.i();
+            refreshLayout.refreshComplete();
             recyclerView.finishLoading(false);
             ErrorHandler.handleError(getActivity(), apiError);
             onLoadError(apiError);
@@ -151,7 +151,7 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
 
     protected void onDataLoaded() {
         hideLoading();
-        refreshLayout.i();
+        refreshLayout.refreshComplete();
         updateLoadMoreState();
     }
 
@@ -302,7 +302,7 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Logged-out users cannot fetch tasks, so the refresh is finished at once.
         if (!ErrorBankUtil.isLoggedIn()) {
-            frame.i();
+            frame.refreshComplete();
         } else {
             requestTasks();
         }

@@ -239,7 +239,7 @@ public class CourseFragment extends BaseTaskFragment
         public void onNext(ApiError error) {
           hideLoading();
           onLoadFailed();
-          refreshLayout.i();
+          refreshLayout.refreshComplete();
           ErrorHandler.handleError(getActivity(), error);
         }
       };
@@ -985,7 +985,7 @@ public class CourseFragment extends BaseTaskFragment
                   }
                 }
                 hideLoading();
-                refreshLayout.i();
+                refreshLayout.refreshComplete();
               }
             });
   }
@@ -1116,8 +1116,8 @@ public class CourseFragment extends BaseTaskFragment
     // re-registers in onStart.
     EventBus.getDefault().removeStickyEvent(event);
 
-    if (!refreshLayout.f()) {
-      refreshLayout.a();
+    if (!refreshLayout.isRefreshing()) {
+      refreshLayout.autoRefresh();
     }
   }
 
@@ -1450,7 +1450,7 @@ public class CourseFragment extends BaseTaskFragment
   @Override
   public void onRefreshBegin(PtrFrameLayout frame) {
     if (!ErrorBankUtil.isLoggedIn()) {
-      frame.i();
+      frame.refreshComplete();
       return;
     }
 

@@ -34,7 +34,7 @@ class CourseSubscriber extends BaseNextObserver {
     @Override
     public void onFailure(ApiException e) {
         super.onFailure(e);
-        fragment.ptrLayout.D();
+        fragment.ptrLayout.refreshComplete();
         fragment.getBinding().arrowImage.setVisibility(View.GONE);
         fragment.updateEmptyView();
     }
@@ -58,7 +58,7 @@ class CourseSubscriber extends BaseNextObserver {
      * binding.
      */
     public void renderCourses(List<LearningCourse> courses) {
-        fragment.ptrLayout.D();
+        fragment.ptrLayout.refreshComplete();
         fragment.getBinding().arrowImage.setVisibility(View.GONE);
         fragment.getBinding().courseSection.setVisibility(courses.size() > 0 ? View.VISIBLE : View.GONE);
 

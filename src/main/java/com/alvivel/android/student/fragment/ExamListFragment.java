@@ -71,7 +71,7 @@ public class ExamListFragment extends BaseSupportFragment {
                                @Override
                                public void onFailure(ApiException e) {
                                    super.onFailure(e);
-                                   ptrLayout.D();
+                                   ptrLayout.refreshComplete();
                                    // The error page appears only when nothing is listed yet, so
                                    // earlier results stay visible after a failed later load.
                                    if (examAdapter.getData().size() == 0) {
@@ -98,7 +98,7 @@ public class ExamListFragment extends BaseSupportFragment {
         } else {
             recyclerView.showLoadingEnd();
         }
-        ptrLayout.D();
+        ptrLayout.refreshComplete();
 
         // Clearing happens only after a successful response, so a failed refresh does not empty
         // the list.
@@ -232,7 +232,7 @@ public class ExamListFragment extends BaseSupportFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshListEvent(RefreshListEvent event) {
-        ptrLayout.g();
+        ptrLayout.autoRefresh();
     }
 
     private void updateEmptyState() {

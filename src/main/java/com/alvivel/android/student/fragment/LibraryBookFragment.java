@@ -55,13 +55,13 @@ public class LibraryBookFragment extends BaseSupportFragment implements OnChildC
             @Override
             public void onFailure(ApiException e) {
                 super.onFailure(e);
-                ptrLayout.D();
+                ptrLayout.refreshComplete();
                 emptyPage.setVisibility(View.VISIBLE);
                 emptyPage.showError();
             }
 
             public void handleBooks(List<LibraryBook> books) {
-                ptrLayout.D();
+                ptrLayout.refreshComplete();
                 if (refresh) {
                     bookAdapter.clearData();
                 }

@@ -318,7 +318,7 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
     // reaches the finishing call.
     --pendingLoads;
     if (pendingLoads <= 0) {
-      mPtrFrameLayout.e();
+      mPtrFrameLayout.refreshComplete();
     }
   }
 
@@ -537,7 +537,7 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
       ButterKnife.bind(this, rootView);
       setTopText(App.getContext().getString(R.string.no_start_study));
       initViews();
-      mPtrFrameLayout.f();
+      mPtrFrameLayout.autoRefresh();
       hotDubbingGridListView.getCheckMoreView().setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {

@@ -145,11 +145,11 @@ public class TaskFragment extends BaseSupportFragment implements OnChildClickLis
                 super.onFailure(e);
                 // Only the pull indicator is stopped on failure; the list and pageIndex keep their
                 // values.
-                ptrLayout.D();
+                ptrLayout.refreshComplete();
               }
 
               public void handleResponse(BaseJsonResponse<Paging<StudentTask>> response) {
-                ptrLayout.D();
+                ptrLayout.refreshComplete();
                 recyclerView.loadMoreComplete();
                 Paging<StudentTask> paging = response.getData();
                 List<StudentTask> results = paging.getResult();

@@ -135,7 +135,7 @@ public class UserInfoHelper extends BaseApiHelper {
     enqueue(getApiService().tryBindMobile(mobile, verificationCode));
   }
 
-  public Completable updatePushToken2(final String pushToken) {
+  public Completable updatePushToken(final String pushToken) {
     return getApiService()
         .updatePushToken(pushToken, "getui", "1.0.10", "android")
         .subscribeOn(Schedulers.io())
@@ -218,7 +218,7 @@ public class UserInfoHelper extends BaseApiHelper {
     return getApiService().checkUserInfoIntegrity();
   }
 
-  public Observable getEvaluationResult2() {
+  public Observable getEvaluationResult() {
     return getApiService().getEvaluationResult();
   }
 
@@ -226,14 +226,14 @@ public class UserInfoHelper extends BaseApiHelper {
     return getApiService().getStudyRankInfos(rankType);
   }
 
-  public Observable getStudyReport2() {
+  public Observable getStudyReport() {
     return getApiService()
         .getStudyReport()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
   }
 
-  public Observable<Integer> getUnreadCount2() {
+  public Observable<Integer> getUnreadCount() {
     return getApiService()
         .getUnreadCount()
         .map(

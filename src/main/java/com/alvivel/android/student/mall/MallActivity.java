@@ -282,7 +282,7 @@ public class MallActivity extends BaseCompatActivity
                                 // Only a successful load advances the page, so after an error the
                                 // same page is requested again.
                                 pageIndex = ++pageIndex;
-                                ptrFrameLayout.i();
+                                ptrFrameLayout.refreshComplete();
                                 if (noMoreData) {
                                     mRecyclerView.loadMoreEnd();
                                 } else {
@@ -295,7 +295,7 @@ public class MallActivity extends BaseCompatActivity
                                 super.onError(error);
                                 // Called on both success and error so the pull-to-load state is
                                 // always ended.
-                                ptrFrameLayout.i();
+                                ptrFrameLayout.refreshComplete();
                             }
                         });
 

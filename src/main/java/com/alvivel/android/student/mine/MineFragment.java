@@ -158,7 +158,7 @@ public class MineFragment extends BaseViewBindingFragment<RefreshScrollBinding>
   private void loadBadges() {
     BadgeHelper.getInstance()
         .getBadgeList()
-        .compose(LoadingTransformer.ofFragment(this, false))
+        .compose(LoadingTransformer.withLoading(this, false))
         .subscribe(
             new BaseNextObserver<List>(this) {
               @Override
@@ -183,7 +183,7 @@ public class MineFragment extends BaseViewBindingFragment<RefreshScrollBinding>
   private void loadCourses() {
     WorkRepository.getInstance()
         .getUserWorks2(CurrentUserUtil.getPassportId2(), 0, 4)
-        .compose(LoadingTransformer.ofFragment(this, false))
+        .compose(LoadingTransformer.withLoading(this, false))
         .subscribe(
             new BaseNextObserver<BaseJsonResponse>(this, true) {
               @Override
@@ -217,7 +217,7 @@ public class MineFragment extends BaseViewBindingFragment<RefreshScrollBinding>
   private void loadStudyReport() {
     UserInfoHelper.getInstance()
         .getStudyReport()
-        .compose(LoadingTransformer.ofFragment(this, false))
+        .compose(LoadingTransformer.withLoading(this, false))
         .subscribe(
             new BaseNextObserver<StudyReport>(this) {
               @Override
@@ -295,7 +295,7 @@ public class MineFragment extends BaseViewBindingFragment<RefreshScrollBinding>
   private void loadUserInfo() {
     UserInfoHelper.getInstance()
         .fetchUserInfo()
-        .compose(LoadingTransformer.ofFragment(this, false))
+        .compose(LoadingTransformer.withLoading(this, false))
         .subscribe(
             new BaseNextObserver<User>(this, true) {
               @Override

@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.RxTransformers;
+import rx.RxTransformers;
 import dialog.DialogUtil;
 import page.PageHost;
 import com.alvivel.android.student.Preferences;

@@ -35,7 +35,7 @@ import asc.AscCallback;
 import asc.AscError;
 import cache.AocLessonCache;
 import common.NetworkUtil;
-import common.RxTransformers;
+import rx.RxTransformers;
 import com.alvivel.android.student.util.ToastUtil;
 import dialog.DialogUtil;
 import live.LivePlatformStore;
@@ -272,7 +272,7 @@ public class AwjLessonProcessor {
 
     private void fetchLesson(final Lesson originalAwjLesson) {
         this.clearError();
-        ApiServiceFactory.getService().getAOTLesson(originalAwjLesson.getId(), "AOT").compose(RxTransformers.applySchedulers()).subscribe(new ResponseObserver<Lesson>(this.viewRef.get()) {
+        ApiServiceFactory.getService().getAOTLesson(originalAwjLesson.getId(), "AOT").compose(RxTransformers.ioToMain()).subscribe(new ResponseObserver<Lesson>(this.viewRef.get()) {
             public void onSuccess(Lesson data) {
                 AwjLessonProcessor.this.hideLoading();
                 if (data != null) {

@@ -24,7 +24,7 @@ import host.HostFragment;
 import host.JoinHost;
 import navigation.Navigator;
 import org.apache.commons.lang3.StringUtils;
-import utils.RxTransformers;
+import rx.RxTransformers;
 
 public abstract class JoinClazzProcessor {
   public static void joinClazz(String classId, String classType, JoinHost host, boolean shouldFinishActivity) {
@@ -35,8 +35,8 @@ public abstract class JoinClazzProcessor {
     }
     switch (classType) {
       case "offline":
-        subscribeJoin(requestOfflineClazz(classId), host, shouldFinishActivity, RxTransformers.bindObservable(
-            host, true), RxTransformers.bindCompletable(host, true), host.getNavigator());
+        subscribeJoin(requestOfflineClazz(classId), host, shouldFinishActivity, RxTransformers.withLoading(
+            host, true), RxTransformers.withLoading(host, true), host.getNavigator());
         break;
       case "webinar":
         joinWebinarClazz(classId, host, shouldFinishActivity);
@@ -50,7 +50,7 @@ public abstract class JoinClazzProcessor {
   private static void joinWebinarClazz(String classId, JoinHost host, boolean shouldFinishActivity) {
     Observable<LiveCourse> observable = ClazzRepository.getInstance().getWebinarClazz(classId);
     // No schedulers are set on this path; only the lifecycle binding is composed.
-    observable.compose(RxTransformers.bindObservable(host, true))
+    observable.compose(RxTransformers.withLoading(host, true))
         .subscribe(new WebinarJoinCallback(host, host, shouldFinishActivity));
   }
 
@@ -75,8 +75,8 @@ public abstract class JoinClazzProcessor {
       return;
     }
 
-    subscribeJoin(requestClazz(classId), host, false, RxTransformers.bindClazzObservable(host, true),
-        RxTransformers.bindClazzCompletable(host, true), host.getJumper());
+    subscribeJoin(requestClazz(classId), host, false, RxTransformers.withLoading(host, true),
+        RxTransformers.withLoading(host, true), host.getJumper());
   }
 
   /**

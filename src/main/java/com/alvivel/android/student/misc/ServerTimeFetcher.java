@@ -15,7 +15,7 @@ import java.util.TimerTask;
 import org.joda.time.DateTime;
 
 import logging.LogUtils;
-import utils.RxTransformers;
+import rx.RxTransformers;
 import appbase.ServerClock;
 
 /**
@@ -80,7 +80,7 @@ public class ServerTimeFetcher extends TimerTask {
     fetching = true;
     ServerTimeRepository.getInstance()
         .getServerTime()
-        .compose(RxTransformers.observableDefault())
+        .compose(RxTransformers.ioToMain())
         .subscribe(new ResponseObserver<DateTime>(null) {
 
           @Override

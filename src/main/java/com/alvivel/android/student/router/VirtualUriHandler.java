@@ -67,7 +67,7 @@ public abstract class VirtualUriHandler {
                 // JSON.
                 RoutingHelper.getInstance()
                         .getQrRouting(payload)
-                        .compose(RxTransformers.bindToHost(host, true))
+                        .compose(RxTransformers.withLoading(host, true))
                         .subscribe(new ApiObserver<QrRouting>(host) {
                             @Override
                             public void onSuccess(QrRouting qrRouting) {

@@ -9,6 +9,7 @@ import appbase.PrefsHelper;
 
 import app.util3.CollectionUtils;
 
+import com.alvivel.android.student.helper.ConfigHelper;
 import com.alvivel.android.student.model.AppConfiguration;
 import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
@@ -38,6 +39,21 @@ public abstract class ASConfigUtil {
 
   public static void clearAppCache(Context context) {
     PrefsHelper.clearConfig(context);
+  }
+
+  /**
+   * The first half of a configuration reload: the stored list of the previous session is
+   * dropped.
+   */
+  public static void init(Context context) {
+    clearAppCache(context);
+  }
+
+  /**
+   * The second half: the list is fetched from the API and stored (ConfigHelper posts it too).
+   */
+  public static void update(Context context) {
+    ConfigHelper.getInstance().loadConfigurations();
   }
 
   /**

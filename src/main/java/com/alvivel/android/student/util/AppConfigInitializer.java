@@ -24,7 +24,7 @@ public abstract class AppConfigInitializer {
         // initConfigs runs on the scheduler chosen by applySchedulers, and the loaded result is
         // delivered back through onConfigLoaded.
         Observable.create(emitter -> initConfigs(context, emitter))
-                .compose(LoadingTransformer.applySchedulers())
+                .compose(LoadingTransformer.observableSchedulers())
                 .subscribe(loaded -> onConfigLoaded((Boolean) loaded));
     }
 

@@ -19,6 +19,10 @@ public abstract class AppNavigationUtil {
    * Only lessons whose source is "AOT" are opened; any other source, or a null navigator, lesson
    * or source, returns false.
    */
+  public static boolean openLesson(Navigator navigator, Lesson lesson, String from) {
+    return openLessonDetail(navigator, lesson, from);
+  }
+
   public static boolean openLessonDetail(Navigator navigator, Lesson lesson, String from) {
     if (navigator != null && lesson != null) {
       String source = lesson.getSource();

@@ -41,6 +41,9 @@ public abstract class DialogUtil2 {
         // The dialog cannot be cancelled; only a touch anywhere on the layout closes it.
         dialog.setCancelable(false);
         dialog.setContentView(layout);
+        if (listener != null) {
+            dialog.setOnDismissListener(d -> listener.onDismissed());
+        }
         dialog.show();
         if (listener != null) {
             listener.onDialogShow(dialog);
@@ -70,6 +73,10 @@ public abstract class DialogUtil2 {
         }
 
         public void onDialogShow(final Dialog dialog) {
+
+        }
+
+        public void onDismissed() {
 
         }
     }

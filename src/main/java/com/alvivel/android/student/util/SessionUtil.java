@@ -23,7 +23,7 @@ import app.evnerex.LessonStateWatcher;
 import common.StringChecks;
 import events.LogoutEvent;
 import base.ActivityProvider;
-import navigation.ActivityNavigator;
+import navigation.ActivityBuilder;
 import network.NetworkBase;
 import app.base3.BaseCompletableObserver;
 import app.ui.Dialogs;
@@ -115,7 +115,7 @@ public abstract class SessionUtil {
 		final ActivityProvider activityProvider = (activity instanceof BaseActivity)
 				? (ActivityProvider) activity
 				: null;
-		UserHelper.getInstance().tryLoginAgain2().compose(LoadingTransformer.withLoading(activityProvider, true, false)).subscribe(new BaseCompletableObserver() {
+		UserHelper.getInstance().tryLoginAgain2().compose(LoadingTransformer.bindActivityCompletableFull(activityProvider, true, false)).subscribe(new BaseCompletableObserver() {
 			@Override
 			public void onFailure(ApiException e) {
 				// When re-login fails, local state is cleared immediately before going to login,
@@ -127,7 +127,7 @@ public abstract class SessionUtil {
 			@Override
 			public void onSucceeded() {
 				ConfigHelper.getInstance().loadConfigurations();
-				ActivityNavigator.with(activity).target(MainActivity.class).start(true, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				ActivityBuilder.from(activity).target(MainActivity.class).startActivity(true, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			}
 		});
 	}

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.view;
 
-import liststyle.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -115,7 +115,7 @@ public class AocDanMuMediaPlayer extends Alo7MediaPlayer {
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             speedList.setLayoutManager(layoutManager);
             speedList.setAdapter(adapter);
-            RecyclerViewStyler.INSTANCE.apply(speedList);
+            RecyclerViewStyler.INSTANCE.applyInsetPadding(speedList);
             speedList.setClipToPadding(false);
             adapter.setClickListener((v, position) -> onSpeedSelected(v, position));
             speedPopup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.view;
 
 import app.evnerex.EnterClassButtonTimer;
-import theme.ThemeManager;
+import com.alvivel.android.student.operation.OperationThemeManager;
 import app.ui.ViewUtils;
 
 import android.app.Activity;
@@ -63,10 +63,10 @@ public class CourseCountDownView extends ConstraintLayout implements EnterClassB
     }
 
     private void applyThemeColors() {
-        liveTitleText.setTextColor(ThemeManager.getInstance().getTextColor());
-        countdownText.setTextColor(ThemeManager.getInstance().getTextColor());
-        countdownUnitText.setTextColor(ThemeManager.getInstance().getTextColor());
-        enterButton.setBackground(ThemeManager.getInstance().getButtonBackground());
+        liveTitleText.setTextColor(OperationThemeManager.getInstance().getTextColor());
+        countdownText.setTextColor(OperationThemeManager.getInstance().getTextColor());
+        countdownUnitText.setTextColor(OperationThemeManager.getInstance().getTextColor());
+        enterButton.setBackground(OperationThemeManager.getInstance().getButtonBackground());
     }
 
     private void onEnterClick(View view) {

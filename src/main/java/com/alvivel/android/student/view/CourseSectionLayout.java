@@ -1,7 +1,7 @@
 package com.alvivel.android.student.view;
 
 import app.adapter.LearningCourseAdapter2;
-import recycler.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import android.app.Activity;
 import android.content.Context;
@@ -56,7 +56,7 @@ public class CourseSectionLayout extends LinearLayout {
         adapter.setAlternateBackground(true);
         lessonRecyclerView.setAdapter(adapter);
 
-        RecyclerViewStyler.INSTANCE.applyStyle(lessonRecyclerView);
+        RecyclerViewStyler.INSTANCE.applyInsetPadding(lessonRecyclerView);
         lessonRecyclerView.setClipToPadding(false);
         // Disabling nested scrolling lets the outer container scroll the whole list.
         lessonRecyclerView.setNestedScrollingEnabled(false);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.util.DropDownPopup;
 import com.alvivel.android.student.util.DropDownPopup.PopupDismissListener;
-import com.alvivel.android.student.model.util.DropBean;
+import com.alvivel.android.library.model.DropBean;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 

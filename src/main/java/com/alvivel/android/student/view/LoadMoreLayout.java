@@ -30,6 +30,6 @@ public class LoadMoreLayout extends PtrClassicFrameLayout {
         footerView.setPtrFrameLayout(this);
         setFooterView(footerView);
         // Registers the footer as a UI handler, so it gets the pull and refresh callbacks.
-        a(footerView);
+        addPtrUIHandler(footerView);
     }
 }

@@ -13,7 +13,7 @@ public class PtrLayout extends PtrClassicLayout {
 
     public PtrLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        initViews();
+        init();
     }
 
     /**
@@ -21,7 +21,7 @@ public class PtrLayout extends PtrClassicLayout {
      * run.
      */
     @Override
-    protected void initViews() {
-        initHeader();
+    protected void init() {
+        setupHeader();
     }
 }

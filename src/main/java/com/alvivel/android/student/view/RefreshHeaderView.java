@@ -74,7 +74,7 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
 
     // hides the shadow, resets the rotation and stops the animation
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         if (loadingShadow.getVisibility() != View.GONE) {
             loadingShadow.setVisibility(View.GONE);
         }
@@ -84,7 +84,7 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
 
     // hides the shadow, stops the animation and resets the rotation
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch) {
+    public void onUIRefreshComplete(PtrFrameLayout frame, boolean isUnderTouch) {
         if (loadingShadow.getVisibility() != View.GONE) {
             loadingShadow.setVisibility(View.GONE);
         }
@@ -94,25 +94,25 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
 
     // rotates the loading image by the pulled fraction
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, PtrIndicator indicator) {
+    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, PtrIndicator indicator) {
         // Status 3 leaves the rotation as it is, so position updates don't fight the running
         // loading animation.
         if (status == 3) {
             return;
         }
 
-        float currentOffset = indicator.n();
+        float currentOffset = indicator.getOffsetToRefresh();
 
         float fraction = 0;
         if (currentOffset != 0) {
             // Half of the offset is taken away first, so rotation only starts after some of the
             // pull has happened.
-            float pulled = indicator.m() - (currentOffset / 2);
+            float pulled = indicator.getCurrentPosY() - (currentOffset / 2);
             pulled = pulled < 0 ? 0 : pulled;
             // When the indicator value is 0, the divisor falls back to offset * 1.5. For example,
             // with pulled 30 and offset 40 this gives 30 / 60 = 0.5, which is 180 degrees.
-            fraction = pulled / (indicator.i() == 0 ? currentOffset * PULL_OFFSET_PERCENT : indicator
-                    .i());
+            fraction = pulled / (indicator.getHeaderHeight() == 0 ? currentOffset * PULL_OFFSET_PERCENT : indicator
+                    .getHeaderHeight());
         }
         // The fraction is clamped to the range 0 to 1, so the image never turns past one full
         // circle.
@@ -127,7 +127,7 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
 
     // hides the shadow
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         if (loadingShadow.getVisibility() != View.GONE) {
             loadingShadow.setVisibility(View.GONE);
         }
@@ -136,7 +136,7 @@ public class RefreshHeaderView extends FrameLayout implements PtrUIHandler {
 
     // shows the shadow and starts the loading animation
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         if (loadingShadow.getVisibility() != View.VISIBLE) {
             loadingShadow.setVisibility(View.VISIBLE);
         }

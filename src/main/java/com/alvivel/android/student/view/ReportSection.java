@@ -1,6 +1,6 @@
 package com.alvivel.android.student.view;
 
-import styling.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import adapter.ReportAdapter;
 
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvivel.android.library.view.recyclerview.ItemSpacingDecoration;
+import com.alvivel.android.library.view.recyclerview.SpaceItemDecoration;
 import com.alvivel.android.library.view.recyclerview.OnItemClickListener;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.Report;
@@ -55,9 +55,9 @@ public class ReportSection extends LinearLayout implements View.OnClickListener 
         adapter = new ReportAdapter();
         adapter.setCompact(true);
         recyclerView.setAdapter(adapter);
-        RecyclerViewStyler.INSTANCE.applyTo(recyclerView);
+        RecyclerViewStyler.INSTANCE.applyInsetPadding(recyclerView);
         recyclerView.setClipToPadding(false);
-        ItemSpacingDecoration decoration = new ItemSpacingDecoration(context, LinearLayoutManager.VERTICAL, false);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(context, LinearLayoutManager.VERTICAL, false);
         decoration.setSpacing(padding);
         recyclerView.addItemDecoration(decoration);
         // Nested scrolling is off so the list scrolls with its outer scroll container.

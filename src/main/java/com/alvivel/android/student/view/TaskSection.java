@@ -1,6 +1,6 @@
 package com.alvivel.android.student.view;
 
-import styling.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import app.adapter.TaskAdapter;
 
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvivel.android.library.view.recyclerview.ItemSpacingDecoration;
+import com.alvivel.android.library.view.recyclerview.SpaceItemDecoration;
 import com.alvivel.android.library.view.recyclerview.OnChildClickListener;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.StudentTask;
@@ -56,9 +56,9 @@ public class TaskSection extends LinearLayout implements View.OnClickListener {
         adapter = new TaskAdapter(new ArrayList<>());
         adapter.setCompact(true);
         recyclerView.setAdapter(adapter);
-        RecyclerViewStyler.INSTANCE.applyTo(recyclerView);
+        RecyclerViewStyler.INSTANCE.applyInsetPadding(recyclerView);
         recyclerView.setClipToPadding(false);
-        ItemSpacingDecoration decoration = new ItemSpacingDecoration(context, LinearLayoutManager.VERTICAL, false);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(context, LinearLayoutManager.VERTICAL, false);
         decoration.setSpacing(padding);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setNestedScrollingEnabled(false);

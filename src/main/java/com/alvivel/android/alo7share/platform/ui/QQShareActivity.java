@@ -42,7 +42,7 @@ public final class QQShareActivity extends Activity implements IUiListener {
     mTenCent =
         Tencent.createInstance(qqPlatform.getAppId(), getApplicationContext(),
             getApplication().getPackageName() + ".alo7share.shareprovider");
-    Tencent.k(true);
+    Tencent.setIsPermissionGranted(true);
     // With no model or SDK instance there is nothing to send, so the error is reported with code
     // -3 and the activity closes.
     if (qqModel == null || mTenCent == null) {
@@ -78,7 +78,7 @@ public final class QQShareActivity extends Activity implements IUiListener {
       finish();
       return;
     }
-    mTenCent.m(this, dataBundle, QQShareActivity.this);
+    mTenCent.shareToQQ(this, dataBundle, QQShareActivity.this);
   }
 
   @Override
@@ -152,6 +152,6 @@ public final class QQShareActivity extends Activity implements IUiListener {
         break;
     }
 
-    mTenCent.m(this, dataBundle, QQShareActivity.this);
+    mTenCent.shareToQQ(this, dataBundle, QQShareActivity.this);
   }
 }

@@ -2,8 +2,11 @@ package com.alvivel.android.library.view.behavior;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -18,6 +21,12 @@ import com.alvivel.android.library.R;
 public class Alo7Toolbar extends Toolbar {
 
   private View header;
+
+  /** Fade span used while no header view is set; 0 means the toolbar's own height. */
+  private int headerHeight;
+
+  /** Text at the toolbar's end, made on first use. */
+  private TextView rightText;
 
   public Alo7Toolbar(Context context) {
     super(context);
@@ -43,7 +52,33 @@ public class Alo7Toolbar extends Toolbar {
    * Height of the header, or the toolbar's own height when none is set (no fade span).
    */
   public int getHeaderHeight() {
-    return header != null ? header.getHeight() : getHeight();
+    return header != null ? header.getHeight() : headerHeight > 0 ? headerHeight : getHeight();
+  }
+
+  public void setHeaderHeight(int headerHeight) {
+    this.headerHeight = headerHeight;
+  }
+
+  public void setRightTextVisible(boolean visible) {
+    rightText().setVisibility(visible ? VISIBLE : GONE);
+  }
+
+  public void setRightTextDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+    rightText().setCompoundDrawables(left, top, right, bottom);
+  }
+
+  public void setOnRightTextClickListener(View.OnClickListener listener) {
+    rightText().setOnClickListener(listener);
+  }
+
+  private TextView rightText() {
+    if (rightText == null) {
+      rightText = new TextView(getContext());
+      rightText.setVisibility(GONE);
+      addView(rightText, new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT,
+          Toolbar.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
+    }
+    return rightText;
   }
 
   public void resetToolbarColor() {

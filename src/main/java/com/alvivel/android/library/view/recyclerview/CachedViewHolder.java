@@ -28,13 +28,14 @@ public class CachedViewHolder extends RecyclerView.ViewHolder {
      * ((Button) viewHolder.getView(R.id.button)).setText("ok");
      * <pre>
      */
-    public View getView(int viewId) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
         View view = (View) viewCache.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
             viewCache.put(viewId, view);
         }
 
-        return view;
+        return (T) view;
     }
 }

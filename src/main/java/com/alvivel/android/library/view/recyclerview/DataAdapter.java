@@ -43,7 +43,7 @@ public abstract class DataAdapter<VH extends RecyclerView.ViewHolder, T> extends
         }
     }
 
-    public List getData() {
+    public List<T> getData() {
         return data;
     }
 

@@ -898,7 +898,7 @@ abstract class BaseWebActivity extends BasePageActivity
                 Observable.just(this.pendingImagePath)
                         .map(path -> compressImageFile((String) path))
                         .flatMapCompletable(path -> buildUploadCompletable((String) path))
-                        .g(LoadingTransformer.create(BaseWebActivity.this, true))
+                        .g(LoadingTransformer.withLoading(BaseWebActivity.this, true))
                         .b(
                                 new CompletableObserver() {
                                     @Override

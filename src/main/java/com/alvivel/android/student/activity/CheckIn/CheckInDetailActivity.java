@@ -134,7 +134,7 @@ public class CheckInDetailActivity extends BasePageActivity {
             finish();
         }
         ApiClient.getInstance().getAlbum(50)
-                .compose(LoadingTransformer.create(this, false))
+                .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<Album>(this) {
                     @Override
                     public void onNextValue(Album album) {
@@ -175,7 +175,7 @@ public class CheckInDetailActivity extends BasePageActivity {
     private void loadCheckInDetail() {
         ApiServiceHolder.getApi()
                 .getCheckInActivityDetail(activityUuid)
-                .compose(LoadingTransformer.create(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<BaseJsonResponse<CheckInActivityDetail>>(this) {
                     @Override
                     public void onFailure(ApiException throwable) {
@@ -255,7 +255,7 @@ public class CheckInDetailActivity extends BasePageActivity {
     private void checkReplaceAndDownload(String activityUuid, int activityIndex) {
         ApiServiceHolder.getApi()
                 .getCheckInReplaceInfo(activityUuid)
-                .compose(LoadingTransformer.create(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<CheckInReplaceInfo>(this) {
                     @Override
                     public void onNextValue(CheckInReplaceInfo info) {
@@ -280,7 +280,7 @@ public class CheckInDetailActivity extends BasePageActivity {
     private void loadOrganizationInfo(String uuid) {
         ApiServiceHolder.getApi()
                 .getOrganizationInfo(uuid)
-                .compose(LoadingTransformer.create(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<OrganizationInfo>(this) {
                     @Override
                     public void onNextValue(OrganizationInfo organizationInfo) {
@@ -328,7 +328,7 @@ public class CheckInDetailActivity extends BasePageActivity {
 
     private void loadVendorInfo(String uuid) {
         ApiClient.getInstance().getVendor(uuid)
-                .compose(LoadingTransformer.create(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<Vendor>(this) {
                     @Override
                     public void onFailure(ApiException throwable) {
@@ -350,7 +350,7 @@ public class CheckInDetailActivity extends BasePageActivity {
 
     private void loadWorkDetail(String uuid) {
         ApiClient.getInstance().getWork(uuid)
-                .compose(LoadingTransformer.create(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<Work>(this) {
                     @Override
                     public void onNextValue(Work work) {

@@ -136,7 +136,7 @@ public class CheckInRankActivity extends BasePageActivity {
 
     private void fetchRank(int pageSize, int pageNumber) {
         ApiServiceHolder.getApiService().getCheckInActivityRank(activityUuid, pageSize, pageNumber)
-                .compose(LoadingTransformer.observableTransformer(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver(this) {
                     @Override
                     public void onFailure(ApiException exception) {
@@ -171,7 +171,7 @@ public class CheckInRankActivity extends BasePageActivity {
 
     private void fetchOrganizationInfo(String id) {
         ApiServiceHolder.getApiService().getOrganizationInfo(id)
-                .compose(LoadingTransformer.observableTransformer(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver(this) {
                     @Override
                     public void onNextValue(Object data) {
@@ -208,7 +208,7 @@ public class CheckInRankActivity extends BasePageActivity {
      */
     private void openWorkDetail(String checkInActivityUuid, String workId) {
         ApiServiceHolder.getApiService().getStudentCheckInActivityInfo(checkInActivityUuid, workId)
-                .compose(LoadingTransformer.observableTransformer(CheckInRankActivity.this, true))
+                .compose(LoadingTransformer.withLoading(CheckInRankActivity.this, true))
                 .subscribe(new BaseNextObserver(CheckInRankActivity.this) {
                     @Override
                     public void onNextValue(Object data) {
@@ -237,7 +237,7 @@ public class CheckInRankActivity extends BasePageActivity {
     private void fetchVendor(String id) {
         DubbingApi.getInstance()
                 .getVendor(id)
-                .compose(LoadingTransformer.observableTransformer(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver(this) {
                     @Override
                     public void onFailure(ApiException exception) {
@@ -266,7 +266,7 @@ public class CheckInRankActivity extends BasePageActivity {
     private void fetchWork(String workId) {
         DubbingApi.getInstance()
                 .getWork(workId)
-                .compose(LoadingTransformer.observableTransformer(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<Work>(this) {
 
                     @Override

@@ -303,7 +303,7 @@ public abstract class BaseLessonListActivity extends BaseBindingActivity<DetailS
       pageIndex++;
       getBinding().recyclerView.finishLoadMore();
     }
-    ptrLayout.D();
+    ptrLayout.refreshComplete();
   }
 
   protected void setSubtitle(String subtitle) {

@@ -85,7 +85,7 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
      * reports the task as removed instead of showing a generic error.
      */
     private void loadLessonDetail(String courseId) {
-        AofcLessonHelper.getInstance().fetchAofcLessonDetail(courseId).compose(LoadingTransformer.create(this, true))
+        AofcLessonHelper.getInstance().fetchAofcLessonDetail(courseId).compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<AOFCLessonDetail>(this) {
                     @Override
                     public void onNextValue(AOFCLessonDetail aofcLessonDetail) {
@@ -284,7 +284,7 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
      */
     private void onKnowledgePointClick(final AOFCLessonDetail aofcLessonDetail, @SuppressWarnings("unused") View sourceView) {
         AofcLessonHelper.getInstance().markKnowledgePointRead(aofcLessonDetail.getId())
-                .compose(LoadingTransformer.create(this, false))
+                .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<BaseJsonResponse>(this) {
                     @Override
                     public void onNextValue(BaseJsonResponse response) {

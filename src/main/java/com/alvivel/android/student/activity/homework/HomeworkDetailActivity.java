@@ -384,7 +384,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
                         }
                 )
                 .doOnTerminate(this::endLoadTransaction)
-                .compose(LoadingTransformer.create(this, progress))
+                .compose(LoadingTransformer.withLoading(this, progress))
                 .subscribe(new BaseNextObserver<HomeworkDetail>(this) {
 
                     @Override

@@ -33,7 +33,7 @@ import com.alvivel.android.student.i.AssetReader;
 import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.student.model.CourseErrorBank;
 import com.alvivel.android.student.model.UnitErrorBank;
-import com.alvivel.android.student.model.util.DropBean;
+import com.alvivel.android.library.model.DropBean;
 import com.alvivel.android.student.view.DropDownButton;
 import com.alvivel.logcollector.LogCollector;
 import com.google.common.collect.Lists;

@@ -26,7 +26,7 @@ import com.alvivel.android.student.model.Clazz;
 import com.alvivel.android.student.model.OtherUser;
 import com.alvivel.android.student.model.User;
 import com.alvivel.android.student.model.util.DialogVOModelUtil;
-import com.alvivel.android.student.model.util.DropBean;
+import com.alvivel.android.library.model.DropBean;
 import com.alvivel.android.student.util.AssetReader;
 import com.alvivel.android.student.util.ImageLoader2;
 import com.alvivel.android.student.view.CoinInfoView;

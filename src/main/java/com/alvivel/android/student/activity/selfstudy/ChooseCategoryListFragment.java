@@ -33,7 +33,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import style.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 public class ChooseCategoryListFragment extends
         BaseViewBindingFragment<RecyclerViewBinding2> implements OnChildClickListener {
@@ -63,7 +63,7 @@ public class ChooseCategoryListFragment extends
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        RecyclerViewStyler.DEFAULT.apply(recyclerView);
+        RecyclerViewStyler.INSTANCE.applyInsetPadding(recyclerView);
         recyclerView.setClipToPadding(false);
 
         adapter.setOnChildClickListener(this);
@@ -85,7 +85,7 @@ public class ChooseCategoryListFragment extends
     private void loadCategories() {
         CategoryHelper.getInstance()
                 .fetchCategoryList()
-                .compose(LoadingTransformer.forFragment(this, false))
+                .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<List<Category>>(this) {
 
                     @Override

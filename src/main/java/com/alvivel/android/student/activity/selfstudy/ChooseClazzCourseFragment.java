@@ -66,7 +66,7 @@ public class ChooseClazzCourseFragment extends AbsChooseCourseFragment {
                         return CourseBook.getSortedAllClazzCourses(user.getClazzs());
                     }
                 })
-                .compose(LoadingTransformer.forFragment(this, loadWithLoading))
+                .compose(LoadingTransformer.withLoading(this, loadWithLoading))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseNextObserver<List<CourseBook>>(this) {
                     @Override

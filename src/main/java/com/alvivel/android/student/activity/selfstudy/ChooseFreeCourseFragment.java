@@ -74,7 +74,7 @@ public class ChooseFreeCourseFragment extends AbsChooseCourseFragment {
     protected void refreshCourses(boolean loadWithLoading) {
         CategoryHelper.getInstance()
                       .fetchCategoryById(categoryId)
-                      .compose(LoadingTransformer.forFragment(this, loadWithLoading))
+                      .compose(LoadingTransformer.withLoading(this, loadWithLoading))
                       .compose(bindUntilEvent(FragmentEvent.DESTROY))
                       .subscribe(new BaseNextObserver<Category>(this) {
                           @Override

@@ -18,7 +18,7 @@ import app.base3.BaseNextObserver;
 import app.flags.Enabled;
 import sysinfo.SystemInfo;
 import jsonapi.core.JsonApiDocument;
-import navigation.NavigationRequest;
+import navigation.ActivityBuilder;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.apache.commons.lang3.StringUtils;
@@ -49,7 +49,7 @@ public class RetrievePasswordValidatePhoneActivity extends VerifyPhoneBaseActivi
 
         void handleTicket(JsonApiDocument user) {
           hideLoading();
-          NavigationRequest builder = getStatusBarConfig()
+          ActivityBuilder builder = getStatusBarConfig()
                   .to(ResetPasswordActivity.class)
                   .putExtra("mobile_phone", phoneInput.getText());
 

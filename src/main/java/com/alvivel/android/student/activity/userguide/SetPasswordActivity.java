@@ -4,7 +4,7 @@ import jsonapi.core.JsonApiDocument;
 import app.binding2.FormBinding;
 import app.flags.Enabled;
 import app.base3.BaseNextObserver;
-import system.SystemInfo;
+import device.DeviceInfo;
 import org.apache.commons.lang3.StringUtils;
 import app.ui.ViewUtils;
 import app.util.ToastUtils;
@@ -56,7 +56,7 @@ public class SetPasswordActivity extends PasswordBaseActivity implements View.On
         // registration succeeds.
         JWTHandler.registerUser2(
                 authorizationCode,
-                SystemInfo.getDeviceId(),
+                DeviceInfo.getDeviceId(),
                 mobilePhone,
                 "student-api",
                 password)

@@ -434,7 +434,7 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
                     public void onFailure(ApiException apiException) {
                         super.onFailure(apiException);
                         // Ends the pull-to-refresh on failure too, so the spinner does not stay.
-                        AOTLessonTimeTableActivity.this.ptrLayout.D();
+                        AOTLessonTimeTableActivity.this.ptrLayout.refreshComplete();
                     }
 
                     private void onLessonsLoaded(List<Lesson> lessons) {
@@ -450,7 +450,7 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
                             binding.recyclerView.getAdapter().notifyDataSetChanged();
                         }
                         binding.recyclerView.setLoadComplete(true);
-                        AOTLessonTimeTableActivity.this.ptrLayout.D();
+                        AOTLessonTimeTableActivity.this.ptrLayout.refreshComplete();
                     }
                 });
     }

@@ -76,7 +76,7 @@ import tracker.EventTracker;
 import ui.ClickGuard;
 import utils.BackgroundUtil;
 import utils.IgnoreObserver;
-import utils.LoadingTransformers;
+import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 
 @Route(path = "/aoc/home")
@@ -580,7 +580,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         ApiServiceHolder.getApi().postLessonAskForLeave(lesson.getLessonId())
-                                                .compose(LoadingTransformers.forCompletable(AwjLessonDetailActivity.this, true))
+                                                .compose(LoadingTransformer.withLoading(AwjLessonDetailActivity.this, true))
                                                 .subscribe(new BaseCompletableObserver(AwjLessonDetailActivity.this) {
                                                     @Override
                                                     public void onSuccess() {
@@ -617,7 +617,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
     }
 
     private void loadLesson(String id) {
-        ApiServiceHolder.getApi().getAOTLesson(id, "AOT").compose(LoadingTransformers.forObservable(this, false))
+        ApiServiceHolder.getApi().getAOTLesson(id, "AOT").compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<Lesson>(null) {
                     @Override
                     public void onSuccess(Lesson lesson) {
@@ -627,7 +627,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
     }
 
     private void refreshLesson(boolean showLoading) {
-        ApiServiceHolder.getApi().getAOTLesson(lessonId, "AOT").compose(LoadingTransformers.forObservable(this, showLoading))
+        ApiServiceHolder.getApi().getAOTLesson(lessonId, "AOT").compose(LoadingTransformer.withLoading(this, showLoading))
                 .flatMap(new Function<Lesson, ObservableSource<HomeworkDetail>>() {
                     @Override
                     public ObservableSource<HomeworkDetail> apply(Lesson lesson) {

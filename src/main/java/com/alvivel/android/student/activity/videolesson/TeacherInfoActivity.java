@@ -51,7 +51,7 @@ public class TeacherInfoActivity extends BaseBindingActivity<VideoLessonBinding>
 
     private void loadTeacherInfo(String awjLessonId) {
         ApiServiceHolder.getApiService().getAOTLesson(awjLessonId, "AOT")
-                .compose(LoadingTransformer.create(this, false))
+                .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver(null){
 
                     @Override

@@ -352,7 +352,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
             loadAndPlayTrack();
         } else {
             AlbumHelper.getInstance().fetchSingleTrackAlbum("course_album", trackId)
-                    .compose(LoadingTransformer.create(this, true, false))
+                    .compose(LoadingTransformer.withLoading(this, true, false))
                     .subscribe(new BaseNextObserver<EarExerciseAlbum>(this) {
                         @Override
                         public void onFailure(ApiException e) {

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.audio.fragment;
 
-import recycler.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 import screen.ScreenUtil;
 
 import android.content.Context;
@@ -87,7 +87,7 @@ public class AudioListFragment extends DialogFragment {
       adapter.replaceItems(listenModel.listenList);
 
       recyclerView.setAdapter(adapter);
-      RecyclerViewStyler.INSTANCE.decorate(recyclerView);
+      RecyclerViewStyler.INSTANCE.applyInsetPadding(recyclerView);
       recyclerView.setClipToPadding(false);
       // A negative position means nothing is playing yet, so the list scrolls to the top.
       recyclerView.scrollToPosition(originPlayPosition < 0 ? 0 : originPlayPosition);

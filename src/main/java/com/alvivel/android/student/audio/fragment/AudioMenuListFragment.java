@@ -1,6 +1,6 @@
 package com.alvivel.android.student.audio.fragment;
 
-import recycler.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 import screen.ScreenUtil;
 
 import adapter.AudioMenuAdapter;
@@ -79,7 +79,7 @@ public class AudioMenuListFragment extends DialogFragment
     audioMenuAdapter.setMenuSelectListener(this);
 
     recyclerView.setAdapter(audioMenuAdapter);
-    RecyclerViewStyler.INSTANCE.decorate(recyclerView);
+    RecyclerViewStyler.INSTANCE.applyInsetPadding(recyclerView);
     recyclerView.setClipToPadding(false);
     // A negative play index is clamped to 0, so an empty state scrolls to the top.
     recyclerView.scrollToPosition(Math.max(MusicPlayerFacade.getPlayIndex(), 0));

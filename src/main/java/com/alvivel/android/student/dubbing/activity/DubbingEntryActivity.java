@@ -14,7 +14,7 @@ import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.student.dubbing.adapter.DubbingEntryListAdapter;
 import com.alvivel.android.student.dubbing.loader.DubbingLoader;
 import com.alvivel.android.student.dubbing.model.Album;
-import com.alvivel.android.student.dubbing.model.Column;
+import com.alvivel.android.dubbing.model.Column;
 import com.alvivel.android.student.dubbing.model.Video;
 import com.alvivel.android.student.dubbing.view.AlbumItemView;
 import com.alvivel.android.student.dubbing.view.ColumnGroupLayout;

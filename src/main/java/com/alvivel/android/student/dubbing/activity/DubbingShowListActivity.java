@@ -78,7 +78,7 @@ public class DubbingShowListActivity extends BaseDubbingActivity
         @Override
         public void onNext(JsonApiDocument morpheus) {
             hideLoading();
-            workListPtrLayout.finishLoad();
+            workListPtrLayout.refreshComplete();
             if (morpheus != null && CollectionUtils.isNotEmpty(morpheus.getResources())) {
                 // The first resource in the response is taken as the album, and its works are the
                 // page contents.

@@ -4,7 +4,7 @@ import jsonapi.core.JsonApiDocument;
 
 import com.alvivel.android.student.dubbing.model.Advert;
 import com.alvivel.android.student.dubbing.model.Album;
-import com.alvivel.android.student.dubbing.model.Column;
+import com.alvivel.android.dubbing.model.Column;
 import com.alvivel.android.student.dubbing.model.Video;
 import com.alvivel.android.student.dubbing.model.Work;
 

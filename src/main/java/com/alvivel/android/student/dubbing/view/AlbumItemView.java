@@ -27,19 +27,19 @@ public class AlbumItemView extends LinearLayout {
     public static int MIN_COUNT_THIRD = 3;
     public static int MIN_COUNT_FOURTH = 4;
     public static int MAX_COLUMNS_ONE_ROW = 3;
-    @BindView
+    @BindView(R.id.check_more)
     CheckMoreView checkMoreView;
-    @BindView
+    @BindView(R.id.list_title)
     DubbingColumnTitleView listTitle;
-    @BindView
+    @BindView(R.id.first)
     DubbingGridItem first;
-    @BindView
+    @BindView(R.id.second)
     DubbingGridItem second;
-    @BindView
+    @BindView(R.id.third)
     DubbingGridItem third;
-    @BindView
+    @BindView(R.id.fourth)
     DubbingGridItem fourth;
-    @BindView
+    @BindView(R.id.check_more_horizontal_divider)
     View horizontalDivider;
     private Video firstVideo;
     private Video secondVideo;

@@ -15,7 +15,7 @@ import com.alvivel.android.student.R;
  * Clickable "check more" row whose label is set through setText.
  */
 public class CheckMoreView extends FrameLayout {
-    @BindView
+    @BindView(R.id.text)
     TextView text;
 
     public CheckMoreView(Context context) {

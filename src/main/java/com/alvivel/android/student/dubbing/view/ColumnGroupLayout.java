@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.dubbing.model.Column;
+import com.alvivel.android.dubbing.model.Column;
 import com.alvivel.android.student.view.CircleImageWithCornerIcon;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -23,7 +23,7 @@ import java.util.List;
  * Horizontal row of column icons, each sharing width equally through weight 1.
  */
 public class ColumnGroupLayout extends LinearLayout {
-   @BindView
+   @BindView(R.id.layout)
    LinearLayout layout;
    Context context;
 

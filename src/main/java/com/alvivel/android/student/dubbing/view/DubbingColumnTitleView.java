@@ -16,11 +16,11 @@ import com.alvivel.android.frameworkbase.util.ClickUtils;
 import com.alvivel.android.student.R;
 
 public class DubbingColumnTitleView extends LinearLayout {
-    @BindView
+    @BindView(R.id.voice_icon)
     ImageView voiceIcon;
-    @BindView
+    @BindView(R.id.column_name)
     TextView columnName;
-    @BindView
+    @BindView(R.id.colume_desc)
     TextView columnDesc;
 
     public DubbingColumnTitleView(Context context) {

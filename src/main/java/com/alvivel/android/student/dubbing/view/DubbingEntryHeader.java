@@ -29,11 +29,11 @@ import org.apache.commons.lang3.StringUtils;
  * Header with two video cards and a check-more link, which log clicks and open activities.
  */
 public class DubbingEntryHeader extends LinearLayout {
-    @BindView
+    @BindView(R.id.check_more)
     CheckMoreView checkMoreView;
-    @BindView
+    @BindView(R.id.first)
     DubbingGridItem first;
-    @BindView
+    @BindView(R.id.second)
     DubbingGridItem second;
     private String pageName;
     private Video firstVideo;

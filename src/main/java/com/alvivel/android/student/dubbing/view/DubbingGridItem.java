@@ -15,9 +15,9 @@ import com.alvivel.android.student.dubbing.model.Video;
 import com.alvivel.android.student.util.ImageLoader2;
 
 public class DubbingGridItem extends FrameLayout {
-    @BindView
+    @BindView(R.id.grid_video_name)
     TextView gridViewName;
-    @BindView
+    @BindView(R.id.grid_video_cover)
     ImageView gridViewCover;
 
     public DubbingGridItem(Context context) {

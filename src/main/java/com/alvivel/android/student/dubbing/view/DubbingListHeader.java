@@ -23,13 +23,13 @@ import com.alvivel.android.student.util.ImageLoader2;
  */
 public class DubbingListHeader extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.title_bkg)
     ImageView titleBkg;
 
-    @BindView
+    @BindView(R.id.list_title)
     TextView listTitle;
 
-    @BindView
+    @BindView(R.id.video_number)
     TextView videoNumber;
 
     protected OnBackClickListener backClickListener;

@@ -36,4 +36,8 @@ public class DubbingListHeader_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -33,28 +33,28 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class DubbingListItem extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.video_cover)
     ImageView videoCover;
 
-    @BindView
+    @BindView(R.id.video_name)
     TextView videoName;
 
-    @BindView
+    @BindView(R.id.user_icon)
     CircleImageView userIcon;
 
-    @BindView
+    @BindView(R.id.user_name)
     TextView userName;
 
-    @BindView
+    @BindView(R.id.dubbing_work_like_count)
     TextView likeCount;
 
-    @BindView
+    @BindView(R.id.video_time)
     TextView videoTime;
 
-    @BindView
+    @BindView(R.id.bottom_divider)
     View bottomDivider;
 
-    @BindView
+    @BindView(R.id.publish_video)
     Button publishVideo;
 
     public DubbingListItem(Context context) {

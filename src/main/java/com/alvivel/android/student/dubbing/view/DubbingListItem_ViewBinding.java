@@ -33,4 +33,8 @@ public class DubbingListItem_ViewBinding implements Unbinder {
         target.bottomDivider = Utils.findRequiredView(source, R.id.bottom_divider, "field 'bottomDivider'");
         target.publishVideo = Utils.findRequiredViewAsType(source, R.id.publish_video, "field 'publishVideo'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -29,22 +29,22 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class DubbingVideoDetailView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.expand_check_box)
     CheckBox expandCheckBox;
 
-    @BindView
+    @BindView(R.id.video_title)
     TextView textVideoTitle;
 
-    @BindView
+    @BindView(R.id.video_desc)
     TextView textVideoDesc;
 
-    @BindView
+    @BindView(R.id.subtitle_count)
     VideoTag tagSubtitleCount;
 
-    @BindView
+    @BindView(R.id.video_difficulty)
     VideoTag tagDifficulty;
 
-    @BindView
+    @BindView(R.id.video_detail_check_box_wrapper)
     ViewGroup expandCheckBoxWrapper;
 
     public DubbingVideoDetailView(Context context) {

@@ -62,4 +62,8 @@ public class DubbingVideoDetailView_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,11 +18,11 @@ import com.alvivel.android.student.R;
  */
 public class EmptyView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.empty_text)
     TextView emptyText;
-    @BindView
+    @BindView(R.id.empty_text_second)
     TextView emptyTextSecond;
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
 
     public EmptyView(Context context) {

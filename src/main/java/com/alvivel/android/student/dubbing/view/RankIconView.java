@@ -26,29 +26,29 @@ import java.util.List;
  * Podium view showing the top three of a homework ranking, or a notice when no ranking exists.
  */
 public class RankIconView extends ConstraintLayout {
-    @BindView
+    @BindView(R.id.rank_first)
     CircleImageView rankFirst;
-    @BindView
+    @BindView(R.id.first)
     TextView first;
-    @BindView
+    @BindView(R.id.rank_first_name)
     TextView rankFirstName;
-    @BindView
+    @BindView(R.id.rank_second)
     CircleImageView rankSecond;
-    @BindView
+    @BindView(R.id.second)
     TextView second;
-    @BindView
+    @BindView(R.id.rank_second_name)
     TextView rankSecondName;
-    @BindView
+    @BindView(R.id.second_group)
     Group secondGroup;
-    @BindView
+    @BindView(R.id.rank_third)
     CircleImageView rankThird;
-    @BindView
+    @BindView(R.id.third)
     TextView third;
-    @BindView
+    @BindView(R.id.third_group)
     Group thirdGroup;
-    @BindView
+    @BindView(R.id.rank_third_name)
     TextView rankThirdName;
-    @BindView
+    @BindView(R.id.homework_rank_notice_text)
     TextView homeworkRankNoticeText;
 
     public RankIconView(Context context) {

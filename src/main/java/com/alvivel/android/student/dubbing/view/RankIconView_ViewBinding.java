@@ -40,4 +40,8 @@ public class RankIconView_ViewBinding implements Unbinder {
         target.homeworkRankNoticeText =
                 Utils.findRequiredViewAsType(source, R.id.homework_rank_notice_text, "field 'homeworkRankNoticeText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -46,7 +46,7 @@ public class FAQFixDataActivity extends BaseBindingActivity<FixDataBinding> {
                                         HomeworkManager.getInstance().deleteAll();
                                     }
                                 })
-                                .g(LoadingTransformer.withLoadingDialog(FAQFixDataActivity.this, true, false))
+                                .g(LoadingTransformer.withLoading(FAQFixDataActivity.this, true, false))
                                 .subscribe(new CompletableObserver() {
                                     @Override
                                     public void onSubscribe(Disposable d) {

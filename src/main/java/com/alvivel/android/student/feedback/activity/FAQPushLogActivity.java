@@ -69,7 +69,7 @@ public class FAQPushLogActivity extends BaseBindingActivity<ButtonBarBinding> {
                         return FileUploader.upload(url, zipPath, contentType);
                     }
                 })
-                .g(LoadingTransformer.withLoadingDialog(this, true, false))
+                .g(LoadingTransformer.withLoading(this, true, false))
                 .subscribe(new Action() {
                                @Override
                                public void run() {

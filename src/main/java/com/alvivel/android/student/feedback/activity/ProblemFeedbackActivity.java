@@ -185,7 +185,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
     binding.list.setAdapter(createAdapter());
     binding.list.setNestedScrollingEnabled(false);
     binding.captionText.setText(getString(2131886759, 0));
-    RecyclerViewStyler.INSTANCE.applyTo(binding.list);
+    RecyclerViewStyler.INSTANCE.applyInsetPadding(binding.list);
     binding.list.setClipToPadding(false);
     binding.confirmButton.setOnClickListener(this);
     binding.itemView.setOnClickListener(this);
@@ -225,7 +225,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
     // fails, and then no issue is posted.
     Observable.fromIterable(imagePaths)
         .flatMapCompletable(path -> requestUploadUrl((String) path))
-        .g(LoadingTransformer.completableWithLoading(this, true))
+        .g(LoadingTransformer.withLoading(this, true))
         .b(
             new BaseCompletableObserver(this) {
               @Override

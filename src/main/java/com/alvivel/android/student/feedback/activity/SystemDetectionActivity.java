@@ -161,7 +161,7 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
         // so every started probe still reports back exactly once.
         ApiServiceHolder.getApiService().startServiceDetect(apiPath)
                 .timeout(5000L, TimeUnit.MILLISECONDS)
-                .compose(LoadingTransformer.create(this, false))
+                .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(response -> onServiceDetectSuccess(index, response),
                         error -> onServiceDetectError(index, error));
     }
@@ -290,7 +290,7 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
                 + CurrentUserUtil.getMobilePhone2() + apiToDetect.isSuccess();
 
         ApiServiceHolder.getApiService().postIssue(buildReportParams(title, gson))
-                .compose(LoadingTransformer.create(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<SystemDetectedResponse>(this) {
                     @Override
                     public void bindResult(SystemDetectedResponse systemDetectedResponse) {

@@ -25,7 +25,7 @@ public class BuySuccessActivity extends BaseBindingActivity<CardActionBinding> {
         String decorationId = getIntent().getStringExtra("KEY_DECORATION_ID");
         ApiServiceHolder.getApiService()
                 .updateAccessories(decorationId)
-                .compose(LoadingTransformer.completable(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseCompletableObserver(this) {
 
                     @Override

@@ -31,7 +31,7 @@ public class ExchangeHistoryActivity extends BaseBindingActivity<ExchangeHistory
     private void loadExchangeHistory() {
         ApiServiceHolder.getApiService()
                 .getExchangeHistory("actual", 1, 1)
-                .compose(LoadingTransformer.observable(ExchangeHistoryActivity.this, true))
+                .compose(LoadingTransformer.withLoading(ExchangeHistoryActivity.this, true))
                 .subscribe(new BaseNextObserver(ExchangeHistoryActivity.this) {
                     @Override
                     public void onNextValue(Object value) {

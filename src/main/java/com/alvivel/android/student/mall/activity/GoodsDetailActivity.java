@@ -63,7 +63,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
         params.put("goodsInfoId", goodsInfoId);
         ApiServiceHolder.getApiService()
                 .buyActualGoods(params)
-                .compose(LoadingTransformer.observable(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver(this) {
 
                     @Override
@@ -98,7 +98,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
     private void exchangeVirtualGoods(int buyGoodsInfoId, final int newGold) {
         ApiServiceHolder.getApiService()
                 .buyVirtualGoods(buyGoodsInfoId)
-                .compose(LoadingTransformer.observable(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver(this) {
 
                     @Override
@@ -139,7 +139,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
     private void loadGoodsDetail() {
         ApiServiceHolder.getApiService()
                 .getGoodsInfo(getEntityTypeKey(), entityId)
-                .compose(LoadingTransformer.observable(GoodsDetailActivity.this, true))
+                .compose(LoadingTransformer.withLoading(GoodsDetailActivity.this, true))
                 .subscribe(new BaseNextObserver(this) {
                     @Override
                     public void onNextValue(Object value) {

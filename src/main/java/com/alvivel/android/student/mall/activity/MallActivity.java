@@ -8,7 +8,7 @@ import app.base3.BaseNextObserver;
 
 import app.binding2.CollapsingHeaderBinding;
 
-import utils.RxTransformers;
+import rx.RxTransformers;
 
 import appbase.PrefsHelper;
 

@@ -13,7 +13,7 @@ import app.base3.BaseNextObserver;
 
 import databinding.RefreshListBinding;
 
-import utils.RxTransformers;
+import rx.RxTransformers;
 import app.util.ToastUtils;
 
 import com.alvivel.android.library.activity.BaseViewBindingFragment;
@@ -86,7 +86,7 @@ public class ExchangeHistoryFragment extends BaseViewBindingFragment<RefreshList
                             }
 
                             public void onListLoaded(List<ExchangeHistory> records) {
-                                refreshLayout.completeRefresh();
+                                refreshLayout.refreshComplete();
                                 // The page number advances only on success, so a failed load
                                 // retries the same page on the next load-more.
                                 ExchangeHistoryFragment.this.page++;
@@ -162,7 +162,7 @@ public class ExchangeHistoryFragment extends BaseViewBindingFragment<RefreshList
         LogCollector.event(getPageName() + ".using_button_click", url);
         ApiServiceHolder.getApiService()
                 .updateAccessories(url)
-                .compose(RxTransformers.completableIoToMain(this, false))
+                .compose(RxTransformers.withLoading(this, false))
                 .subscribe(
                         new BaseCompletableObserver(this) {
                             @Override
@@ -186,7 +186,7 @@ public class ExchangeHistoryFragment extends BaseViewBindingFragment<RefreshList
         LogCollector.event(getPageName() + ".to_use_button_click", url);
         ApiServiceHolder.getApiService()
                 .updateAccessories(url)
-                .compose(RxTransformers.completableIoToMain(this, false))
+                .compose(RxTransformers.withLoading(this, false))
                 .subscribe(
                         new BaseCompletableObserver(this) {
                             @Override

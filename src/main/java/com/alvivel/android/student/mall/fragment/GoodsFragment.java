@@ -10,7 +10,7 @@ import app.base3.BaseNextObserver;
 
 import app.binding2.RefreshRecyclerBinding;
 
-import utils.RxTransformers;
+import rx.RxTransformers;
 
 import com.alvivel.android.library.activity.BaseViewBindingFragment;
 import com.alvivel.android.library.helper.ApiException;
@@ -129,7 +129,7 @@ public class GoodsFragment extends BaseViewBindingFragment<RefreshRecyclerBindin
                                 super.onFailure(apiException);
                                 // Ends the refresh indicator after a failed request; page is left
                                 // as it was, so the same page is asked for again.
-                                refreshLayout.completeRefresh();
+                                refreshLayout.refreshComplete();
                             }
 
                             @Override
@@ -145,7 +145,7 @@ public class GoodsFragment extends BaseViewBindingFragment<RefreshRecyclerBindin
                                 // footer.
                                 refreshEnabled = goods.size() == 18;
                                 page++;
-                                refreshLayout.completeRefresh();
+                                refreshLayout.refreshComplete();
                                 if (refreshEnabled) {
                                     binding.recyclerView.loadMoreComplete();
                                 } else {

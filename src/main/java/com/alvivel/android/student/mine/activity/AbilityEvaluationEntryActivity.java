@@ -50,7 +50,7 @@ public class AbilityEvaluationEntryActivity extends BaseBindingActivity<ScrollBu
 
     UserInfoHelper.getInstance()
         .getEvaluationResult()
-        .compose(LoadingTransformer.ofActivity(this, true))
+        .compose(LoadingTransformer.withLoading(this, true))
         .subscribe(
             new BaseNextObserver<BaseJsonResponse<EvaluationAbility>>(this) {
               @Override
@@ -151,7 +151,7 @@ public class AbilityEvaluationEntryActivity extends BaseBindingActivity<ScrollBu
   private void openEvaluation(boolean fromNewEvaluation) {
     ApiServiceHolder.getApiService()
         .loadEvaluationUrl()
-        .compose(LoadingTransformer.ofActivity(this, true))
+        .compose(LoadingTransformer.withLoading(this, true))
         .subscribe(
             new BaseNextObserver<JsonApiDocument>(this) {
               @Override

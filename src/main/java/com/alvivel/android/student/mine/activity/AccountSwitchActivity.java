@@ -57,7 +57,7 @@ import java.util.List;
 public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBinding> implements View.OnClickListener {
 
     @Override
-    protected CircleAvatarBinding createViewBinding() {
+    protected CircleAvatarBinding createViewBinding2() {
         return CircleAvatarBinding.inflate(getLayoutInflater());
     }
 

@@ -55,7 +55,7 @@ import image.AvatarImageLoader;
 
 import app.base3.BaseNextObserver;
 
-import util.HighlightUtil;
+import app.util.TextSpanUtils;
 import app.util.LoadingTransformer;
 import app.util.ResponseObserverFactory;
 import app.util.ToastUtils;
@@ -182,7 +182,7 @@ public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
   }
 
   private String getDisplayName() {
-    String name = CurrentUserUtil.getUserName();
+    String name = CurrentUserUtil.getDisplayName2();
     // A name equal to the generic "student" label is treated as no name, so the greeting omits it
     // instead of showing a placeholder.
     return getString(R.string.MultiValuedLabelOf_Student).equals(name) ? "" : name;
@@ -191,7 +191,7 @@ public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
   private void submitBadgeIds(List<String> ids) {
     BadgeHelper.getInstance()
         .claimBadges(ids)
-        .compose(LoadingTransformer.get())
+        .compose(LoadingTransformer.ioToMain())
         .subscribe(ResponseObserverFactory.create());
   }
 
@@ -312,8 +312,8 @@ public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
         getBinding().avatar.setVisibility(View.VISIBLE);
 
         AvatarImageLoader.get().load(CurrentUserUtil.getAvatarUrl2())
-            .placeholder(ImageLoaderUtil.getAvatarPlaceholder(CurrentUserUtil.getAvatarType()))
-            .error(CurrentUserUtil.getDefaultAvatar())
+            .placeholder(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
+            .error(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
             .into(getBinding().avatar);
         getBinding().infoText.setText(String.format(getString(R.string.congratulations), this.getDisplayName()));
       } else {
@@ -344,8 +344,8 @@ public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
     final ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
       @Override
       public void d(int position) {
-        getBinding().nameText.setText(HighlightUtil.format(getString(R.string.congratulations2),
-            ContextCompat.b(ClaimBadgeActivity.this, R.color.brand_color_1), CommonUtil.thousandsFormat.format(((BadgeInfo) adapter.getItemAt(position)).count)
+        getBinding().nameText.setText(TextSpanUtils.applyColorSpan(getString(R.string.congratulations2),
+            ContextCompat.getColor(ClaimBadgeActivity.this, R.color.brand_color_1), CommonUtil.thousandsFormat.format(((BadgeInfo) adapter.getItemAt(position)).count)
         ));
       }
 

@@ -127,7 +127,7 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
               @Override
               public void onNext(List<ClazzActivityMessage> messageList) {
                 dismissLoading();
-                getBinding().loadMoreLayout.D();
+                getBinding().loadMoreLayout.refreshComplete();
                 if (CollectionUtils.isNotEmpty(messageList)) {
                   logRefreshEvent(messageList);
                   // A load-more appends to the existing list. The initial load replaces it and
@@ -166,7 +166,7 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
   }
 
   @Override
-  public void H(final PtrFrameLayout frame) {}
+  public void onRefreshBegin(final PtrFrameLayout frame) {}
 
   @Override
   protected LoadMoreListBinding createViewBinding2() {
@@ -246,18 +246,18 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
   }
 
   @Override
-  public void t(final PtrFrameLayout frame) {
+  public void onLoadMoreBegin(final PtrFrameLayout frame) {
     loadMessages(true);
   }
 
   @Override
-  public boolean I(
+  public boolean checkCanDoRefresh(
       final PtrFrameLayout frame, final View content, final View header) {
     return false;
   }
 
   @Override
-  public boolean n0(
+  public boolean checkCanDoLoadMore(
       final PtrFrameLayout frame, final View content, final View header) {
     // Load-more is allowed only after a full page has been received and the library's default
     // check agrees.

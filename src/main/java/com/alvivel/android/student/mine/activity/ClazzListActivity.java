@@ -66,7 +66,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.util.LoadingTransformer;
 
-import styling.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
     }
 
     @Override
-    protected ListRecyclerBinding createViewBinding() {
+    protected ListRecyclerBinding createViewBinding2() {
         return ListRecyclerBinding.inflate(getLayoutInflater());
     }
 
@@ -201,7 +201,7 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
         // the server call completes, and a loading indicator covers both steps.
         viewModel.quitClazz(classId)
                 .d(observer -> deleteLocalClazz(classId, observer))
-                .g(LoadingTransformer.forCompletable(this, true))
+                .g(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseCompletableObserver() {
                     @Override
                     public void onFailure(ApiException e) {
@@ -255,7 +255,7 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
 
     public void loadClazzs() {
         viewModel.getUserClazzs()
-                .compose(LoadingTransformer.forObservable(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<AllUserClazz>(this) {
                     @Override
                     public void onNextValue(AllUserClazz baseApiModel) {
@@ -338,7 +338,7 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
         super.onCreate(savedInstanceState);
         applyWhiteStatusBar();
         initViews();
-        RecyclerViewStyler.INSTANCE.cancelFilletClickEffect(getBinding().recyclerView);
+        RecyclerViewStyler.INSTANCE.applyInsetPadding(getBinding().recyclerView);
         getBinding().recyclerView.setClipToPadding(false);
 
         // The view model is created after initViews but before the first load, because loadClazzs

@@ -52,7 +52,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.schedulers.Schedulers;
 
-import styling.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import expandable.ExpandableHelper;
 
@@ -152,7 +152,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
     expandableAdapter.attachTo(getBinding().recyclerList);
     getBinding().headerText.setOnClickListener(this);
     getBinding().backIcon.setOnClickListener(this);
-    RecyclerViewStyler.INSTANCE.cancelFilletClickEffect(getBinding().recyclerList);
+    RecyclerViewStyler.INSTANCE.applyInsetPadding(getBinding().recyclerList);
     getBinding().recyclerList.setClipToPadding(false);
   }
 
@@ -308,7 +308,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
   }
 
   @Override
-  protected ErrorBankBinding createViewBinding() {
+  protected ErrorBankBinding createViewBinding2() {
     return ErrorBankBinding.inflate(getLayoutInflater());
   }
 

@@ -26,13 +26,13 @@ import app.base3.BaseNextObserver;
 import app.ui.Dialogs;
 import app.ui.ViewUtils;
 import app.util.LoadingTransformer;
-import app.util.TextSpanUtil;
+import app.util.TextSpanUtils;
 import app.util.ToastUtils;
 import app.util.ViewUtil;
 
 import jsonapi.core.JsonApiDocument;
 
-import app.rxview.TextChanges;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.functions.Consumer;
 
@@ -66,7 +66,7 @@ public class ExchangeGoldActivity
      */
     private void exchange(final int amount) {
         GoldHelper.getInstance().consumeGold2(vendorId, amount)
-                .compose(LoadingTransformer.forCompletable(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseCompletableObserver(this) {
                     @Override
                     public void onFailure(ApiException ex) {
@@ -112,7 +112,7 @@ public class ExchangeGoldActivity
         if (vendorId != null) {
             UserInfoHelper.getInstance()
                     .getVendorInfo2(vendorId)
-                    .compose(LoadingTransformer.forObservable(this, false))
+                    .compose(LoadingTransformer.withLoading(this, false))
                     .subscribe(new BaseNextObserver(this) {
                         @Override
                         public void onNextValue(Object value) {
@@ -151,7 +151,7 @@ public class ExchangeGoldActivity
 
         // The current gold balance plus the unit text is highlighted in green inside the hint
         // string.
-        CharSequence hint = TextSpanUtil.highlight(getString(R.string.exchange_hint_text),
+        CharSequence hint = TextSpanUtils.applyColorSpan(getString(R.string.exchange_hint_text),
                 ContextCompat.getColor(this, R.color.primary_green),
                 CurrentUserUtil.getGold2() + getString(R.string.hero_beans));
         getBinding().hintText.setText(hint);
@@ -162,7 +162,7 @@ public class ExchangeGoldActivity
         ViewUtil.setRobotoBoldFont(this, getBinding().labelText);
 
 
-        TextChanges.textChanges(getBinding().inputEdit).subscribe(new Consumer<CharSequence>() {
+        RxTextView.textChanges(getBinding().inputEdit).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence text) {
                 // Clearing the field skips this block, so the button keeps whatever enabled state

@@ -4,7 +4,7 @@ import app.base2.BaseBindingActivity;
 
 import app.binding2.RefreshListBinding;
 
-import app.recycler.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import android.os.Bundle;
 import android.view.View;
@@ -40,7 +40,7 @@ public class GoldRecordActivity
     private void loadRecords() {
         GoldHelper.getInstance()
                 .getGoldRecords2(pageIndex, defaultPageSize)
-                .compose(LoadingTransformer.forObservable(this, false))
+                .compose(LoadingTransformer.withLoading(this, false))
                 .doFinally(this::onLoadFinished)
                 .subscribe(new BaseNextObserver(this) {
                     @Override
@@ -159,7 +159,7 @@ public class GoldRecordActivity
                     }
                 });
         getBinding().listView.setAdapter(recordAdapter);
-        RecyclerViewStyler.INSTANCE.apply(getBinding().listView);
+        RecyclerViewStyler.INSTANCE.applyInsetPadding(getBinding().listView);
         getBinding().listView.setClipToPadding(false);
         postStopRefresh();
     }

@@ -26,7 +26,7 @@ import com.alvivel.android.student.model.OperationEvent;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
-import app.router.ActivityIntentBuilder;
+import navigation.ActivityBuilder;
 
 import app.base3.BaseNextObserver;
 
@@ -60,7 +60,7 @@ public class OperationCenterActivity extends
 
     protected void loadEvents() {
         OperationActivityHelper.getInstance22().getOperationActivities()
-                .compose(LoadingTransformer.forObservable(this, false))
+                .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver(this) {
                     @Override
                     public void onFailure(ApiException e) {
@@ -176,7 +176,7 @@ public class OperationCenterActivity extends
                 if (TextUtils.isEmpty(event.getUrl())) {
                     return;
                 }
-                ActivityIntentBuilder builder =
+                ActivityBuilder builder =
                         router().build(OperationWebViewActivity.class)
                                 .withString("source", "activity_area")
                                 .withString("pageTitle", event.getName())

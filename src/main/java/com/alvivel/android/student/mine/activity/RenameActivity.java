@@ -138,7 +138,7 @@ public class RenameActivity extends BaseBindingActivity<InputFormBinding2> imple
     private void saveUser(User user) {
         // The edited user is saved through uploadAvatar with a null second argument.
         UserInfoHelper.getInstance().uploadAvatar(user, null)
-                .compose(LoadingTransformer.forObservable(this, true))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver(this) {
                     @Override
                     public void onNextValue(Object object) {

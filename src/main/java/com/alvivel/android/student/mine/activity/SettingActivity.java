@@ -20,7 +20,7 @@ import app.base2.BaseBindingActivity;
 import app.binding2.SettingsBinding;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alvivel.android.library.update.AppUpdateChecker;
+import com.alvivel.android.library.update.UpdateHelper;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.ThirdPartyInfoListActivity;
 import com.alvivel.android.student.util.CurrentUserUtil;
@@ -35,7 +35,7 @@ import app.ui.ViewUtils;
 import app.util.FileUtils;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
-import version.AppVersionUtil;
+import app.util2.AppUtils;
 
 /**
  * The suppression covers the subscriptions in onCreate and onClearCacheConfirmed, whose returned
@@ -88,7 +88,7 @@ public class SettingActivity extends BaseBindingActivity<SettingsBinding> implem
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 break;
             case R.id.check_for_update:
-                AppUpdateChecker.checkUpdate(this);
+                UpdateHelper.checkUpdate(this);
                 break;
             case R.id.modify_password:
                 getNavigator().to(ChangePasswordActivity.class).start();
@@ -131,7 +131,7 @@ public class SettingActivity extends BaseBindingActivity<SettingsBinding> implem
     private void initViews() {
         // The version name is placed into the about string. The checkable row's compound button is
         // hidden, so it shows as a plain row.
-        getBinding().aboutText.setText(getString(R.string.about, AppVersionUtil.getVersionName(this)));
+        getBinding().aboutText.setText(getString(R.string.about, AppUtils.getAppVersion(this)));
         getBinding().checkableItem.getCompoundCheckedButton().setVisibility(View.GONE);
         // Every row uses this activity as its listener, so all clicks go through onClick.
         getBinding().userInfoItem.setOnClickListener(this);

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.mine.activity;
 
-import decoration.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import app.base2.BaseBindingActivity;
 
@@ -21,11 +21,11 @@ import com.alvivel.android.library.view.AvatarView;
 import com.alvivel.android.library.view.recyclerview.CachedViewHolder;
 import com.alvivel.android.library.view.recyclerview.LoadMoreAdapter;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.helper.UserStore;
+import com.alvivel.android.student.helper.UserInfoHelper;
 import com.alvivel.android.student.model.Clazz;
 import com.alvivel.android.student.model.OtherUser;
 import com.alvivel.android.student.model.RankInfoDTO;
-import com.alvivel.android.student.util.CoinUtil;
+import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.android.student.util.ImageLoaderUtil;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
@@ -74,7 +74,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 	private LoadMoreAdapter rankAdapter;
 
 	@Override
-	protected DropDownTabBinding createViewBinding() {
+	protected DropDownTabBinding createViewBinding2() {
 		return DropDownTabBinding.inflate(getLayoutInflater());
 	}
 
@@ -90,7 +90,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 		currentUser = null;
 		// With no classes there is nothing to rank: the tabs and class picker are hidden and the
 		// "bind a class" hint shows instead, and rankLists and rankAdapter stay null.
-		clazzes = CoinUtil.getClazzs();
+		clazzes = CurrentUserUtil.getClazzs2();
 		if (clazzes != null && !clazzes.isEmpty()) {
 			getBinding().tabLayout.setVisibility(View.VISIBLE);
 			getBinding().dropDownButton.setVisibility(View.VISIBLE);
@@ -161,7 +161,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 		nameText.setText(user.getDisplayName());
 		String avatarUrl = user.getAvatarUrl();
 		AvatarView avatarView = viewHolder.getView(R.id.avatar_view);
-		AvatarImageLoader.create().url(avatarUrl).placeholder(ImageLoaderUtil.getDefaultAvatar(user.getGender())).avatarBox(user.getAvatarBox()).into(avatarView);
+		AvatarImageLoader.create().url(avatarUrl).placeholder(ImageLoaderUtil.getGenderAvatarRes(user.getGender())).avatarBox(user.getAvatarBox()).into(avatarView);
 		ImageView rankImage = viewHolder.getView(R.id.rank_image);
 		TextView rankText = viewHolder.getView(R.id.rank_text);
 		int rank = rankOf(user, tabIndex);
@@ -187,7 +187,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 				break;
 		}
 		// Highlights the signed-in user's row in the primary color.
-		if (CoinUtil.getPassportId().equals(user.getPassportId())) {
+		if (CurrentUserUtil.getPassportId2().equals(user.getPassportId())) {
 			int kv = ContextCompat.getColor(this, R.color.alo7_primary);
 			nameText.setTextColor(kv);
 			scoreText.setTextColor(kv);
@@ -333,7 +333,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 		if (rankList == null) {
 			// One request fills both tabs for the class, then this method runs again and takes the
 			// cached branch.
-			UserStore.getInstance().getStudyRankInfos(clazzId).compose(LoadingTransformer.withLoading(this, true)).subscribe(new BaseNextObserver(this) {
+			UserInfoHelper.getInstance().getStudyRankInfos2(clazzId).compose(LoadingTransformer.withLoading(this, true)).subscribe(new BaseNextObserver(this) {
 				@Override
 				public void onNextValue(Object data) {
 					handleRankInfo((RankInfoDTO) data);
@@ -353,7 +353,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 			});
 		} else {
 			getBinding().group.setVisibility(rankList.isEmpty() ? View.VISIBLE : View.GONE);
-			currentUser = findUserById(rankList, CoinUtil.getPassportId());
+			currentUser = findUserById(rankList, CurrentUserUtil.getPassportId2());
 			rankAdapter.setLoadingAtStart(false);
 			rankAdapter.replaceItems(rankList);
 		}
@@ -378,25 +378,25 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 				OtherUser user = (OtherUser) item;
 				super.onBindHeader(viewHolder, position, user);
 				TextView rankDescText = viewHolder.getView(R.id.name_text);
-				rankDescText.setText(CoinUtil.getDisplayName());
+				rankDescText.setText(CurrentUserUtil.getDisplayName2());
 				AvatarView avatarView = viewHolder.getView(R.id.avatar_view);
 				TextView scoreLabelText = viewHolder.getView(R.id.score_label_text);
 				scoreLabelText.setText(getString(R.string.clazz_correct_rate));
 
 				TextView textView = viewHolder.getView(R.id.score_text);
 
-				String avatarBox = CoinUtil.getAvatarBox();
+				String avatarBox = CurrentUserUtil.getAvatarBox2();
 				// The header shows a correct rate only when the user is in the loaded list with a
 				// rate above zero; otherwise the score text is left as the layout sets it.
 				double rate = currentUser != null ? currentUser.getCorrectRate() : 0.0D;
 				if (rate > 0.0D)
 					textView.setText(formatRate(rate));
 
-				AvatarImageLoader.create().url(CoinUtil.getAvatarUrl()).placeholder(ImageLoaderUtil.getDefaultAvatar(CoinUtil.getGender())).avatarBox(avatarBox).into(avatarView);
+				AvatarImageLoader.create().url(CurrentUserUtil.getAvatarUrl2()).placeholder(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2())).avatarBox(avatarBox).into(avatarView);
 			}
 		};
 		getBinding().listView.setAdapter(rankAdapter);
-		RecyclerViewStyler.INSTANCE.style(getBinding().listView);
+		RecyclerViewStyler.INSTANCE.applyInsetPadding(getBinding().listView);
 		getBinding().listView.setClipToPadding(false);
 		getBinding().dropDownButton.setOnDropItemSelectListener(selectedPos -> onClazzSelected(selectedPos));
 

@@ -11,7 +11,7 @@ import com.alvivel.android.alo7share.platform.Platform;
 import com.alvivel.android.library.web.CommJsAPI;
 import com.alvivel.android.library.web.activity.UniversalWebViewActivity;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.util.CoinUtil;
+import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.logcollector.LogCollector;
 
 import org.apache.commons.lang3.StringUtils;
@@ -45,7 +45,7 @@ public class StudyReportActivity extends UniversalWebViewActivity {
 				url.contains("?")?"&":"?",
 				"token",
 				"=",
-				CoinUtil.getAccessToken()
+				CurrentUserUtil.getAccessToken()
 		});
 	}
 

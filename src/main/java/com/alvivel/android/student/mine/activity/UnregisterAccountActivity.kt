@@ -84,7 +84,7 @@ class UnregisterAccountActivity : BasePageActivity() {
             "USER",
             getString(R.string.alo7_unregister)
         )
-            .compose(LoadingTransformer.loadingCompletable(this, true))
+            .compose(LoadingTransformer.withLoading(this, true))
             .subscribe(object : BaseCompletableObserver(this) {
                 override fun onFailure(error: ApiException?) {
                     when (error?.errorCode) {
@@ -171,7 +171,7 @@ class UnregisterAccountActivity : BasePageActivity() {
         val phone = phoneInput.text.toString().trim()
         val code = verifyInput.text.toString().trim()
         JWTHandler.unregister2(CurrentUserUtil.getAccessToken(), phone, "student-api", code)
-            .compose(LoadingTransformer.loading(this, true))
+            .compose(LoadingTransformer.withLoading(this, true))
             .subscribe(object : BaseNextObserver<AcctUser>(this) {
                 override fun onFailure(error: ApiException?) {
                     when (error?.errorCode) {

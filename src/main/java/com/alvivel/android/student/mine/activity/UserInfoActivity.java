@@ -20,7 +20,7 @@ import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.helper.IconUploadHelper;
-import com.alvivel.android.student.helper.UserStore;
+import com.alvivel.android.student.helper.UserInfoHelper;
 import com.alvivel.android.student.model.UploadResource;
 import com.alvivel.android.student.model.User;
 import com.alvivel.android.student.util.CurrentUserUtil;
@@ -39,11 +39,10 @@ import app.util.ToastUtils;
 import jsonapi.core.JsonApiDocument;
 import com.bumptech.glide.Glide;
 import date.DateParser;
-import request.RequestBodies;
 import org.apache.commons.lang3.StringUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import compress.CompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.util.HashMap;
@@ -79,12 +78,12 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
         // GIF paths are filtered out by isValidImagePath before compression, so an animated GIF is
         // never compressed; rate is the quality passed in by onResultEvent (50 for avatars, 100
         // for pictures).
-        top.zibin.luban.b_2
-                .i(App.getContext())
-                .m(filePath)
-                .j(rate)
-                .i(s -> isValidImagePath(s))
-                .n(new CompressListener() {
+        top.zibin.luban.Luban
+                .with(App.getContext())
+                .load(filePath)
+                .ignoreBy(rate)
+                .filter(s -> isValidImagePath(s))
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                         // No-op method
@@ -104,7 +103,7 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
                     }
 
                 })
-                .k();
+                .launch();
     }
 
     private UserRealPhotoInfo buildRealPhotoInfo(Map tokenMap) {
@@ -256,7 +255,7 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
      * resource id. On success the returned user replaces the local copy and the views are redrawn.
      */
     private void updateUserInfo(User user, String avatarId) {
-        (UserStore.getInstance20().uploadAvatar(user, avatarId))
+        (UserInfoHelper.getInstance().uploadAvatar(user, avatarId))
                 .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<User>(this) {
                     @Override
@@ -276,7 +275,7 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
      * stored there. Empty names and birth dates fall back to a placeholder string.
      */
     private void refreshViews() {
-        Glide.with(this).load(CurrentUserUtil.getAvatarUrl2()).placeholder(CurrentUserUtil.getGender2())
+        Glide.with(this).load(CurrentUserUtil.getAvatarUrl2()).placeholder(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
                 .into(((NormalCellsBinding) getBinding()).firstAvatar);
         if (CurrentUserUtil.isLoggedIn()) {
             ImageLoaderUtil.loadImage(
@@ -303,7 +302,7 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
      * becomes the real photo or the avatar id.
      */
     private void uploadFileToServer(final JsonApiDocument uploadTokenObject, final UploadType type) {
-        IconUploadHelper.getInstance().uploadIcon2(filePath, RequestBodies.fromDocument(uploadTokenObject))
+        IconUploadHelper.getInstance().uploadIcon(filePath, (String) uploadTokenObject.getMeta().get("accessToken"))
                 .compose(LoadingTransformer.<UploadResource>withLoading(this, false))
                 .subscribe(new BaseNextObserver<UploadResource>(this) {
                     @Override
@@ -337,7 +336,7 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
                         // A missing meta, or a meta with no errorCode, is treated as success; the
                         // stored picture is set to null and the user is re-cloned so the views
                         // match.
-                        HashMap meta = response.getMeta();
+                        Map meta = response.getMeta();
                         if (meta == null) {
                             CurrentUserUtil.updatePicture(null);
                             cloneCurrentUser();

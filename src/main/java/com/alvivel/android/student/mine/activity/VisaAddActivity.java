@@ -151,7 +151,7 @@ public class VisaAddActivity extends BaseBindingActivity {
     private void activateVisa(final Visa visa) {
         ApiServiceHolder.getApiService()
                 .rechargeActivate(visa.getActivateCode(), null)
-                .compose(LoadingTransformer.withLoadingAndFlags(this, true, false))
+                .compose(LoadingTransformer.withLoading(this, true, false))
                 .subscribe(
                         new BaseCompletableObserver(this) {
                             @Override

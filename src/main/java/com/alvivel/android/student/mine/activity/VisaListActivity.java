@@ -1,6 +1,6 @@
 package com.alvivel.android.student.mine.activity;
 
-import recycler.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import app.adapter.VisaAdapter;
 
@@ -76,7 +76,7 @@ public class VisaListActivity extends BaseBindingActivity<RecyclerPanelBinding>
         adapter.setOnChildClickListener(this);
         getBinding().recyclerView.setAdapter(adapter);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerViewStyler.instance.apply(getBinding().recyclerView);
+        RecyclerViewStyler.INSTANCE.applyInsetPadding(getBinding().recyclerView);
         getBinding().recyclerView.setClipToPadding(false);
 
         applyWhiteStatusBar();
@@ -85,7 +85,7 @@ public class VisaListActivity extends BaseBindingActivity<RecyclerPanelBinding>
 
     public void loadVisas() {
         ApiServiceHolder.getApiService().getVisaList()
-                .compose(LoadingTransformer.withLoadingView(this, true, false))
+                .compose(LoadingTransformer.withLoading(this, true, false))
                 .subscribe(new BaseNextObserver<List<Visa>>(this) {
                     @Override
                     public void onNextValue(List<Visa> visas) {

@@ -111,7 +111,7 @@ public class JoinClazzFragment extends BaseViewBindingFragment<EditFormBinding> 
     ClazzHelper.getInstance().getClazzByCode2(code)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
-               .compose(LoadingTransformer.withRefresh(this, true))
+               .compose(LoadingTransformer.withLoading(this, true))
                .subscribe(new BaseNextObserver<Clazz>(this) {
                  @Override
                  public void onNextValue(Clazz joined) {

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.model.util;
 
-import router.RouteBuilder;
+import navigation.ActivityBuilder;
 
 import android.app.Activity;
 
@@ -28,17 +28,17 @@ public class TaskJumperUtil {
         switch (studentTask.getBusinessType()) {
             case "HOMEWORK":
                 // Only homework gets the source passed along; the custom task route drops it.
-                RouteBuilder.of(activity).put("entityId", studentTask.getBusinessId()).put("source", source).to(HomeworkDetailActivity.class).start();
+                ActivityBuilder.from(activity).put("entityId", studentTask.getBusinessId()).put("source", source).to(HomeworkDetailActivity.class).start();
                 break;
             case "CUSTOM_TASK":
-                RouteBuilder.of(activity).put("entityId", studentTask.getBusinessId()).to(CustomTaskDetailActivity.class).start();
+                ActivityBuilder.from(activity).put("entityId", studentTask.getBusinessId()).to(CustomTaskDetailActivity.class).start();
                 break;
             case "STUDY_PLAN":
                 StudentTask.BusinessPayload businessPayload = studentTask.getBusinessPayload();
                 // Both study plan cases need the payload for class and plan ids, so a missing
                 // payload ends the jump silently.
                 if (businessPayload == null) return;
-                RouteBuilder.of(activity)
+                ActivityBuilder.from(activity)
                         .put("key_clazz_id", businessPayload.getClazzId())
                         .put("clazzType", businessPayload.getClazzType())
                         .put("source", source)

@@ -353,13 +353,13 @@ public class QuavaNixEntryActivity extends BaseVideoPlayActivity
               @Override
               public void onFailure(ApiError error) {
                 super.onFailure(error);
-                ptrLayout.finishRefresh();
+                ptrLayout.refreshComplete();
               }
             });
   }
 
   private void appendWorks(List<WorkUnit> newWorks, boolean fromRefresh) {
-    ptrLayout.finishRefresh();
+    ptrLayout.refreshComplete();
     if (fromRefresh) {
       // On refresh the old list is cleared only once the new page has arrived, so a failed refresh
       // leaves the current items shown.

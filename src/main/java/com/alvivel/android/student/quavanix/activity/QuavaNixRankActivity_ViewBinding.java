@@ -49,4 +49,7 @@ public class QuavaNixRankActivity_ViewBinding implements Unbinder {
                 });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

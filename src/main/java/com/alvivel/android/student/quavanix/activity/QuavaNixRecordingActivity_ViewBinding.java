@@ -94,4 +94,7 @@ public class QuavaNixRecordingActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

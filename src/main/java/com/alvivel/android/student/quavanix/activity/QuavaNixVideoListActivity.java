@@ -171,7 +171,7 @@ public class QuavaNixVideoListActivity extends BaseCompatActivity implements OnI
                         List<QuavaNixVideoUnit> videoUnitList = videoAlbum.getResources();
                         // The refresh indicator is stopped even when the response has no resource
                         // list; in that case the list is left as it was.
-                        ptrLayout.completeRefresh();
+                        ptrLayout.refreshComplete();
                         if (videoUnitList != null) {
                             showVideos(videoUnitList, isPtrRefresh);
                         }
@@ -196,7 +196,7 @@ public class QuavaNixVideoListActivity extends BaseCompatActivity implements OnI
      * the frame twice when errors repeat.
      */
     private void showError(boolean isPtrRefresh) {
-        ptrLayout.completeRefresh();
+        ptrLayout.refreshComplete();
         headerView.setVisibility(View.GONE);
         if (errorView == null) {
             errorView = getLayoutInflater().inflate(R.layout.error_view_china_story, mFrameLayout, false);

@@ -21,4 +21,7 @@ public class QuavaNixVideoListActivity_ViewBinding implements Unbinder {
         target.mFrameLayout = Utils.findRequiredViewAsType(view, R.id.fl_center_show, "field 'mFrameLayout'", FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -52,7 +52,7 @@ public class QuavaNixWorkListActivity extends BaseCompatActivity {
                         // size. For example, 2 pages of 20 holding 40 items stops paging; if 35
                         // came back, it stays on.
                         loadMoreEnabled = workAdapter.getItemCount() >= titleMode * defaultCount ? false : true;
-                        ptrLayout.completeRefresh();
+                        ptrLayout.refreshComplete();
                         // The page number is advanced only on success, so a failed page is asked
                         // for again next time.
                         titleMode = titleMode + 1;
@@ -61,7 +61,7 @@ public class QuavaNixWorkListActivity extends BaseCompatActivity {
                     @Override
                     public void onFailure(ApiError errorBundle) {
                         super.onFailure(errorBundle);
-                        ptrLayout.completeRefresh();
+                        ptrLayout.refreshComplete();
 
                     }
                 });

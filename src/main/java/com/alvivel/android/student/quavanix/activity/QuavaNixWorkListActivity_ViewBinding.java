@@ -18,4 +18,8 @@ public class QuavaNixWorkListActivity_ViewBinding implements Unbinder {
     public QuavaNixWorkListActivity_ViewBinding(QuavaNixWorkListActivity target, View view) {
         target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

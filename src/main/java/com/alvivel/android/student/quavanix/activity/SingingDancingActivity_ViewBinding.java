@@ -23,4 +23,8 @@ public class SingingDancingActivity_ViewBinding implements Unbinder {
         target.mRecyclerView=Utils.findRequiredViewAsType(source, R.id.rv_singing_dancing, "field 'mRecyclerView'", Alo7RecyclerView.class);
         target.mFrameLayout=Utils.findRequiredViewAsType(source, R.id.fl_singing_dancing, "field 'mFrameLayout'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -5,7 +5,7 @@ import com.alvivel.android.student.quavanix.model.QuavaNixVideoUnit;
 import com.alvivel.android.student.quavanix.model.RankDTO;
 import com.alvivel.android.student.quavanix.model.WorkPublishResult;
 import com.alvivel.android.student.quavanix.model.WorkUnit;
-import com.alvivel.android.student.model.VideoAlbum;
+import com.alvivel.android.library.model.VideoAlbum;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Completable;

@@ -129,4 +129,17 @@ public class Author extends BaseJsonModel {
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
+
+    public String getName() {
+        return englishName;
+    }
+
+    /** The English name, or the Chinese one when there is no English name. */
+    public String getDisplayName() {
+        return englishName == null || englishName.isEmpty() ? chineseName : englishName;
+    }
+
+    public String getAvatarUrl() {
+        return getMinPhoto();
+    }
 }

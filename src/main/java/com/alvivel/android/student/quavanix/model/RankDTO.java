@@ -24,4 +24,12 @@ public class RankDTO extends BaseJsonModel {
     public String getId() {
         return id;
     }
+
+    public List<WorkUnit> getList() {
+        return rankList;
+    }
+
+    public WorkUnit getMyWork() {
+        return work;
+    }
 }

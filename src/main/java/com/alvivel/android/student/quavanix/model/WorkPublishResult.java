@@ -38,4 +38,12 @@ public class WorkPublishResult extends BaseJsonModel  {
     public String getId() {
         return String.valueOf(new Random().nextInt());
     }
+
+    public WorkUnit getWorkUnit() {
+        return work;
+    }
+
+    public List<QuavaNixVideoUnit> getVideoUnits() {
+        return videoList;
+    }
 }

@@ -127,4 +127,42 @@ public class WorkUnit extends BaseJsonModel {
     public String getId() {
         return id;
     }
+
+    // Names used by the current QuavaNix screens for the same fields.
+    public Author getUser() {
+        return author;
+    }
+
+    public QuavaNixVideoUnit getVideoUnit() {
+        return video;
+    }
+
+    public QuavaNixVideoUnit getWorkInfo() {
+        return video;
+    }
+
+    public long getLikeCount() {
+        return praiseCount;
+    }
+
+    public void setLikeCount(long likeCount) {
+        this.praiseCount = likeCount;
+    }
+
+    public boolean isLiked() {
+        return praised;
+    }
+
+    public void setLiked(boolean liked) {
+        this.praised = liked;
+    }
+
+    public int getRanking() {
+        return rank;
+    }
+
+    /** A forbidden work carries the extra notice in the work list. */
+    public boolean hasExtraInfo() {
+        return isForbidden;
+    }
 }

@@ -47,4 +47,14 @@ public class WorkUri implements Serializable {
             mVideoUri = Uri.parse(videoUri);
         }
     }
+
+    /** The template video, played beside the work. */
+    public String getVideoUrl() {
+        return mVideoUri == null ? null : mVideoUri.toString();
+    }
+
+    /** The recorded work, played in the centre. */
+    public String getCenterVideoUrl() {
+        return mWorkUri == null ? null : mWorkUri.toString();
+    }
 }

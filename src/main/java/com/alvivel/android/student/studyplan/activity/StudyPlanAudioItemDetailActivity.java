@@ -28,7 +28,7 @@ public class StudyPlanAudioItemDetailActivity extends AudioItemDetailActivity {
         try {
             String taskId = playItems.get(MusicPlayerFacade.getCurrentIndex()).getTeachPlanTaskId();
             ApiServiceHolder.getApiService().finishStudyPlanTask(taskId)
-                    .compose(LoadingTransformer.observableTransformer(this, false))
+                    .compose(LoadingTransformer.withLoading(this, false))
                     .subscribe(new BaseNextObserver<BaseJsonResponse>(null) {
                         @Override
                         public void onNextValue(BaseJsonResponse value) {

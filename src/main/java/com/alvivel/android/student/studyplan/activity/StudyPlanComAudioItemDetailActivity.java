@@ -35,7 +35,7 @@ public class StudyPlanComAudioItemDetailActivity extends AudioItemDetailActivity
         if (TextUtils.isEmpty(taskId)) return;
 
         ApiServiceHolder.getApiService().finishStudyPlanTask(taskId)
-                .compose(LoadingTransformer.observableTransformer(this, false))
+                .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<BaseJsonResponse>(null) {
                     @Override
                     public void onNextValue(BaseJsonResponse value) {

@@ -60,7 +60,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
         super.onCompleted(player);
         if (mediaItem != null) {
             PlayCountHelper.getInstance().increasePlayCount2(mediaItem.getId())
-                    .compose(LoadingTransformer.backgroundCompletableTransformer())
+                    .compose(LoadingTransformer.ioToMain())
                     .subscribe(ResponseObserverFactory.create());
         }
     }
@@ -79,7 +79,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
         }
 
         PlayCountHelper.getInstance().increasePlayCount2(mediaItem.getId())
-                .compose(LoadingTransformer.completableTransformer(this, false))
+                .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(ResponseObserverFactory.create());
 
         logVideoPlay("", mediaItem);
@@ -87,7 +87,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
 
     private void finishTask(String taskId) {
         ApiServiceHolder.getApiService().finishStudyPlanTask(taskId)
-                .compose(LoadingTransformer.observableTransformer(this, false))
+                .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<BaseJsonResponse>(null) {
                     @Override
                     public void onNextValue(BaseJsonResponse value) {
@@ -308,7 +308,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
     }
 
     private void fetchVideoDetail(String mediaId) {
-        ApiServiceHolder.getApiService().getVideoDetail(mediaId).compose(LoadingTransformer.observableTransformer(this, true))
+        ApiServiceHolder.getApiService().getVideoDetail(mediaId).compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<BaseJsonResponse<MediaItem>>(this) {
                     @Override
                     public void onNextValue(BaseJsonResponse<MediaItem> value) {

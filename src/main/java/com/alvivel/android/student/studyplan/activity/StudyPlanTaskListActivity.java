@@ -516,7 +516,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
   private void openHomework(final StudyPlanTask task) {
     HomeworkHelper.getInstance()
         .getTaskUrl(task.getResourceId())
-        .compose(LoadingTransformer.with(this, true))
+        .compose(LoadingTransformer.withLoading(this, true))
         .subscribe(
             new BaseNextObserver<String>(this) {
               @Override
@@ -821,7 +821,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     }
     ApiServiceHolder.getApiService()
         .getVideoDetail(entityId)
-        .compose(LoadingTransformer.with(this, true))
+        .compose(LoadingTransformer.withLoading(this, true))
         .subscribe(
             new BaseNextObserver<BaseJsonResponse<MediaItem>>(this) {
               @Override
@@ -1062,7 +1062,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
   private void loadStudyPlanTasks(boolean showLoading) {
     ApiServiceHolder.getApiService()
         .getStudyPlanTask(planId, clazzType, classId)
-        .compose(LoadingTransformer.with(this, showLoading))
+        .compose(LoadingTransformer.withLoading(this, showLoading))
         .subscribe(
             new BaseNextObserver<BaseJsonResponse<List<StudyPlanTask>>>(this) {
               @Override
@@ -1089,7 +1089,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
       String taskId) {
     ApiServiceHolder.getApiService()
         .finishStudyPlanTask(taskId)
-        .compose(LoadingTransformer.with(this, false))
+        .compose(LoadingTransformer.withLoading(this, false))
         .subscribe(
             new BaseNextObserver<Object>(null) {
               @Override

@@ -16,7 +16,7 @@ public class StudyPlanVideoItemDetailActivity extends VideoItemDetailActivity {
 
     private void finishTask(String taskId) {
         ApiServiceHolder.getApiService().finishStudyPlanTask(taskId)
-                .compose(LoadingTransformer.observableTransformer(this, false))
+                .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<BaseJsonResponse>(null) {
                     @Override
                     public void onNextValue(BaseJsonResponse value) {

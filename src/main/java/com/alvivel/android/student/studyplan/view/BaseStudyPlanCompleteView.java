@@ -72,7 +72,7 @@ public abstract class BaseStudyPlanCompleteView extends FrameLayout implements V
         shareView.measure(widthSpec, heightSpec);
         shareView.layout(0, 0, shareView.getMeasuredWidth(), shareView.getMeasuredHeight());
         shareView.getShareObservable()
-                .compose(LoadingTransformer.create())
+                .compose(LoadingTransformer.ioToMain())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map(new Function<Boolean, File>() {
@@ -94,7 +94,7 @@ public abstract class BaseStudyPlanCompleteView extends FrameLayout implements V
 
     private void shareIfPermitted(final String shareType) {
         // Sharing is skipped silently when the current user may not share.
-        if(!CurrentUserUtil.canShare()){
+        if(!CurrentUserUtil.isRegisteredUser()){
             return;
         }
 

@@ -1,6 +1,6 @@
 package com.alvivel.android.frameworkbase.manager.model.persister;
 
-import json.JsonConverter;
+import util.JsonUtils;
 
 import com.j256.ormlite.field.FieldType;
 import com.j256.ormlite.field.SqlType;
@@ -33,7 +33,7 @@ public class AnyJsonType extends BaseDataType {
 		if (javaObject == null) {
 			return null;
 		}
-		return JsonConverter.toJson(javaObject);
+		return JsonUtils.toJson(javaObject);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class AnyJsonType extends BaseDataType {
 		}
 		// Uses the declared generic type, so a List of a specific element type comes back typed
 		// rather than as raw maps.
-		return JsonConverter.fromJson((String) sqlArg, fieldType.getField().getGenericType());
+		return JsonUtils.fromJson((String) sqlArg, fieldType.getField().getGenericType());
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import androidx.annotation.DimenRes;
 
 import butterknife.ButterKnife;
 
-import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
+import com.alvivel.android.student.dubbing.activity.AlbumVideoListActivity;
 import com.alvivel.android.dubbing.activity.DubbingShowListActivity;
 import com.alvivel.android.dubbing.activity.DubbingVideoDetailActivity;
 import com.alvivel.android.dubbing.api.DubbingApi;
@@ -25,7 +25,7 @@ import com.alvivel.android.library.guide.model.GuideConfig;
 import com.alvivel.android.library.guide.model.GuideItem;
 import com.alvivel.android.library.guide.model.GuideModel;
 import com.alvivel.android.library.helper.GuideHelper;
-import com.alvivel.android.library.jump.ActivityJumper;
+import navigation.ActivityBuilder;
 import com.alvivel.android.library.jump.BaseJumper;
 import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.library.rx.BaseObserver;
@@ -307,21 +307,21 @@ public class BannerAndTabController extends BaseFindController {
     }
 
     private void handleVideo(Advert advert) {
-        ActivityJumper builder = host.getJumper();
+        ActivityBuilder builder = host.getJumper();
         builder.putExtra("entityId",  advert.getTarget());
         builder.to(DubbingVideoDetailActivity.class);
         builder.jump();
     }
 
     private void handleAlbumWork(Advert advert) {
-        ActivityJumper builder = host.getJumper();
+        ActivityBuilder builder = host.getJumper();
         builder.to(DubbingShowListActivity.class);
         builder.putExtra("entityId", advert.getTarget());
         builder.jump();
     }
 
     private void handleAlbumVideo(Advert advert) {
-        ActivityJumper builder = host.getJumper();
+        ActivityBuilder builder = host.getJumper();
         builder.putExtra("entityId", advert.getTarget());
         builder.to(AlbumVideoListActivity.class);
         builder.jump();

@@ -1,0 +1,7 @@
+package sdk;
+
+/**
+ * Event reporter a host may hand to ASCSDK.startStreamingClass.
+ */
+public interface SdkReporter {
+}
