@@ -15,7 +15,6 @@ import org.joda.time.Seconds;
 import date.DateParser;
 import org.apache.commons.lang3.StringUtils;
 import tracking.EventTracker;
-import tracking.SessionTracker;
 import app.util.AppUtil;
 import app.util.GenderFormatter;
 import common.StringChecks;
@@ -28,11 +27,11 @@ public abstract class KibanaUtils {
 
 		// Sends the raw body as content so the string that failed the JSON check can be seen next
 		// to the exception message.
-		EventTracker.newEvent().setEventName("account_token_util_json_check_string").setContent(body).setExtras(params).send(true);
+		EventTracker.builder().eventName("account_token_util_json_check_string").content(body).withParams(params).send(true);
 
 	}
 	public static void reportAppChannel(String channel){
-		EventTracker.newEvent().setEventName("app_channel").setContent(channel).send(true);
+		EventTracker.builder().eventName("app_channel").content(channel).send(true);
 
 	}
 	/**
@@ -46,8 +45,8 @@ public abstract class KibanaUtils {
 			// If the last background time is null or unparsable the call throws, and the catch
 			// below drops the event without reporting a session.
 			Seconds s = Seconds.secondsBetween(lastResumeTime, DateParser.now());
-			Log.d("SampleStudentKibanaUtils", StringChecks.concat("last in background time to now: ", s.s()));
-			if (s.t(SESSION_TIMEOUT)) {
+			Log.d("SampleStudentKibanaUtils", StringChecks.concat("last in background time to now: ", s.getSeconds()));
+			if (s.isGreaterThan(SESSION_TIMEOUT)) {
 				// Long enough in background since the last pause: a new session starts
 				Map<String, Object> params = new HashMap<String, Object>();
 				// The first entry of SUPPORTED_ABIS is the device's preferred ABI; when the array
@@ -56,7 +55,7 @@ public abstract class KibanaUtils {
 				if (abis != null && abis.length > 0){
 					params.put("abi", abis[0]);
 				}
-				SessionTracker.newEvent().setEventName("app_new_session").setExtras(params).send(true);
+				EventTracker.builder().eventName("app_new_session").withParams(params).send(true);
 				Log.d("SampleStudentKibanaUtils", "send new session event");
 			}
 		} catch (Exception e) {
@@ -67,17 +66,17 @@ public abstract class KibanaUtils {
 	public static void reportEnterClassroom(final String platform) {
 
         Map<String, Object> params = new HashMap<String, Object>();
-		String uuid = GenderFormatter.n();
+		String uuid = GenderFormatter.getUuid();
 		// Falls back to the second id when the first is null or empty, so the event always carries
 		// some uuid value.
-		params.put("uuid", TextUtils.isEmpty(uuid) ? GenderFormatter.l() : uuid);
+		params.put("uuid", TextUtils.isEmpty(uuid) ? GenderFormatter.getUserId() : uuid);
 		params.put("classPlatform", platform);
-		EventTracker.newEvent().setEventName("ENTER_CLASSROOM_STUDENT").setExtras(params).send(true);
+		EventTracker.builder().eventName("ENTER_CLASSROOM_STUDENT").withParams(params).send(true);
 
 	}
 
 	public static void reportUserProfileResponse(String json) {
-		EventTracker.newEvent().setEventName("user_profile_response").setContent(json).send(true);
+		EventTracker.builder().eventName("user_profile_response").content(json).send(true);
 	}
 
 	public static void reportWebViewError(int errorCode,String description,String url){
@@ -86,13 +85,13 @@ public abstract class KibanaUtils {
 		params.put("description",description);
 		params.put("url", url);
 		// The map is serialized to a JSON string and sent as content rather than as extras.
-		EventTracker.newEvent().setEventName("webview_loading_error").setContent(AppContext.getGson().toJson(params)).send(true);
+		EventTracker.builder().eventName("webview_loading_error").content(AppContext.getGson().toJson(params)).send(true);
 
 	}
 	public static void reportWebViewFinish(String url){
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("url", url);
-		EventTracker.newEvent().setEventName("webview_loading_finish").setContent(AppContext.getGson().toJson(params)).send(true);
+		EventTracker.builder().eventName("webview_loading_finish").content(AppContext.getGson().toJson(params)).send(true);
 	}
 
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.alvivel.android.dubbing.model.Advert;
-import com.alvivel.android.library.guide.model.GuideOverlay;
-import com.alvivel.android.library.guide.model.GuideTip;
+import com.alvivel.android.library.guide.model.GuideBuilder;
+import com.alvivel.android.library.guide.model.HighLightOptions;
 import com.alvivel.android.library.manager.OrganizationDao;
 import com.alvivel.android.library.model.Organization;
 import com.alvivel.android.student.R;
@@ -30,7 +30,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import api.DubbingApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import advert.AdvertLauncher;
+import operation.OperationJumpHelper;
 import io.reactivex.schedulers.Schedulers;
 import app.util3.CollectionUtils;
 import display.DensityUtils;
@@ -40,7 +40,7 @@ import guide.GuideItem;
 import base.CardHostFragment;
 import adapter.BannerStyle;
 import overlay.GuideViewBuilder;
-import reports.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 import route.RouteUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -132,20 +132,20 @@ public class FindBannerFragment extends GuideItem {
                         // An empty or null list leaves the adverts already in the banner
                         // unchanged.
                         if (CollectionUtils.isNotEmpty(adverts)) {
-                            bannerViewPager.G(adverts);
+                            bannerViewPager.refreshData(adverts);
                         }
                     }
                 });
     }
 
     private void setupBanner() {
-        bannerViewPager.M(true).Y(getDimensionPixel(2131165472)).
-                Z(1000).P(2).S(getDimensionPixel(2131165829)).
+        bannerViewPager.setAutoPlay(true).setRoundCorner(getDimensionPixel(2131165472)).
+                setScrollDuration(1000).setIndicatorStyle(2).setIndicatorSliderGap(getDimensionPixel(2131165829)).
                 setAdapter(new BannerStyle()).setLifecycleRegistry(host.getActivity().getLifecycle()).
-                R(getDimensionPixel(2131165974)).
-                Q(host.getActivity().getResources().getColor(2131100750),
+                setIndicatorSliderRadius(getDimensionPixel(2131165974)).
+                setIndicatorSliderColor(host.getActivity().getResources().getColor(2131100750),
                         host.getActivity().getResources().getColor(2131100740)).
-                setOnPageClickListener(this::onBannerItemClick).k();
+                setOnPageClickListener(this::onBannerItemClick).create();
     }
 
     private void onBannerItemClick(View content, int position) {
@@ -228,7 +228,7 @@ public class FindBannerFragment extends GuideItem {
         if (RouteUtils.isValidRoute(findChannel.getPath())) {
             ARouter.getInstance().build(Uri.parse(findChannel.getPath())).navigation(host.getContext());
         }
-        AnalyticsTracker.trackChannelClick(position, findChannel.getName());
+        AnalyticsTracker.clickColumnButton(position, findChannel.getName());
     }
 
     private int getDimensionPixel(int resId) {
@@ -236,17 +236,17 @@ public class FindBannerFragment extends GuideItem {
     }
 
     private void showGuide() {
-        GuideTip tip = createGuideTip();
-        GuideOverlay overlay = GuideOverlay.create().addHighlight(channelContainer, tip);
+        HighLightOptions tip = createGuideTip();
+        GuideBuilder overlay = GuideBuilder.create().addRectViewWithOptions(channelContainer, tip);
         GuideManager.with(host.getActivity()).
                 setLabel(CurrentUserUtil.getId2() + "mine_fragment_mask").
                 addGuidePage(overlay).
                 show();
     }
 
-    private GuideTip createGuideTip() {
-        return new GuideTip.Builder().
-                setRelativeGuide(new GuideViewBuilder(2131493171, Gravity.BOTTOM, DensityUtils.dpToPx(15.0F))).
+    private HighLightOptions createGuideTip() {
+        return new HighLightOptions.Builder().
+                setTip(new GuideViewBuilder(2131493171, Gravity.BOTTOM, DensityUtils.dpToPx(15.0F))).
                 build();
     }
 
@@ -284,7 +284,7 @@ public class FindBannerFragment extends GuideItem {
                     break;
             }
         } else {
-            AdvertLauncher.launch("banner", destination, host.getActivity(), advert.getWxMiniAppId(), advert.getParameter());
+            OperationJumpHelper.jump("banner", destination, host.getActivity(), advert.getWxMiniAppId(), advert.getParameter());
         }
 
 

@@ -15,7 +15,7 @@ import com.alvivel.android.student.mall.model.Goods;
 
 import java.util.List;
 
-import viewholder.GoodsViewHolder;
+import com.alvivel.android.student.mall.viewholder.GoodsViewHolder;
 
 /**
  * Adapter for goods cards that forwards taps to a single listener.

@@ -11,7 +11,7 @@ import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.android.student.util.ImageLoaderUtil;
 import com.zhpan.bannerview.b_2;
 
-import avatar.AvatarImageLoader;
+import ui.avatar.AvatarImageLoader;
 
 import banner.BannerViewHolder;
 
@@ -39,11 +39,11 @@ public class GoodsImageBanner extends b_2 {
             holder.setBackgroundColor(R.id.bg_layout, Color.parseColor(data.getBgColor()));
             imageView.setVisibility(View.GONE);
             avatarView.setVisibility(View.VISIBLE);
-            AvatarImageLoader.create()
+            AvatarImageLoader.builder()
                     .setAvatarUrl(CurrentUserUtil.getAvatarUrl2())
-                    .setPlaceholder(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
-                    .setDecoration(data.getAvatarDecoration())
-                    .into(avatarView);
+                    .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
+                    .setDecorationUrl(data.getAvatarDecoration())
+                    .apply(avatarView);
         } else {
             imageView.setVisibility(View.VISIBLE);
             avatarView.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class GuideViewBuilder {
         // Gravity defaults to 0 here, so END and BOTTOM keep the container's default top-left
         // anchoring.
         MarginInfo marginInfo = new MarginInfo();
-        RectF rectF = highLight.getRectF(container);
+        RectF rectF = highLight.computeHighlightRect(container);
 
         switch (gravity) {
             case Gravity.START:

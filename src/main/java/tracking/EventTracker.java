@@ -4,8 +4,10 @@
  */
 package tracking;
 
+import com.alvivel.android.library.helper.ErrorInfo;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
+import com.google.gson.JsonObject;
 import java.util.Map;
 
 public final class EventTracker {
@@ -26,6 +28,37 @@ public final class EventTracker {
 
     public Builder event(String eventName) {
         return new Builder().eventName(eventName);
+    }
+
+    public static void trackEvent(String eventName) {
+        builder().eventName(eventName).send(false);
+    }
+
+    public static void trackClick(String target) {
+        builder().eventName(target).withTag("click").send(false);
+    }
+
+    /** A message the user was shown as a toast. */
+    public static void trackToast(String message) {
+        builder().eventName("toast").content(message).send(false);
+    }
+
+    /** An error the user was shown, with its message and optional details, sent at once. */
+    public static void trackErrorEvent(String eventName, String message, JsonObject data) {
+        Builder builder = builder().eventName(eventName).withTag("error").content(message);
+        if (data != null) {
+            builder.params(data.toString());
+        }
+        builder.send(true);
+    }
+
+    /** A failed request to the given API path, with its HTTP status and error body. */
+    public static void trackRequest(String path, ErrorInfo error) {
+        Builder builder = builder().eventName(path).withTag("request");
+        if (error != null) {
+            builder.content(error.getStatusCode() + " " + error.getErrorBody());
+        }
+        builder.send(true);
     }
 
     public static final class Builder {

@@ -76,11 +76,11 @@ public class CourseBookAdapter extends ClickableListAdapter {
     if (isDowonLoad) {
       holder.actionButton.setBackgroundResource(R.drawable.bg_btn_downloaded);
       holder.actionButton.setText(App.getContext().getString(R.string.btn_course_book_action_re_download));
-      holder.actionButton.setTextColor(ContextCompat.b(App.getContext(), R.color.colorWhite));
+      holder.actionButton.setTextColor(ContextCompat.getColor(App.getContext(), R.color.colorWhite));
     } else {
       holder.actionButton.setBackgroundResource(R.drawable.btn_course_book_action);
       holder.actionButton.setText(App.getContext().getString(R.string.btn_course_book_action_download));
-      holder.actionButton.setTextColor(ContextCompat.b(App.getContext(), R.color.colorSecondaryText));
+      holder.actionButton.setTextColor(ContextCompat.getColor(App.getContext(), R.color.colorSecondaryText));
     }
 
     // The badge shows when this book matches either the last self-study book or the last main

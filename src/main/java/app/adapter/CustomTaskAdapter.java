@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Binds CustomTask rows and reports taps through childClickListener.
  */
-public class CustomTaskAdapter extends DataAdapter<CustomTaskViewHolder> {
+public class CustomTaskAdapter extends DataAdapter {
     public CustomTaskAdapter(List data) {
         super(data);
     }

@@ -3,7 +3,6 @@ package app.audio;
 import app.model.AudioTrack;
 import app.track.FileAudioTrack;
 import app.track.RawAudioTrack;
-import app.soundrecord.AacEncoder;
 
 import android.media.AudioFormat;
 import android.media.MediaCodec;
@@ -12,7 +11,7 @@ import android.media.MediaCodecList;
 import android.media.MediaFormat;
 import android.util.Pair;
 
-import com.alvivel.android.recording.exception.CodecNotSupportedException;
+import com.alvivel.aoc.recording.exception.CodecNotSupportedException;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -434,7 +433,7 @@ public abstract class AudioUtils {
     }
 
     public static void encodeAacFile(String inputPath, String outputPath, int sampleRateInHz, int sampleSizeInBits, int channelNum) throws IOException {
-        AacEncoder.encode(inputPath, outputPath, sampleRateInHz, sampleSizeInBits, channelNum);
+        pcmToWav(inputPath, outputPath, sampleRateInHz, sampleSizeInBits, channelNum);
     }
 
     public static void pcmToWav(String inputPcmPath, String outputWavPath, int sampleRateInHz, int sampleSizeInBits, int channelNum) {

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.events.PlayStateEvent;
+import player.PlayStateEvent;
 import app.base2.BasePageActivity;
 
 abstract public class BaseActivity extends BasePageActivity implements ServiceConnection {
@@ -57,7 +57,7 @@ abstract public class BaseActivity extends BasePageActivity implements ServiceCo
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public final void onAudioEvent(PlayStateEvent event) {
-    handleAudioEvent(event);
+    onPlayStateChanged(event);
   }
 
 
@@ -65,7 +65,7 @@ abstract public class BaseActivity extends BasePageActivity implements ServiceCo
 
   }
 
-  public void handleAudioEvent(PlayStateEvent event) {
+  public void onPlayStateChanged(PlayStateEvent event) {
 
   }
 }

@@ -110,8 +110,21 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
     return true;
   }
 
+  /**
+   * False (set before onCreate) leaves the title bar background to the screen's own styling.
+   */
+  public void setDefaultStyleEnabled(boolean defaultStyleEnabled) {
+    this.defaultStyleEnabled = defaultStyleEnabled;
+  }
+
+  private boolean defaultStyleEnabled = true;
+
   @Override
   protected void initTopBarStyle() {
+    if (!defaultStyleEnabled) {
+      super.initTopBarStyle();
+      return;
+    }
     toolbar.setBackgroundResource(R.color.alo7_bar_background);
     super.initTopBarStyle();
   }
@@ -267,6 +280,14 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
   @Override
   public void setTitleStyle(int id) {
     super.setTitleStyle(id);
+  }
+
+  /**
+   * How a long title is cut, and its text colour.
+   */
+  public void setTitleStyle(TextUtils.TruncateAt ellipsize, int colorRes) {
+    titleText.setEllipsize(ellipsize);
+    titleText.setTextColor(ContextCompat.getColor(this, colorRes));
   }
 
   public void setBackIcon(int resId) {

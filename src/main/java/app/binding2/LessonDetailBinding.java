@@ -94,6 +94,12 @@ public final class LessonDetailBinding implements ViewBinding {
 
   public final TextView actionText;
 
+  /** The school's name over the header; tapping it may open the organization page. */
+  public TextView schoolName;
+
+  /** Shown while the lesson, task and course sections are all hidden. */
+  public TextView noLessonView;
+
   /**
    * Only bind() calls this, after every lookup has returned a non-null view. So no field here is
    * ever null.
@@ -343,14 +349,29 @@ public final class LessonDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.schoolName;
+      TextView schoolName = ViewBindings.findChildViewById(rootView, id);
+      if (schoolName == null) {
+        break missingId;
+      }
+
+      id = R.id.noLessonView;
+      TextView noLessonView = ViewBindings.findChildViewById(rootView, id);
+      if (noLessonView == null) {
+        break missingId;
+      }
+
       // The root is cast again here. getRoot() and coordinatorLayout therefore return the same
       // object.
-      return new LessonDetailBinding((CoordinatorLayout) rootView, lessonEntrance, courseSection,
+      LessonDetailBinding binding = new LessonDetailBinding((CoordinatorLayout) rootView, lessonEntrance, courseSection,
           defaultPage, guideline, separatorView, backgroundImage, contentGroup, barrier,
           frameContainer, arrowImage, badgeImage, animationView, emptyImage, taskSection, bottomView,
           closeImage, footerGroup, refreshLayout, reportSection, coordinatorLayout, topSpace,
           secondGuideline, toolbar, bottomSpace, titleText, subtitleText, hintText, timeText,
           statusText, countText, actionText);
+      binding.schoolName = schoolName;
+      binding.noLessonView = noLessonView;
+      return binding;
     }
     // getResourceName throws Resources.NotFoundException if the id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);

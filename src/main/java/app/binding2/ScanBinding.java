@@ -79,7 +79,7 @@ public final class ScanBinding implements androidx.viewbinding.ViewBinding {
     }
 
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 }

@@ -12,7 +12,7 @@ import com.alvivel.android.asc.ASCLessonMode;
 import com.alvivel.android.asc.ASCSDK;
 import com.alvivel.android.asc.ASCSession;
 import com.alvivel.android.library.helper.ApiException;
-import com.alvivel.android.library.update.UpdateManager;
+import com.alvivel.android.library.update.UpdateHelper;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.helper.ApiServiceHolder;
@@ -41,9 +41,7 @@ import app.util.ToastUtils;
 import app.util.WifiDialogUtil;
 import appbase.PrefsHelper;
 import app.mvp.BaseView;
-import app.tracking.ErrorInfo;
-import app.tracking.ErrorTracker;
-import app.tracking.EventTracker;
+import tracking.EventTracker;
 import org.apache.commons.lang3.StringUtils;
 import sdk.SdkCallback;
 import sdk.SdkError;
@@ -112,7 +110,7 @@ public class LessonEnterPresenter {
         }
 
         public void onNeedUpdate(String clientVersion, String url) {
-          UpdateManager.showUpdateDialog(view.getActivity(), url);
+          UpdateHelper.showUpdateDialog(view.getActivity());
         }
 
         // Every branch except errorCode 2 shows a dialog and all branches track an event; loading
@@ -179,7 +177,7 @@ public class LessonEnterPresenter {
     } else if (StringUtils.isBlank(lesson.getRoomId())) {
       this.hideProgress();
       ToastUtils.show(view.getActivity().getString(R.string.lesson_error));
-      ErrorTracker.trackError("asc_no_lesson_id", null);
+      EventTracker.trackErrorEvent("asc_no_lesson_id", null, null);
       this.stopLoading();
     } else {
       SdkCallback callback = new SdkCallback() {
@@ -351,10 +349,10 @@ public class LessonEnterPresenter {
     LessonHelper.getInstance().signalStartLesson(lessonId).subscribe(new BaseCompletableObserver((BaseView) this.viewRef.get()) {
       public void onFailure(@Nullable ApiException e) {
         if (e != null) {
-          e.report();
+          e.logError();
         }
 
-        EventTracker.trackRequest("tasks/start_awj_lesson", (new ErrorInfo(e)).toString());
+        EventTracker.trackRequest("tasks/start_awj_lesson", e);
       }
 
       public void onSucceeded() {
@@ -371,7 +369,7 @@ public class LessonEnterPresenter {
     ApiServiceHolder.getApiService().getAOTLesson(lesson.getId(), "AOT").compose(LoadingTransformer.ioToMain()).subscribe(new BaseNextObserver((BaseView) this.viewRef.get()) {
       public void onFailure(@Nullable ApiException e) {
         LessonEnterPresenter.this.hideProgress();
-        EventTracker.trackRequest(String.format("tasks/awj_lessons/%s", lesson.getId()), (new ErrorInfo(e)).toString());
+        EventTracker.trackRequest(String.format("tasks/awj_lessons/%s", lesson.getId()), e);
         LessonEnterPresenter.this.onLessonReady(lesson);
         if (lesson.isAocLesson()) {
           RoomLauncher.trackOpenRoom(lesson.getLessonId());

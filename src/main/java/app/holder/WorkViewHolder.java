@@ -10,7 +10,7 @@ import com.alvivel.android.library.view.recyclerview.SimpleViewHolder;
 
 import app.util.GenderFormatter;
 
-import app.avatar.AvatarImageLoader;
+import ui.avatar.AvatarImageLoader;
 
 public class WorkViewHolder extends SimpleViewHolder {
 
@@ -37,7 +37,7 @@ public class WorkViewHolder extends SimpleViewHolder {
         if(data.getAuthor() != null) {
             usernameView.setText(data.getAuthor().getName());
             // The placeholder avatar follows the author's gender until the image loads.
-            AvatarImageLoader.create().url(data.getAuthor().getAvatarUrl()).placeholder(GenderFormatter.getDefaultAvatar(data.getAuthor().getGender())).userId(data.getAuthor().getId()).into(avatarView);
+            AvatarImageLoader.builder().setAvatarUrl(data.getAuthor().getAvatarUrl()).setPlaceholderRes(GenderFormatter.getGenderPortraitRes(data.getAuthor().getGender())).apply(avatarView);
         }
     }
 

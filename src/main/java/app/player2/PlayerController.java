@@ -107,6 +107,18 @@ public class PlayerController {
         }
     }
 
+    /**
+     * Stops the position reports and frees the player; the next load builds a new one.
+     */
+    public void reset() {
+        stopTicker();
+        release();
+    }
+
+    public long getCurrentPosition() {
+        return player == null ? 0 : player.getCurrentPosition();
+    }
+
     public void stop() {
         if (player == null) {
             return;
@@ -198,7 +210,7 @@ public class PlayerController {
         @Override
         public void onCompletion(MediaPlayer mp) {
             if (listener != null) {
-                listener.onPrepared();
+                listener.onFinished();
             }
             stopTicker();
         }
@@ -232,7 +244,7 @@ public class PlayerController {
 
         void onPositionChanged(long position);
 
-        void onPrepared();
+        void onFinished();
 
         void onError(String err);
 

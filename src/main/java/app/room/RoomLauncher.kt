@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import app.container.AppContainer
 import app.context.AppContextHolder
 import app.permission.Permission
-import app.system.DeviceInfo
+import device.DeviceInfo
 import com.alvivel.android.aoc.ENV
 import com.alvivel.android.aoc.activity.RoomActivity
 import com.alvivel.android.aoc.helper.PermissionDeniedException

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.service.DegradeService;
 public class DegradeServiceProvider implements DegradeService {
     @Override
     public void onLost(Context context, Postcard postcard) {
-        com.alvivel.android.library.update.UpdateManager.promptUpdate(appbase.AppContext.getContext());
+        com.alvivel.android.library.update.UpdateHelper.openUpdate(appbase.AppContext.getContext());
     }
 
     @Override

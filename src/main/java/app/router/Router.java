@@ -17,7 +17,7 @@ import java.util.Map;
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.util.CommonConfig;
 import org.apache.commons.lang3.StringUtils;
-import y2.WechatConfig;
+import app.share.WechatConfig;
 
 public abstract class Router {
 
@@ -89,7 +89,7 @@ public abstract class Router {
      * dubbing首页
      */
     public static String getDubbingHomeUrl() {
-        return CommonConfig.getScheme() + "://" + CommonConfig.getHost() + buildPath("dubbing", "home");
+        return CommonConfig.getAppSchema2() + "://" + CommonConfig.getAppHost2() + buildPath("dubbing", "home");
     }
 
     /**
@@ -137,8 +137,8 @@ public abstract class Router {
      */
     public static boolean isAppUri(Uri uri) {
         return uri != null
-                && StringUtils.equalsIgnoreCase(CommonConfig.getScheme(), uri.getScheme())
-                && StringUtils.equalsIgnoreCase(CommonConfig.getHost(), uri.getHost())
+                && StringUtils.equalsIgnoreCase(CommonConfig.getAppSchema2(), uri.getScheme())
+                && StringUtils.equalsIgnoreCase(CommonConfig.getAppHost2(), uri.getHost())
                 && !TextUtils.isEmpty(uri.getPath());
     }
 

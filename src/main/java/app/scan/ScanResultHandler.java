@@ -27,8 +27,8 @@ import com.alvivel.logcollector.model.LogDataMap;
 import java.util.ArrayList;
 import java.util.List;
 
-import A3.StudyViewModel;
-import B3.JoinClazzHelper;
+import viewmodel.StudyViewModel;
+import app.evnerex.JoinClazzHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.base3.BaseNextObserver;
@@ -151,7 +151,7 @@ public class ScanResultHandler {
         }
         // The cast requires the host to be a Fragment, or this throws ClassCastException.
         StudyViewModel studyViewModel = ViewModelProviders.of((Fragment) host).get(StudyViewModel.class);
-        studyViewModel.fetchCourse(courseId)
+        studyViewModel.fetchCourseBook(courseId)
                 .compose(LoadingTransformer.withLoading(host, true))
                 .subscribe(new BaseNextObserver(host) {
                     @Override

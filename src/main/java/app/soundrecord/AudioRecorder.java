@@ -3,6 +3,7 @@ package app.soundrecord;
 import android.content.Context;
 
 import app.audio.AudioUtils;
+import audio.recording.AudioPlayer;
 
 import java.io.File;
 import java.util.HashMap;
@@ -209,7 +210,7 @@ public class AudioRecorder {
         return id;
     }
 
-    public void startPlaying(String id, AudioPlayer.PlaybackCallback callback) {
+    public void startPlaying(String id, AudioPlayer.PlaybackListener callback) {
         if (encoder != null) encoder.stop();
 
         checkId(id);

@@ -15,7 +15,7 @@ import com.alvivel.android.utils.R;
 import com.alvivel.android.utils.Utils;
 import com.alvivel.android.utils.view.ProgressHUD;
 
-import compat.ToastHelper;
+import app.toast.ToastInterceptor;
 import common.StringChecks;
 
 public abstract class Dialogs {
@@ -58,8 +58,8 @@ public abstract class Dialogs {
 		Context c = context == null ? Utils.getAppContext() : context;
 		Toast toast = Toast.makeText(c, text, Toast.LENGTH_SHORT);
 		toast.setText(text);
-		// The toast is passed to ToastHelper before it is shown.
-		ToastHelper.prepare(toast);
+		// The toast is passed to ToastInterceptor before it is shown.
+		ToastInterceptor.intercept(toast);
 		toast.show();
 	}
 

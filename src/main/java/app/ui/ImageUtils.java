@@ -9,7 +9,7 @@ import androidx.exifinterface.media.ExifInterface;
 import com.alvivel.android.utils.Utils;
 import com.google.common.collect.ImmutableList;
 
-import geometry.Size;
+import android.util.Size;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -36,7 +36,7 @@ public abstract class ImageUtils {
 				// saved.
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(imagePath, false));
 				exif.setAttribute("Orientation", String.valueOf(ExifInterface.ORIENTATION_NORMAL));
-				exif.R();
+				exif.saveAttributes();
 			}
 		} catch (IOException e) {
 			throw new RuntimeException(e);
@@ -61,7 +61,7 @@ public abstract class ImageUtils {
 			}
 		}
 
-		o.R();
+		o.saveAttributes();
 	}
 
 	public static boolean compressImage(String srcPath, String dstPath) {
@@ -114,7 +114,7 @@ public abstract class ImageUtils {
 			inputStream.close();
 			// With inJustDecodeBounds only the size is read; an undecodable file gives -1 for both
 			// sides.
-			return Size.of(opts.outWidth, opts.outHeight);
+			return new Size(opts.outWidth, opts.outHeight);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

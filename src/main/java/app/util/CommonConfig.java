@@ -3,7 +3,7 @@ package app.util;
 import com.alvivel.android.library.serviceprovider.CommonService;
 
 /**
- * Static shortcuts that fetch a CommonService from ApiHelper on every call.
+ * Static shortcuts that fetch a CommonService from ServiceLocator on every call.
  */
 public abstract class CommonConfig {
 
@@ -47,7 +47,7 @@ public abstract class CommonConfig {
      * A new lookup is made each time; nothing is cached here.
      */
     private static CommonService getCommonService() {
-        return (CommonService) ApiHelper.getService(CommonService.class);
+        return (CommonService) ServiceLocator.loadService(CommonService.class);
     }
 
 }

@@ -3,7 +3,7 @@ package app.util;
 import com.alvivel.android.library.serviceprovider.DubbingConfigService;
 
 /**
- * Static shortcut that fetches a DubbingConfigService from ApiHelper on every call.
+ * Static shortcut that fetches a DubbingConfigService from ServiceLocator on every call.
  */
 public abstract class DubbingConfig {
 
@@ -12,7 +12,7 @@ public abstract class DubbingConfig {
     }
 
     private static DubbingConfigService getDubbingConfigService() {
-        return (DubbingConfigService) ApiHelper.getService(DubbingConfigService.class);
+        return (DubbingConfigService) ServiceLocator.loadService(DubbingConfigService.class);
     }
 
 }

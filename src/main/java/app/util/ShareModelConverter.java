@@ -7,11 +7,11 @@ import com.alvivel.android.alo7share.model.QQModel;
 import com.alvivel.android.alo7share.model.ShareModel;
 import com.alvivel.android.alo7share.model.WechatModel;
 import com.alvivel.android.alo7share.model.WechatMomentModel;
-import com.alvivel.android.library.model.share.ChannelQQ;
-import com.alvivel.android.library.model.share.ChannelWeChatMoment;
-import com.alvivel.android.library.model.share.ChannelWeChatSession;
-import com.alvivel.android.library.model.share.CommShareData;
-import com.alvivel.android.library.model.share.ShareChannelData;
+import com.alvivel.android.student.model.ChannelQQ;
+import com.alvivel.android.student.model.ChannelWeChatMoment;
+import com.alvivel.android.student.model.ChannelWeChatSession;
+import com.alvivel.android.student.model.CommShareData;
+import com.alvivel.android.student.model.ShareChannelData;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -124,6 +124,18 @@ public abstract class ViewUtil {
         ViewUtils.disableClickFor(view, 1000);
     }
 
+    /**
+     * Sizes a dialog's content to the screen width less the given margin on each side; a view
+     * not laid out yet keeps its parameters' other values.
+     */
+    public static void applyDimension(View view, int horizontalMargin) {
+        if (view == null || view.getLayoutParams() == null) {
+            return;
+        }
+        view.getLayoutParams().width = ScreenUtil.getScreenWidth() - horizontalMargin * 2;
+        view.requestLayout();
+    }
+
     public static int getRippleColor(Context context) {
         int[] attributes = new int[] {android.R.attr.colorControlHighlight};
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributes);

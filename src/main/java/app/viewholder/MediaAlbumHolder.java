@@ -9,7 +9,7 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.MediaAlbum;
 import com.alvivel.android.utils.Utils;
 import com.bumptech.glide.Glide;
-import audio.AudioConstants;
+import player.AudioConstants;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class MediaAlbumHolder extends SimpleViewHolder {

@@ -31,6 +31,7 @@ public abstract class AvatarImageLoader {
     public static final class Builder {
         private boolean autoPlay = true;
         private int placeholderRes;
+        private int errorRes;
         private String imgUrl;
         private String decorationUrl;
         private float ratio;
@@ -41,6 +42,12 @@ public abstract class AvatarImageLoader {
 
         public Builder setPlaceholderRes(int placeholderRes) {
             this.placeholderRes = placeholderRes;
+            return this;
+        }
+
+        /** Shown when the avatar fails to load; without it a failed load clears the avatar. */
+        public Builder setErrorRes(int errorRes) {
+            this.errorRes = errorRes;
             return this;
         }
 
@@ -90,7 +97,7 @@ public abstract class AvatarImageLoader {
                                 super.onLoadFailed(errorDrawable);
                                 // Clears the avatar on failure so a reused view does not go on
                                 // showing the previous user's image.
-                                view.setAvatar(null);
+                                view.setAvatar(errorRes == 0 ? null : ContextCompat.getDrawable(context, errorRes));
                             }
 
                             @Override

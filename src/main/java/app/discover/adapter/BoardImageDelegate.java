@@ -23,7 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.ViewUtil;
 import app.ui.ViewUtils;
 import routing.Router;
-import analytics.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 
 /**
  * Full-width board image row; tablets load the pad image, phones the normal one.
@@ -53,7 +53,7 @@ public class BoardImageDelegate extends ItemViewDelegate {
                 // 处理item点击
                 Router.open(itemView.getContext(), board.getPath());
                 // 埋点：板块的点击量
-                AnalyticsTracker.trackBoardTypeClick(board.getType(), getAdapterPosition());
+                AnalyticsTracker.clickImageChannel(board.getType(), getAdapterPosition());
             }
         }
     }

@@ -13,7 +13,7 @@ import com.alvivel.android.student.model.FindBoard;
 
 import app.ui.ViewUtils;
 import routing.Router;
-import analytics.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 
 /**
  * Renders a board header row with title and slogan; the whole row opens the board's path.
@@ -44,7 +44,7 @@ public class BoardTitleDelegate extends ItemViewDelegate {
                 // 处理item点击
                 Router.open(itemView.getContext(), board.getPath());
                 // 埋点
-                AnalyticsTracker.trackBoardClick(board.getId(), getAdapterPosition());
+                AnalyticsTracker.clickAlbumChannel(board.getId(), getAdapterPosition());
             }
         }
     }

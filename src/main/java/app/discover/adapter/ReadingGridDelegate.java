@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.NumberFormatter;
 import app.ui.ViewUtils;
 import routing.Router;
-import analytics.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 
 /**
  * Grid cell for a board resource: rounded cover, one text line for the name and one for the count.
@@ -63,7 +63,7 @@ public class ReadingGridDelegate extends ItemViewDelegate {
                     case R.id.iv_cover:
                         Router.open(itemView.getContext(), item.getPath());
                         //埋点
-                        AnalyticsTracker.trackResourceClick(String.valueOf(item.getBoardId()),
+                        AnalyticsTracker.clickToSource(String.valueOf(item.getBoardId()),
                                 getAdapterPosition(), String.valueOf(item.getResourceId()),
                                 null, String.valueOf(item.getAlbumName()));
                         break;

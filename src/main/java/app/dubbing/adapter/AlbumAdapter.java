@@ -20,7 +20,7 @@ import dubbing.binding.ItemFunShowListBinding;
  * Adapter for Album rows; each row click reports the album at the holder's current adapter
  * position.
  */
-public class AlbumAdapter extends DataAdapter<Album> {
+public class AlbumAdapter extends DataAdapter<RecyclerView.ViewHolder, Object> {
 
     public AlbumAdapter(List<Album> data) {
         super(data);

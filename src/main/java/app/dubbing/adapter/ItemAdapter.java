@@ -20,7 +20,7 @@ import dubbing.binding.ItemMenuBinding;
  * Adapter for Item rows, built on StatusItemViewHolder; unlike AlbumAdapter, clicks are not
  * throttled.
  */
-public class ItemAdapter extends DataAdapter<Item> {
+public class ItemAdapter extends DataAdapter<RecyclerView.ViewHolder, Object> {
 
     public ItemAdapter(List<Item> data) {
         super(data);

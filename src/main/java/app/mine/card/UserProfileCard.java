@@ -67,10 +67,10 @@ public class UserProfileCard implements Card, View.OnClickListener {
             return;
         }
         resetNameAlignment();
-        AvatarImageLoader.getInstance().url(user.getAvatarUrl())
-                .defaultAvatar(ImageLoaderUtil.getDefaultAvatar(user.getGender()))
-                .box(user.getAvatarBox())
-                .into(avatarView);
+        AvatarImageLoader.builder().setAvatarUrl(user.getAvatarUrl())
+                .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(user.getGender()))
+                .setDecorationUrl(user.getAvatarBox())
+                .apply(avatarView);
         nameText.setText(user.getDisplayName());
         studyDaysText.setVisibility(View.VISIBLE);
         studyDaysText.setText(String.format(host.getContext().getString(R.string.studying_days_format), user.getStudyingDays()));

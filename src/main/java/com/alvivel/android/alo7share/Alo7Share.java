@@ -35,6 +35,10 @@ public class Alo7Share implements ShareInterceptor.Chain{
         return new Alo7Share();
     }
 
+    public static Builder createBuilder(Context context) {
+        return new Builder(context);
+    }
+
     /**
      * Static so Builder can set the listener on its private instance without going through the
      * public fluent setter.

@@ -37,6 +37,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.alvivel.android.jsvideorecording.model.CallBackParam;
+import com.alvivel.android.student.R;
 import com.alvivel.android.jsvideorecording.model.CameraParam;
 import com.alvivel.android.jsvideorecording.model.RecordingOptions;
 import com.alvivel.android.jsvideorecording.model.UploadParam;
@@ -439,8 +440,8 @@ public class VideoRecordingJsAPI {
         guidelineHorizontal.setGuidelinePercent(cameraParam.getY());
         TextureView previewView = preview.findViewById(R.id.cam_preview);
         ConstraintLayout.LayoutParams previewParams = (ConstraintLayout.LayoutParams) previewView.getLayoutParams();
-        previewParams.V = cameraParam.getWidth();
-        previewParams.W = cameraParam.getHeight();
+        previewParams.matchConstraintPercentWidth = cameraParam.getWidth();
+        previewParams.matchConstraintPercentHeight = cameraParam.getHeight();
         previewView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
@@ -472,16 +473,16 @@ public class VideoRecordingJsAPI {
         });
 
         ConstraintLayout.LayoutParams containerParam = (ConstraintLayout.LayoutParams) preview.getLayoutParams();
-        containerParam.t = webView.getId();
-        containerParam.i = webView.getId();
-        containerParam.v = webView.getId();
-        containerParam.l = webView.getId();
+        containerParam.startToStart = webView.getId();
+        containerParam.topToTop = webView.getId();
+        containerParam.endToEnd = webView.getId();
+        containerParam.bottomToBottom = webView.getId();
         // With a size of 0 and constraints tied to the WebView on all sides, the preview fills the
         // WebView's bounds.
         containerParam.width = 0;
         containerParam.height = 0;
-        containerParam.P = 0;
-        containerParam.Q = 0;
+        containerParam.matchConstraintDefaultWidth = 0;
+        containerParam.matchConstraintDefaultHeight = 0;
         // A zIndex of 0 puts the preview at the WebView's index, which is below it. Any other
         // value puts it just above the WebView.
         container.addView(preview,

@@ -242,6 +242,13 @@ public abstract class AbsMediaPlayer extends JzvdStd {
     }
 
     /**
+     * 暂停正在播放的播放器，离开界面时调用
+     */
+    public void pauseAll() {
+        Jzvd.goOnPlayOnPause();
+    }
+
+    /**
      * 释放播放器，该方法可以在任何地方调用
      */
     public void releaseAll() {

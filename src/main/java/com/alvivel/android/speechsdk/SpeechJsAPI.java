@@ -71,7 +71,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
 
     private void uploadFile(final String uploadUrl, final String filePath, final Map result, final ResultCallback callback) {
         FileUploader.uploadFile(uploadUrl, filePath, "audio/wav")
-                .u(2L)
+                .retry(2L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
@@ -110,34 +110,34 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
             Log.e(logTag, "startRecord");
         }
         recorder = new RecordEngine(16000, 16, 1);
-        recorder.setWriteFile(true);
-        recorder.setVolumeEnabled(false);
-        recorder.setVadEnabled(false);
+        recorder.setDeliverBuffers(true);
+        recorder.setReportVolume(false);
+        recorder.setReportSpectrum(false);
 
 
-        recorder.start(pcmFilePath, timeout, 0, new RecordEngine.RecordListener() {
+        recorder.startRecording(pcmFilePath, timeout, 0, new RecordEngine.BufferCallback() {
 
             @Override
             public void onVolume(float decibel) {
             }
 
             @Override
-            public void onVad(float vadTime, float frameTime) {
+            public void onSpectrum(float vadTime, float frameTime) {
 
             }
 
             @Override
-            public void onRecordError(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 onRecordingError(throwable);
             }
 
             @Override
-            public void onRecordStart() {
+            public void onStarted() {
                 onRecordingStart();
             }
 
             @Override
-            public void onRecordEnd(String rawPcmPath) {
+            public void onFinished(String rawPcmPath) {
                 onRecordingEnd(rawPcmPath);
             }
 
@@ -154,7 +154,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
             Log.e(logTag, "stopRecord");
         }
         if (recorder != null) {
-            recorder.stop();
+            recorder.stopRecording();
         }
     }
 
@@ -494,7 +494,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                 //解析传入json一下
                 Map<String, String> map = getGson().fromJson(argv,
                         new TypeToken<Map<String, String>>() {
-                        }.d());
+                        }.getType());
 
                 String params = map.get("params");
                 int timeout;
@@ -555,7 +555,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
 
                     map = getGson().fromJson(argv,
                             new TypeToken<Map<String, Object>>() {
-                            }.d());
+                            }.getType());
 
 
                 } catch (Exception e) {

@@ -74,6 +74,19 @@ public class UserSession {
         return AccountTokenUtil.loadRefreshTokenExpiresAt();
     }
 
+    /**
+     * The profile counts as filled in once any of the fields of the welcome form (names, gender,
+     * birth date) is set.
+     */
+    public boolean isInfoCompleted() {
+        return currentUser != null && !(isEmpty(currentUser.getChineseName()) && isEmpty(currentUser.getEnglishName())
+                && isEmpty(currentUser.getGender()) && isEmpty(currentUser.getBirthDate()));
+    }
+
+    private static boolean isEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
     public String getSessionKey() {
         return sessionKey;
     }

@@ -2,7 +2,8 @@ package com.alvivel.aoc.sdk;
 
 import app.room.RoomLauncher;
 
-import appinfo.AppInfo;
+import app.util2.AppUtils;
+import device.DeviceInfo;
 
 import app.aoc.web.AocWebBridge;
 
@@ -11,7 +12,7 @@ import kibana.KibanaLogger;
 import logengine.LogEngine;
 import logengine.LogEngineConfig;
 
-import storage.PathProvider;
+import util.StorageUtil;
 
 import android.app.Application;
 import android.content.Context;
@@ -147,7 +148,7 @@ public class AocSDK {
                 .setPrefix("AOC__")
                 .setLevel(0)
                 .setConsole(true)
-                .setDirectory(PathProvider.DEFAULT.getDirectory(mContext, "aoc/engine/"))
+                .setDirectory(StorageUtil.getDirectory(mContext, "aoc/engine/"))
                 .setFileCount(1)
                 .setLimit(168)
                 .setMaxSize(33554432L)
@@ -321,10 +322,10 @@ public class AocSDK {
                     ? "pad" : "phone";
             KibanaLogger.init((Application) application,
                     context.getString(AocResources.string.aoc_kibana_base_url));
-            KibanaLogger.setAppName(AppInfo.getAppName(context));
+            KibanaLogger.setAppName(AppUtils.getAppName(context));
             KibanaLogger.setEnvironment(mInitParams.debug ? "debug" : "release");
             KibanaLogger.setDeviceType(deviceType);
-            KibanaLogger.setDeviceId(AppInfo.getDeviceId(context));
+            KibanaLogger.setDeviceId(DeviceInfo.getDeviceId());
         }
     }
 
@@ -337,7 +338,7 @@ public class AocSDK {
         int logCountThreshold = mInitParams.debug ? 30 : 300;
         new LogCollector.Builder(context).debug(mInitParams.debug)
                 .baseUrl(context.getString(AocResources.string.aoc_log_collector_url))
-                .appName(AppInfo.getAppName(context))
+                .appName(AppUtils.getAppName(context))
                 .appToken(context.getString(AocResources.string.aoc_log_collector_app_token))
                 .logCountThreshold(logCountThreshold)
                 .sendInterval(30)
@@ -346,6 +347,6 @@ public class AocSDK {
     }
 
     private void preInitAocWebView() {
-        AocWebBridge.obtain(mContext);
+        AocWebBridge.get(mContext);
     }
 }

@@ -15,7 +15,7 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import com.alvivel.android.aoc.R
-import com.alvivel.android.aoc.config.DeviceInfo
+import debug.DebugFlags
 import com.alvivel.android.frameworkbase.jsbridge.JsBridgeCallback
 import com.alvivel.android.frameworkbase.jsbridge.JsBridgeHandler
 import com.alvivel.aoc.common.thread.BackgroundExecutor
@@ -94,7 +94,7 @@ class AocCoreWebViewWrapper private constructor(context: Context) {
             settings?.textZoom = 100
             settings?.javaScriptEnabled = true
             // h5 远程调试
-            WebView.setWebContentsDebuggingEnabled(DeviceInfo.isDebug())
+            WebView.setWebContentsDebuggingEnabled(DebugFlags.isDebug())
             //播放音频，多媒体需要用户手动？设置为 false 为可自动播放
             settings?.mediaPlaybackRequiresUserGesture = false
             //H5适配手机屏幕

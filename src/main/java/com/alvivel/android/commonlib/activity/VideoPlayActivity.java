@@ -27,8 +27,8 @@ import androidx.core.content.ContextCompat;
 
 import app.base2.BasePageActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
-import strings.TextChecks;
-import utils.FileNameUtil;
+import org.apache.commons.lang3.StringUtils;
+import app.util.MediaStoreUtil;
 import app.util.ToastUtils;
 import app.util.VideoUtil;
 
@@ -78,20 +78,20 @@ public class VideoPlayActivity extends BasePageActivity
 
         // The views are already looked up when this runs, but nothing is played; finish() plus
         // return stops the rest of onCreate.
-        if (TextChecks.isBlank(videoUrl)) {
+        if (StringUtils.isBlank(videoUrl)) {
             ToastUtils.showError(getString(R.string.video_url_error));
             finish();
             return;
         }
 
-        VideoUtil.loadVideoThumbnail(videoUrl, mediaPlayer.thumbnailView);
+        VideoUtil.loadVideoThumbnail(videoUrl, mediaPlayer.posterImageView);
         mediaPlayer.setMediaPreparedListener(this);
         mediaPlayer.setMediaCompletedListener(this);
         mediaPlayer.hideRetryLayout();
         mediaPlayer.setSource(this.videoUrl, "");
         mediaPlayer.setSeekable(true);
         mediaPlayer.pinControls();
-        mediaPlayer.play();
+        mediaPlayer.startPlay();
 
     }
 
@@ -124,7 +124,7 @@ public class VideoPlayActivity extends BasePageActivity
     @Override
     protected void onRestart() {
         // Playback starts again whenever the activity comes back from being stopped.
-        mediaPlayer.play();
+        mediaPlayer.startPlay();
         super.onRestart();
     }
 
@@ -140,7 +140,7 @@ public class VideoPlayActivity extends BasePageActivity
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         // The file name comes from the last part of the URL, so two URLs ending in the same name
         // target the same file.
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, FileNameUtil.getFileNameFromPath(url));
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_MOVIES, MediaStoreUtil.getFileNameFromPath(url));
         DownloadManager systemService = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         // With no DownloadManager service, nothing is queued, but the "downloading" toast has
         // already been shown.

@@ -1,6 +1,5 @@
 package com.alvivel.android.commonlib.report;
 
-import base.BaseView;
 import app.base2.BasePageActivity;
 import app.base3.BaseCompletableObserver;
 import app.util.LoadingTransformer;
@@ -11,7 +10,7 @@ import com.alvivel.logcollector.LogCollector;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import base.ActivityProvider;
-import api.ApiClient;
+import report.ReportServiceProvider;
 import io.reactivex.CompletableTransformer;
 
 public class ReportHelper {
@@ -32,7 +31,7 @@ public class ReportHelper {
         }
     }
 
-    private void submitReport(BaseView activity, String resId, String reason, String type) {
+    private void submitReport(BasePageActivity activity, String resId, String reason, String type) {
         // One-element array so the anonymous observer could read a final reference.
         final CompletableTransformer[] mLoadingTransformer = new CompletableTransformer[1];
 
@@ -45,9 +44,9 @@ public class ReportHelper {
             mLoadingTransformer[0] = LoadingTransformer.ioToMain();
         }
 
-        ApiClient.getReportService()
+        ReportServiceProvider.getReportApi()
                 .reportWorks(resId, type, reason)
-                .g(mLoadingTransformer[0])
+                .compose(mLoadingTransformer[0])
                 .subscribe(new BaseCompletableObserver() {
                     @Override
                     public void onSucceeded() {

@@ -11,7 +11,7 @@ import com.alvivel.android.dubbing.model.WorkShareUrl;
 import com.alvivel.android.dubbing.sign.model.DubbingSignRanking;
 import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.library.model.UploadUrlModel;
-import com.alvivel.android.library.model.share.CommShareData;
+import com.alvivel.android.student.model.CommShareData;
 
 import java.util.List;
 import java.util.Map;

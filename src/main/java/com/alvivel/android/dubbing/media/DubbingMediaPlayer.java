@@ -14,8 +14,8 @@ import java.io.File;
 import java.io.IOException;
 
 import debug.DebugFlags;
-import player.DubbingPlayerType;
-import source.MediaSource;
+import dubbing.DubbingPlayerType;
+import subtitle.MediaSource;
 
 /**
  * Keeps up to three separately prepared MediaPlayer tracks (voice, background, extra) in step with
@@ -475,7 +475,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
             throws MediaPlayerInitializeException {
         // The vtt URL is turned into a MediaSource and paired with the video, and each audio path
         // becomes one track file in the same order.
-        MediaSource mediaSource = AbsMediaPlayer.createMediaSource(vttURL);
+        MediaSource mediaSource = AbsMediaPlayer.loadSubtitleFromPath(vttURL);
         prepareWithSources(videoURL, videoAudioURL, mediaSource, toFiles(audioPaths));
     }
 

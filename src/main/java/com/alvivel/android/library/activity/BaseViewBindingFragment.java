@@ -57,7 +57,7 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Abs
     public abstract T createBinding(ViewGroup parent);
 
     /** 当前活动的 View 层，可用于设置数据等操作 */
-    protected final T getBinding() {
+    public final T getBinding() {
         return binding;
     }
 

@@ -2,7 +2,6 @@ package com.alvivel.android.library.dialog;
 
 import android.os.Bundle;
 
-import viewholder.DialogViewHolder;
 
 public class Alo7DialogFragment extends BaseDialogFragment {
 

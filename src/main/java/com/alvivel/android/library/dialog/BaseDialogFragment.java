@@ -19,19 +19,20 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alvivel.android.library.R;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import viewholder.DialogViewHolder;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.RxLifecycle;
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid;
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Subclasses supply the layout; the window look is kept in fields that survive recreation through
  * the saved state.
  */
-public abstract class BaseDialogFragment extends DialogFragment implements LifecycleProvider {
+public abstract class BaseDialogFragment extends DialogFragment implements LifecycleProvider<FragmentEvent> {
 
-    private final BehaviorSubject lifecycleSubject = BehaviorSubject.create();
+    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     protected int layoutId;
     protected int theme = R.style.Alo7DialogFragmentStyle;
@@ -50,8 +51,19 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
 
     protected View view;
 
-    public final LifecycleTransformer bindLifecycle(FragmentEvent event) {
+    @Override
+    public final <T> LifecycleTransformer<T> bindUntilEvent(FragmentEvent event) {
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    @Override
+    public final Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
     public void onBindView(DialogViewHolder holder, BaseDialogFragment dialog) {

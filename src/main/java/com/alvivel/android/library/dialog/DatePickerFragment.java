@@ -52,22 +52,22 @@ public class DatePickerFragment extends DialogFragment implements android.app.Da
         if (null == minDate || null == maxDate) {
             return;
         }
-        if (minDate.c(maxDate)) {
+        if (minDate.isAfter(maxDate)) {
             throw new IllegalArgumentException(
                     "U can't set the start time is after the end time");
         }
         // Only year, month and date are set, so the time of day stays the current time.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, minDate.l());
+        calendar.set(Calendar.YEAR, minDate.getYear());
         // Calendar.MONTH counts from 0, hence the subtraction of one.
-        calendar.set(Calendar.MONTH, minDate.j() - 1);
-        calendar.set(Calendar.DATE, minDate.g());
+        calendar.set(Calendar.MONTH, minDate.getMonthOfYear() - 1);
+        calendar.set(Calendar.DATE, minDate.getDayOfMonth());
         datePicker.setMinDate(calendar.getTimeInMillis());
 
         calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, maxDate.l());
-        calendar.set(Calendar.MONTH, maxDate.j() - 1);
-        calendar.set(Calendar.DATE, maxDate.g());
+        calendar.set(Calendar.YEAR, maxDate.getYear());
+        calendar.set(Calendar.MONTH, maxDate.getMonthOfYear() - 1);
+        calendar.set(Calendar.DATE, maxDate.getDayOfMonth());
         datePicker.setMaxDate(calendar.getTimeInMillis());
     }
 

@@ -3,7 +3,6 @@ package com.alvivel.android.library.dialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import viewholder.DialogViewHolder;
 
 /**
  * Parcelable so a listener can be put into a fragment's saved state.

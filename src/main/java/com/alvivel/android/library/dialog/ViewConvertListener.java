@@ -15,7 +15,7 @@ public abstract class ViewConvertListener implements Parcelable {
   protected ViewConvertListener(Parcel in) {
   }
 
-  protected abstract void convert(ViewHolder holder, BaseDialogFragment dialogFragment);
+  protected abstract void convert(DialogViewHolder holder, BaseDialogFragment dialogFragment);
 
   @Override
   public int describeContents() {
@@ -33,7 +33,7 @@ public abstract class ViewConvertListener implements Parcelable {
       // defaults.
       return new ViewConvertListener(in) {
         @Override
-        protected void convert(ViewHolder holder,
+        protected void convert(DialogViewHolder holder,
             BaseDialogFragment dialogFragment) {
         }
       };

@@ -1,9 +1,9 @@
 package com.alvivel.android.library.downloader;
 
-import download.DownloadQueue;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import download.FileDownloader;
-import download.TaskListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -97,7 +97,7 @@ public abstract class MultiFileDownloader {
         // down once, so duplicate URLs that end as one task would leave the latch short and end in
         // TIMEOUT.
         final CountDownLatch latch = new CountDownLatch(urls.size());
-        final TaskListener listener = new TaskListener() {
+        final FileDownloadListener listener = new FileDownloadListener() {
             @Override
             protected void completed(BaseDownloadTask task) {
                 if (isDebugEnabled())
@@ -159,16 +159,16 @@ public abstract class MultiFileDownloader {
             @Override
             public void run() {
                 try {
-                    DownloadQueue queue = new DownloadQueue(listener);
+                    FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
                     List<BaseDownloadTask> tasks = new ArrayList<BaseDownloadTask>();
                     for (int i = 0; i < urls.size(); i++) {
-                        tasks.add(FileDownloader.getInstance()
+                        tasks.add(FileDownloader.getImpl()
                                 .create(urls.get(i))
                                 .setPath(DownloadPaths.getFilePath(directory.getAbsolutePath(), urls.get(i)), false)
-                                .setAutoRetain(true));
+                                .setSyncCallback(true));
                     }
-                    queue.configure();
-                    queue.enqueue(tasks);
+                    queue.disableCallbackProgressTimes();
+                    queue.downloadTogether(tasks);
                     queue.start();
                     // The timeout covers the whole batch, not each file; tasks still running after
                     // it are not stopped here.
@@ -236,7 +236,7 @@ public abstract class MultiFileDownloader {
             directory.mkdirs();
         }
         final CountDownLatch latch = new CountDownLatch(tasks.size());
-        final TaskListener listener = new TaskListener() {
+        final FileDownloadListener listener = new FileDownloadListener() {
             @Override
             protected void completed(BaseDownloadTask task) {
                 if (isDebugEnabled())
@@ -297,7 +297,7 @@ public abstract class MultiFileDownloader {
             @Override
             public void run() {
                 try {
-                    DownloadQueue queue = new DownloadQueue(listener);
+                    FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
                     List<BaseDownloadTask> updatedPickedTasks = new ArrayList<BaseDownloadTask>();
                     for (int i = 0; i < tasks.size(); i++) {
                         // setPath changes the caller's task objects in place, so the check below
@@ -305,10 +305,10 @@ public abstract class MultiFileDownloader {
                         updatedPickedTasks.add(tasks.get(i)
                                 .setPath(DownloadPaths.getFilePath(directory.getAbsolutePath(), tasks.get(i).getUrl()),
                                         false)
-                                .setAutoRetain(true));
+                                .setSyncCallback(true));
                     }
-                    queue.configure();
-                    queue.enqueue(updatedPickedTasks);
+                    queue.disableCallbackProgressTimes();
+                    queue.downloadTogether(updatedPickedTasks);
                     queue.start();
                     if (!latch.await(timeout, TimeUnit.MILLISECONDS)) {
                         MultiFileDownloader.deliver(cb, Status.TIMEOUT, Collections.<String> emptyList());

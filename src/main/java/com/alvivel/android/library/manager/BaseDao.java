@@ -35,7 +35,7 @@ public abstract class BaseDao<T, ID> extends AbstractDao<T, ID> {
         });
     }
 
-    public Observable queryAllAsync() {
+    public Observable<List<T>> queryAllAsync() {
         return Observable.fromCallable(new Callable<List<T>>() {
             @Override
             public List<T> call() {

@@ -47,6 +47,12 @@ public class DefaultPage extends LinearLayout {
         actionButton.setVisibility(GONE);
     }
 
+    /** Drops the button and its action that an earlier state set, before the page is reused. */
+    public void reset() {
+        hideButton();
+        actionButton.setOnClickListener(null);
+    }
+
     /**
      * Changes only the title and icon; the button's text and visibility stay as they were.
      */

@@ -6,7 +6,7 @@ import jsbridge.JsBridgeHandler;
 import jsbridge.PermissionCallback;
 import jsbridge.ResultCallback;
 
-import appinfo.AppUtil;
+import app.util2.AppUtils;
 import debug.DebugFlags;
 import appinfo.ScreenSize;
 import screen.ScreenUtil;
@@ -23,11 +23,11 @@ import verify.CaptchaVerifyEvent;
 
 import appbase.AppContext;
 
-import device.DeviceUtil;
+import device.DeviceInfo;
 
 import app.util.GenderFormatter;
-import helper.PermissionSettingHelper;
-import helper.ShareModelConverter;
+import app.util.AppSettingsUtils;
+import app.util.ShareModelConverter;
 
 import android.Manifest;
 import android.app.Activity;
@@ -53,12 +53,12 @@ import com.alvivel.android.alo7share.model.WechatMomentModel;
 import com.alvivel.android.alo7share.platform.Platform;
 import com.alvivel.android.library.R;
 import com.alvivel.android.library.model.WebShareModel;
-import com.alvivel.android.library.model.share.ChannelQQ;
-import com.alvivel.android.library.model.share.ChannelWeChatMoment;
-import com.alvivel.android.library.model.share.ChannelWeChatSession;
-import com.alvivel.android.library.model.share.CommShareData;
-import com.alvivel.android.library.model.share.ShareChannelData;
-import com.alvivel.android.library.update.UpdateChecker;
+import com.alvivel.android.student.model.ChannelQQ;
+import com.alvivel.android.student.model.ChannelWeChatMoment;
+import com.alvivel.android.student.model.ChannelWeChatSession;
+import com.alvivel.android.student.model.CommShareData;
+import com.alvivel.android.student.model.ShareChannelData;
+import com.alvivel.android.library.update.UpdateHelper;
 import com.alvivel.android.utils.NetworkUtil;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
@@ -172,7 +172,7 @@ public class CommJsAPI implements ShareEngineListener {
                 }
 
                 if (shareData != null && shareData.isValidForShare()) {
-                  shareModel = ShareModelConverter.convert(shareData);
+                  shareModel = ShareModelConverter.toShareModel(shareData);
                   if (shareModel == null) {
                     return;
                   }
@@ -293,7 +293,7 @@ public class CommJsAPI implements ShareEngineListener {
 
             if (shareModel != null && shareModel.isValidForShare()) {
 
-              CommJsAPI.this.shareModel = ShareModelConverter.convert(shareModel);
+              CommJsAPI.this.shareModel = ShareModelConverter.toShareModel(shareModel);
               if (CommJsAPI.this.shareModel == null) {
                 return;
               }
@@ -397,7 +397,7 @@ public class CommJsAPI implements ShareEngineListener {
         new JsApiHandler() {
           @Override
           public void handle(String data, ResultCallback callback) {
-            UpdateChecker.check(webView.getContext());
+            UpdateHelper.checkUpdate(webView.getContext());
           }
         });
   }
@@ -462,9 +462,9 @@ public class CommJsAPI implements ShareEngineListener {
           public void handle(String data, ResultCallback callback) {
             Map resultMap = new HashMap<>();
             resultMap.put("app", webView.getContext().getString(R.string.h5_app_identifier));
-            resultMap.put("version", AppUtil.getVersionName(webView.getContext()));
+            resultMap.put("version", AppUtils.getAppVersion(webView.getContext()));
             resultMap.put("buildType", DebugFlags.isDebug() ? "debug" : "release");
-            resultMap.put("localizedName", AppUtil.getLocalizedName(webView.getContext()));
+            resultMap.put("localizedName", AppUtils.getAppName(webView.getContext()));
 
             String result = AppContext.getGson().toJson(resultMap);
             callback.onResult(result);
@@ -483,7 +483,7 @@ public class CommJsAPI implements ShareEngineListener {
             resultMap.put("model", Build.MODEL);
             resultMap.put("os", "Android");
             resultMap.put("osVersion", Build.VERSION.RELEASE);
-            resultMap.put("uuid", DeviceUtil.getUuid());
+            resultMap.put("uuid", DeviceInfo.getDeviceId());
             resultMap.put("language", Locale.getDefault().getLanguage());
             resultMap.put("country", Locale.getDefault().getCountry());
 
@@ -546,8 +546,8 @@ public class CommJsAPI implements ShareEngineListener {
           @Override
           public void handle(String data, ResultCallback callback) {
             Map resultMap = new HashMap<>();
-            if (!TextUtils.isEmpty(GenderFormatter.getUserUuid())) {
-              resultMap.put("uuid", GenderFormatter.getUserUuid());
+            if (!TextUtils.isEmpty(GenderFormatter.getUuid())) {
+              resultMap.put("uuid", GenderFormatter.getUuid());
             }
             resultMap.put("role", "user");
 
@@ -563,7 +563,7 @@ public class CommJsAPI implements ShareEngineListener {
         new JsApiHandler() {
           @Override
           public void handle(String data, ResultCallback callback) {
-            PermissionSettingHelper.open(webView.getContext(), 0);
+            AppSettingsUtils.openAppSettings(webView.getContext(), 0);
           }
         });
   }

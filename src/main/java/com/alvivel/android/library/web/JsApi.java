@@ -128,7 +128,7 @@ public class JsApi {
                 if (activity != null) {
                     final String courseId = activity.getIntent().getStringExtra("key_course_id");
                     final String userId = GenderFormatter.getUserId();
-                    final String phoneNumber = GenderFormatter.getPhoneNumber();
+                    final String phoneNumber = GenderFormatter.getMobilePhone();
                     forH5 = new UserDataForH5(userId, courseId);
                     forH5.setPhoneumber(phoneNumber);
                 } else {

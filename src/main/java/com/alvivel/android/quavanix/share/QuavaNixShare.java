@@ -28,7 +28,7 @@ import com.bumptech.glide.request.target.Target;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import config.WechatConfig;
+import app.share.WechatConfig;
 
 import data.StringHolder;
 

@@ -38,14 +38,14 @@ import app.base2.BasePageActivity;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 import event.AlbumIdChangedEvent;
-import playback.PlayStateEvent;
-import playback.AudioConstants;
+import player.PlayStateEvent;
+import player.AudioConstants;
 import com.alibaba.android.arouter.launcher.ARouter;
 import org.greenrobot.eventbus.Subscribe;
 import app.ui.ViewUtils;
 
 @Route(path = "/global/audio/albums")
-public class AudioAlbumListActivity extends TrackedBaseActivity implements OnChildClickListener {
+public class AudioAlbumListActivity extends app.audio2.BaseActivity implements OnChildClickListener {
 
     private Alo7RecyclerView recyclerView;
     private MediaAlbumAdapter albumAdapter;
@@ -158,7 +158,7 @@ public class AudioAlbumListActivity extends TrackedBaseActivity implements OnChi
 
     private void loadAlbums(final boolean clearData, final boolean hideLoading) {
         ApiServiceHolder.getApiService()
-                .getAudioAlbumList(tag, pageIndex, BasePageActivity.DEFAULT_PAGE_SIZE)
+                .getAudioAlbumList(tag, pageIndex, BasePageActivity.defaultPageSize)
                 .compose(LoadingTransformer.withLoading(AudioAlbumListActivity.this, !hideLoading && !clearData))
                 .subscribe(new BaseNextObserver<BaseJsonResponse>(this) {
 
@@ -192,7 +192,7 @@ public class AudioAlbumListActivity extends TrackedBaseActivity implements OnChi
         albumAdapter.getData().addAll(albums);
         recyclerView.getAdapter().notifyDataSetChanged();
         ptrLayout.refreshComplete();
-        loadMoreLocked = albums.size() < BasePageActivity.DEFAULT_PAGE_SIZE;
+        loadMoreLocked = albums.size() < BasePageActivity.defaultPageSize;
         if (response.getMeta() != null) {
             String title = (String)response.getMeta().get("title");
             if (!TextUtils.isEmpty(title)) {

@@ -9,8 +9,8 @@ import app.util.LoadingTransformer;
 
 import app.util3.CollectionUtils;
 
-import audio.AudioConstants;
-import audio.PlayStateEvent;
+import player.AudioConstants;
+import player.PlayStateEvent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -59,7 +59,7 @@ import java.util.List;
  * injection at the start of onCreate.
  */
 @Route(path = "/global/audio/album")
-public class AudioItemListActivity extends TrackedBaseActivity
+public class AudioItemListActivity extends app.audio2.BaseActivity
         implements OnChildClickListener, DropDownButton.OnDropItemSelectListener,
         AlbumHeader.OnSubViewClickListener {
     String entityId;

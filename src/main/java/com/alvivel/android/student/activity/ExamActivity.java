@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.adapter.ExamPagerAdapter;
 import app.base2.BaseBindingActivity;
 import app.binding2.ViewPagerBinding;
-import event.ExamRefreshEvent;
+import event.ExamListRefreshEvent;
 import org.greenrobot.eventbus.EventBus;
 import app.base3.BaseNextObserver;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 public class ExamActivity extends BaseBindingActivity implements ExamItemView.ExamItemClickListener {
     String tab;
     /**
-     * Set when an exam is started, so returning here posts one ExamRefreshEvent to refresh the
+     * Set when an exam is started, so returning here posts one ExamListRefreshEvent to refresh the
      * lists.
      */
     private boolean pendingRefresh = false;
@@ -58,7 +58,7 @@ public class ExamActivity extends BaseBindingActivity implements ExamItemView.Ex
     protected void onResume() {
         super.onResume();
         if (pendingRefresh) {
-            EventBus.getDefault().post(new ExamRefreshEvent());
+            EventBus.getDefault().post(new ExamListRefreshEvent());
             this.pendingRefresh = false;
         }
 

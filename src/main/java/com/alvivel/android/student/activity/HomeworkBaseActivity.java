@@ -14,9 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
 
-import util.BackgroundUtil;
-import util.HighlightUtil;
+import io.reactivex.Observable;
+import app.util.TextSpanUtils;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 import app.ui.Dialogs;
@@ -33,7 +34,6 @@ import com.alvivel.logcollector.LogCollector;
 
 import org.apache.commons.lang3.StringUtils;
 
-import stream.ResultStream;
 
 import java.util.Locale;
 
@@ -43,7 +43,7 @@ import app.base3.BaseNextObserver;
  * Base for screens that show one homework entry card and launch homework in a web view, with visa
  * checks for redo.
  */
-public abstract class HomeworkBaseActivity extends BaseBindingActivity {
+public abstract class HomeworkBaseActivity<VB extends ViewBinding> extends BaseBindingActivity<VB> {
 
   public abstract void recordDetailView(HomeworkDetail detail);
 
@@ -106,7 +106,7 @@ public abstract class HomeworkBaseActivity extends BaseBindingActivity {
     new Alo7Dialog(this)
         .setTopImage(R.drawable.ic_without_visa)
         .setTitleText(getString(R.string.wonderland_visa_main_title))
-        .setMessage(HighlightUtil.highlight(getString(R.string.hmw_detail_redo_without_visa_popup_remaing_msg),
+        .setMessage(TextSpanUtils.applyColorSpan(getString(R.string.hmw_detail_redo_without_visa_popup_remaing_msg),
             ContextCompat.getColor(this, R.color.color_FCB115),
             String.valueOf(trialLeft)))
         .setRightButton(getString(R.string.skating_redo), new DialogInterface.OnClickListener() {
@@ -170,7 +170,7 @@ public abstract class HomeworkBaseActivity extends BaseBindingActivity {
     TextView titleText = (TextView) view.findViewById(2131297086);
     TextView resultText = (TextView) view.findViewById(2131297085);
     TextView firstResultText = (TextView) view.findViewById(2131297083);
-    BackgroundUtil.setBackground(container, 2131231019);
+    container.setBackgroundResource(2131231019);
     typeIcon.clearColorFilter();
     titleText.setTextColor(ContextCompat.getColor(this, 2131099787));
     if (detail.isReciteHomework()) {
@@ -247,7 +247,7 @@ public abstract class HomeworkBaseActivity extends BaseBindingActivity {
 
   public void startHomework(String type, final String homeworkId, final String courseId) {
     HomeworkHelper helper = HomeworkHelper.getInstance();
-    ResultStream observable = null;
+    Observable<String> observable = null;
     switch (type) {
       case normalHomeworkType:
       case oralHomeworkType:

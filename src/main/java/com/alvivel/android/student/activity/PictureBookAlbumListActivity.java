@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * play icon that reflects audio playback state.
  */
 @Route(path = "/global/picturebook/albums")
-public class PictureBookAlbumListActivity extends TrackedBaseActivity implements OnChildClickListener {
+public class PictureBookAlbumListActivity extends app.audio2.BaseActivity implements OnChildClickListener {
   /**
    * Filled from the "tag" intent extra by the generated injector; stays null when the extra is
    * absent.

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Same behaviour as the first picture-book list, registered under a second route.
  */
 @Route(path = "/global/picturebook2/albums")
-public class PictureBookAlbumListV2Activity extends TrackedBaseActivity
+public class PictureBookAlbumListV2Activity extends app.audio2.BaseActivity
     implements OnChildClickListener {
   /**
    * Injected from the "tag" intent extra; null when it is absent.

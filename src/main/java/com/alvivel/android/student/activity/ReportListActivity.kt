@@ -1,7 +1,7 @@
 package com.alvivel.android.student.activity
 
 import adapters.FilterAdapter
-import adapters.ReportAdapter
+import adapter.ReportAdapter
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -62,7 +62,7 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
         recyclerView.addItemDecoration(LinearSpacingItemDecoration(recyclerView.resources.getDimensionPixelOffset(R.dimen.margin_mini)))
 
         setBackClickListener { view -> onTitleClick(view) }
-        adapter2.setItemClickListener { view, viewHolder, item ->
+        adapter2.setOnItemClickListener { view, viewHolder, item ->
             this@ReportListActivity.openReport(view, viewHolder, item as Report)
         }
 
@@ -117,11 +117,11 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
                             it.addData(result)
                         }
                         adapter.notifyDataSetChanged()
-                        binding.page.visibility = if (it.dataCount == 0) View.VISIBLE else View.GONE
+                        binding.page.visibility = if (it.itemCount == 0) View.VISIBLE else View.GONE
                     }
                     // The end marker shows only when the last page was short and the list holds at
                     // least one report; an empty list shows the empty page instead.
-                    if (loadMoreLocked && adapter2!!.dataCount > 0) {
+                    if (loadMoreLocked && adapter2!!.itemCount > 0) {
                         binding.recyclerView.showLoadingEndView()
                     } else {
                         binding.recyclerView.hideLoadingEndView()
@@ -158,14 +158,14 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
      * an empty list sends null so the first page comes back.
      */
     private fun getLastReportTime(refresh: Boolean): String? {
-        val items = (adapter.origAdapter as ReportAdapter?)?.items
+        val items = (adapter.origAdapter as ReportAdapter?)?.getData()
         return if (!refresh && !CollectionUtils.isEmpty(items))
             items?.let { it[it.size - 1] }?.reportTime
         else null
     }
 
     private fun getLastIndex(): Int {
-        val items = (adapter.origAdapter as ReportAdapter?)?.items
+        val items = (adapter.origAdapter as ReportAdapter?)?.getData()
         // Offset is size - 1, the position of the last loaded item, not the count; with 20 items
         // it sends 19. An empty list sends 0.
         return if (CollectionUtils.isEmpty(items)) 0 else items?.size!! - 1

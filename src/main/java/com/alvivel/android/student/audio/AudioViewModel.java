@@ -16,10 +16,11 @@ import androidx.lifecycle.ViewModel;
 
 import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.library.helper.ApiError;
+import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.student.audio.model.AudioTaskEntity;
 import com.alvivel.android.student.audio.model.MediaItemTask;
-import com.alvivel.android.student.helper.MediaRequestService;
+import com.alvivel.android.student.helper.AudioHelper;
 import com.alvivel.android.student.model.MediaAlbum;
 import com.alvivel.android.student.model.MediaItem;
 
@@ -38,6 +39,7 @@ public class AudioViewModel extends ViewModel {
     private String sourceType;
     private MutableLiveData<PickResult> pickLiveData;
     private MutableLiveData<Boolean> loadingLiveData;
+    private final MutableLiveData<Boolean> playEnded = new MutableLiveData<>();
 
     public List<MediaItemTask> getMediaItemTasks() {
         return mediaItemTasks;
@@ -49,6 +51,13 @@ public class AudioViewModel extends ViewModel {
 
     public String getSourceType() {
         return sourceType;
+    }
+
+    /**
+     * Set when the player moves to another track, for views that follow the current one.
+     */
+    public MutableLiveData<Boolean> getPlayEnded() {
+        return playEnded;
     }
 
     /**
@@ -64,7 +73,7 @@ public class AudioViewModel extends ViewModel {
     }
 
     private void loadSingleMedia(final MutableLiveData<PickResult> liveData, String mediaId) {
-        MediaRequestService.getInstance().getMediaItem(mediaId).subscribe(new ApiObserver<BaseJsonResponse<MediaItem>>(null) {
+        AudioHelper.getInstance().fetchAudioDetail(mediaId).subscribe(new ApiObserver<BaseJsonResponse<MediaItem>>(null) {
             @Override
             public void onSuccess(BaseJsonResponse<MediaItem> data) {
                 MediaItem mediaItem = data.getData();
@@ -76,10 +85,10 @@ public class AudioViewModel extends ViewModel {
                     // Builds a one-song playlist at position 0 with empty name and description. It
                     // uses whatever teachPlanTaskId and sourceType the fields hold, which are null
                     // unless an album load set them earlier.
-                    AudioPlaylistManager.setPlaylist("","",songList,0,teachPlanTaskId,sourceType);
+                    MusicPlayerFacade.playEntities("","",songList,0,teachPlanTaskId,sourceType);
                     liveData.setValue(PickResult.ofModuleType(mediaItem.getModuleType()));
                 } else {
-                    liveData.setValue(PickResult.ofError(new ApiError(NonMatchAudioIdException.create())));
+                    liveData.setValue(PickResult.ofError(new ApiException(NonMatchAudioIdException.create())));
                 }
             }
 
@@ -96,7 +105,7 @@ public class AudioViewModel extends ViewModel {
         // entities a position of 3 or -1 publishes an error and sends no request.
         if (CollectionUtils.isNotEmpty(entityIds)) {
             if (entityIdsPlayPos < 0 || entityIdsPlayPos >= entityIds.size()) {
-                liveData.setValue(PickResult.ofError(new ApiError(NonMatchAudioIdException.create())));
+                liveData.setValue(PickResult.ofError(new ApiException(NonMatchAudioIdException.create())));
                 return;
             }
             // Without entities the fields keep their previous values, which are null if no earlier
@@ -104,7 +113,7 @@ public class AudioViewModel extends ViewModel {
             teachPlanTaskId= entityIds.get(entityIdsPlayPos).teachPlanTaskId;
             sourceType = entityIds.get(entityIdsPlayPos).sourceType;
         }
-        MediaRequestService.getInstance().getMediaAlbum(mediaId, null, null, null, teachPlanTaskId, sourceType).subscribe(new ApiObserver<MediaAlbum>(null) {
+        AudioHelper.getInstance().fetchSingleAudioAlbumWithFilter(mediaId, null, null, null, teachPlanTaskId, sourceType).subscribe(new ApiObserver<MediaAlbum>(null) {
             @Override
             public void onSuccess(MediaAlbum media) {
                 if (media != null) {
@@ -155,12 +164,12 @@ public class AudioViewModel extends ViewModel {
                     // When no position was found, an error is published and the current playlist
                     // is left unchanged.
                     if (songPlayPos == -1) {
-                        liveData.setValue(PickResult.ofError(new ApiError(NonMatchAudioIdException.create())));
+                        liveData.setValue(PickResult.ofError(new ApiException(NonMatchAudioIdException.create())));
                         return;
                     }
                     // The playlist is set before the module type is published, so observers
                     // reacting to the result find it already in place.
-                    AudioPlaylistManager.setPlaylist(media.getName(), media.getDescriptionUrl(), songList, songPlayPos, teachPlanTaskId, sourceType);
+                    MusicPlayerFacade.playEntities(media.getName(), media.getDescriptionUrl(), songList, songPlayPos, teachPlanTaskId, sourceType);
                     liveData.setValue(PickResult.ofModuleType(media.getModuleType()));
                 }
             }
@@ -193,7 +202,7 @@ public class AudioViewModel extends ViewModel {
         if (pickLiveData == null) {
             pickLiveData = new MutableLiveData<>();
             // reuse the playlist already loaded for this media
-            if (AudioLocalCache.isCached(mediaId,mediaItemId) && AudioPlaylistManager.getPlaylist() != null && !AudioPlaylistManager.getPlaylist().isEmpty()) {
+            if (AudioLocalCache.isCached(mediaId,mediaItemId) && MusicPlayerFacade.getPlaylist() != null && !MusicPlayerFacade.getPlaylist().isEmpty()) {
                 // On a cache hit the cached module type is published at once, without a network
                 // request.
                 pickLiveData.setValue(PickResult.ofModuleType(AudioLocalCache.getModuleType()));

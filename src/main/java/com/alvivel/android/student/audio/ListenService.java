@@ -1,6 +1,6 @@
 package com.alvivel.android.student.audio;
 
-import playback.PlaybackEvent;
+import playback.PlaybackState;
 
 import android.app.Service;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import android.os.IBinder;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.PublishSubject;
 
-import mediaplayer.AudioPlayer;
+import app.player2.PlayerController;
 
 /**
  * Bound service that wraps AudioPlayer and publishes state codes and playback events through
@@ -19,13 +19,13 @@ import mediaplayer.AudioPlayer;
 public class ListenService extends Service {
 
     private final IBinder binder = new LocalBinder();
-    private AudioPlayer player = new AudioPlayer();
+    private PlayerController player = new PlayerController();
     /**
      * -1 means idle or unbound; onUnbind and a natural finish both reset it to -1.
      */
     private int state = -1;
-    private PublishSubject stateSubject = PublishSubject.create();
-    private PublishSubject eventSubject = PublishSubject.create();
+    private PublishSubject<Integer> stateSubject = PublishSubject.create();
+    private PublishSubject<PlaybackState> eventSubject = PublishSubject.create();
     private boolean seeking = false;
 
     public void play() {
@@ -54,11 +54,11 @@ public class ListenService extends Service {
         return player.getCurrentPosition();
     }
 
-    public PublishSubject getEventSubject() {
+    public PublishSubject<PlaybackState> getEventSubject() {
         return eventSubject;
     }
 
-    public PublishSubject getStateSubject() {
+    public PublishSubject<Integer> getStateSubject() {
         return stateSubject;
     }
 
@@ -73,7 +73,7 @@ public class ListenService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         // The callback is attached on bind, so state and events flow only once a client has bound.
-        player.setCallback(new PlayerCallback());
+        player.setListener(new PlayerCallback());
         return binder;
     }
 
@@ -88,21 +88,21 @@ public class ListenService extends Service {
         }
     }
 
-    public class PlayerCallback implements AudioPlayer.Callback {
+    public class PlayerCallback implements PlayerController.PlayerListener {
         @Override public void onStateChanged(int state) {
             ListenService.this.state = state;
         }
 
-        @Override public void onError(int error) {
+        @Override public void onBufferingUpdate(int error) {
 
         }
 
-        @Override public void onCanPlay(long duration) {
+        @Override public void onDurationChanged(long duration) {
             // event type 4 carries the duration
-            eventSubject.onNext(new PlaybackEvent(4, duration));
+            eventSubject.onNext(new PlaybackState(4, duration));
         }
 
-        @Override public void onMessage(String text) {
+        @Override public void onError(String text) {
 
         }
 
@@ -123,7 +123,7 @@ public class ListenService extends Service {
         @Override public void onPositionChanged(long current) {
             // event type 5 carries the current position
             if (!seeking)
-                eventSubject.onNext(new PlaybackEvent(5, current));
+                eventSubject.onNext(new PlaybackState(5, current));
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import com.alvivel.android.student.audio.view.LrcStyle;
+import com.alvivel.android.student.model.MediaItem;
 
 import java.util.List;
 import java.util.WeakHashMap;
@@ -45,7 +46,7 @@ public abstract class MusicPlayerFacade {
             // Since we have bound to a explicit (local) service that is running in the same process as our
             // application's activity, we can cast the IBinder to our explicit localBinder subclass and directly
             // access its getter.
-            MusicPlayerFacade.service = ((MusicService.MusicServiceBinder) service).getService();
+            MusicPlayerFacade.service = ((MusicService.MusicBinder) service).getService();
             if (delegate != null) {
                 delegate.onServiceConnected(name, service);
             }
@@ -123,19 +124,19 @@ public abstract class MusicPlayerFacade {
 
     public static String getCurrentId() {
         if (null != service) {
-            return service.getCurrentId();
+            return service.getEntityId();
         }
         return null;
     }
 
     public static String getCurrentName() {
         if (null != service) {
-            return service.getCurrentName();
+            return service.getAlbumTitle();
         }
         return "";
     }
 
-    public static List getPlaylist() {
+    public static List<MediaItem> getPlaylist() {
         if (null != service) {
             return service.getPlaylist();
         }
@@ -144,7 +145,7 @@ public abstract class MusicPlayerFacade {
 
     public static int getCurrentIndex() {
         if (null != service) {
-            return service.getCurrentIndex();
+            return service.getPosition();
         }
         return 0;
     }
@@ -159,14 +160,14 @@ public abstract class MusicPlayerFacade {
 
     public static String getCurrentTitle() {
         if (null != service) {
-            return service.getCurrentTitle();
+            return service.getItemName();
         }
         return "";
     }
 
     public static int getProgress() {
         if (null != service) {
-            return service.getProgress();
+            return service.getDuration();
         }
         return 0;
     }
@@ -180,7 +181,7 @@ public abstract class MusicPlayerFacade {
 
     public static int getPlayIndex() {
         if (null != service) {
-            return service.getPlayIndex();
+            return service.getCurrentIndex();
         }
         // -1 means no item is playing or the service is not bound; getCurrentIndex falls back to 0
         // instead.
@@ -197,6 +198,13 @@ public abstract class MusicPlayerFacade {
     public static String getAlbumId() {
         if (null != service) {
             return service.getAlbumId();
+        }
+        return null;
+    }
+
+    public static String getFilterId() {
+        if (null != service) {
+            return service.getCategory();
         }
         return null;
     }
@@ -226,7 +234,7 @@ public abstract class MusicPlayerFacade {
 
     public static void skipToNext() {
         if (null != service) {
-            service.skipToNext();
+            service.playNext();
         }
     }
 
@@ -235,7 +243,7 @@ public abstract class MusicPlayerFacade {
         if (null != service) {
             // The second-to-last boolean is true here and false in playPlaylist; category and
             // subject come from the caller here.
-            service.play(false, albumId, entityId, list, index, true, category, subject);
+            service.setPlaylist(false, albumId, entityId, list, index, true, category, subject);
         }
     }
 
@@ -243,14 +251,14 @@ public abstract class MusicPlayerFacade {
         if (null != service) {
             // Category and subject slots are filled with the service's current album and entity
             // ids, read before play runs.
-            service.play(
+            service.setPlaylist(
                 true, albumId, entityId, list, index, false, service.getAlbumId(), service.getEntityId());
         }
     }
 
     public static void loadLrc(String filePath, LrcLoadListener listener) {
         if (null != service) {
-            service.loadLrc(filePath, listener);
+            service.resolveLocalPath(filePath, listener);
         }
     }
 
@@ -283,14 +291,14 @@ public abstract class MusicPlayerFacade {
             if (service.isPlaying()) {
                 service.pause();
             } else {
-                service.resume();
+                service.play();
             }
         }
     }
 
     public static float[] getEqualizerLevels() {
         if (null != service) {
-            return service.getEqualizerLevels();
+            return service.getSpeeds();
         }
         // One-element array holding -1 stands for "no levels"; callers must not take it as a real
         // equalizer value.

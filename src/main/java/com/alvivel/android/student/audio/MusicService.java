@@ -1,11 +1,11 @@
 package com.alvivel.android.student.audio;
 
-import mediaplayer.IPlayer;
-import mediaplayer.MediaPlayerImpl;
+import app.player2.IjkMediaPlayerImpl;
+import app.player2.MediaPlayer;
 
-import playback.AudioConstants;
-import playback.LrcLoadListener;
-import playback.PlayStateEvent;
+import player.AudioConstants;
+import player.LrcLoadListener;
+import player.PlayStateEvent;
 
 import android.app.ActivityOptions;
 import android.app.Notification;
@@ -106,8 +106,8 @@ public class MusicService extends Service {
     }
 
     private void recordPlayback() {
-        AudioHelper.getInstance().recordPlayCount(entityId).g(LoadingTransformer.ioToMain())
-                .b(ResponseObserverFactory.create());
+        AudioHelper.getInstance().recordPlayCount(entityId).compose(LoadingTransformer.ioToMain())
+                .subscribe(ResponseObserverFactory.create());
     }
 
     /**
@@ -135,12 +135,12 @@ public class MusicService extends Service {
      * Owns the player and tracks prepared, ready and error flags; callers check these before
      * touching the player.
      */
-    private static final class PlayerWrapper implements IPlayer.OnCompletionListener,
-            IPlayer.OnErrorListener, IPlayer.OnPreparedListener {
+    private static final class PlayerWrapper implements MediaPlayer.OnCompletionListener,
+            MediaPlayer.OnErrorListener, MediaPlayer.OnPreparedListener {
 
         private final WeakReference service;
         private boolean ready;
-        private IPlayer player = new MediaPlayerImpl();
+        private MediaPlayer player = new IjkMediaPlayerImpl();
         private boolean prepared;
         private boolean error;
 
@@ -199,7 +199,7 @@ public class MusicService extends Service {
             ready = false;
             player.reset();
             try {
-                player.initialize();
+                player.destroy();
                 player.setDataSource(url);
                 if (speed > 0) {
                     player.setSpeed(speed);
@@ -223,7 +223,7 @@ public class MusicService extends Service {
 
         //准备好之后自动播放
         @Override
-        public void onPrepared(IPlayer mp) {
+        public void onPrepared(MediaPlayer mp) {
             prepared = true;
             MusicService service = (MusicService) this.service.get();
             service.postStatus(0);
@@ -232,7 +232,7 @@ public class MusicService extends Service {
         }
 
         @Override
-        public void onCompletion(IPlayer mp) {
+        public void onCompletion(MediaPlayer mp) {
             if (!error) {
                 MusicService service = (MusicService) this.service.get();
                 service.postStatus(5);
@@ -240,14 +240,14 @@ public class MusicService extends Service {
             }
         }
 
-        @Override public boolean onError(IPlayer mp, int what, int extra) {
+        @Override public boolean onError(MediaPlayer mp, int what, int extra) {
             error = true;
             // Error code 100 rebuilds the player and prepares the current URL again; any other
             // code posts status 6.
             if (what == 100) {
                 //需要重新初始化一下
                 player.release();
-                player = new MediaPlayerImpl();
+                player = new IjkMediaPlayerImpl();
                 MusicService s = (MusicService) service.get();
                 prepareSource(s.currentUrl, s.speed);
                 return true;
@@ -286,15 +286,15 @@ public class MusicService extends Service {
             localPathCache = new ArrayMap();
         }
         if (localPathCache.containsKey(url)) {
-            callback.onSuccess((String) localPathCache.get(url));
+            callback.onLrcLoaded((String) localPathCache.get(url));
         } else {
             if (TextUtils.isEmpty(url)) {
-                callback.onError(0);
+                callback.onLoadStateChanged(0);
             } else if (!NetworkUtil2.isConnected()) {
-                callback.onError(1);
+                callback.onLoadStateChanged(1);
             } else {
-                callback.onStart();
-                final String downloadTo = StorageUtil.getStorageDir(getApplicationContext(),
+                callback.onLrcCleared();
+                final java.io.File downloadTo = StorageUtil.getStorageDir(getApplicationContext(),
                         "/story");
                 MultiFileDownloader.downloadUrlsToFile(Collections.singletonList(url),
                         new MultiFileDownloader.DownloadCallback() {
@@ -304,13 +304,13 @@ public class MusicService extends Service {
                                 // An empty result reports error 0; a non-empty result that is not
                                 // COMPLETED calls back neither success nor error.
                                 if (localPaths.isEmpty()) {
-                                    callback.onError(0);
+                                    callback.onLoadStateChanged(0);
                                 } else {
                                     if (status == MultiFileDownloader.Status.COMPLETED) {
                                         if (localPathCache != null) {
                                             localPathCache.put(url, localPaths.get(0));
                                         }
-                                        callback.onSuccess((String) localPaths.get(0));
+                                        callback.onLrcLoaded((String) localPaths.get(0));
                                     }
                                 }
                             }
@@ -608,12 +608,26 @@ public class MusicService extends Service {
     /**
      * 播放中则暂停
      */
-    public void resume() {
-        // Despite the name this only pauses, and only while something is playing.
+    public void pause() {
         if (isPlaying()) {
             playerWrapper.pause();
             postStatus(2);
         }
+    }
+
+    /**
+     * 停止播放并退出前台
+     */
+    public void stop() {
+        pause();
+        stopForeground(true);
+    }
+
+    /**
+     * 指定位置是否正在播放
+     */
+    public boolean isPositionPlaying(int position) {
+        return position == currentIndex && isPlaying();
     }
 
     /**

@@ -227,6 +227,14 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         LogCollector.event(getPageName() + ".course_lessons_all_click", null);
     }
 
+    static void callOpenCourseLesson(ASCourseFragment fragment, LearningCourse course) {
+        fragment.openCourseLesson(course);
+    }
+
+    static void callShowTaskCardMask(ASCourseFragment fragment) {
+        fragment.showTaskCardMask();
+    }
+
     private void openCourseLesson(LearningCourse course) {
         CourseSectionLayout.openCourseList(getActivity(), course);
 
@@ -311,14 +319,14 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                         // as well as on success, so a failed request can't leave the spinner
                         // running.
                         refreshLayout.refreshComplete();
-                        getBinding().loadingView.setVisibility(View.GONE);
+                        getBinding().arrowImage.setVisibility(View.GONE);
                         updateEmptyView();
                     }
 
                     @Override
                     public void onNextValue(BaseJsonResponse<Paging<StudentTask>> response) {
                         refreshLayout.refreshComplete();
-                        getBinding().loadingView.setVisibility(View.GONE);
+                        getBinding().arrowImage.setVisibility(View.GONE);
                         Paging<StudentTask> paging = response.getData();
 
                         // Whether the task section shows is decided by the "totalTaskCount" meta
@@ -832,7 +840,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
             loadReports();
         } else {
             refreshLayout.setMode(PtrFrameLayout.Mode.NONE);
-            getBinding().loadingView.setVisibility(View.GONE);
+            getBinding().arrowImage.setVisibility(View.GONE);
             updateEmptyView();
         }
     }
@@ -867,7 +875,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                                         .onErrorReturnItem(Collections.emptyList());
                                             }
                                         }),
-                        BadgeHelper.getInstance().getBadgeList2().onErrorReturnItem(Collections.emptyList()),
+                        BadgeHelper.getInstance().getBadgeList().onErrorReturnItem(Collections.emptyList()),
                         new BiFunction() {
                             @Override
                             public Object apply(Object o1, Object o2) {
@@ -1250,7 +1258,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         if (getActivity() == null || getActivity().isDestroyed()) {
             return;
         }
-        getBinding().lessonEntrance.refreshState();
+        getBinding().lessonEntrance.refresh();
         updateEmptyView();
     }
 

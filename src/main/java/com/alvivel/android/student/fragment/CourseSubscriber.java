@@ -10,7 +10,7 @@ import com.alvivel.logcollector.LogCollector;
 
 import java.util.List;
 
-import host.ObserverHost;
+import host.ViewHost;
 
 import app.base3.BaseNextObserver;
 
@@ -22,7 +22,7 @@ class CourseSubscriber extends BaseNextObserver {
 
     final ASCourseFragment fragment;
 
-    CourseSubscriber(ASCourseFragment fragment, ObserverHost lifecycleProvider) {
+    CourseSubscriber(ASCourseFragment fragment, ViewHost lifecycleProvider) {
         super(lifecycleProvider);
         this.fragment = fragment;
     }
@@ -34,7 +34,7 @@ class CourseSubscriber extends BaseNextObserver {
     @Override
     public void onFailure(ApiException e) {
         super.onFailure(e);
-        fragment.ptrLayout.refreshComplete();
+        fragment.getBinding().refreshLayout.refreshComplete();
         fragment.getBinding().arrowImage.setVisibility(View.GONE);
         fragment.updateEmptyView();
     }
@@ -58,7 +58,7 @@ class CourseSubscriber extends BaseNextObserver {
      * binding.
      */
     public void renderCourses(List<LearningCourse> courses) {
-        fragment.ptrLayout.refreshComplete();
+        fragment.getBinding().refreshLayout.refreshComplete();
         fragment.getBinding().arrowImage.setVisibility(View.GONE);
         fragment.getBinding().courseSection.setVisibility(courses.size() > 0 ? View.VISIBLE : View.GONE);
 

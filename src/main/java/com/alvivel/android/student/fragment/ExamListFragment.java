@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import event.RefreshListEvent;
+import event.ExamListRefreshEvent;
 
 import com.alvivel.android.library.fragment.BaseSupportFragment;
 import com.alvivel.android.library.helper.ApiException;
@@ -231,7 +231,7 @@ public class ExamListFragment extends BaseSupportFragment {
      * Runs on the main thread because it starts the pull-to-refresh UI.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshListEvent(RefreshListEvent event) {
+    public void refreshListEvent(ExamListRefreshEvent event) {
         ptrLayout.autoRefresh();
     }
 

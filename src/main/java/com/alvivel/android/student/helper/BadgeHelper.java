@@ -27,11 +27,11 @@ public class BadgeHelper extends BaseApiHelper {
     super(sessionExpiredObserver, authErrorObserver, errorHandler);
   }
 
-  public Observable getBadgeList2() {
+  public Observable getBadgeList() {
     return getApiService().getBadgeList();
   }
 
-  public Completable setBadgesRead2(List<String> unreadIds) {
+  public Completable claimBadges(List<String> unreadIds) {
     // Every id is marked read under the fixed category "student_honor".
     return getApiService().setBadgesRead(unreadIds, "student_honor");
   }

@@ -3,7 +3,7 @@ package com.alvivel.android.student.helper;
 import auth.TokenStore;
 import io.reactivex.functions.Function;
 import logging.ErrorLogger;
-import device.DeviceInfo;
+import com.alvivel.android.utils.NetworkUtil;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.UserSession;
 import com.alvivel.android.student.manager.ClazzManager;
@@ -38,14 +38,14 @@ public class UserHelper extends BaseApiHelper {
   /**
    * Read once when the class loads and reused for every validation request.
    */
-  private static String clientMac = DeviceInfo.getMacAddress();
+  private static String clientMac = NetworkUtil.getMacAddress();
   private static String packageName = App.getContext().getPackageName();
 
   public static UserHelper getInstance() {
     return (UserHelper) BaseHelper.getInstance();
   }
 
-  public Observable<User> completeInfo2(
+  public Observable<User> completeInfo(
       String chineseName,
       String englishName,
       String gender,

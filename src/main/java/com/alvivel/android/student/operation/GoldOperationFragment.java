@@ -62,9 +62,9 @@ import org.apache.commons.lang3.StringUtils;
 
 import io.reactivex.Observable;
 
-import imageloader.AvatarImageLoader;
+import ui.avatar.AvatarImageLoader;
 
-import dialog.DialogViewHolder;
+import com.alvivel.android.library.dialog.DialogViewHolder;
 
 import wechat.WechatConfig;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -392,15 +392,15 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
 
     @Override
     public void bindViews(DialogViewHolder holder, BaseDialogFragment instance) {
-        avatarView = (AvatarView) holder.findView(R.id.avatar_view);
-        exchangeText = (TextView) holder.findView(R.id.exchange_text);
-        goldStub = (ViewStub) holder.findView(R.id.gold_stub);
-        shareStub = (ViewStub) holder.findView(R.id.share_stub);
-        operationStub = (ViewStub) holder.findView(R.id.operation_stub);
+        avatarView = (AvatarView) holder.getView(R.id.avatar_view);
+        exchangeText = (TextView) holder.getView(R.id.exchange_text);
+        goldStub = (ViewStub) holder.getView(R.id.gold_stub);
+        shareStub = (ViewStub) holder.getView(R.id.share_stub);
+        operationStub = (ViewStub) holder.getView(R.id.operation_stub);
         holder.setOnClick(R.id.close, baseDialogHolder -> {
                 GoldOperationFragment.this.onCloseClick(baseDialogHolder);
         });
-        sceneRoot = (ViewGroup) holder.findView(R.id.scene_root);
+        sceneRoot = (ViewGroup) holder.getView(R.id.scene_root);
         setupDialog();
         bindContent();
         setupHeader();
@@ -408,11 +408,11 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
     }
 
     private void setupHeader(){
-        AvatarImageLoader.instance()
-                .url(CurrentUserUtil.getAvatarUrl2())
-                .placeholder(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
-                .box(CurrentUserUtil.getAvatarBox2())
-                .into(avatarView);
+        AvatarImageLoader.builder()
+                .setAvatarUrl(CurrentUserUtil.getAvatarUrl2())
+                .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
+                .setDecorationUrl(CurrentUserUtil.getAvatarBox2())
+                .apply(avatarView);
 
         // The mall link is shown only to users without an avatar box; users who have one get no
         // link.

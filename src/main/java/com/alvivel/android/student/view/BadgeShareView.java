@@ -26,15 +26,15 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import java.util.concurrent.TimeUnit;
 
-import avatar.AvatarImageLoader;
-import functions.ValueCombiner;
+import ui.avatar.AvatarImageLoader;
+import io.reactivex.functions.BiFunction;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import reactive.RxEmitter;
-import reactive.RxOnSubscribe;
-import reactive.RxStream;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -86,18 +86,18 @@ public class BadgeShareView extends NestedScrollView {
      * Loads the current user's avatar; avatarUrl is not used. Emits no item, so after 3 seconds
      * the timeout substitutes false.
      */
-    public RxStream a0(final String avatarUrl) {
-        return RxStream.create(new RxOnSubscribe() {
+    public Observable a0(final String avatarUrl) {
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(RxEmitter emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 // Emits nothing; the timeout supplies the result.
-                AvatarImageLoader.getInstance().url(CurrentUserUtil.getAvatarUrl2()).placeholder(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2())).avatarBox(CurrentUserUtil.getAvatarBox2()).into(avatarView);
+                AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl2()).setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2())).setDecorationUrl(CurrentUserUtil.getAvatarBox2()).apply(avatarView);
             }
 
         }).
                 onErrorReturnItem(false).
                 subscribeOn(AndroidSchedulers.mainThread()).
-                timeout(3000, TimeUnit.MILLISECONDS, RxStream.just(false));
+                timeout(3000, TimeUnit.MILLISECONDS, Observable.just(false));
 
     }
 
@@ -105,10 +105,10 @@ public class BadgeShareView extends NestedScrollView {
      * Emits true when the badge icon is ready. A load failure becomes false, and so does no answer
      * within 3 seconds.
      */
-    public RxStream b0(final String iconUrl) {
-        return RxStream.create(new RxOnSubscribe() {
+    public Observable b0(final String iconUrl) {
+        return Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(RxEmitter emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 com.bumptech.glide.request.BaseRequestOptions options = new RequestOptions();
                 int placeHolder = CommonUtil.isPad() ? R.drawable.ic_badge_ipad_d : R.drawable.ic_badge_d;
                 ((RequestOptions) ((RequestOptions) options.placeholder(placeHolder)).error(placeHolder)).centerCrop();
@@ -117,7 +117,7 @@ public class BadgeShareView extends NestedScrollView {
                         .apply(options)
                         .listener(new RequestListener() {
 
-                            public boolean onResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onDrawableReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                 // The stream may already be disposed by the timeout, so nothing is
                                 // emitted in that case.
                                 if (!emitter.isDisposed()) {
@@ -146,11 +146,11 @@ public class BadgeShareView extends NestedScrollView {
         }).
                 onErrorReturnItem(false).
                 subscribeOn(AndroidSchedulers.mainThread()).
-                timeout(3000, TimeUnit.MILLISECONDS, RxStream.just(false));
+                timeout(3000, TimeUnit.MILLISECONDS, Observable.just(false));
 
     }
 
-    public RxStream c0() {
+    public Observable prepareHeader() {
         return shareOrganizationLayout.refresh();
     }
 
@@ -158,9 +158,9 @@ public class BadgeShareView extends NestedScrollView {
      * Fails at once when no user is logged in or there is no badge. Otherwise fills the text views
      * before starting the image loads.
      */
-    public RxStream d0(BadgeInfo badgeInfo) {
+    public Observable prepareBadge(BadgeInfo badgeInfo) {
         if (!CurrentUserUtil.isLoggedIn() || badgeInfo == null) {
-            return RxStream.error(new RuntimeException("Nothing to share"));
+            return Observable.error(new RuntimeException("Nothing to share"));
         }
         setTitle(getSharedImageTitle());
         setBadgeName(badgeInfo.badgeName);
@@ -169,10 +169,10 @@ public class BadgeShareView extends NestedScrollView {
 
         // zip waits for both loads, but only the badge result decides the outcome. The 200 ms
         // delay runs before subscribers get the result.
-        return RxStream.zip(a0(CurrentUserUtil.getAvatarUrl2()).observeOn(Schedulers.io()), b0(badgeInfo.iconUrl).observeOn(Schedulers.io()), new ValueCombiner() {
+        return Observable.zip(a0(CurrentUserUtil.getAvatarUrl2()).observeOn(Schedulers.io()), b0(badgeInfo.iconUrl).observeOn(Schedulers.io()), new BiFunction() {
 
             @Override
-            public Object combine(Object loadAvatar, Object loadBadge) {
+            public Object apply(Object loadAvatar, Object loadBadge) {
                 return pickBadgeResult((Boolean) loadAvatar, (Boolean) loadBadge);
             }
 

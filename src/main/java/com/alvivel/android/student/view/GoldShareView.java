@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.bumptech.glide.request.RequestListener;
 import app.util3.CollectionUtils;
-import avatar.AvatarImageLoader;
+import ui.avatar.AvatarImageLoader;
 import io.reactivex.Observable;
 
 /**
@@ -88,9 +88,9 @@ public class GoldShareView extends NestedScrollView {
    */
   public Observable loadAvatar(String avatarUrl) {
     Observable<Boolean> observable = Observable.create(
-        emitter -> AvatarImageLoader.getInstance().load(CurrentUserUtil.getAvatarUrl2()).placeholder(
+        emitter -> AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl2()).setPlaceholderRes(
             ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
-            .withAvatarBox(CurrentUserUtil.getAvatarBox2()).into(avatarView));
+            .setDecorationUrl(CurrentUserUtil.getAvatarBox2()).apply(avatarView));
 
     // Errors become false, and after 3 seconds without a value the stream falls back to false.
     return observable.onErrorReturnItem(false).subscribeOn(AndroidSchedulers.mainThread())

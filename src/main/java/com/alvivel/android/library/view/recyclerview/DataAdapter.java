@@ -11,7 +11,7 @@ import app.util3.CollectionUtils;
  */
 public abstract class DataAdapter<VH extends RecyclerView.ViewHolder, T> extends RecyclerView.Adapter<VH> {
 
-    protected List data;
+    protected List<T> data;
 
     protected OnItemClickListener itemClickListener;
 

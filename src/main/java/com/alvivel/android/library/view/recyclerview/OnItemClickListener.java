@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * RecycleView item 点击事件.
  *
  */
-public interface OnItemClickListener {
+public interface OnItemClickListener<T> {
 
     /**
      * onItemClick.
@@ -17,5 +17,5 @@ public interface OnItemClickListener {
      * @param holder   点击项目所绑定viewear
      * @param data     点击项的数据
      */
-    void onItemClick(View v, RecyclerView.ViewHolder holder, Object data);
+    void onItemClick(View v, RecyclerView.ViewHolder holder, T data);
 }

@@ -42,7 +42,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.base2.BasePageActivity;
 import debug.DebugFlags;
 import logging.ErrorLogger;
-import router.Router;
+import app.router.Router;
 import app.ui.ViewUtils;
 import app.upload.FileUploader;
 import app.util.AppUtil;
@@ -55,7 +55,7 @@ import app.util.ToastUtils;
 import jsbridge.JsBridge;
 import jsbridge.JsBridgeHandler;
 import jsbridge.PermissionCallback;
-import wechat.MiniProgramTypes;
+import com.alvivel.android.library.wechat.MiniProgramTypes;
 
 import com.alvivel.android.alo7share.Alo7Share;
 import com.alvivel.android.alo7share.model.ShareModel;
@@ -141,7 +141,7 @@ abstract class BaseWebActivity extends BasePageActivity
 
     @Override
     public boolean isReady() {
-        return appBar != null && appBar.getVisibility() == View.VISIBLE;
+        return appBarLayout != null && appBarLayout.getVisibility() == View.VISIBLE;
     }
 
     /**
@@ -253,11 +253,11 @@ abstract class BaseWebActivity extends BasePageActivity
     }
 
     protected void onShareClicked(View view) {
-        showProgress();
+        showLoading();
         this.jsApi.startShare(new CommJsAPI.ShareCallback() {
             @Override
             public void prepareShare(ShareModel shareModel) {
-                BaseWebActivity.this.hideProgress();
+                BaseWebActivity.this.hideLoading();
             }
         });
     }
@@ -287,7 +287,7 @@ abstract class BaseWebActivity extends BasePageActivity
             h5Url.append("/");
         }
         h5Url.append(url);
-        Router.open(this, h5Url.toString());
+        Router.dispatchUrl(this, h5Url.toString());
     }
 
     protected void onLoadTimeout() {
@@ -543,9 +543,9 @@ abstract class BaseWebActivity extends BasePageActivity
 
         // URLs the router can handle natively never load in the WebView; the flag is set before
         // finish so a later load call does nothing.
-        if (Router.canHandle(this.getUrl())) {
+        if (Router.isAppUrl(this.getUrl())) {
             this.redirectHandled = true;
-            Router.open(this, this.getUrl());
+            Router.dispatchUrl(this, this.getUrl());
             this.finish();
         }
     }
@@ -757,7 +757,7 @@ abstract class BaseWebActivity extends BasePageActivity
         // visibility changes.
         CoordinatorLayout.LayoutParams params = null;
         try {
-            params = (CoordinatorLayout.LayoutParams) contentLayout.getLayoutParams();
+            params = (CoordinatorLayout.LayoutParams) contentContainer.getLayoutParams();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -898,8 +898,8 @@ abstract class BaseWebActivity extends BasePageActivity
                 Observable.just(this.pendingImagePath)
                         .map(path -> compressImageFile((String) path))
                         .flatMapCompletable(path -> buildUploadCompletable((String) path))
-                        .g(LoadingTransformer.withLoading(BaseWebActivity.this, true))
-                        .b(
+                        .compose(LoadingTransformer.withLoading(BaseWebActivity.this, true))
+                        .subscribe(
                                 new CompletableObserver() {
                                     @Override
                                     public void onSubscribe(Disposable disposable) {

@@ -38,7 +38,7 @@ public class UniversalWebViewActivity extends BaseWebActivity implements JsPermi
 
   @Override public void createJsApi(JsBridge webView) {
     super.createJsApi(webView);
-    jsApi.setShareInfo(getIntent().getStringExtra("shareIconUrl"), getIntent().getStringExtra("shareTitle"),
+    jsApi.setShareContent(getIntent().getStringExtra("shareIconUrl"), getIntent().getStringExtra("shareTitle"),
         getIntent().getStringExtra("shareContent"), sourceUrl);
     initJsBridge();
   }
@@ -64,7 +64,7 @@ public class UniversalWebViewActivity extends BaseWebActivity implements JsPermi
     super.setupWebView(webView);
     if (webView.getSettings() instanceof WebSettings) {
       WebSettings webSettings = (WebSettings) webView.getSettings();
-      webSettings.setUserAgentString(StringUtils.join(webSettings.getUserAgentString(), " ", GenderFormatter.getUserAgentSuffix()));
+      webSettings.setUserAgentString(StringUtils.join(webSettings.getUserAgentString(), " ", GenderFormatter.getHttpUserAgentInfo()));
     }
     ViewGroup webViewRoot = null;
     try {

@@ -12,7 +12,7 @@ import app.adapter.StudyPlanUnitAdapter;
 
 import app.base3.BaseNextObserver;
 
-import app.dialog.DialogViewHolder;
+import com.alvivel.android.library.dialog.DialogViewHolder;
 
 import app.util.DateUtil;
 

@@ -560,15 +560,15 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
             if (i < min) {
                 HomeworkDetailRankUser rankUser = rankUsers.get(i);
                 nameViews[i].setText(rankUser.getChineseName());
-                AvatarImageLoader.getInstance()
-                        .load(rankUser.getAvatarUrl())
-                        .placeholder(ImageLoaderUtil.getGenderAvatarRes(rankUser.getGender()))
-                        .frame(rankUser.getAvatarBox())
-                        .into(avatarViews[i]);
+                AvatarImageLoader.builder()
+                        .setAvatarUrl(rankUser.getAvatarUrl())
+                        .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(rankUser.getGender()))
+                        .setDecorationUrl(rankUser.getAvatarBox())
+                        .apply(avatarViews[i]);
             } else {
-                AvatarImageLoader.getInstance()
-                        .placeholder(R.drawable.ph_student_avatar)
-                        .into(avatarViews[i]);
+                AvatarImageLoader.builder()
+                        .setPlaceholderRes(R.drawable.ph_student_avatar)
+                        .apply(avatarViews[i]);
             }
         }
     }

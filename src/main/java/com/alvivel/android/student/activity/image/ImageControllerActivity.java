@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.UUID;
 
 import app.base2.BasePageActivity;
-import cache.CacheUtils;
-import common.MessageHelper;
+import app.util.FileUtils;
+import app.util.AppSettingsUtils;
 import app.util.ToastUtils;
 import permissions.dispatcher.PermissionUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -128,7 +128,7 @@ public class ImageControllerActivity extends BasePageActivity {
 
     private void onPermissionDialogSettings(DialogInterface dialog, int which) {
         dialog.dismiss();
-        MessageHelper.showMessage(this, 2131887307);
+        AppSettingsUtils.openAppSettings(this, 2131887307);
         finish();
     }
 
@@ -255,7 +255,7 @@ public class ImageControllerActivity extends BasePageActivity {
                         // The cache directory is cleared before the new paths are made, so files
                         // from earlier picks do not pile up. The crop output path is created after
                         // the clear.
-                        CacheUtils.clearDirectory(getImageCacheDirPath());
+                        FileUtils.clearDirectory(new File(getImageCacheDirPath()));
                         tempFilePath =
                                 getImageCacheDirPath()
                                         + File.separator
@@ -266,7 +266,7 @@ public class ImageControllerActivity extends BasePageActivity {
                         } else {
                             // The directory is cleared a second time here. The compressed copy is
                             // written after the clear, so the copy survives.
-                            CacheUtils.clearDirectory(getImageCacheDirPath());
+                            FileUtils.clearDirectory(new File(getImageCacheDirPath()));
                             String imagePath = getImageCacheDirPath()
                                     + File.separator
                                     + UUID.randomUUID().toString()

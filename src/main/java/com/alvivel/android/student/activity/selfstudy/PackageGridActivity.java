@@ -32,10 +32,10 @@ import app.ui.Dialogs;
 
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
-import statusbar.StatusBarHelper;
+import statusbar.StatusBarUtil;
 import org.apache.commons.lang3.StringUtils;
 
-import collections.ListHelper;
+import app.util3.CollectionUtils;
 
 import viewmodel.StudyViewModel;
 
@@ -120,7 +120,7 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
         if (unit != null) {
             updateTitle(unit);
             List<Package> packageList = unit.getPackages();
-            if (ListHelper.isNotEmpty(packageList)) {
+            if (CollectionUtils.isNotEmpty(packageList)) {
                 packages.clear();
                 packages.addAll(packageList);
                 // getAdapter returns the HeaderFooterAdapter wrapper set in setupRecyclerView;
@@ -272,8 +272,8 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
      * window background, title bar colour, end-truncated title text and the left icon.
      */
     private void setupStyle() {
-        StatusBarHelper.setColor(this, ContextCompat.getColor(this, 2131100659));
-        StatusBarHelper.setLightMode(this, true);
+        StatusBarUtil.applyColor(this, ContextCompat.getColor(this, 2131100659));
+        StatusBarUtil.setLightStatusBar(this, true);
         getWindow().setBackgroundDrawableResource(2131100658);
         setTitleBarColor(2131100659);
         setTitleStyle(TextUtils.TruncateAt.END, 2131100660);

@@ -32,10 +32,10 @@ import app.ui.ViewUtils;
 import app.util.LoadingTransformer;
 import app.util.ResponseObserverFactory;
 import app.util.ToastUtils;
-import statusbar.StatusBarHelper;
+import statusbar.StatusBarUtil;
 import org.apache.commons.lang3.StringUtils;
 
-import collections.ListHelper;
+import app.util3.CollectionUtils;
 
 import viewmodel.StudyViewModel;
 
@@ -67,6 +67,7 @@ import com.alvivel.android.student.model.CourseBook;
 import com.alvivel.android.student.model.Unit;
 import com.alvivel.android.student.model.UnitItemVO;
 import com.alvivel.android.student.model.User;
+import com.alvivel.logcollector.LogCollector;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.ArrayList;
@@ -96,8 +97,8 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
     private final List<UnitItemVO> units = new ArrayList<>();
 
     private void setupStyle() {
-        StatusBarHelper.setColor(this, ContextCompat.getColor(this, 2131100659));
-        StatusBarHelper.setLightMode(this, true);
+        StatusBarUtil.applyColor(this, ContextCompat.getColor(this, 2131100659));
+        StatusBarUtil.setLightStatusBar(this, true);
 
         getWindow().setBackgroundDrawableResource(2131100658);
         setTitleBarColor(2131100659);
@@ -115,7 +116,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
     private BaseNextObserver createCourseObserver() {
         return new BaseNextObserver(this) {
             @Override
-            public void onSuccess(Object o) {
+            public void onNextValue(Object o) {
                 onCourseBookLoaded((CourseBook) o);
             }
 
@@ -150,7 +151,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
                                 .compose(LoadingTransformer.bindActivityObservable(UnitListActivity.this, true))
                                 .subscribe(new BaseNextObserver(UnitListActivity.this) {
                                     @Override
-                                    public void onSuccess(Object o) {
+                                    public void onNextValue(Object o) {
                                         onUserLoaded((User) o);
                                     }
 
@@ -212,7 +213,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
                 }
 
                 public void onUnitsLoaded(List unitItemVOs) {
-                    if (ListHelper.isNotEmpty(unitItemVOs)) {
+                    if (CollectionUtils.isNotEmpty(unitItemVOs)) {
                         units.clear();
                         units.addAll(unitItemVOs);
                         unitRecyclerView.getAdapter().notifyDataSetChanged();
@@ -303,7 +304,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
     }
 
     @Override
-    protected RecyclerListBinding createViewBinding() {
+    protected RecyclerListBinding createViewBinding2() {
         return RecyclerListBinding.inflate(getLayoutInflater());
     }
 
@@ -334,6 +335,10 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
         refreshList();
 
         logEvent(courseId == null ? "work_book_unit_list_null" : "workbook_unit_list_notnull");
+    }
+
+    private void logEvent(String event) {
+        LogCollector.event(getPageName() + "." + event, null);
     }
 
     @Override
@@ -386,7 +391,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
                 HomeworkHelper
                     .getInstance()
                     .extendUnit(unit.getId(), "STUDY", null)
-                    .execute(ResponseObserverFactory.create());
+                    .subscribe(ResponseObserverFactory.create());
                 navigator().target(TamicPreviewActivity.class)
                     .putExtra("sourceUrl", TamicPreviewActivity.buildSelfStudyUrl(unit.getId()))
                     .requestCode(23)

@@ -15,8 +15,8 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.ConfirmButtonListener;
 import com.alvivel.android.student.view.AgreementCheckBox;
 import io.reactivex.functions.Consumer;
-import functions.Combiner3;
-import textwatch.TextChanges;
+import io.reactivex.functions.Function3;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import io.reactivex.Observable;
 
 /**
@@ -57,12 +57,12 @@ public class PasswordBaseActivity extends BaseBindingActivity<FormBinding>
    */
   protected void watchInputs(boolean submitRequiresPhone) {
     Observable.combineLatest(
-            TextChanges.of(getBinding().emailInput.getEditText()),
-            TextChanges.of(getBinding().phoneInput.getEditText()),
-            TextChanges.of(getBinding().nameInput.getEditText()),
-            new Combiner3<CharSequence, CharSequence, CharSequence, Boolean>() {
+            RxTextView.textChanges(getBinding().emailInput.getEditText()),
+            RxTextView.textChanges(getBinding().phoneInput.getEditText()),
+            RxTextView.textChanges(getBinding().nameInput.getEditText()),
+            new Function3<CharSequence, CharSequence, CharSequence, Boolean>() {
               @Override
-              public Boolean combine(CharSequence pass, CharSequence confirm, CharSequence remark) {
+              public Boolean apply(CharSequence pass, CharSequence confirm, CharSequence remark) {
                 // When true, all three fields must be non-empty. Otherwise emailInput is ignored
                 // and only the other two are required.
                 if (submitRequiresPhone) {

@@ -25,7 +25,7 @@ import com.alvivel.android.asc.ASCSession;
 import com.alvivel.android.quavanix.activity.QuavaNixEntryActivity;
 import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.android.library.model.BaseJsonResponse;
-import com.alvivel.android.library.update.UpdateManager;
+import com.alvivel.android.library.update.UpdateHelper;
 import com.alvivel.android.library.web.activity.UniversalWebViewActivity;
 import com.alvivel.android.student.activity.HomeworkBaseActivity;
 import com.alvivel.android.student.helper.ApiServiceHolder;
@@ -950,7 +950,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
             binding.previewStateImage.setImageResource(2131231354);
         }
         LessonStateWatcher.refresh();
-        UpdateManager.checkUpdate(this);
+        UpdateHelper.checkUpdate(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import appbase.AppContext;
-import appinfo.AppInfoUtil;
+import app.util2.AppUtils;
 import jsbridge.JsBridge;
 import jsbridge.ResultCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -171,7 +171,7 @@ public class CourseReportActivity extends UniversalWebViewActivity {
      */
     private static void provideInitData(String data, ResultCallback callback) {
         Map<String, Object> result = new HashMap<>();
-        result.put("appVersion", AppInfoUtil.getVersionName(App.getContext()));
+        result.put("appVersion", AppUtils.getAppVersion(App.getContext()));
         callback.onResult(result.toString());
     }
 

@@ -5,7 +5,7 @@ import app.base3.BaseNextObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import ui.LoadingView;
-import viewutil.ViewUtil;
+import app.util.ViewUtil;
 
 import android.app.Dialog;
 import android.content.DialogInterface;

@@ -14,7 +14,7 @@ import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.android.student.util.EdgeToEdgeUtil;
 import com.google.common.base.Joiner;
 
-import appinfo.AppInfoUtil;
+import app.util2.AppUtils;
 import org.apache.commons.lang3.StringUtils;
 
 import java.util.UUID;
@@ -30,7 +30,7 @@ public class TamicPreviewActivity extends UniversalWebViewActivity {
         uriBuilder.appendQueryParameter("token", CurrentUserUtil.getAccessToken());
         uriBuilder.appendQueryParameter("mediaPlayerType", "h5");
         uriBuilder.appendQueryParameter("action", action);
-        uriBuilder.appendQueryParameter("context[platformVersion]", AppInfoUtil.getVersionName(App.getContext()));
+        uriBuilder.appendQueryParameter("context[platformVersion]", AppUtils.getAppVersion(App.getContext()));
         uriBuilder.appendQueryParameter("lang", CommonUtil.isChineseLocale() ? "zh_cn" : "en_us");
         uriBuilder.appendQueryParameter("d", String.valueOf(System.currentTimeMillis()));
         User user = CurrentUserUtil.getUser();

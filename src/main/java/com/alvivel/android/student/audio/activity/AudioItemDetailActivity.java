@@ -30,14 +30,14 @@ import com.alvivel.android.student.activity.TrackedBaseActivity;
 import app.base3.ErrorHandler;
 import player.AudioConstants;
 import player.AudioErrorFilter;
-import player.AudioViewModel;
+import com.alvivel.android.student.audio.AudioViewModel;
 import player.PlayStateEvent;
 import base.ActivityProvider;
 import util.NetworkUtil2;
 import app.util.ToastUtils;
 
 @Route(path = "/global/audio/item")
-public class AudioItemDetailActivity extends TrackedBaseActivity implements ActivityProvider {
+public class AudioItemDetailActivity extends app.audio2.BaseActivity implements ActivityProvider {
     @Autowired(name = "albumId")
     String albumId;
 
@@ -106,29 +106,29 @@ public class AudioItemDetailActivity extends TrackedBaseActivity implements Acti
                 switch (event.getState()) {
                     case -1:
                         if (isTalesOfChina) {
-                            audioFragment.getPlayerState().n(2);
+                            audioFragment.getPlayerState().setValue(2);
                         } else if (isPictureBook) {
-                            pictureBookFragment.getPdfPlayerState().n(2);
+                            pictureBookFragment.getPdfPlayerState().setValue(2);
                         }
                         break;
                     case 1:
                         if (isTalesOfChina) {
-                            audioFragment.getPlayerState().n(0);
+                            audioFragment.getPlayerState().setValue(0);
                         } else if (isPictureBook) {
-                            pictureBookFragment.getPdfPlayerState().n(0);
+                            pictureBookFragment.getPdfPlayerState().setValue(0);
                         }
                         break;
                     case 3:
                     case 4:
                         // States 3 and 4 go to the view model, not to fragment state, so they are
                         // handled even without a fragment-specific branch.
-                        viewModel.getPlayEnded().l(true);
+                        viewModel.getPlayEnded().postValue(true);
                         break;
                     case 5:
                         if (isTalesOfChina) {
-                            audioFragment.getPlayerState().n(2);
+                            audioFragment.getPlayerState().setValue(2);
                         } else if (isPictureBook) {
-                            pictureBookFragment.getPdfPlayerState().n(2);
+                            pictureBookFragment.getPdfPlayerState().setValue(2);
                         }
                         break;
                     case 6:
@@ -140,9 +140,9 @@ public class AudioItemDetailActivity extends TrackedBaseActivity implements Acti
                             ToastUtils.show(getString(R.string.str_audio_retry_load_error));
                         }
                         if (isTalesOfChina) {
-                            audioFragment.getPlayerState().n(-1);
+                            audioFragment.getPlayerState().setValue(-1);
                         } else if (isPictureBook) {
-                            pictureBookFragment.getPdfPlayerState().n(-1);
+                            pictureBookFragment.getPdfPlayerState().setValue(-1);
                         }
                         break;
                 }
@@ -171,14 +171,14 @@ public class AudioItemDetailActivity extends TrackedBaseActivity implements Acti
             return;
         }
         showLoading();
-        viewModel.fetchAudio(albumId, entityId, entityIds, entityIdsPlayPos)
-            .observe(this, new Observer<AudioViewModel.AudioLoadResult>() {
+        viewModel.loadPlaylist(albumId, entityId, entityIds, entityIdsPlayPos)
+            .observe(this, new Observer<AudioViewModel.PickResult>() {
                 @Override
-                public void onChanged(AudioViewModel.AudioLoadResult result) {
+                public void onChanged(AudioViewModel.PickResult result) {
                     handleResult(result);
                 }
 
-                public void handleResult(AudioViewModel.AudioLoadResult result) {
+                public void handleResult(AudioViewModel.PickResult result) {
                     // Loading is hidden before the null check, so a null result still clears the
                     // indicator.
                     hideLoading();
@@ -200,8 +200,8 @@ public class AudioItemDetailActivity extends TrackedBaseActivity implements Acti
                         }
                     } else {
                         // An empty type leaves the screen with no fragment and no title.
-                        if (!TextUtils.isEmpty(result.getType())) {
-                            switch (result.getType()) {
+                        if (!TextUtils.isEmpty(result.getModuleType())) {
+                            switch (result.getModuleType()) {
                                 case "pictureBookNewPdf":
                                     pictureBookFragment = PictureBookPdfFragment2.newInstance();
                                     break;
@@ -220,25 +220,33 @@ public class AudioItemDetailActivity extends TrackedBaseActivity implements Acti
                             FragmentManager fm = getSupportFragmentManager();
                             // The other kind of fragment, if one was created by an earlier result,
                             // is removed before the new one replaces the container.
-                            if (Objects.equals(result.getType(), "pictureBookNewPdf")) {
+                            if (Objects.equals(result.getModuleType(), "pictureBookNewPdf")) {
                                 if (audioFragment != null) {
-                                    fm.k().o(audioFragment).i();
+                                    fm.beginTransaction().remove(audioFragment).commit();
                                 }
-                                fm.k().q(R.id.audio_fragment, pictureBookFragment).i();
+                                fm.beginTransaction().replace(R.id.audio_fragment, pictureBookFragment).commit();
                             } else {
                                 if (pictureBookFragment != null) {
-                                    fm.k().o(pictureBookFragment).i();
+                                    fm.beginTransaction().remove(pictureBookFragment).commit();
                                 }
-                                fm.k().q(R.id.audio_fragment, audioFragment).i();
+                                fm.beginTransaction().replace(R.id.audio_fragment, audioFragment).commit();
                             }
 
                             // The title comes from the service, not from the result, so it is
                             // empty while the service is unbound.
-                            setAudioTitle(MusicPlayerFacade.getCurrentName());
+                            setTitleText(MusicPlayerFacade.getCurrentName());
                         }
                     }
                 }
             });
+    }
+
+    /**
+     * 播放页的状态栏透明，页面背景延伸到状态栏下
+     */
+    private void initWindow() {
+        getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.bumptech.glide.request.target.Target;
 
 import playback.PlaybackState;
 
-import timeformat.TimeFormatter;
+import app.util.DateUtil;
 
 import app.util3.CollectionUtils;
 
@@ -286,7 +286,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
     }
 
     private void loadLyrics() {
-        binding.lyricsView.E();
+        binding.lyricsView.clearLrc();
         // The lyrics view is cleared first. Lyrics are fetched only for playlists not opened from
         // the album list, and only when the track has a lyric URL.
         if (isFromAlbumList) {
@@ -302,7 +302,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
             if (status == MultiFileDownloader.Status.COMPLETED) {
                 // The result is applied only on COMPLETED, so a failed lyric download leaves the
                 // view empty.
-                binding.lyricsView.C(files.get(0));
+                binding.lyricsView.loadLrc(files.get(0));
             }
         }, StorageUtil.getDirectory(getApplicationContext(), "/listen"));
     }
@@ -459,8 +459,8 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
             case 2:
                 binding.seekBar.setProgress(0);
                 binding.seekBar.setEnabled(false);
-                binding.lyricsTitleText.setText(TimeFormatter.format(0));
-                binding.infoText.setText(TimeFormatter.format(0));
+                binding.lyricsTitleText.setText(DateUtil.formatDuration(0));
+                binding.infoText.setText(DateUtil.formatDuration(0));
                 // Clearing the path makes the next play/pause tap download the track again.
                 localAudioPath = null;
                 break;
@@ -501,7 +501,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
                 // time labels all use that same seconds scale.
                 binding.seekBar.setMax((int) (duration / 1000));
                 binding.seekBar.setEnabled(true);
-                binding.infoText.setText(TimeFormatter.format((int) (duration / 1000)));
+                binding.infoText.setText(DateUtil.formatDuration((int) (duration / 1000)));
 
                 resumePlayback();
                 break;
@@ -512,10 +512,10 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
                     // second, so 2500 ms shows 3 s. The bar gets the truncated seconds plus one,
                     // which is also 3, so label and thumb agree. A position of exactly 0 takes the
                     // else branch and shows 0 rather than 1.
-                    binding.lyricsTitleText.setText(TimeFormatter.format((int) ((position + 1000) / 1000)));
+                    binding.lyricsTitleText.setText(DateUtil.formatDuration((int) ((position + 1000) / 1000)));
                     binding.seekBar.setProgress((int) (position / 1000) + 1);
                 } else {
-                    binding.lyricsTitleText.setText(TimeFormatter.format(0));
+                    binding.lyricsTitleText.setText(DateUtil.formatDuration(0));
                     binding.seekBar.setProgress(0);
                 }
                 break;
@@ -602,7 +602,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         service.setSeeking(false);
-        binding.lyricsTitleText.setText(TimeFormatter.format(seekProgress));
+        binding.lyricsTitleText.setText(DateUtil.formatDuration(seekProgress));
         // Seek bar progress is in seconds and seekTo takes milliseconds, so a progress of 42 seeks
         // to 42000.
         service.seekTo(seekProgress * 1000);
@@ -613,13 +613,13 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
         if (service != null) {
             // Map the seek bar progress onto the audio timeline to keep the lyrics in sync.
             int newPosition = (int) (progress * service.getPosition() / seekBar.getMax());
-            binding.lyricsView.H(newPosition);
+            binding.lyricsView.updateTime(newPosition);
         }
         if (fromUser) {
             // Only user drags are stored, so progress set by playback updates never overwrites a
             // pending seek target.
             seekProgress = progress;
-            binding.lyricsTitleText.setText(TimeFormatter.format(progress));
+            binding.lyricsTitleText.setText(DateUtil.formatDuration(progress));
         }
     }
 

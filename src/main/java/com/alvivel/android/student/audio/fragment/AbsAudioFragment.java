@@ -1,6 +1,6 @@
 package com.alvivel.android.student.audio.fragment;
 
-import viewmodel.AudioViewModel;
+import com.alvivel.android.student.audio.AudioViewModel;
 
 import android.app.Activity;
 import android.content.Context;
@@ -63,6 +63,12 @@ public abstract class AbsAudioFragment extends BaseSupportFragment
   private ImageView coverView;
 
   private LrcView lrcView;
+
+  /**
+   * Play state for the control bar (-1 reset, 0 playing, 1 paused, 2 switching track), set by the
+   * host activity from the music service's events.
+   */
+  private final androidx.lifecycle.MutableLiveData<Integer> playerState = new androidx.lifecycle.MutableLiveData<>();
 
   private ConstraintLayout lrcContainer;
 
@@ -139,7 +145,7 @@ public abstract class AbsAudioFragment extends BaseSupportFragment
           .subscribe(
               new BaseNextObserver<MediaAlbum>(this) {
                 @Override
-                public void onResult(MediaAlbum album) {
+                public void onNextValue(MediaAlbum album) {
                   if (album != null) {
                     List<MediaItem> newPlaylist = album.getResources();
                     // The old index must still fit the new list. For example, index 5 against a
@@ -296,6 +302,11 @@ public abstract class AbsAudioFragment extends BaseSupportFragment
     setupH5Entry();
 
     musicPlayView.setMusicPlayControl(this);
+    playerState.observe(getViewLifecycleOwner(), state -> {
+      if (state != null) {
+        musicPlayView.updatePlayState(state);
+      }
+    });
 
     Typeface currentLineTypeFace =
         Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD); // 选中状态的字体
@@ -359,9 +370,9 @@ public abstract class AbsAudioFragment extends BaseSupportFragment
   @Override
   public void initViews(View view) {
     initViews();
-    ViewModelProviders.of(host.getActivity())
+    ViewModelProviders.of((androidx.fragment.app.FragmentActivity) host.getActivity())
         .get(AudioViewModel.class)
-        .getPlayable()
+        .getLoadingLiveData()
         .observe(
             getViewLifecycleOwner(),
             new Observer<Boolean>() {
@@ -487,6 +498,10 @@ public abstract class AbsAudioFragment extends BaseSupportFragment
 
   public ConstraintLayout getLrcContainer() {
     return lrcContainer;
+  }
+
+  public androidx.lifecycle.MutableLiveData<Integer> getPlayerState() {
+    return playerState;
   }
 
   public LrcView getLrcView() {

@@ -5,7 +5,7 @@ import screen.ScreenUtil;
 
 import adapter.AudioMenuAdapter;
 
-import viewmodel.AudioViewModel;
+import com.alvivel.android.student.audio.AudioViewModel;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;

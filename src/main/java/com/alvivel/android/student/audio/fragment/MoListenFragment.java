@@ -67,7 +67,7 @@ public class MoListenFragment extends AbsAudioFragment {
 
         MusicPlayerFacade.loadLrc(item.getLyric(), new LrcLoadListener() {
             @Override
-            public void onLabelStateChanged(int state) {
+            public void onLoadStateChanged(int state) {
                 // Each callback returns early when getLrcView() is null, so nothing is drawn when
                 // no lyric view exists.
                 if (getLrcView() == null) {
@@ -91,7 +91,7 @@ public class MoListenFragment extends AbsAudioFragment {
             }
 
             @Override
-            public void onLrcFailed() {
+            public void onLrcCleared() {
                 if (getLrcView() == null) {
                     return;
                 }

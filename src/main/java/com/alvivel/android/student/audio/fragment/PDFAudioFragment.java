@@ -10,7 +10,7 @@
  */
 package com.alvivel.android.student.audio.fragment;
 
-import player.AudioViewModel;
+import com.alvivel.android.student.audio.AudioViewModel;
 
 import android.app.Activity;
 import android.content.Context;
@@ -52,6 +52,7 @@ import java.util.List;
 import base.ActivityProvider;
 
 public abstract class PDFAudioFragment extends BaseSupportFragment implements MusicPlayView.PlayControl, AudioSpeedPickerFragment.SpeedListener {
+    private final androidx.lifecycle.MutableLiveData<Integer> pdfPlayerState = new androidx.lifecycle.MutableLiveData<>();
 
     private TextView titleView;
     private RecyclerView recyclerView;
@@ -101,6 +102,11 @@ public abstract class PDFAudioFragment extends BaseSupportFragment implements Mu
         checkH5Config();
 
         playView.setMusicPlayControl(this);
+        pdfPlayerState.observe(getViewLifecycleOwner(), state -> {
+            if (state != null) {
+                playView.updatePlayState(state);
+            }
+        });
         Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD);
     }
 
@@ -230,14 +236,14 @@ public abstract class PDFAudioFragment extends BaseSupportFragment implements Mu
         // The view model is scoped to the host activity, so the visa result is shared with
         // anything else in that activity that uses AudioViewModel. Observing with the view
         // lifecycle owner stops updates once the view is destroyed.
-        AudioViewModel viewModel = ViewModelProviders.of(host.getActivity()).get(AudioViewModel.class);
-        viewModel.getVisaChecked()
+        AudioViewModel viewModel = ViewModelProviders.of((androidx.fragment.app.FragmentActivity) host.getActivity()).get(AudioViewModel.class);
+        viewModel.getLoadingLiveData()
                 .observe(getViewLifecycleOwner(), new Observer<Boolean>() {
                     @Override
                     public void onChanged(@Nullable Boolean isVisaChecked) {
                         // Loading is hidden on every emission, including null, which otherwise
                         // does nothing.
-                        hideLoading();
+                        hideDialog();
                         if (isVisaChecked == null) {
                             return;
                         }
@@ -283,6 +289,14 @@ public abstract class PDFAudioFragment extends BaseSupportFragment implements Mu
 
     public MusicPlayView getPlayView() {
         return playView;
+    }
+
+    /**
+     * Play state for the control bar (-1 reset, 0 playing, 1 paused, 2 switching track), set by the
+     * host activity from the music service's events.
+     */
+    public androidx.lifecycle.MutableLiveData<Integer> getPdfPlayerState() {
+        return pdfPlayerState;
     }
 
     @Override

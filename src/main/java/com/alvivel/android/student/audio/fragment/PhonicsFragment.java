@@ -32,7 +32,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 import java.util.regex.Matcher;
 
-import lrc.LrcLoadListener;
+import player.LrcLoadListener;
 
 import com.bumptech.glide.load.MultiTransformation;
 

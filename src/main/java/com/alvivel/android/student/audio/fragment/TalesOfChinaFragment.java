@@ -16,7 +16,7 @@ import com.alvivel.android.student.audio.MusicPlayerFacade;
 import com.alvivel.android.student.model.MediaItem;
 import com.bumptech.glide.Glide;
 
-import lrc.LrcLoadListener;
+import player.LrcLoadListener;
 
 import com.bumptech.glide.load.MultiTransformation;
 

@@ -4,7 +4,7 @@ import common.AppVersionUtil;
 
 import screen.ScreenUtil;
 
-import device.DeviceUtil;
+import device.DeviceInfo;
 
 import android.os.Build;
 
@@ -34,7 +34,7 @@ public class AocDetectRequestBody {
                                               float memory,
                                               boolean networkIsNormal) {
         AocDetectRequestBody aocDetectRequestBody = new AocDetectRequestBody();
-        aocDetectRequestBody.deviceUuid = DeviceUtil.getDeviceUuid();
+        aocDetectRequestBody.deviceUuid = DeviceInfo.getDeviceId();
         aocDetectRequestBody.cameraIsNormal = cameraIsNormal;
         aocDetectRequestBody.microphoneIsNormal = microphoneIsNormal;
         aocDetectRequestBody.networkIsNormal = networkIsNormal;

@@ -8,7 +8,7 @@ import com.alvivel.android.library.net.interceptor.ApiVersionInterceptor;
 import com.alvivel.android.library.net.service.ServiceFactory;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.util.DeviceInfo;
+import app.util.GenderFormatter;
 import com.alvivel.android.student.util.UserSession;
 
 import java.io.IOException;
@@ -65,7 +65,7 @@ public class AocServiceGenerator {
                                 .addHeader("Authorization", UserSession.getAccessToken())
                                 .addHeader("X-Request-Id", UUID.randomUUID().toString())
                                 .addHeader("Content-Type", "application/json")
-                                .addHeader("User-Agent", DeviceInfo.getUserAgent())
+                                .addHeader("User-Agent", GenderFormatter.getHttpUserAgentInfo())
                                 .build();
 
                 return chain.proceed(newRequest);

@@ -132,7 +132,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                             UserSession lastSession = loadSession(switchUser.getId());
                             if (lastSession != null) {
                                 session.setSession(lastSession.getAccessToken(), lastSession.getRefreshToken(),
-                                        lastSession.getExpiresAt());
+                                        lastSession.getSessionKey());
                             }
                             CurrentUserUtil.setSession(session);
                             App.getInstance().reloadUserData();
@@ -162,7 +162,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                             LogCollector.login(switchUser.getId(), switchUser.getUuid(), switchUser.getPassportId(),
                                     App.getContext().getString(R.string.app_name));
                         })
-                        .mergeWith(UserHelper.getInstance().tryLoginAgain())
+                        .mergeWith(UserHelper.getInstance().tryLoginAgain2())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseNextObserver<User>(this) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import avatar.AvatarImageLoader;
+import ui.avatar.AvatarImageLoader;
 import app.base2.BaseBindingActivity;
 import app.binding2.ProfileHeaderBinding;
 import app.util3.CollectionUtils;
@@ -50,11 +50,11 @@ public class BadgeListActivity extends BaseBindingActivity<ProfileHeaderBinding>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setAppBarVisibility(View.GONE);
-        AvatarImageLoader.create()
-                .url(CurrentUserUtil.getAvatarUrl2())
-                .placeholder(ImageLoaderUtil.getGenderAvatar(CurrentUserUtil.getGender2()))
-                .avatarBox(CurrentUserUtil.getAvatarBox2())
-                .into(((ProfileHeaderBinding) getBinding()).avatarView);
+        AvatarImageLoader.builder()
+                .setAvatarUrl(CurrentUserUtil.getAvatarUrl2())
+                .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
+                .setDecorationUrl(CurrentUserUtil.getAvatarBox2())
+                .apply(((ProfileHeaderBinding) getBinding()).avatarView);
         ((ProfileHeaderBinding) getBinding()).toolbar.setTitle(getString(R.string.honor_center));
         ((ProfileHeaderBinding) getBinding()).toolbar.setupWithHeader(((ProfileHeaderBinding) getBinding()).avatarContainer);
         ((ProfileHeaderBinding) getBinding()).toolbar.setNavigationOnClickListener(this::onBackClicked);

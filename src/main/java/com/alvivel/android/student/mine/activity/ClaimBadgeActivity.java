@@ -51,7 +51,7 @@ import app.util3.CollectionUtils;
 
 import screen.ScreenUtil;
 
-import image.AvatarImageLoader;
+import ui.avatar.AvatarImageLoader;
 
 import app.base3.BaseNextObserver;
 
@@ -311,10 +311,10 @@ public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
         startRotation();
         getBinding().avatar.setVisibility(View.VISIBLE);
 
-        AvatarImageLoader.get().load(CurrentUserUtil.getAvatarUrl2())
-            .placeholder(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
-            .error(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
-            .into(getBinding().avatar);
+        AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl2())
+            .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
+            .setErrorRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
+            .apply(getBinding().avatar);
         getBinding().infoText.setText(String.format(getString(R.string.congratulations), this.getDisplayName()));
       } else {
         getBinding().infoText.setText(getString(R.string.continue_to_push_forward));

@@ -22,7 +22,7 @@ import android.view.View;
 
 import app.base2.BaseBindingActivity;
 
-import app.binding2.ScanBinding;
+import com.alvivel.android.student.databinding.ActivityScanQrcodeBinding;
 
 import cn.bingoogolapple.qrcode.core.BarcodeType;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -31,7 +31,7 @@ import app.util3.CollectionUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.alo7dialog.Alo7Dialog;
-import com.alvivel.android.library.helper.AppError;
+import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.android.rxpermissions.RxPermissionRequester;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.helper.ApiServiceHolder;
@@ -76,7 +76,7 @@ import app.util.WindowInsetsUtil;
  * or entityId, or scan_error when the scan could not be used.
  */
 @Route(path = "/global/qr")
-public class ScanQrCodeActivity extends BaseBindingActivity<ScanBinding> implements QRCodeView.Delegate {
+public class ScanQrCodeActivity extends BaseBindingActivity<ActivityScanQrcodeBinding> implements QRCodeView.Delegate {
 
 
     /**
@@ -103,14 +103,14 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ScanBinding> impleme
         WindowInsetsUtil.adjustContentForInsets(this);
         rxPermissions = new RxPermissionRequester(this);
         this.dialog = new Alo7Dialog(this);
-        setTitleBarVisibility(View.GONE);
-        setupTitleBar();
+        setHeaderVisibility(View.GONE);
+        initTitleBar();
         // Limits the decoder to QR codes, so only QR content reaches onScanQRCodeSuccess.
-        getBinding().qrCodeView.setType(BarcodeType.ONLY_QR_CODE, null);
+        getBinding().qrFinderView.setType(BarcodeType.ONLY_QR_CODE, null);
         // Decode results and camera-open failures come back through the Delegate callbacks this
         // activity implements.
-        getBinding().qrCodeView.setDelegate(this);
-        getBinding().backButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().qrFinderView.setDelegate(this);
+        getBinding().iconBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -121,13 +121,13 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ScanBinding> impleme
     }
 
     @Override
-    protected ScanBinding createViewBinding2() {
-        return ScanBinding.inflate(getLayoutInflater());
+    protected ActivityScanQrcodeBinding createViewBinding2() {
+        return ActivityScanQrcodeBinding.inflate(getLayoutInflater());
     }
 
     @Override
     protected void onDestroy() {
-        getBinding().qrCodeView.j();
+        getBinding().qrFinderView.onDestroy();
         super.onDestroy();
     }
 
@@ -154,8 +154,8 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ScanBinding> impleme
                                             // request settles.
                                             ScanQrCodeActivity.this.dialog.dismiss();
                                             if (granted) {
-                                                getBinding().qrCodeView.t();
-                                                getBinding().qrCodeView.x();
+                                                getBinding().qrFinderView.startCamera();
+                                                getBinding().qrFinderView.startSpotAndShowRect();
                                             } else {
                                                 // On denial the user gets a second dialog that
                                                 // offers the app settings page. The scanner is not
@@ -172,14 +172,14 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ScanBinding> impleme
                         }
                     }).show();
         } else {
-            getBinding().qrCodeView.t();
-            getBinding().qrCodeView.x();
+            getBinding().qrFinderView.startCamera();
+            getBinding().qrFinderView.startSpotAndShowRect();
         }
     }
 
     @Override
     protected void onStop() {
-        getBinding().qrCodeView.y();
+        getBinding().qrFinderView.stopCamera();
         super.onStop();
     }
 
@@ -406,7 +406,7 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ScanBinding> impleme
                         }
 
                         @Override
-                        public void onFailure(AppError appError) {
+                        public void onFailure(ApiException appError) {
                             // Network or server failures also end the activity, with scan_error.
                             returnScanError();
                         }
@@ -569,7 +569,7 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ScanBinding> impleme
         Dialogs.showTwoButtons(getActivity(), getString(R.string.enable_micro_permission), getString(R.string.record_permission_content_2), getString(R.string.enable),
                 getString(R.string.exit), (dialog, which) -> dialog.dismiss(), (dialog, which) -> {
                     dialog.dismiss();
-                    AppSettingsUtils.openAppSettingsForResult(getActivity(), R.string.set_permission_tip, 0, -1);
+                    AppSettingsUtils.openAppSettingsWithFlags(getActivity(), R.string.set_permission_tip, 0, -1);
                 });
     }
 

@@ -48,7 +48,7 @@ import java.util.Map;
 import app.util3.CollectionUtils;
 import app.util.LoadingTransformer;
 import app.util.NumberFormatter;
-import image.AvatarImageLoader;
+import ui.avatar.AvatarImageLoader;
 import appbase.PrefsHelper;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -161,7 +161,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 		nameText.setText(user.getDisplayName());
 		String avatarUrl = user.getAvatarUrl();
 		AvatarView avatarView = viewHolder.getView(R.id.avatar_view);
-		AvatarImageLoader.create().url(avatarUrl).placeholder(ImageLoaderUtil.getGenderAvatarRes(user.getGender())).avatarBox(user.getAvatarBox()).into(avatarView);
+		AvatarImageLoader.builder().setAvatarUrl(avatarUrl).setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(user.getGender())).setDecorationUrl(user.getAvatarBox()).apply(avatarView);
 		ImageView rankImage = viewHolder.getView(R.id.rank_image);
 		TextView rankText = viewHolder.getView(R.id.rank_text);
 		int rank = rankOf(user, tabIndex);
@@ -392,7 +392,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 				if (rate > 0.0D)
 					textView.setText(formatRate(rate));
 
-				AvatarImageLoader.create().url(CurrentUserUtil.getAvatarUrl2()).placeholder(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2())).avatarBox(avatarBox).into(avatarView);
+				AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl2()).setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2())).setDecorationUrl(avatarBox).apply(avatarView);
 			}
 		};
 		getBinding().listView.setAdapter(rankAdapter);

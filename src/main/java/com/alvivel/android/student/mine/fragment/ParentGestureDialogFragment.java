@@ -14,7 +14,7 @@ import com.alvivel.android.student.R;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
-import dialog.DialogViewHolder;
+import com.alvivel.android.library.dialog.DialogViewHolder;
 
 import java.util.Random;
 
@@ -98,8 +98,8 @@ public class ParentGestureDialogFragment extends BaseDialogFragment implements V
 
     @Override
     public void bindView(DialogViewHolder holder, BaseDialogFragment baseDialogFragment) {
-        View groundBackground = holder.findView(R.id.ground_background);
-        TextView textTips = (TextView) holder.findView(R.id.text_custom_tip);
+        View groundBackground = holder.getView(R.id.ground_background);
+        TextView textTips = (TextView) holder.getView(R.id.text_custom_tip);
 
         // gesture index from 0 ~ 3, represents top right bottom left
         currentGesture = new Random().nextInt(4);

@@ -8,7 +8,7 @@ import com.alvivel.android.student.helper.ApiServiceHolder;
 
 import java.util.List;
 
-import audio.PlayStateEvent;
+import player.PlayStateEvent;
 import event.GoldEvent;
 import app.base3.BaseNextObserver;
 import app.util.LoadingTransformer;
@@ -26,7 +26,7 @@ public class StudyPlanAudioItemDetailActivity extends AudioItemDetailActivity {
         // Any failure here, such as the current index falling outside the task list, is swallowed
         // and no request is sent.
         try {
-            String taskId = playItems.get(MusicPlayerFacade.getCurrentIndex()).getTeachPlanTaskId();
+            String taskId = playItems.get(MusicPlayerFacade.getPlayIndex()).getTeachPlanTaskId();
             ApiServiceHolder.getApiService().finishStudyPlanTask(taskId)
                     .compose(LoadingTransformer.withLoading(this, false))
                     .subscribe(new BaseNextObserver<BaseJsonResponse>(null) {

@@ -14,7 +14,7 @@ import com.alvivel.android.student.helper.ApiServiceHolder;
 
 import audio.AudioErrorFilter;
 import audio.AudioViewModel;
-import audio.PlayStateEvent;
+import player.PlayStateEvent;
 import event.GoldEvent;
 import app.base3.BaseNextObserver;
 import app.base3.ErrorHandler;

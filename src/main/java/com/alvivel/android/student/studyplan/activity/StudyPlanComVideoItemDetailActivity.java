@@ -169,7 +169,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
         if (mediaItem == null || TextUtils.isEmpty(mediaItem.getSharingUrl())) {
             return;
         }
-        ShareModel shareModel = ShareModelUtil.INSTANCE.create(this, mediaItem, "cartoon0");
+        ShareModel shareModel = ShareModelUtil.Companion.createShareModel(this, mediaItem, "cartoon0");
         Alo7Share.createBuilder(this)
                 .setShareEngineListener(shareListener)
                 .setShareModel(shareModel).share();

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.studyplan.activity;
 
-import help.HelpActions;
+import classroom.HelpActions;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -24,8 +24,8 @@ import app.base3.BaseNextObserver;
 import app.evnerex.EnterClassButtonTimer;
 import app.evnerex.LessonEnterPresenter;
 import app.ui.ViewUtils;
-import util.DateUtils;
-import util.SpanUtils;
+import app.util.DateUtil;
+import uiutil.SpanUtils;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 
@@ -70,7 +70,7 @@ import com.alvivel.logcollector.model.LogDataMap;
 
 import gold.GoldRewardHelper;
 
-import i5.g_2;
+import com.google.common.base.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,9 +79,9 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import dialogview.DialogViewHolder;
+import com.alvivel.android.library.dialog.DialogViewHolder;
 
-import event.StudyPlanTaskGoldEvent;
+import event.GoldEvent;
 
 import tasklist.StudyPlanTaskListAdapter;
 import com.google.common.collect.FluentIterable;
@@ -292,9 +292,9 @@ public class StudyPlanTaskListActivity extends BasePageActivity
       if (hasAiTalk) {
         aiTalkUrl = (String) studyPlanMap.get("aiTalkUrl");
         clAITalkViewClass.setVisibility(View.VISIBLE);
-        ivAtLogo.setImageDrawable(f.a_2.b(this, R.drawable.ic_ai_talk_logo));
+        ivAtLogo.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.ic_ai_talk_logo));
         tvAiTalkViewClass.setText(getString(R.string.plan_thumbs_up_ai_talk_tips));
-        clAITalkViewClass.setBackground(f.a_2.b(this, R.drawable.bg_ai_talk_cl));
+        clAITalkViewClass.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(this, R.drawable.bg_ai_talk_cl));
         // Unboxed like hasAiTalk, so hasAiTalkVisaPermission must be present whenever hasAiTalk is
         // true.
         if (hasAITalkVisaPermission) {
@@ -325,7 +325,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
 
     // The publish date is shown only for unlocked plans (lockMode 0) that have at least one task.
     if (studyPlanTasks.size() > 0 && lockMode == 0) {
-      String dateStr = DateUtils.formatDate(this, publishDate, true);
+      String dateStr = DateUtil.formatRelativeDay(this, publishDate, true);
       tvDate.setVisibility(View.VISIBLE);
       tvDate.setText(dateStr);
     } else {
@@ -543,8 +543,8 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     // button change to show the lesson dialogs.
     boolean isAiLesson =
         FluentIterable.from(tasks)
-            .b(
-                new g_2() {
+            .anyMatch(
+                new Predicate() {
                   public boolean isAiLessonTask(StudyPlanTask task) {
                     return task != null
                         && StudyPlanTask.TaskType.TYPE_ONLINE_LESSON.getType() == task.getType()
@@ -709,7 +709,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
         .setConvertListener(
             new ViewConvertListener() {
               @Override
-              protected void convertView(DialogViewHolder holder, final BaseDialogFragment dialog) {
+              protected void convert(DialogViewHolder holder, final BaseDialogFragment dialog) {
                 final TaskCompleteView taskCompleteView =
                     (TaskCompleteView) holder.getView(R.id.task_complete_view);
                 taskCompleteView.setBaseCompatActivity(StudyPlanTaskListActivity.this);
@@ -1044,7 +1044,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onStudyPlanTaskGoldEvent(StudyPlanTaskGoldEvent event) {
+  public void onStudyPlanTaskGoldEvent(GoldEvent event) {
     int gold = event.getGold();
     // Events with no positive gold show nothing.
     if (gold <= 0) {
@@ -1120,7 +1120,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
 
   @Override
   public void onEmergencyHelpClick(View view) {
-    HelpActions.showEmergencyHelp(this);
+    HelpActions.checkEmergencyState(this);
     if (groupLesson != null) {
       logEmergencyHelpClick(groupLesson.getResourceId());
     }
@@ -1211,7 +1211,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     dialog
         .setTopImage(R.drawable.ic_lesson_replay_tips_top_bg)
         .setTitleText(getString(R.string.visa_tips_trial_title))
-        .setMessage(SpanUtils.highlight(getString(R.string.visa_tips_trial_times_left), androidx.core.content.ContextCompat.getColor(this, R.color.bg_main_color), String.valueOf(trialTimes)))
+        .setMessage(SpanUtils.buildSpannable(getString(R.string.visa_tips_trial_times_left), androidx.core.content.ContextCompat.getColor(this, R.color.bg_main_color), String.valueOf(trialTimes)))
         .setLeftButton(getString(R.string.start_homework), (d, which) -> onTaskDialogConfirm(task, d, which))
         .setRightButton(getString(R.string.contact_the_agent), (d, which) -> onVisaTaskDialogConfirm(task, dialog, d, which))
         .showDefaultCloseButton()
@@ -1239,7 +1239,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
         .setTopImage(R.drawable.ic_lesson_replay_tips_top_bg)
         .setTitleText(getString(R.string.visa_tips_trial_title))
         .setMessage(
-          SpanUtils.highlight(
+          SpanUtils.buildSpannable(
                 getString(R.string.visa_tips_trial_times_left),
                 androidx.core.content.ContextCompat.getColor(this, R.color.bg_main_color),
                 String.valueOf(remainingTimes)))

@@ -1,0 +1,30 @@
+package storage;
+
+import android.content.Context;
+
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
+import java.io.File;
+
+/**
+ * Where MultiFileDownloader puts files: the app's download folder, and one file per URL in a
+ * folder, named by FileDownloader's own scheme (the MD5 of the URL).
+ */
+public final class DownloadPaths {
+
+    private DownloadPaths() {
+    }
+
+    /** The app's external "download" folder, or its internal one when there is no external storage. */
+    public static String getDirectory(Context context) {
+        File dir = context.getExternalFilesDir("download");
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), "download");
+        }
+        return dir.getAbsolutePath();
+    }
+
+    public static String getFilePath(String directory, String url) {
+        return FileDownloadUtils.generateFilePath(directory, FileDownloadUtils.generateFileName(url));
+    }
+}

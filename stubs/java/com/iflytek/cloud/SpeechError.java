@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the iFlytek speech SDK (com.iflytek.cloud), which no registry serves: an error
+ * code with its description.
+ */
+package com.iflytek.cloud;
+
+public class SpeechError extends Exception {
+    private final int errorCode;
+
+    public SpeechError(int errorCode, String description) {
+        super(description);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDescription() {
+        return getMessage();
+    }
+}
