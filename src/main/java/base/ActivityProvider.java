@@ -6,12 +6,13 @@ import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import navigation.ActivityBuilder;
+import page.PageHost;
 
 /**
  * A screen that helpers run against: its activity, page name, a navigator started from it and
  * its lifecycle. The title-action and page-visibility hooks do nothing unless the screen has them.
  */
-public interface ActivityProvider extends LifecycleProvider<ActivityEvent> {
+public interface ActivityProvider extends LifecycleProvider<ActivityEvent>, PageHost {
 
     Activity getActivity();
 

@@ -11,12 +11,13 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import navigation.ActivityBuilder;
 
 import host.ViewHost;
+import page.PageHost;
 
 /**
  * The fragment that hosts cards: its activity, context, page name, lifecycle and a navigator
  * started from its activity.
  */
-public interface CardHostFragment extends LifecycleProvider<FragmentEvent>, ViewHost {
+public interface CardHostFragment extends LifecycleProvider<FragmentEvent>, ViewHost, PageHost {
 
     FragmentActivity getActivity();
 

@@ -10,6 +10,8 @@ import com.alvivel.android.library.dialog.LoadingDialog;
 import com.alvivel.android.utils.view.ProgressHUD;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
+import ui.LoadingView;
+
 import activity.HostActivity;
 
 import io.reactivex.Observer;
@@ -23,7 +25,7 @@ import navigation.NavigationBuilder;
  * Lifecycle-aware activity with one reusable loading dialog and a navigator started from it.
  */
 public abstract class PlainBaseActivity extends RxAppCompatActivity implements ActivityProvider,
-    HostActivity {
+    HostActivity, LoadingView {
 
   protected volatile ProgressHUD loadingDialog;
 
@@ -86,6 +88,14 @@ public abstract class PlainBaseActivity extends RxAppCompatActivity implements A
     return getActivityJumper();
   }
 
+  public NavigationBuilder getRouter() {
+    return getActivityJumper();
+  }
+
+  public NavigationBuilder routeBuilder() {
+    return getActivityJumper();
+  }
+
   public void showLoading() {
     showLoading("");
   }
@@ -106,6 +116,10 @@ public abstract class PlainBaseActivity extends RxAppCompatActivity implements A
         loadingDialog.show();
       }
     });
+  }
+
+  public void dismissLoading() {
+    hideLoading();
   }
 
   public void hideLoading() {

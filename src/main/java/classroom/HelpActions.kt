@@ -19,7 +19,7 @@ object HelpActions {
   @JvmStatic
   fun checkEmergencyState(context: Context) {
     // A failed settings lookup is only logged and no dialog is shown.
-    RoomLauncher.getSettingsSource()
+    RoomLauncher.settingsSource
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ b -> applyEmergencyState(context, b) }) { e ->
         Logger2.error(this, e.toString(), Throwable())

@@ -1,8 +1,8 @@
 package media
 
 import android.content.Context
-import com.arthenica.mobileffmpeg.c_2
-import fileutil.b_2
+import com.arthenica.mobileffmpeg.FFmpeg
+import fileutil.nameWithoutExtension
 import java.io.File
 
 object DubbingTimeUtils {
@@ -19,7 +19,7 @@ object DubbingTimeUtils {
             callback.invoke(null)
             return
         }
-        val audioName = "${b_2.a(rawVideoFile)}-with-audio.mp4"
+        val audioName = "${rawVideoFile.nameWithoutExtension()}-with-audio.mp4"
         val audioFile =  File(context.cacheDir, audioName)
         // The output name comes from the input file, so an existing result is reused without
         // running ffmpeg again.
@@ -38,7 +38,7 @@ object DubbingTimeUtils {
             "-shortest",
             audioFile.absolutePath
         )
-        c_2.b(cmd.joinToString(" ")) { _, res ->
+        FFmpeg.executeAsync(cmd.joinToString(" ")) { _, res ->
             if(res == 0) {
                 callback.invoke(audioFile.absolutePath)
             } else {
@@ -98,7 +98,7 @@ object DubbingTimeUtils {
         // Raw PCM has no header, so format, rate and channels are declared for both input and
         // output. At 0.5f this gives atempo=2.0.
         val cmd = "-f s16le -ar 44100 -ac 1 -i $audioPcmFilePath -af atempo=${toDurationScale(speed)} -f s16le -ar 44100 -ac 1 $newPath"
-        c_2.b(cmd) { _, res ->
+        FFmpeg.executeAsync(cmd) { _, res ->
             if(res == 0) {
                 callback.invoke(newPath)
             } else {

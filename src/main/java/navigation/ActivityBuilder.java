@@ -39,6 +39,11 @@ public class ActivityBuilder implements Navigator {
         return new ActivityBuilder(activity);
     }
 
+    /** The activity the target is started from. */
+    public Activity getActivity() {
+        return activity;
+    }
+
     public ActivityBuilder putInt(String key, int value) {
         extras.putInt(key, value);
         return this;
@@ -214,6 +219,14 @@ public class ActivityBuilder implements Navigator {
         return withRequestCode(requestCode);
     }
 
+    public ActivityBuilder with(String key, String value) {
+        return putString(key, value);
+    }
+
+    public ActivityBuilder withExtra(String key, String value) {
+        return putString(key, value);
+    }
+
     public ActivityBuilder put(String key, String value) {
         return putString(key, value);
     }
@@ -231,6 +244,10 @@ public class ActivityBuilder implements Navigator {
     }
 
     public void jump() {
+        start();
+    }
+
+    public void go() {
         start();
     }
 

@@ -19,6 +19,10 @@ public class NavigationBuilder extends ActivityBuilder {
         return new NavigationBuilder(activity);
     }
 
+    public static NavigationBuilder with(Activity activity) {
+        return forActivity(activity);
+    }
+
     /**
      * The target starts if its class passes AnnotationUtils.isEnabled, or if isLogin2 holds and
      * isGuest2 does not. Otherwise "/mine/guest_login" opens instead and the target is never

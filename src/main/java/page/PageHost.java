@@ -1,15 +1,27 @@
 package page;
 
+import android.app.Activity;
 import android.content.Context;
 
-import base.ActivityProvider;
+import host.ViewHost;
+import navigation.ActivityBuilder;
 
 /**
- * A screen that page helpers (join class, scan results) run against.
+ * A screen or fragment that page helpers (join class, scan results) run against: its activity,
+ * context, page name and a navigator started from its activity. Activities come in as
+ * base.ActivityProvider, fragments as base.CardHostFragment.
  */
-public interface PageHost extends ActivityProvider {
+public interface PageHost extends ViewHost {
+
+    Activity getActivity();
+
+    String getPageName();
 
     default Context getContext() {
         return getActivity();
+    }
+
+    default ActivityBuilder getNavigator() {
+        return ActivityBuilder.from(getActivity());
     }
 }

@@ -24,7 +24,11 @@ public final class DownloadPaths {
         return dir.getAbsolutePath();
     }
 
+    /** Null for an empty URL. */
     public static String getFilePath(String directory, String url) {
+        if (url == null || url.isEmpty()) {
+            return null;
+        }
         return FileDownloadUtils.generateFilePath(directory, FileDownloadUtils.generateFileName(url));
     }
 }

@@ -12,4 +12,9 @@ public interface MediaSource {
      * @return the lines active at that time, empty when none is
      */
     List<SubtitleLine> getLinesAt(long timeUs);
+
+    /**
+     * @return how many lines the source holds
+     */
+    int getSubtitleCount();
 }

@@ -109,6 +109,29 @@ public abstract class BaseActivity extends PlainBaseActivity {
   }
 
   /**
+   * Status text shown in the title bar's action area; an empty text hides it.
+   */
+  public void setStatusText(String text) {
+    statusMessage.setText(text);
+    statusMessage.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
+  }
+
+  /**
+   * Shows or hides the loading dialog, as a presenter does while a class is being opened.
+   */
+  public void setLoadingVisible(boolean visible) {
+    if (visible) {
+      showLoading();
+    } else {
+      hideLoading();
+    }
+  }
+
+  public void dismissProgress() {
+    hideLoading();
+  }
+
+  /**
    * Inflates the layout into the title bar's action area and shows it there.
    */
   public View findViewAndShow(int layoutId) {

@@ -178,6 +178,20 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
     return !loadMoreLocked;
   }
 
+  /**
+   * Shows or hides the whole title bar; screens that draw their own title hide it.
+   */
+  public void setTitleBarVisibility(int visibility) {
+    barView.setVisibility(visibility);
+  }
+
+  /**
+   * Gives the title bar its standard look (initTitleBar) again, after a screen changed it.
+   */
+  public void setupTitleBar() {
+    initTitleBar();
+  }
+
   public void initTitleBar() {
     toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
     barView.setBackgroundColor(ContextCompat.getColor(this, R.color.alo7_background));
@@ -477,7 +491,7 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
     ptrLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
       @Override
       public void onLoadMoreBegin(PtrFrameLayout frame) {
-        resetPageIndex(frame);
+        BasePageActivity.this.onRefreshBegin(frame);
       }
 
       @Override
@@ -495,7 +509,7 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
 
       @Override
       public void onRefreshBegin(PtrFrameLayout frame) {
-        onRefreshBegin(frame);
+        resetPageIndex(frame);
       }
     });
   }

@@ -30,7 +30,7 @@ public final class CourseDetailBinding implements ViewBinding {
   private final PtrLayout root;
 
   @NonNull
-  public final RelativeLayout headerLayout;
+  public final RelativeLayout homeworkContainer;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -39,97 +39,97 @@ public final class CourseDetailBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final CourseCountDownView countDownView;
+  public final CourseCountDownView courseCountDownView;
 
   @NonNull
-  public final ExpandableTextView descriptionText;
+  public final ExpandableTextView lessonNameText;
 
   @NonNull
-  public final IconTextCard firstCard;
+  public final IconTextCard previewItem;
 
   @NonNull
-  public final RelativeLayout firstCardLayout;
+  public final RelativeLayout previewLayout;
 
   @NonNull
-  public final ImageView firstCardIcon;
+  public final ImageView previewStateImage;
 
   @NonNull
-  public final IconTextCard secondCard;
+  public final IconTextCard coursewareItem;
 
   @NonNull
-  public final RelativeLayout secondCardLayout;
+  public final RelativeLayout coursewareLayout;
 
   @NonNull
-  public final ImageView secondCardIcon;
+  public final ImageView coursewareStateImage;
 
   @NonNull
-  public final IconTextCard thirdCard;
+  public final IconTextCard commentTeacherItem;
 
   @NonNull
-  public final RelativeLayout thirdCardLayout;
+  public final RelativeLayout commentTeacherLayout;
 
   @NonNull
-  public final ImageView thirdCardIcon;
+  public final ImageView commentTeacherStateImage;
 
   @NonNull
-  public final IconTextCard fourthCard;
+  public final IconTextCard reportItem;
 
   @NonNull
-  public final RelativeLayout fourthCardLayout;
+  public final RelativeLayout reportLayout;
 
   @NonNull
-  public final ImageView fourthCardIcon;
+  public final ImageView reportStateImage;
 
   @NonNull
-  public final View divider;
+  public final View popupMask;
 
   @NonNull
   public final PtrLayout refreshLayout;
 
   @NonNull
-  public final IncludedLayoutBinding includedBinding;
+  public final IncludedLayoutBinding enterClassLayout;
 
   @NonNull
-  public final CircleImageView avatarImage;
+  public final CircleImageView teacherAvatar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView teacherNameText;
 
-  private CourseDetailBinding(@NonNull PtrLayout root, @NonNull RelativeLayout headerLayout,
+  private CourseDetailBinding(@NonNull PtrLayout root, @NonNull RelativeLayout homeworkContainer,
       @NonNull LinearLayout contentLayout, @NonNull NestedScrollView scrollView,
-      @NonNull CourseCountDownView countDownView, @NonNull ExpandableTextView descriptionText,
-      @NonNull IconTextCard firstCard, @NonNull RelativeLayout firstCardLayout,
-      @NonNull ImageView firstCardIcon, @NonNull IconTextCard secondCard,
-      @NonNull RelativeLayout secondCardLayout, @NonNull ImageView secondCardIcon,
-      @NonNull IconTextCard thirdCard, @NonNull RelativeLayout thirdCardLayout,
-      @NonNull ImageView thirdCardIcon, @NonNull IconTextCard fourthCard,
-      @NonNull RelativeLayout fourthCardLayout, @NonNull ImageView fourthCardIcon,
-      @NonNull View divider, @NonNull PtrLayout refreshLayout,
-      @NonNull IncludedLayoutBinding includedBinding, @NonNull CircleImageView avatarImage,
-      @NonNull TextView titleText) {
+      @NonNull CourseCountDownView courseCountDownView, @NonNull ExpandableTextView lessonNameText,
+      @NonNull IconTextCard previewItem, @NonNull RelativeLayout previewLayout,
+      @NonNull ImageView previewStateImage, @NonNull IconTextCard coursewareItem,
+      @NonNull RelativeLayout coursewareLayout, @NonNull ImageView coursewareStateImage,
+      @NonNull IconTextCard commentTeacherItem, @NonNull RelativeLayout commentTeacherLayout,
+      @NonNull ImageView commentTeacherStateImage, @NonNull IconTextCard reportItem,
+      @NonNull RelativeLayout reportLayout, @NonNull ImageView reportStateImage,
+      @NonNull View popupMask, @NonNull PtrLayout refreshLayout,
+      @NonNull IncludedLayoutBinding enterClassLayout, @NonNull CircleImageView teacherAvatar,
+      @NonNull TextView teacherNameText) {
     this.root = root;
-    this.headerLayout = headerLayout;
+    this.homeworkContainer = homeworkContainer;
     this.contentLayout = contentLayout;
     this.scrollView = scrollView;
-    this.countDownView = countDownView;
-    this.descriptionText = descriptionText;
-    this.firstCard = firstCard;
-    this.firstCardLayout = firstCardLayout;
-    this.firstCardIcon = firstCardIcon;
-    this.secondCard = secondCard;
-    this.secondCardLayout = secondCardLayout;
-    this.secondCardIcon = secondCardIcon;
-    this.thirdCard = thirdCard;
-    this.thirdCardLayout = thirdCardLayout;
-    this.thirdCardIcon = thirdCardIcon;
-    this.fourthCard = fourthCard;
-    this.fourthCardLayout = fourthCardLayout;
-    this.fourthCardIcon = fourthCardIcon;
-    this.divider = divider;
+    this.courseCountDownView = courseCountDownView;
+    this.lessonNameText = lessonNameText;
+    this.previewItem = previewItem;
+    this.previewLayout = previewLayout;
+    this.previewStateImage = previewStateImage;
+    this.coursewareItem = coursewareItem;
+    this.coursewareLayout = coursewareLayout;
+    this.coursewareStateImage = coursewareStateImage;
+    this.commentTeacherItem = commentTeacherItem;
+    this.commentTeacherLayout = commentTeacherLayout;
+    this.commentTeacherStateImage = commentTeacherStateImage;
+    this.reportItem = reportItem;
+    this.reportLayout = reportLayout;
+    this.reportStateImage = reportStateImage;
+    this.popupMask = popupMask;
     this.refreshLayout = refreshLayout;
-    this.includedBinding = includedBinding;
-    this.avatarImage = avatarImage;
-    this.titleText = titleText;
+    this.enterClassLayout = enterClassLayout;
+    this.teacherAvatar = teacherAvatar;
+    this.teacherNameText = teacherNameText;
   }
 
   /**
@@ -180,8 +180,8 @@ public final class CourseDetailBinding implements ViewBinding {
     // leaves the block with id holding the missing view's id.
     missingId: {
       id = 2131296860;
-      RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
+      RelativeLayout homeworkContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (homeworkContainer == null) {
         break missingId;
       }
 
@@ -198,92 +198,92 @@ public final class CourseDetailBinding implements ViewBinding {
       }
 
       id = 2131297236;
-      CourseCountDownView countDownView = (CourseCountDownView) ViewBindings.findChildViewById(rootView, id);
-      if (countDownView == null) {
+      CourseCountDownView courseCountDownView = (CourseCountDownView) ViewBindings.findChildViewById(rootView, id);
+      if (courseCountDownView == null) {
         break missingId;
       }
 
       id = 2131297253;
-      ExpandableTextView descriptionText = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      ExpandableTextView lessonNameText = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
+      if (lessonNameText == null) {
         break missingId;
       }
 
       id = 2131297255;
-      IconTextCard firstCard = (IconTextCard) ViewBindings.findChildViewById(rootView, id);
-      if (firstCard == null) {
+      IconTextCard previewItem = (IconTextCard) ViewBindings.findChildViewById(rootView, id);
+      if (previewItem == null) {
         break missingId;
       }
 
       id = 2131297256;
-      RelativeLayout firstCardLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (firstCardLayout == null) {
+      RelativeLayout previewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (previewLayout == null) {
         break missingId;
       }
 
       id = 2131297257;
-      ImageView firstCardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (firstCardIcon == null) {
+      ImageView previewStateImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (previewStateImage == null) {
         break missingId;
       }
 
       id = 2131297258;
-      IconTextCard secondCard = (IconTextCard) ViewBindings.findChildViewById(rootView, id);
-      if (secondCard == null) {
+      IconTextCard coursewareItem = (IconTextCard) ViewBindings.findChildViewById(rootView, id);
+      if (coursewareItem == null) {
         break missingId;
       }
 
       id = 2131297259;
-      RelativeLayout secondCardLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (secondCardLayout == null) {
+      RelativeLayout coursewareLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (coursewareLayout == null) {
         break missingId;
       }
 
       id = 2131297260;
-      ImageView secondCardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (secondCardIcon == null) {
+      ImageView coursewareStateImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (coursewareStateImage == null) {
         break missingId;
       }
 
       id = 2131297261;
-      IconTextCard thirdCard = (IconTextCard) ViewBindings.findChildViewById(rootView, id);
-      if (thirdCard == null) {
+      IconTextCard commentTeacherItem = (IconTextCard) ViewBindings.findChildViewById(rootView, id);
+      if (commentTeacherItem == null) {
         break missingId;
       }
 
       id = 2131297262;
-      RelativeLayout thirdCardLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (thirdCardLayout == null) {
+      RelativeLayout commentTeacherLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (commentTeacherLayout == null) {
         break missingId;
       }
 
       id = 2131297264;
-      ImageView thirdCardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (thirdCardIcon == null) {
+      ImageView commentTeacherStateImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (commentTeacherStateImage == null) {
         break missingId;
       }
 
       id = 2131297265;
-      IconTextCard fourthCard = (IconTextCard) ViewBindings.findChildViewById(rootView, id);
-      if (fourthCard == null) {
+      IconTextCard reportItem = (IconTextCard) ViewBindings.findChildViewById(rootView, id);
+      if (reportItem == null) {
         break missingId;
       }
 
       id = 2131297266;
-      RelativeLayout fourthCardLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (fourthCardLayout == null) {
+      RelativeLayout reportLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (reportLayout == null) {
         break missingId;
       }
 
       id = 2131297267;
-      ImageView fourthCardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (fourthCardIcon == null) {
+      ImageView reportStateImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (reportStateImage == null) {
         break missingId;
       }
 
       id = 2131297375;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View popupMask = ViewBindings.findChildViewById(rootView, id);
+      if (popupMask == null) {
         break missingId;
       }
 
@@ -294,33 +294,33 @@ public final class CourseDetailBinding implements ViewBinding {
       // The included layout must be found before its own binding is built, so that a missing
       // include is reported by its id here.
       id = 2131298017;
-      View includedBinding = ViewBindings.findChildViewById(rootView, id);
-      if (includedBinding == null) {
+      View enterClassLayout = ViewBindings.findChildViewById(rootView, id);
+      if (enterClassLayout == null) {
         break missingId;
       }
       // Any view missing inside the include is reported by IncludedLayoutBinding.bind, not by this
       // method.
-      IncludedLayoutBinding binding_includedBinding = IncludedLayoutBinding.bind(includedBinding);
+      IncludedLayoutBinding binding_includedBinding = IncludedLayoutBinding.bind(enterClassLayout);
 
       id = 2131298097;
-      CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      CircleImageView teacherAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      if (teacherAvatar == null) {
         break missingId;
       }
 
       id = 2131298101;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView teacherNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (teacherNameText == null) {
         break missingId;
       }
 
       // The root is passed twice, once as root and once as refreshLayout, because both refer to
       // the same view.
-      return new CourseDetailBinding((PtrLayout) rootView, headerLayout, contentLayout, scrollView,
-          countDownView, descriptionText, firstCard, firstCardLayout, firstCardIcon, secondCard,
-          secondCardLayout, secondCardIcon, thirdCard, thirdCardLayout, thirdCardIcon, fourthCard,
-          fourthCardLayout, fourthCardIcon, divider, refreshLayout, binding_includedBinding,
-          avatarImage, titleText);
+      return new CourseDetailBinding((PtrLayout) rootView, homeworkContainer, contentLayout, scrollView,
+          courseCountDownView, lessonNameText, previewItem, previewLayout, previewStateImage, coursewareItem,
+          coursewareLayout, coursewareStateImage, commentTeacherItem, commentTeacherLayout, commentTeacherStateImage, reportItem,
+          reportLayout, reportStateImage, popupMask, refreshLayout, binding_includedBinding,
+          teacherAvatar, teacherNameText);
     }
     // Runs only after a break. getResourceName throws Resources.NotFoundException if the id is not
     // known to rootView's resources.

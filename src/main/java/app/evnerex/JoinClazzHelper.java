@@ -65,11 +65,11 @@ public abstract class JoinClazzHelper {
     }
 
     private static Observable fetchLesson(String id) {
-        return ClazzHelper.getInstance().getClazzByCode(id);
+        return ClazzHelper.getInstance().getClazzByCode2(id);
     }
 
     private static Observable fetchOfflineLesson(String id) {
-        return ClazzHelper.getInstance().getClazzById(id);
+        return ClazzHelper.getInstance().getClazzById2(id);
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class JoinClazzHelper {
      */
     private static void joinWebinar(String lessonId, final ActivityProvider provider, final boolean finish) {
         ClazzHelper.getInstance()
-                .joinLiveClazz(lessonId)
+                .joinLiveClazz2(lessonId)
                 .compose(LoadingTransformer.withLoading(provider, true))
                 .subscribe(new BaseNextObserver<LiveCourse>(provider) {
 
@@ -217,7 +217,7 @@ public abstract class JoinClazzHelper {
     private static void requestJoinClazz(String clazzCode, final PageHost host, final boolean finish, CompletableTransformer viewLifecycle, final Navigator listener) {
         final String id = clazzCode;
         ClazzHelper.getInstance().joinClazz(clazzCode)
-                .g(viewLifecycle)
+                .compose(viewLifecycle)
                 .subscribe(new BaseCompletableObserver(host) {
                     @Override
                     public void onSucceeded() {
@@ -259,7 +259,7 @@ public abstract class JoinClazzHelper {
                                 // the host is finished only when the user confirms it.
                                 case "clazzs.public_clazz_is_full": {
 
-                                    Dialogs.showMessageDialog(host.getActivity(), null, App.getContext().getString(R.string.join_class_dialog_public_clazz_is_full_message), App.getContext().getString(R.string.confirm), new DialogInterface.OnClickListener() {
+                                    Dialogs.showMessageWithListener(host.getActivity(), null, App.getContext().getString(R.string.join_class_dialog_public_clazz_is_full_message), App.getContext().getString(R.string.confirm), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             AppNavigationUtil.finishIfNeeded(host, finish);
@@ -268,7 +268,7 @@ public abstract class JoinClazzHelper {
                                 }
                                 break;
                                 case "clazzs.private_clazz_is_full": {
-                                    Dialogs.showMessageDialog(host.getActivity(), null, App.getContext().getString(R.string.join_class_dialog_private_clazz_is_full_message), App.getContext().getString(R.string.confirm), new DialogInterface.OnClickListener() {
+                                    Dialogs.showMessageWithListener(host.getActivity(), null, App.getContext().getString(R.string.join_class_dialog_private_clazz_is_full_message), App.getContext().getString(R.string.confirm), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             AppNavigationUtil.finishIfNeeded(host, finish);

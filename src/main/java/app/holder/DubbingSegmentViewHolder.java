@@ -1,6 +1,6 @@
 package app.holder;
 
-import app.timing.DubbingTimeUtils;
+import media.DubbingTimeUtils;
 
 import app.speech.AnimationHelper;
 
@@ -67,22 +67,22 @@ public class DubbingSegmentViewHolder extends BindingViewHolder {
 
     private float computeDurationSeconds(float volume) {
         int duration = segment.getEndIndex() - segment.getStartIndex();
-        return DubbingTimeUtils.Calculator.toSeconds(duration, volume);
+        return DubbingTimeUtils.INSTANCE.toScaledSeconds(duration, volume);
     }
 
     private float computeSecondsAt(int duration) {
         float volume = getCurrentVolume();
-        return DubbingTimeUtils.Calculator.toSeconds(duration, volume);
+        return DubbingTimeUtils.INSTANCE.toScaledSeconds(duration, volume);
     }
 
     private float getVolumeValue() {
-        return DubbingTimeUtils.Calculator.nextSpeed(getCurrentVolume());
+        return DubbingTimeUtils.INSTANCE.previousSpeed(getCurrentVolume());
     }
 
     private void onPlayClicked(DubbingSubtitleAdapter.ProgressListener listener, View view) {
         if (listener != null) {
             float volume = getVolumeValue();
-            String volumeStr = DubbingTimeUtils.Calculator.formatSpeed(volume);
+            String volumeStr = DubbingTimeUtils.INSTANCE.speedLabel(volume);
             // The new factor is written to the segment and the button tag together, so later
             // rebinds and ring timing read the same value.
             segment.setScale(volume);
@@ -90,7 +90,7 @@ public class DubbingSegmentViewHolder extends BindingViewHolder {
             ((DubbingSubtitleCardItemBinding) binding).buttonSpeed.setText(volumeStr);
             // The listener hears of the change before the icon reset and the duration label
             // update.
-            listener.onSpeedChanged(volume, true);
+            listener.onVolumeChanged(volume, true);
             resetRecordIcon();
 
             // This check comes after segment has already been dereferenced above, so it never
@@ -110,7 +110,7 @@ public class DubbingSegmentViewHolder extends BindingViewHolder {
     private void refreshVolumeLabel() {
         if (listener != null) {
             float volume = segment.getScale();
-            String volumeStr = DubbingTimeUtils.Calculator.formatSpeed(volume);
+            String volumeStr = DubbingTimeUtils.INSTANCE.speedLabel(volume);
             ((DubbingSubtitleCardItemBinding) binding).buttonSpeed.setText(volumeStr);
             ((DubbingSubtitleCardItemBinding) binding).buttonSpeed.setTag(volume);
         }
@@ -277,7 +277,7 @@ public class DubbingSegmentViewHolder extends BindingViewHolder {
         ((DubbingSubtitleCardItemBinding) binding).recordAudio.setImageLevel(1);
         // The ring lasts as long as the segment takes at the current speed factor, read from the
         // button tag rather than the segment scale.
-        int timeSpan = DubbingTimeUtils.Calculator.toMillis(duration, getCurrentVolume());
+        int timeSpan = DubbingTimeUtils.INSTANCE.toScaledMillis(duration, getCurrentVolume());
         // Counts down from 100 to 0 linearly; each update pushes the value into the ring through
         // onRingAnimationUpdate.
         ValueAnimator animator = ValueAnimator.ofInt(100, 0).setDuration(timeSpan);

@@ -1,6 +1,6 @@
 package app.permission;
 
-import functions.BiConsumer;
+import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
-import app.container.AppContainer
-import app.context.AppContextHolder
+import com.alvivel.AppContainer
+import com.alvivel.android.library.BaseApp as AppContextHolder
 import app.permission.Permission
 import device.DeviceInfo
 import com.alvivel.android.aoc.ENV
@@ -14,6 +14,7 @@ import com.alvivel.android.aoc.activity.RoomActivity
 import com.alvivel.android.aoc.helper.PermissionDeniedException
 import com.alvivel.android.aoc.helper.PermissionRationaleException
 import com.alvivel.android.aoc.model.ApiClient
+import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.model.Datas
 import com.alvivel.android.aoc.model.RoomEventTracker
 import com.alvivel.android.aoc.model.obj.ARoom
@@ -38,7 +39,7 @@ object RoomLauncher {
         private set
 
     val settingsSource
-        get() = Datas.getSettingsSource()
+        get() = Datas.canSendHelp()
     lateinit var appContainer: AppContainer
     lateinit var testAoc: TestAoc
     lateinit var deviceId: String
@@ -55,7 +56,7 @@ object RoomLauncher {
         debug = env != ENV.production
         appContainer = AppContainer()
         // Depends on appContainer, so it has to come after the line above.
-        testAoc = TestAoc.create(appContainer.tService)
+        testAoc = TestAoc.getOrCreate(appContainer.testAocService)
     }
 
     @JvmStatic
@@ -70,7 +71,7 @@ object RoomLauncher {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             requestPermissions.add(Manifest.permission.BLUETOOTH_CONNECT)
         }
-        return RxPermissionRequester(activity).request(*requestPermissions.toTypedArray())
+        return RxPermissionRequester(activity).requestEach(*requestPermissions.toTypedArray())
             .flatMapCompletable {
                 // Runs once for each permission result, so with three permissions settings and
                 // room loading can run up to three times.
@@ -84,7 +85,7 @@ object RoomLauncher {
         it: Permission
     ): Completable {
         return if (it.granted) {
-            Datas.loadSetting(activity)
+            Datas.getCAppSettings(activity)
                 .flatMapCompletable {
                     openRoomWithSetting(
                         lessonId,
@@ -109,7 +110,7 @@ object RoomLauncher {
         it: CSetting?
     ): Completable {
         // Throws NullPointerException when settings load as null.
-        return Datas.loadRoom(lessonId, it!!)
+        return Datas.loadLesson(lessonId, it!!)
             .flatMapCompletable {
                 startRoomActivity(
                     activity,
@@ -135,7 +136,11 @@ object RoomLauncher {
         evtWay: String? = null,
         curCtx: String? = null
     ) {
-        Datas.reportEvent(event, evtMsg, evtTag, evtWay, curCtx)
+        val extras = mutableMapOf<String, Any>()
+        evtMsg?.let { extras["evtMsg"] = it }
+        evtWay?.let { extras["evtWay"] = it }
+        curCtx?.let { extras["curCtx"] = it }
+        AocEventLogger.sendEvent(event ?: "Aoc_Log", extras, evtTag)
     }
 
     @JvmStatic
@@ -147,7 +152,7 @@ object RoomLauncher {
         val body =
             json.toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
 
-        ApiClient.getTraceService().trackOpenRoom(body)
+        ApiClient.traceService.trackOpenRoom(body)
             .retry(3).subscribe(
                 { onTrackSuccess(it) }
             ) { error -> onTrackError(error) }
@@ -161,16 +166,31 @@ object RoomLauncher {
     private fun onTrackError(error: Throwable) {
     }
 
-    fun fetchSettings() = Datas.fetchSettings()
+    fun fetchSettings() = Datas.postHelpSend()
 
-    fun fetchUserSettings() = Datas.fetchUserSettings()
+    fun fetchUserSettings() = Datas.postResolve()
 
-    fun fetchLessonSettings(lessonId: String) = Datas.fetchLessonSettings(lessonId)
+    fun fetchLessonSettings(lessonId: String) = Datas.loadRoomInfo(lessonId)
 
-    fun fetchRoomSettings(roomId: String) = Datas.fetchRoomSettings(roomId)
+    fun fetchRoomSettings(roomId: String) = Datas.getVideoAuthObs(roomId)
+
+    /**
+     * Keeps the joining user's session for the room requests: the token is the user's bearer
+     * token for the API as well. loginExtra keeps its default unless a caller names it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun saveUserInfo(
+        loginExtra: String? = "",
+        userUUID: String?,
+        token: String?,
+        displayName: String?,
+        phoneNumber: String?
+    ) {
+        Datas.setSession(userUUID, token, token, loginExtra)
+    }
 
     fun saveActivity(activity: CActivity) {
-        Datas.saveActivity(activity)
+        Datas.postUserActivity(activity)
     }
 
     @JvmStatic

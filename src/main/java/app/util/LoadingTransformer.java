@@ -102,7 +102,7 @@ public abstract class LoadingTransformer {
     return bindActivityObservableFull(activityProvider, hasRequest, true);
   }
 
-  public static ObservableTransformer bindActivityObservableFull(ActivityProvider activityProvider, boolean hasRequest, boolean isRetry) {
+  public static <T> ObservableTransformer<T, T> bindActivityObservableFull(ActivityProvider activityProvider, boolean hasRequest, boolean isRetry) {
     if (activityProvider == null) {
       return observableSchedulers();
     }

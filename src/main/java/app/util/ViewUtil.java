@@ -63,7 +63,7 @@ public abstract class ViewUtil {
     }
 
     public static void setDrawableRes(View view, int resId) {
-        Drawable drawable = ContextCompat.d(view.getContext(), resId);
+        Drawable drawable = ContextCompat.getDrawable(view.getContext(), resId);
         setDrawable(view, drawable);
     }
 
@@ -108,7 +108,7 @@ public abstract class ViewUtil {
      */
     public static RippleDrawable createRippleDrawable(Context context, Drawable drawableMask) {
         return new RippleDrawable(ColorStateList.valueOf(getRippleColor(context)), drawableMask,
-                drawableMask == null ? ContextCompat.d(context, android.R.color.white) : null);
+                drawableMask == null ? ContextCompat.getDrawable(context, android.R.color.white) : null);
     }
 
     /**
@@ -141,7 +141,7 @@ public abstract class ViewUtil {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributes);
         // Uses the theme's colorControlHighlight, falling back to black_alpha_15 when the theme
         // has none.
-        int result = typedArray.getColor(0, ContextCompat.b(context, com.alvivel.android.library.R.color.black_alpha_15));
+        int result = typedArray.getColor(0, ContextCompat.getColor(context, com.alvivel.android.library.R.color.black_alpha_15));
         typedArray.recycle();
         return result;
     }

@@ -9,8 +9,8 @@ import com.alvivel.android.aoc.widget.AocCoreWebView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import app.common.MainThreadRunner
-import app.jsbridge.JsCallback
+import executor.MainThreadRunner
+import jsbridge.ResultCallback
 import app.util4.Logger as Logger2
 import app.room.RoomLauncher
 import org.json.JSONObject
@@ -53,7 +53,7 @@ class AocWebBridge private constructor(context: Context) {
             settings.javaScriptCanOpenWindowsAutomatically = true
             settings.textZoom = 100
             settings.javaScriptEnabled = true
-            WebView.setWebContentsDebuggingEnabled(RoomLauncher.instance.getDebug())
+            WebView.setWebContentsDebuggingEnabled(RoomLauncher.debug)
             settings.mediaPlaybackRequiresUserGesture = false
             settings.useWideViewPort = true
             settings.builtInZoomControls = true
@@ -107,7 +107,7 @@ class AocWebBridge private constructor(context: Context) {
         eventHandler: (String, (String) -> Unit) -> Unit,
         handler: AocWebBridge,
         data: String,
-        callback: JsCallback
+        callback: ResultCallback
     ) {
         try {
             eventHandler(data) {

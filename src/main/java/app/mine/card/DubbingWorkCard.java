@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestOptions;
 import app.ui.ViewUtils;
 import base.CardHostFragment;
 import analytics2.TrackingLogger;
-import routing.RouteHelper;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
@@ -76,7 +76,7 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
                 public void onClick(View v) {
                     ViewUtils.preventRepeatClick(v, 1000);
                     ARouter.getInstance().build("/dubbing/work").withString("entityId", work.getId()).withInt("from", 1).navigation(host.getContext());
-                    TrackingLogger.logDubbingWorkClick(work.getId());
+                    TrackingLogger.logSingleDubWorkClick(work.getId());
                 }
             });
             FlexboxLayout.LayoutParams lp = (FlexboxLayout.LayoutParams) workItemView.getLayoutParams();
@@ -111,7 +111,7 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
         // The route is completed to resolve the destination class, so the screen can be started
         // for a result with request code 17.
         Postcard tracker = ARouter.getInstance().build("/dubbing/mine");
-        RouteHelper.complete(tracker);
+        LogisticsCenter.completion(tracker);
         Intent intent = new Intent(host.getContext(), tracker.getDestination());
         host.startActivityForResult(intent, 17);
     }
@@ -122,7 +122,7 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
         moreText.setVisibility(View.INVISIBLE);
         switcher.setVisibility(View.VISIBLE);
         switcher.setDisplayedChild(0);
-        TrackingLogger.logDubbingEmptyShow();
+        TrackingLogger.logDubEmptyImpression();
     }
 
     @Override
@@ -170,12 +170,12 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_to_dubbing:
                 ARouter.getInstance().build("/dubbing/home").navigation(host.getContext());
-                TrackingLogger.logDubbingHomeClick();
+                TrackingLogger.logGoDubClick();
                 break;
             case R.id.dubbing_title:
             case R.id.tv_more:
                 openMine();
-                TrackingLogger.logMyDubbingClick();
+                TrackingLogger.logDubWorks();
                 break;
             case R.id.login_area:
                 host.navigator().target(LoginActivity.class).start();

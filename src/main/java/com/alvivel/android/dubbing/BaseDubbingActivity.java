@@ -51,21 +51,21 @@ public abstract class BaseDubbingActivity<VB extends ViewBinding> extends BaseBi
             public void run() {
                 // The hud is created once and reused, so the first call's listener and theme stay
                 // in use.
-                if (progressHud == null) {
-                    progressHud = Dialogs.createProgressHud(BaseDubbingActivity.this, message, isProgress, theme, cancelable, listener
+                if (loadingDialog == null) {
+                    loadingDialog = Dialogs.createProgressHud(BaseDubbingActivity.this, message, isProgress, theme, cancelable, listener
                             , ContextCompat.getDrawable(BaseDubbingActivity.this, R.drawable.dubbing_loading_animation));
                 }
-                progressHud.setCancelable(cancelable);
-                progressHud.setCanceledOnTouchOutside(cancelable);
+                loadingDialog.setCancelable(cancelable);
+                loadingDialog.setCanceledOnTouchOutside(cancelable);
                 if (StringUtils.isNotEmpty(message)) {
-                    progressHud.setMessage(message);
+                    loadingDialog.setMessage(message);
                 } else {
                     // An empty message clears text left from an earlier call.
-                    progressHud.setMessage("");
+                    loadingDialog.setMessage("");
                 }
                 // Showing a dialog on a finishing activity can crash, so it is skipped.
                 if (!isFinishing()) {
-                    progressHud.show();
+                    loadingDialog.show();
                 }
             }
         });

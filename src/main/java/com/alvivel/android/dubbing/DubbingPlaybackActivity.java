@@ -2,6 +2,7 @@ package com.alvivel.android.dubbing;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import app.ui.Dialogs;
 import screen.ScreenUtil;
@@ -68,7 +69,7 @@ public abstract class DubbingPlaybackActivity<VB extends ViewBinding> extends Ba
             return;
         }
 
-        playbackState = player.currentState;
+        playbackState = player.state;
         // Position read can fail in some player states; the previous saved value is kept then.
         try {
             savedPosition = player.getCurrentPositionWhenPlaying();
@@ -100,6 +101,13 @@ public abstract class DubbingPlaybackActivity<VB extends ViewBinding> extends Ba
 
         // Cleared so a later resume does not seek again.
         savedPosition = 0;
+    }
+
+    /**
+     * Keeps the screen on while a playback screen is open.
+     */
+    protected void setupWindow() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     // 16:9 player height based on screen width

@@ -55,7 +55,7 @@ internal class JoinClassByUriActivity : AppCompatActivity() {
                 RoomLauncher.enterRoom(this, channelId)
                         .subscribe({
 
-                            AocSDK.instance.notifyState(AocSDK.JoinState.JOIN_STATE_SUCCESS)
+                            AocSDK.getInstance().notifyState(AocSDK.JoinState.JOIN_STATE_SUCCESS)
                             finish()
                         }, { throwable: Throwable ->
                             throwable.printStackTrace()
@@ -73,7 +73,7 @@ internal class JoinClassByUriActivity : AppCompatActivity() {
                                     100
                                 }
                                 is NeedUpgradeException -> {
-                                    AocSDK.instance.joinClassCallback.onNeedUpdate(
+                                    AocSDK.getInstance().joinClassCallback.onNeedUpdate(
                                             throwable.version,
                                             throwable.desc
                                     )
@@ -81,7 +81,7 @@ internal class JoinClassByUriActivity : AppCompatActivity() {
                                 }
                                 else -> 9999
                             }
-                            AocSDK.instance.notifyError(error)
+                            AocSDK.getInstance().notifyError(error)
                             finish()
                         })
             }

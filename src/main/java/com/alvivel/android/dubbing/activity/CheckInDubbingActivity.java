@@ -9,7 +9,7 @@
  */
 package com.alvivel.android.dubbing.activity;
 
-import lang.Unit2;
+import kotlin.Unit;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -42,7 +42,7 @@ import com.alvivel.android.dubbing.media.MediaPlayerInitializeException;
 import com.alvivel.android.dubbing.media.RawMediaPlayer;
 import com.alvivel.android.dubbing.model.DubbingSegment;
 import com.alvivel.android.dubbing.util.VideoDownloadResult;
-import com.alvivel.android.library.guide.core.GuideLauncher;
+import onboarding.GuideManager;
 import com.alvivel.android.library.guide.model.GuideBuilder;
 import com.alvivel.android.library.view.recyclerview.Alo7LinearLayoutManager;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
@@ -60,20 +60,18 @@ import ui.ClientInfo;
 import io.reactivex.schedulers.Schedulers;
 import checker.RecordPermissionChecker;
 import io.reactivex.functions.Consumer;
-import contracts.RequestPermissionContract;
-import databinding.ActivityCheckInDubbingBinding;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.alvivel.android.dubbing.databinding.ActivityCheckInDubbingBinding;
 import app.ui.Dialogs;
 import io.reactivex.disposables.Disposable;
-import event.EventTracker;
-import event.TrackEvent;
+import tracking.EventTracker;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import guide.Guides;
 import app.holder.DubbingSegmentViewHolder;
-import launcher.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import media.DubbingTimeUtils;
 import merge.AudioMerger;
-import permission.PermissionHelper;
-import permission.RationaleRequest;
+import permissions.dispatcher.PermissionUtils;
+import permissions.dispatcher.PermissionRequest;
 import io.reactivex.Observer;
 import io.reactivex.Observable;
 import app.soundrecord.RecordEngine;
@@ -156,15 +154,15 @@ public class CheckInDubbingActivity
      * Registered only on API 35 and newer in onCreate; on older versions it stays null and
      * requestRecordPermission uses RecordPermissionChecker instead.
      */
-    private PermissionLauncher permissionLauncher;
+    private ActivityResultLauncher<String> permissionLauncher;
 
     /**
      * Callback target for addSilentAudio in preparePlayer. Sources are only set up when a video
      * exists; setting mediaPrepared here is what lets playCurrentOriginal start playing, so the
      * first original clip plays straight away. An init failure is reported and ends the screen
-     * through a one-button dialog. It returns null to satisfy the Unit2 callback type.
+     * through a one-button dialog. It returns null to satisfy the Unit callback type.
      */
-    private Unit2 initMediaPlayer(String videoPath) {
+    private Unit initMediaPlayer(String videoPath) {
         Log.d("DubbingActivity", "initMediaPlayer: outputPath" + videoPath);
         try {
             // 只需判断 video 是否为 null
@@ -180,7 +178,7 @@ public class CheckInDubbingActivity
 
                 // load cover
                 VideoUtil.loadVideoThumbnail(
-                        downloadResult.getVideoPath(), mediaPlayer.thumbImageView);
+                        downloadResult.getVideoPath(), mediaPlayer.posterImageView);
 
                 mediaPlayer.setSubtitleEnabled(downloadResult.getVideo().hasSubtitle());
                 mediaPrepared = true;
@@ -189,12 +187,12 @@ public class CheckInDubbingActivity
 
             // Runs even without a video, so the controls are pinned in either case.
             mediaPlayer.pinControls();
-            mediaPlayer.refreshControls();
+            mediaPlayer.enablePosterMode();
 
             mediaPlayer.setReachEndPositionListener(this);
         } catch (MediaPlayerInitializeException e) {
             CrashReport.postCatchedException(e);
-            Dialogs.showButtonDialog(
+            Dialogs.showMessageWithListener(
                     CheckInDubbingActivity.this,
                     getString(R.string.error),
                     getString(R.string.dubbing_media_player_init_failed),
@@ -235,9 +233,9 @@ public class CheckInDubbingActivity
 
     /**
      * Stores the re-tempoed file path for a segment; a position outside the list is ignored rather
-     * than growing it. Returns null for the Unit2 callback shape used by transcodeRecording.
+     * than growing it. Returns null for the Unit callback shape used by transcodeRecording.
      */
-    private Unit2 saveRecordedPath(int position, String path) {
+    private Unit saveRecordedPath(int position, String path) {
         if (position < recordedAudioPaths.size()) {
             recordedAudioPaths.set(position, path);
         }
@@ -269,7 +267,7 @@ public class CheckInDubbingActivity
      */
     private void onRecordPermissionGranted() {
         dismissLoading();
-        showDubbingGuide(((ActivityCheckInDubbingBinding) _binding).guideTarget);
+        showDubbingGuide(((ActivityCheckInDubbingBinding) binding).guideTarget);
     }
 
     /**
@@ -277,10 +275,10 @@ public class CheckInDubbingActivity
      * only the videoId.
      */
     public static void reportSubtitleEncodingError(String videoId) {
-        TrackEvent event = EventTracker.getInstance().newEvent("dubbing_subtitle_encoding_error");
+        EventTracker.Builder event = EventTracker.getInstance().event("dubbing_subtitle_encoding_error");
         JsonObject extras = new JsonObject();
         extras.addProperty("videoId", videoId);
-        event.setData(extras.toString());
+        event.params(extras.toString());
         event.send(true);
     }
 
@@ -316,7 +314,7 @@ public class CheckInDubbingActivity
         DubbingSegment segment = segments.get(currentPosition);
 
         stopPlayback();
-        mediaPlayer.resetPlayback();
+        mediaPlayer.resetProgressAndTime();
         mediaPlayer.playVoiceTrack(segment.getStartIndex(), segment.getEndIndex());
 
         segment.setStatus(DubbingSegment.DubbingStatus.PLAYING_ORIGINAL);
@@ -628,8 +626,8 @@ public class CheckInDubbingActivity
     /**
      * The system request only continues when the user confirms; there is no cancel handling here.
      */
-    protected void showAudioPermissionRationale(RationaleRequest permissionRequest) {
-        Dialogs.showConfirmDialog(
+    protected void showAudioPermissionRationale(PermissionRequest permissionRequest) {
+        Dialogs.showConfirm(
                 CheckInDubbingActivity.this,
                 getString(R.string.permission_dialog_title),
                 getString(R.string.dubbing_audio_permission_dialog_msg),
@@ -646,7 +644,7 @@ public class CheckInDubbingActivity
      * player.
      */
     public void updatePlaybackSpeed(float speed) {
-        playbackSpeed.l(speed);
+        playbackSpeed.setValue(speed);
     }
 
     @Override
@@ -710,7 +708,7 @@ public class CheckInDubbingActivity
             int originDuration = segment.getEndIndex() - segment.getStartIndex();
             // 原长度需要考虑速度
             int duration =
-                    DubbingTimeUtils.instance.toScaledMillis(
+                    DubbingTimeUtils.INSTANCE.toScaledMillis(
                             originDuration, playbackSpeed.getValue());
             audioRecorder.startRecording(
                     recordedAudioPaths.get(position),
@@ -729,7 +727,7 @@ public class CheckInDubbingActivity
                             // Passes the current speed back to playbackSpeed through l, as
                             // updatePlaybackSpeed does, before the video plays alongside the
                             // recording.
-                            playbackSpeed.l(playbackSpeed.getValue());
+                            playbackSpeed.setValue(playbackSpeed.getValue());
                             mediaPlayer.startNormalPlayback(
                                     segment.getStartIndex(), segment.getEndIndex());
                             segment.setStatus(DubbingSegment.DubbingStatus.RECORDING);
@@ -767,7 +765,7 @@ public class CheckInDubbingActivity
                             segment.setStatus(DubbingSegment.DubbingStatus.READY);
                             segment.setRepeatCount(0);
                             if (!hasNonEmptyFile(recordedAudioPaths.get(position))) {
-                                Dialogs.showMessageDialog(
+                                Dialogs.showMessage(
                                         CheckInDubbingActivity.this,
                                         "",
                                         CheckInDubbingActivity.this.getString(
@@ -856,7 +854,7 @@ public class CheckInDubbingActivity
             DubbingSegment segment,
             Alo7RecyclerView recyclerView,
             Alo7LinearLayoutManager layoutManager) {
-        DubbingTimeUtils.instance.applyTempo(
+        DubbingTimeUtils.INSTANCE.applyTempo(
                 audioPath,
                 playbackSpeed.getValue(),
                 path -> saveRecordedPath(position, (String) path));
@@ -879,11 +877,11 @@ public class CheckInDubbingActivity
      * scrolled to.
      */
     @Override
-    public void onPlaybackStarted() {
+    public void onPlaybackStopped() {
         DubbingSegmentViewHolder holder =
                 (DubbingSegmentViewHolder)
                         subtitleRecyclerView.findViewHolderForAdapterPosition(currentPosition);
-        holder.showPlaying();
+        holder.showPlayingOriginal();
     }
 
     @Override
@@ -907,7 +905,7 @@ public class CheckInDubbingActivity
      * permission.
      */
     protected void showNoAudioPermissionDialog() {
-        Dialogs.showButtonDialog(
+        Dialogs.showMessageWithListener(
                 CheckInDubbingActivity.this,
                 getString(R.string.no_audio_permission),
                 getString(R.string.dubbing_audio_permission_denied_msg),
@@ -926,19 +924,19 @@ public class CheckInDubbingActivity
      * library.
      */
     protected void showDubbingGuide(View target) {
-        GuideLauncher controller =
-                Guides.with(CheckInDubbingActivity.this).setLabel("key_dubbing_guide");
+        GuideManager controller =
+                GuideManager.with(CheckInDubbingActivity.this).setLabel("key_dubbing_guide");
         controller
-                .addPage(
-                        GuideBuilder.newInstance()
+                .addGuidePage(
+                        GuideBuilder.create()
                                 .setLayout(R.layout.dubbing_guide_1, new int[] {R.id.mask_image})
-                                .addHighlight(target))
-                .addPage(
-                        GuideBuilder.newInstance()
+                                .addView(target))
+                .addGuidePage(
+                        GuideBuilder.create()
                                 .setLayout(
                                         R.layout.dubbing_guide_2,
                                         new int[] {R.id.mask_image})
-                                .addHighlight(target))
+                                .addView(target))
                 .show();
     }
 
@@ -953,7 +951,7 @@ public class CheckInDubbingActivity
                 mediaPlayer.setSecondTrackEnabled(false);
                 mediaPlayer.setEffectEnabled(false);
                 mediaPlayer.resumeAfterError();
-                mediaPlayer.resetTracks();
+                mediaPlayer.pauseTracks();
             }
             pauseFirstVisibleSegment();
         } catch (Exception e) {
@@ -1006,7 +1004,7 @@ public class CheckInDubbingActivity
                             scrollToSegment(0);
                         }
                     });
-            RecordAudioPermission.requestWithPermissionCheck(CheckInDubbingActivity.this);
+            RecordAudioPermission.requestRecordAudioPermission(CheckInDubbingActivity.this);
         } else {
             // Reached both on a parse failure and on an empty subtitle file.
             segments.clear();
@@ -1112,7 +1110,7 @@ public class CheckInDubbingActivity
      */
     @Override
     public void onBackPressed() {
-        Dialogs.showTwoButtonDialog(
+        Dialogs.showTwoButtons(
                 CheckInDubbingActivity.this,
                 "",
                 CheckInDubbingActivity.this.getString(
@@ -1228,8 +1226,8 @@ public class CheckInDubbingActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        subtitleRecyclerView = ((ActivityCheckInDubbingBinding) _binding).recyclerView;
-        initToolbar();
+        subtitleRecyclerView = ((ActivityCheckInDubbingBinding) binding).recyclerView;
+        hideActionBar();
         checkInDayUuid = this.getIntent().getStringExtra("key_check_in_day_uuid");
         mediaPlayer = (RawMediaPlayer) findViewById(R.id.media_player);
         mediaPlayer.setMediaPreparedListener(this);
@@ -1267,7 +1265,7 @@ public class CheckInDubbingActivity
             // must run before the activity is started.
             permissionLauncher =
                     registerForActivityResult(
-                            new RequestPermissionContract(),
+                            new ActivityResultContracts.RequestPermission(),
                             isGranted -> handlePermissionResult((Boolean) isGranted));
         }
     }
@@ -1314,7 +1312,7 @@ public class CheckInDubbingActivity
 
         // Forwards the system result to RecordAudioPermission, which handled the request started
         // in applySegments.
-        RecordAudioPermission.onRequestPermissionsResult(this, requestCode, grantResults);
+        RecordAudioPermission.onPermissionResult(this, requestCode, grantResults);
     }
 
     public DubbingSubtitleAdapter createSubtitleAdapter(ArrayList<DubbingSegment> segment) {
@@ -1335,7 +1333,7 @@ public class CheckInDubbingActivity
      * rationale dialog comes first, and its confirm calls applySegments with the same flag.
      */
     protected void onSegmentsLoaded(boolean triggeredInStart) {
-        if (!PermissionHelper.hasPermissions(this, audioPermissions)) {
+        if (!PermissionUtils.hasSelfPermissions(this, audioPermissions)) {
             showPermissionRationale(triggeredInStart);
         } else {
             applySegments(triggeredInStart);
@@ -1404,12 +1402,12 @@ public class CheckInDubbingActivity
     protected void preparePlayer() {
         mediaPlayer.setShowReplayAfterAutoComplete(false);
         mediaPlayer.setSeekable(false);
-        mediaPlayer.seekBar.setThumb(null);
+        mediaPlayer.progressBar.setThumb(null);
         mediaPlayer.hideRetryLayout();
-        mediaPlayer.refreshControls();
+        mediaPlayer.enablePosterMode();
 
         String displayVideoPath = downloadResult.getVideoPath();
-        DubbingTimeUtils.instance.addSilentAudio(
+        DubbingTimeUtils.INSTANCE.addSilentAudio(
                 this,
                 displayVideoPath,
                 audioPath -> initMediaPlayer((String) audioPath));

@@ -1,6 +1,6 @@
 package com.alvivel.android.dubbing.activity;
 
-import I6.CacheManager;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import ui.RecyclerViewStyler;
 
@@ -77,30 +77,31 @@ import org.apache.commons.lang3.StringUtils;
 
 import com.google.zxing.common.BitMatrix;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 
 import app.base3.BaseNextObserver;
-import dubbing.binding.DubbingWorkBinding;
-import C2.SubtitleParser;
-import C2.SrtSubtitle;
+import dubbing.binding.DubbingWorkDetailBinding;
+import subtitle.SubtitleParser;
+import subtitle.SrtSubtitle;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import A1.ApiClient;
+import app.api2.WorkRepository;
 import logging.ErrorLogger;
 import app.ui.ViewUtils;
 import org.greenrobot.eventbus.EventBus;
-import w1.WorkAdapter;
-import z1.WorkLikedEvent;
-import K1.ShareLauncher;
-import K1.TextHighlighter;
+import com.alvivel.android.dubbing.adapter.DubbingWorkListAdapter;
+import app.model.WorkHolder;
+import share.ShareLauncher;
+import text.SpannableHelper;
 import K1.FeatureFlags;
-import c2.PathBuilder;
-import O6.CacheUtils;
-import G6.BitmapWriter;
+import storage.DownloadPaths;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
+import com.alvivel.android.dubbing.util.BitmapWriter;
 
-public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
-    implements WorkAuthorInfoView.OnLikeCheckChangedListener, OnChildClickListener, View.OnClickListener {
+public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWorkDetailBinding>
+    implements WorkAuthorInfoView.LikeCheckChangedListener, OnChildClickListener, View.OnClickListener {
 
     private static final int[] shareBackgroundArray = new int[] {R.drawable.bg_check_in_day_share1,
                                                                  R.drawable.bg_check_in_day_share2,
@@ -193,7 +194,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
 
     private void updateMoreMenu() {
         // The report menu is offered only for works by someone other than the current user.
-        if (work != null && !GenderFormatter.getCurrentUuid().equals(work.getUuid())) {
+        if (work != null && !GenderFormatter.getUuid().equals(work.getUuid())) {
             player.setTopRightIcon(R.drawable.ic_top_more);
             player.setTopRightIconClickListener(this);
         }
@@ -252,7 +253,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
         String checkInDaysString = String.format(getString(R.string.checked_in_days), checkInDays);
         // Only the day count in the sentence is highlighted. Other arguments keep their meaning
         // from TextHighlighter.
-        checkInDayText.setText(TextHighlighter
+        checkInDayText.setText(SpannableHelper
             .highlight(this, checkInDaysString, String.valueOf(checkInDays), R.color.black_alpha_75,
                        R.color.check_in_color, 16, 25));
         studentNameText.setText(String.format(getString(R.string.check_in_student_name), studentName));
@@ -260,14 +261,14 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
         // author's) and "M" gets the boy image.
         if (avatarUrl == null) {
             int resId;
-            if (GenderFormatter.getCurrentGender().equals("M")) {
+            if (GenderFormatter.getGender().equals("M")) {
                 resId = R.drawable.portrait_boy;
             } else {
                 resId = R.drawable.portrait_girl;
             }
-            Glide.with(this).load(resId).d().into(avatarImage);
+            Glide.with(this).load(resId).circleCrop().into(avatarImage);
         } else {
-            Glide.with(this).load(avatarUrl).d().into(avatarImage);
+            Glide.with(this).load(avatarUrl).circleCrop().into(avatarImage);
         }
     }
 
@@ -346,7 +347,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
      * The result only sets qrcodeContent, which the share card reads when it opens.
      */
     private void fetchShareUrl(String workId, String authorId, boolean needSignature) {
-        ApiClient.get().getShareUrl(workId, authorId, needSignature).compose(LoadingTransformer.withLoading(this, false))
+        WorkRepository.getInstance().getWorkShareUrl2(workId, authorId, needSignature).compose(LoadingTransformer.withLoading(this, false))
             .subscribe(new BaseNextObserver<WorkShareUrl>(this) {
                 @Override
                 public void onNextValue(WorkShareUrl data) {
@@ -354,7 +355,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
                 }
 
                 public void handleShareUrl(WorkShareUrl data) {
-                    qrcodeContent = data.getMeta().getUrl();
+                    qrcodeContent = data.getMeta().getShareUrl();
                 }
 
                 @Override
@@ -391,8 +392,8 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
     protected void resetPlayer() {
         player.resumeAfterError();
         player.setSeekable(false);
-        player.stopPlayback();
-        player.progressView.setVisibility(View.INVISIBLE);
+        player.reset();
+        player.loadingProgressBar.setVisibility(View.INVISIBLE);
     }
 
     protected void showPlaybackError() {
@@ -412,7 +413,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
             moreMenu.dismiss();
             return;
         }
-        if (!Jzvd.b()) {
+        if (!Jzvd.backPress()) {
             super.onBackPressed();
         }
     }
@@ -429,7 +430,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
         player.setSource(file, work.getTitle());
         player.pinControls();
         player.setSubtitleEnabled(false);
-        VideoUtil.loadVideoThumbnail(file, player.coverImage);
+        VideoUtil.loadVideoThumbnail(file, player.posterImageView);
         player.setBgStartWhenReady(false);
         player.setExtraEnabled(false);
         player.setSeekable(true);
@@ -454,7 +455,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
                                       new File(subtitlePath));
             // Subtitles are shown only when the downloaded video says to display them.
             player.setSubtitleEnabled(result.getVideo() != null && result.getVideo().isDisplay());
-            VideoUtil.loadVideoThumbnail(result.getVideoPath(), player.coverImage);
+            VideoUtil.loadVideoThumbnail(result.getVideoPath(), player.posterImageView);
             player.pinControls();
             player.setBgStartWhenReady(true);
             player.setExtraEnabled(true);
@@ -475,8 +476,8 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
         }
         bindWorkViews();
         // on mobile data, ask the user before downloading the video
-        if (WifiDialogUtil.isMobileNetwork()) {
-            WifiDialogUtil.showMobileDataDialog(this, new DialogInterface.OnClickListener() {
+        if (WifiDialogUtil.shouldShowWifiHint()) {
+            WifiDialogUtil.showWifiDialog(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -513,7 +514,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
             work.setLikeCount(work.getLikeCount() + 1);
             work.setHasLiked(true);
             likeCheckBox.setText(String.valueOf(work.getLikeCountText()));
-            ApiClient.get().likeWork(work.getId()).compose(LoadingTransformer.withLoading(this, false))
+            WorkRepository.getInstance().likeDubbingWork2(work.getId()).compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<BaseJsonResponse>(this) {
                     @Override
                     public void onFailure(ApiException e) {
@@ -529,7 +530,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
                     public void onNextValue(BaseJsonResponse data) {
                         // Other screens are told about the like only after the server has accepted
                         // it.
-                        EventBus.getDefault().post(new WorkLikedEvent(work));
+                        EventBus.getDefault().post(new WorkHolder(work));
                     }
                 });
             return;
@@ -538,19 +539,19 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
     }
 
     @Override
-    public void onMediaPrepared(AbsMediaPlayer mediaPlayer) {
-        super.onMediaPrepared(mediaPlayer);
+    public void onPrepared(AbsMediaPlayer mediaPlayer) {
+        super.onPrepared(mediaPlayer);
         if (work != null) {
             logEvent(".video_click", work.getId());
-            ApiClient.get().reportPlay("DubbingWork", Long.valueOf(work.getId()))
+            WorkRepository.getInstance().reportPlay2("DubbingWork", Long.valueOf(work.getId()))
                 .subscribeOn(Schedulers.io())
                 .subscribe(ResponseObserverFactory.create());
         }
     }
 
     @Override
-    protected DubbingWorkBinding createBinding() {
-        return DubbingWorkBinding.inflate(getLayoutInflater());
+    protected DubbingWorkDetailBinding createViewBinding2() {
+        return DubbingWorkDetailBinding.inflate(getLayoutInflater());
     }
 
     /**
@@ -572,7 +573,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
         }
     
         // A cached share video ends the method here, before the player is reset.
-        if (CacheUtils.isCached(CacheManager.getInstance().resolve(url, PathBuilder.buildPath(this, url)))) {
+        if (FileDownloadStatus.isIng(FileDownloader.getImpl().getStatus(url, DownloadPaths.getFilePath(DownloadPaths.getDirectory(this), url)))) {
             return;
         }
     
@@ -610,14 +611,14 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
         // error state.
         if (showErrorOnFailure) {
             showLoading("");
-        } else if (player.playState != 1) {
+        } else if (player.state != 1) {
             resetPlayer();
         }
     
         Video video = work.getVideo();
         //判断缓存
-        if (CacheUtils.isCached(CacheManager.getInstance().resolve(video.getVideoUrl(),
-            PathBuilder.buildPath(this, video.getVideoUrl())))) {
+        if (FileDownloadStatus.isIng(FileDownloader.getImpl().getStatus(video.getVideoUrl(),
+            DownloadPaths.getFilePath(DownloadPaths.getDirectory(this), video.getVideoUrl())))) {
             return;
         }
         List<String> urls = new ArrayList<>();
@@ -658,7 +659,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
                             // Subtitle parsing runs on the IO scheduler and reports back on the
                             // main thread; it is bound to DESTROY so the callback cannot touch the
                             // player after the activity is gone.
-                            SubtitleParser.parse(new FileInputStream(new File(videoDownloadResult.getSubtitlePath())))
+                            Observable.just(new FileInputStream(new File(videoDownloadResult.getSubtitlePath()))).map(SubtitleParser::parse)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(CheckInDubbingWorkDetailActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
@@ -713,12 +714,12 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
      * work without views piling up.
      */
     protected void bindWorkViews() {
-        ScrollView contentView = ((DubbingWorkBinding) binding).contentScrollView;
-        FrameLayout emptyContainer = ((DubbingWorkBinding) binding).emptyContainer;
+        ScrollView contentView = binding.normalContent;
+        FrameLayout emptyContainer = binding.emptyBlockedContent;
         contentView.removeAllViews();
         emptyContainer.removeAllViews();
     
-        player.titleText.setText(work.getTitle());
+        player.titleTextView.setText(work.getTitle());
     
         // Blacklisted works show only the blocked author view. The bottom bar is hidden and
         // nothing is loaded.
@@ -736,7 +737,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
         
             if (authorInfoView != null) {
                 authorInfoView.setOnLikeCheckChangedListener(this);
-                authorInfoView.bindWork(work);
+                authorInfoView.bind(work);
             }
             return;
         }
@@ -749,9 +750,9 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
         if ("unreleased".equals(work.getStatus())) {
             EmptyView emptyView = new EmptyView(this);
             if (fromType == 1) {
-                emptyView.setContent(R.drawable.pic_workout, getString(R.string.dubbing_work_come_out));
+                emptyView.setIconAndText(R.drawable.pic_workout, getString(R.string.dubbing_work_come_out));
             } else {
-                emptyView.setContent(R.drawable.pic_workout, getString(R.string.check_in_work_out_notice));
+                emptyView.setIconAndText(R.drawable.pic_workout, getString(R.string.check_in_work_out_notice));
             }
             emptyContainer.addView(emptyView);
             leftButton.setVisibility(View.GONE);
@@ -778,7 +779,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
         
             if (!isOperationUiMode()) {
                 recommendWorkList = contentRootView.findViewById(R.id.recommend_work_list);
-                DataAdapter workAdapter = new WorkAdapter(recommendWorks, false);
+                DataAdapter workAdapter = new DubbingWorkListAdapter(recommendWorks, false);
                 workAdapter.setOnChildClickListener(this);
                 recommendWorkList.setLayoutManager(new LinearLayoutManager(this));
                 recommendWorkList.setNestedScrollingEnabled(false);
@@ -812,7 +813,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
     
         if (authorInfoView != null) {
             authorInfoView.setOnLikeCheckChangedListener(this);
-            authorInfoView.bindWork(work);
+            authorInfoView.bind(work);
         }
     }
 
@@ -866,7 +867,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
         sourceType = getIntent().getStringExtra("sourceType");
         sourceId = getIntent().getStringExtra("sourceId");
         hideActionBar();
-        ((DubbingWorkBinding) binding).mediaPlayer.retryButton.setOnClickListener(this::onReloadClick);
+        binding.mediaPlayer.mRetryBtn.setOnClickListener(this::onReloadClick);
     
         bindViews();
         initDateStrings();
@@ -944,7 +945,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
     }
     
     public void loadRecommendWorks(String workId) {
-        ApiClient.get().getRecommendWorks(workId, 3).compose(LoadingTransformer.withLoading(this, false))
+        WorkRepository.getInstance().getRecommendWorks(workId, 3).compose(LoadingTransformer.withLoading(this, false))
             .subscribe(new BaseNextObserver<BaseJsonResponse<List<Work>>>(this, true) {
                 @Override
                 public void onNextValue(BaseJsonResponse<List<Work>> data) {
@@ -969,7 +970,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
     }
 
     public void fetchWork(String workId) {
-        ApiClient.get().getWork(workId).compose(LoadingTransformer.withLoading(this, true))
+        WorkRepository.getInstance().getWork2(workId).compose(LoadingTransformer.withLoading(this, true))
             .subscribe(new BaseNextObserver<Work>(this) {
                 @Override
                 public void onNextValue(Work data) {
@@ -996,14 +997,14 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
         work = recommendWorks.get(position);
         workId = work.getId();
     
-        newIntentBuilder().putString("entityId", workId)
+        navigator().putString("entityId", workId)
             .putSerializable("key_work", work)
             .target(DubbingWorkDetailActivity.class).start();
     }
 
     protected void bindViews() {
-        ((DubbingWorkBinding) binding).bottomButtonStub.setLayoutResource(getBottomBarLayoutRes());
-        bottomBar = ((DubbingWorkBinding) binding).bottomButtonStub.inflate();
+        binding.buttonContainer.setLayoutResource(getBottomBarLayoutRes());
+        bottomBar = binding.buttonContainer.inflate();
         leftButton = bottomBar.findViewById(R.id.btn_left);
         leftButton.setOnClickListener(this);
         rightButton = bottomBar.findViewById(R.id.btn_right);
@@ -1033,7 +1034,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity
     public void openDubbingActivity(VideoDownloadResult result) {
         // Request code 4 is used so that a RESULT_OK from the dubbing screen sets resultOk, which
         // is passed back when the user leaves.
-        newIntentBuilder().target(getDetailActivityClass())
+        navigator().target(getDetailActivityClass())
             .putSerializable("key_video_download_result", result)
             .requestCode(4).start();
     }

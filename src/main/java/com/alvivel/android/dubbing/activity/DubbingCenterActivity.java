@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapters.ColumnPagerAdapter;
-import api.ApiClient;
+import app.api2.WorkRepository;
 import app.util3.CollectionUtils;
-import databinding.DubbingCenterBinding;
+import com.alvivel.android.dubbing.databinding.ActivityDubbingCenterBinding;
 import app.flags.Enabled;
 import app.util.LoadingTransformer;
 import app.base3.BaseNextObserver;
@@ -26,15 +26,15 @@ import app.base3.BaseNextObserver;
  */
 @Route(path = "/dubbing/home", extras = 100)
 @Enabled
-public class DubbingCenterActivity extends BaseDubbingActivity<DubbingCenterBinding> {
+public class DubbingCenterActivity extends BaseDubbingActivity<ActivityDubbingCenterBinding> {
 
   /**
    * Supplies the view binding the base activity inflates; the layout comes from
    * DubbingCenterBinding rather than a resource id.
    */
   @Override
-  protected DubbingCenterBinding createBinding() {
-    return DubbingCenterBinding.inflate(getLayoutInflater());
+  protected ActivityDubbingCenterBinding createViewBinding2() {
+    return ActivityDubbingCenterBinding.inflate(getLayoutInflater());
   }
 
   @Override
@@ -58,9 +58,9 @@ public class DubbingCenterActivity extends BaseDubbingActivity<DubbingCenterBind
   private void loadTabs() {
     // Captured before the request so the observer's callbacks can reach the tab strip once the
     // columns arrive.
-    TabLayout tabLayout = binding.tabs.getView();
-    ApiClient.getInstance()
-        .getColumns()
+    TabLayout tabLayout = binding.columnTitleTabLayout.getRoot();
+    WorkRepository.getInstance()
+        .getColumns2()
         .compose(LoadingTransformer.withLoading(this, true))
         .subscribe(
             new BaseNextObserver<List<Column>>(this) {
@@ -84,29 +84,29 @@ public class DubbingCenterActivity extends BaseDubbingActivity<DubbingCenterBind
                     pagerColumns.addAll(columns);
                   }
 
-                  binding.viewPager.setAdapter(
+                  binding.columnViewPager.setAdapter(
                       new ColumnPagerAdapter(getSupportFragmentManager(), pagerColumns));
                   // Tabs are built from the adapter, so the adapter has to be set before this
                   // call.
-                  tabLayout.setupWithViewPager(binding.viewPager);
+                  tabLayout.setupWithViewPager(binding.columnViewPager);
 
                   // log view page.
                   logPageBegin(columns.get(tabLayout.getSelectedTabPosition()).getName());
 
                   // Tab positions map into the full list, which holds the same first five columns
                   // as the pager, so indexing by tab position stays in range.
-                  tabLayout.h(
+                  tabLayout.addOnTabSelectedListener(
                       new TabLayout.OnTabSelectedListener() {
                         @Override
-                        public void a(TabLayout.Tab tab) {}
+                        public void onTabReselected(TabLayout.Tab tab) {}
 
                         @Override
-                        public void b(TabLayout.Tab tab) {
-                          logTabClick(columns.get(tab.g()));
+                        public void onTabSelected(TabLayout.Tab tab) {
+                          logTabClick(columns.get(tab.getPosition()));
                         }
 
                         @Override
-                        public void c(TabLayout.Tab tab) {}
+                        public void onTabUnselected(TabLayout.Tab tab) {}
                       });
                 }
               }

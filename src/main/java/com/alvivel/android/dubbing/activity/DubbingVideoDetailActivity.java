@@ -1,6 +1,6 @@
 package com.alvivel.android.dubbing.activity;
 
-import cache.CacheManager;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import ui.VideoDownloadHelper;
 
@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.flags.Enabled;
 
 import app.api2.WorkRepository;
-import util.EmptyObserver;
+import com.alvivel.android.library.util.EmptyObserver;
 import app.util.LoadingTransformer;
 import util.NetworkUtil2;
 import app.util.ToastUtils;
@@ -57,19 +57,20 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.VideoAdapter;
-import adapter.WorkAdapter;
+import com.alvivel.android.dubbing.adapter.DubbingVideoRecommendAdapter;
+import com.alvivel.android.dubbing.adapter.DubbingWorkListAdapter;
 
 import dubbing.binding.DubbingVideoDetailBinding;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import org.apache.commons.lang3.StringUtils;
 import service.ServiceProvider;
-import storage.FileCacheHelper;
-import files.FileUtils;
+import storage.DownloadPaths;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import subtitle.SrtSubtitle;
 import subtitle.SubtitleParser;
 
@@ -79,7 +80,7 @@ import subtitle.SubtitleParser;
  */
 @Route(path = "/dubbing/item", extras = 100)
 @Enabled
-public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implements OnChildClickListener {
+public class DubbingVideoDetailActivity extends DubbingPlaybackActivity<DubbingVideoDetailBinding> implements OnChildClickListener {
     @Autowired
     protected String entityId;
     @Autowired
@@ -90,15 +91,15 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
     protected VideoDownloadResult downloadResult;
     protected String transactionId;
 
-    protected WorkAdapter workAdapter;
-    protected VideoAdapter videoAdapter;
+    protected DubbingWorkListAdapter workAdapter;
+    protected DubbingVideoRecommendAdapter videoAdapter;
 
     /**
      * When Jzvd.b() returns true, the back press is consumed here and the activity stays open.
      */
     @Override
     public void onBackPressed() {
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -114,9 +115,9 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
         sourceId = getIntent().getStringExtra("sourceId");
         entityId = getIntent().getStringExtra("entityId");
 
-        binding.mediaPlayer.retryButton.setOnClickListener(this::onRetryClick);
+        binding.mediaPlayer.mRetryBtn.setOnClickListener(this::onRetryClick);
         binding.startDubbingButton.setOnClickListener(this::onStartDubClick);
-        binding.changeButton.setOnClickListener(this::onChangeClick);
+        binding.recommendButtonLayout.setOnClickListener(this::onChangeClick);
 
         // player is assigned here, and every later method dereferences it, so this must run before
         // any load.
@@ -141,7 +142,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
 
         // Plan mode never creates videoAdapter or workAdapter, so both stay null. setRelatedVideos
         // and onChildClick return early on the null adapter.
-        if (isPlanMode()) {
+        if (isOperationUiMode()) {
             binding.videoDetailRecommendGroup.removeAllViews();
             loadVideo(this.entityId);
         } else {
@@ -168,7 +169,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
                 getResources().getDimensionPixelSize(
                         R.dimen.normal_margin_length),
                 false, 0));
-        videoAdapter = new VideoAdapter(new ArrayList<>());
+        videoAdapter = new DubbingVideoRecommendAdapter(new ArrayList<>());
         videoAdapter.setOnChildClickListener(this);
         binding.recommendContent.setAdapter(videoAdapter);
     }
@@ -214,7 +215,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.recommendUserList.setLayoutManager(layoutManager);
-        workAdapter = new WorkAdapter(new ArrayList<>());
+        workAdapter = new DubbingWorkListAdapter(new ArrayList<>(), false);
         workAdapter.setOnItemClickListener((view, viewHolder, data) -> {
             Work work = (Work) data;
             onWorkClick(view, viewHolder, work);
@@ -227,7 +228,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
      * mode.
      */
     private void loadUserWorks(String videoId) {
-        ServiceProvider.getUserService().getRecommendUser(videoId, "other_user_works", 20).compose(
+        ServiceProvider.getDubbingApi().getRecommendUser(videoId, "other_user_works", 20).compose(
                 LoadingTransformer.bindActivityObservable(this, true)).subscribe(
                 new BaseNextObserver(this) {
                     @Override
@@ -249,6 +250,17 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
                         }
                     }
                 });
+    }
+
+    private void initPlayerView() {
+        player = binding.mediaPlayer;
+    }
+
+    /**
+     * Stops and releases the player before the page content is replaced.
+     */
+    private void clearContent() {
+        player.releaseAll();
     }
 
     private void onWorkClick(View view, RecyclerView.ViewHolder viewHolder, Work work) {
@@ -310,9 +322,9 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
             player.prepareWithSources(material.getVideoPath(), "", subtitle,
                     new File(material.getVoiceTrackPath()));
             player.setSubtitleEnabled(video.isDisplay());
-            binding.videoDetailView.showVideoWithSubtitle(video, subtitle);
+            binding.videoDetailView.bindVideo(video, subtitle);
 
-            VideoUtil.loadVideoThumbnail(downloadResult.getVideoPath(), player.coverView);
+            VideoUtil.loadVideoThumbnail(downloadResult.getVideoPath(), player.posterImageView);
             player.pinControls();
             player.setVoiceStartWhenReady(true);
             player.setSeekable(true);
@@ -328,14 +340,14 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
             return;
         }
         binding.videoDetailView.setVisibility(View.VISIBLE);
-        binding.videoDetailView.showVideo(video);
+        binding.videoDetailView.setVideo(video);
     }
 
     /**
      * downloadResult is whatever the last download callback stored, and is null until one has run.
      */
     protected void startDubbing() {
-        navigator().to(getDubbingActivityClass()).withExtra("key_video_download_result", downloadResult)
+        navigator().to(getDubbingActivityClass()).putSerializable("key_video_download_result", downloadResult)
                 .start();
         logStartDubClick();
     }
@@ -345,8 +357,8 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
      * io scheduler and its result is ignored.
      */
     @Override
-    public void onMediaPrepared(AbsMediaPlayer mediaPlayer) {
-        super.onMediaPrepared(mediaPlayer);
+    public void onPrepared(AbsMediaPlayer mediaPlayer) {
+        super.onPrepared(mediaPlayer);
         if (video != null) {
             // Report the play of this video to the server
             WorkRepository.getInstance().reportPlay2("DubbingVideo", Long.parseLong(video.getId()))
@@ -356,7 +368,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
     }
 
     @Override
-    protected DubbingVideoDetailBinding createBinding() {
+    protected DubbingVideoDetailBinding createViewBinding2() {
         return DubbingVideoDetailBinding.inflate(getLayoutInflater());
     }
 
@@ -393,8 +405,8 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
         }
 
         // Skip the download when the cached file already exists
-        if (FileUtils.isExists(CacheManager.getInstance().resolveCachePath(video.getVideoUrl(),
-                FileCacheHelper.getCacheFilePath(this, video.getVideoUrl())))) {
+        if (FileDownloadStatus.isIng(FileDownloader.getImpl().getStatus(video.getVideoUrl(),
+                DownloadPaths.getFilePath(DownloadPaths.getDirectory(this), video.getVideoUrl())))) {
             // This return also skips reset and playDubbingMaterial, so the player is not prepared
             // with new sources.
             return;
@@ -412,7 +424,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
                     try {
                         // Parsing runs on io and delivers on the main thread, and it stops at
                         // DESTROY. A missing subtitle file throws here and is caught below.
-                        SubtitleParser.parse(new FileInputStream(new File(DubbingVideoDetailActivity.this.downloadResult.getSubtitlePath())))
+                        Observable.just(new FileInputStream(new File(DubbingVideoDetailActivity.this.downloadResult.getSubtitlePath()))).map(SubtitleParser::parse)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                 .subscribe(new Observer<SrtSubtitle>() {
@@ -478,13 +490,13 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
                 // Only a not-found video in plan mode gets the empty page; every other failure
                 // goes to the default handling.
                 if ("dubbing.error.not_found.video"
-                        .equals(exception.getRawBody()) && isPlanMode()) {
+                        .equals(exception.getRawBody()) && isOperationUiMode()) {
                     Window window = getWindow();
                     // The empty page replaces the content, so the translucent status bar flag is
                     // dropped first.
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     clearContent();
-                    hideProgress();
+                    dismissProgress();
 
                     DefaultPage defaultPage = new DefaultPage(DubbingVideoDetailActivity.this);
                     defaultPage.setImageResource(R.drawable.img_empty_content);
@@ -494,8 +506,8 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity implemen
                             ViewGroup.MarginLayoutParams.MATCH_PARENT));
                     defaultPage.setGravity(Gravity.CENTER);
 
-                    binding.contentLayout.removeAllViews();
-                    binding.contentLayout.addView(defaultPage);
+                    binding.rootContainer.removeAllViews();
+                    binding.rootContainer.addView(defaultPage);
                     // RESULT_OK carries the sourceId read from the launching intent, so the caller
                     // can tell which plan item had no video.
                     Intent intent = new Intent();

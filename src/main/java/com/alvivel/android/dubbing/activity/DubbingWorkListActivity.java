@@ -134,7 +134,7 @@ public class DubbingWorkListActivity
         // without a source filter.
         return WorkRepository.getInstance()
             .getUserWorksBySource(
-                GenderFormatter.getPassportId3(), pageIndex, defaultPageSize, sourceType, sourceId);
+                GenderFormatter.getPassportId(), pageIndex, defaultPageSize, sourceType, sourceId);
     }
 
     public void loadWorkList()
@@ -152,7 +152,7 @@ public class DubbingWorkListActivity
                     }
 
                     @Override
-                    public void handleResponse(BaseJsonResponse jsonResponse)
+                    public void onNextValue(BaseJsonResponse jsonResponse)
                     {
                         // Unsuccessful responses or responses without data change nothing: the
                         // list stays as it is and pageIndex is not advanced.
@@ -164,7 +164,7 @@ public class DubbingWorkListActivity
                             if (CollectionUtils.isEmpty(listWorks) && pageIndex == 0)
                             {
                                 ViewUtils.setVisible(binding.emptyView);
-                                binding.emptyView.showNotice(
+                                binding.emptyView.setIconAndText(
                                     R.drawable.pic_empty_dub,
                                     DubbingWorkListActivity.this.getString(
                                         R.string.empty_dub_notice));
@@ -270,10 +270,10 @@ public class DubbingWorkListActivity
         // Rows use dubbing_work_item and the end footer uses no_more_footer; setLoadingAtEnd in
         // handleResponse chooses between them.
         adapter =
-            new LoadMoreAdapter<Work, CachedViewHolder<Work>>(
+            new LoadMoreAdapter(
                 R.layout.dubbing_work_item,
                 R.layout.no_more_footer,
-                (viewHolder, position, work) -> bindWorkCell(viewHolder, position, work));
+                (viewHolder, position, work) -> bindWorkCell(viewHolder, position, (Work) work));
 
         binding.videoGridList.setAdapter(adapter);
         binding.videoGridList.addItemDecoration(
@@ -285,7 +285,7 @@ public class DubbingWorkListActivity
     }
 
     private void onCreateCellContextMenu(
-        CachedViewHolder<Work> viewHolder,
+        CachedViewHolder viewHolder,
         ContextMenu menu,
         View view,
         ContextMenu.ContextMenuInfo contextMenuInfo)
@@ -318,7 +318,7 @@ public class DubbingWorkListActivity
     }
 
     private void bindWorkCell(
-        CachedViewHolder<Work> viewHolder, final int position, final Work work)
+        CachedViewHolder viewHolder, final int position, final Work work)
     {
         com.bumptech.glide.Glide.with(DubbingWorkListActivity.this)
             .load(work.getCoverUrl())
@@ -397,8 +397,8 @@ public class DubbingWorkListActivity
             .deleteWork2(workId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .g(LoadingTransformer.bindActivityCompletable(this, true))
-            .b(
+            .compose(LoadingTransformer.bindActivityCompletable(this, true))
+            .subscribe(
                 new BaseCompletableObserver()
                 {
                     // The row is removed only after the server confirms the delete. position was
@@ -474,7 +474,7 @@ public class DubbingWorkListActivity
                 new BaseNextObserver<Work>(this)
                 {
                     @Override
-                    public void handleResponse(Work work)
+                    public void onNextValue(Work work)
                     {
                         router().to(getShareActivityClass())
                             .requestCode(8)

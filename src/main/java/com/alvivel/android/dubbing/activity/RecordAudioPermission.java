@@ -82,7 +82,7 @@ abstract class RecordAudioPermission
         }
 
         @Override
-        public void a()
+        public void proceed()
         {
             CheckInDubbingActivity activity =
                 (CheckInDubbingActivity) this.activityRef.get();
@@ -93,6 +93,14 @@ abstract class RecordAudioPermission
             }
 
             ActivityCompat.requestPermissions(activity, RecordAudioPermission.getPermissions(), 0);
+        }
+
+        /**
+         * The rationale dialog offers no way to cancel, so nothing calls this.
+         */
+        @Override
+        public void cancel()
+        {
         }
     }
 }

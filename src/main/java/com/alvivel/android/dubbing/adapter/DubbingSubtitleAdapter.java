@@ -113,7 +113,10 @@ public class DubbingSubtitleAdapter
   }
 
   public interface ProgressListener {
-    void onProgress(float progress, boolean fromUser);
+    void onVolumeChanged(float progress, boolean fromUser);
+  }
+
+  public interface SubtitleProgressListener extends ProgressListener {
   }
 
   public enum SubtitleTheme {

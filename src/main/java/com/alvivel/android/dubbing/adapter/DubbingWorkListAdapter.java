@@ -72,9 +72,7 @@ public class DubbingWorkListAdapter
 
         @Override
         public void bind(Work entity) {
-            // setWork must come before updateView so the view renders the new entry and edit mode.
-            dubbingListItem.setWork(entity, editable);
-            dubbingListItem.updateView();
+            dubbingListItem.bindWork(entity, editable);
         }
     }
 

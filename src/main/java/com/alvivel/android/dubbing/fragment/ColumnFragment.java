@@ -2,7 +2,7 @@ package com.alvivel.android.dubbing.fragment;
 
 import app.util3.CollectionUtils;
 
-import api.DubbingApi;
+import app.api2.WorkRepository;
 import app.base3.BaseNextObserver;
 import app.util.LoadingTransformer;
 import app.ui.ViewUtils;
@@ -92,7 +92,7 @@ public class ColumnFragment extends BaseSupportFragment implements OnChildClickL
     if (reload) {
       pageIndex = 0;
     }
-    DubbingApi.getInstance().getAlbumList(columnId, pageIndex, pageSize)
+    WorkRepository.getInstance().getAlbumList2(columnId, pageIndex, pageSize)
         .compose(LoadingTransformer.withLoading(this, false))
         .subscribe(new BaseNextObserver<List<Album>>(this) {
           @Override

@@ -74,48 +74,48 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     }
 
     @Override
-    public void hideControlView() {
-        super.hideControlView();
+    public void dissmissControlView() {
+        super.dissmissControlView();
     }
 
     @Override
-    public void showControlView() {
-        super.showControlView();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
     }
 
     @Override
-    public void hideLoadingView() {
-        super.hideLoadingView();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
     }
 
     @Override
-    public void showLoadingView() {
-        super.showLoadingView();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
     }
 
     @Override
-    public void hideErrorView() {
-        super.hideErrorView();
+    public void hideRetryLayout() {
+        super.hideRetryLayout();
     }
 
     @Override
-    public void showErrorView() {
-        super.showErrorView();
+    public void changeUiToError() {
+        super.changeUiToError();
     }
 
     @Override
-    public void hideCoverView() {
-        super.hideCoverView();
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
     }
 
     @Override
-    public void showCoverView() {
-        super.showCoverView();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void releaseAll() {
+        super.releaseAll();
         releaseVoiceTrackPlayer();
         releaseBgTrackPlayer();
         releaseExtraTrackPlayer();
@@ -132,8 +132,8 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     }
 
     @Override
-    public void onStatePrepared() {
-        super.onStatePrepared();
+    public void onStatePreparingPlaying() {
+        super.onStatePreparingPlaying();
     }
 
     @Override
@@ -148,15 +148,15 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     public void onStatePause() {
         // Saves the video position before the super call, so the next onStatePlaying resumes the
         // tracks at the same spot.
-        pendingSeekPosition = (int) videoPlayer.getCurrentPosition();
+        pendingSeekPosition = (int) getCurrentPositionWhenPlaying();
         super.onStatePause();
-        pauseAll();
+        pauseAllTracks();
     }
 
     @Override
     public void onSeekComplete() {
         super.onSeekComplete();
-        int position = (int) videoPlayer.getCurrentPosition();
+        int position = (int) getCurrentPositionWhenPlaying();
         // State 5 is the only state in which tracks are started. In any other state the position
         // is stored and applied on the next play.
         if (state == 5) {
@@ -169,8 +169,8 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     }
 
     @Override
-    public void onStateIdle() {
-        super.onStateIdle();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
@@ -183,24 +183,24 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     }
 
     @Override
-    public void onStateBuffering() {
-        super.onStateBuffering();
-        pauseAll();
+    public void onStatePreparing() {
+        super.onStatePreparing();
+        pauseAllTracks();
     }
 
     @Override
-    public void stop() {
+    public void reset() {
         // Keeps the video position only for states 5 and 6, the same playing and paused states
         // that the other handlers act on.
         if (state == 5 || state == 6) {
-            pendingSeekPosition = (int) videoPlayer.getCurrentPosition();
+            pendingSeekPosition = (int) getCurrentPositionWhenPlaying();
         }
-        super.stop();
+        super.reset();
     }
 
     @Override
-    public void resume() {
-        super.resume();
+    public void startPlay() {
+        super.startPlay();
     }
 
     @Override
@@ -215,8 +215,8 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     }
 
     @Override
-    public void onProgressUpdate(int type, long position, long duration) {
-        super.onProgressUpdate(type, position, duration);
+    public void onProgress(int type, long position, long duration) {
+        super.onProgress(type, position, duration);
     }
 
     /**
@@ -265,7 +265,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
             try {
                 int duration = extraTrackPlayer.getDuration();
                 // When extraEnabled is false, the extra track is neither seeked nor started,
-                // though pauseAll and resetAll still act on it.
+                // though pauseAllTracks and resetAll still act on it.
                 if (extraEnabled) {
                     if (position >= duration) {
                         extraTrackPlayer.seekTo(duration - 1);
@@ -309,7 +309,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
 
     }
 
-    protected void pauseAll() {
+    protected void pauseAllTracks() {
         try {
             if (voiceTrackPlayer != null && voiceTrackPlayer.isPlaying()) {
                 voiceTrackPlayer.pause();
@@ -483,7 +483,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
             throws MediaPlayerInitializeException {
         // The video source is set before the tracks are prepared. If track setup throws, the video
         // source has already been changed.
-        setVideoSource(videoURL, videoAudioURL, mediaSource);
+        setSourceWithSubtitle(videoURL, videoAudioURL, mediaSource);
         prepareTracks(mediaFiles);
     }
 

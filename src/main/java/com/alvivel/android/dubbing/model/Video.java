@@ -106,6 +106,10 @@ public class Video extends BaseJsonModel {
         return builder.toString();
     }
 
+    public boolean hasSubtitle() {
+        return subtitleUrl != null && !subtitleUrl.isEmpty();
+    }
+
     public String getSubtitleUrl() {
         return subtitleUrl;
     }

@@ -2,7 +2,7 @@ package com.alvivel.android.dubbing.studyplan;
 
 import com.alvivel.android.dubbing.activity.DubbingWorkListActivity;
 
-import api.ApiManager;
+import app.api2.WorkRepository;
 import app.base2.BasePageActivity;
 import io.reactivex.Observable;
 import app.util.GenderFormatter;
@@ -18,8 +18,8 @@ public class StudyPlanWorkListActivity extends DubbingWorkListActivity {
     // The "sourceId" extra is the study plan id, and the list is paged using currentPage with the
     // default page size.
     String studyPlanId = getIntent().getStringExtra("sourceId");
-    return ApiManager.getService()
-        .getStudyPlanWorks(GenderFormatter.getUserId(), studyPlanId, currentPage, BasePageActivity.defaultPageSize);
+    return WorkRepository.getInstance()
+        .getStudyPlanWorks2(GenderFormatter.getUserId(), studyPlanId, pageIndex, BasePageActivity.defaultPageSize);
   }
 
   @Override

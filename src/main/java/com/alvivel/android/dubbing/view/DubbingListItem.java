@@ -100,7 +100,7 @@ public class DubbingListItem extends FrameLayout {
 
         if (author != null) {
             boolean isMyWork =
-                    StringChecks.isEqual(author.getId(), GenderFormatter.getCurrentUserId());
+                    StringChecks.isEqual(author.getId(), GenderFormatter.getUserId());
             if (isMyWork && isMyDubbing) {
                 ViewUtils.setVisible(timeText);
                 timeText.setText(
@@ -133,7 +133,7 @@ public class DubbingListItem extends FrameLayout {
                 ViewUtils.setVisible(userNameText);
                 ViewUtils.setVisible(userIcon);
                 userNameText.setText(author.getName());
-                Glide.with(getContext()).load(author.getAvatarUrl()).S0(author.getGender()).into(userIcon);
+                Glide.with(getContext()).load(author.getAvatarUrl()).placeholder(GenderFormatter.getGenderPortraitRes(author.getGender())).into(userIcon);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.alvivel.android.dubbing.view;
 
-import media.MediaSource;
+import subtitle.MediaSource;
 
 import screen.ScreenUtil;
 

@@ -19,6 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import com.bumptech.glide.Glide;
 
 import app.util.DateUtil;
+import app.util.GenderFormatter;
 
 /**
  * Header for a work showing the author's avatar, name, publish time and a like toggle with its
@@ -79,7 +80,7 @@ public class WorkAuthorInfoView extends FrameLayout {
       return;
     }
 
-    if (work.isLiked()) {
+    if (work.isHasLiked()) {
       // A liked work cannot be unliked: the button shows checked and stops taking clicks.
       likeButton.setClickable(false);
       likeButton.setChecked(true);
@@ -88,18 +89,29 @@ public class WorkAuthorInfoView extends FrameLayout {
       likeButton.setChecked(false);
     }
 
-    DubbingUser user = work.getUser();
+    DubbingUser user = work.getAuthor();
     // With no user the avatar and name keep whatever the previous bind left.
     if (user != null) {
       Glide.with(getContext())
           .load(user.getAvatarUrl())
-          .placeholderForGender(user.getGender())
+          .placeholder(GenderFormatter.getGenderPortraitRes(user.getGender()))
           .into(avatarView);
       nameView.setText(user.getName());
     }
 
-    timeView.setText(DateUtil.format(work.getCreatedAt()));
-    likeButton.setText(work.getLikeCount());
+    timeView.setText(DateUtil.formatDateOnly(work.getCreatedAt()));
+    likeButton.setText(work.getLikeCountText());
+  }
+
+  /**
+   * A blocked (blacklisted) work is shown but cannot be liked.
+   */
+  public void bindBlocked() {
+    likeButton.setEnabled(false);
+  }
+
+  public void bindNormal() {
+    likeButton.setEnabled(true);
   }
 
   public LikeCheckChangedListener getOnLikeCheckChangedListener() {

@@ -35,6 +35,16 @@ public class Alo7DialogFragment extends BaseDialogFragment {
         return this;
     }
 
+    /** Binds the dialog's views through a ViewConvertListener. */
+    public Alo7DialogFragment setConvertListener(final ViewConvertListener convertListener) {
+        return setListener(new DialogListener() {
+            @Override
+            protected void onBindView(DialogViewHolder holder, BaseDialogFragment dialog) {
+                convertListener.convert(holder, dialog);
+            }
+        });
+    }
+
     /**
      * Takes effect only if set before onCreateView, which inflates whatever getLayoutId returns at
      * that point.

@@ -251,6 +251,10 @@ public class CommJsAPI implements ShareEngineListener {
     return model;
   }
 
+  public void setShareCallback(ShareCallback callback) {
+    this.callback = callback;
+  }
+
   public void doShare(ShareModel model, ShareCallback callback) {
     if (model == null) {
       return;

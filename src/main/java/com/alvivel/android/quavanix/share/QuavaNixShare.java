@@ -210,7 +210,7 @@ public class QuavaNixShare {
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
                 Object resource = null;
                 // The note is used as the avatar only for a logged-in user.
-                if (GenderFormatter.isLoggedIn()) {
+                if (GenderFormatter.isLogin()) {
                     resource = data.getNote();
                 }
 

@@ -28,7 +28,7 @@ import app.binding2.KnowledgeCardPageBinding;
 import io.reactivex.functions.Function;
 import app.base3.BaseNextObserver;
 import io.reactivex.schedulers.Schedulers;
-import strings.TextUtils2;
+import android.text.TextUtils;
 import app.util.LoadingTransformer;
 import app.util.ViewUtil;
 
@@ -87,7 +87,7 @@ public class DailyKnowledgeActivity extends BaseBindingActivity implements View.
     }
 
     private void initViews() {
-        KnowledgeCardPageBinding binding = (KnowledgeCardPageBinding) viewBinding;
+        KnowledgeCardPageBinding binding = (KnowledgeCardPageBinding) binding;
         binding.rightImage.setOnClickListener(this);
         binding.leftImage.setOnClickListener(this);
         applyWhiteStatusBar();
@@ -183,11 +183,11 @@ public class DailyKnowledgeActivity extends BaseBindingActivity implements View.
 
     private void renderKnowledge() {
         if (dailyKnowledge != null) {
-            KnowledgeCardPageBinding binding = (KnowledgeCardPageBinding) viewBinding;
+            KnowledgeCardPageBinding binding = (KnowledgeCardPageBinding) binding;
             binding.card.setKnowledgeData(dailyKnowledge);
             // The advert area is shown only when the switch is on and a picture URL exists;
             // otherwise it keeps its layout visibility.
-            if ((dailyKnowledge.isAdvertSwitch() && !TextUtils2.isEmpty(dailyKnowledge.getAdvertPic()))) {
+            if ((dailyKnowledge.isAdvertSwitch() && !TextUtils.isEmpty(dailyKnowledge.getAdvertPic()))) {
                 binding.container.setVisibility(View.VISIBLE);
                 ImageLoaderUtil.loadImageWithPlaceholder(dailyKnowledge.getAdvertPic(), binding.leftImage, 0);
             }

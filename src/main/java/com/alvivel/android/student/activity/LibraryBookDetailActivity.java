@@ -27,7 +27,7 @@ import java.util.Map;
 
 import appbase.AppContext;
 import org.greenrobot.eventbus.EventBus;
-import events.RewardEvent;
+import event.GoldEvent;
 import navigation.NavigationBuilder;
 import app.base3.BaseNextObserver;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -185,7 +185,7 @@ public class LibraryBookDetailActivity extends UniversalWebViewActivity implemen
                                     return;
                                 }
                                 EventBus.getDefault()
-                                        .post(new RewardEvent(2, goldIncrement));
+                                        .post(new GoldEvent(2, goldIncrement));
                             }
                         });
     }

@@ -41,16 +41,15 @@ class PhotoPreviewActivity : BasePageActivity() {
 
     companion object {
 
-        // Passes plain path strings under "images_list", while startWithTransition puts Parcelable
-        // PreviewPhoto objects under the same key. readIntentExtras reads the key as a Parcelable
-        // list.
+        // Puts Parcelable PreviewPhoto objects under "images_list", as startWithTransition does;
+        // readIntentExtras reads the key as a Parcelable list.
         fun start(
             activity: BasePageActivity, position: Int,
-            picPaths: ArrayList<String>, supportSave: Boolean
+            picPaths: ArrayList<PreviewPhoto>, supportSave: Boolean
         ) {
             activity.statusBarConfig.target(PhotoPreviewActivity::class.java)
                 .putExtra("selected_position", position)
-                .putExtra("images_list", picPaths)
+                .putParcelableArrayList("images_list", picPaths)
                 .putExtra("support_save", supportSave).start()
         }
 

@@ -273,7 +273,7 @@ class CustomTaskAnswerActivity :
             // adapter position into an index in the picture list.
             val index = position - mAdapter.totalCount
             val photos = mAdapter.pictureList
-            PhotoPreviewActivity.start3(this@CustomTaskAnswerActivity, index,
+            PhotoPreviewActivity.start(this@CustomTaskAnswerActivity, index,
                 PhotoPreviewActivity.toPreviewPhotos(photos), true)
         }
     }

@@ -110,7 +110,7 @@ class CustomTaskDetailActivity : BaseBindingActivity<TaskAnswerBinding>(),
                     if (allowDelay) binding.commentText.visibility = View.GONE else binding.commentText.visibility = View.VISIBLE
 
                     val avatarImage = binding.avatarImage
-                    com.bumptech.glide.Glide.with(avatarImage).load(task?.teacherAvatarUrl)
+                    com.bumptech.glide.Glide.with(avatarImage).load(task?.getTeacherAvatarUrl())
                         .placeholder(R.drawable.img_placeholder_1_1)
                         .error(R.drawable.img_placeholder_1_1)
                         .into(avatarImage)
@@ -131,7 +131,7 @@ class CustomTaskDetailActivity : BaseBindingActivity<TaskAnswerBinding>(),
                         // button as a late answer. Otherwise the button is hidden and scoreText is
                         // shown instead.
                         if (task?.taskDetail?.endTime == null ||
-                            DateParser.parse(task?.taskDetail?.endTime).toMillis() > System.currentTimeMillis()
+                            DateParser.parse(task?.taskDetail?.endTime).millis > System.currentTimeMillis()
                         ) {
                             binding.actionButton.visibility = View.VISIBLE
                             binding.actionButton.text = getString(R.string.task_answer)
@@ -153,13 +153,13 @@ class CustomTaskDetailActivity : BaseBindingActivity<TaskAnswerBinding>(),
                         updateContentViews(false)
 
                         binding.folderView.visibility = View.VISIBLE
-                        binding.folderView.defaultExpand = false
+                        binding.folderView.setDefaultExpand(false)
                         binding.answerLayout.visibility = View.VISIBLE
                         binding.answerLayout.setAnswer(task?.taskResult)
                         // the mark is shown once a mark detail exists and the task is marked
                         if (task?.markDetail != null && task?.marked != false) {
                             binding.markLayout.visibility = View.VISIBLE
-                            binding.markLayout.updateView(task?.markDetail)
+                            binding.markLayout.setMarkResult(task?.markDetail)
                         } else {
                             binding.markLayout.visibility = View.GONE
                         }
@@ -292,7 +292,7 @@ class CustomTaskDetailActivity : BaseBindingActivity<TaskAnswerBinding>(),
         // The view is disabled for 1000 ms so a double tap cannot open the answer screen twice.
         ViewUtils.disableClickFor(v, 1000)
         when (v.id) {
-            R.id.actionButton -> CustomTaskAnswerActivity.LAUNCHER.start(
+            R.id.actionButton -> CustomTaskAnswerActivity.Launcher.start(
                 this,
                 entityId!!,
                 requestCode
@@ -339,7 +339,7 @@ class CustomTaskDetailActivity : BaseBindingActivity<TaskAnswerBinding>(),
         val currentIndex = Math.max(photos.indexOf(photo), 0)
         val uris = PhotoPreviewActivity.toPreviewPhotosFromUris(PictureRes.convertPhotoListToUrlList(photos))
 
-        PhotoPreviewActivity.start3(this, currentIndex, uris, true)
+        PhotoPreviewActivity.start(this, currentIndex, uris, true)
     }
 
     override fun onVideoClick(v: VideoImageGridLayout, video: VideoRes) {

@@ -13,6 +13,8 @@ import app.util3.CollectionUtils;
 import registry.ManagerRegistry;
 import org.apache.commons.lang3.StringUtils;
 
+import io.reactivex.Completable;
+
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +118,14 @@ public class ClazzManager extends BaseDao<Clazz, String> {
     /**
      * Only homework linked to this class is removed, and the class row stays.
      */
+    /** Deletes the class and its homework links when subscribed. */
+    public Completable deleteClazzAsync(String clazzId) {
+        return Completable.fromAction(() -> {
+            deleteById(clazzId);
+            deleteHomeworksByClazzId(clazzId);
+        });
+    }
+
     public void deleteHomeworksByClazzId(String clazzId) {
         if (StringUtils.isEmpty(clazzId)) {
             return;

@@ -27,7 +27,7 @@ class CustomTask : BaseJsonModel() {
 
         // Always null here, overriding whatever id the base model exposes; uuid is the field that
         // gets set on a Detail.
-        override val id: String? = null
+        override fun getId(): String? = null
 
         var uuid: String? = null
         var name: String? = null
@@ -50,7 +50,7 @@ class CustomTask : BaseJsonModel() {
         // True only when publishTime parses to a valid date; a null or unparseable publishTime
         // yields false, so the task is treated as not scheduled.
         val isScheduleTask: Boolean
-            get() = DateParser.parse(publishTime).isValid()
+            get() = runCatching { DateParser.parse(publishTime) }.getOrNull() != null
 
         fun addPhoto(photo: PictureRes) {
             photos.add(photo)

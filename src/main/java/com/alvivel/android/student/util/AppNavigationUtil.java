@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import base.ActivityProvider;
+import page.PageHost;
 
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.activity.SplashActivity;
@@ -64,7 +65,7 @@ public abstract class AppNavigationUtil {
   /**
    * Avoids calling finish twice on an Activity that is already finishing.
    */
-  public static void finishIfNeeded(ActivityProvider provider, boolean shouldFinish) {
+  public static void finishIfNeeded(PageHost provider, boolean shouldFinish) {
     if (provider != null) {
       if (shouldFinish && !provider.getActivity().isFinishing()) {
         provider.getActivity().finish();

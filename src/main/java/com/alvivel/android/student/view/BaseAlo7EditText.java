@@ -6,7 +6,7 @@ import app.ui.Dialogs;
 import app.ui.ViewUtils;
 
 import date.DateParser;
-import datetime.DateTimeBase;
+import org.joda.time.base.AbstractDateTime;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,6 +19,7 @@ import com.alvivel.android.student.AppResources;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.util.CommonUtil;
 import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -72,6 +73,8 @@ public class BaseAlo7EditText extends FrameLayout {
   private Disposable             countdownDisposable;
 
   private InputTypeEnum          inputType;
+
+  private int                    minLength;
 
   ImageView                      iconView;
   EditText                       editText;
@@ -196,7 +199,15 @@ public class BaseAlo7EditText extends FrameLayout {
     startCountdown(activity, 60);
   }
 
-  public void startCountdown(TrackedBaseActivity activity, int totalCountdown) {
+  public void startCountdown(RxAppCompatActivity activity) {
+    startCountdown(activity, 60);
+  }
+
+  public void startCountDown(RxAppCompatActivity activity) {
+    startCountdown(activity, 60);
+  }
+
+  public void startCountdown(RxAppCompatActivity activity, int totalCountdown) {
     if (totalCountdown <= 0) {
       totalCountdown = 60;
     }
@@ -616,8 +627,8 @@ public class BaseAlo7EditText extends FrameLayout {
       public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
         // DatePicker months are 0-based and Joda's are 1-based. For example, picker (2020, 0, 15)
         // becomes 15 January 2020 at 00:00.
-        DateTimeBase dateTimeBase = new DateTime(i, i1 + 1, i2, 0, 0);
-        editText.setText(dateTimeBase.format(context.getString(R.string.base_date_format_date_text)));
+        AbstractDateTime dateTimeBase = new DateTime(i, i1 + 1, i2, 0, 0);
+        editText.setText(dateTimeBase.toString(context.getString(R.string.base_date_format_date_text)));
       }
     });
     datePickerDialog.show();
@@ -625,6 +636,19 @@ public class BaseAlo7EditText extends FrameLayout {
 
   public boolean isValid() {
     return validate();
+  }
+
+  /** Valid when the text has at least the minimum length and passes its input type's rule. */
+  public boolean isInputValid() {
+    return getText().length() >= minLength && validate();
+  }
+
+  public void setMinLength(int min) {
+    minLength = min;
+  }
+
+  public void bindDatePicker(Activity activity) {
+    setDatePickerMode(activity);
   }
 
   public void setErrorState() {

@@ -25,11 +25,11 @@ import com.alvivel.android.student.view.util.ShareDialogUtils;
  */
 public class DummyTitleLayout extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.dummy_title_bar)
     TextView titleBar;
-    @BindView
+    @BindView(R.id.back)
     ImageView backView;
-    @BindView
+    @BindView(R.id.dummy_status_bar)
     View dummyStatusBar;
     protected OnBackClickListener backClickListener;
 
@@ -83,7 +83,7 @@ public class DummyTitleLayout extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void back(View view) {
         if (backClickListener != null) {
             backClickListener.onBackClick(view);

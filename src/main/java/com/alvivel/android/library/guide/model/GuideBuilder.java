@@ -83,6 +83,15 @@ public class GuideBuilder {
         return this.addViewWithOptions(view, HighLight.Shape.RECTANGLE, 0, 0, options);
     }
 
+    /**
+     * The page's own layout, shown over the mask. A tap anywhere on the page, these views
+     * included, moves on to the next page.
+     */
+    public GuideBuilder setLayout(int layoutId, int[] clickViewIds) {
+        this.layoutId = layoutId;
+        return this;
+    }
+
     public int getLayoutId() {
         return layoutId;
     }

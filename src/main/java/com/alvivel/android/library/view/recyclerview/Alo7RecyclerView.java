@@ -234,6 +234,25 @@ public class Alo7RecyclerView extends RecyclerView {
     }
   }
 
+  /** Shows the end-of-list footer: no more pages. */
+  public void showLoadingEnd() {
+    showLoadingEndView();
+  }
+
+  public void hideLoadingEnd() {
+    removeLoadingEndView();
+  }
+
+  /** More pages may follow, so the end-of-list footer goes. */
+  public void showLoadingMore() {
+    removeLoadingEndView();
+  }
+
+  /** A page arrived and more may follow, so the end-of-list footer goes. */
+  public void finishLoadMore() {
+    removeLoadingEndView();
+  }
+
   public void replaceExtraView(View oldHeaderView, View newHeaderView) {
     if (outerAdapter == null) {
       throw new IllegalStateException("Adapter is null!");

@@ -14,7 +14,7 @@ import java.util.List;
  * 一个支持loading的Adapter.
  * 支持在列表开头添加一个hearder,或者在列表最后添加一个footer.
  */
-public class LoadMoreAdapter extends RecyclerView.Adapter {
+public class LoadMoreAdapter<T> extends RecyclerView.Adapter {
     /**
      * A header and a footer loader cannot both be shown: one state field holds at most one of
      * them.
@@ -73,11 +73,11 @@ public class LoadMoreAdapter extends RecyclerView.Adapter {
     /**
      * 绑定数据的接口
      */
-    public interface ItemBinder {
+    public interface ItemBinder<T> {
         /**
          * 绑定数据
          */
-        void bindItem(CachedViewHolder holder, int pos, Object item);
+        void bindItem(CachedViewHolder holder, int pos, T item);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.activity.CheckIn;
 
-import download.DownloadManager;
+import storage.DownloadPaths;
 
 import text.SpannableHelper;
 
@@ -10,18 +10,15 @@ import app.adapter.CheckInActivityAdapter;
 import app.adapter.VideoAdapter;
 import app.base2.BasePageActivity;
 import app.base3.BaseNextObserver;
-import common.DateFormatUtils;
 import app.util.GenderFormatter;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 
-import api.ApiClient;
+import app.api2.WorkRepository;
 
-import files.FileUtil;
 
-import cache.CachePaths;
 
-import routing.Router;
+import app.router.Router;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -133,7 +130,7 @@ public class CheckInDetailActivity extends BasePageActivity {
         if (activityUuid == null) {
             finish();
         }
-        ApiClient.getInstance().getAlbum(50)
+        WorkRepository.getInstance().getHotDubbing2(50)
                 .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<Album>(this) {
                     @Override
@@ -164,7 +161,7 @@ public class CheckInDetailActivity extends BasePageActivity {
         playlistModel.setPath(
                 android.text.TextUtils.isEmpty(album.getDescription())
                         ? null
-                        : Router.getBoardPath());
+                        : Router.getDubbingHomeUrl());
         // Mutates the list the adapter already holds rather than replacing it.
         displayedVideos.clear();
         videoAdapter.notifyDataSetChanged();
@@ -173,7 +170,7 @@ public class CheckInDetailActivity extends BasePageActivity {
     }
 
     private void loadCheckInDetail() {
-        ApiServiceHolder.getApi()
+        ApiServiceHolder.getApiService()
                 .getCheckInActivityDetail(activityUuid)
                 .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<BaseJsonResponse<CheckInActivityDetail>>(this) {
@@ -206,7 +203,7 @@ public class CheckInDetailActivity extends BasePageActivity {
                         } else {
                             ((RequestBuilder) Glide.with(CheckInDetailActivity.this)
                                     .load(studentAvatarUrl)
-                                    .d())
+                                    .circleCrop())
                                     .into(avatarImage);
                         }
                         currentDay = detail.getDay();
@@ -224,8 +221,8 @@ public class CheckInDetailActivity extends BasePageActivity {
                         // Starts the chain clazzId → vendor → organization. The organization
                         // fields are filled only once both requests succeed.
                         loadVendorInfo(String.valueOf(clazzId));
-                        startTime = DateFormatUtils.format(detail.getStartTime(), getString(R.string.checkin_data_format));
-                        endTime = DateFormatUtils.format(detail.getEndTime(), getString(R.string.checkin_data_format));
+                        startTime = app.util.DateUtil.formatDateString(detail.getStartTime(), getString(R.string.checkin_data_format));
+                        endTime = app.util.DateUtil.formatDateString(detail.getEndTime(), getString(R.string.checkin_data_format));
                         // A finished activity disables check-in outright. Otherwise only entries
                         // that start today affect the button. If several do, the last one wins. If
                         // none do, the button keeps its previous state.
@@ -235,7 +232,7 @@ public class CheckInDetailActivity extends BasePageActivity {
                             for (int i = 0; i < activityInfos.size(); i++) {
                                 String activityStartTime = ((ActivityInfo) activityInfos.get(i)).getStartTime();
                                 String studentCheckInState = ((ActivityInfo) activityInfos.get(i)).getStudentCheckInState();
-                                if (DateUtil.isToday(activityStartTime)) {
+                                if (DateUtil.isDateToday(activityStartTime)) {
                                     if (studentCheckInState.equals("CHECKED")) {
                                         checkInButton.setEnabled(false);
                                     } else {
@@ -253,7 +250,7 @@ public class CheckInDetailActivity extends BasePageActivity {
      * download uses currentDayUuid, not the activityUuid passed here.
      */
     private void checkReplaceAndDownload(String activityUuid, int activityIndex) {
-        ApiServiceHolder.getApi()
+        ApiServiceHolder.getApiService()
                 .getCheckInReplaceInfo(activityUuid)
                 .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<CheckInReplaceInfo>(this) {
@@ -278,7 +275,7 @@ public class CheckInDetailActivity extends BasePageActivity {
     }
 
     private void loadOrganizationInfo(String uuid) {
-        ApiServiceHolder.getApi()
+        ApiServiceHolder.getApiService()
                 .getOrganizationInfo(uuid)
                 .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<OrganizationInfo>(this) {
@@ -327,7 +324,7 @@ public class CheckInDetailActivity extends BasePageActivity {
     }
 
     private void loadVendorInfo(String uuid) {
-        ApiClient.getInstance().getVendor(uuid)
+        WorkRepository.getInstance().getVendorByClazzId2(uuid)
                 .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<Vendor>(this) {
                     @Override
@@ -349,7 +346,7 @@ public class CheckInDetailActivity extends BasePageActivity {
     }
 
     private void loadWorkDetail(String uuid) {
-        ApiClient.getInstance().getWork(uuid)
+        WorkRepository.getInstance().getWork2(uuid)
                 .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<Work>(this) {
                     @Override
@@ -357,7 +354,7 @@ public class CheckInDetailActivity extends BasePageActivity {
                         // The organization values passed here are whatever has arrived so far.
                         // They may still be null if those requests have not completed.
                         navigator().to(CheckInDubbingWorkDetailActivity.class)
-                                .putObject("key_work", work)
+                                .putSerializable("key_work", work)
                                 .putInt("from", 3)
                                 .putString("organizationLogo", organizationLogo)
                                 .putString("organizationName", organizationName)
@@ -384,7 +381,7 @@ public class CheckInDetailActivity extends BasePageActivity {
         dubbingCenterText = (TextView) this.findViewById(R.id.tv_dubbing_center);
         videoRecycler = (RecyclerView) this.findViewById(R.id.rv_video);
         playLayout = (LinearLayout) this.findViewById(R.id.ll_play);
-        playIcon = (ImageView) rootView.findViewById(R.id.iv_play);
+        playIcon = (ImageView) this.findViewById(R.id.iv_play);
         // Both links open the same dubbing center screen.
         moreDubbingText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -518,7 +515,7 @@ public class CheckInDetailActivity extends BasePageActivity {
         boolean isCurrentActivityChecked = false;
         for (int i = 0; i < activityInfos.size(); i++) {
             ActivityInfo activityInfo = (ActivityInfo) activityInfos.get(i);
-            if (DateUtil.isToday(activityInfo.getStartTime())) {
+            if (DateUtil.isDateToday(activityInfo.getStartTime())) {
                 currentActivityIndex = i;
                 isCurrentActivityChecked = Objects.equals(activityInfo.getStudentCheckInState(), "CHECKED");
                 break;
@@ -536,7 +533,7 @@ public class CheckInDetailActivity extends BasePageActivity {
         boolean isCurrentActivityChecked = false;
         for (int i = 0; i < activityInfos.size(); i++) {
             ActivityInfo activityInfo = (ActivityInfo) activityInfos.get(i);
-            if (DateUtil.isToday(activityInfo.getStartTime())) {
+            if (DateUtil.isDateToday(activityInfo.getStartTime())) {
                 currentActivityIndex = i;
                 isCurrentActivityChecked = Objects.equals(activityInfo.getBusinessPayload().getVideo(), null);
                 break;
@@ -550,8 +547,8 @@ public class CheckInDetailActivity extends BasePageActivity {
      * position must index activityInfos, and that entry must have a video.
      */
     protected void downloadAndOpenVideo(final int position, String dayUuid) {
-        // Nothing is downloaded when FileUtil.isEmpty reports the cached local path as empty.
-        if (FileUtil.isEmpty(DownloadManager.getInstance().getLocalPath(((ActivityInfo) activityInfos.get(position)).getBusinessPayload().getVideo().getVideoUrl(), CachePaths.getCacheDir(CheckInDetailActivity.this, ((ActivityInfo) activityInfos.get(position)).getBusinessPayload().getVideo().getVideoUrl())))) {
+        // Nothing is downloaded when the video has no local path (no video URL).
+        if (TextUtils.isEmpty(DownloadPaths.getFilePath(DownloadPaths.getDirectory(CheckInDetailActivity.this), ((ActivityInfo) activityInfos.get(position)).getBusinessPayload().getVideo().getVideoUrl()))) {
             return;
         }
         // The order matters. Results are read back by index as video, voice track, background
@@ -564,7 +561,7 @@ public class CheckInDetailActivity extends BasePageActivity {
         MultiFileDownloader.download(urls, new MultiFileDownloader.DownloadCallback() {
             @Override
             public void onResult(MultiFileDownloader.Status status, List<String> downloadFiles) {
-                CheckInDetailActivity.this.hideProgressDialog();
+                CheckInDetailActivity.this.hideLoading();
                 // Proceeds only when every URL produced a file. Otherwise get(0..3) could not be
                 // matched to the right track.
                 if (status == MultiFileDownloader.Status.COMPLETED && urls.size() == downloadFiles.size()) {
@@ -590,7 +587,7 @@ public class CheckInDetailActivity extends BasePageActivity {
     }
 
     public void openDubbingActivity(VideoDownloadResult downloadResult, String dayUuid) {
-        navigator().to(CheckInDubbingActivity.class).putObject("key_video_download_result", downloadResult).putString("key_check_in_day_uuid", dayUuid).start();
+        navigator().to(CheckInDubbingActivity.class).putSerializable("key_video_download_result", downloadResult).putString("key_check_in_day_uuid", dayUuid).start();
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.alvivel.android.student.model.Lesson;
 import com.alvivel.android.student.model.Paging;
 
 import app.util3.CollectionUtils;
-import app.event.LessonUpdateEvent;
+import event.LessonUpdateEvent;
 import navigation.NavigationBuilder;
 
 import java.util.ArrayList;

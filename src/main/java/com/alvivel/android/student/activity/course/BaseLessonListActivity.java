@@ -15,7 +15,7 @@ import app.binding2.DetailScreenBinding;
 
 import com.bumptech.glide.Glide;
 
-import app.util4.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 import display.DensityUtils;
 
@@ -131,7 +131,7 @@ public abstract class BaseLessonListActivity extends BaseBindingActivity<DetailS
    * starts at or below the app bar's height.
    */
   @Override
-  protected final boolean isAtTop() {
+  protected final boolean canRefresh() {
     return ptrLayout.getTop() >= getBinding().appBar.getHeight();
   }
 
@@ -144,16 +144,16 @@ public abstract class BaseLessonListActivity extends BaseBindingActivity<DetailS
    * Base handling runs first, then the subclass hook.
    */
   @Override
-  public void onRefreshStart(PtrFrameLayout frame) {
-    super.onRefreshStart(frame);
+  public void resetPageIndex(PtrFrameLayout frame) {
+    super.resetPageIndex(frame);
     onRefreshAction();
   }
 
   protected abstract void onRefreshAction();
 
   @Override
-  public void onLoadMoreStart(PtrFrameLayout frame) {
-    super.onLoadMoreStart(frame);
+  public void onRefreshBegin(PtrFrameLayout frame) {
+    super.onRefreshBegin(frame);
     onLoadMoreAction();
   }
 
@@ -262,7 +262,7 @@ public abstract class BaseLessonListActivity extends BaseBindingActivity<DetailS
    * response has no units.
    */
   protected void setLoadMoreEnabled(boolean hasMore) {
-    getBinding().recyclerView.setEmptyState(hasMore);
+    getBinding().recyclerView.updateEmptyState(hasMore);
   }
 
   /**

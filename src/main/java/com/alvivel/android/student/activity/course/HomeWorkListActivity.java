@@ -48,7 +48,7 @@ public class HomeWorkListActivity extends BaseLessonListActivity {
           public void onChildClick(View view, RecyclerView.ViewHolder baseViewHolder, int position) {
             // The lesson's resource id is passed to the homework detail screen as its "entityId"
             // extra.
-            Lesson lesson = lessonAdapter.getData().get(position);
+            Lesson lesson = (Lesson) lessonAdapter.getData().get(position);
             getStatusBarConfig()
                 .to(HomeworkDetailActivity.class)
                 .putExtra("source", "unit_lesson")

@@ -124,7 +124,7 @@ public class StudyPlanLessonListActivity extends BaseLessonListActivity {
         .getStudyPlanCourses()
         .compose(LoadingTransformer.observableSchedulers())
         .subscribe(
-            new BaseNextObserver<>(null) {
+            new BaseNextObserver<List>(null) {
               @Override
               public void onFailure(ApiException te) {
                 super.onFailure(te);
@@ -188,7 +188,7 @@ public class StudyPlanLessonListActivity extends BaseLessonListActivity {
         .getStudyPlan(entityId, clazzType, clazzId)
         .compose(LoadingTransformer.bindActivityObservable(StudyPlanLessonListActivity.this, true))
         .subscribe(
-            new BaseNextObserver<>(StudyPlanLessonListActivity.this) {
+            new BaseNextObserver<BaseJsonResponse>(StudyPlanLessonListActivity.this) {
               @Override
               public void onFailure(ApiException te) {
                 if (te.isNotFound()) {
@@ -223,7 +223,7 @@ public class StudyPlanLessonListActivity extends BaseLessonListActivity {
 
                   adapter.clearData();
                   notifyAdapterChanged();
-                  adapter.getDataList().addAll((Collection) responseValue.getData());
+                  adapter.getData().addAll((Collection) responseValue.getData());
                   notifyAdapterChanged();
                   getBinding().recyclerView.showLoadingEnd();
                 }
@@ -396,7 +396,7 @@ public class StudyPlanLessonListActivity extends BaseLessonListActivity {
         .getCourseDetail(clazzId, entityId, "STUDY_PLAN", clazzType)
         .compose(LoadingTransformer.bindActivityObservable(StudyPlanLessonListActivity.this, false))
         .subscribe(
-            new BaseNextObserver<>(null) {
+            new BaseNextObserver<LearningCourse>(null) {
               @Override
               public void onNextValue(LearningCourse learningCourse) {
                 handleCourse(learningCourse);
@@ -448,7 +448,7 @@ public class StudyPlanLessonListActivity extends BaseLessonListActivity {
         new OnChildClickListener() {
           @Override
           public void onChildClick(View v, RecyclerView.ViewHolder viewHolder, int position) {
-            StudyPlanUnit unit = (StudyPlanUnit) adapter.getDataList().get(position);
+            StudyPlanUnit unit = (StudyPlanUnit) adapter.getData().get(position);
             int lockCode = unit.getLockMode();
 
             if (unit.hasReleased()) {

@@ -36,7 +36,7 @@ import app.binding2.ExpandableTextCardBinding;
 
 import event.LessonUpdateEvent;
 
-import reward.GoldRewardHelper;
+import gold.GoldRewardHelper;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -46,7 +46,8 @@ import display.DensityUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
+import imageloading.ImageLoader;
 
 import java.util.List;
 
@@ -116,7 +117,7 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
         final AOFCLessonDetail.Teacher firstTeacher = aofcLessonDetail.getFirstTeacher();
         if (firstTeacher != null) {
             getBinding().nameText.setText(firstTeacher.getName());
-            Glide.with(this).load(firstTeacher.getAvatarUrl()).genderPlaceholder(firstTeacher.getGender())
+            ImageLoader.with(this).load(firstTeacher.getAvatarUrl()).genderPlaceholder(firstTeacher.getGender())
                     .into(getBinding().avatarImage);
             getBinding().avatarImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -134,7 +135,7 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
         if (secondTeacherInfo != null) {
             getBinding().secondAvatar.setVisibility(View.VISIBLE);
             final AOFCLessonDetail.Teacher secondTeacher = aofcLessonDetail.getSecondTeacher();
-            Glide.with(this).load(secondTeacher.getAvatarUrl()).genderPlaceholder(secondTeacher.getGender()).into(getBinding().secondAvatar);
+            ImageLoader.with(this).load(secondTeacher.getAvatarUrl()).genderPlaceholder(secondTeacher.getGender()).into(getBinding().secondAvatar);
             // With both teachers the label joins both names, replacing the single name set above.
             if (firstTeacher != null) {
                 getBinding().nameText.setText(String.format(getString(R.string.home_class_two_teacher), firstTeacher.getName(), secondTeacher.getName()));
@@ -302,7 +303,7 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
 
                     public void handleResponse(BaseJsonResponse response) {
                         getBinding().secondImage.setImageResource(R.drawable.icon_selected);
-                        EventCenter.getDefault().post(new LessonUpdateEvent(String.valueOf(aofcLessonDetail.getId())));
+                        EventBus.getDefault().post(new LessonUpdateEvent(String.valueOf(aofcLessonDetail.getId())));
                         pendingResponse = response;
                     }
                 });
@@ -352,7 +353,7 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
     }
 
     @Override
-    protected ExpandableTextCardBinding createBinding() {
+    protected ExpandableTextCardBinding createViewBinding2() {
         return ExpandableTextCardBinding.inflate(getLayoutInflater());
     }
 

@@ -47,9 +47,10 @@ import org.apache.commons.lang3.StringUtils;
 import ui.avatar.AvatarImageLoader;
 import com.bumptech.glide.Glide;
 import app.util3.CollectionUtils;
-import functions.ZipFunction;
+import io.reactivex.functions.BiFunction;
+import imageloading.ImageLoader;
 import app.base3.BaseNextObserver;
-import reward.GoldRewardHelper;
+import gold.GoldRewardHelper;
 import app.ui.Dialogs;
 import app.ui.ViewUtils;
 import app.util.DateUtil;
@@ -99,7 +100,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
         }
         String actionId = data.getStringExtra("actionId");
         int awardCount = data.getIntExtra("key_gold_num_earned", 0);
-        GoldRewardHelper.showReward(this, actionId, awardCount, null, "homework");
+        GoldRewardHelper.showGoldReward(this, actionId, awardCount, null, "homework");
     }
 
     private void setupTitleStyle() {
@@ -113,13 +114,13 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
      */
     private void bindRankViews() {
         avatarViews = new AvatarView[3];
-        avatarViews[0] = binding.footerBinding.firstAvatar;
-        avatarViews[1] = binding.footerBinding.secondAvatar;
-        avatarViews[2] = binding.footerBinding.thirdAvatar;
+        avatarViews[0] = binding.footerBinding.bottomAvatar;
+        avatarViews[1] = binding.footerBinding.leftAvatar;
+        avatarViews[2] = binding.footerBinding.rightAvatar;
         nameViews = new TextView[3];
-        nameViews[0] = binding.footerBinding.firstName;
-        nameViews[1] = binding.footerBinding.secondName;
-        nameViews[2] = binding.footerBinding.thirdName;
+        nameViews[0] = binding.footerBinding.footerText;
+        nameViews[1] = binding.footerBinding.labelText;
+        nameViews[2] = binding.footerBinding.valueText;
     }
 
     /**
@@ -375,9 +376,9 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
                 .zip(
                         HomeworkHelper.getInstance().getHomeworkDetail2(entityId),
                         HomeworkHelper.getInstance().getHomeworkRankUsers2(entityId),
-                        new ZipFunction<HomeworkDetail, List<HomeworkDetailRankUser>, HomeworkDetail>() {
+                        new BiFunction<HomeworkDetail, List<HomeworkDetailRankUser>, HomeworkDetail>() {
                             @Override
-                            public HomeworkDetail combine(HomeworkDetail homeworkDetail, List<HomeworkDetailRankUser> rankUsers) {
+                            public HomeworkDetail apply(HomeworkDetail homeworkDetail, List<HomeworkDetailRankUser> rankUsers) {
                                 homeworkDetail.setHomeworkDetailRankUsers(rankUsers);
                                 return homeworkDetail;
                             }
@@ -434,9 +435,9 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
         final HomeworkDetail.Teacher teacher = homeworkDetail.getTeacher();
         if (teacher != null) {
             binding.nameText.setText(teacher.getDisplayName());
-            Glide.with(HomeworkDetailActivity.this)
+            ImageLoader.with(HomeworkDetailActivity.this)
                     .load(teacher.getAvatar())
-                    .placeholder(teacher.getGender())
+                    .genderPlaceholder(teacher.getGender())
                     .into(binding.avatarImage);
             binding.avatarImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -510,7 +511,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
             logKnowledgeMapImpression(".knowledge_map_impression", id);
             // An expired map card is drawn inactive but stays clickable; the click handler shows
             // the expired toast.
-            binding.firstCard.setActive(!isExpired);
+            binding.firstCard.applySelected(!isExpired);
             binding.firstCard.setOnClickListener(v -> handleKnowledgeMapClick(isExpired, knowledgeMapUrl, v));
         } else {
             binding.firstCardContainer.setVisibility(View.GONE);
@@ -543,15 +544,15 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
         // student has finished. All name slots are hidden, but the avatars are left as they are.
         if (CollectionUtils.isEmpty(rankUsers)) { //没有人完成作业
             //显示你是第一个完成作业的人
-            binding.footerBinding.statusText.setText(isFinished ? R.string.just_ae_first : R.string.no_mate_finish);
-            ViewUtils.setVisible(binding.footerBinding.statusText);
+            binding.footerBinding.centerText.setText(isFinished ? R.string.just_ae_first : R.string.no_mate_finish);
+            ViewUtils.setVisible(binding.footerBinding.centerText);
             for (int i = 0; i < nameViews.length; i++) {
                 nameViews[i].setVisibility(View.INVISIBLE);
             }
             return;
         }
         //已有同学提交
-        ViewUtils.setGone(binding.footerBinding.statusText);
+        ViewUtils.setGone(binding.footerBinding.centerText);
         // Fewer than three rank users, for example 2, fill slots 0 and 1, and slot 2 gets a
         // placeholder avatar. Its name view is still made visible but keeps its previous text.
         int min = Math.min(nameViews.length, rankUsers.size());
@@ -597,7 +598,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
     }
 
     @Override
-    public void recordDetail(HomeworkDetail hms) {
+    public void recordDetailView(HomeworkDetail hms) {
         logTaskClick(StudyPlanTask.TaskType.TYPE_HOMEWORK.getType(), hms.getCommonUnitFinishRate() < 100 ? "uncomplete" : "complete");
 
     }
@@ -667,7 +668,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
     /**
      * Oral homework gets the custom card below. Finished means a common finish rate of 100 or
      * more, and its correct count is shown only when the result state is 1, otherwise 0. Other
-     * homework is built by buildHomeworkView.
+     * homework is built by showHomeworkEntry.
      */
     public void bindHomeworkBar(HomeworkDetail homeworkDetail) {
         boolean noPermission = !homeworkDetail.isHasPermission();
@@ -676,7 +677,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
             ViewUtil.setDrawableRes(binding.secondCard, R.drawable.budded_card_bg);
             binding.secondCard.setLeftIcon("COMMON_SPOKEN_HOMEWORK".equals(homeworkDetail.getHomeworkType()) ? R.drawable.ic_oral_homework : R.drawable.ic_related_common);
             binding.secondCard.setTitle("COMMON_SPOKEN_HOMEWORK".equals(homeworkDetail.getHomeworkType()) ? R.string.homework_unit_oral : R.string.homework_related_common);
-            binding.secondCard.setActive(!homeworkDetail.isExpired());
+            binding.secondCard.applySelected(!homeworkDetail.isExpired());
 
             if (homeworkDetail.getCommonUnitFinishRate() < 100) {//没有权限的时候，背景和文字都要修改
                 // Only unfinished cards are restyled when permission is missing; a finished card
@@ -701,7 +702,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
                 binding.secondCard.setOnClickListener(v -> handleCompletedOralClick(homeworkDetail, v));
             }
         } else {
-            buildHomeworkView(homeworkDetail, binding.secondCardContainer, noPermission);
+            showHomeworkEntry(homeworkDetail, binding.secondCardContainer, noPermission);
         }
     }
 }

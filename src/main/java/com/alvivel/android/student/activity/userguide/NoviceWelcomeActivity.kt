@@ -106,7 +106,7 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
                 && birthdaySelector.getText().isBlank() && !boyRadioButton.isChecked && !girlRadioButton.isChecked))
     }
 
-    override fun createViewBinding(): RadioFormBinding {
+    override fun createViewBinding2(): RadioFormBinding {
         return RadioFormBinding.inflate(layoutInflater)
     }
 
@@ -191,7 +191,7 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
 
     override fun onConfirmButtonClick(clickedView: View) {
         if (validateNames()) {
-            showProgressDialog()
+            showLoading()
             submitUserInfo(false)
         }
     }
@@ -219,7 +219,7 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
     private fun submitUserInfo(isSkip: Boolean) {
         // The confirm path also showed a dialog before calling here; hideProgressDialog runs only
         // on success, so a failed request leaves it showing.
-        showProgressDialog()
+        showLoading()
         // Skip sends completeRegisterInfo(true) with no form data; only a confirmed submit
         // replaces it with completeInfo carrying the entered fields.
         var observable: Observable<User> = UserHelper.getInstance().completeRegisterInfo(true)
@@ -237,14 +237,14 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ user ->
-                hideProgressDialog()
+                hideLoading()
                 if (user != null) {
                     CurrentUserUtil.updateUser(user, true)
                 }
                 // NEW_TASK with CLEAR_TASK removes this screen and everything beneath it, so back
                 // cannot return to the welcome form.
                 getNavigator().target(MainActivity::class.java)
-                    .start(false, false,
+                    .startActivity(false, false,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             })
     }

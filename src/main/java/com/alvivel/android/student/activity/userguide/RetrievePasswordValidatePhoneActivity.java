@@ -16,7 +16,7 @@ import java.util.Objects;
 import io.reactivex.Observer;
 import app.base3.BaseNextObserver;
 import app.flags.Enabled;
-import sysinfo.SystemInfo;
+import device.DeviceInfo;
 import jsonapi.core.JsonApiDocument;
 import navigation.ActivityBuilder;
 import io.reactivex.schedulers.Schedulers;
@@ -90,8 +90,8 @@ public class RetrievePasswordValidatePhoneActivity extends VerifyPhoneBaseActivi
     if (requestCode == 2502
         && resultCode == Activity.RESULT_OK
         && null != data) {
-      String errorMessage = data.getStringExtra(CommonUtil.KEY_VERIFY_RESULT);
-      String errorCode = data.getStringExtra(CommonUtil.KEY_ERROR_CODE);
+      String errorMessage = data.getStringExtra(CommonUtil.captchaResultTypeKey);
+      String errorCode = data.getStringExtra(CommonUtil.captchaResultErrorCodeKey);
       if (Objects.equals(errorMessage, "VERIFY_CAPTCHA_SUCCESS")) {
         codeInput.startCountDown(this);
         errorView.setText("");
@@ -110,10 +110,10 @@ public class RetrievePasswordValidatePhoneActivity extends VerifyPhoneBaseActivi
                 "error.account_service.not_found.users")) {
           errorView.setVisibility(View.VISIBLE);
           errorView.setText(R.string.cannot_retrieve_password);
-        } else if (Objects.equals(errorCode, CommonUtil.CAPTCHA_CODE_ERROR)){
+        } else if (Objects.equals(errorCode, CommonUtil.captchaFailedError)){
           errorView.setVisibility(View.VISIBLE);
           errorView.setText(getString(R.string.captcha_code_error));
-        } else if (Objects.equals(errorCode, CommonUtil.CAPTCHA_MAX_TIMES_ERROR)) {
+        } else if (Objects.equals(errorCode, CommonUtil.captchaTooManyTimesError)) {
           errorView.setVisibility(View.VISIBLE);
           errorView.setText(getString(R.string.captcha_error_max_times));
         } else {
@@ -127,11 +127,9 @@ public class RetrievePasswordValidatePhoneActivity extends VerifyPhoneBaseActivi
   @Override
   public void onConfirmButtonClick(View view) {
     super.onConfirmButtonClick(view);
-    // SystemInfo is set up lazily in case the process was restarted before the exchange call needs
-    // it.
-    if (SystemInfo.get() == null) {
-      SystemInfo.init();
-    }
+    // The device id is made and stored here in case the process was restarted before the exchange
+    // call needs it.
+    DeviceInfo.getDeviceId();
     JWTHandler.exchangeTicket2("student-api",
             codeInput.getText().trim(), "USER", phoneInput.getText())
             .subscribeOn(Schedulers.io())

@@ -153,7 +153,7 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
     /**
      * Returns null only to satisfy the callback's return type.
      */
-    private X7.g_2 showSaveResult(Boolean aocAndroidVideo) {
+    private kotlin.Unit showSaveResult(Boolean aocAndroidVideo) {
         if (aocAndroidVideo) {
             ToastUtils.show(getString(R.string.aoc_save_success));
         } else {
@@ -163,7 +163,7 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
         return null;
     }
 
-    private static X7.g_2 ignoreError(Throwable throwable) {
+    private static kotlin.Unit ignoreError(Throwable throwable) {
         return null;
     }
 

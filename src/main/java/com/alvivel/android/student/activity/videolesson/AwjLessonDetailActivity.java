@@ -51,19 +51,18 @@ import java.util.Map;
 import java.util.UUID;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import appstate.AppForeground;
-import quavanix.QuavaNixSession;
+import guide.QuavaNixGuide;
+import tracking.CenterShowTracker;
 import app.evnerex.EnterClassButtonTimer;
 import app.evnerex.LessonEnterPresenter;
 import app.evnerex.LessonStateWatcher;
 import app.binding2.CourseDetailBinding;
-import eventmodel.RefreshEvent;
-import events.AppEventBus;
+import event.RefreshEvent;
+import org.greenrobot.eventbus.EventBus;
 import io.reactivex.functions.Function;
 import gold.GoldRewardHelper;
-import help.HelpActions;
-import com.bumptech.glide.Glide;
-import json.JsonUtil;
+import classroom.HelpActions;
+import imageloading.ImageLoader;
 import app.base3.BaseCompletableObserver;
 import app.base3.BaseNextObserver;
 import io.reactivex.Observable;
@@ -72,17 +71,17 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import io.reactivex.schedulers.Schedulers;
 import screen.ScreenUtil;
 import org.apache.commons.lang3.StringUtils;
-import tracker.EventTracker;
-import ui.ClickGuard;
-import utils.BackgroundUtil;
-import utils.IgnoreObserver;
+import tracking.EventTracker;
+import app.ui.ViewUtils;
+import com.alvivel.android.library.util.EmptyObserver;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
+import appbase.AppContext;
 
 @Route(path = "/aoc/home")
 public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBinding> implements
-        LessonStateWatcher.Listener, LessonEnterPresenter.Callback, CourseCountDownView.CourseEventListener,
-        View.OnClickListener, EnterClassButtonTimer.Listener {
+        LessonStateWatcher.LessonStateListener, LessonEnterPresenter.LessonEnterView, CourseCountDownView.CourseEventListener,
+        View.OnClickListener, EnterClassButtonTimer.OnEnterClassTimeListener {
 
     private BaseJsonResponse previewResponse;
     private EnterClassButtonTimer startTimer;
@@ -195,13 +194,13 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
         Teacher teacher = currentLesson.getTeacher();
         if (teacher != null) {
             binding.teacherNameText.setText(teacher.getDisplayName());
-            Glide.with(this).load(teacher.getAvatar()).genderPlaceholder(teacher.getGender())
+            ImageLoader.with(this).load(teacher.getAvatar()).genderPlaceholder(teacher.getGender())
                     .into(binding.teacherAvatar);
             binding.teacherAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     LogCollector.event("click", getPageName() + ".teacher_icon");
-                    TeacherInfoActivity.start(AwjLessonDetailActivity.this, currentLesson);
+                    TeacherInfoActivity.startFromLesson(AwjLessonDetailActivity.this, currentLesson);
                 }
             });
         }
@@ -249,7 +248,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
     private void showEnterClassBar() {
         final Lesson lesson = currentLesson;
         binding.enterClassLayout.timeText.setText(lesson.getDisplayTimeDesc(this));
-        binding.courseCountDownView.setLesson(lesson);
+        binding.courseCountDownView.updateLessonState(lesson);
         // The click listener is cleared first so a state with no action (disabled bar, replay not
         // ready) never keeps the handler from a previous refresh.
         binding.enterClassLayout.enterClassItem.setOnClickListener(null);
@@ -272,9 +271,9 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                     public void onClick(View view) {
                         // Locks the view for 1000 ms so a double tap does not launch the replay
                         // twice.
-                        ClickGuard.lock(view, 1000);
-                        ASCSDK.launch(AwjLessonDetailActivity.this,
-                                ASCSession.create(lesson.getRoomId()).setMode(ASCLessonMode.REPLAY)
+                        ViewUtils.disableClickFor(view, 1000);
+                        ASCSDK.startStreamingClass(AwjLessonDetailActivity.this,
+                                ASCSession.forLesson(lesson.getRoomId()).setMode(ASCLessonMode.REPLAY)
                                         .setUserId(CurrentUserUtil.getId2())
                                         .setToken(CurrentUserUtil.getAccessToken()), null,
                                 Collections.singletonMap("user-agent", CommonUtil.getUserAgent()));
@@ -289,7 +288,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                         binding.enterClassLayout.enterClassItem.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                ClickGuard.lock(view, 1000);
+                                ViewUtils.disableClickFor(view, 1000);
                                 // Lessons that are neither AOC nor Zoom play the plain recording;
                                 // AOC/Zoom lessons open the replay screen with bullet comments and
                                 // a game report. An empty recording URL does nothing in either
@@ -304,7 +303,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                                     getActivityJumper().putString("videoRecordUrl", lesson.getVideoRecordingUrl())
                                             .putString("danMuUrl", lesson.getDanmuFileUrl())
                                             .putBoolean("isEnhancedLesson", lesson.isEnhancedLesson())
-                                            .putString("gameReportUrl", AOCLessonReplayActivity.getGameReportUrl(lesson))
+                                            .putString("gameReportUrl", AOCLessonReplayActivity.buildInterestPreviewReportUrl(lesson))
                                             .to(AOCLessonReplayActivity.class).jump();
                                 }
                                 logReplayClick();
@@ -329,21 +328,21 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
             // re-enters this method.
             if (lesson.isLessonStarted()) {
                 showGuideMask();
-                startTimer.cancel();
+                startTimer.cancelScheduled();
                 setEnterBarEnabled(true);
                 binding.enterClassLayout.actionText.setText(2131887338);
                 binding.enterClassLayout.actionText.setTextColor(ContextCompat.getColor(this, 2131100674));
                 binding.enterClassLayout.enterClassItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        presenter.enterClassroom(lesson);
+                        presenter.enterLesson(lesson);
                         logEnterClassroomClick(lesson.getLessonType(), lesson.getResourceId());
                     }
                 });
             } else {
                 // Passes currentLesson, not the local copy; both refer to the same object here
                 // because the local is read from the field at method start.
-                startTimer.start(currentLesson);
+                startTimer.scheduleEnterClassBar(currentLesson);
                 if (lesson.isLiveShowEnterClassBar()) {
                     showGuideMask();
                 }
@@ -354,7 +353,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                     binding.enterClassLayout.enterClassItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            presenter.enterClassroom(lesson);
+                            presenter.enterLesson(lesson);
                             logEnterClassroomClick(lesson.getLessonType(), lesson.getResourceId());
                         }
                     });
@@ -377,17 +376,17 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
             binding.coursewareItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ClickGuard.lock(view, 1000);
+                    ViewUtils.disableClickFor(view, 1000);
                     if (!previewed) {
-                        LessonHelper.getInstance().reportCoursewareViewed(currentLesson.getLessonId())
-                                .subscribe(IgnoreObserver.create());
+                        LessonHelper.getInstance().putPreviewState(currentLesson.getLessonId())
+                                .subscribe(EmptyObserver.create());
                     }
                     // A fresh UUID per click ties the tracking event to the preview URL built from
                     // the same value.
                     String platformUuid = UUID.randomUUID().toString();
                     trackTamicPreview(platformUuid);
                     getActivityJumper().to(TamicPreviewActivity.class)
-                            .putString("sourceUrl", TamicPreviewActivity.buildSourceUrl(currentLesson, platformUuid))
+                            .putString("sourceUrl", TamicPreviewActivity.buildPreviewUrl(currentLesson, platformUuid))
                             .jump();
                     logTaskClick(StudyPlanTask.TaskType.TYPE_KEJIAN.getType(),
                             currentLesson.isHasFinished() ? "complete" : "uncomplete");
@@ -410,14 +409,14 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                 @Override
                 public void onClick(View view) {
                     logEvent(".view_courseware_click");
-                    ClickGuard.lock(view, 1000);
+                    ViewUtils.disableClickFor(view, 1000);
                     if (!previewed) {
                         // The response is stored so that, when the preview screen returns with
                         // request code 19, a gold reward can be shown from its meta data.
-                        LessonHelper.getInstance().reportPreviewViewed(currentLesson.getResourceId())
+                        LessonHelper.getInstance().putLessonState(currentLesson.getResourceId())
                                 .subscribe(new BaseNextObserver<BaseJsonResponse>(AwjLessonDetailActivity.this, true) {
                                     @Override
-                                    public void onSuccess(BaseJsonResponse response) {
+                                    public void onNextValue(BaseJsonResponse response) {
                                         // kept to show the gold reward once the preview page returns
                                         previewResponse = response;
                                     }
@@ -479,22 +478,22 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
 
     private void initViews() {
         binding.lessonNameText.setTypeface(Typeface.DEFAULT_BOLD);
-        initTitleBar(2131297687);
-        setStatusBarColor(ContextCompat.getColor(this, 2131100740), true);
+        initPtrLayout(2131297687);
+        applyStatusBarStyle(ContextCompat.getColor(this, 2131100740), true);
         setupTitleBar();
         binding.courseCountDownView.setCourseEventListener(this);
-        setRightIcon(2131231268);
-        setRightIconClickListener(new View.OnClickListener() {
+        setTitleStyle(2131231268);
+        setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LogCollector.event("class_instruction_click", "class_details");
-                showMoreMenu(titleBar, currentLesson);
+                showMoreMenu(toolbar, currentLesson);
             }
         });
     }
 
     private void onAiReportClick(View view) {
-        ClickGuard.lock(view, 1000);
+        ViewUtils.disableClickFor(view, 1000);
         if (!TextUtils.isEmpty(currentLesson.getTeacherReportUrl())) {
             logTaskClick(StudyPlanTask.TaskType.TYPE_ONLINE_LESSON_REPORT.getType(), "default");
             openReport(1);
@@ -513,7 +512,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
         if (intent == null) {
             return;
         }
-        GoldRewardHelper.showGoldDialog(this, intent.getStringExtra("actionId"),
+        GoldRewardHelper.showGoldReward(this, intent.getStringExtra("actionId"),
                 intent.getIntExtra("key_gold_num_earned", 0), null, "homework");
     }
 
@@ -538,7 +537,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
         // Puts the popup just under the title bar and aligns its right edge popupMargin from the
         // screen edge; e.g. a 1080 px screen, a 400 px popup and a 24 px margin give a horizontal
         // offset of 656.
-        popupWindow.setVerticalOffset(titleBar.getHeight() - popupMargin);
+        popupWindow.setVerticalOffset(toolbar.getHeight() - popupMargin);
         popupWindow.setHorizontalOffset(ScreenUtil.getScreenWidth() - popupWidth - popupMargin);
         popupWindow.setWidth(popupWidth);
         popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(this, 2131231455));
@@ -565,25 +564,25 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     popupWindow.dismiss();
                     if (position == 0) {
-                        LessonMenuDialogs.showClassInstruction(AwjLessonDetailActivity.this, lesson.isASCAILesson(),
+                        LessonDialogs.showIntroDialog(AwjLessonDetailActivity.this, lesson.isASCAILesson(),
                                 "class_details");
                     } else {
                         // Reads the lesson captured when the menu opened, not the refreshed one,
                         // so a leave made in another way since then still shows the request
                         // dialog.
                         if (lesson.isLeaved()) {
-                            LessonMenuDialogs.showAlreadyLeftDialog(AwjLessonDetailActivity.this);
+                            LessonDialogs.showAlreadyLeftDialog(AwjLessonDetailActivity.this);
                             return;
                         }
-                        LessonMenuDialogs.showAskForLeaveDialog(AwjLessonDetailActivity.this,
+                        LessonDialogs.showCancelConfirmDialog(AwjLessonDetailActivity.this,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        ApiServiceHolder.getApi().postLessonAskForLeave(lesson.getLessonId())
+                                        ApiServiceHolder.getApiService().postLessonAskForLeave(lesson.getLessonId())
                                                 .compose(LoadingTransformer.withLoading(AwjLessonDetailActivity.this, true))
                                                 .subscribe(new BaseCompletableObserver(AwjLessonDetailActivity.this) {
                                                     @Override
-                                                    public void onSuccess() {
+                                                    public void onSucceeded() {
                                                         // Reloads with the page's lessonId after a leave
                                                         // request so the menu and enter bar show the new
                                                         // leave state.
@@ -600,7 +599,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
 
     private void setEnterBarEnabled(boolean enabled) {
         if (enabled) {
-            BackgroundUtil.setBackground(binding.enterClassLayout.enterClassItem, 2131231019);
+            binding.enterClassLayout.enterClassItem.setBackgroundResource(2131231019);
             binding.enterClassLayout.iconImage.setImageResource(2131231385);
             binding.enterClassLayout.titleText.setTextColor(ContextCompat.getColor(this, 2131099787));
             binding.enterClassLayout.timeText.setTextColor(ContextCompat.getColor(this, 2131099782));
@@ -613,28 +612,28 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
     }
 
     private void showGuideMask() {
-        DialogUtil2.showGuideMask(this, 2131492903, "awj_lesson_detail_mask");
+        DialogUtil2.showLayoutDialog(this, 2131492903, "awj_lesson_detail_mask");
     }
 
     private void loadLesson(String id) {
-        ApiServiceHolder.getApi().getAOTLesson(id, "AOT").compose(LoadingTransformer.withLoading(this, false))
+        ApiServiceHolder.getApiService().getAOTLesson(id, "AOT").compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<Lesson>(null) {
                     @Override
-                    public void onSuccess(Lesson lesson) {
+                    public void onNextValue(Lesson lesson) {
                         updateLesson(lesson);
                     }
                 });
     }
 
     private void refreshLesson(boolean showLoading) {
-        ApiServiceHolder.getApi().getAOTLesson(lessonId, "AOT").compose(LoadingTransformer.withLoading(this, showLoading))
+        ApiServiceHolder.getApiService().getAOTLesson(lessonId, "AOT").compose(LoadingTransformer.withLoading(this, showLoading))
                 .flatMap(new Function<Lesson, ObservableSource<HomeworkDetail>>() {
                     @Override
                     public ObservableSource<HomeworkDetail> apply(Lesson lesson) {
                         // Runs inside flatMap rather than in the observer, so the pull-to-refresh
                         // spinner stops as soon as the lesson arrives, even when no homework
                         // follows. onFailure stops it on the error path.
-                        ptrFrameLayout.refreshComplete();
+                        ptrLayout.refreshComplete();
                         updateLesson(lesson);
                         // A lesson with no homework completes with an empty stream, so onSuccess
                         // below never runs and the homework container keeps whatever it showed
@@ -642,13 +641,13 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                         if (TextUtils.isEmpty(lesson.getHomeworkId())) {
                             return Observable.empty();
                         }
-                        return HomeworkHelper.getInstance().getHomeworkDetail(lesson.getHomeworkId())
+                        return HomeworkHelper.getInstance().getHomeworkDetail2(lesson.getHomeworkId())
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     }
                 }).subscribe(new BaseNextObserver<HomeworkDetail>(this) {
                     @Override
                     public void onFailure(ApiException e) {
-                        ptrFrameLayout.refreshComplete();
+                        ptrLayout.refreshComplete();
                         // This error code means the lesson id itself is invalid; the page shows a
                         // toast and closes instead of the generic error handling.
                         if ("awj_lesson.invalid_awj_lesson_id".equals(e.getErrorCode())) {
@@ -660,14 +659,14 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                     }
 
                     @Override
-                    public void onSuccess(HomeworkDetail detail) {
+                    public void onNextValue(HomeworkDetail detail) {
                         // Homework is shown only once post-class content is enabled; before that
                         // the fetched detail is dropped and homeworkId is left unchanged.
                         if (!currentLesson.shouldEnablePostClassContent()) {
                             return;
                         }
                         homeworkId = detail.getId();
-                        showHomework(detail, binding.homeworkContainer);
+                        refreshHomeworkEntry(detail, binding.homeworkContainer);
                     }
                 });
     }
@@ -710,12 +709,12 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
             return map;
         }
         map.put("awj_lesson_id", lesson.getResourceId());
-        boolean watched = LessonStateWatcher.isCurrentLesson(currentLesson.getId());
+        boolean watched = LessonStateWatcher.isCurrentResource(currentLesson.getId());
         int state = 0;
         if (watched) {
             // Uses the watcher's copy of the lesson, which may be newer than currentLesson, to
             // decide whether entering is possible.
-            if (LessonStateWatcher.getCurrentLesson().isLiveEnterButtonEnabled()) {
+            if (LessonStateWatcher.getCurrentAOTLesson().isLiveEnterButtonEnabled()) {
                 state = 2;
             }
         } else if (currentLesson.isLessonStarted()) {
@@ -733,7 +732,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
         Map<String, String> map = new HashMap<>();
         map.put("awj_lesson_id", currentLesson.getResourceId());
         map.put("platformUuId", platformUuid);
-        EventTracker.getInstance().event("preview_tamic").data(JsonUtil.getInstance().toJson(map)).send(true);
+        EventTracker.getInstance().event("preview_tamic").params(AppContext.getGson().toJson(map)).send(true);
     }
 
     private void logReplayClick() {
@@ -750,27 +749,26 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
     }
 
     @Override
-    public void onTimeUp() {
+    public void onEnterClassTime() {
         if (!isFinishing() && !isDestroyed()) {
             refreshLesson(true);
         }
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean canRefresh() {
         return pullRefreshEnabled;
     }
 
-    @Override
     public void onEnterResult(boolean success) {}
 
     @Override
-    protected PtrFrameLayout.Mode getPtrMode() {
+    protected PtrFrameLayout.Mode getRefreshMode() {
         return PtrFrameLayout.Mode.REFRESH;
     }
 
     @Override
-    public LogDataMap getPageLogData() {
+    public LogDataMap getBeginLogData() {
         if (currentLesson == null) {
             // No page log data until the first lesson has loaded.
             return null;
@@ -781,7 +779,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
     }
 
     @Override
-    public void onHomeworkClick(HomeworkDetail detail) {
+    public void recordDetailView(HomeworkDetail detail) {
         LogDataMap map = LogDataMap.create().append("task_type", StudyPlanTask.TaskType.TYPE_HOMEWORK.getType())
                 .append("tab", "textbook").append("lesson_record_id", currentLesson.getResourceId());
         LogCollector.event(getPageName() + ".task_click",
@@ -789,9 +787,9 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
     }
 
     @Override
-    public void onPullRefresh(PtrFrameLayout layout) {
-        super.onPullRefresh(layout);
-        LessonStateWatcher.refresh();
+    public void resetPageIndex(PtrFrameLayout layout) {
+        super.resetPageIndex(layout);
+        LessonStateWatcher.refreshLessonState();
         refreshLesson(false);
     }
 
@@ -802,13 +800,13 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
         // reloads. Requests 103 (teacher comment) and 104 (report) only show gold from the result
         // intent.
         if (requestCode == 102) {
-            LogCollector.transaction(isTryAgain ? "homework_try_again.end" : "homework.end", homeworkId,
-                    transactionExtra);
+            LogCollector.transaction(tryAgain ? "homework_try_again.end" : "homework.end", homeworkId,
+                    transactionId);
             showHomeworkGoldReward(data);
             refreshLesson(false);
         } else if (requestCode != 103 && requestCode != 104) {
             if (requestCode == 19) {
-                AppEventBus.getDefault().post(new RefreshEvent());
+                EventBus.getDefault().post(new RefreshEvent());
                 BaseJsonResponse response = previewResponse;
                 if (response == null) {
                     return;
@@ -820,7 +818,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                         // read as a Double because JSON numbers arrive that way. The response is
                         // cleared only after the dialog is shown, so it is shown once.
                         if ((Boolean) BaseJsonResponse.retrieveValueFromMeta(previewResponse, "goldEnable")) {
-                            GoldRewardHelper.showGoldDialog(this, null,
+                            GoldRewardHelper.showGoldReward(this, null,
                                     ((Double) BaseJsonResponse.retrieveValueFromMeta(previewResponse, "goldCount"))
                                             .intValue(), null, "preview");
                             previewResponse = null;
@@ -829,17 +827,17 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                         e.printStackTrace();
                     }
                 }
-            } else if (requestCode == 99 && resultCode == RESULT_OK && !AppForeground.isRestricted()) {
-                DialogUtil2.showCustomDialog(this, 2131493432, null, new DialogUtil2.DialogCallback() {
+            } else if (requestCode == 99 && resultCode == RESULT_OK && !QuavaNixGuide.isShown()) {
+                DialogUtil2.showLayoutDialogWithStyle(this, 2131493432, null, new DialogUtil2.DialogCallback() {
                     @Override
-                    public void onDialogCreated(final Dialog dialog) {
-                        super.onDialogCreated(dialog);
+                    public void onDialogShow(final Dialog dialog) {
+                        super.onDialogShow(dialog);
                         dialog.findViewById(2131297128).setOnClickListener(view -> dialog.dismiss());
                         dialog.findViewById(2131296956).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 getActivityJumper().to(QuavaNixEntryActivity.class).jump();
-                                QuavaNixSession.onEntryOpened();
+                                CenterShowTracker.onEntryClick();
                                 dialog.dismiss();
                             }
                         });
@@ -905,7 +903,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
     protected void onDestroy() {
         // The timer is cancelled before super.onDestroy so no onTimeUp can fire into a finishing
         // activity; onTimeUp also checks isFinishing/isDestroyed as a second guard.
-        startTimer.cancel();
+        startTimer.cancelScheduled();
         super.onDestroy();
         // Pairs with addListener in onCreate; without removal the watcher would keep calling back
         // into a destroyed activity.
@@ -915,7 +913,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
 
     @Override
     public void onEmergencyHelpClick(View view) {
-        HelpActions.showEmergencyHelp(this);
+        HelpActions.checkEmergencyState(this);
         Lesson lesson = currentLesson;
         if (lesson != null) {
             logEmergencyHelpClick(lesson.getResourceId());
@@ -928,7 +926,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
         if (enterPresenter != null) {
             // Assumes currentLesson is loaded; the presenter check alone does not guard against a
             // null lesson.
-            enterPresenter.enterClassroom(currentLesson);
+            enterPresenter.enterLesson(currentLesson);
             logEnterClassroomClick(currentLesson.getLessonType(), currentLesson.getResourceId());
         }
     }
@@ -949,22 +947,22 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
             // as done on every resume.
             binding.previewStateImage.setImageResource(2131231354);
         }
-        LessonStateWatcher.refresh();
+        LessonStateWatcher.refreshLessonState();
         UpdateHelper.checkUpdate(this);
     }
 
     @Override
-    public void onFutureLessonUpdated(FutureAOTLesson lesson) {
+    public void onLessonChanged(FutureAOTLesson lesson) {
         hideLoading();
         // Reloads only when the watcher's update concerns the lesson on this page. hideLoading
         // runs in every case so a spinner started elsewhere is not left behind.
-        if (!isFinishing() && !isDestroyed() && LessonStateWatcher.isCurrentLesson(lessonId) && lesson != null) {
+        if (!isFinishing() && !isDestroyed() && LessonStateWatcher.isCurrentResource(lessonId) && lesson != null) {
             loadLesson(lessonId);
         }
     }
 
     @Override
-    protected CourseDetailBinding createBinding() {
+    protected CourseDetailBinding createViewBinding2() {
         return CourseDetailBinding.inflate(getLayoutInflater());
     }
 }

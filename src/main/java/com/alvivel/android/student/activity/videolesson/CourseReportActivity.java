@@ -53,7 +53,7 @@ public class CourseReportActivity extends UniversalWebViewActivity {
             LogCollector.event("play_video", "ai_report", map2);
         }
         // Runs for every type, so an unmatched type starts the player with a null sourceUrl.
-        navigation().to(LessonVideoPlayActivity.class)
+        navigator().to(LessonVideoPlayActivity.class)
                 .putString("sourceUrl", url)
                 .putString("lessonId", lessonId)
                 .start();
@@ -93,7 +93,7 @@ public class CourseReportActivity extends UniversalWebViewActivity {
     }
 
     private void setShareCallback() {
-        commJsApi.setShareCallback(new CommJsAPI.ShareCallback() {
+        jsApi.setShareCallback(new CommJsAPI.ShareCallback() {
 
             @Override
             public void prepareShare(final ShareModel shareModel) {

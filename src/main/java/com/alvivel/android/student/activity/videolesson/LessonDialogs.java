@@ -172,6 +172,21 @@ public abstract class LessonDialogs {
         cancelDialog.show();
     }
 
+    /**
+     * Tells that leave was already asked for this lesson; the dialog has only a close button.
+     */
+    public static void showAlreadyLeftDialog(LoadingView activity) {
+        Alo7Dialog leftDialog = new Alo7Dialog(activity.getActivity(),R.style.TransparentDialog);
+        leftDialog.setTopImage(R.drawable.asc_dialog_ic_info)
+                .setTitleText(activity.getActivity().getString(R.string.lesson_already_left_title))
+                .setMessage(activity.getActivity().getString(R.string.lesson_already_left_desc))
+                .setMiddleButton(activity.getActivity().getString(R.string.know));
+        if (activity.getActivity().isFinishing()) {
+            return;
+        }
+        leftDialog.show();
+    }
+
     public static void showNoNetworkDialog(LoadingView activity) {
         Alo7Dialog networkErrorDialog = new Alo7Dialog(activity.getActivity(),R.style.TransparentDialog);
         networkErrorDialog.setTopImage(R.drawable.asc_dialog_ic_info)

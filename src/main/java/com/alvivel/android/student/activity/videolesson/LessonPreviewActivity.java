@@ -23,13 +23,13 @@ public class LessonPreviewActivity extends UniversalWebViewActivity {
     }
 
     private void openGoldPage(String data, ResultCallback callback) {
-        GoldRewardHelper.show(this, null, VideoLessonGoldParser.INSTANCE.parseGold(data), null, null);
+        GoldRewardHelper.showGoldReward(this, null, VideoLessonGoldParser.INSTANCE.parseGold(data), null, null);
     }
 
     @Override
     protected void loadUrlOrPlaceholder(JsBridge view, String url) {
         super.loadUrlOrPlaceholder(view, url);
-        showLoadingView();
+        showLoading();
         // The handler is registered after each load, on the view that loads the URL.
         view.registerHandler("displayGold", (d, callback) -> {
             openGoldPage(d, callback);

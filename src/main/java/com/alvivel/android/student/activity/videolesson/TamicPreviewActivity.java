@@ -112,7 +112,7 @@ public class TamicPreviewActivity extends UniversalWebViewActivity {
         if (StringUtils.isEmpty(sourceUrl)) {
             finish();
         }
-        EdgeToEdgeUtil.apply(this, 2131298529);
+        EdgeToEdgeUtil.applyBottomPadding(this, 2131298529);
         setAppBarVisibility(View.GONE);
     }
 

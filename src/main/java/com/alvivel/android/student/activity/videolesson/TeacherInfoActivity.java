@@ -8,7 +8,6 @@ import navigation.NavigationBuilder;
 import app.base3.BaseNextObserver;
 import app.util.LoadingTransformer;
 import app.util.VideoUtil;
-import video.VideoSource;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,6 +23,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.JZDataSource;
 import cn.jzvd.Jzvd;
 
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
@@ -77,9 +77,9 @@ public class TeacherInfoActivity extends BaseBindingActivity<VideoLessonBinding>
                             } catch (Exception e) {
                             }
                             binding.thumbnailImage.setVisibility(View.GONE);
-                            VideoUtil.loadVideoThumbnail(teacherIntroVideoUrl, binding.videoPlayer.q0);
-                            binding.videoPlayer.L(new VideoSource(teacherIntroVideoUrl), 0);
-                            Jzvd.V = 0;
+                            VideoUtil.loadVideoThumbnail(teacherIntroVideoUrl, binding.videoPlayer.posterImageView);
+                            binding.videoPlayer.setUp(new JZDataSource(teacherIntroVideoUrl), 0);
+                            Jzvd.FULLSCREEN_ORIENTATION = 0;
                         } else {
                             binding.videoPlayer.setVisibility(View.INVISIBLE);
                         }

@@ -49,12 +49,12 @@ public class DubbingVideoGridAdapter extends BaseRecyclerAdapter {
             // Throttles repeated taps on the cell within 1000 ms.
             ClickUtils.throttleClick(v, 1000);
             int position = viewHolder.getAdapterPosition();
-            if (onItemDataClickListener != null) {
+            if (itemClickListener != null) {
               // Stops a stale holder from passing -1 to items.get, which would throw.
               if (position == RecyclerView.NO_POSITION) {
                 return;
               }
-              onItemDataClickListener.onItemDataClick(v, viewHolder, items.get(position));
+              itemClickListener.onItemClick(v, viewHolder, items.get(position));
             }
           }
         });
@@ -78,8 +78,8 @@ public class DubbingVideoGridAdapter extends BaseRecyclerAdapter {
 
   class VideoViewHolder extends BaseViewHolder<Video> {
 
-    @BindView ImageView videoCover;
-    @BindView TextView videoTitle;
+    @BindView(R.id.grid_video_cover) ImageView videoCover;
+    @BindView(R.id.grid_video_name) TextView videoTitle;
 
     public VideoViewHolder(View itemView) {
       super(itemView);

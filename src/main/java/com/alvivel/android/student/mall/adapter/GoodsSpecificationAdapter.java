@@ -52,7 +52,7 @@ public class GoodsSpecificationAdapter extends
     }
 
     @Override
-    public void onBind(GoodsSpecificationHolder holder, Goods.GoodsInfosBean item) {
+    public void onBindData(GoodsSpecificationHolder holder, Goods.GoodsInfosBean item) {
         holder.bindSpecification(item, mode);
     }
 

@@ -10,7 +10,6 @@ import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieTask;
 import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.glide.GlideImageLoader;
 import com.alvivel.android.student.mall.model.Goods;
 import com.alvivel.android.utils.Utils;
 import com.alvivel.android.utils.log.LogUtils;
@@ -49,22 +48,22 @@ public class MallViewHolder extends BaseViewHolder<Goods> {
             Glide.with(itemView.getContext()).asGif().load(goods.getImg()).into(mImageView);
         } else if (StringUtils.endsWithIgnoreCase(img, ".json") || StringUtils.endsWithIgnoreCase(img, ".zip")) {
             // The task is built with the app context so it does not hold onto a view.
-            LottieTask<LottieComposition> lottieTask = LottieCompositionFactory.c(Utils.getApp(), img);
-            lottieTask.b(composition -> {
+            LottieTask<LottieComposition> lottieTask = LottieCompositionFactory.fromUrl(Utils.getApp(), img);
+            lottieTask.addListener(composition -> {
                 LottieDrawable drawable = new LottieDrawable();
                 drawable.setComposition(composition);
                 // A repeat count of -1 makes the animation loop without end.
-                drawable.d(-1);
-                drawable.s();
+                drawable.setRepeatCount(-1);
+                drawable.playAnimation();
                 // The drawable is set once loading ends, which can happen after this holder has
                 // been rebound to other goods.
                 mImageView.setImageDrawable(drawable);
             });
-            lottieTask.a(throwable -> {
+            lottieTask.addFailureListener(throwable -> {
                 LogUtils.error(throwable.getMessage());
             });
         } else {
-            GlideImageLoader.with(itemView).load(goods.getImg()).centerCrop().into(mImageView);
+            Glide.with(itemView).load(goods.getImg()).centerCrop().into(mImageView);
         }
     }
 

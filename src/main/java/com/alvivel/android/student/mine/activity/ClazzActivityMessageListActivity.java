@@ -19,7 +19,7 @@ import app.util3.CollectionUtils;
 
 import logging.ErrorLogger;
 
-import observers.SimpleObserver;
+import com.alvivel.android.student.api.ApiObserver;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.library.view.recyclerview.OnItemClickListener;
@@ -105,7 +105,7 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
     messageHelper
         .markMessageRead(id)
         .subscribe(
-            new SimpleObserver<Boolean>() {
+            new ApiObserver<Boolean>() {
               @Override
               public void onNext(Boolean success) {
                 if (success) {
@@ -123,7 +123,7 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
         .getHomeworkMessages()
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(
-            new SimpleObserver<List<ClazzActivityMessage>>() {
+            new ApiObserver<List<ClazzActivityMessage>>() {
               @Override
               public void onNext(List<ClazzActivityMessage> messageList) {
                 dismissLoading();

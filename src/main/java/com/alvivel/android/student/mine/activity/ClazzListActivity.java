@@ -21,9 +21,9 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import events.ClazzListChangedEvent;
+import event.ClazzListChangedEvent;
 
-import events.ClazzJoinedEvent;
+import event.ClazzJoinedEvent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.alo7dialog.Alo7Dialog;
@@ -57,6 +57,7 @@ import viewmodel.StudyViewModel;
 import com.alvivel.android.alo7dialog.DialogVO;
 
 import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -189,10 +190,8 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
         LogCollector.event(getPageName() + ".exit_class_click", null, logDataMap);
         dialog.dismiss();
         exitClazzId = clazz.getId();
-        ParentGestureDialogFragment.builder(getString(R.string.dialog_input_gesture_message), "exit_class", logDataMap)
-        .showCache(true)
-        .build()
-        .show(getSupportFragmentManager());
+        ParentGestureDialogFragment.newInstance(getString(R.string.dialog_input_gesture_message), "exit_class", logDataMap)
+        .showWithTimestamp(getSupportFragmentManager());
     }
 
     private void exitClazz(String classId) {
@@ -200,8 +199,8 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
         // The server quit runs first. Local cleanup is chained after it, so it happens only once
         // the server call completes, and a loading indicator covers both steps.
         viewModel.quitClazz(classId)
-                .d(observer -> deleteLocalClazz(classId, observer))
-                .g(LoadingTransformer.withLoading(this, true))
+                .andThen((CompletableSource) observer -> deleteLocalClazz(classId, observer))
+                .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseCompletableObserver() {
                     @Override
                     public void onFailure(ApiException e) {

@@ -103,8 +103,8 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ActivityScanQrcodeBi
         WindowInsetsUtil.adjustContentForInsets(this);
         rxPermissions = new RxPermissionRequester(this);
         this.dialog = new Alo7Dialog(this);
-        setHeaderVisibility(View.GONE);
-        initTitleBar();
+        setTitleBarVisibility(View.GONE);
+        setupTitleBar();
         // Limits the decoder to QR codes, so only QR content reaches onScanQRCodeSuccess.
         getBinding().qrFinderView.setType(BarcodeType.ONLY_QR_CODE, null);
         // Decode results and camera-open failures come back through the Delegate callbacks this

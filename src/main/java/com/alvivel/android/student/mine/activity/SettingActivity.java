@@ -17,7 +17,7 @@ import android.view.View;
 
 import app.base2.BaseBindingActivity;
 
-import app.binding2.SettingsBinding;
+import com.alvivel.android.student.databinding.ActivitySettingBinding;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.library.update.UpdateHelper;
@@ -43,11 +43,11 @@ import app.util2.AppUtils;
  */
 @SuppressLint("CheckResult")
 @Route(path = "/settings/home")
-public class SettingActivity extends BaseBindingActivity<SettingsBinding> implements View.OnClickListener {
+public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding> implements View.OnClickListener {
 
     @Override
-    protected SettingsBinding createViewBinding2() {
-        return SettingsBinding.inflate(getLayoutInflater());
+    protected ActivitySettingBinding createViewBinding2() {
+        return ActivitySettingBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -65,51 +65,51 @@ public class SettingActivity extends BaseBindingActivity<SettingsBinding> implem
         // The clicked view is already disabled for 1000 ms before this switch runs. Ids not listed
         // here do nothing else.
         switch (view.getId()) {
-            case R.id.userProfile:
+            case R.id.personal_info:
                 getNavigator().to(PersonalInfoListActivity.class).start();
                 break;
-            case R.id.login_normal:
+            case R.id.logout:
                 // Navigates to the guide with an empty argument. The logout event is recorded
                 // before LogCollector.logout is called.
                 SessionUtil.navigateToGuide(this, "");
                 LogCollector.event("logout.normal", null);
                 LogCollector.logout();
                 break;
-            case R.id.switch_student:
+            case R.id.user_info:
                 getNavigator().to(UserInfoActivity.class).start();
                 break;
-            case R.id.clear_cache:
+            case R.id.clean_cache:
                 showClearCacheDialog();
                 break;
-            case R.id.feed_back:
+            case R.id.link_beian:
                 // Opens the feedback URL from resources in whichever app handles ACTION_VIEW. The
                 // settings screen stays open.
                 Uri uri = Uri.parse(getString(R.string.feed_back_url));
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 break;
-            case R.id.check_for_update:
+            case R.id.check_update:
                 UpdateHelper.checkUpdate(this);
                 break;
-            case R.id.modify_password:
+            case R.id.change_password:
                 getNavigator().to(ChangePasswordActivity.class).start();
                 break;
-            case R.id.account_binding:
+            case R.id.bind_account:
                 getNavigator().to(BindingAccountActivity.class).start();
                 break;
-            case R.id.third_party:
+            case R.id.third_party_info:
                 getNavigator().to(ThirdPartyInfoListActivity.class).start();
                 break;
             case R.id.switch_account:
                 getNavigator().to(AccountSwitchActivity.class).start();
                 break;
-            case R.id.class_function_textview:
+            case R.id.user_clazz:
                 LogCollector.event(getPageName() + ".class_click", null);
                 getNavigator().to(ClazzListActivity.class).start();
                 break;
-            case R.id.safetyCenter:
+            case R.id.safe_center:
                 getNavigator().to(SafeCenterActivity.class).start();
                 break;
-            case R.id.visa:
+            case R.id.user_visa:
                 LogCollector.event(getPageName() + ".visa_click", null);
                 getNavigator().to(VisaListActivity.class).start();
                 break;
@@ -131,22 +131,22 @@ public class SettingActivity extends BaseBindingActivity<SettingsBinding> implem
     private void initViews() {
         // The version name is placed into the about string. The checkable row's compound button is
         // hidden, so it shows as a plain row.
-        getBinding().aboutText.setText(getString(R.string.about, AppUtils.getAppVersion(this)));
-        getBinding().checkableItem.getCompoundCheckedButton().setVisibility(View.GONE);
+        getBinding().appVersion.setText(getString(R.string.about, AppUtils.getAppVersion(this)));
+        getBinding().settingTerms.getCompoundCheckedButton().setVisibility(View.GONE);
         // Every row uses this activity as its listener, so all clicks go through onClick.
-        getBinding().userInfoItem.setOnClickListener(this);
-        getBinding().accountBindingItem.setOnClickListener(this);
-        getBinding().checkUpdateItem.setOnClickListener(this);
-        getBinding().clearCacheItem.setOnClickListener(this);
-        getBinding().changePasswordItem.setOnClickListener(this);
-        getBinding().safetyCenterItem.setOnClickListener(this);
-        getBinding().switchAccountItem.setOnClickListener(this);
-        getBinding().logoutItem.setOnClickListener(this);
-        getBinding().clazzItem.setOnClickListener(this);
-        getBinding().visaItem.setOnClickListener(this);
-        getBinding().feedbackItem.setOnClickListener(this);
-        getBinding().personalInfoItem.setOnClickListener(this);
-        getBinding().thirdPartyItem.setOnClickListener(this);
+        getBinding().userInfo.setOnClickListener(this);
+        getBinding().bindAccount.setOnClickListener(this);
+        getBinding().checkUpdate.setOnClickListener(this);
+        getBinding().cleanCache.setOnClickListener(this);
+        getBinding().changePassword.setOnClickListener(this);
+        getBinding().safeCenter.setOnClickListener(this);
+        getBinding().switchAccount.setOnClickListener(this);
+        getBinding().logout.setOnClickListener(this);
+        getBinding().userClazz.setOnClickListener(this);
+        getBinding().userVisa.setOnClickListener(this);
+        getBinding().linkBeian.setOnClickListener(this);
+        getBinding().personalInfo.setOnClickListener(this);
+        getBinding().thirdPartyInfo.setOnClickListener(this);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class SettingActivity extends BaseBindingActivity<SettingsBinding> implem
         // Refreshing on every resume lets a name changed on another screen show up on return. With
         // no current user, the old text stays.
         if (CurrentUserUtil.getUser() != null) {
-            getBinding().userInfoItem.setSubText(CurrentUserUtil.getDisplayName2());
+            getBinding().userInfo.setSubText(CurrentUserUtil.getDisplayName2());
         }
     }
 
@@ -184,7 +184,7 @@ public class SettingActivity extends BaseBindingActivity<SettingsBinding> implem
     }
 
     private void onCacheCleared(String size) {
-        getBinding().clearCacheItem.setSubText(size);
+        getBinding().cleanCache.setSubText(size);
         ToastUtils.showSuccessToast(getString(R.string.clear_cache_success_toast));
     }
 
@@ -193,7 +193,7 @@ public class SettingActivity extends BaseBindingActivity<SettingsBinding> implem
         // then shows the new size and a success toast.
         Observable.fromCallable(this::clearCacheAndGetSize)
                 .compose(LoadingTransformer.bindActivityObservable(this, false))
-                .subscribe(this::onCacheCleared);
+                .subscribe(size -> onCacheCleared((String) size));
     }
 
     private void onClearCacheCancelled(DialogInterface dialog, int which) {
@@ -207,7 +207,7 @@ public class SettingActivity extends BaseBindingActivity<SettingsBinding> implem
     }
 
     private void showCacheSize(String size) {
-        getBinding().clearCacheItem.setSubText(size);
+        getBinding().cleanCache.setSubText(size);
     }
 
     /**

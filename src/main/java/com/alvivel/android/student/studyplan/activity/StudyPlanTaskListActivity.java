@@ -565,7 +565,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
             @Override
             public void onClick(View v) {
               ViewUtils.disableClickFor(v, 1000);
-              LessonDialogs.show(StudyPlanTaskListActivity.this, true, "class_details");
+              LessonDialogs.showIntroDialog(StudyPlanTaskListActivity.this, true, "class_details");
             }
           });
     }
@@ -735,7 +735,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
                     null);
               }
             })
-        .show(getSupportFragmentManager());
+        .showWithTimestamp(getSupportFragmentManager());
   }
 
   private void openCourseReport(StudyPlanTask task) {
@@ -798,7 +798,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
         .putString("albumId", albumId)
         .putString("entityId", entityId)
         .putInt("entityIdsPlayPos", entityIds.getSelectPos())
-        .putList("entityIds", entityIds.getTaskEntities())
+        .putParcelableArrayList("entityIds", entityIds.getTaskEntities())
         .start();
   }
 
@@ -897,7 +897,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
         .to(TamicPreviewActivity.class)
         .putString(
             "sourceUrl",
-            TamicPreviewActivity.buildUrl(task.getUrl(), StudyPlanTaskListActivity.this.classId, task.getId()))
+            TamicPreviewActivity.buildStudyPlanUrl(task.getUrl(), StudyPlanTaskListActivity.this.classId, task.getId()))
         .start();
   }
 
@@ -936,7 +936,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
         .putString("pageTitle", task.getName())
         .putString(
             "sourceUrl",
-            LessonPreviewActivity.buildUrl(task.getUrl()))
+            LessonPreviewActivity.appendToken(task.getUrl()))
         .start();
   }
 
@@ -1115,7 +1115,6 @@ public class StudyPlanTaskListActivity extends BasePageActivity
             });
   }
 
-  @Override
   public void onRefreshStateChanged(boolean isRefreshing) {}
 
   @Override

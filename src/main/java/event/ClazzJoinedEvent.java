@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * The user joined a class.
+ */
+public class ClazzJoinedEvent {
+}
