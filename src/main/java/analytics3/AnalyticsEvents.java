@@ -118,6 +118,14 @@ public abstract class AnalyticsEvents {
         LogCollector.event("click", pageName + ".go_recording", logDataMap);
     }
 
+    public static void logLikeClick(String pageName) {
+        LogCollector.event("click", pageName + ".like");
+    }
+
+    public static void logRecordClick(String pageName) {
+        LogCollector.event("click", pageName + ".record");
+    }
+
     public static void logRecordMoreClick(String pageName) {
         LogCollector.event("click", pageName + ".record_more");
     }

@@ -24,6 +24,13 @@ public final class DownloadPaths {
         return dir.getAbsolutePath();
     }
 
+    /** A named folder under the download folder (a task's files), made when missing. */
+    public static File getTaskDir(Context context, String name) {
+        File dir = new File(getDirectory(context), name);
+        dir.mkdirs();
+        return dir;
+    }
+
     /** Null for an empty URL. */
     public static String getFilePath(String directory, String url) {
         if (url == null || url.isEmpty()) {

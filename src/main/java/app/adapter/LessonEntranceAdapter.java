@@ -18,14 +18,14 @@ import java.util.List;
  * Subclasses decide what each of the four lesson actions does, given the adapter position.
  */
 public abstract class LessonEntranceAdapter extends
-        DataAdapter {
+        DataAdapter<RecyclerView.ViewHolder, Lesson> {
 
     public LessonEntranceAdapter(List<Lesson> data) {
         super(data);
     }
 
     @Override
-    public void convert(RecyclerView.ViewHolder holder, Object item) {
+    public void convert(RecyclerView.ViewHolder holder, Lesson item) {
         bindLesson((LessonEntranceViewHolder) holder, (Lesson) item);
     }
 

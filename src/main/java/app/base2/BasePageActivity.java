@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -361,6 +362,10 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
     showStatusMessageColor(res, R.color.black_alpha_75);
   }
 
+  public void setStatusMessageClickListener(View.OnClickListener listener) {
+    statusMessage.setOnClickListener(listener);
+  }
+
   public void showStatusMessageColor(int res, int color) {
     headerView.setVisibility(View.VISIBLE);
     statusMessage.setText(res);
@@ -380,6 +385,16 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
 
   public void setTitleRes(int resId) {
     titleText.setText(resId);
+  }
+
+  /** The title bar's action area, where a screen puts its own controls (a filter bar...). */
+  public LinearLayout getContainerLayout() {
+    return headerView;
+  }
+
+  /** The title bar: the anchor of popups that drop from it. */
+  public View getMTitleLayout() {
+    return barView;
   }
 
   @Override

@@ -25,6 +25,10 @@ public final class CalendarDay implements Parcelable {
     return new CalendarDay(year, month, day);
   }
 
+  public static CalendarDay from(int year, int month, int day) {
+    return of(year, month, day);
+  }
+
   public static CalendarDay from(LocalDate date) {
     if (date != null) {
       return new CalendarDay(date);
@@ -49,7 +53,7 @@ public final class CalendarDay implements Parcelable {
   }
 
   public int getDay() {
-    return date.y();
+    return date.getDayOfMonth();
   }
 
   @Override public boolean equals(Object o) {
@@ -57,23 +61,23 @@ public final class CalendarDay implements Parcelable {
   }
 
   public int getMonth() {
-    return date.C();
+    return date.getMonthValue();
   }
 
   public int getYear() {
-    return date.G();
+    return date.getYear();
   }
 
   @Override public int hashCode() {
-    return toKey(date.G(), date.C(), date.y());
+    return toKey(date.getYear(), date.getMonthValue(), date.getDayOfMonth());
   }
 
   public boolean isBefore(CalendarDay other) {
-    return date.n(other.getDate());
+    return date.isBefore(other.getDate());
   }
 
   public boolean isAfter(CalendarDay other) {
-    return date.o(other.getDate());
+    return date.isAfter(other.getDate());
   }
 
   public boolean isInRange(CalendarDay dateFrom, CalendarDay dateTo) {
@@ -82,13 +86,13 @@ public final class CalendarDay implements Parcelable {
   }
 
   @Override public String toString() {
-    return "CalendarDay{" + date.G() + "-" + date.C() + "-" + date.y() + "}";
+    return "CalendarDay{" + date.getYear() + "-" + date.getMonthValue() + "-" + date.getDayOfMonth() + "}";
   }
 
   @Override public void writeToParcel(Parcel dest, int flags) {
-    dest.writeInt(date.G());
-    dest.writeInt(date.C());
-    dest.writeInt(date.y());
+    dest.writeInt(date.getYear());
+    dest.writeInt(date.getMonthValue());
+    dest.writeInt(date.getDayOfMonth());
   }
 
   public static final Parcelable.Creator<CalendarDay> CREATOR =

@@ -1,6 +1,6 @@
 package app.config
 
-import storage.FileStore
+import prefs.DefaultPrefs as FileStore
 import com.alvivel.aoc.engine.common.EngineType
 
 object EngineKeys {
@@ -15,15 +15,15 @@ object EngineKeys {
     fun loadKeys() {
         agoraAppId = FileStore.getString(
             "key_agora_app_id",
-            EnvConfig.appKey
+            EnvConfig.INSTANCE.appKey
         )
         zegoAppId = FileStore.getString(
             "key_zego_app_id",
-            EnvConfig.appId
+            EnvConfig.INSTANCE.appId
         )
         zegoSecretId = FileStore.getString(
             "key_zego_secret_id",
-            EnvConfig.appSecret
+            EnvConfig.INSTANCE.appSecret
         )
     }
 
@@ -33,8 +33,8 @@ object EngineKeys {
      */
     fun getAppId(vendor: String): String {
         return when (vendor) {
-            EngineType.AGORA.msg -> getAgoraAppId()
-            EngineType.ZEGO.msg -> getZegoAppId()
+            EngineType.AGORA.code -> getAgoraAppId()
+            EngineType.ZEGO.code -> getZegoAppId()
             else -> throw IllegalArgumentException("not support vendor type")
         }
     }
@@ -42,10 +42,10 @@ object EngineKeys {
     fun getSecret(vendor: String): ByteArray {
         return when (vendor) {
             // This vendor has no secret here, so an empty byte array is returned.
-            EngineType.AGORA.msg -> {
+            EngineType.AGORA.code -> {
                 "".toByteArray()
             }
-            EngineType.ZEGO.msg -> {
+            EngineType.ZEGO.code -> {
                 getZegoSecretId()
             }
             else -> throw IllegalArgumentException("not support vendor type")

@@ -22,7 +22,7 @@ public final class EnvConfig {
   
   static {
     String value;
-    ApiClient apiClient = ApiClient.instance;
+    ApiClient apiClient = ApiClient.INSTANCE;
     ENV env = apiClient.getEnv();
     switch (env) {
       case alpha:

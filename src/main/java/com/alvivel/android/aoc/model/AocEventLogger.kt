@@ -24,6 +24,19 @@ object AocEventLogger {
         sendEvent(eventName, mutableMapOf(), tag)
     }
 
+    /**
+     * Sends the given fields with the common ones; null values are left out.
+     */
+    fun logEvent(eventName: String, extended: Map<String, Any?>) {
+        val params = mutableMapOf<String, Any>()
+        extended.forEach { (key, value) -> if (value != null) params[key] = value }
+        sendEvent(eventName, params, null)
+    }
+
+    fun logMessage(message: String?) {
+        logEvent(message)
+    }
+
     fun logEventWithExtras(eventName: String, extended: MutableMap<String, Any>) {
         sendEvent(eventName, extended, null)
     }

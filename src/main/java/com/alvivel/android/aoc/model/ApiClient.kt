@@ -1,13 +1,13 @@
 package com.alvivel.android.aoc.model
 
-import json.JsonFactory
+import com.alvivel.android.aoc.model.retrofit.ConverterFactoryProvider
 import net.DeviceName
-import net.MainThreadCallAdapterFactory
+import app.net.ObservableCallAdapterFactory as MainThreadCallAdapterFactory
 import net.PlainTextConverterFactory
 import app.room.ApiTraceInterceptor
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import system.DeviceUtils
+import device.DeviceInfo as DeviceUtils
 import com.alvivel.android.aoc.ENV
 import com.google.gson.Gson
 import okhttp3.Interceptor
@@ -53,7 +53,7 @@ object ApiClient {
             clients[api] = buildClient(api, api.getBaseUrl(env), "v1")
             val retrofit = Retrofit.Builder().client(clients[api]!!).baseUrl(api.getBaseUrl(env))
                 .addConverterFactory(PlainTextConverterFactory())
-                .addConverterFactory(JsonFactory.instance.createFactory(Gson()))
+                .addConverterFactory(ConverterFactoryProvider.create(Gson()))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .addCallAdapterFactory(MainThreadCallAdapterFactory(AndroidSchedulers.mainThread()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
@@ -80,6 +80,14 @@ object ApiClient {
     val authService: AService
         get() = services[API.A] as AService
 
+    fun authService() = authService
+
+    fun gateService() = cGateService
+
+    fun helpService() = tService
+
+    fun roomService() = cService
+
 
     class RequestInterceptor(private val api: API, private val baseUrl: String) : Interceptor {
         @Throws(IOException::class)
@@ -87,7 +95,7 @@ object ApiClient {
             val requestId = UUID.randomUUID().toString()
             AocEventLogger.logEventWithExtras(
                 "Aoc",
-                mapOf(
+                mutableMapOf<String, Any>(
                     "aoc_activity" to "request_server",
                     "aoc_requestId" to requestId,
                     "aoc_request_baseUrl" to baseUrl
@@ -122,7 +130,7 @@ object ApiClient {
             // Non-2xx responses are reported but still returned unchanged, so callers see the
             // error response themselves.
             if (!response.isSuccessful) {
-                val extras = mapOf(
+                val extras = mutableMapOf<String, Any>(
                     "aoc_activity" to "receive_request_error",
                     "aoc_request_baseUrl" to baseUrl
                 )

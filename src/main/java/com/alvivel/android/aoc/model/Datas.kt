@@ -38,9 +38,9 @@ import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.reflect.TypeToken
 
 import crypto.VendorInfoDecoder
-import engine.EngineInitializer
-import random.RandomStrings
-import util.KeyValueStore
+import app.config.EngineKeys as EngineInitializer
+import org.apache.commons.lang3.RandomStringUtils as RandomStrings
+import prefs.DefaultPrefs as KeyValueStore
 import app.util4.Logger
 
 import io.reactivex.Observable
@@ -106,7 +106,7 @@ object Datas {
         this.userId = userId
         this.userToken = userToken
         if (_apiToken != null) {
-            ApiClient.setToken(_apiToken)
+            ApiClient.token = _apiToken
         }
         this.loginExtra = loginExtra
     }
@@ -118,6 +118,10 @@ object Datas {
 
     fun getSecondaryToken(): String {
         return secondaryToken ?: ""
+    }
+
+    fun getUserUuid(): String {
+        return userId ?: ""
     }
 
     fun getCourseType(): String? {
@@ -179,7 +183,7 @@ object Datas {
     }
 
     fun setEnv(env: ENV) {
-        ApiClient.setEnv(env)
+        ApiClient.initServices(env)
     }
 
     fun getVendors2() = ApiClient.gateService().getVendors()
@@ -241,7 +245,7 @@ object Datas {
 
     fun postHeartbeat2(roomId: String, params: LinkedTreeMap<String, String>) {
         val api = ApiClient.gateService()
-        val heartbeat = api.postHeartbeat(roomId, params)
+        val heartbeat = api.postHeartbeat(roomId, params as LinkedTreeMap<String, Any>)
         // This is fire-and-forget. The result and errors are discarded, and no Disposable is kept.
         heartbeat.subscribe(
                 { json -> ignoreHeartbeatResult(json) },
@@ -283,38 +287,38 @@ object Datas {
      * as their toString() with no URL encoding.
      */
     fun buildQueryString(nodes: RequestParams): String {
-        for ((entryKey, value) in nodes.getParams()) {
+        for ((entryKey, value) in nodes.params) {
             var key = entryKey as String
             if (value is LinkedTreeMap<*, *>) {
-                val builder = nodes.getBodyBuilder()
-                if (nodes.getBodyBuilder().isNotEmpty()) {
+                val builder = nodes.bodyBuilder
+                if (nodes.bodyBuilder.isNotEmpty()) {
                     key = "[$key]"
                 }
-                nodes.setUrl(builder.append(key).toString())
-                nodes.setParams(value as LinkedTreeMap<String, Any?>)
+                nodes.url = builder.append(key).toString()
+                nodes.params = value as LinkedTreeMap<String, Any?>
                 buildQueryString(nodes)
                 continue
             }
-            val url = nodes.getUrl()
-            if (nodes.getUrl().isNotEmpty()) {
+            val url = nodes.url
+            if (nodes.url.isNotEmpty()) {
                 key = "[$key]"
             }
-            nodes.setRequestTag(url + key)
-            nodes.getQueryBuilder().append("&" + nodes.getRequestTag() + "=" + value)
+            nodes.requestTag = url + key
+            nodes.queryBuilder.append("&" + nodes.requestTag + "=" + value)
         }
         // The prefix state is reset when each recursive level returns, so a sibling key that
         // follows a nested map starts again without a prefix.
-        nodes.getBodyBuilder().delete(0, nodes.getBodyBuilder().length)
-        nodes.setUrl("")
+        nodes.bodyBuilder.delete(0, nodes.bodyBuilder.length)
+        nodes.url = ""
         // This drops the leading "&". If no scalar value was appended, the query builder is empty
         // and substring(1) throws.
-        return nodes.getQueryBuilder().toString().substring(1)
+        return nodes.queryBuilder.toString().substring(1)
     }
 
     fun loadLesson(lessonId: String, setting: CSetting?): Observable<ARoom> {
         // The token is checked when this is called. An empty token fails without any network
         // request. retry(2) allows up to three room-info attempts.
-        return if (ApiClient.getToken().isEmpty()) {
+        return if (ApiClient.token.isEmpty()) {
             Observable.error(UserTokenNotFoundException())
         } else ApiClient.gateService()
                 .getRoomInfo(lessonId).retry(2)
@@ -324,7 +328,7 @@ object Datas {
     }
 
     fun loadRoomInfo(lessonId: String): Observable<ARoom> {
-        return if (ApiClient.getToken().isEmpty()) {
+        return if (ApiClient.token.isEmpty()) {
             Observable.error(UserTokenNotFoundException())
         } else ApiClient.gateService()
                 .getRoomInfo(lessonId).retry(2)
@@ -541,12 +545,12 @@ object Datas {
         val savedAppId = KeyValueStore.getString("key_alo7_aoc_app_id", "")
         val hasVendorAppId = KeyValueStore.contains("key_agora_app_id") or KeyValueStore.contains("key_zego_app_id")
         if (savedAppId == appId && hasVendorAppId) {
-            EngineInitializer.initialize()
+            EngineInitializer.loadKeys()
         } else {
             // The app id is stored before the request completes. A later call skips the fetch only
             // when a vendor app id key is also present. A null appId throws here.
             KeyValueStore.putString("key_alo7_aoc_app_id", appId!!)
-            val nonce = RandomStrings.generate(8)
+            val nonce = RandomStrings.randomAlphanumeric(8)
             val service = ApiClient.authService()
             service.getVendorInfo(nonce!!, AocSDK.getInstance().initParams.appId).subscribe(
                     { response -> saveVendorInfo(nonce, response) },
@@ -561,7 +565,7 @@ object Datas {
         val body = response.body()
         val result: Unit? = if (body != null) {
             val content = body.get("data").asString
-            val encodeContent = VendorInfoDecoder.decode(nonce, serverNonce, ApiClient.getToken(), content)
+            val encodeContent = VendorInfoDecoder.decode(nonce, serverNonce, ApiClient.token, content)
             val singleType = object : TypeToken<List<VendorApp>>() {}.type
             val vendorApps: List<VendorApp>? = Gson().fromJson<List<VendorApp>>(encodeContent, singleType)
             if (vendorApps != null) {
@@ -584,13 +588,13 @@ object Datas {
         }
         // This runs even when the body or decoded list is null. If decoding throws first, RxJava
         // routes the exception to onVendorInfoError, which also initializes the engine.
-        EngineInitializer.initialize()
+        EngineInitializer.loadKeys()
         Logger.debug(this, "encode vendor data:$result")
         AocEventLogger.logMessage("encode vendor data:$result")
     }
 
     private fun onVendorInfoError(e: Throwable) {
-        EngineInitializer.initialize()
+        EngineInitializer.loadKeys()
         e.printStackTrace()
         AocEventLogger.logMessage(e.message)
     }

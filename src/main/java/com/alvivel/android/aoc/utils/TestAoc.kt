@@ -6,7 +6,7 @@ import com.alvivel.android.aoc.data.api.ABTestService
 import com.alvivel.android.aoc.data.safeApiCall
 import com.alvivel.android.aoc.model.Datas
 import com.alvivel.android.aoc.model.obj.RequestBody
-import common.FileStore
+import prefs.DefaultPrefs as FileStore
 import app.util4.Logger as Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -95,7 +95,7 @@ import com.alvivel.android.dubbing.adapter.DubbingWorkListAdapter;
 import app.model.WorkHolder;
 import share.ShareLauncher;
 import text.SpannableHelper;
-import K1.FeatureFlags;
+import support.FeatureSwitch;
 import storage.DownloadPaths;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.alvivel.android.dubbing.util.BitmapWriter;
@@ -788,7 +788,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
                 recommendWorkList.setClipToPadding(false);
                 contentView.setVisibility(View.VISIBLE);
                 emptyContainer.setVisibility(View.GONE);
-                if (FeatureFlags.instance.isEnabled()) {
+                if (FeatureSwitch.INSTANCE.isRecommendEnabled()) {
                     loadRecommendWorks(workId);
                 }
             }
@@ -807,7 +807,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
             rightButton.setTextColor(getColor(R.color.alo7_color_primary));
             rightButton.setBackground(getDrawable(R.drawable.btn_medium_stroke_bg));
         }
-        if (!FeatureFlags.instance.isEnabled()) {
+        if (!FeatureSwitch.INSTANCE.isRecommendEnabled()) {
             leftButton.setVisibility(View.GONE);
         }
     

@@ -30,8 +30,8 @@ import com.alvivel.android.dubbing.media.MediaPlayerInitializeException;
 import com.alvivel.android.dubbing.media.RawMediaPlayer;
 import com.alvivel.android.dubbing.model.DubbingSegment;
 import com.alvivel.android.dubbing.util.VideoDownloadResult;
-import com.alvivel.android.library.guide.core.GuideBuilder;
-import com.alvivel.android.library.guide.model.GuidePage;
+import onboarding.GuideManager;
+import com.alvivel.android.library.guide.model.GuideBuilder;
 import com.alvivel.android.library.view.recyclerview.Alo7LinearLayoutManager;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.library.view.recyclerview.HeaderFooterAdapter;
@@ -44,9 +44,8 @@ import com.google.gson.JsonObject;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import audiocheck.AudioPermissionChecker;
-import databinding.ActivityDubbingBinding;
-import guide.GuideHelper;
+import checker.RecordPermissionChecker;
+import com.alvivel.android.dubbing.databinding.ActivityDubbingBinding;
 import app.holder.DubbingSegmentViewHolder;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -58,14 +57,13 @@ import kotlin.Unit;
 import merge.AudioMerger;
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
-import processing.Calculator;
-import report.EventReporter;
-import report.ReportEvent;
+import media.DubbingTimeUtils;
+import tracking.EventTracker;
 import screen.ScreenUtil;
 import app.soundrecord.RecordEngine;
-import storage.RecordFileManager;
+import ui.ClientInfo;
 import subtitle.Caption;
-import subtitle.SubtitleDocument;
+import subtitle.Subtitle;
 import subtitle.SubtitleParser;
 import org.apache.commons.lang3.StringUtils;
 import app.ui.Dialogs;
@@ -154,7 +152,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
     recyclerView.post(new Runnable() {
       @Override
       public void run() {
-        setRateAndPlay(segment.getScale(), true);
+        onVolumeChanged(segment.getScale(), true);
       }
     });
   }
@@ -194,15 +192,15 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
   }
 
   protected void showGuide(View view) {
-    GuideBuilder guide = GuideHelper.with(this).setLabel("key_dubbing_guide");
-    guide.addPage(GuidePage.newInstance().setLayoutRes(R.layout.dubbing_guide_1, new int[]{R.id.mask_image}).setHighlightView(view))
-        .addPage(GuidePage.newInstance().setLayoutRes(R.layout.dubbing_guide_2, new int[]{R.id.mask_image}).setHighlightView(view))
+    GuideManager guide = GuideManager.with(this).setLabel("key_dubbing_guide");
+    guide.addGuidePage(GuideBuilder.create().setLayout(R.layout.dubbing_guide_1, new int[]{R.id.mask_image}).addView(view))
+        .addGuidePage(GuideBuilder.create().setLayout(R.layout.dubbing_guide_2, new int[]{R.id.mask_image}).addView(view))
         .show();
   }
 
   //设置播放速度
   public void setPlaybackRate(float playbackRate) {
-    this.playbackRate.l(playbackRate);
+    this.playbackRate.setValue(playbackRate);
   }
 
   //预览按钮是否可用
@@ -218,7 +216,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
           @Override
           public Boolean call() {
             try {
-              RecordFileManager.prepareDirectory();
+              ClientInfo.init();
               return true;
             } catch (Exception e) {
               e.printStackTrace();
@@ -244,7 +242,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
               // The stream opened here is not closed in this method. Any failure while reading or
               // parsing returns false instead of throwing.
               InputStream fileInputStream = new FileInputStream(downloadResult.getSubtitlePath());
-              SubtitleDocument ttml = SubtitleParser.parse(fileInputStream);
+              Subtitle ttml = SubtitleParser.parse(fileInputStream);
               Caption[] data = ttml.getCaptions();
               long[] time = ttml.getTimes();
               // Captions are taken in steps of two; each segment starts at time[i] and ends at
@@ -261,7 +259,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
                   // A record path is added only when a video is present, so recordedPaths can be
                   // shorter than segments. Later lookups by the same position assume the two lists
                   // line up.
-                  recordedPaths.add(RecordFileManager.getSegmentRecordPath(downloadResult.getVideo().getId(), i));
+                  recordedPaths.add(ClientInfo.getRecordPath(downloadResult.getVideo().getId(), i));
                 }
               }
               return true;
@@ -377,7 +375,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
   @Override
   protected void onDestroy() {
     if (mediaPlayer != null) {
-      mediaPlayer.release();
+      mediaPlayer.releaseAll();
     }
     if (downloadResult != null && downloadResult.getVideo() != null) {
       LogDataMap logDataMap = new LogDataMap();
@@ -404,11 +402,11 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
   protected void stopPlayback() {
     try {
       // 5 表示正在播放
-      if (mediaPlayer.playbackState == 5) {
+      if (mediaPlayer.state == 5) {
         mediaPlayer.setSecondTrackEnabled(false);
         mediaPlayer.setEffectEnabled(false);
         mediaPlayer.resumeAfterError();
-        mediaPlayer.stopProgressUpdates();
+        mediaPlayer.cancelProgressTimer();
         mediaPlayer.pauseTracks();
       }
       resetVisibleHolder();
@@ -419,7 +417,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
 
   private void onAudioPermissionGranted() {
     hideLoading();
-    showGuide(((ActivityDubbingBinding) binding).guideAnchorView);
+    showGuide(((ActivityDubbingBinding) binding).dubbingGuideView);
   }
 
   protected void startRecording(DubbingSegmentViewHolder holder) {
@@ -439,7 +437,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
     // A second press while recording stops the recording and resets the segment to READY, and no
     // new take is started.
     if (recordEngine.isRecording()) {
-      recordEngine.stop();
+      recordEngine.stopRecording();
       segment.setStatus(DubbingSegment.DubbingStatus.READY);
       recyclerView.getAdapter().notifyItemChanged(position);
       return;
@@ -450,15 +448,15 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
 
     // The recording length comes from the segment span and the current playback rate.
     int duration = segment.getEndIndex() - segment.getStartIndex();
-    int normalDuration = Calculator.INSTANCE.getRecordDuration(duration, playbackRate.getValue());
-    recordEngine.start(recordedPaths.get(position), normalDuration, getStartDelayMs(), new RecordEngine.RecordListener() {
+    int normalDuration = DubbingTimeUtils.INSTANCE.toScaledMillis(duration, playbackRate.getValue());
+    recordEngine.startRecording(recordedPaths.get(position), normalDuration, getStartDelayMs(), new RecordEngine.RecordListener() {
 
       @Override
-      public void onProgress(float duration, float played) {
+      public void onSpectrum(float duration, float played) {
       }
 
       @Override
-      public void onVolumeChanged(float volume) {
+      public void onVolume(float volume) {
       }
 
       @Override
@@ -483,7 +481,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
       }
 
       @Override
-      public void onStart() {
+      public void onStarted() {
         // When recording starts, the original video plays over the same span at normal playback.
         // This lets the user dub in sync with it.
         onRecordingFinished(segment);
@@ -494,7 +492,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
       }
 
       @Override
-      public void onFinish(String outputPath) {
+      public void onFinished(String outputPath) {
         // A finished take locks the segment and re-enables scrolling. The preview button is
         // refreshed before scoring, which may later replace the stored path through
         // onRecordSuccess.
@@ -514,7 +512,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
       DubbingSegment segment,
       Alo7RecyclerView recyclerView,
       Alo7LinearLayoutManager layoutManager) {
-    Calculator.INSTANCE.convertRecording(outputPath, this.playbackRate.getValue(),
+    DubbingTimeUtils.INSTANCE.applyTempo(outputPath, this.playbackRate.getValue(),
         path -> onRecordSuccess(position, path));
   }
 
@@ -531,11 +529,11 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
   }
 
   public static void reportEncodingError(String videoId) {
-    ReportEvent builder = EventReporter.getInstance().newEvent("dubbing_subtitle_encoding_error");
+    EventTracker.Builder builder = EventTracker.getInstance().event("dubbing_subtitle_encoding_error");
     JsonObject json = new JsonObject();
     json.addProperty("videoId", videoId);
-    builder.setContent(json.toString());
-    builder.submit(true);
+    builder.content(json.toString());
+    builder.send(true);
   }
 
   public void openPreview(String outputPath, VideoDownloadResult videoDownloadResult) {
@@ -598,7 +596,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
     }
     if (viewId == R.id.play_original_audio) {
       LogCollector.event("click", getPageName() + ".play_original", logDataMap);
-      setRateAndPlay(playbackRate.getValue(), true);
+      onVolumeChanged(playbackRate.getValue(), true);
 
     } else if (viewId == R.id.record_audio) {
       // Record presses are ignored while the segment is recording or its score is pending.
@@ -656,7 +654,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
 
     DubbingSegment segment = segments.get(currentIndex);
     stopPlayback();
-    mediaPlayer.prepareForSegment();
+    mediaPlayer.resetProgressAndTime();
     mediaPlayer.playVoiceTrack(segment.getStartIndex(), segment.getEndIndex());
     segment.setStatus(DubbingSegment.DubbingStatus.PLAYING_ORIGINAL);
     recyclerView.getAdapter().notifyItemChanged(currentIndex);
@@ -675,7 +673,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
       }
     } else {
       showLoading("");
-      AudioPermissionChecker.check(this, new AudioPermissionChecker.Callback() {
+      RecordPermissionChecker.check(this, new RecordPermissionChecker.Callback() {
         @Override
         public void onGranted() {
           onAudioPermissionGranted();
@@ -685,20 +683,20 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
         public void onDenied() {
           onAudioPermissionDenied();
         }
-      }, 1000L);
+      }, 1000);
     }
   }
 
   protected void setupPlayerForSegments() {
     mediaPlayer.setShowReplayAfterAutoComplete(false);
     mediaPlayer.setSeekable(false);
-    mediaPlayer.thumbImage.setThumb(null);
-    mediaPlayer.resetControls();
+    mediaPlayer.progressBar.setThumb(null);
+    mediaPlayer.hideRetryLayout();
     mediaPlayer.enablePosterMode();
 
     String videoPath = downloadResult.getVideoPath();
     // The video is prepared asynchronously, and initMediaPlayer receives the resulting path.
-    Calculator.INSTANCE.prepareVideo(this, videoPath, result -> initMediaPlayer(result));
+    DubbingTimeUtils.INSTANCE.addSilentAudio(this, videoPath, result -> initMediaPlayer(result));
   }
 
   //加载媒体文件
@@ -712,7 +710,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
             downloadResult.getSubtitlePath(),
             downloadResult.getVoiceTrackPath(),
             downloadResult.getBackgroundTrackPath());
-        VideoUtil.loadVideoThumbnail(downloadResult.getVideoPath(), mediaPlayer.posterView);
+        VideoUtil.loadVideoThumbnail(downloadResult.getVideoPath(), mediaPlayer.posterImageView);
         mediaPlayer.setSubtitleEnabled(downloadResult.getVideo().hasSubtitle());
         // This is set before playCurrentSegment so that its guard lets the first segment play.
         audioReady = true;
@@ -745,13 +743,13 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
   //处理返回
   @Override
   public void onBackPressed() {
-    Dialogs.showTwoButtonsWithCancel(this, "", getString(R.string.dubbing_exit_alert_msg),
+    Dialogs.showTwoButtons(this, "", getString(R.string.dubbing_exit_alert_msg),
         getString(R.string.dubbing_exit_confirm), getString(R.string.dubbing_exit_cancel),
         new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
-            if (Jzvd.b()) {
+            if (Jzvd.backPress()) {
               return;
             }
             DubbingActivity.super.onBackPressed();
@@ -825,7 +823,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
                 try {
                   String segmentRecordIdsFilePath = "";
                   if (downloadResult.getVideo() != null) {
-                    segmentRecordIdsFilePath = RecordFileManager.getSegmentRecordIdsFilePath(downloadResult.getVideo().getId());
+                    segmentRecordIdsFilePath = ClientInfo.getRecordDir(downloadResult.getVideo().getId());
                   }
                   return AudioMerger.merge(recordedPaths,
                       segments, segmentRecordIdsFilePath,
@@ -977,7 +975,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
   }
 
   @Override
-  public void setRateAndPlay(float mScale, boolean isPlaying) {
+  public void onVolumeChanged(float mScale, boolean isPlaying) {
     setPlaybackRate(mScale);
     if (isPlaying) {
       playCurrentSegment();
@@ -1001,7 +999,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    recyclerView = binding.recyclerView;
+    recyclerView = binding.subtitleRecyclerview;
     hideActionBar();
     mediaPlayer = (RawMediaPlayer) findViewById(R.id.media_player);
     mediaPlayer.setMediaPreparedListener(this);

@@ -27,12 +27,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import adapters.WorkListAdapter;
-import api.ApiClient;
+import com.alvivel.android.dubbing.adapter.DubbingWorkListAdapter;
+import app.api2.WorkRepository;
 import base.BaseListActivity;
 import app.util3.CollectionUtils;
 import dubbing.binding.DubbingWorkListBinding;
-import events.WorkUpdateEvent;
+import app.model.WorkHolder;
 import app.flags.Enabled;
 import app.util.LoadingTransformer;
 import app.base3.BaseNextObserver;
@@ -51,7 +51,7 @@ public class DubbingShowListActivity extends BaseListActivity<DubbingWorkListBin
 
   Alo7RecyclerView recyclerView;
 
-  private WorkListAdapter adapter;
+  private DubbingWorkListAdapter adapter;
   private HeaderFooterAdapter headerAdapter;
   private DubbingListHeader header;
   private List<Work> works = new ArrayList<>();
@@ -78,8 +78,8 @@ public class DubbingShowListActivity extends BaseListActivity<DubbingWorkListBin
     // The request starts before the adapter exists; the results land in the shared works list that
     // the adapter wraps.
     loadWorks(true);
-    adapter = new WorkListAdapter(works, false);
-    adapter.setChildClickListener(this);
+    adapter = new DubbingWorkListAdapter(works, false);
+    adapter.setOnChildClickListener(this);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
     headerAdapter = new HeaderFooterAdapter(adapter);
@@ -94,8 +94,8 @@ public class DubbingShowListActivity extends BaseListActivity<DubbingWorkListBin
   }
 
   private void loadWorks(boolean showLoading) {
-    ApiClient.getInstance()
-        .getWorkList(entityId, "manual", pageIndex, 0)
+    WorkRepository.getInstance()
+        .getAlbumWorksById2(entityId, "manual", pageIndex, 0)
         .compose(LoadingTransformer.withLoading(this, showLoading))
         .subscribe(
             new BaseNextObserver<BaseJsonResponse<Album>>(this) {
@@ -178,7 +178,7 @@ public class DubbingShowListActivity extends BaseListActivity<DubbingWorkListBin
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-  public void onWorkUpdated(WorkUpdateEvent updateEvent) {
+  public void onWorkUpdated(WorkHolder updateEvent) {
     // The sticky event is removed first so it is not delivered again on later starts.
     EventBus.getDefault().removeStickyEvent(updateEvent);
     if (updateEvent.getWork() == null) {

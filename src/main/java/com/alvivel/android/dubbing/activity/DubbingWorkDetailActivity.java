@@ -10,20 +10,21 @@ import app.util.ResponseObserverFactory;
 import app.util.ToastUtils;
 import app.util.VideoUtil;
 import app.util.WifiDialogUtil;
-import api.ApiClient;
+import app.api2.WorkRepository;
 import app.base3.BaseNextObserver;
-import event.WorkEvent;
-import adapter.RecommendWorkAdapter;
+import app.model.WorkHolder;
+import com.alvivel.android.dubbing.adapter.DubbingWorkListAdapter;
 import support.FeatureSwitch;
 import ui.RecyclerViewStyler;
-import support.ShareHelper;
-import storage.CachePathProvider;
+import share.ShareLauncher;
+import storage.DownloadPaths;
 import subtitle.SrtSubtitle;
 import subtitle.SubtitleParser;
-import videocache.ProxyCache;
-import cache.CacheChecker;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import org.apache.commons.lang3.StringUtils;
 import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -86,7 +87,7 @@ import org.greenrobot.eventbus.EventBus;
 @Enabled()
 @Route(path = "/dubbing/work", extras = 100)
 public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWorkDetailBinding>
-        implements WorkAuthorInfoView.OnLikeCheckChangedListener, OnChildClickListener, View.OnClickListener {
+        implements WorkAuthorInfoView.LikeCheckChangedListener, OnChildClickListener, View.OnClickListener {
     protected String workId;
     protected String sourceType;
     protected String sourceId;
@@ -150,7 +151,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
     }
 
     private void publishWork(String workId) {
-        ApiClient.getInstance().publishWork(workId).compose(LoadingTransformer.withLoading(this, true, false))
+        WorkRepository.getInstance().publishWork(workId).compose(LoadingTransformer.withLoading(this, true, false))
                 .subscribe(new BaseNextObserver<Work>(this) {
                     @Override
                     public void onNextValue(Work work) {
@@ -158,8 +159,8 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
                     }
 
                     public void onPublished(Work work) {
-                        EventBus.getDefault().post(new WorkEvent(work));
-                        newRoute().to(getShareActivityClass()).withExtra("key_work", work).start();
+                        EventBus.getDefault().postSticky(new WorkHolder(work));
+                        navigator().to(getShareActivityClass()).withSerializable("key_work", work).start();
                         finish();
                     }
 
@@ -195,7 +196,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
     }
 
     private void showTopRightMoreIcon() {
-        if (work != null && !GenderFormatter.getUserUuid().equals(work.getUuid())) {
+        if (work != null && !GenderFormatter.getUuid().equals(work.getUuid())) {
             player.setTopRightIcon(R.drawable.ic_top_more);
             player.setTopRightIconClickListener(this);
         }
@@ -257,7 +258,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
             work.setLikeCount(work.getLikeCount() + 1);
             work.setHasLiked(true);
             this.likeCheckBox.setText(String.valueOf(work.getLikeCountText()));
-            ApiClient.getInstance().likeWork(work.getId())
+            WorkRepository.getInstance().likeDubbingWork2(work.getId())
                     .compose(LoadingTransformer.withLoading(this, false))
                     .subscribe(new BaseNextObserver<BaseJsonResponse<Object>>(this) {
                         @Override
@@ -266,7 +267,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
                         }
 
                         public void onLikeSuccess(BaseJsonResponse<Object> objectBaseJsonResponse) {
-                            EventBus.getDefault().post(new WorkEvent(work));
+                            EventBus.getDefault().postSticky(new WorkHolder(work));
                         }
 
                         @Override
@@ -308,9 +309,9 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
             return;
         }
 
-        String cachedUrl = ProxyCache.getInstance().getProxyUrl(workUrl, CachePathProvider.getCachePath(this, workUrl));
-        // An already cached URL returns without resetting or re-preparing the player.
-        if (CacheChecker.isCached(cachedUrl)) {
+        byte cachedUrl = FileDownloader.getImpl().getStatus(workUrl, DownloadPaths.getFilePath(DownloadPaths.getDirectory(this), workUrl));
+        // A URL already being downloaded returns without resetting or re-preparing the player.
+        if (FileDownloadStatus.isIng(cachedUrl)) {
             return;
         }
 
@@ -350,7 +351,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
         // is shown. Otherwise the player is reset unless its playbackState is 1.
         if (readyToPlay) {
             showLoading("");
-        } else if(player.playbackState != 1){
+        } else if(player.state != 1){
             resetPlayer();
         }
 
@@ -363,10 +364,10 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
         urls.add(video.getSubtitleUrl());
         urls.add(work.getVoiceTrackUrl());
 
-        String cachedVideoUrl = ProxyCache.getInstance().getProxyUrl(videoUrl, CachePathProvider.getCachePath(this, videoUrl));
-        // A cached video skips the whole download, and no callback runs, so neither the dubbing
+        byte cachedVideoUrl = FileDownloader.getImpl().getStatus(videoUrl, DownloadPaths.getFilePath(DownloadPaths.getDirectory(this), videoUrl));
+        // A video already being downloaded skips the whole download, and no callback runs, so neither the dubbing
         // screen opens nor playback starts. The loading shown above is not dismissed here either.
-        if (CacheChecker.isCached(cachedVideoUrl)) {
+        if (FileDownloadStatus.isIng(cachedVideoUrl)) {
             return;
         }
 
@@ -398,7 +399,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
                             // The subtitle is parsed off the main thread and delivered back, and
                             // the subscription is dropped on DESTROY. A parse failure still plays,
                             // only without subtitles.
-                            SubtitleParser.parse(new FileInputStream(new File(downloadResult.getSubtitlePath())))
+                            Observable.just(new FileInputStream(new File(downloadResult.getSubtitlePath()))).map(SubtitleParser::parse)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .compose(DubbingWorkDetailActivity.this.bindUntilEvent(ActivityEvent.DESTROY))
@@ -454,7 +455,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
         normalContent.removeAllViews();
         emptyContent.removeAllViews();
 
-        player.titleView.setText(work.getTitle());
+        player.titleTextView.setText(work.getTitle());
         // Blacklisted works show only the blocked layout and hide the bottom bar, then return
         // early, skipping the button setup below.
         if (work.isInBlacklist()) {
@@ -471,7 +472,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
 
             if (authorInfoView != null){
                 authorInfoView.setOnLikeCheckChangedListener(this);
-                authorInfoView.bindWork(work);
+                authorInfoView.bind(work);
             }
 
             return;
@@ -510,7 +511,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
             otherPopularWorkTitle.setVisibility(View.INVISIBLE);
             if (!isOperationUiMode()) {
                 recommendList = content.findViewById(R.id.recommend_work_list);
-                DataAdapter adapter = new RecommendWorkAdapter(recommendWorks, false);
+                DataAdapter adapter = new DubbingWorkListAdapter(recommendWorks, false);
                 adapter.setOnChildClickListener(this);
                 recommendList.setLayoutManager(new LinearLayoutManager(this));
                 recommendList.setNestedScrollingEnabled(false);
@@ -544,7 +545,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
 
         if (authorInfoView != null) {
             authorInfoView.setOnLikeCheckChangedListener(this);
-            authorInfoView.bindWork(work);
+            authorInfoView.bind(work);
         }
     }
 
@@ -559,9 +560,9 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
             logVideoEvent(".video_click", work.getId());
             // Counts a view each time the player is prepared. The id must parse as a long, or
             // Long.valueOf throws.
-            ApiClient.getInstance().recordVideoView("DubbingWork", Long.valueOf(work.getId()))
+            WorkRepository.getInstance().reportPlay2("DubbingWork", Long.valueOf(work.getId()))
                     .subscribeOn(Schedulers.io())
-                    .b(ResponseObserverFactory.create());
+                    .subscribe(ResponseObserverFactory.create());
         }
 
     }
@@ -575,7 +576,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
      * hidden title unchanged.
      */
     public void loadRecommendWorks(String workId) {
-        ApiClient.getInstance().getRecommendWorks(workId, 3)
+        WorkRepository.getInstance().getRecommendWorks(workId, 3)
                 .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<BaseJsonResponse<List<Work>>>(this, true) {
                     @Override
@@ -597,7 +598,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
     }
 
     protected void shareWork() {
-        ShareHelper.share(this, work.getId(), work.getVideoTitle(), work.getCoverUrl(), getIntent().getStringExtra("sourceId"));
+        ShareLauncher.launch(this, work.getId(), work.getVideoTitle(), work.getCoverUrl(), getIntent().getStringExtra("sourceId"));
     }
 
     /**
@@ -605,7 +606,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
      * argument.
      */
     public void loadWork(String workId) {
-        ApiClient.getInstance().getWork(workId)
+        WorkRepository.getInstance().getWork2(workId)
                 .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<Work>(this) {
                     @Override
@@ -636,8 +637,8 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
     }
 
     public void openDubbingActivity(VideoDownloadResult result) {
-        newRoute().to(getDubbingActivityClass())
-                .withExtra("key_video_download_result", result)
+        navigator().to(getDubbingActivityClass())
+                .withSerializable("key_video_download_result", result)
                 .requestCode(4).start();
     }
 
@@ -657,7 +658,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
         if (reportPopup != null && reportPopup.isShowing()) {
             reportPopup.dismiss();
         } else {
-            if(Jzvd.b()){
+            if(Jzvd.backPress()){
                 return;
             }
             super.onBackPressed();
@@ -701,7 +702,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
 
         hideActionBar();
 
-        this.binding.mediaPlayer.playButton.setOnClickListener(v -> onStartClick(v));
+        this.binding.mediaPlayer.mRetryBtn.setOnClickListener(v -> onStartClick(v));
         initBottomBar();
 
         player = (DubbingMediaPlayer) findViewById(R.id.media_player);
@@ -776,7 +777,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
         player.resumeAfterError();
         player.setSeekable(false);
         player.reset();
-        player.progressLayout.setVisibility(View.INVISIBLE);
+        player.loadingProgressBar.setVisibility(View.INVISIBLE);
     }
 
     protected void showErrorState() {
@@ -796,7 +797,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
         player.setSource(filePath, work.getTitle());
         player.pinControls();
         player.setSubtitleEnabled(false);
-        VideoUtil.loadVideoThumbnail(filePath, player.coverImage);
+        VideoUtil.loadVideoThumbnail(filePath, player.posterImageView);
         player.setBgStartWhenReady(false);
         player.setExtraEnabled(false);
         player.setSeekable(true);
@@ -815,7 +816,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
                     parsedSubtitle, null, new File(result.getBackgroundTrackPath()),
                     new File(cacheFilePath));
             player.setSubtitleEnabled(result.getVideo() != null && result.getVideo().hasSubtitle());
-            VideoUtil.loadVideoThumbnail(result.getVideoPath(), player.coverImage);
+            VideoUtil.loadVideoThumbnail(result.getVideoPath(), player.posterImageView);
             player.pinControls();
             player.setBgStartWhenReady(true);
             player.setExtraEnabled(true);

@@ -32,7 +32,7 @@ import dubbing.binding.DubbingWorkPreviewBinding;
 import app.model.KeyValuePair;
 import app.base3.BaseCompletableObserver;
 import app.base3.BaseNextObserver;
-import upload.FileUploader;
+import app.upload.FileUploader;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 import app.util.VideoUtil;
@@ -132,9 +132,9 @@ public class DubbingWorkPreviewActivity
                 null,
                 downloadResult.getBackgroundTrackPath(),
                 combinedAudioPath);
-            VideoUtil.loadVideoThumbnail(downloadResult.getVideoPath(), player.q0);
-            player.V0();
-            player.W0(
+            VideoUtil.loadVideoThumbnail(downloadResult.getVideoPath(), player.posterImageView);
+            player.pinControls();
+            player.setSubtitleEnabled(
                 downloadResult.getVideo()
                     .isDisplay());
             player.setExtraEnabled(true);
@@ -197,7 +197,7 @@ public class DubbingWorkPreviewActivity
         try
         {
             // Exceptions are only printed, so pausing never crashes the activity.
-            player.Q0();
+            player.resumeAfterError();
         }
         catch (Exception e)
         {
@@ -206,7 +206,7 @@ public class DubbingWorkPreviewActivity
     }
 
     @Override
-    public LogDataMap getPageLogData()
+    public LogDataMap getBeginLogData()
     {
         LogDataMap map = new LogDataMap();
         map.put("activity_id", getIntent().getStringExtra("sourceId"));
@@ -215,7 +215,7 @@ public class DubbingWorkPreviewActivity
 
     public void showVideoNotice(LinearLayout mediaContent, Video video)
     {
-        binding.content.showNotice(R.drawable.pic_workout, getString(R.string.work_out_notice));
+        binding.content.setIconAndText(R.drawable.pic_workout, getString(R.string.work_out_notice));
         // The save button is shown only when no sourceId was passed, so it is hidden when dubbing
         // for a source.
         binding.previewSave.setVisibility(TextUtils.isEmpty(getIntent().getStringExtra("sourceId")) ? View.VISIBLE : View.INVISIBLE);
@@ -296,7 +296,7 @@ public class DubbingWorkPreviewActivity
                         }
 
                         @Override
-                        public void handleResponse(UploadUrlModel uploadUrl)
+                        public void onNextValue(UploadUrlModel uploadUrl)
                         {
                             // A null URL model ends the pipeline here, with the loading indicator
                             // and buttons left as they are.
@@ -320,9 +320,9 @@ public class DubbingWorkPreviewActivity
         // The combined audio file is sent to the returned URL with the content type the server
         // gave.
         FileUploader
-            .upload(uploadUrl.getUploadUrl(), combinedAudioPath, uploadUrl.getContentType())
-            .g(LoadingTransformer.bindActivityCompletable(this, false))
-            .b(
+            .uploadFile(uploadUrl.getUploadUrl(), combinedAudioPath, uploadUrl.getContentType())
+            .compose(LoadingTransformer.bindActivityCompletable(this, false))
+            .subscribe(
                 new BaseCompletableObserver(this)
                 {
                     @Override
@@ -365,7 +365,7 @@ public class DubbingWorkPreviewActivity
                 new BaseNextObserver<BaseJsonResponse<Work>>(this)
                 {
                     @Override
-                    public void handleResponse(BaseJsonResponse<Work> response)
+                    public void onNextValue(BaseJsonResponse<Work> response)
                     {
                         hideLoading();
                         Work submittedWork = response.getData();

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import adapter.WorkUnitAdapter;
-import analytics.QuavaNixTracker;
+import analytics3.AnalyticsEvents;
 import api.CenterShowApi;
 import appbase.ServerClock;
 import app.quavanix.binding.QuavaNixEntryBinding;
@@ -43,6 +43,7 @@ import data.StringHolder;
 import app.base3.BaseNextObserver;
 import com.alibaba.android.arouter.launcher.ARouter;
 import date.DateParser;
+import org.joda.time.DateTime;
 import app.util.CommonConfig;
 import app.util.GenderFormatter;
 import app.util.LoadingTransformer;
@@ -57,7 +58,7 @@ import app.util.WifiDialogUtil;
 public class QuavaNixEntryActivity extends QuavaNixBaseActivity
         implements QuavaNixEntryTopView.AllWorksClickListener, WorkUnitAdapter.OnItemClickListener,
         QuavaNixVideoPlayView.VideoStartPlayClickListener,
-        QuavaNixShare.ShareCallback {
+        QuavaNixShare.ShareHost {
     /**
      * Filled by the injector from the "isNormal" extra; parsed as a boolean in initViews.
      */
@@ -82,7 +83,7 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
         // decided.
         ARouter.getInstance().inject(this);
         super.onCreate(savedInstanceState);
-        recyclerView = ((QuavaNixEntryBinding) binding).recyclerView;
+        recyclerView = ((QuavaNixEntryBinding) binding).rvQuavaNixList;
         initViews();
         loadRankInfo();
         loadWorkList(false, false);
@@ -90,16 +91,16 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
 
     @Override
     protected void onDestroy() {
-        topView.release();
+        topView.resetVideo();
         super.onDestroy();
     }
 
     private void updateLoadState() {
         // Once locked, the list shows its end footer and stops requesting more pages.
         if (loadMoreLocked) {
-            recyclerView.setLoadMoreEnd();
+            recyclerView.showLoadingEnd();
         } else {
-            recyclerView.setLoadMoreIdle();
+            recyclerView.hideLoadingEnd();
         }
     }
 
@@ -130,7 +131,7 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
         if (isRefresh) {
             // Clears old items only once the refreshed first page arrives, so a failed refresh
             // keeps the current list.
-            adapter.clear();
+            adapter.clearData();
             recyclerView.getAdapter().notifyDataSetChanged();
         }
         pageIndex++;
@@ -160,7 +161,7 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
                             }
                         }
                         if (workUnit != null) {
-                            topView.showWorkView();
+                            topView.showBottomSection();
                             if (isNormalMode) {
                                 topView.setAuthor(workUnit);
                             } else {
@@ -208,21 +209,20 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
         // Any value other than "true", ignoring case, including a missing one, selects activity
         // mode.
         isNormalMode = TextUtils.isEmpty(isNormalParam) ? false : Boolean.valueOf(isNormalParam);
-        topView.setupViews();
 
         if (isNormalMode) {
-            topView.setNormalModeViews(false);
+            topView.setPrizeAndRankingVisible(false);
         } else {
-            topView.setActivityModeViews(true);
+            topView.setAllWorksVisible(true);
         }
-        topView.refreshViews();
+        topView.requestLayout();
 
         recyclerView.addHeaderView(topView);
     }
 
     private boolean isActivityEnded(Map meta) {
-        ServerClock clock = ServerClock.now();
-        DateParser date = DateParser.parse((String) meta.get("activityEndTime"));
+        DateTime clock = ServerClock.now();
+        DateTime date = DateParser.parse((String) meta.get("activityEndTime"));
         // Uses server time rather than the device clock to decide whether the activity has ended.
         return clock.getMillis() > date.getMillis();
     }
@@ -269,25 +269,25 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
         if (id == R.id.tv_all_works) {
             getStatusBarConfig()
                     .to(QuavaNixWorkListActivity.class).start();
-            QuavaNixTracker.trackAllWorksClick(getPageName());
+            AnalyticsEvents.logAllWorksClick(getPageName());
 
         } else if (id == R.id.iv_prize_directions) {
             getStatusBarConfig()
                     .to(UniversalWebViewActivity.class).putString("pageTitle", getString(R.string.award_illustrate))
                     .putString("sourceUrl", CommonConfig.getQuavaNixAwardIntroduce2()).start();
 
-            QuavaNixTracker.trackPrizeDirectionsClick(getPageName());
+            AnalyticsEvents.logDescriptionClick(getPageName());
         } else if (id == R.id.iv_ranking) {
             getStatusBarConfig()
                     .to(QuavaNixRankActivity.class).start();
 
-            QuavaNixTracker.trackRankingClick(getPageName());
+            AnalyticsEvents.logRankClick(getPageName());
 
         }
     }
 
     @Override
-    public void onLikeClick() {
+    public void onWorksLikeClicked() {
         if (workUnit != null && !workUnit.isLiked()) {
             // The top view shows the like before the request returns and is not reverted on
             // failure.
@@ -295,50 +295,50 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
             likeWork(workUnit, -1);
         }
 
-        QuavaNixTracker.trackLikeClick(getPageName());
+        AnalyticsEvents.logLikeClick(getPageName());
     }
 
     @Override
-    public void onRecordTypeClick(String recordType) {
+    public void onRecordClicked(String recordType) {
         // Recording starts for every type; "record_me" only skips tracking.
         startRecord();
 
         if ("record_other".equals(recordType)) {
-            QuavaNixTracker.trackRecordOtherClick(getPageName());
+            AnalyticsEvents.logRecordMoreClick(getPageName());
 
         } else if ("record_me".equals(recordType)) {
             return;
         } else {
-            QuavaNixTracker.trackRecordClick(getPageName());
+            AnalyticsEvents.logRecordClick(getPageName());
 
         }
 
     }
 
     @Override
-    public void onRefresh(PtrFrameLayout ptrFrameLayout) {
+    public void resetPageIndex(PtrFrameLayout ptrFrameLayout) {
         pageIndex = 1;
         loadWorkList(true, false);
         loadRankInfo();
     }
 
     @Override
-    public void onLoadMore() {
+    public void onRefresh() {
         loadWorkList(false, true);
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean canLoadMore() {
         return !loadMoreLocked;
     }
 
     @Override
-    protected PtrFrameLayout.Mode getPtrMode() {
+    protected PtrFrameLayout.Mode getRefreshMode() {
         return PtrFrameLayout.Mode.BOTH;
     }
 
     @Override
-    protected QuavaNixEntryBinding createViewBinding() {
+    protected QuavaNixEntryBinding createViewBinding2() {
         return QuavaNixEntryBinding.inflate(getLayoutInflater());
     }
 
@@ -357,7 +357,7 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
         if (!clickedWork.isLiked()) {
             likeWork(clickedWork, position);
         }
-        QuavaNixTracker.trackLikeClick(getPageName());
+        AnalyticsEvents.logLikeClick(getPageName());
     }
 
     @Override
@@ -373,13 +373,13 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
         this.workUri = workUri;
         topView.setVideoUri(workUri);
         topView.startPlay();
-        topView.setVideoLoading(false);
+        topView.setVideoEnabled(false);
     }
 
     @Override
-    protected void onInvalidWork() {
+    protected void onWorkUriInvalid() {
         topView.setInvalidWork(true);
-        topView.setVideoLoading(false);
+        topView.setVideoEnabled(false);
     }
 
     @Override
@@ -397,13 +397,13 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 dialogInterface.dismiss();
-                                QuavaNixEntryActivity.this.loadWorkUri(workUnit);
-                                QuavaNixEntryActivity.this.topView.setVideoLoading(true);
+                                QuavaNixEntryActivity.this.requestWorkUri(workUnit);
+                                QuavaNixEntryActivity.this.topView.setVideoEnabled(true);
                             }
                         });
             } else {
-                topView.setVideoLoading(true);
-                loadWorkUri(workUnit);
+                topView.setVideoEnabled(true);
+                requestWorkUri(workUnit);
             }
         } else {
             topView.setVideoUri(workUri);
@@ -413,8 +413,8 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
 
     @Override
     protected void onPause() {
-        if (topView.isPlaying()) {
-            topView.pause();
+        if (topView.isVideoPlaying()) {
+            topView.pauseVideo();
         }
         super.onPause();
     }
@@ -424,18 +424,18 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
         public void onTrigger(Platform platform) {
             if (workUnit != null) {
                 if (platform.getName().equals("wechatSession")) {
-                    QuavaNixTracker.trackShareWechatSession(getPageName(), workUnit.getId(),workUnit.getUserId());
+                    AnalyticsEvents.logShareWechat(getPageName(), workUnit.getId(),workUnit.getUserId());
                 } else if (platform.getName().equals("qq")) {
-                    QuavaNixTracker.trackShareQq(getPageName(), workUnit.getId(),workUnit.getUserId());
+                    AnalyticsEvents.logShareQq(getPageName(), workUnit.getId(),workUnit.getUserId());
                 } else if (platform.getName().equals("wechatMoment")) {
-                    QuavaNixTracker.trackShareWechatMoment(getPageName(), workUnit.getId(),workUnit.getUserId());
+                    AnalyticsEvents.logShareMoments(getPageName(), workUnit.getId(),workUnit.getUserId());
                 }
             }
         }
     };
 
     @Override
-    public void onShareStateChanged(QuavaNixShare.ShareState s) {
+    public void setShareState(QuavaNixShare.ShareState s) {
         if (s == QuavaNixShare.ShareState.PREPARE) {
             showLoading();
         } else {
@@ -444,19 +444,19 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
     }
 
     @Override
-    public StringHolder getShareParams() {
+    public StringHolder getShareData() {
         StringHolder share = new StringHolder();
         // Without a work or its user, an empty holder is returned.
         if (workUnit == null || workUnit.getUser() == null) {
             return share;
         }
-        share.setId(workUnit.getId());
-        share.setExtra(getResources().getString(R.string.center_show_share_img_extra_own));
-        share.setTitle(workUnit.getUser().getName());
-        share.setLabel(GenderFormatter.getLabel());
-        share.setIcon(GenderFormatter.getIcon());
-        share.setUrl(workUnit.getUrl());
-        share.setCover(workUnit.getCover());
+        share.setText(workUnit.getId());
+        share.setSummary(getResources().getString(R.string.center_show_share_img_extra_own));
+        share.setCode(workUnit.getUser().getName());
+        share.setLabel(GenderFormatter.getDisplayName());
+        share.setNote(GenderFormatter.getAvatarUrl());
+        share.setHint(workUnit.getUrl());
+        share.setDetail(workUnit.getCover());
         return share;
     }
 

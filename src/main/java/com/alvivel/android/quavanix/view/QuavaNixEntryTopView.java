@@ -196,6 +196,10 @@ public class QuavaNixEntryTopView extends FrameLayout implements View.OnClickLis
         }
     }
 
+    public void startPlay() {
+        playView.getVideoView().startVideo();
+    }
+
     public void setVideoEnabled(boolean enabled) {
         playView.getVideoView().setLoading(enabled);
     }

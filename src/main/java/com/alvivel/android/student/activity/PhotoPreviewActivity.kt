@@ -22,7 +22,7 @@ import com.zhpan.bannerview.BannerViewPager
 import download.DownloadListener
 import com.liulishuo.filedownloader.BaseDownloadTask
 import download.Downloader
-import util.DownloadPathUtil
+import storage.DownloadPaths
 import app.util.MediaStoreUtil
 import app.util.ToastUtils
 import java.util.Locale
@@ -110,7 +110,7 @@ class PhotoPreviewActivity : BasePageActivity() {
         downloadTaskId = Downloader
             .getInstance()
             .url(url)
-            .path(DownloadPathUtil.getTaskDir(this, "task").absolutePath, true)
+            .path(DownloadPaths.getTaskDir(this, "task").absolutePath, true)
             .listener(object : DownloadListener() {
                 override fun onPending(task: BaseDownloadTask?) {}
                 override fun onProgress(task: BaseDownloadTask?, cachedSoFar: Int, networkedSoFar: Int) {}
@@ -123,7 +123,7 @@ class PhotoPreviewActivity : BasePageActivity() {
                 override fun onCompleted(task: BaseDownloadTask?) {
                     // decodeFile returns null if the file cannot be decoded; the bitmap is passed
                     // to saveToGallery without a check.
-                    MediaStoreUtil.saveToGallery(this@PhotoPreviewActivity, BitmapFactory.decodeFile(task?.filePath))
+                    MediaStoreUtil.saveToGallery(this@PhotoPreviewActivity, BitmapFactory.decodeFile(task?.targetFilePath))
                     ToastUtils.showSuccess(getString(R.string.picture_save_finish_message))
                 }
 
@@ -199,8 +199,8 @@ class PhotoPreviewActivity : BasePageActivity() {
         val previewAdapter = PreviewAdapter()
         previewAdapter.setOnBackClickListener { onBackPressed() }
         bannerViewPager?.apply {
-            M(false)
-            N(false)
+            setAutoPlay(false)
+            setCanLoop(false)
             // The callback is registered before create and setCurrentItem, so it also fires for
             // the initial jump and sets currentPosition from the start.
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {

@@ -46,7 +46,7 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        titleRes = R.string.me_report
+        setTitleRes(R.string.me_report)
         applyWhiteStatusBar()
         hideToolbar()
 
@@ -68,7 +68,7 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
 
         binding.recyclerView.setLoadingEndView(R.layout.loading_end_view)
 
-        binding.page.text = getString(R.string.report_empty_report)
+        binding.page.setText(getString(R.string.report_empty_report))
         binding.page.setImageResource(R.drawable.empty_page_appointment_list)
 
         // The first load shows the loading indicator. Later pulls rely on the pull-to-refresh
@@ -106,10 +106,10 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
             .compose(LoadingTransformer.withLoading(this, showLoading))
             .subscribe(object : BaseNextObserver<List<Report>>(this) {
                 override fun onNextValue(result: List<Report>?) {
-                    ptrClassicLayout.refreshComplete()
+                    ptrLayout.refreshComplete()
                     // A page shorter than the page size means there is nothing more to load
                     loadMoreLocked = result?.size!! < defaultPageSize
-                    val adapter2 = adapter.origAdapter as ReportAdapter?
+                    val adapter2 = adapter.wrappedAdapter as ReportAdapter?
                     adapter2?.let {
                         if (refresh) {
                             it.setData(result)
@@ -132,7 +132,7 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
                     super.onFailure(e)
                     // The pull header is reset on failure too, so it does not stay stuck in the
                     // refreshing state.
-                    ptrClassicLayout.refreshComplete()
+                    ptrLayout.refreshComplete()
                 }
             })
     }
@@ -158,14 +158,14 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
      * an empty list sends null so the first page comes back.
      */
     private fun getLastReportTime(refresh: Boolean): String? {
-        val items = (adapter.origAdapter as ReportAdapter?)?.getData()
+        val items = (adapter.wrappedAdapter as ReportAdapter?)?.getData()
         return if (!refresh && !CollectionUtils.isEmpty(items))
             items?.let { it[it.size - 1] }?.reportTime
         else null
     }
 
     private fun getLastIndex(): Int {
-        val items = (adapter.origAdapter as ReportAdapter?)?.getData()
+        val items = (adapter.wrappedAdapter as ReportAdapter?)?.getData()
         // Offset is size - 1, the position of the last loaded item, not the count; with 20 items
         // it sends 19. An empty list sends 0.
         return if (CollectionUtils.isEmpty(items)) 0 else items?.size!! - 1
@@ -182,7 +182,7 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
             statusBarConfig.target(UniversalWebViewActivity::class.java)
                 .putString("sourceUrl", report.reportUrl)
                 .putBoolean("webview_host_append_params_to_url", true)
-                .launch()
+                .start()
         } else {
             UpdateHelper.checkUpdate(this)
         }

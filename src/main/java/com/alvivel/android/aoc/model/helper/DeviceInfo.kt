@@ -65,7 +65,7 @@ class DeviceInfo(context: Context) : Serializable {
         return ""
     }
 
-    private val deviceUuid: String = RoomLauncher.instance.getDeviceId()
+    private val deviceUuid: String = RoomLauncher.deviceId
     private val screenWidth: Int
     private val screenHigh: Int
 

@@ -43,7 +43,7 @@ data class ARoom(
     var signalingRoomId = ""
     var signalingRoomAccessToken = ""
     lateinit var user: AUser
-    var others: List<AUser> = ArrayList()
+    var others: MutableList<AUser> = ArrayList()
     lateinit var screen: AUser
     lateinit var teacher: AUser
 

@@ -243,6 +243,10 @@ public class Alo7RecyclerView extends RecyclerView {
     removeLoadingEndView();
   }
 
+  public void hideLoadingEndView() {
+    removeLoadingEndView();
+  }
+
   /** More pages may follow, so the end-of-list footer goes. */
   public void showLoadingMore() {
     removeLoadingEndView();

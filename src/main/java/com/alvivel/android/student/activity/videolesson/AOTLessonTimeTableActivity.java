@@ -1,13 +1,13 @@
 package com.alvivel.android.student.activity.videolesson;
 
-import tools.HelpActions;
+import classroom.HelpActions;
 
 import app.adapter.LessonEntranceAdapter;
 
-import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import app.calendar.CalendarDay;
+import app.calendar.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
-import S6.l_2;
+import app.calendar.TitleChanger;
 
 import app.base2.BaseBindingActivity;
 
@@ -71,7 +71,7 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
 
     private LessonEnterPresenter lessonCardPresenter;
     private LessonEntranceAdapter lessonAdapter;
-    private l_2 weekViewHelper;
+    private TitleChanger weekViewHelper;
 
     /**
      * False only while today is the shown date; the "today" button then greys out and ignores
@@ -118,7 +118,7 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
             showStatusMessageColor(R.string.timetable_currentday, R.color.Specific_Student_Icon_Tint_Active);
 
         }
-        weekViewHelper.f(day);
+        weekViewHelper.updateDate(day);
     }
 
     @Override
@@ -143,7 +143,6 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
         return canRefresh;
     }
 
-    @Override
     public void onClassListLoaded(boolean hasClassList) { }
 
     @Override
@@ -165,8 +164,8 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
         selectedDate = CalendarDay.today();
         // Covers the whole current month, from day 1 to the month's length, e.g. 1 to 30 for
         // April.
-        CalendarDay startOfMonth = CalendarDay.from(selectedDate.g(), selectedDate.f(), 1);
-        CalendarDay endOfMonth = CalendarDay.from(selectedDate.g(), selectedDate.f(), selectedDate.d().I());
+        CalendarDay startOfMonth = CalendarDay.from(selectedDate.getYear(), selectedDate.getMonth(), 1);
+        CalendarDay endOfMonth = CalendarDay.from(selectedDate.getYear(), selectedDate.getMonth(), selectedDate.getDate().lengthOfMonth());
         // Here the end bound uses the start time of the last day, whereas the month-change paths
         // use its end time.
         loadOverViewInfo(DateFormatUtil.toStartTime(startOfMonth), DateFormatUtil.toStartTime(endOfMonth));
@@ -188,7 +187,7 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
     }
 
     private void setupLessonList() {
-        initPtrLayout(R.id.recycler_view);
+        initPtrLayout(R.id.refreshLayout);
         DefaultPage defaultPage = new DefaultPage(this);
         defaultPage.setText(getString(R.string.timetable_no_lesson));
         defaultPage.setImageResource(R.drawable.svg_prenoclass);
@@ -235,24 +234,24 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
 
             @Override
             public void onTagClick(int position) {
-                HelpActions.showEmergencyHelp(AOTLessonTimeTableActivity.this);
+                HelpActions.checkEmergencyState(AOTLessonTimeTableActivity.this);
                 Lesson lesson = lessonAdapter.getData().get(position);
                 logEmergencyHelpClick(lesson.getResourceId());
             }
         };
         binding.recyclerView.setAdapter(lessonAdapter);
-        binding.stickyLayout.setOnBorderStickyListener(new BorderStickyLinearLayout.OnBorderStickyListener() {
+        binding.stickyLayout.setOnBorderStickyListener(new BorderStickyLinearLayout.BorderStickyListener() {
             @Override
-            public void onCollapse() {
+            public void onCollapsed() {
                 // Paging is off while the mode changes and is turned back on 250 ms later, so a
                 // swipe cannot page the calendar mid-change; nothing happens if the calendar is
                 // already in the target mode.
                 if (!binding.calendar.getCalendarMode().equals(CalendarMode.WEEKS)) {
                     binding.calendar.setPagingEnabled(false);
-                    binding.calendar.N().h()
-                            .q(1)
-                            .j(CalendarMode.WEEKS)
-                            .h();
+                    binding.calendar.state().edit()
+                            .setWeekCount(1)
+                            .setCalendarDisplayMode(CalendarMode.WEEKS)
+                            .commit();
                     binding.calendar.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -263,13 +262,13 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
             }
 
             @Override
-            public void onExpand() {
+            public void onStretched() {
                 if (!binding.calendar.getCalendarMode().equals(CalendarMode.MONTHS)) {
                     binding.calendar.setPagingEnabled(false);
-                    binding.calendar.N().h()
-                            .q(6)
-                            .j(CalendarMode.MONTHS)
-                            .h();
+                    binding.calendar.state().edit()
+                            .setWeekCount(6)
+                            .setCalendarDisplayMode(CalendarMode.MONTHS)
+                            .commit();
                     binding.calendar.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -318,23 +317,23 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
 
     private void setupCalendar() {
         binding.calendar
-                .N()
-                .h()
-                .o(LocalDate.O().Y(-3))
-                .m(LocalDate.O().Y(3))
-                .h();
+                .state()
+                .edit()
+                .setMinimumDate(LocalDate.now().plusYears(-3))
+                .setMaximumDate(LocalDate.now().plusYears(3))
+                .commit();
         binding.calendar.setTopbarVisible(false);
         binding.calendar.setDayFormatter(new DayFormatterImpl(this));
         binding.calendar.setOnMonthChangedListener(this);
         binding.calendar.setOnDateChangedListener(this);
-        binding.calendar.j(new HighlightDecorator(this));
+        binding.calendar.addDecorator(new HighlightDecorator(this));
         binding.calendar.setSelectedDate(CalendarDay.today());
         binding.calendar.setPreventOnMouthChangedWhenDayClicked(true);
 
-        weekViewHelper = new l_2(binding.titleText);
-        weekViewHelper.l(new WeekDayClickListener(this));
-        weekViewHelper.j(1);
-        weekViewHelper.f(CalendarDay.today());
+        weekViewHelper = new TitleChanger(binding.titleText);
+        weekViewHelper.setTitleFormatter(new WeekDayClickListener(this));
+        weekViewHelper.setOrientation(1);
+        weekViewHelper.updateDate(CalendarDay.today());
 
         // Posted so that the heights are measured after layout. The minimum sticky height keeps
         // two of the calendar's seven row-heights visible, e.g. a 700px calendar adds 200px.
@@ -350,9 +349,9 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
     }
 
     @Override
-    public void V0(MaterialCalendarView widget, CalendarDay newMonth) {
-        CalendarDay startOfMonth = CalendarDay.from(newMonth.g(), newMonth.f(), 1);
-        CalendarDay endOfMonth = CalendarDay.from(startOfMonth.g(), startOfMonth.f(), startOfMonth.d().I());
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay newMonth) {
+        CalendarDay startOfMonth = CalendarDay.from(newMonth.getYear(), newMonth.getMonth(), 1);
+        CalendarDay endOfMonth = CalendarDay.from(startOfMonth.getYear(), startOfMonth.getMonth(), startOfMonth.getDate().lengthOfMonth());
 
         loadOverViewInfo(DateFormatUtil.toStartTime(startOfMonth), DateFormatUtil.toEndTime(endOfMonth));
         // A month change that follows a week-mode page change is skipped once
@@ -363,14 +362,14 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
             }
             CalendarDay now = CalendarDay.today();
             // When the page shows the current month, today is selected instead of day 1.
-            if (startOfMonth.g() == now.g() && startOfMonth.f() == now.f()) {
+            if (startOfMonth.getYear() == now.getYear() && startOfMonth.getMonth() == now.getMonth()) {
                 startOfMonth = now;
             }
         } else {
             ignoreMonthChange = true;
             // In week mode the selection stays if it still lies in the shown week (newMonth plus
             // six days).
-            if (selectedDate.m(newMonth, CalendarDay.c(newMonth.d().V(6)))) {
+            if (selectedDate.isInRange(newMonth, CalendarDay.from(newMonth.getDate().plusDays(6)))) {
                 return;
             }
 
@@ -378,11 +377,11 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
             // If today is not in the new week, the selection moves seven days from the old
             // selection, back when the page moved earlier and forward when it moved later, keeping
             // the same weekday.
-            if (!startOfMonth.m(newMonth, CalendarDay.c(newMonth.d().V(6)))) {
-                if (newMonth.l(selectedDate)) {
-                    startOfMonth = CalendarDay.c(selectedDate.d().V(-7));
+            if (!startOfMonth.isInRange(newMonth, CalendarDay.from(newMonth.getDate().plusDays(6)))) {
+                if (newMonth.isBefore(selectedDate)) {
+                    startOfMonth = CalendarDay.from(selectedDate.getDate().plusDays(-7));
                 } else {
-                    startOfMonth = CalendarDay.c(selectedDate.d().V(7));
+                    startOfMonth = CalendarDay.from(selectedDate.getDate().plusDays(7));
                 }
             }
 
@@ -393,7 +392,7 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
     }
 
     @Override
-    protected void resetPageIndex(PtrFrameLayout frame) {
+    public void resetPageIndex(PtrFrameLayout frame) {
         super.resetPageIndex(frame);
         if (selectedDate != null) {
             loadLessonsByDay(DateFormatUtil.toStartTime(selectedDate), DateFormatUtil.toEndTime(selectedDate), false);
@@ -401,11 +400,11 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
     }
 
     @Override
-    public void s0(MaterialCalendarView widget, CalendarDay date, boolean selected) {
+    public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
         updateTitleForDate(date);
-        if (selectedDate.f() != date.f()) {
-            CalendarDay startOfMonth = CalendarDay.from(date.g(), date.f(), 1);
-            CalendarDay endOfMonth = CalendarDay.from(startOfMonth.g(), startOfMonth.f(), startOfMonth.d().I());
+        if (selectedDate.getMonth() != date.getMonth()) {
+            CalendarDay startOfMonth = CalendarDay.from(date.getYear(), date.getMonth(), 1);
+            CalendarDay endOfMonth = CalendarDay.from(startOfMonth.getYear(), startOfMonth.getMonth(), startOfMonth.getDate().lengthOfMonth());
             loadOverViewInfo(DateFormatUtil.toStartTime(startOfMonth), DateFormatUtil.toEndTime(endOfMonth));
         }
         selectDate(date, true);
@@ -413,10 +412,10 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.right_icon) {
-            binding.calendar.z();
-        } else if (v.getId() == R.id.left_icon) {
-            binding.calendar.y();
+        if (v.getId() == R.id.rightIcon) {
+            binding.calendar.goToNext();
+        } else if (v.getId() == R.id.leftIcon) {
+            binding.calendar.goToPrevious();
         }
     }
 
@@ -449,7 +448,7 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
                             lessonAdapter.getData().addAll(lessons);
                             binding.recyclerView.getAdapter().notifyDataSetChanged();
                         }
-                        binding.recyclerView.setLoadComplete(true);
+                        binding.recyclerView.updateEmptyState(true);
                         AOTLessonTimeTableActivity.this.ptrLayout.refreshComplete();
                     }
                 });
@@ -481,7 +480,7 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
                         int dotColor = ContextCompat.getColor(AOTLessonTimeTableActivity.this, R.color.Specific_Student_Icon_Tint_Active);
                         // A new decorator is added on every load rather than replacing the last
                         // one.
-                        binding.calendar.j(new EventDecorator(dotColor, dates));
+                        binding.calendar.addDecorator(new EventDecorator(dotColor, dates));
                     }
                 });
     }

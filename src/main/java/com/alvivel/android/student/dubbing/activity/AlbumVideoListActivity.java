@@ -104,6 +104,9 @@ public class AlbumVideoListActivity extends BaseDubbingActivity implements OnBac
         if (StringUtils.isNotEmpty(getIntent().getStringExtra("key_album_id"))) {
             albumId = getIntent().getStringExtra("key_album_id");
             loadAlbum();
+        } else if (StringUtils.isNotEmpty(getIntent().getStringExtra("entityId"))) {
+            albumId = getIntent().getStringExtra("entityId");
+            loadAlbum();
         }
 
         int spanCount = getResources().getInteger(R.integer.card_number_one_row);
