@@ -64,6 +64,10 @@ public abstract class PlainBaseActivity extends RxAppCompatActivity implements A
   public ActivityBuilder navigator() {
     return ActivityBuilder.from(this);
   }
+  public ActivityBuilder getJumper() {
+    return navigator();
+  }
+
 
   /**
    * Builder for starting other screens; targets that need a signed-in user send guests to login.

@@ -145,7 +145,7 @@ public abstract class BaseActivity extends PlainBaseActivity {
    * Screens without a pull-to-refresh layout have nothing to enable; BasePageActivity's layout
    * reads canRefresh() instead.
    */
-  public void setRefreshEnabled2(boolean refreshEnabled) {
+  public void setRefreshEnabled(boolean refreshEnabled) {
   }
 
   /**

@@ -151,8 +151,8 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
   }
 
   @Override
-  public void setRefreshEnabled2(boolean refreshEnabled) {
-    super.setRefreshEnabled2(refreshEnabled);
+  public void setRefreshEnabled(boolean refreshEnabled) {
+    super.setRefreshEnabled(refreshEnabled);
   }
 
   /**

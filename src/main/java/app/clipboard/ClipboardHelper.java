@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import com.alvivel.android.student.R;
 
 /**
  * Reads clipboard text that starts with a configured prefix, and clears the clipboard once such

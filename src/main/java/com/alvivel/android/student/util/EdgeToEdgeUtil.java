@@ -21,7 +21,7 @@ public abstract class EdgeToEdgeUtil {
 
     private static WindowInsetsCompat applyTopMarginToContent(Activity activity, View host, WindowInsetsCompat insets) {
 
-        int topMargin = WindowInsetsCompat.toWindowInsetsCompat(insets.t(), host).f(WindowInsetsCompat.Type.e()).b;
+        int topMargin = WindowInsetsCompat.toWindowInsetsCompat(insets.toWindowInsets(), host).getInsets(WindowInsetsCompat.Type.statusBars()).top;
         View rootView = activity.findViewById(android.R.id.content);
 
         // Assumes the content view's parent uses margin layout params; any other params type
@@ -55,8 +55,8 @@ public abstract class EdgeToEdgeUtil {
                             activity.getWindow(), activity.getWindow().getDecorView());
             // Hides the bars and lets a swipe show them briefly, which is why the content must pad
             // itself below.
-            windowInsetsController.f(WindowInsetsCompat.Type.d());
-            windowInsetsController.e(
+            windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars());
+            windowInsetsController.setSystemBarsBehavior(
                     WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             // Turns off the decor's own inset fitting so only the listener below reacts to insets.
             activity.getWindow().getDecorView().setFitsSystemWindows(false);
@@ -67,12 +67,12 @@ public abstract class EdgeToEdgeUtil {
                         public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                             // Only the bottom inset is used; left, top and right padding keep
                             // their current values.
-                            Insets bars = insets.f(WindowInsetsCompat.Type.f());
+                            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                             v.setPadding(
                                     v.getPaddingLeft(),
                                     v.getPaddingTop(),
                                     v.getPaddingRight(),
-                                    bars.d);
+                                    bars.bottom);
 
                             return insets;
                         }
