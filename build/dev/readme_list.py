@@ -1,0 +1,23 @@
+#!/usr/bin/env python3
+"""Prints the README's left-out list from a fixpoint run: one line a file, grouped by folder, with the
+first compile error that kept it out."""
+import json, os, sys, collections
+root = os.environ.get("FP_ROOT", "/work/main") + "/src/main/java/"
+W = os.environ.get("FP_W", "/work/team/fixpoint")
+out = [l.strip() for l in open(W + "/out.txt") if l.strip().startswith(root)]
+reasons = json.load(open(W + "/reasons.json"))
+groups = collections.defaultdict(list)
+for f in sorted(out):
+    rel = f[len(root):]
+    r = reasons.get(f, "")
+    r = r.replace("cannot find symbol: ", "missing ").replace("|", "/")
+    if not r:
+        r = "uses a file that is left out"
+    groups[os.path.dirname(rel)].append((os.path.basename(rel), r[:110]))
+print(f"{len(out)} files of src/main/java are left out of the build for now. Each compiles once what it")
+print("names exists; the reason given is the first compile error that keeps it out (\"missing X\": a class,")
+print("member or package that is not yet written or joined; after a part comes in, more files follow).\n")
+for d in sorted(groups):
+    print(f"- `{d}/`")
+    for name, r in groups[d]:
+        print(f"  - `{name}`: {r}")

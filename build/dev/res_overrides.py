@@ -1,0 +1,348 @@
+"""Hand-written values for gen_res.py: the start chain (splash, privacy consent, guide, main tabs)."""
+
+# names for numeric ids that the code fixes: (type, value) -> name
+FIXED_NAMES = {
+    ('id', 2131296588): 'cl_root',                 # SplashActivity: content view padded by EdgeToEdgeUtil
+    ('id', 2131297574): 'first_icon',
+    ('id', 2131297575): 'second_icon',
+    ('id', 2131298148): 'tip_label',               # ConstraintGroupBinding.label (splash)
+    ('string', 2131886496): 'login_type_visitor',  # GuideActivity: LogCollector.login channel
+    ('string', 2131887243): 'wechat_login_failed',
+    ('string', 2131887272): 'user_info_load_failed',
+    ('style', 2131951639): 'CustomDialogStyle',
+    ('string', 2131886848): 'course_empty_no_class',
+    ('string', 2131887028): 'join_class',
+    ('string', 2131887226): 'course_empty_no_lesson',
+    ('string', 2131887639): 'tab_course_title',
+    ('string', 2131887213): 'exam_entry',
+    ('string', 2131887177): 'unclosed_homework_count',
+    ('id', 2131296882): 'ptr_layout_find',
+    ('string', 2131886121): 'login_by_password',      # LoginActivity: password-mode title / switch link
+    ('string', 2131887797): 'error_third_user_already_bind',
+}
+
+ROOT_IDS = {'constraint_group': 'cl_root'}
+
+STRINGS = {
+    'app_name': 'Alvivel Student',
+    'login_type_visitor': 'visitor',
+    'wechat_login_failed': 'WeChat sign-in failed. Please try again.',
+    'user_info_load_failed': 'Could not load your account. Please try again.',
+    'login_expire_tip': 'Your login has expired. Please log in again.',
+    'login_recover_data_failed': 'Could not restore your data. Please log in again.',
+    'login_privacy_not_agreed_tip': 'Please read and agree to the privacy policy first.',
+    'privacy_policy_title': 'Privacy Policy',
+    'privacy_policy_content': 'Welcome! Before you start, please read the %1$s and the %2$s. They explain what information we collect, how we use it and how we keep it safe. Tap "Agree" to accept them and continue.',
+    'privacy_policy_again_title': 'We need your consent',
+    'privacy_policy_again_content': 'Without your consent to the %1$s and the %2$s the app cannot be used. You can read them again before you decide.',
+    'privacy_agree': 'Agree',
+    'privacy_disagree': 'Disagree',
+    'privacy_exit': 'Exit',
+    'service_terms': 'Terms of Service',
+    'eula': 'End User License Agreement',
+    'course_empty_no_class': 'You have not joined a class yet',
+    'join_class': 'Join a class',
+    'course_empty_no_lesson': 'No lessons yet',
+    'tab_course_title': 'My Courses',
+    'exam_entry': 'Exams',
+    'unclosed_homework_count': '%1$s homework tasks to finish',
+    'login_by_password': 'Log in with password',
+    'error_third_user_already_bind': 'This WeChat account is already bound to another account.',
+    'terms_entry_agree': 'I have read and agree to',
+}
+
+VIEW_TEXTS = {
+    'login_btn': 'Log in', 'go_login': 'Log in', 'register_btn': 'Sign up', 'register': 'Sign up',
+    'try_btn': 'Try it first', 'tryUse': 'Try it first', 'tip_label': 'Tap to continue',
+    'tv_title': 'Privacy Policy', 'tv_policy_content': 'Please read the privacy policy.',
+    'bottom_action_home_label': 'Courses', 'bottom_action_message_label': 'Self-study', 'bottom_action_me_label': 'Me',
+    'tv_tab_course': 'Courses', 'tv_tab_selfstudy': 'Self-study', 'tv_tab_me': 'Me',
+    'noLessonView': 'No upcoming lessons', 'schoolName': '',
+}
+
+BOOLS = {'system_detection_network': True}
+
+COLORS = {'white': '#FFFFFF', 'transparent': '#00000000', 'black': '#212121'}
+
+# the app themes; the manifest's application uses AppTheme
+EXTRA_STYLES = {
+    'AppTheme': ('Theme.AppCompat.Light.NoActionBar', {'colorPrimary': '#1E88E5', 'colorPrimaryDark': '#1565C0',
+                                                       'colorAccent': '#FF7043', 'android:windowBackground': '@android:color/white'}),
+}
+
+MENUS = {'menu_mall': [('action_coin_guide_chinese', 'Coin guide')]}
+
+FULL_LAYOUTS = {'constraint_group'}
+
+# app.base2.BaseActivity: the frame every page stands on (title bar with back icon, title and an
+# action area; content container; empty view)
+LAYOUTS = dict(globals().get('LAYOUTS', {}))
+LAYOUTS['activity_base_page'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:id="@+id/coordinator_layout" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.google.android.material.appbar.AppBarLayout android:id="@+id/app_bar" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FFFFFF">
+        <LinearLayout android:id="@+id/bar_view" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+            <androidx.appcompat.widget.Toolbar android:id="@+id/toolbar" android:layout_width="match_parent" android:layout_height="56dp" app:contentInsetStart="0dp" app:contentInsetEnd="0dp">
+                <FrameLayout android:layout_width="match_parent" android:layout_height="match_parent">
+                    <ImageView android:id="@+id/back_icon" android:layout_width="48dp" android:layout_height="48dp" android:layout_gravity="start|center_vertical" android:padding="12dp" android:src="@drawable/ic_back" android:contentDescription="Back"/>
+                    <TextView android:id="@+id/title_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:maxWidth="240dp" android:singleLine="true" android:ellipsize="end" android:textSize="18sp" android:textColor="#212121"/>
+                    <LinearLayout android:id="@+id/header_view" android:layout_width="wrap_content" android:layout_height="match_parent" android:layout_gravity="end|center_vertical" android:gravity="center_vertical" android:orientation="horizontal" android:paddingEnd="12dp" android:visibility="gone">
+                        <ImageView android:id="@+id/action_icon" android:layout_width="32dp" android:layout_height="32dp" android:visibility="gone" android:contentDescription="Action"/>
+                        <TextView android:id="@+id/status_message" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="14sp" android:textColor="#212121"/>
+                    </LinearLayout>
+                </FrameLayout>
+            </androidx.appcompat.widget.Toolbar>
+        </LinearLayout>
+    </com.google.android.material.appbar.AppBarLayout>
+    <FrameLayout android:id="@+id/content_container" android:layout_width="match_parent" android:layout_height="match_parent" app:layout_behavior="@string/appbar_scrolling_view_behavior"/>
+    <LinearLayout android:id="@+id/empty_layout" android:layout_width="match_parent" android:layout_height="match_parent" android:gravity="center" android:orientation="vertical" android:padding="24dp" android:visibility="gone" app:layout_behavior="@string/appbar_scrolling_view_behavior">
+        <TextView android:id="@+id/empty_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Nothing here yet" android:textSize="16sp" android:textColor="#757575"/>
+    </LinearLayout>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+
+# screens (NoviceWelcomeActivity through RadioFormBinding): the welcome form; the gender radios
+# carry a start icon whose alpha the screen switches, the error text starts empty
+LAYOUTS['view_student_info_form'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#1E88E5">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="24dp">
+        <ImageView android:id="@+id/labelImg" android:layout_width="64dp" android:layout_height="64dp" android:layout_gravity="center_horizontal" android:src="@drawable/placeholder_image" android:contentDescription="Welcome"/>
+        <TextView android:id="@+id/tvLabel" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingTop="12dp" android:paddingBottom="12dp" android:gravity="center" android:textSize="16sp" android:textColor="#FFFFFF"/>
+        <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/inputName" android:layout_width="match_parent" android:layout_height="wrap_content" android:hint="Chinese name"/>
+        <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/inputEmail" android:layout_width="match_parent" android:layout_height="wrap_content" android:hint="English name"/>
+        <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/inputPhone" android:layout_width="match_parent" android:layout_height="wrap_content" android:hint="Birthday"/>
+        <RadioGroup android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:paddingTop="8dp">
+            <RadioButton android:id="@+id/rbMBoy" android:layout_width="0dp" android:layout_weight="1" android:layout_height="wrap_content" android:button="@null" android:drawableStart="@drawable/placeholder_image" android:drawablePadding="8dp" android:text="Boy" android:textColor="#80FFFFFF"/>
+            <RadioButton android:id="@+id/rdbGirl" android:layout_width="0dp" android:layout_weight="1" android:layout_height="wrap_content" android:button="@null" android:drawableStart="@drawable/placeholder_image" android:drawablePadding="8dp" android:text="Girl" android:textColor="#80FFFFFF"/>
+        </RadioGroup>
+        <TextView android:id="@+id/describeText" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingTop="8dp" android:textColor="#FFCDD2"/>
+        <Button android:id="@+id/btRegister" android:layout_width="match_parent" android:layout_height="48dp" android:layout_marginTop="16dp" android:text="Done"/>
+        <TextView android:id="@+id/btChoose" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:padding="8dp" android:textColor="#FFFFFF"/>
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+
+# com.alvivel.android.student.activity.BaseActivity2: title bar (back, title, right action) over the content
+LAYOUTS['activity_base_titled'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:id="@+id/header_view" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+        <LinearLayout android:id="@+id/title_bar" android:layout_width="match_parent" android:layout_height="56dp" android:gravity="center_vertical" android:orientation="horizontal" android:background="#FFFFFF">
+            <ImageView android:id="@+id/title_left_view" android:layout_width="48dp" android:layout_height="48dp" android:padding="12dp" android:src="@drawable/ic_back" android:contentDescription="Back"/>
+            <TextView android:id="@+id/title_text" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="center" android:singleLine="true" android:ellipsize="end" android:textSize="18sp" android:textColor="#212121"/>
+            <ImageView android:id="@+id/right_icon_view" android:layout_width="32dp" android:layout_height="32dp" android:visibility="gone" android:contentDescription="Action"/>
+            <TextView android:id="@+id/right_text_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:paddingEnd="12dp" android:textSize="14sp" android:textColor="#1E88E5"/>
+            <TextView android:id="@+id/right_sub_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingEnd="12dp" android:textSize="12sp" android:textColor="#757575" android:visibility="gone"/>
+        </LinearLayout>
+    </LinearLayout>
+    <FrameLayout android:id="@+id/content_view" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+</LinearLayout>
+'''
+
+# screens (MainActivity): the pager fills the content; the bottom tabs sit in the strip that
+# addBottomTabPadding keeps free at the bottom of the page's coordinator layout
+LAYOUTS['activity_main'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.student.view.TabViewPager android:id="@+id/view_pager" android:layout_width="match_parent" android:layout_height="match_parent"/>
+</FrameLayout>
+'''
+LAYOUTS['view_bottom_tab_padding'] = '''<?xml version="1.0" encoding="utf-8"?>
+<com.alvivel.android.student.view.BottomTabView xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/bottom_tab" android:layout_width="match_parent" android:layout_height="@dimen/bottom_tab_height" android:layout_gravity="bottom" android:orientation="horizontal"/>
+'''
+_TAB = '''    <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/bottom_action_%(n)s" android:layout_width="0dp" android:layout_height="match_parent" android:layout_weight="1">
+        <com.airbnb.lottie.LottieAnimationView android:id="@+id/bottom_action_%(n)s_icon" android:layout_width="24dp" android:layout_height="24dp" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintBottom_toTopOf="@id/bottom_action_%(n)s_label" app:layout_constraintVertical_chainStyle="packed"/>
+        <TextView android:id="@+id/bottom_action_%(n)s_label" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="%(label)s" android:textSize="11sp" app:layout_constraintTop_toBottomOf="@id/bottom_action_%(n)s_icon" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+%(extra)s    </androidx.constraintlayout.widget.ConstraintLayout>
+'''
+LAYOUTS['layout_bottom_tabbar'] = ('''<?xml version="1.0" encoding="utf-8"?>
+<merge xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto">
+''' + _TAB % {'n': 'home', 'label': 'Courses', 'extra': ''}
+    + _TAB % {'n': 'message', 'label': 'Self-study', 'extra': '''        <View android:id="@+id/bottom_action_red_dot" android:layout_width="8dp" android:layout_height="8dp" android:background="#F44336" android:visibility="gone" app:layout_constraintTop_toTopOf="@id/bottom_action_message_icon" app:layout_constraintStart_toEndOf="@id/bottom_action_message_icon"/>
+'''}
+    + _TAB % {'n': 'me', 'label': 'Me', 'extra': ''} + '</merge>\n')
+
+# screens (TaskSectionHeader through TaskSectionHeaderBinding): merged into the header's row
+LAYOUTS['task_section_header'] = '''<?xml version="1.0" encoding="utf-8"?>
+<merge xmlns:android="http://schemas.android.com/apk/res/android">
+    <TextView android:id="@+id/section_title" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textSize="18sp" android:textStyle="bold" android:textColor="#212121"/>
+    <TextView android:id="@+id/section_subtitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="@string/see_all" android:textSize="14sp" android:textColor="#757575"/>
+</merge>
+'''
+
+# VideoRecordingJsAPI (web page camera preview): the root is the ConstraintLayout the code casts and
+# removes by id; the preview's top-left sits on the two guidelines, its size is a percent of the page.
+LAYOUTS['web_video_preview_layer'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:id="@+id/preview_container" android:layout_width="0dp" android:layout_height="0dp">
+    <androidx.constraintlayout.widget.Guideline android:id="@+id/preview_vertical_guide" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" app:layout_constraintGuide_percent="0"/>
+    <androidx.constraintlayout.widget.Guideline android:id="@+id/preview_horizontal_guide" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal" app:layout_constraintGuide_percent="0"/>
+    <TextureView android:id="@+id/cam_preview" android:layout_width="0dp" android:layout_height="0dp" app:layout_constraintWidth_default="percent" app:layout_constraintHeight_default="percent" app:layout_constraintWidth_percent="1" app:layout_constraintHeight_percent="1" app:layout_constraintStart_toStartOf="@id/preview_vertical_guide" app:layout_constraintTop_toTopOf="@id/preview_horizontal_guide"/>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+
+# SingsoundPlugin: the speech engine's auth server; a plain host that alvivel.api.base turns into the
+# backend stand-in (GET .../auth/warrant -> {"code":0,"data":{"warrant_id","expire_at"}}).
+ARRAYS = dict(globals().get('ARRAYS', {}))
+ARRAYS['ss_auth_url'] = ['https://speech-auth.example/auth/warrant']
+
+# models3 (home/FindBannerFragment, 2131493160): the advert banner (BannerViewPager stand-in in
+# stubs/java) above the row of channel buttons
+LAYOUTS['fragment_find_banner'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <com.zhpan.bannerview.BannerViewPager android:id="@+id/banner" android:layout_width="match_parent" android:layout_height="160dp" android:layout_margin="12dp"/>
+    <LinearLayout android:id="@+id/container_channels" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:paddingBottom="8dp"/>
+</LinearLayout>
+'''
+# models3 (app/adapter/UnitItemAdapter + app/binding2/UnitItemBinding): one unit row
+LAYOUTS['item_unit_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF" android:padding="12dp">
+    <TextView android:id="@+id/group_name_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingBottom="8dp" android:textSize="14sp" android:textStyle="bold" android:textColor="#757575"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+        <ImageView android:id="@+id/unit_icon" android:layout_width="48dp" android:layout_height="48dp" android:src="@drawable/placeholder_image" android:contentDescription="Unit"/>
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="12dp">
+            <TextView android:id="@+id/unit_name_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+            <ProgressBar android:id="@+id/progress_bar" style="?android:attr/progressBarStyleHorizontal" android:layout_width="match_parent" android:layout_height="6dp" android:layout_marginTop="6dp" android:max="100"/>
+        </LinearLayout>
+        <TextView android:id="@+id/last_learn_mark" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:text="Last learned" android:textSize="12sp" android:textColor="#FF7043" android:visibility="gone"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# models3 (adapter/BannerStyle, BannerAndTabController): one banner page; pages of a ViewPager2
+# must fill it
+LAYOUTS['item_banner'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#E3F2FD">
+    <ImageView android:id="@+id/iv_banner" android:layout_width="match_parent" android:layout_height="match_parent" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Banner"/>
+</LinearLayout>
+'''
+# models3 (app/adapter/DailyKnowledgeAdapter -> DailyKnowledgeItemViewHolder_ViewBinding): one card
+LAYOUTS['item_daily_knowledge'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF" android:padding="12dp">
+    <ImageView android:id="@+id/knowledge_img" android:layout_width="match_parent" android:layout_height="160dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Knowledge"/>
+    <TextView android:id="@+id/knowledge_title" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingTop="8dp" android:textSize="16sp" android:textColor="#212121"/>
+    <TextView android:id="@+id/knowledge_extra" android:layout_width="match_parent" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+</LinearLayout>
+'''
+
+# scan4 (mine/activity/ScanQrCodeActivity via ActivityScanQrcodeBinding): the scanner view fills
+# the screen (stubs' ZXingView), the title bar with the back icon on top, the gallery link at the
+# bottom calls the activity's public pickFromGallery(View)
+LAYOUTS['activity_scan_qrcode'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#000000">
+    <cn.bingoogolapple.qrcode.zxing.ZXingView android:id="@+id/qr_finder_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    <FrameLayout android:id="@+id/title_layout" android:layout_width="match_parent" android:layout_height="56dp" android:layout_gravity="top">
+        <ImageView android:id="@+id/icon_back" android:layout_width="48dp" android:layout_height="48dp" android:layout_gravity="start|center_vertical" android:padding="12dp" android:src="@drawable/ic_back" android:contentDescription="Back"/>
+    </FrameLayout>
+    <TextView android:id="@+id/pick_from_gallery" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="bottom|center_horizontal" android:layout_marginBottom="48dp" android:padding="12dp" android:onClick="pickFromGallery" android:textSize="16sp" android:textColor="#FFFFFF" android:text="Pick from gallery"/>
+</FrameLayout>
+'''
+
+# login (activity/videolesson/AwjLessonDetailActivity via app/binding2/CourseDetailBinding +
+# IncludedLayoutBinding, the enter-class bar in awj_enter_class): the live-lesson page; teacher
+# header, countdown, preview row, enter-class bar, courseware row, homework card container,
+# comment-teacher row and report row in a scrolling column that starts hidden until the lesson
+# loads; the dimming mask covers the page under the menu
+FIXED_NAMES.update({
+    ('id', 2131296860): 'awj_homework_container', ('id', 2131297233): 'awj_content_layout',
+    ('id', 2131297234): 'awj_scroll_view', ('id', 2131297236): 'awj_count_down_view',
+    ('id', 2131297253): 'awj_lesson_name', ('id', 2131297255): 'awj_preview_item',
+    ('id', 2131297256): 'awj_preview_layout', ('id', 2131297257): 'awj_preview_state',
+    ('id', 2131297258): 'awj_courseware_item', ('id', 2131297259): 'awj_courseware_layout',
+    ('id', 2131297260): 'awj_courseware_state', ('id', 2131297261): 'awj_comment_item',
+    ('id', 2131297262): 'awj_comment_layout', ('id', 2131297264): 'awj_comment_state',
+    ('id', 2131297265): 'awj_report_item', ('id', 2131297266): 'awj_report_layout',
+    ('id', 2131297267): 'awj_report_state', ('id', 2131297375): 'awj_popup_mask',
+    ('id', 2131298017): 'awj_enter_class', ('id', 2131298097): 'awj_teacher_avatar',
+    ('id', 2131298101): 'awj_teacher_name', ('id', 2131297687): 'pull_refresh_layout',
+})
+_AWJ_ROW = '''                <RelativeLayout android:id="@+id/awj_%(n)s_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp">
+                    <com.alvivel.android.student.view.IconTextCard android:id="@+id/awj_%(n)s_item" android:layout_width="match_parent" android:layout_height="56dp" android:background="#E3F2FD"/>
+                    <ImageView android:id="@+id/awj_%(n)s_state" android:layout_width="20dp" android:layout_height="20dp" android:layout_alignParentEnd="true" android:layout_centerVertical="true" android:layout_marginEnd="12dp" android:src="@drawable/placeholder_image" android:contentDescription="State"/>
+                </RelativeLayout>
+'''
+LAYOUTS['course_detail'] = ('''<?xml version="1.0" encoding="utf-8"?>
+<com.alvivel.android.student.view.PtrLayout xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/pull_refresh_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+    <FrameLayout android:layout_width="match_parent" android:layout_height="match_parent">
+        <androidx.core.widget.NestedScrollView android:id="@+id/awj_scroll_view" android:layout_width="match_parent" android:layout_height="match_parent">
+            <LinearLayout android:id="@+id/awj_content_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="12dp" android:visibility="invisible">
+                <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+                    <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/awj_teacher_avatar" android:layout_width="48dp" android:layout_height="48dp" android:src="@drawable/placeholder_image" android:contentDescription="Teacher"/>
+                    <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="12dp">
+                        <com.alvivel.android.student.view.ExpandableTextView android:id="@+id/awj_lesson_name" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+                        <TextView android:id="@+id/awj_teacher_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="14sp" android:textColor="#757575"/>
+                    </LinearLayout>
+                </LinearLayout>
+                <com.alvivel.android.student.view.CourseCountDownView android:id="@+id/awj_count_down_view" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp"/>
+''' + _AWJ_ROW % {'n': 'preview'} + '''                <FrameLayout android:id="@+id/awj_enter_class" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp">
+                    <RelativeLayout android:id="@+id/enter_class_item" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#E3F2FD" android:padding="12dp">
+                        <ImageView android:id="@+id/enter_class_icon" android:layout_width="32dp" android:layout_height="32dp" android:layout_centerVertical="true" android:src="@drawable/placeholder_image" android:contentDescription="Classroom"/>
+                        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_centerVertical="true" android:layout_toEndOf="@id/enter_class_icon" android:orientation="vertical" android:paddingStart="12dp">
+                            <TextView android:id="@+id/enter_class_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Classroom" android:textSize="16sp" android:textColor="#212121"/>
+                            <TextView android:id="@+id/enter_class_time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+                        </LinearLayout>
+                        <ImageView android:id="@+id/enter_class_absent" android:layout_width="40dp" android:layout_height="20dp" android:layout_centerVertical="true" android:layout_toStartOf="@+id/enter_class_action" android:src="@drawable/placeholder_image" android:visibility="gone" android:contentDescription="Absent"/>
+                        <TextView android:id="@+id/enter_class_action" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_centerVertical="true" android:layout_toStartOf="@+id/enter_class_state" android:paddingEnd="8dp" android:textSize="14sp" android:textColor="#1E88E5"/>
+                        <ImageView android:id="@+id/enter_class_state" android:layout_width="20dp" android:layout_height="20dp" android:layout_alignParentEnd="true" android:layout_centerVertical="true" android:src="@drawable/placeholder_image" android:contentDescription="State"/>
+                    </RelativeLayout>
+                </FrameLayout>
+''' + _AWJ_ROW % {'n': 'courseware'} + '''                <RelativeLayout android:id="@+id/awj_homework_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp"/>
+''' + _AWJ_ROW % {'n': 'comment'} + _AWJ_ROW % {'n': 'report'} + '''            </LinearLayout>
+        </androidx.core.widget.NestedScrollView>
+        <View android:id="@+id/awj_popup_mask" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#66000000" android:visibility="gone"/>
+    </FrameLayout>
+</com.alvivel.android.student.view.PtrLayout>
+''')
+# login (LessonDialogs.showAlreadyLeftDialog, from AwjLessonDetailActivity's menu)
+STRINGS.update({'lesson_already_left_title': 'Leave already requested',
+                'lesson_already_left_desc': 'You have already asked for leave from this lesson.'})
+
+# B25 (activity/PhotoPreviewActivity.kt + adapter/PreviewAdapter): the pager is the BannerViewPager
+# stand-in; each page one photo whole, named for the shared element transition
+LAYOUTS['activity_photo_preview'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#000000">
+    <com.zhpan.bannerview.BannerViewPager android:id="@+id/bannerViewPager" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    <TextView android:id="@+id/indicatorText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="top|center_horizontal" android:layout_marginTop="24dp" android:padding="6dp" android:textSize="16sp" android:textColor="#FFFFFF"/>
+    <TextView android:id="@+id/saveButton" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="bottom|end" android:layout_margin="16dp" android:paddingStart="16dp" android:paddingEnd="16dp" android:paddingTop="8dp" android:paddingBottom="8dp" android:background="#1E88E5" android:textColor="#FFFFFF" android:text="Save" android:visibility="invisible"/>
+</FrameLayout>
+'''
+LAYOUTS['item_photo_preview'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#000000">
+    <ImageView android:id="@+id/photo_image" android:layout_width="match_parent" android:layout_height="match_parent" android:scaleType="fitCenter" android:transitionName="@string/photo_shared_element_name" android:contentDescription="Photo"/>
+</FrameLayout>
+'''
+
+# B7 (activity/videolesson/AOTLessonTimeTableActivity, app/binding2/CalendarListBinding): month/week
+# calendar between the title row (previous / title / next) and the lesson list in the pull-to-refresh
+LAYOUTS['view_calendar_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<com.alvivel.android.student.view.BorderStickyLinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/stickyLayout" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:id="@+id/headerLayout" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+        <ImageView android:id="@+id/leftIcon" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Previous"/>
+        <TextView android:id="@+id/titleText" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="center" android:padding="6dp" android:textSize="16sp" android:textColor="#333333"/>
+        <ImageView android:id="@+id/rightIcon" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Next"/>
+    </LinearLayout>
+    <com.prolificinteractive.materialcalendarview.MaterialCalendarView android:id="@+id/calendar" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+    <LinearLayout android:id="@+id/footerLayout" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="8dp"/>
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/refreshLayout" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/calendarRecyclerView" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+</com.alvivel.android.student.view.BorderStickyLinearLayout>
+'''
+
+# QuavaNixEntryActivity (QuavaNixEntryBinding): the hot-works grid inside its pull-to-refresh layout
+LAYOUTS['activity_center_show_entry'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent">
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/ptr_center_show_entry" android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/rv_center_show_list" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+</FrameLayout>
+'''
+
+# DubbingShowListActivity (dubbing.binding.DubbingWorkListBinding): title bar, then the album's works
+# inside the load-more layout
+LAYOUTS['dubbing_work_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <com.alvivel.android.library.view.behavior.Alo7Toolbar android:id="@+id/dummy_title_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="8dp"/>
+        <com.alvivel.android.dubbing.view.EmptyView android:id="@+id/empty_view" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+        <com.alvivel.android.library.view.LoadMoreLayout android:id="@+id/work_list_ptr_layout" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+            <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/video_grid_list" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        </com.alvivel.android.library.view.LoadMoreLayout>
+    </LinearLayout>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
