@@ -4,7 +4,7 @@
 #   /work/team/check-kt.sh FILE.kt...
 set -u
 out=$(mktemp -d)
-java -Xmx4g -cp "$(cat /work/team/kc-cp.txt)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -jvm-target 1.8 \
+java -Xmx4g -cp "$(cat /work/team/kc-cp.txt)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -Xnullability-annotations=@android.annotation:warn -jvm-target 1.8 \
   -cp "$(cat /work/team/classpath.txt)" "$@" /work/main/src/main/java /work/main/stubs/java /work/team/r-src -d "$out" 2>&1 \
   | grep -v "^warning" | tail -300
 rm -rf "$out"

@@ -56,7 +56,7 @@ def run(cands, it):
     kout = os.path.join(W, "kout"); shutil.rmtree(kout, ignore_errors=True); os.makedirs(kout)
     bad = set(); log = []
     if kts:
-        r = subprocess.run(["java", "-Xmx6g", "-cp", KCP, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-nowarn",
+        r = subprocess.run(["java", "-Xmx6g", "-cp", KCP, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-nowarn", "-Xnullability-annotations=@android.annotation:warn",
                             "-jvm-target", "1.8", "-cp", CP + ":" + RSRC, "-d", kout] + kts + [dest],
                            capture_output=True, text=True)
         out = r.stdout + r.stderr

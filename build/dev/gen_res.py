@@ -1211,6 +1211,8 @@ def layout_xml(lay):
     views = layout_views.get(lay, {})
     full = lay.startswith(full_screen_prefix) or lay in ov('FULL_LAYOUTS', set())
     root = layout_root.get(lay) or 'android.widget.LinearLayout'
+    if views and root == 'android.view.View':
+        root = 'android.widget.LinearLayout'   # a plain View can't hold the children the code looks up
     rtag, rextra = tag_of(root)
     rcat = category(root)
     ranc = ancestry(root).split('.')[-1]

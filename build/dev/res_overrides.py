@@ -49,6 +49,11 @@ STRINGS = {
     'login_by_password': 'Log in with password',
     'error_third_user_already_bind': 'This WeChat account is already bound to another account.',
     'terms_entry_agree': 'I have read and agree to',
+    # in-app links (router): ASRouterActivity rewrites universal links to app_scheme://app_authority,
+    # which app.router.Router accepts through api_student_host_scheme/api_student_host
+    'app_scheme': 'alvivel', 'api_student_host_scheme': 'alvivel', 'student_scheme': 'alvivel',
+    'app_authority': 'student', 'api_student_host': 'student', 'student_host': 'student',
+    'universal_link_host': 'www.alvivel.example', 'third_path_prefix': '/app',
 }
 
 VIEW_TEXTS = {
@@ -345,4 +350,201 @@ LAYOUTS['dubbing_work_list'] = '''<?xml version="1.0" encoding="utf-8"?>
         </com.alvivel.android.library.view.LoadMoreLayout>
     </LinearLayout>
 </androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+
+# login (SecurityVerifyActivity): EdgeToEdgeUtil.applyBottomPadding pads the root of the captcha page
+ROOT_IDS['activity_security_verify'] = 'root_Layout'
+
+# classroom (AocSDK.joinClassWithParams): scheme://domain + path of the join URI that
+# JoinClassByUriActivity reads its query from
+STRINGS.update({'aoc_class_scheme': 'alvivel-aoc', 'aoc_class_domain': 'class', 'aoc_class_path': '/join'})
+
+
+# dubbing (dubbing.activity.AlbumVideoListActivity, dubbing.binding.SpecialAlbumListBinding): the
+# album's title bar, then its video grid inside the load-more layout; the older screen's views of
+# the same layout name stay declared
+LAYOUTS['activity_special_album_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <com.alvivel.android.library.view.behavior.Alo7Toolbar android:id="@+id/tool_bar" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="8dp"/>
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/ptr_layout" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+            <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view_album" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        </com.alvivel.android.library.view.PtrClassicLayout>
+        <View android:id="@+id/dummy_title_layout" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+        <View android:id="@+id/header" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+        <View android:id="@+id/album_grid_recyclerview" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+        <View android:id="@+id/scroll_layout" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+        <View android:id="@+id/smart_refresh_layout" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+    </LinearLayout>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+
+# dubbing (dubbing.activity.ColumnListActivity, ActivityColumnListBinding): the sort menu above the
+# column's video grid inside the load-more layout
+LAYOUTS['activity_column_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <com.alvivel.android.library.view.DropDownButton android:id="@+id/menu_view" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="40dp"/>
+    <com.alvivel.android.library.view.LoadMoreLayout android:id="@+id/ptr_layout" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/column_grid_recyclerview" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </com.alvivel.android.library.view.LoadMoreLayout>
+</LinearLayout>
+'''
+
+# QuavaNixVideoListActivity (QuavaNixVideoListBinding): the template grid inside its pull-to-refresh
+# layout, under the center show banner
+LAYOUTS['activity_center_show_video_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <FrameLayout android:id="@+id/fl_center_show" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="8dp"/>
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/ptr_center_video_list" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+            <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/rv_center_video_list" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        </com.alvivel.android.library.view.PtrClassicLayout>
+    </LinearLayout>
+</FrameLayout>
+'''
+
+# mine (mine/activity/ErrorBankActivity via ActivityErrorBankBinding): the AI exercise header (title
+# row with the info icon, then the count text and the review button), the filter bar with the
+# drop-down menu, the course list, and the empty page over the list
+LAYOUTS['activity_error_bank'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <FrameLayout android:id="@+id/ai_exercise_title" android:layout_width="match_parent" android:layout_height="48dp" android:paddingStart="16dp" android:paddingEnd="16dp">
+            <TextView android:id="@+id/rank_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="start|center_vertical" android:textSize="16sp" android:textColor="#212121" android:text="Review my mistakes"/>
+            <ImageView android:id="@+id/ai_exercise_info" android:layout_width="24dp" android:layout_height="24dp" android:layout_gravity="end|center_vertical" android:src="@drawable/placeholder_image" android:contentDescription="About the error bank"/>
+        </FrameLayout>
+        <LinearLayout android:id="@+id/ai_exercise_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical" android:padding="16dp">
+            <TextView android:id="@+id/total_count_view" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textSize="14sp" android:textColor="#212121"/>
+            <TextView android:id="@+id/ai_exercise_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="16dp" android:paddingEnd="16dp" android:paddingTop="8dp" android:paddingBottom="8dp" android:background="#1E88E5" android:textColor="#FFFFFF" android:text="Review"/>
+        </LinearLayout>
+        <FrameLayout android:id="@+id/layout_bar" android:layout_width="match_parent" android:layout_height="wrap_content">
+            <com.alvivel.android.library.view.DropDownButton android:id="@+id/error_bank_menu_view" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="40dp"/>
+        </FrameLayout>
+        <FrameLayout android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+            <androidx.recyclerview.widget.RecyclerView android:id="@+id/error_bank_recyclerview" android:layout_width="match_parent" android:layout_height="match_parent"/>
+            <com.alvivel.android.library.view.DefaultPage android:id="@+id/default_page" android:layout_width="match_parent" android:layout_height="match_parent" android:visibility="gone"/>
+        </FrameLayout>
+    </LinearLayout>
+</FrameLayout>
+'''
+
+# mine (mine/MineFragment via RefreshScrollBinding, the cards of app/mine/card and
+# MineMenuClickListener): the profile tab. A top bar over the page (status bar spacer, the bar
+# background that fades in, scan, messages with the unread count, settings); under it the pull to
+# refresh layout with the scrolling body: the header, then info_container holding the user card,
+# the gold/rank row, the study report, badges, dubbing works and the menu grid (menu_container,
+# whose six entries the menu listener finds by id). Each switcher shows its empty text first and
+# its content second.
+LAYOUTS['refresh_scroll'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#F5F5F5">
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/refresh_layout" android:layout_width="0dp" android:layout_height="0dp" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent">
+        <androidx.core.widget.NestedScrollView android:id="@+id/scroll_view" android:layout_width="match_parent" android:layout_height="match_parent">
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+                <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/body_layout" android:layout_width="match_parent" android:layout_height="120dp" android:background="#1E88E5">
+                    <ImageView android:id="@+id/top_image" android:layout_width="0dp" android:layout_height="0dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Profile header" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+                </androidx.constraintlayout.widget.ConstraintLayout>
+                <LinearLayout android:id="@+id/info_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+                    <RelativeLayout android:id="@+id/user_info_card" android:layout_width="match_parent" android:layout_height="88dp" android:layout_margin="12dp" android:padding="12dp" android:background="#FFFFFF">
+                        <com.alvivel.android.library.view.AvatarView android:id="@+id/user_head" android:layout_width="64dp" android:layout_height="64dp" android:layout_centerVertical="true"/>
+                        <TextView android:id="@+id/user_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_toEndOf="@id/user_head" android:layout_marginStart="12dp" android:textSize="18sp" android:textColor="#212121"/>
+                        <TextView android:id="@+id/user_stu_time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_toEndOf="@id/user_head" android:layout_below="@id/user_name" android:layout_marginStart="12dp" android:layout_marginTop="4dp" android:textSize="13sp" android:textColor="#757575"/>
+                    </RelativeLayout>
+                    <View android:id="@+id/stuff_top_anchor" android:layout_width="match_parent" android:layout_height="0dp"/>
+                    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginStart="12dp" android:layout_marginEnd="12dp" android:orientation="horizontal" android:background="#FFFFFF">
+                        <TextView android:id="@+id/btn_to_mall" android:layout_width="0dp" android:layout_height="48dp" android:layout_weight="1" android:gravity="center" android:textSize="16sp" android:textColor="#FF7043" android:text="0"/>
+                        <TextView android:id="@+id/tv_rank" android:layout_width="0dp" android:layout_height="48dp" android:layout_weight="1" android:gravity="center" android:textSize="16sp" android:textColor="#1E88E5" android:text="Study rank"/>
+                    </LinearLayout>
+                    <LinearLayout android:id="@+id/research_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_margin="12dp" android:padding="12dp" android:orientation="vertical" android:background="#FFFFFF">
+                        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal">
+                            <TextView android:id="@+id/report_title" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textSize="16sp" android:textColor="#212121" android:text="Study report"/>
+                            <TextView android:id="@+id/tv_login_hint" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="14sp" android:textColor="#1E88E5" android:text="Log in to see your report"/>
+                        </LinearLayout>
+                        <ViewSwitcher android:id="@+id/report_switcher" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp">
+                            <TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:padding="12dp" android:textColor="#757575" android:text="No study data yet"/>
+                            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal">
+                                <TextView android:id="@+id/tv_lrfz" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="center" android:textColor="#212121"/>
+                                <TextView android:id="@+id/tv_xlcs" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="center" android:textColor="#212121"/>
+                                <TextView android:id="@+id/tv_zql" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="center" android:textColor="#212121"/>
+                            </LinearLayout>
+                        </ViewSwitcher>
+                    </LinearLayout>
+                    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginStart="12dp" android:layout_marginEnd="12dp" android:padding="12dp" android:orientation="vertical" android:background="#FFFFFF">
+                        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal">
+                            <TextView android:id="@+id/badge_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121" android:text="My badges"/>
+                            <TextView android:id="@+id/tv_count" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:layout_marginStart="8dp" android:textColor="#757575"/>
+                            <TextView android:id="@+id/entry_more" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5" android:text="More"/>
+                        </LinearLayout>
+                        <ViewSwitcher android:id="@+id/badge_switcher" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp">
+                            <TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:padding="12dp" android:textColor="#757575" android:text="No badges yet"/>
+                            <com.google.android.flexbox.FlexboxLayout android:id="@+id/badge_container" android:layout_width="match_parent" android:layout_height="wrap_content" app:flexWrap="wrap"/>
+                        </ViewSwitcher>
+                    </LinearLayout>
+                    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_margin="12dp" android:padding="12dp" android:orientation="vertical" android:background="#FFFFFF">
+                        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal">
+                            <TextView android:id="@+id/dubbing_title" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textSize="16sp" android:textColor="#212121" android:text="My dubbing works"/>
+                            <TextView android:id="@+id/tv_more" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5" android:text="More"/>
+                        </LinearLayout>
+                        <TextView android:id="@+id/login_area" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:padding="12dp" android:textColor="#1E88E5" android:text="Log in to see your works"/>
+                        <ViewSwitcher android:id="@+id/dubbing_switcher" android:layout_width="match_parent" android:layout_height="wrap_content">
+                            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:gravity="center_horizontal" android:padding="12dp">
+                                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575" android:text="No works yet"/>
+                                <Button android:id="@+id/btn_to_dubbing" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_marginTop="8dp" android:text="Go dubbing"/>
+                            </LinearLayout>
+                            <com.google.android.flexbox.FlexboxLayout android:id="@+id/work_container" android:layout_width="match_parent" android:layout_height="wrap_content" app:flexWrap="wrap"/>
+                        </ViewSwitcher>
+                    </LinearLayout>
+                    <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/menu_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginStart="12dp" android:layout_marginEnd="12dp" android:layout_marginBottom="12dp" android:padding="8dp" android:background="#FFFFFF">
+                        <TextView android:id="@+id/title_text_047c" android:layout_width="0dp" android:layout_height="48dp" android:gravity="center" android:textColor="#212121" android:text="Activity center"/>
+                        <TextView android:id="@+id/subtitle_text" android:layout_width="0dp" android:layout_height="48dp" android:gravity="center" android:textColor="#212121" android:text="My classes"/>
+                        <TextView android:id="@+id/date_text" android:layout_width="0dp" android:layout_height="48dp" android:gravity="center" android:textColor="#212121" android:text="Help and feedback"/>
+                        <TextView android:id="@+id/time_text" android:layout_width="0dp" android:layout_height="48dp" android:gravity="center" android:textColor="#212121" android:text="Error bank"/>
+                        <TextView android:id="@+id/unit_text" android:layout_width="0dp" android:layout_height="48dp" android:gravity="center" android:textColor="#212121" android:text="Test tools"/>
+                        <TextView android:id="@+id/value_text" android:layout_width="0dp" android:layout_height="48dp" android:gravity="center" android:textColor="#212121" android:text="My cards"/>
+                        <androidx.constraintlayout.helper.widget.Flow android:layout_width="match_parent" android:layout_height="wrap_content" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent" app:flow_wrapMode="aligned" app:flow_maxElementsWrap="3" app:constraint_referenced_ids="title_text_047c,subtitle_text,date_text,time_text,unit_text,value_text"/>
+                    </androidx.constraintlayout.widget.ConstraintLayout>
+                </LinearLayout>
+            </LinearLayout>
+        </androidx.core.widget.NestedScrollView>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+    <View android:id="@+id/empty_view" android:layout_width="0dp" android:layout_height="24dp" android:background="#1E88E5" android:alpha="0" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <View android:id="@+id/overlay_view" android:layout_width="0dp" android:layout_height="48dp" android:background="#1E88E5" android:alpha="0" app:layout_constraintTop_toBottomOf="@id/empty_view" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <ImageView android:id="@+id/start_icon" android:layout_width="48dp" android:layout_height="48dp" android:padding="12dp" android:src="@drawable/placeholder_image" android:contentDescription="Scan" app:layout_constraintTop_toTopOf="@id/overlay_view" app:layout_constraintStart_toStartOf="parent"/>
+    <ImageView android:id="@+id/end_icon" android:layout_width="48dp" android:layout_height="48dp" android:padding="12dp" android:src="@drawable/placeholder_image" android:contentDescription="Settings" app:layout_constraintTop_toTopOf="@id/overlay_view" app:layout_constraintEnd_toEndOf="parent"/>
+    <ImageView android:id="@+id/bottom_image" android:layout_width="48dp" android:layout_height="48dp" android:padding="12dp" android:src="@drawable/placeholder_image" android:contentDescription="Messages" app:layout_constraintTop_toTopOf="@id/overlay_view" app:layout_constraintEnd_toStartOf="@id/end_icon"/>
+    <TextView android:id="@+id/message_text_048a" android:layout_width="wrap_content" android:layout_height="wrap_content" android:minWidth="16dp" android:gravity="center" android:paddingStart="4dp" android:paddingEnd="4dp" android:background="#F44336" android:textSize="10sp" android:textColor="#FFFFFF" android:visibility="gone" app:layout_constraintTop_toTopOf="@id/bottom_image" app:layout_constraintEnd_toEndOf="@id/bottom_image"/>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+
+# the badge and dubbing work cells the mine cards add to their flexbox grids
+LAYOUTS['item_badge2'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="80dp" android:layout_height="80dp" android:padding="4dp">
+    <ImageView android:id="@+id/iv_badge_icon" android:layout_width="match_parent" android:layout_height="match_parent" android:scaleType="fitCenter" android:src="@drawable/placeholder_image" android:contentDescription="Badge"/>
+    <TextView android:id="@+id/tv_badge_count" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="top|end" android:textSize="10sp" android:textColor="#212121"/>
+</FrameLayout>
+'''
+LAYOUTS['item_dubbing_work'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="100dp" android:layout_height="100dp" android:padding="4dp">
+    <ImageView android:id="@+id/iv_cover" android:layout_width="match_parent" android:layout_height="match_parent" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Work cover"/>
+    <TextView android:id="@+id/tv_black_flag" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="bottom|start" android:background="#80000000" android:textSize="10sp" android:textColor="#FFFFFF" android:visibility="gone"/>
+</FrameLayout>
+'''
+
+# AvatarView (library/view, a ConstraintLayout that inflates this into itself): the round avatar
+# centred at a share of the view's size (setRatio changes the percent), under the full-size
+# decoration
+LAYOUTS['view_alo7_avatar'] = '''<?xml version="1.0" encoding="utf-8"?>
+<merge xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto">
+    <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar" android:layout_width="0dp" android:layout_height="0dp" android:src="@drawable/placeholder_image" android:contentDescription="Avatar" app:layout_constraintWidth_default="percent" app:layout_constraintHeight_default="percent" app:layout_constraintWidth_percent="0.556" app:layout_constraintHeight_percent="0.556" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <com.airbnb.lottie.LottieAnimationView android:id="@+id/avatar_decoration" android:layout_width="0dp" android:layout_height="0dp" android:contentDescription="Avatar decoration" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+</merge>
+'''
+
+# DefaultPage (library/view, a vertical LinearLayout that inflates this into itself): the empty
+# state's picture, text and action button, centred
+LAYOUTS['layout_default_page'] = '''<?xml version="1.0" encoding="utf-8"?>
+<merge xmlns:android="http://schemas.android.com/apk/res/android">
+    <ImageView android:id="@+id/iv_default" android:layout_width="120dp" android:layout_height="120dp" android:layout_gravity="center_horizontal" android:layout_marginTop="48dp" android:src="@drawable/placeholder_image" android:contentDescription="Empty"/>
+    <TextView android:id="@+id/tv_default" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center_horizontal" android:layout_marginTop="12dp" android:textSize="14sp" android:textColor="#757575" android:text="Nothing here yet"/>
+    <Button android:id="@+id/btn_default" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center_horizontal" android:layout_marginTop="12dp" android:text="Try again"/>
+</merge>
 '''

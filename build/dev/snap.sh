@@ -11,6 +11,7 @@ rm -rf /tmp/snap-r && mkdir -p /tmp/snap-r && javac -nowarn -encoding UTF-8 -d /
 cd /work/team && FP_ROOT=/tmp/snap FP_W=/work/team/fixpoint-snap FP_RSRC=/tmp/snap/target/generated-sources/r FP_RCLASSES=/tmp/snap-r python3 tools/fixpoint.py > /work/team/fixpoint-snap.log 2>&1
 grep -E "^iter|^in:" /work/team/fixpoint-snap.log
 FP_ROOT=/tmp/snap python3 /work/team/tools/set_excludes.py /work/team/fixpoint-snap/out.txt
+python3 /work/team/tools/manifest_sync.py /tmp/snap /work/team/fixpoint-snap && cp /tmp/snap/src/main/AndroidManifest.xml /work/main/src/main/AndroidManifest.xml
 cd /tmp/snap
 for i in 1 2 3; do
   bad=$(mvn -B -q test-compile 2>&1 | grep -o '/tmp/snap/src/test/java/[^:]*\.java' | sort -u)

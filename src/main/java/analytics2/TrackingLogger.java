@@ -65,6 +65,13 @@ public abstract class TrackingLogger {
         LogCollector.event("click", "mine_overview.my_activity");
     }
 
+    /**
+     * A single badge in the badge card; the badge name goes with the event.
+     */
+    public static void logBadgeClick(String badgeName) {
+        logEventWithValue(".medal_click", badgeName);
+    }
+
     public static void logRank() {
         logClick(".rank");
     }

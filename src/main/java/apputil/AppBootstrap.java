@@ -21,6 +21,9 @@ public abstract class AppBootstrap {
     private static final String[] ROUTE_TABLES = {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$quavanix",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$library",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$commonlib",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$dubbing",
             "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$library",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$commonlib",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$dubbing",

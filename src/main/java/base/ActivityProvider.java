@@ -1,6 +1,7 @@
 package base;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.android.ActivityEvent;
@@ -34,6 +35,9 @@ public interface ActivityProvider extends LifecycleProvider<ActivityEvent>, Page
     }
 
     default void setActionVisibility(int visibility) {
+    }
+
+    default void setOnShareClickListener(View.OnClickListener listener) {
     }
 
     default void setRightIcon(int resId) {

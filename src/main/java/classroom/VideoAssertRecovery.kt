@@ -12,7 +12,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 
-import io.reactivex.internal.schedulers.c_2
+import io.reactivex.schedulers.Schedulers
 
 object VideoAssertRecovery {
   @JvmStatic
@@ -20,7 +20,7 @@ object VideoAssertRecovery {
     // Results are observed on the main thread because every handled status either builds a dialog
     // or invokes the caller's callback.
     Datas.checkVideoAssertStatus2(videoPath)
-      .subscribeOn(c_2())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ status -> handleAssertStatus(onError, context, videoPath, onResult, status) }, { e -> onError.invoke(e) })
   }

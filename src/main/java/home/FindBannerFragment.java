@@ -41,7 +41,7 @@ import base.CardHostFragment;
 import adapter.BannerStyle;
 import overlay.GuideViewBuilder;
 import analytics2.AnalyticsTracker;
-import route.RouteUtils;
+import app.router.Router;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
@@ -225,7 +225,7 @@ public class FindBannerFragment extends GuideItem {
 
     private void handleChannelClick(FindChannel findChannel, int position) {
         // Invalid paths are not routed, but the click is still tracked.
-        if (RouteUtils.isValidRoute(findChannel.getPath())) {
+        if (Router.isAppUrl(findChannel.getPath())) {
             ARouter.getInstance().build(Uri.parse(findChannel.getPath())).navigation(host.getContext());
         }
         AnalyticsTracker.clickColumnButton(position, findChannel.getName());

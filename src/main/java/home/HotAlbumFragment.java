@@ -31,7 +31,7 @@ import app.util3.CollectionUtils;
 import guide.GuideItem;
 import base.CardHostFragment;
 import adapter.ItemAdapter;
-import route.RouteUtils;
+import app.router.Router;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class HotAlbumFragment extends GuideItem implements View.OnClickListener 
         findBoard.setTitle(albumContent.getName());
         findBoard.setSlogan(albumContent.getDescription());
         // The title row gets a route only when the album has a description.
-        findBoard.setPath(TextUtils.isEmpty(albumContent.getDescription()) ? null : RouteUtils.getDefaultPath());
+        findBoard.setPath(TextUtils.isEmpty(albumContent.getDescription()) ? null : Router.getDubbingHomeUrl());
 
         videos.clear();
         adapter.notifyDataSetChanged();

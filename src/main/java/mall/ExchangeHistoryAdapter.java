@@ -1,6 +1,6 @@
 package mall;
 
-import app.binding2.ExchangeHistoryItemBinding;
+import com.alvivel.android.student.databinding.ActivityExchangeRecordItemBinding;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.alvivel.android.student.mall.model.ExchangeHistory;
 
 import java.util.List;
 
-import viewholder.ExchangeHistoryViewHolder;
+import com.alvivel.android.student.mall.viewholder.ExchangeHistoryViewHolder;
 
 /**
  * List adapter for exchange history rows; the action listener is passed to each view holder.
@@ -37,8 +37,8 @@ public class ExchangeHistoryAdapter extends DataAdapter {
 
     @Override
     public ExchangeHistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ExchangeHistoryItemBinding binding = ExchangeHistoryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new ExchangeHistoryViewHolder(binding, listener);
+        ActivityExchangeRecordItemBinding binding = ActivityExchangeRecordItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new ExchangeHistoryViewHolder(binding.getRoot(), listener);
     }
 
     public void setListener(OnExchangeActionListener listener) {

@@ -9,30 +9,30 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.mall.model.Goods;
 import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.android.student.util.ImageLoaderUtil;
-import com.zhpan.bannerview.b_2;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
 
 import ui.avatar.AvatarImageLoader;
 
-import banner.BannerViewHolder;
 
 /**
  * Banner page showing either the current user's avatar on a coloured background or a plain goods
  * image.
  */
-public class GoodsImageBanner extends b_2 {
+public class GoodsImageBanner extends BaseBannerAdapter {
     @Override
-    public int F(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_goods_banner_image;
     }
 
     @Override
-    protected void C(BannerViewHolder holder, Object data, int position, int pageSize) {
+    protected void bindData(BaseViewHolder holder, Object data, int position, int pageSize) {
         bindImage(holder, (Goods.ImagesBean) data, position, pageSize);
     }
 
-    protected void bindImage(BannerViewHolder holder, Goods.ImagesBean data, int position, int pageSize) {
-        AvatarView avatarView = holder.findView(R.id.banner_avatar);
-        ImageView imageView = holder.findView(R.id.banner_image);
+    protected void bindImage(BaseViewHolder holder, Goods.ImagesBean data, int position, int pageSize) {
+        AvatarView avatarView = (AvatarView) holder.findViewById(R.id.banner_avatar);
+        ImageView imageView = (ImageView) holder.findViewById(R.id.banner_image);
         // Display type 0 shows the avatar; any other value shows the image.
         if (data.getDisplayType() == 0) {
             // parseColor throws on a null or malformed colour string.

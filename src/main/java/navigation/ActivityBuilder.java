@@ -211,6 +211,10 @@ public class ActivityBuilder implements Navigator {
         return setTargetClass(targetClass);
     }
 
+    public ActivityBuilder withInt(String key, int value) {
+        return putInt(key, value);
+    }
+
     public ActivityBuilder withBoolean(String key, boolean value) {
         return putBoolean(key, value);
     }

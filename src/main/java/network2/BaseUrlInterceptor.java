@@ -1,10 +1,10 @@
 package network2;
 
-import event.EventBuilder;
+import tracing.TraceBuilder;
 
 import appbase.AppContext;
 
-import timing.PageTimer;
+import com.google.common.base.Stopwatch;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -23,7 +23,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import app.util3.CollectionUtils;
 
-import debug.DebugFlags;
+import com.alvivel.android.utils.time.StopwatchUtils;
 
 /**
  * Sends one event before each request and one after it with status, duration and any error
@@ -42,11 +42,11 @@ public class BaseUrlInterceptor implements Interceptor {
         this.name = name;
     }
 
-    private EventBuilder newEvent(String fullUrl, String method, String relativeUrl) {
-        return EventBuilder.create(name, baseUrl)
-                .url(fullUrl)
-                .method(method)
-                .path(relativeUrl);
+    private TraceBuilder newEvent(String fullUrl, String method, String relativeUrl) {
+        return TraceBuilder.create(name, baseUrl)
+                .setUrl(fullUrl)
+                .setMethod(method)
+                .setPath(relativeUrl);
     }
 
     protected void saveCookies(Response response) {
@@ -97,7 +97,7 @@ public class BaseUrlInterceptor implements Interceptor {
         // Negative codes mark transport failures with no HTTP response; status 0 only remains if
         // proceed throws something other than IOException.
         int status = 0;
-        PageTimer timer = PageTimer.start();
+        Stopwatch timer = Stopwatch.createStarted();
         try {
             response = chain.proceed(request);
             status = response.code();
@@ -125,15 +125,15 @@ public class BaseUrlInterceptor implements Interceptor {
         }
 
 
-        long duration = DebugFlags.elapsed(timer);
-        EventBuilder event = newEvent(fullUrl, method, relativeUrl);
-        event.statusCode(status).duration(duration).finish();
+        long duration = StopwatchUtils.elapsedMillis(timer);
+        TraceBuilder event = newEvent(fullUrl, method, relativeUrl);
+        event.setStatusCode(status).setLatency(duration).finish();
         // A transport error's message replaces any message read from the response body.
         if (requestError != null) {
             message = requestError.getMessage();
         }
         if (message != null) {
-            event.message(message);
+            event.setErrorBody(message);
         }
         event.send();
 

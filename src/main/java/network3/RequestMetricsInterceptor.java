@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import http.BodyReader;
+import com.alvivel.logcollector.util.LogSender;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.Locale;
 
-import metrics.RequestMetric;
+import tracing.TraceBuilder;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -28,8 +28,8 @@ final class RequestMetricsInterceptor implements Interceptor {
         this.baseUrl = baseUrl;
     }
 
-    private RequestMetric newMetricEvent(String url, String method, String endpoint) {
-        return RequestMetric.create("", baseUrl)
+    private TraceBuilder newMetricEvent(String url, String method, String endpoint) {
+        return TraceBuilder.create("", baseUrl)
                 .setUrl(url)
                 .setMethod(method)
                 .setPath(endpoint);
@@ -49,7 +49,7 @@ final class RequestMetricsInterceptor implements Interceptor {
         }
 
         final String method = request.method().toLowerCase(Locale.getDefault());
-        newMetricEvent(url, method, endpoint).report();
+        newMetricEvent(url, method, endpoint).send();
 
         long start = System.currentTimeMillis();
         Response response = null;
@@ -74,14 +74,14 @@ final class RequestMetricsInterceptor implements Interceptor {
         }
         if (null != response) {
             if (!response.isSuccessful()) {
-                failureReason = BodyReader.readString(response.body());
+                failureReason = LogSender.getBodyText(response.body());
             }
         }
         // The duration includes reading the error body.
         long took = System.currentTimeMillis() - start;
 
-        RequestMetric closeEvent = newMetricEvent(url, method, endpoint);
-        closeEvent.setCode(responseCode).setDuration(took).markEnd();
+        TraceBuilder closeEvent = newMetricEvent(url, method, endpoint);
+        closeEvent.setStatusCode(responseCode).setLatency(took).finish();
 
         // Set only when proceed threw, so response is null here and this never overwrites a
         // body-derived reason.
@@ -90,10 +90,10 @@ final class RequestMetricsInterceptor implements Interceptor {
         }
 
         if (failureReason != null) {
-            closeEvent.setError(failureReason);
+            closeEvent.setErrorBody(failureReason);
         }
 
-        closeEvent.report();
+        closeEvent.send();
 
         // Throwables that are not IOExceptions are not caught, so they skip the close event.
         if (null != throwable) {

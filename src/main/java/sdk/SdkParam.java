@@ -1,10 +1,10 @@
 package sdk;
 
 /**
- * Init parameters of ASCSDK: the speech engine's key pair and the speech request timeout.
+ * Init parameters of ASCSDK: the speech engine's key pair and the speech recognizer's app id.
  */
 public class SdkParam {
     public String appKey;
     public String secretKey;
-    public long timeoutMillis = 20 * 1000;
+    public String appId;
 }

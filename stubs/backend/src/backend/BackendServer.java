@@ -146,6 +146,7 @@ public class BackendServer {
     store = new Store(dataDir);
     new AccountService(this, store);
     new StudentApiService(this, store);
+    new HomeService(this, store);
   }
 
   /** Seeds from the system property backend.data, else from stubs/backend/data under the working directory. */

@@ -7,7 +7,7 @@ import app.viewholder.UnitErrorBankHolder;
 
 import app.expandable.ExpandableHelper;
 
-import app.expandable.adapter.ExpandableAdapter;
+import app.adapter2.ExpandableAdapter;
 
 import app.util3.CollectionUtils;
 

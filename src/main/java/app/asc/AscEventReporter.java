@@ -45,11 +45,11 @@ public abstract class AscEventReporter {
         // session-scoped report here.
         Map<String, String> globalParams = new HashMap<>();
         globalParams.put("session", sessionId);
-        EventTracker.newEvent()
-            .withGlobalParams(globalParams)
-            .withEvent(key)
-            .withParameters(exceptionJsonObj.toString())
-            .report(true);
+        EventTracker.builder()
+            .withParams(globalParams)
+            .eventName(key)
+            .params(exceptionJsonObj.toString())
+            .send(true);
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class AscEventReporter {
         keyValues.addProperty("user_id", curUserId);
 
         // The event name is a string literal here, not one of the static fields.
-        EventTracker.newEvent().withEvent("asc_start_session").withParameters(keyValues.toString()).report(true);
+        EventTracker.builder().eventName("asc_start_session").params(keyValues.toString()).send(true);
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class AscEventReporter {
         Map<String, String> globalParams = new HashMap<>();
         globalParams.put("session", sessionId);
 
-        EventTracker.newEvent().withGlobalParams(globalParams).withEvent(key).withParameters(jsonObject.toString()).report(true);
+        EventTracker.builder().withParams(globalParams).eventName(key).params(jsonObject.toString()).send(true);
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class AscEventReporter {
         Map<String, String> globalParams = new HashMap<>();
         globalParams.put("session", sessionId);
 
-        EventTracker.newEvent().withGlobalParams(globalParams).withEvent(changeLineEvent).withParameters(jsonObject.toString()).report(true);
+        EventTracker.builder().withParams(globalParams).eventName(changeLineEvent).params(jsonObject.toString()).send(true);
     }
 
     public static void reportLoadVideo(String sessionId, String lineId, String videoUrl) {
@@ -123,11 +123,11 @@ public abstract class AscEventReporter {
         Map<String, String> globalParams = new HashMap<>();
         globalParams.put("session", sessionId);
 
-        EventTracker.newEvent().withGlobalParams(globalParams).withEvent(loadVideoEvent).withParameters(jsonObject.toString()).report(true);
+        EventTracker.builder().withParams(globalParams).eventName(loadVideoEvent).params(jsonObject.toString()).send(true);
     }
 
     public static void reportSdkInitialized() {
-        EventTracker.newEvent().withEvent("asc_sdk_initialize").report(true);
+        EventTracker.builder().eventName("asc_sdk_initialize").send(true);
     }
 
     /**
@@ -142,7 +142,7 @@ public abstract class AscEventReporter {
         Map<String, String> globalParams = new HashMap<>();
         globalParams.put("session", sessionId);
 
-        EventTracker.newEvent().withGlobalParams(globalParams).withEvent(playProgressEvent).withParameters(jsonObject.toString()).report(true);
+        EventTracker.builder().withParams(globalParams).eventName(playProgressEvent).params(jsonObject.toString()).send(true);
     }
 
     public static void reportSeekVideo(String sessionId, long seekPosition, long duration) {
@@ -153,7 +153,7 @@ public abstract class AscEventReporter {
         Map<String, String> globalParams = new HashMap<>();
         globalParams.put("session", sessionId);
 
-        EventTracker.newEvent().withGlobalParams(globalParams).withEvent(seekVideoEvent).withParameters(jsonObject.toString()).report(true);
+        EventTracker.builder().withParams(globalParams).eventName(seekVideoEvent).params(jsonObject.toString()).send(true);
     }
 
     public static void reportInteractiveLoaded(String key, String session, String url) {
@@ -163,7 +163,7 @@ public abstract class AscEventReporter {
         Map<String, String> globalParams = new HashMap<>();
         globalParams.put("session", session);
 
-        EventTracker.newEvent().withGlobalParams(globalParams).withEvent(key).withParameters(jsonObject.toString()).report(true);
+        EventTracker.builder().withParams(globalParams).eventName(key).params(jsonObject.toString()).send(true);
     }
 
     public static String reasonKey = "reason";
@@ -180,6 +180,6 @@ public abstract class AscEventReporter {
         outer.add(parametersKey, inner);
 
         // No global params are set, so this event has no session.
-        EventTracker.newEvent().withParameters(outer.toString()).withEvent(startLessonInterruptEvent).report(true);
+        EventTracker.builder().params(outer.toString()).eventName(startLessonInterruptEvent).send(true);
     }
 }

@@ -98,7 +98,7 @@ public final class FormBinding implements androidx.viewbinding.ViewBinding {
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

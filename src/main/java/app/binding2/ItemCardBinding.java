@@ -117,7 +117,7 @@ public final class ItemCardBinding implements androidx.viewbinding.ViewBinding {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

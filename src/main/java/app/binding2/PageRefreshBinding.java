@@ -80,7 +80,7 @@ public final class PageRefreshBinding implements androidx.viewbinding.ViewBindin
     }
 
     @Override
-    public PtrClassicLayout a() {
+    public PtrClassicLayout getRoot() {
         return rootView;
     }
 }

@@ -72,7 +72,7 @@ public final class RecyclerPageBinding implements androidx.viewbinding.ViewBindi
     }
 
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 }

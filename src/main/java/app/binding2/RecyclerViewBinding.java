@@ -52,7 +52,7 @@ public final class RecyclerViewBinding implements androidx.viewbinding.ViewBindi
     }
 
     @Override
-    public Alo7RecyclerView a() {
+    public Alo7RecyclerView getRoot() {
         return rootView;
     }
 }

@@ -65,7 +65,7 @@ public final class RefreshListBinding2 implements androidx.viewbinding.ViewBindi
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

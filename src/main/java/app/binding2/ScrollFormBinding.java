@@ -114,7 +114,7 @@ public final class ScrollFormBinding implements androidx.viewbinding.ViewBinding
     }
 
     @Override
-    public NestedScrollView a() {
+    public NestedScrollView getRoot() {
         return rootView;
     }
 }

@@ -155,7 +155,7 @@ public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     }
 
     @Override
-    public ScrollView a() {
+    public ScrollView getRoot() {
         return rootView;
     }
 }

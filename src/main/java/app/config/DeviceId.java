@@ -1,10 +1,10 @@
 package app.config;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import java.util.UUID;
 
-import kotlin.a_2;
+import kotlin.LazyKt;
 
 public final class DeviceId {
 
@@ -12,7 +12,7 @@ public final class DeviceId {
 
 
   // Random UUID, generated once on first access
-  private static final LazyValue uuid = a_2.a(() -> generateUuid());
+  private static final Lazy uuid = LazyKt.lazy(() -> generateUuid());
 
   private static String generateUuid() {
     return UUID.randomUUID().toString();

@@ -23,7 +23,7 @@ public abstract class HeartBeatScheduler {
     if (heartBeatObservable == null) {
       heartBeatObservable = Observable.interval(0L, 2L, TimeUnit.MINUTES).subscribeOn(Schedulers.io()).observeOn(Schedulers.single()).onErrorReturnItem(0L).flatMapCompletable(new Function() {
         public CompletableSource sendHeartBeat(Long t) {
-          return ApiServiceHolder.getApiService().putHeartBeat().s();
+          return ApiServiceHolder.getApiService().putHeartBeat().onErrorComplete();
         }
 
         @Override

@@ -70,10 +70,10 @@ public class IssuesAdapter extends DataAdapter {
         @Override
         public void onClick(View view) {
             // With no listener the tap does nothing and the view stays enabled.
-            if (IssuesAdapter.this.listener != null) {
+            if (IssuesAdapter.this.itemClickListener != null) {
                 // Blocks further taps for 1000 ms so a double tap cannot fire the listener twice.
                 ViewUtils.disableClickFor(view, 1000);
-                IssuesAdapter.this.listener.onIssueClick(this.textItemView, this, this.issue);
+                IssuesAdapter.this.itemClickListener.onItemClick(this.textItemView, this, this.issue);
             }
         }
     }

@@ -25,7 +25,7 @@ public class LibraryInterceptor implements IInterceptor {
         if (100 == postcard.getExtra()) {
             callback.onContinue(postcard);
         } else {
-            if (GenderFormatter.isLoggedIn() && !GenderFormatter.isGuest()) {
+            if (GenderFormatter.isLogin() && !GenderFormatter.isGuest()) {
                 callback.onContinue(postcard);
             } else {
                 // The URI is stored only when present, so routes built from a path alone leave the

@@ -80,7 +80,7 @@ public class SoundRecordBridge {
                     return;
                 }
                 try {
-                    recorder.deleteRecord(recordId);
+                    recorder.deleteRecording(recordId);
                     map.put("ifSuccess", true);
                     sendResultToH5(callBack, map);
                 } catch (Exception e) {
@@ -127,7 +127,7 @@ public class SoundRecordBridge {
                     sendResultToH5(onError, map);
                     return;
                 }
-                String recordPath = recorder.getRecordPath(recordId);
+                String recordPath = recorder.getFilePath(recordId);
                 // An unknown recordId is rejected here with invalid_record_id before any
                 // background work starts. Replay does the same check.
                 if (recordPath == null || recordPath.length() <= 0) {
@@ -146,9 +146,9 @@ public class SoundRecordBridge {
                         // reflects the latest ifEncode sent to soundRecordStartRecord, not the
                         // value when this record was made.
                         if (encodeEnabled) {
-                            return recorder.getEncodedAudioFile(recordId);
+                            return recorder.exportAac(recordId);
                         } else {
-                            return recorder.getRawAudioFile(recordId);
+                            return recorder.exportWav(recordId);
                         }
                     }
                 }).subscribeOn(Schedulers.io()).subscribe(new Observer<String>() {
@@ -263,13 +263,13 @@ public class SoundRecordBridge {
 
     protected void initRecorder(Context context) {
         AudioRecorder.Builder builder = new AudioRecorder.Builder(context.getApplicationContext())
-                .setDebug(false);
+                .withKeepFiles(false);
         recorder = builder.build();
         // If the recorder built with the default settings is not available, it is rebuilt once
         // with a 44100 Hz sample rate. The second build is kept even if it is also unavailable.
-        if (!recorder.isAvailable()) {
+        if (!recorder.isRecordingSupported()) {
             // try 44100 HZ
-            builder.setSampleRate(44100);
+            builder.withSampleRate(44100);
             recorder = builder.build();
         }
 
@@ -421,14 +421,14 @@ public class SoundRecordBridge {
                 }
 
 
-                final String recordId = recorder.startRecord(fixedDuration, new RecordEngine.RecordListener() {
+                final String recordId = recorder.startRecording(fixedDuration, new RecordEngine.RecordListener() {
                     @Override
-                    public void onDuration(float duration) {
+                    public void onSpectrum(float left, float right) {
                         // not used
                     }
 
                     @Override
-                    public void onVolume(float amplitude, float amplitudeDb) {
+                    public void onVolume(float amplitude) {
                         sendDataToJs(onVolume, String.valueOf(amplitude));
                     }
 
@@ -456,19 +456,19 @@ public class SoundRecordBridge {
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onStarted() {
                         // do nothing
                     }
 
                     @Override
-                    public void onStop(String recordId) {
+                    public void onFinished(String recordId) {
                         if (recorder == null) {
                             return;
                         }
                         Map<String, Object> map = new HashMap<>();
                         // The id reported on stop is mapped through recorder.getRecordId, while
                         // the start reply sends the value returned by startRecord directly.
-                        map.put("recordId", recorder.getRecordId(recordId));
+                        map.put("recordId", recorder.getIdForPath(recordId));
                         sendResultToH5(onStop, map);
                     }
                 });
@@ -497,7 +497,7 @@ public class SoundRecordBridge {
                     sendResultToH5(onError, map);
                     return;
                 }
-                String recordPath = recorder.getRecordPath(recordId);
+                String recordPath = recorder.getFilePath(recordId);
                 if (recordPath == null || recordPath.length() <= 0) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("code", -120);
@@ -505,9 +505,9 @@ public class SoundRecordBridge {
                     sendResultToH5(onError, map);
                     return;
                 }
-                recorder.startReplay(recordId, new ReplayPlayer.ReplayListener() {
+                recorder.startPlaying(recordId, new audio.recording.AudioPlayer.PlaybackListener() {
                     @Override
-                    public void onPrepared(float duration, float position) {
+                    public void onUpdate(float level, float peak) {
                         // do nothing
                     }
 
@@ -569,7 +569,7 @@ public class SoundRecordBridge {
                 }
                 Map<String, Object> map = new HashMap<>();
                 try {
-                    recorder.stopRecord(recordId);
+                    recorder.stopRecording(recordId);
                     map.put("ifSuccess", true);
                     sendResultToH5(callBack, map);
                 } catch (Exception e) {
@@ -603,7 +603,7 @@ public class SoundRecordBridge {
                     return;
                 }
                 try {
-                    recorder.stopReplay(recordId);
+                    recorder.stopPlaying(recordId);
                     map.put("ifSuccess", true);
                     sendResultToH5(callBack, map);
                 } catch (Exception e) {

@@ -29,8 +29,8 @@ class RetryFunction implements Function {
     public Publisher applyRetry(Flowable attempts) {
         AtomicLong currentDelay = new AtomicLong(transformer.initialDelay);
         return attempts
-                .x(new RetryPredicate(this, currentDelay))
-                .e(throwable -> delayFor(currentDelay, (Throwable) throwable));
+                .takeWhile(new RetryPredicate(this, currentDelay))
+                .flatMap(throwable -> delayFor(currentDelay, (Throwable) throwable));
     }
 
     private static Publisher delayFor(AtomicLong delay, Throwable throwable) {

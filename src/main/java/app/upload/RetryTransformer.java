@@ -15,8 +15,8 @@ class RetryTransformer implements CompletableTransformer {
     }
 
     @Override
-    public CompletableSource b(Completable upstream) {
-        return upstream.v(new RetryFunction(this));
+    public CompletableSource apply(Completable upstream) {
+        return upstream.retryWhen(new RetryFunction(this));
     }
 
 }

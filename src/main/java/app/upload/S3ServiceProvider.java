@@ -1,6 +1,6 @@
 package app.upload;
 
-import com.alvivel.android.s3uploader.S3ApiService;
+import com.alvivel.android.library.s3server.S3ApiService;
 import com.google.gson.Gson;
 
 import java.io.IOException;

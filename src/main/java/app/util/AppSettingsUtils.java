@@ -23,7 +23,7 @@ public abstract class AppSettingsUtils {
     Intent intent =
         new Intent(
             android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-            Uri.parse("package:" + Utils.a().getPackageName()));
+            Uri.parse("package:" + Utils.getApp().getPackageName()));
 
     intent.addFlags(flags);
 

@@ -28,7 +28,7 @@ public abstract class AppUtil {
     }
 
     public static void saveLastBackgroundTime() {
-        DefaultPrefs.putLong(LAST_IN_BACKGROUND_TIME, DateParser.now().D());
+        DefaultPrefs.putLong(LAST_IN_BACKGROUND_TIME, DateParser.now().getMillis());
     }
 
     public static void openMarket(Context context, String packageName) {

@@ -41,7 +41,7 @@ public abstract class DateUtil {
     public static String formatDateTime(int year, int monthOfYear, int dayOfMonth, int hourOfDay, int minute, String format) {
         try {
             DateTime dateTime = new DateTime(year, monthOfYear, dayOfMonth, hourOfDay, minute);
-            return dateTime.m(format);
+            return dateTime.toString(format);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -64,7 +64,7 @@ public abstract class DateUtil {
     public static String formatDateString(String dateTimeString, String format) {
         try {
             DateTime dateTime = DateParser.parseDateTime(dateTimeString);
-            return dateTime.m(format);
+            return dateTime.toString(format);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -78,19 +78,19 @@ public abstract class DateUtil {
         if (StringUtils.isEmpty(dateTimeString)) {
             return 0;
         }
-        return DateParser.now().l() - DateParser.parseDate(dateTimeString)
-                .l();
+        return DateParser.now().getYear() - DateParser.parseDate(dateTimeString)
+                .getYear();
     }
 
     public static boolean isPastDay(DateTime date) {
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
         int day = calendar.get(Calendar.DAY_OF_YEAR);
-        if (date.l() < year) {
+        if (date.getYear() < year) {
             return false;
         }
-        if (date.l() == year
-                && date.h() <= day) {
+        if (date.getYear() == year
+                && date.getDayOfYear() <= day) {
             return false;
         }
         return true;
@@ -103,8 +103,8 @@ public abstract class DateUtil {
     public static boolean isInInterval(DateTime startTime, DateTime endTime) {
         if (startTime != null && endTime != null) {
             Interval interval = new Interval(startTime, endTime);
-            return interval.d(
-                    ServerClock.now().D());
+            return interval.contains(
+                    ServerClock.now().getMillis());
         }
         return false;
     }
@@ -157,8 +157,8 @@ public abstract class DateUtil {
 
     public static String formatRelativeDay(Context context, String isoDatetime, boolean withTime) {
         DateTime now = DateTime.now();
-        DateTime tomorrow = now.w(1);
-        DateTime yesterday = now.s(1);
+        DateTime tomorrow = now.plusDays(1);
+        DateTime yesterday = now.minusDays(1);
         // Returns "" for null or unparseable input.
         if (isoDatetime == null) {
             return "";
@@ -171,25 +171,25 @@ public abstract class DateUtil {
         }
         // Yesterday, today and tomorrow labels apply only when the first l() values of now and the
         // parsed date match; otherwise the full year format is used.
-        if (now.l() == parsedDateTime.l()) {
-            if (yesterday.r().a() == parsedDateTime.r().a()) {
-                return withTime ? context.getString(R.string.yesterday) + " " + parsedDateTime.m("HH:mm") : context.getString(R.string.yesterday);
+        if (now.getYear() == parsedDateTime.getYear()) {
+            if (yesterday.dayOfYear().get() == parsedDateTime.dayOfYear().get()) {
+                return withTime ? context.getString(R.string.yesterday) + " " + parsedDateTime.toString("HH:mm") : context.getString(R.string.yesterday);
             }
 
-            if (now.r().a() == parsedDateTime.r().a()) {
-                return withTime ? context.getString(R.string.today) + " " + parsedDateTime.m("HH:mm") : context
+            if (now.dayOfYear().get() == parsedDateTime.dayOfYear().get()) {
+                return withTime ? context.getString(R.string.today) + " " + parsedDateTime.toString("HH:mm") : context
                         .getString(R.string.today);
             }
 
-            if (tomorrow.r().a() == parsedDateTime.r().a()) {
-                return withTime ? context.getString(R.string.tomorrow) + " " + parsedDateTime.m("HH:mm") : context
+            if (tomorrow.dayOfYear().get() == parsedDateTime.dayOfYear().get()) {
+                return withTime ? context.getString(R.string.tomorrow) + " " + parsedDateTime.toString("HH:mm") : context
                         .getString(R.string.tomorrow);
             }
 
-            return withTime ? parsedDateTime.m(context.getString(R.string.MM_dd_HH_mm_format)) : parsedDateTime.m(
+            return withTime ? parsedDateTime.toString(context.getString(R.string.MM_dd_HH_mm_format)) : parsedDateTime.toString(
                     context.getString(R.string.MM_dd_format));
         } else {
-            return withTime ? parsedDateTime.m(context.getString(R.string.yyyy_MM_dd_HH_mm_format)) : parsedDateTime.m(
+            return withTime ? parsedDateTime.toString(context.getString(R.string.yyyy_MM_dd_HH_mm_format)) : parsedDateTime.toString(
                     context.getString(R.string.yyyy_MM_dd_format));
         }
     }

@@ -19,8 +19,8 @@ public abstract class WindowInsetsUtil {
      * the value changes, which avoids relayout loops.
      */
     private static WindowInsetsCompat applyTopInset(Activity activity, View view, WindowInsetsCompat insets) {
-        Insets statusInsets = WindowInsetsCompat.toWindowInsetsCompat(insets.t(), view).f(WindowInsetsCompat.Type.e());
-        int statusTopPx = statusInsets.b;
+        Insets statusInsets = WindowInsetsCompat.toWindowInsetsCompat(insets.toWindowInsets(), view).getInsets(WindowInsetsCompat.Type.statusBars());
+        int statusTopPx = statusInsets.top;
         View content = activity.findViewById(android.R.id.content);
         ViewGroup.MarginLayoutParams contentParams = (ViewGroup.MarginLayoutParams) content.getLayoutParams();
         if (contentParams.topMargin != statusTopPx) {
@@ -38,17 +38,17 @@ public abstract class WindowInsetsUtil {
         if (Build.VERSION.SDK_INT >= 35) {
             WindowInsetsControllerCompat insetsController =
                     WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView());
-            insetsController.f(WindowInsetsCompat.Type.d());
-            insetsController.e(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            insetsController.hide(WindowInsetsCompat.Type.navigationBars());
+            insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             // Turns off fitsSystemWindows so the listener below applies the padding itself.
             activity.getWindow().getDecorView().setFitsSystemWindows(false);
 
             ViewCompat.setOnApplyWindowInsetsListener(activity.findViewById(viewId), new OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                    Insets pad = insets.f(WindowInsetsCompat.Type.f());
+                    Insets pad = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     // Right and bottom padding follow the insets; left and top padding are kept.
-                    v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), pad.c, pad.d);
+                    v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), pad.right, pad.bottom);
                     return insets;
                 }
             });

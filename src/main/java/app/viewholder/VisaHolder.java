@@ -10,7 +10,7 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.Visa;
 import date.DateParser;
 import org.apache.commons.lang3.StringUtils;
-import timebase.BaseInstant;
+import org.joda.time.base.AbstractInstant;
 
 import org.joda.time.DateTime;
 
@@ -79,7 +79,7 @@ public class VisaHolder extends SimpleViewHolder {
             // soon as the server clock passes it.
             endTime = endTime != null ? endTime : DateTime.now();
 
-            BaseInstant now = ServerClock.now();
+            AbstractInstant now = ServerClock.now();
 
             timeLeftText.setVisibility(View.VISIBLE);
 

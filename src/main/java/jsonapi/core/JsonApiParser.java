@@ -55,6 +55,10 @@ public class JsonApiParser {
             objects.add((JSONObject) data);
             resources.add(read((JSONObject) data, pool));
             document.setData(new ArrayList<Object>(resources));
+            JSONObject attributes = ((JSONObject) data).optJSONObject("attributes");
+            if (attributes != null) {
+                document.setAttributes(toMap(attributes));
+            }
         }
         JSONArray included = root.optJSONArray("included");
         if (included != null) {

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
@@ -44,6 +45,7 @@ public class BannerViewPager<T> extends RelativeLayout {
     private boolean canLoop = true;
     private boolean looping;
     private int scrollDuration;
+    private int interval = INTERVAL;
 
     public BannerViewPager(Context context) {
         this(context, null);
@@ -64,6 +66,18 @@ public class BannerViewPager<T> extends RelativeLayout {
                 indicator.invalidate();
             }
         });
+    }
+
+    /** Time between two pages while auto play runs, in milliseconds. */
+    public BannerViewPager<T> setInterval(int interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    /** Gap between two pages, in pixels. */
+    public BannerViewPager<T> setPageMargin(int margin) {
+        viewPager.setPageTransformer(new MarginPageTransformer(margin));
+        return this;
     }
 
     public BannerViewPager<T> setAutoPlay(boolean autoPlay) {
@@ -180,7 +194,7 @@ public class BannerViewPager<T> extends RelativeLayout {
         stopLoop();
         if (autoPlay && adapter != null && adapter.getItemCount() > 1) {
             looping = true;
-            handler.postDelayed(nextPage, INTERVAL);
+            handler.postDelayed(nextPage, interval);
         }
     }
 
@@ -216,7 +230,7 @@ public class BannerViewPager<T> extends RelativeLayout {
             viewPager.setCurrentItem(next, true);
         }
         if (looping) {
-            handler.postDelayed(nextPage, INTERVAL);
+            handler.postDelayed(nextPage, interval);
         }
     }
 

@@ -17,4 +17,8 @@ public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public <V extends View> V findViewById(int id) {
         return itemView.findViewById(id);
     }
+
+    public void setBackgroundColor(int viewId, int color) {
+        findViewById(viewId).setBackgroundColor(color);
+    }
 }

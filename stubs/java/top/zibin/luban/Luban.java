@@ -1,5 +1,5 @@
 /*
- * Stand-in for the unserved Luban image compressor (top.zibin.luban): with(context).load(path)
+ * Stand-in for the unserved Luban image compressor (top.zibin.luban): with(context).load(path or Uri)
  * .ignoreBy(kb).filter(p).setCompressListener(l).launch() scales a picture down (long side at
  * most 1280 px) and writes it as a JPEG into the cache folder, on a worker thread. Files no larger
  * than ignoreBy kilobytes, and paths the filter refuses, are handed back as they are.
@@ -9,12 +9,14 @@ package top.zibin.luban;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
 
@@ -31,6 +33,7 @@ public final class Luban {
   public static final class Builder {
     private final Context context;
     private String path;
+    private Uri uri;
     private int ignoreSizeKb = 100;
     private CompressionPredicate predicate;
     private OnCompressListener listener;
@@ -41,6 +44,12 @@ public final class Luban {
 
     public Builder load(String path) {
       this.path = path;
+      return this;
+    }
+
+    /** A content or file Uri; it is first copied into the cache folder. */
+    public Builder load(Uri uri) {
+      this.uri = uri;
       return this;
     }
 
@@ -92,6 +101,9 @@ public final class Luban {
     }
 
     File compress() throws IOException {
+      if (uri != null) {
+        path = copyToCache(uri).getAbsolutePath();
+      }
       File source = path == null ? null : new File(path);
       if (source == null || !source.isFile()) {
         throw new IOException("no image at " + path);
@@ -125,6 +137,30 @@ public final class Luban {
         bitmap.recycle();
       }
       return out;
+    }
+
+    private File copyToCache(Uri source) throws IOException {
+      File dir = new File(context.getCacheDir(), "luban_disk_cache");
+      if (!dir.isDirectory() && !dir.mkdirs()) {
+        throw new IOException("cannot create " + dir);
+      }
+      File copy = new File(dir, "source_" + UUID.randomUUID());
+      InputStream in = context.getContentResolver().openInputStream(source);
+      if (in == null) {
+        throw new IOException("cannot read " + source);
+      }
+      OutputStream os = new FileOutputStream(copy);
+      try {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+          os.write(buffer, 0, read);
+        }
+      } finally {
+        os.close();
+        in.close();
+      }
+      return copy;
     }
   }
 }

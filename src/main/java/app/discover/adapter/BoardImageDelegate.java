@@ -22,7 +22,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.ViewUtil;
 import app.ui.ViewUtils;
-import routing.Router;
+import app.router.Router;
 import analytics2.AnalyticsTracker;
 
 /**
@@ -51,7 +51,7 @@ public class BoardImageDelegate extends ItemViewDelegate {
             // Clicks on boards with no path do nothing, including tracking.
             if (board != null && !TextUtils.isEmpty(board.getPath())) {
                 // 处理item点击
-                Router.open(itemView.getContext(), board.getPath());
+                Router.dispatchUrl(itemView.getContext(), board.getPath());
                 // 埋点：板块的点击量
                 AnalyticsTracker.clickImageChannel(board.getType(), getAdapterPosition());
             }

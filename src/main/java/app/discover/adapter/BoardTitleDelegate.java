@@ -12,7 +12,7 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.FindBoard;
 
 import app.ui.ViewUtils;
-import routing.Router;
+import app.router.Router;
 import analytics2.AnalyticsTracker;
 
 /**
@@ -42,7 +42,7 @@ public class BoardTitleDelegate extends ItemViewDelegate {
             // Boards without a path are not clickable and are not tracked.
             if (board != null && !TextUtils.isEmpty(board.getPath())) {
                 // 处理item点击
-                Router.open(itemView.getContext(), board.getPath());
+                Router.dispatchUrl(itemView.getContext(), board.getPath());
                 // 埋点
                 AnalyticsTracker.clickAlbumChannel(board.getId(), getAdapterPosition());
             }

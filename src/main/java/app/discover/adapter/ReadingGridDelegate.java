@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.util.NumberFormatter;
 import app.ui.ViewUtils;
-import routing.Router;
+import app.router.Router;
 import analytics2.AnalyticsTracker;
 
 /**
@@ -61,7 +61,7 @@ public class ReadingGridDelegate extends ItemViewDelegate {
                 // 处理各个视图的点击
                 switch (v.getId()) {
                     case R.id.iv_cover:
-                        Router.open(itemView.getContext(), item.getPath());
+                        Router.dispatchUrl(itemView.getContext(), item.getPath());
                         //埋点
                         AnalyticsTracker.clickToSource(String.valueOf(item.getBoardId()),
                                 getAdapterPosition(), String.valueOf(item.getResourceId()),

@@ -1,6 +1,6 @@
 package app.dubbing.adapter;
 
-import model.Item;
+import label.Item;
 
 import app.ui.adapters.StatusItemViewHolder;
 

@@ -146,7 +146,7 @@ public class BadgeCard implements Card, View.OnClickListener {
             case R.id.badge_title:
             case R.id.tv_count:
                 host.navigator().target(BadgeListActivity.class).start();
-                TrackingLogger.logBadgeListClick();
+                TrackingLogger.logMedal();
                 break;
         }
     }

@@ -66,7 +66,7 @@ public class RankCard implements Card, View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_to_mall:
                 host.navigator().target(MallActivity.class).start();
-                TrackingLogger.logMallClick();
+                TrackingLogger.logGoldShell();
                 break;
             case R.id.tv_rank:
                 // Only registered users open the rank list; others are sent to log in, and the
@@ -76,7 +76,7 @@ public class RankCard implements Card, View.OnClickListener {
                 } else {
                     host.navigator().target(LoginActivity.class).start();
                 }
-                TrackingLogger.logRankClick();
+                TrackingLogger.logRank();
                 break;
         }
     }

@@ -144,7 +144,7 @@ public class StudyReportCard implements Card, View.OnClickListener {
                 // Clicks do nothing until a report with a non-empty url has been shown.
                 if (report != null && !TextUtils.isEmpty(report.getUrl())) {
                     host.navigator().target(StudyReportActivity.class).putExtra("sourceUrl", report.getUrl()).start();
-                    TrackingLogger.logStudyReportClick();
+                    TrackingLogger.logLearningReportClick();
                 }
                 break;
         }

@@ -90,7 +90,7 @@ public class UserProfileCard implements Card, View.OnClickListener {
                 // screen starts with request code 14.
                 ViewUtils.preventRepeatClick(v, 1000);
                 host.navigator().target(UserInfoActivity.class).requestCode(14).start();
-                TrackingLogger.logUserInfoClick();
+                TrackingLogger.logInformation();
                 break;
         }
     }

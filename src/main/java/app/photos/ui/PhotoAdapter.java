@@ -34,7 +34,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 		notifyDataSetChanged();
 	}
 
-	public ArrayList getSelectedPhotos() {
+	public ArrayList<Photo> getSelectedPhotos() {
 		return dataSource.getImages();
 	}
 

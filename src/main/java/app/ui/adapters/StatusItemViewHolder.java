@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.view.recyclerview.BindingViewHolder;
 
-import menu.Item;
+import label.Item;
 
 import dubbing.binding.ItemMenuBinding;
 

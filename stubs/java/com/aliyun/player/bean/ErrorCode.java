@@ -5,7 +5,8 @@
 package com.aliyun.player.bean;
 
 public enum ErrorCode {
-    ERROR_LOADING_TIMEOUT(1);
+    ERROR_LOADING_TIMEOUT(1),
+    ERROR_UNKNOWN(-1);
 
     private final int value;
 

@@ -139,11 +139,11 @@ class AocPlayMV private constructor(context: Context, private val room: ARoom) {
         ))
     }
 
-    fun getInUrlCount(): Int {
+    val inUrlCount: Int get() {
         return inUrlList.size
     }
 
-    fun getAfterUrlCount(): Int {
+    val afterUrlCount: Int get() {
         return afterUrlList.size
     }
 

@@ -57,7 +57,7 @@ public class LogSender {
         isSending = sending;
     }
 
-    static String getBodyText(ResponseBody responseBody) {
+    public static String getBodyText(ResponseBody responseBody) {
         return getResponseBodyText(responseBody);
     }
 

@@ -45,10 +45,10 @@ public class ImageDownloader {
       }
     }
 
-    Glide.u(context)
-        .d()
-        .G0(url)
-        .x0(new CustomTarget<File>() {
+    Glide.with(context)
+        .downloadOnly()
+        .load(url)
+        .into(new CustomTarget<File>() {
           @Override
           public void onLoadFailed(Drawable errorDrawable) {
             super.onLoadFailed(errorDrawable);

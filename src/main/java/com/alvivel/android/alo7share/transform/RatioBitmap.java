@@ -73,13 +73,13 @@ public class RatioBitmap extends BitmapTransformation {
         if (destRatio < currentRatio) {
             // 根据宽确定高
             int height = (int) ((float) currentWidth / widthRatio * heightRatio);
-            bitmap = pool.d(currentWidth, height, config);
+            bitmap = pool.get(currentWidth, height, config);
             // 原图在目标图中垂直居中
             offsetY = Math.round((height - currentHeight) / 2f);
         } else {
             // 根据高确定宽， 原图在目标图中水平居中
             int width = (int) ((float) currentHeight / heightRatio * widthRatio);
-            bitmap = pool.d(width, currentHeight, config);
+            bitmap = pool.get(width, currentHeight, config);
             offsetX = Math.round((width - currentWidth) / 2f);
         }
 

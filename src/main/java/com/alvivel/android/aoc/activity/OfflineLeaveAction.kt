@@ -14,7 +14,7 @@ internal class OfflineLeaveAction constructor(
 
     override fun run() {
         // A null session throws here instead of being treated as offline.
-        if (!session?.isOnline()!!) {
+        if (!session?.isOnline!!) {
             activity.exitRoom()
         }
     }

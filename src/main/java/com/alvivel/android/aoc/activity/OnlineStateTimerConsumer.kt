@@ -17,7 +17,7 @@ internal class OnlineStateTimerConsumer constructor(
 
     override fun accept(t: Long) {
         // Requires at least one in-URL; a null session throws on the !! check.
-        if (mv.inUrlCount > 0 && !session?.isOnline()!! && !activity.isStopped) {
+        if (mv.inUrlCount > 0 && !session?.isOnline!! && !activity.isStopped) {
             // The video view is shown before the phase starts playing into it.
             activity.displayVideoView(true)
             mv.playPhase(CLSTIME.IN, activity.classTime)

@@ -5,6 +5,7 @@ import net.DeviceName
 import app.net.ObservableCallAdapterFactory as MainThreadCallAdapterFactory
 import net.PlainTextConverterFactory
 import app.room.ApiTraceInterceptor
+import app.network.ApiClientBuilder
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import device.DeviceInfo as DeviceUtils
@@ -50,8 +51,10 @@ object ApiClient {
         // Calling initServices again replaces every client and service for the new env, so
         // references fetched earlier keep pointing at the old base URLs.
         apis.forEach() { api ->
-            clients[api] = buildClient(api, api.getBaseUrl(env), "v1")
-            val retrofit = Retrofit.Builder().client(clients[api]!!).baseUrl(api.getBaseUrl(env))
+            // Served by the backend stand-in when the system property alvivel.api.base is set.
+            val baseUrl = ApiClientBuilder.resolveBaseUrl(api.getBaseUrl(env))
+            clients[api] = buildClient(api, baseUrl, "v1")
+            val retrofit = Retrofit.Builder().client(clients[api]!!).baseUrl(baseUrl)
                 .addConverterFactory(PlainTextConverterFactory())
                 .addConverterFactory(ConverterFactoryProvider.create(Gson()))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))

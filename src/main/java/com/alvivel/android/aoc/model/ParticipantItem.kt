@@ -29,7 +29,7 @@ class ParticipantItem(val userModel: UserModel, var profile: CUserProfile? = nul
         return status
     }
 
-    override fun setPriority(priority: Int) {
+    fun setPriority(priority: Int) {
         status = priority
     }
 }

@@ -129,7 +129,7 @@ public final class ASCLiveMediaPlayer extends FrameLayout {
     release();
   }
 
-  public boolean isPlaying() {
+  public boolean isMute() {
     if (player == null) {
       return false;
     }

@@ -16,7 +16,7 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.source.UrlSource;
 import com.alvivel.android.asc.ASCSDK;
 import com.cicada.player.utils.Logger;
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 /**
  * Bridges an AliPlayer to ASCLiveMediaPlayer; SDK callbacks arrive off the main thread and are
@@ -45,29 +45,29 @@ public final class AliyunLivePlayer extends BaseLivePlayer implements
     }
 
     private void notifyCompletion() {
-        livePlayer.dispatchCompletion();
+        livePlayer.onAutoCompletion();
     }
 
     private void notifyError(ErrorInfo errorInfo) {
         // The same error code value is passed as both arguments to dispatchError.
-        livePlayer.dispatchError(errorInfo.getCode().getValue(), errorInfo.getCode().getValue());
+        livePlayer.onError(errorInfo.getCode().getValue(), errorInfo.getCode().getValue());
     }
 
     private void notifyPrepared() {
-        livePlayer.dispatchPrepared();
+        livePlayer.onMediaStarted();
     }
 
     private void notifyRenderingStart() {
         // IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START = 3
-        livePlayer.dispatchInfo(3, 0);
+        livePlayer.onInfo(3, 0);
     }
 
     private void notifySeekComplete() {
-        livePlayer.dispatchSeekComplete();
+        livePlayer.onSeekCompleted();
     }
 
     private void notifyVideoSizeChanged(int width, int height) {
-        livePlayer.dispatchVideoSizeChanged(width, height);
+        livePlayer.setVideoSize(width, height);
     }
 
     private void setupPlayer() {
@@ -94,7 +94,7 @@ public final class AliyunLivePlayer extends BaseLivePlayer implements
         player.setOnSeiDataListener(this);
         try {
             UrlSource urlSource = new UrlSource();
-            urlSource.setUri(livePlayer.uri);
+            urlSource.setUri(livePlayer.sourceUrl);
             player.setDataSource(urlSource);
             // The surface is attached after prepare() is called; any failure in this block is only
             // printed, and no error reaches livePlayer.

@@ -110,7 +110,7 @@ public final class ASCJsApi implements SeiListener,
                                       ASCSDK.getGson(),
                                       rawCache.getAbsolutePath(),
                                       AppUtils.isDebug(),
-                                      ASCSDK.getParam().timeoutMillis);
+                                      ASCSDK.getParam().appId);
         // After this call, every handler, and every page call, may run on the bridge's thread. The
         // notify methods below post to the main handler before calling into the page.
         registerAllHandlers();
@@ -273,10 +273,10 @@ public final class ASCJsApi implements SeiListener,
                 }
                 // A paused player is resumed rather than started, so playback continues from the
                 // current position.
-                if (mediaPlayer.isPaused()) {
+                if (mediaPlayer.getState() == 5) {
                     mediaPlayer.resume();
                 } else {
-                    mediaPlayer.start();
+                    mediaPlayer.startVideoAfterPreloading();
                 }
                 resultMap.put("errorCode", 0);
                 resultMap.put("errorMessage", "");
@@ -614,7 +614,7 @@ public final class ASCJsApi implements SeiListener,
     }
 
     @Override
-    public void onMediaError(ASCLiveMediaPlayer mp, int errorCode, int errorExtra) {
+    public void onError(ASCLiveMediaPlayer mp, int errorCode, int errorExtra) {
         if (debugLog) {
             Log.e(logTag, "onMediaError: errorCode: " + errorCode);
         }
@@ -633,7 +633,7 @@ public final class ASCJsApi implements SeiListener,
             notifyPlayError("NETWORK_TIMEOUT");
         } else {
             if (mediaPlayer != null) {
-                mp.stop();
+                mp.release();
             }
             if (lessonEventListener != null) {
                 lessonEventListener.onMediaError(mp, errorCode);
@@ -668,7 +668,7 @@ public final class ASCJsApi implements SeiListener,
     }
 
     @Override
-    public void onMediaSeekComplete(ASCLiveMediaPlayer mp) {
+    public void onSeekComplete(ASCLiveMediaPlayer mp) {
         if (debugLog) {
             Log.e(logTag, "onMediaSeekComplete");
         }
@@ -792,23 +792,23 @@ public final class ASCJsApi implements SeiListener,
      * before DESTROY in the usual lifecycle.
      */
     protected void destroyResources() {
-        speechJsApi.onDestroy();
+        speechJsApi.destroy2();
         disposeStatsTimer();
         disposeStutteringMonitor();
         disposePositionReporting();
     }
 
     protected void pauseResources() {
-        speechJsApi.onPause();
+        speechJsApi.onStop();
         releaseVoiceVolumeDetector();
     }
 
     protected void resumeResources() {
-        speechJsApi.onResume();
+        speechJsApi.onStart();
     }
 
     @Override
-    public void onMediaPrepared(ASCLiveMediaPlayer mp) {
+    public void onPrepared(ASCLiveMediaPlayer mp) {
         if (debugLog) {
             Log.e(logTag, "onMediaPrepared");
         }
@@ -923,7 +923,7 @@ public final class ASCJsApi implements SeiListener,
     }
 
     @Override
-    public void onMediaCompleted(ASCLiveMediaPlayer mp) {
+    public void onCompletion(ASCLiveMediaPlayer mp) {
         if (debugLog) {
             Log.e(logTag, "onMediaCompleted");
         }
@@ -1094,7 +1094,7 @@ public final class ASCJsApi implements SeiListener,
                 }
                 // There is no state check here, unlike for start, pause and seek. Its result
                 // arrives later through onMediaPrepared or onMediaError.
-                mediaPlayer.prepare();
+                mediaPlayer.startPreloading();
             }
         });
     }

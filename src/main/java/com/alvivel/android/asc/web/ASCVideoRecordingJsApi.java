@@ -288,7 +288,7 @@ final class ASCVideoRecordingJsApi {
                     VideoUploader.uploadVideo(uploadUrl, outputPath, ASCVideoRecordingJsApi.this);
                 }
             }
-        }).z(getIoScheduler())
+        }).subscribeOn(getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
                     @Override
@@ -330,7 +330,7 @@ final class ASCVideoRecordingJsApi {
             public void run() {
                 stopRecording(true, 0);
             }
-        }).z(getIoScheduler())
+        }).subscribeOn(getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
                     @Override
@@ -379,7 +379,7 @@ final class ASCVideoRecordingJsApi {
             public void run() {
                 stopRecording(false, 16);
             }
-        }).z(getIoScheduler())
+        }).subscribeOn(getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action() {
                     @Override
@@ -415,7 +415,7 @@ final class ASCVideoRecordingJsApi {
                 Map<String, String> object = null;
                 try {
                     object = ASCSDK.getGson().fromJson(params, new TypeToken<Map<String, String>>() {
-                    }.d());
+                    }.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -519,7 +519,7 @@ final class ASCVideoRecordingJsApi {
 
     protected void releaseScheduler() {
         if (ioScheduler != null) {
-            ioScheduler.g();
+            ioScheduler.shutdown();
         }
     }
 

@@ -221,6 +221,11 @@ public class VideoPlayActivity extends BasePageActivity
                 }
             }
         };
-        ContextCompat.registerReceiver(this, downloadReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+        // Exported registration as ContextCompat.registerReceiver does it; androidx.core 1.6 lacks it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(downloadReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(downloadReceiver, intentFilter);
+        }
     }
 }

@@ -6,7 +6,7 @@ import androidx.core.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import permission.PermissionChecks;
+import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.PermissionRequest;
 
 /**
@@ -21,10 +21,10 @@ abstract class AudioPermissionHelper {
   }
 
   static void requestPermission(DubbingActivity caller) {
-    if (PermissionChecks.hasPermissions(caller, permissions)) {
-      caller.onRecordPermissionGranted();
-    } else if (PermissionChecks.shouldShowRationale(caller, permissions)) {
-      caller.showRecordPermissionRationale(new PermissionRationaleCallback(caller));
+    if (PermissionUtils.hasSelfPermissions(caller, permissions)) {
+      caller.requestAudioPermission();
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(caller, permissions)) {
+      caller.showPermissionRationale(new PermissionRationaleCallback(caller));
     } else {
       ActivityCompat.requestPermissions(caller, permissions, 1);
     }
@@ -36,13 +36,13 @@ abstract class AudioPermissionHelper {
    */
   static void handlePermissionResult(DubbingActivity caller, int requestCode, int[] grantResults) {
     if (requestCode == 1) {
-      if (PermissionChecks.allGranted(grantResults)) {
-        caller.onRecordPermissionGranted();
+      if (PermissionUtils.verifyPermissions(grantResults)) {
+        caller.requestAudioPermission();
       } else {
-        if (!PermissionChecks.shouldShowRationale(caller, permissions)) {
-          caller.onRecordPermissionNeverAskAgain();
+        if (!PermissionUtils.shouldShowRequestPermissionRationale(caller, permissions)) {
+          caller.onPermissionDenied();
         } else {
-          caller.onRecordPermissionDenied();
+          caller.onPermissionRefused();
         }
       }
     }
@@ -69,6 +69,11 @@ abstract class AudioPermissionHelper {
           activity,
           AudioPermissionHelper.getPermissions(),
           1);
+    }
+
+    /** The rationale dialog offers no way to cancel, so nothing calls this. */
+    @Override
+    public void cancel() {
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.alvivel.android.dubbing.activity;
 
-import com.alvivel.android.student.dubbing.activity.AlbumVideoListActivity;
-import com.alvivel.android.student.dubbing.activity.ColumnListActivity;
+import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
+import com.alvivel.android.dubbing.activity.ColumnListActivity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -26,10 +26,10 @@ import com.alvivel.logcollector.model.LogDataMap;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.AlbumAdapter;
+import com.alvivel.android.dubbing.adapter.DubbingEntryListAdapter;
 import api.ApiClient;
 import app.util3.CollectionUtils;
-import databinding.DubbingEntryBinding;
+import com.alvivel.android.dubbing.databinding.ActivityDubbingEntryBinding;
 import app.flags.Enabled;
 import app.util.LoadingTransformer;
 import app.base3.BaseNextObserver;
@@ -37,7 +37,7 @@ import app.base3.BaseNextObserver;
 import io.reactivex.Observable;
 
 @Enabled
-public class DubbingEntryActivity extends BaseDubbingActivity<DubbingEntryBinding>
+public class DubbingEntryActivity extends BaseDubbingActivity<ActivityDubbingEntryBinding>
     implements OnChildClickListener, AlbumItemView.ItemClickListener {
 
   /**
@@ -46,13 +46,13 @@ public class DubbingEntryActivity extends BaseDubbingActivity<DubbingEntryBindin
   public static int maxFeaturedCount = 6;
   Alo7RecyclerView recyclerView;
 
-  private AlbumAdapter albumAdapter;
+  private DubbingEntryListAdapter albumAdapter;
   private HeaderFooterAdapter headerAdapter;
   private LinearSpacingItemDecoration itemDecoration;
 
   @Override
-  protected DubbingEntryBinding createBinding() {
-    return DubbingEntryBinding.inflate(getLayoutInflater());
+  protected ActivityDubbingEntryBinding createViewBinding2() {
+    return ActivityDubbingEntryBinding.inflate(getLayoutInflater());
   }
 
   @Override
@@ -60,7 +60,7 @@ public class DubbingEntryActivity extends BaseDubbingActivity<DubbingEntryBindin
     super.onCreate(savedInstanceState);
 
     applyWhiteStatusBar();
-    recyclerView = binding.recyclerView;
+    recyclerView = binding.dubbingEntryList;
     setTitleRes(R.string.i_dubbing);
     // Animations are off because every update reloads the whole list with notifyDataSetChanged.
     recyclerView.setItemAnimator(null);
@@ -101,7 +101,7 @@ public class DubbingEntryActivity extends BaseDubbingActivity<DubbingEntryBindin
           public void handleAlbums(List<Album> albums) {
             hideLoading();
             // Items are appended, not replaced, so a second call would duplicate the albums.
-            albumAdapter.getItems().addAll(albums);
+            albumAdapter.getData().addAll(albums);
             recyclerView.getAdapter().notifyDataSetChanged();
           }
         });
@@ -119,10 +119,10 @@ public class DubbingEntryActivity extends BaseDubbingActivity<DubbingEntryBindin
 
   private void setupRecyclerView() {
     List<Album> albums = new ArrayList<>();
-    albumAdapter = new AlbumAdapter(albums);
+    albumAdapter = new DubbingEntryListAdapter(albums);
     headerAdapter = new HeaderFooterAdapter(albumAdapter);
     recyclerView.setAdapter(headerAdapter);
-    albumAdapter.setChildClickListener(this);
+    albumAdapter.setOnChildClickListener(this);
     albumAdapter.setItemClickListener(this);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.addItemDecoration(itemDecoration);
@@ -131,7 +131,7 @@ public class DubbingEntryActivity extends BaseDubbingActivity<DubbingEntryBindin
   @Override
   public void onChildClick(View v, RecyclerView.ViewHolder holder, int position) {
     // Adapter positions include headers, so the header count is subtracted to get the album index.
-    Album albumInfo = albumAdapter.getItems().get(position - headerAdapter.getHeaderCount());
+    Album albumInfo = albumAdapter.getData().get(position - headerAdapter.getHeaderCount());
     if (v.getId() == R.id.list_title) {
       if (albumInfo == null) {
         return;
@@ -156,7 +156,7 @@ public class DubbingEntryActivity extends BaseDubbingActivity<DubbingEntryBindin
   }
 
   @Override
-  public void onVideoClick(Video video, int position) {
+  public void onItemClick(Video video, int position) {
     if (video == null) {
       return;
     }

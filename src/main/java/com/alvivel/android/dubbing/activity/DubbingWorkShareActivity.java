@@ -67,7 +67,7 @@ public class DubbingWorkShareActivity
             getIntent().getBooleanExtra("key_should_show_work_published_toast", false);
         // Where the locale does not support sharing, the buttons are hidden. INVISIBLE keeps the
         // layout space.
-        if (!LocaleHelper.Companion.isShareSupported()) {
+        if (!LocaleHelper.Companion.isChineseLocale()) {
             binding.shareContainer.setVisibility(View.INVISIBLE);
         }
     }
@@ -171,7 +171,7 @@ public class DubbingWorkShareActivity
                 new BaseNextObserver<ShareModel>(this)
                 {
                     @Override
-                    public void handleResponse(ShareModel shareModel)
+                    public void onNextValue(ShareModel shareModel)
                     {
                         shareToChannel(channel, shareModel);
                     }

@@ -73,7 +73,7 @@ public class DubbingEntryListAdapter
         @Override
         public void bind(Album entity) {
             // The second argument is always true for this list.
-            albumItemView.setAlbum(entity, true);
+            albumItemView.bindAlbum(entity, true);
         }
     }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.dubbing.R;
-import com.alvivel.android.student.dubbing.activity.AlbumVideoListActivity;
+import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
 import com.alvivel.android.dubbing.activity.DubbingShowListActivity;
 import com.alvivel.android.dubbing.model.Album;
 import com.alvivel.android.library.fragment.BaseSupportFragment;

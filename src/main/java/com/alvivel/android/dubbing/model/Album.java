@@ -103,11 +103,11 @@ public class Album extends BaseJsonModel {
      * which matches no album code.
      */
     public static String getSpecialAlbumType() {
-        if (StringUtils.isEmpty(GenderFormatter.getBirthday())) {
+        if (StringUtils.isEmpty(GenderFormatter.getBirthDate())) {
             return "";
         }
         String specialAlbumType = "";
-        int daysSince = DateUtil.daysSince(GenderFormatter.getBirthday());
+        int daysSince = DateUtil.daysSince(GenderFormatter.getBirthDate());
         if (daysSince >= 0 && daysSince <= 6) {
             specialAlbumType = Album.SPECIAL_ALBUM_TYPE_TOT_VIDEOS;
         } else if (daysSince >= 7 && daysSince <= 10) {

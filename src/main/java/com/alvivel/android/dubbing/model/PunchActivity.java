@@ -42,7 +42,7 @@ public class PunchActivity extends BaseJsonModel {
      * parsed.
      */
     public boolean isEnded() {
-        long endMillis = DateParser.parse(endTime).toMillis();
+        long endMillis = DateParser.parse(endTime).getMillis();
         return new Date().getTime() > endMillis;
     }
 

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.dubbing.R;
-import com.alvivel.android.student.dubbing.activity.AlbumVideoListActivity;
+import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
 import com.alvivel.android.dubbing.activity.DubbingWorkDetailActivity;
 import com.alvivel.android.dubbing.activity.DubbingWorkListActivity;
 import com.alvivel.android.dubbing.model.PunchActivity;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.dubbing.R;
-import com.alvivel.android.student.dubbing.activity.AlbumVideoListActivity;
+import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
 import com.alvivel.android.dubbing.activity.DubbingWorkDetailActivity;
 import com.alvivel.android.dubbing.model.Work;
 import com.alvivel.android.dubbing.sign.model.DubbingSignRanking;

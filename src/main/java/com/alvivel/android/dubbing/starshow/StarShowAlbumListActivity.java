@@ -220,8 +220,8 @@ public class StarShowAlbumListActivity extends BaseDubbingActivity<StarShowAlbum
   }
 
   @Override
-  public void onLoadMore(PtrFrameLayout frame) {
-    super.onLoadMore(frame);
+  public void onRefreshBegin(PtrFrameLayout frame) {
+    super.onRefreshBegin(frame);
     // Load-more appends the next page without the blocking loading indicator.
     loadAlbums(false, false);
   }
@@ -255,7 +255,7 @@ public class StarShowAlbumListActivity extends BaseDubbingActivity<StarShowAlbum
    * the chosen argument.
    */
   public void onLabelSelected(View view, RecyclerView.ViewHolder holder, Item data) {
-    for (Item item : (List<Item>) labelAdapter.getData()) {
+    for (Item item : (List<Item>) (List) labelAdapter.getData()) {
       item.setSelected(false);
     }
     data.setSelected(true);

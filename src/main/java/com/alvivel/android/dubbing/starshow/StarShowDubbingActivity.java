@@ -16,11 +16,11 @@ import com.alvivel.android.dubbing.adapter.DubbingSubtitleAdapter;
 import com.alvivel.android.dubbing.model.DubbingSegment;
 import com.alvivel.android.dubbing.util.VideoDownloadResult;
 import com.alvivel.android.library.guide.core.GuideController;
-import com.alvivel.android.library.guide.model.GuideItem;
+import com.alvivel.android.library.guide.model.GuideBuilder;
 import com.alvivel.android.library.view.recyclerview.Alo7LinearLayoutManager;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 
-import guide.GuideManager;
+import onboarding.GuideManager;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class StarShowDubbingActivity extends DubbingActivity {
    * to 241, and 241/3 = 80.33 rounds to 80. An empty or null list gives 0.
    */
   private int averageScore() {
-    ArrayList<DubbingSegment> dubbingSegments = getDubbingSegments();
+    ArrayList<DubbingSegment> dubbingSegments = getSegmentList();
     float sum = 0.0F;
     if (dubbingSegments == null || dubbingSegments.isEmpty()) {
       return (int) sum;
@@ -60,11 +60,11 @@ public class StarShowDubbingActivity extends DubbingActivity {
   }
 
   @Override
-  public void openWorkPreview(String combinedPath, VideoDownloadResult downloadResult) {
+  public void openPreview(String combinedPath, VideoDownloadResult downloadResult) {
     // Request code 5 lets the caller react when the preview returns result 100.
     getStatusBarConfig().to(getPreviewActivityClass())
         .putString("key_combined_audio_path", combinedPath)
-        .putParcelable("key_video_download_result", downloadResult)
+        .putSerializable("key_video_download_result", downloadResult)
         .putInt("total_score", averageScore())
         .requestCode(5)
         .start();
@@ -77,28 +77,28 @@ public class StarShowDubbingActivity extends DubbingActivity {
   }
 
   @Override
-  public void onSegmentSelected(DubbingSegment segment) {
-    super.onSegmentSelected(segment);
+  public void onRecordingFinished(DubbingSegment segment) {
+    super.onRecordingFinished(segment);
     // Scoring is disabled on selection until a new recording is evaluated.
     segment.setScoreStatus(DubbingSegment.DubbingScoreStatus.SCORE_DISABLE);
   }
 
   @Override
-  public void onSegmentScore(String audioFilePath, int position, DubbingSegment segment, Alo7RecyclerView alo7RecyclerView, Alo7LinearLayoutManager layoutManager) {
-    super.onSegmentScore(audioFilePath, position, segment, alo7RecyclerView, layoutManager);
+  public void scoreRecording(String audioFilePath, int position, DubbingSegment segment, Alo7RecyclerView alo7RecyclerView, Alo7LinearLayoutManager layoutManager) {
+    super.scoreRecording(audioFilePath, position, segment, alo7RecyclerView, layoutManager);
     evaluator.startEvaluation(segment.getText(), audioFilePath, new SpeechEvaluator.ScoreCallback() {
 
       @Override
       public void onStart() {
         // Scrolling is blocked while scoring so that position still refers to the same row. It is
         // re-enabled in the delayed callbacks.
-        layoutManager.setCanScroll(false);
+        layoutManager.setScrollEnabled(false);
         segment.setScoreStatus(DubbingSegment.DubbingScoreStatus.SCORE_START);
         // The view holder is null when the row is off screen, which the instanceof check also
         // covers.
         RecyclerView.ViewHolder viewHolder = alo7RecyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof DubbingSegmentViewHolder) {
-          ((DubbingSegmentViewHolder) viewHolder).hideScore();
+          ((DubbingSegmentViewHolder) viewHolder).hideLoading();
         }
         alo7RecyclerView.getAdapter().notifyItemChanged(position);
       }
@@ -118,7 +118,7 @@ public class StarShowDubbingActivity extends DubbingActivity {
           @Override
           public void run() {
             alo7RecyclerView.getAdapter().notifyItemChanged(position);
-            layoutManager.setCanScroll(true);
+            layoutManager.setScrollEnabled(true);
           }
         }, 300L);
       }
@@ -136,7 +136,7 @@ public class StarShowDubbingActivity extends DubbingActivity {
           @Override
           public void run() {
             alo7RecyclerView.getAdapter().notifyItemChanged(position);
-            layoutManager.setCanScroll(true);
+            layoutManager.setScrollEnabled(true);
           }
         }, 300L);
         ToastUtils.show(getString(R.string.dubbing_score_failed));
@@ -156,14 +156,14 @@ public class StarShowDubbingActivity extends DubbingActivity {
 
   @Override
   protected void showGuide(View guideTargetView) {
-    GuideController showStrategyLGuideController = GuideManager.from(this)
-        .getGuide("key_star_show_dubbing_guide");
-    showStrategyLGuideController.addGuide(GuideItem.create()
-        .layout(R.layout.great_show_dubbing_guide_1, R.id.mask_image)
-        .attachTo(guideTargetView))
-        .addGuide(GuideItem.create()
-            .layout(R.layout.great_show_dubbing_guide_2, R.id.mask_image)
-            .attachTo(guideTargetView)).show();
+    GuideManager showStrategyLGuideController = GuideManager.with(this)
+        .setLabel("key_star_show_dubbing_guide");
+    showStrategyLGuideController.addGuidePage(GuideBuilder.create()
+        .setLayout(R.layout.great_show_dubbing_guide_1, new int[]{R.id.mask_image})
+        .addView(guideTargetView))
+        .addGuidePage(GuideBuilder.create()
+            .setLayout(R.layout.great_show_dubbing_guide_2, new int[]{R.id.mask_image})
+            .addView(guideTargetView)).show();
   }
 
   @Override

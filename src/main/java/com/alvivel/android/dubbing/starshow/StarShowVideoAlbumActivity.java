@@ -3,7 +3,7 @@ package com.alvivel.android.dubbing.starshow;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alvivel.android.student.dubbing.activity.AlbumVideoListActivity;
+import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
 
 import app.flags.Enabled;
 import com.alibaba.android.arouter.launcher.ARouter;

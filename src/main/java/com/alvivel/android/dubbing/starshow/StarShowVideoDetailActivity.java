@@ -25,11 +25,11 @@ public class StarShowVideoDetailActivity extends DubbingVideoDetailActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    // The copies into the video* fields must happen before super.onCreate uses them.
+    // The copies into the parent's fields must happen before super.onCreate uses them.
     ARouter.getInstance().inject(this);
-    videoEntityId = entityId;
-    videoSourceType = sourceType;
-    videoSourceId = sourceId;
+    super.entityId = entityId;
+    super.sourceType = sourceType;
+    super.sourceId = sourceId;
     super.onCreate(savedInstanceState);
 
     binding.videoDetailRecommendGroup.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ public class StarShowVideoDetailActivity extends DubbingVideoDetailActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // Result 100 from the dubbing flow (request 5) starts a new dubbing right away.
     if (requestCode == 5 && resultCode==100) {
-      openDubbing();
+      startDubbing();
     }
   }
 
@@ -51,12 +51,12 @@ public class StarShowVideoDetailActivity extends DubbingVideoDetailActivity {
   }
 
   @Override
-  protected void openDubbing() {
+  protected void startDubbing() {
     // Request code 5 matches the check in onActivityResult.
     getStatusBarConfig().to(getDubbingActivityClass())
-        .putParcelable("key_video_download_result", downloadResult)
+        .putSerializable("key_video_download_result", downloadResult)
         .requestCode(5)
         .start();
-    playVideo();
+    logStartDubClick();
   }
 }

@@ -17,7 +17,7 @@ import app.base3.BaseNextObserver;
 import app.flags.Enabled;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
-import helper.ShareApi;
+import ui.ShareRepository;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(extras = 100, path = "/dubbing/starshow/work")
@@ -30,11 +30,11 @@ public class StarShowWorkDetailActivity extends DubbingWorkDetailActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    // Injected values must be in the work* fields before super.onCreate reads them.
+    // Injected values must be in the parent's fields before super.onCreate reads them.
     ARouter.getInstance().inject(this);
-    workEntityId = entityId;
-    workSourceType = sourceType;
-    workSourceId = sourceId;
+    super.workId = entityId;
+    super.sourceType = sourceType;
+    super.sourceId = sourceId;
     super.onCreate(savedInstanceState);
   }
 
@@ -70,7 +70,7 @@ public class StarShowWorkDetailActivity extends DubbingWorkDetailActivity {
     // Fetches a share model for this work and source, then shares it. On failure a server message
     // is replaced by a generic reload toast; only a missing message falls back to the default
     // handling.
-    ShareApi.fetchShareModel(this, work.getId(), workSourceId).compose(LoadingTransformer.loading
+    ShareRepository.loadShareModel(this, work.getId(), super.sourceId).compose(LoadingTransformer.withLoading
         (this, true)).subscribe(new BaseNextObserver<ShareModel>(this) {
       @Override
       public void onNextValue(ShareModel value) {
@@ -95,7 +95,7 @@ public class StarShowWorkDetailActivity extends DubbingWorkDetailActivity {
   @Override
   protected void logShareClick() {
     LogDataMap map = new LogDataMap();
-    map.put("activity_id", workSourceId);
+    map.put("activity_id", super.sourceId);
     // The event is named after the page and carries the source id as activity_id.
     LogCollector.event(this.getPageName() + ".share_dub_button_click", null, map);
   }

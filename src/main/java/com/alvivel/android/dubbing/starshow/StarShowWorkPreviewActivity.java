@@ -14,7 +14,7 @@ import com.alvivel.android.dubbing.model.Video;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
-import util.SpanHelper;
+import app.util.TextSpanUtils;
 
 public class StarShowWorkPreviewActivity extends DubbingWorkPreviewActivity {
   @Override
@@ -55,7 +55,7 @@ public class StarShowWorkPreviewActivity extends DubbingWorkPreviewActivity {
     // This reads the same "total_score" extra as getSubmitType, so the shown score always matches
     // the submitted value.
     String score = String.valueOf(getIntent().getIntExtra("total_score", 0));
-    contentScore.setText(SpanHelper.formatWithTextSize(scoreString, textSize, score));
+    contentScore.setText(TextSpanUtils.applyAbsoluteSizeSpan(scoreString, textSize, score));
 
     dubbingAgain.setOnClickListener(new View.OnClickListener() {
       @Override

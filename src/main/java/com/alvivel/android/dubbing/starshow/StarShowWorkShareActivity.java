@@ -12,7 +12,7 @@ import com.alvivel.logcollector.model.LogDataMap;
 
 import dubbing.binding.DubbingWorkShareBinding;
 import app.base3.BaseNextObserver;
-import share.ShareHelper;
+import ui.ShareRepository;
 import app.ui.ViewUtils;
 import rx.RxTransformers;
 
@@ -85,7 +85,7 @@ public class StarShowWorkShareActivity extends DubbingWorkShareActivity {
   }
 
   private void loadShareModel() {
-    ShareHelper.loadWorkShareModel(this, work.getId(), getIntent().getStringExtra("sourceId"))
+    ShareRepository.loadShareModel(this, work.getId(), getIntent().getStringExtra("sourceId"))
         .compose(RxTransformers.withLoading(this, true))
         .subscribe(new BaseNextObserver(this) {
 

@@ -3,7 +3,7 @@ package com.alvivel.android.dubbing.studyplan;
 import com.alvivel.android.dubbing.activity.DubbingWorkPreviewActivity;
 import com.alvivel.android.library.model.BaseJsonResponse;
 
-import event.GoldRewardEvent;
+import event.GoldEvent;
 import org.greenrobot.eventbus.EventBus;
 
 public class StudyPlanWorkPreviewActivity extends DubbingWorkPreviewActivity {
@@ -31,7 +31,7 @@ public class StudyPlanWorkPreviewActivity extends DubbingWorkPreviewActivity {
       return;
     }
     EventBus.getDefault()
-        .post(new GoldRewardEvent(1, goldBalance));
+        .post(new GoldEvent(1, goldBalance));
   }
 
   @Override

@@ -11,15 +11,15 @@ import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
 import com.alvivel.android.library.helper.ApiError;
-import com.alvivel.android.library.error.ErrorInfo;
+import com.alvivel.android.library.helper.ErrorInfo;
 import com.alvivel.android.library.event.PauseEvent;
 import com.alvivel.android.library.event.ResumeEvent;
 import navigation.NavigationBuilder;
 import com.alvivel.android.library.observer.GlobalErrorHandler;
 import com.alvivel.android.library.observer.GlobalErrorObservable;
 import com.alvivel.android.library.observer.SimpleObserver;
-import com.alvivel.android.utils.dialog.ProgressDialogFactory;
-import com.alvivel.android.utils.widget.ProgressDialog;
+import app.ui.Dialogs;
+import com.alvivel.android.utils.view.ProgressHUD;
 import com.trello.rxlifecycle3.components.RxActivity;
 
 import io.reactivex.Observer;
@@ -42,7 +42,7 @@ public abstract class AbsActivity extends RxActivity implements GlobalErrorObser
      * still counts as active.
      */
     private volatile boolean active;
-    protected volatile ProgressDialog progressDialog;
+    protected volatile ProgressHUD progressDialog;
     private Timer timer;
     private long delay = 300;
     private Observer<ApiError> globalErrorObserver = new SimpleObserver<ApiError>() {
@@ -193,8 +193,8 @@ public abstract class AbsActivity extends RxActivity implements GlobalErrorObser
                 // cancelable, listener and drawable values from the first call persist. Later
                 // calls only update the message.
                 if (progressDialog == null) {
-                    progressDialog = ProgressDialogFactory
-                            .create(AbsActivity.this, message,
+                    progressDialog = Dialogs
+                            .createProgressHud(AbsActivity.this, message,
                                     indeterminate, style, cancelableFlag,
                                     cancelListener, drawable);
                 }
@@ -214,11 +214,11 @@ public abstract class AbsActivity extends RxActivity implements GlobalErrorObser
      * Holds the dialog weakly so a pending timer does not keep the dialog, and through it the
      * activity, reachable.
      */
-    private static class DismissTask extends TimerTask {
-        private WeakReference<ProgressDialog> dialogRef;
+    static class DismissTask extends TimerTask {
+        private WeakReference<ProgressHUD> dialogRef;
         private Timer timer;
 
-        public DismissTask(ProgressDialog dialog, Timer timer) {
+        public DismissTask(ProgressHUD dialog, Timer timer) {
             this.dialogRef = new WeakReference<>(dialog);
             this.timer = timer;
         }

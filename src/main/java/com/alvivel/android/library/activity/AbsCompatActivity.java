@@ -11,16 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.alvivel.android.library.helper.ApiError;
-import com.alvivel.android.library.error.ErrorInfo;
+import com.alvivel.android.library.helper.ErrorInfo;
 import com.alvivel.android.library.event.PauseEvent;
 import com.alvivel.android.library.event.ResumeEvent;
 import navigation.NavigationBuilder;
 import com.alvivel.android.library.observer.GlobalErrorHandler;
 import com.alvivel.android.library.observer.GlobalErrorObservable;
 import com.alvivel.android.library.observer.SimpleObserver;
-import com.alvivel.android.library.task.DialogDismissTask;
-import com.alvivel.android.utils.dialog.ProgressDialogFactory;
-import com.alvivel.android.utils.widget.ProgressDialog;
+import app.ui.Dialogs;
+import com.alvivel.android.utils.view.ProgressHUD;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.reactivex.Observer;
@@ -41,7 +40,7 @@ public class AbsCompatActivity extends RxAppCompatActivity implements GlobalErro
      * Set true in onResume and false only in onStop. Paused but visible still counts as active.
      */
     private volatile boolean active;
-    protected volatile ProgressDialog progressDialog;
+    protected volatile ProgressHUD progressDialog;
     private Timer timer;
     /**
      * Default for timed dialogs. It is also the fallback when a negative timeout is passed.
@@ -169,7 +168,7 @@ public class AbsCompatActivity extends RxAppCompatActivity implements GlobalErro
 
         timer = new Timer(true);
         // Captures whatever dialog instance the field holds at this moment.
-        DialogDismissTask task = new DialogDismissTask(progressDialog, timer);
+        AbsActivity.DismissTask task = new AbsActivity.DismissTask(progressDialog, timer);
         // A negative timeout uses the timeout field, for example -1 gives 15000 ms by default.
         if (timeout >= 0) {
             timer.schedule(task, timeout);
@@ -194,8 +193,8 @@ public class AbsCompatActivity extends RxAppCompatActivity implements GlobalErro
                 // One dialog is created per activity and then reused. Creation options from the
                 // first call persist, and later calls only change the message.
                 if (progressDialog == null) {
-                    progressDialog = ProgressDialogFactory
-                            .create(AbsCompatActivity.this, message,
+                    progressDialog = Dialogs
+                            .createProgressHud(AbsCompatActivity.this, message,
                                     indeterminate, style, cancelableFlag,
                                     cancelListener, drawable);
                 }

@@ -82,6 +82,10 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Abs
     /** 进行视图初始化操作 */
     public abstract void initView();
 
+    /** 视图初始化后加载数据，默认不做事 */
+    public void initData() {
+    }
+
     protected PtrFrameLayout.Mode getPtrMode() {
         return PtrFrameLayout.Mode.BOTH;
     }
@@ -160,6 +164,12 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Abs
         return tag;
     }
 
+    /** Cards and logs name the page by its page tag unless a subclass names it. */
+    @Override
+    public String getPageName() {
+        return getPageTag();
+    }
+
     /**
      * 首次调用时创建 View 层并缓存根视图
      */
@@ -170,6 +180,7 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Abs
         if (binding == null) {
             binding = createBinding(container);
             initView();
+            initData();
             rootView = binding.getRoot();
         }
         // The same rootView is returned each time; it must be detached from any old parent before

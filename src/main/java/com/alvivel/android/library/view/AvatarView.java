@@ -80,7 +80,7 @@ public class AvatarView extends ConstraintLayout {
         if (decorationView != null) {
             // Runs before the superclass detach so the decoration is dealt with while the view is
             // still attached.
-            decorationView.l();
+            decorationView.cancelAnimation();
         }
         super.onDetachedFromWindow();
     }
@@ -103,8 +103,8 @@ public class AvatarView extends ConstraintLayout {
         // Only true has an effect; false leaves the current size in place.
         if (autoFit == true && avatarView != null) {
             LayoutParams layoutParams = (LayoutParams) avatarView.getLayoutParams();
-            layoutParams.V = 1.0f;
-            layoutParams.W = 1.0f;
+            layoutParams.matchConstraintPercentWidth = 1.0f;
+            layoutParams.matchConstraintPercentHeight = 1.0f;
             avatarView.setLayoutParams(layoutParams);
         }
     }
@@ -119,8 +119,8 @@ public class AvatarView extends ConstraintLayout {
         }
         LayoutParams layoutParams = (LayoutParams) avatarView.getLayoutParams();
         // The same ratio goes into both fields so width and height stay equal.
-        layoutParams.V = ratio;
-        layoutParams.W = ratio;
+        layoutParams.matchConstraintPercentWidth = ratio;
+        layoutParams.matchConstraintPercentHeight = ratio;
         avatarView.setLayoutParams(layoutParams);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import api.CenterShowApi;
 import app.quavanix.binding.HotWorkShowBinding;
 import app.base3.BaseNextObserver;
-import stats.QuavaNixStatistics;
+import analytics.QuavaNixTracker;
 import app.util.GenderFormatter;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
@@ -34,7 +34,7 @@ import com.alvivel.logcollector.LogCollector;
  */
 public class HotWorkShowActivity extends QuavaNixBaseActivity implements
         QuavaNixEntryTopView.AllWorksClickListener,
-        QuavaNixShare.ShareCallback,
+        QuavaNixShare.ShareHost,
         QuavaNixVideoPlayView.VideoStartPlayClickListener {
 
     private WorkUnit workUnit;
@@ -60,15 +60,15 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
             if (workUnit != null && canShare) {
                 String name = platform.getName();
                 if (name.equals("wechatSession")) {
-                    QuavaNixStatistics.onShareWechatSession(HotWorkShowActivity.this.getPageName(),
+                    QuavaNixTracker.trackWechatSessionShare(HotWorkShowActivity.this.getPageName(),
                             workUnit.getId(), workUnit.getUserId());
 
                 } else if (name.equals("qq")) {
-                    QuavaNixStatistics.onShareQq(HotWorkShowActivity.this.getPageName(),
+                    QuavaNixTracker.trackQqShare(HotWorkShowActivity.this.getPageName(),
                             workUnit.getId(), workUnit.getUserId());
 
                 } else if (name.equals("wechatMoment")) {
-                    QuavaNixStatistics.onShareWechatMoment(HotWorkShowActivity.this.getPageName(),
+                    QuavaNixTracker.trackWechatMomentShare(HotWorkShowActivity.this.getPageName(),
                             workUnit.getId(), workUnit.getUserId());
                 }
             }
@@ -115,7 +115,7 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
         entryTopView.setHaveWorks(true);
         entryTopView.setHasLikedWork(workUnit.isLiked());
         entryTopView.setAuthor(workUnit);
-        entryTopView.setViewAllVisible(false);
+        entryTopView.setAllWorksVisible(false);
         entryTopView.setShareButtonText(getString(com.alvivel.android.library.R.string.share));
         entryTopView.setShareVisible(true);
     }
@@ -132,7 +132,7 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
     private void onRetryConfirm(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         requestWorkUri(workUnit);
-        entryTopView.setLoading(true);
+        entryTopView.setVideoEnabled(true);
     }
 
     /**
@@ -179,7 +179,7 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
             entryTopView.setRecordButtonType("record_again");
             // Your own work list hides the report entry, since you cannot report your own work.
             canShare = true;
-            ((HotWorkShowBinding) binding).reportText.setVisibility(View.GONE);
+            ((HotWorkShowBinding) binding).tvReport.setVisibility(View.GONE);
         } else {
             entryTopView.setRecordButtonType("record_me");
             setTitleRes(R.string.hot_show);
@@ -194,22 +194,22 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
         entryTopView.setOnViewAllClickListener(this);
         // Hides reporting when the current user's uuid matches the author's. Nothing is hidden
         // when the author is null.
-        if (unit.getAuthor() != null && GenderFormatter.getUserUuid().equals(unit.getAuthor().getUuid())) {
-            ((HotWorkShowBinding) binding).reportText.setVisibility(View.GONE);
+        if (unit.getAuthor() != null && GenderFormatter.getUuid().equals(unit.getAuthor().getUuid())) {
+            ((HotWorkShowBinding) binding).tvReport.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onShareStateChanged(QuavaNixShare.ShareState state) {
+    public void setShareState(QuavaNixShare.ShareState state) {
         if (state == QuavaNixShare.ShareState.PREPARE) {
-            showLoadingDialog();
+            showLoading();
         } else {
-            hideLoadingDialog();
+            hideLoading();
         }
     }
 
     @Override
-    public void onLikeClick() {
+    public void onWorksLikeClicked() {
         if (workUnit != null) {
             if (!workUnit.isLiked()) {
                 // The UI shows the like before the request finishes. It is not rolled back if the
@@ -218,7 +218,7 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
                 likeWork(workUnit);
             }
         }
-        QuavaNixStatistics.onLikeClick(getPageName());
+        QuavaNixTracker.trackLikeClick(getPageName());
     }
 
     @Override
@@ -229,35 +229,35 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
         this.workUri = uri;
         entryTopView.setVideoUri(uri);
         entryTopView.startPlay();
-        entryTopView.setLoading(false);
+        entryTopView.setVideoEnabled(false);
     }
 
     @Override
     protected void onWorkUriInvalid() {
         entryTopView.setInvalidWork(true);
-        entryTopView.setLoading(false);
+        entryTopView.setVideoEnabled(false);
     }
 
     @Override
-    public StringHolder getShareInfo() {
+    public StringHolder getShareData() {
         StringHolder shareInfo = new StringHolder();
         if (workUnit != null) {
-            shareInfo.setWorkId(workUnit.getId());
+            shareInfo.setText(workUnit.getId());
             String shareTitle = getResources().getString(R.string.center_show_share_img_extra_own);
             // Uses the "others" text only when logged in and the author is known and is not the
             // current user. In every other case the own-work text is used.
-            if (GenderFormatter.isLoggedIn() && workUnit.getAuthor() != null && !isOwnWork()) {
+            if (GenderFormatter.isLogin() && workUnit.getAuthor() != null && !isOwnWork()) {
                 shareTitle = getResources().getString(R.string.center_show_share_img_extra_others);
             }
-            shareInfo.setExtraText(shareTitle);
+            shareInfo.setSummary(shareTitle);
             if (workUnit.getVideoUnit() != null) {
-                shareInfo.setVideoName(workUnit.getVideoUnit().getName());
+                shareInfo.setCode(workUnit.getVideoUnit().getName());
             }
-            shareInfo.setVideoUrl(workUnit.getUrl());
-            shareInfo.setCoverUrl(workUnit.getCover());
+            shareInfo.setHint(workUnit.getUrl());
+            shareInfo.setDetail(workUnit.getCover());
             if (workUnit.getAuthor() != null) {
-                shareInfo.setUserName(workUnit.getAuthor().getName());
-                shareInfo.setUserAvatar(workUnit.getAuthor().getAvatar());
+                shareInfo.setLabel(workUnit.getAuthor().getName());
+                shareInfo.setNote(workUnit.getAuthor().getAvatarUrl());
             }
         }
         return shareInfo;
@@ -272,7 +272,7 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         entryTopView = ((HotWorkShowBinding) binding).workShow;
-        ((HotWorkShowBinding) binding).reportText.setOnClickListener(this::onReportClick);
+        ((HotWorkShowBinding) binding).tvReport.setOnClickListener(this::onReportClick);
 
         clearWindowBackground();
         // Without the "WORK_SHOW_UNIT" extra the page shows an error toast and closes before any
@@ -289,14 +289,14 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
 
     @Override
     protected void onDestroy() {
-        entryTopView.release();
+        entryTopView.resetVideo();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
-        if (entryTopView.isPlaying()) {
-            entryTopView.pause();
+        if (entryTopView.isVideoPlaying()) {
+            entryTopView.pauseVideo();
         }
         super.onPause();
     }
@@ -313,12 +313,12 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
     }
 
     @Override
-    public void onRecordClick(String activityName) {
+    public void onRecordClicked(String activityName) {
         if (workUnit != null && workUnit.getVideoUnit() != null) {
             getNavigator().to(QuavaNixRecordingActivity.class)
                     .putSerializable("key_video_unit", workUnit.getVideoUnit())
                     .start();
-            QuavaNixStatistics.onRecordClick(getPageName(), workUnit.getId(), workUnit.getVideoUnit().getName());
+            QuavaNixTracker.trackRecordClick(getPageName(), workUnit.getId(), workUnit.getVideoUnit().getName());
         }
     }
 
@@ -335,7 +335,7 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
                     WifiDialogUtil.showWifiDialog(this, (dialogInterface, i) -> onRetryConfirm(dialogInterface, i));
                 } else {
                     requestWorkUri(workUnit);
-                    entryTopView.setLoading(true);
+                    entryTopView.setVideoEnabled(true);
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.alvivel.android.student.quavanix.model.WorkUnit;
 import com.alvivel.android.quavanix.share.QuavaNixShare;
 import com.alvivel.android.library.R;
 import com.alvivel.android.library.model.BaseJsonResponse;
-import com.alvivel.android.library.model.BaseVideoUnit;
+import com.alvivel.android.student.model.BaseVideoUnit;
 import com.alvivel.android.library.view.recyclerview.CachedViewHolder;
 import com.alvivel.android.library.view.recyclerview.HeaderFooterAdapter;
 import com.alvivel.android.library.view.recyclerview.LoadMoreAdapter;
@@ -35,14 +35,15 @@ import data.StringHolder;
 import analytics.QuavaNixTracker;
 import api.ApiService;
 import com.bumptech.glide.Glide;
+import com.alvivel.android.student.glide.GlideImageLoader;
 import display.DensityUtils;
 import date.DateParser;
-import time.DateTime;
+import org.joda.time.DateTime;
 
 import java.util.Map;
 
 @Route(path = "/quavanix/ranklist")
-public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBinding> implements QuavaNixShare.ShareStateListener, View.OnClickListener {
+public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBinding> implements QuavaNixShare.ShareHost, View.OnClickListener {
     LoadMoreAdapter rankAdapter;
     private WorkUnit currentUnit;
     HeaderFooterAdapter wrapperAdapter;
@@ -84,7 +85,7 @@ public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBindin
         hintView.setPadding(0, padding, 0, padding);
         hintView.setTextColor(androidx.core.content.ContextCompat.getColor(this, com.alvivel.android.quavanix.R.color.font_rank_hint));
         hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alo7_label_big));
-        hintView.setText(getString(com.alvivel.android.quavanix.R.string.dance_rank_hint, startTime.format("MM.dd"), endTime.format("MM.dd")));
+        hintView.setText(getString(com.alvivel.android.quavanix.R.string.dance_rank_hint, startTime.toString("MM.dd"), endTime.toString("MM.dd")));
         return hintView;
     }
 
@@ -96,16 +97,16 @@ public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBindin
         // user's own avatar and name instead of the share layout.
         if (entry == null) {
             binding.noWorkLayout.setVisibility(View.VISIBLE);
-            Glide.with(this).load(GenderFormatter.getAvatar()).genderPlaceholder(GenderFormatter.getGender()).into(binding.noWorkIconView);
-            binding.noWorkAuthorView.setText(GenderFormatter.getName());
+            GlideImageLoader.with(this).load(GenderFormatter.getAvatarUrl()).genderPlaceholder(GenderFormatter.getGender()).into(binding.noWorkIconView);
+            binding.noWorkAuthorView.setText(GenderFormatter.getDisplayName());
         } else {
             binding.shareWorkLayout.setVisibility(View.VISIBLE);
             int rank = entry.getRank();
             // A rank of 0 is shown as 101, so a work outside the ranked list never reads as rank
             // 0; any other value is shown as given.
             binding.rankText.setText(NumberFormatter.format(rank == 0 ? 101 : rank));
-            binding.authorView.setText(GenderFormatter.getName());
-            Glide.with(this).load(GenderFormatter.getAvatar()).genderPlaceholder(GenderFormatter.getGender()).into(binding.iconView);
+            binding.authorView.setText(GenderFormatter.getDisplayName());
+            GlideImageLoader.with(this).load(GenderFormatter.getAvatarUrl()).genderPlaceholder(GenderFormatter.getGender()).into(binding.iconView);
             BaseVideoUnit video = entry.getVideo();
             if (video != null) {
                 binding.nameView.setText(video.getName());
@@ -144,7 +145,7 @@ public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBindin
         Author author = item.getAuthor();
         // The author must be non-null here; its avatar and gender feed the image loader with a
         // gender-based placeholder.
-        Glide.with(this).load(author.getAvatar()).genderPlaceholder(author.getGender()).into(iconView);
+        GlideImageLoader.with(this).load(author.getAvatar()).genderPlaceholder(author.getGender()).into(iconView);
 
         // The first three rows show a medal icon and hide the number; INVISIBLE rather than GONE
         // keeps both views holding their space so rows stay aligned.
@@ -192,7 +193,7 @@ public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBindin
     }
 
     @Override
-    public void onShareState(QuavaNixShare.ShareState state) {
+    public void setShareState(QuavaNixShare.ShareState state) {
         // PREPARE shows the loading indicator; every other state hides it.
         if (state == QuavaNixShare.ShareState.PREPARE) {
             showLoading();
@@ -202,17 +203,17 @@ public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBindin
     }
 
     @Override
-    public StringHolder getShareInfo() {
+    public StringHolder getShareData() {
         StringHolder stringHolder = new StringHolder();
         // With no current work an empty holder is returned.
         if (currentUnit != null) {
-            stringHolder.setNote(currentUnit.getId());
+            stringHolder.setText(currentUnit.getId());
             stringHolder.setSummary(getResources().getString(com.alvivel.android.quavanix.R.string.center_show_share_img_extra_own));
             if (currentUnit.getVideo() != null) {
                 stringHolder.setCode(currentUnit.getVideo().getName());
             }
-            stringHolder.setLabel(GenderFormatter.getName());
-            stringHolder.setText(GenderFormatter.getAvatar());
+            stringHolder.setLabel(GenderFormatter.getDisplayName());
+            stringHolder.setNote(GenderFormatter.getAvatarUrl());
             stringHolder.setHint(currentUnit.getUrl());
             stringHolder.setDetail(currentUnit.getCover());
         }

@@ -3,23 +3,24 @@ package com.alvivel.android.quavanix.activity;
 import app.base2.BaseBindingActivity;
 import app.quavanix.binding.QuavaNixRecordingBinding;
 import app.quavanix.binding.QuavaNixVideoBinding;
-import camera.CameraUtils;
+import com.alvivel.android.jsvideorecording.CameraHelper;
 import app.base3.BaseNextObserver;
 import repository.WorkRepository;
 import storage.CenterShowStorage;
 import tracking.CenterShowTracker;
 import app.ui.Dialogs;
 import app.ui.ViewUtils;
-import upload.FileUploader;
+import app.upload.FileUploader;
 import app.util.ImageUtil;
 import app.util.LoadingTransformer;
 import app.util.ResponseObserverFactory;
-import util.SettingsNavigator;
-import util.StoragePaths;
+import app.util.AppSettingsUtils;
+import app.util2.AppUtils;
 import app.util.ToastUtils;
 import app.util.VideoUtil;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -112,7 +113,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 	private boolean recordingUploaded = false;
 
 	@Override
-	protected QuavaNixRecordingBinding createViewBinding() {
+	protected QuavaNixRecordingBinding createViewBinding2() {
 		return QuavaNixRecordingBinding.inflate(getLayoutInflater());
 	}
 
@@ -122,27 +123,27 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 
 		QuavaNixVideoBinding videoBinding = binding.videoLayout;
 		videoRoot = videoBinding.getRoot();
-		referenceTexture = videoBinding.referenceTextureView;
+		referenceTexture = videoBinding.backgroundTextureView;
 		cameraTexture = videoBinding.cameraTextureView;
-		cameraContainer = videoBinding.cameraContainer;
-		startButton = videoBinding.startButton;
-		playButton = videoBinding.playButton;
-		submitButton = videoBinding.submitButton;
-		countdownText = videoBinding.countdown;
-		switchCameraButton = videoBinding.switchCamera;
+		cameraContainer = videoBinding.cameraPreviewContainer;
+		startButton = videoBinding.btnStartRecord;
+		playButton = videoBinding.btnGotoRecord;
+		submitButton = videoBinding.btnPublish;
+		countdownText = videoBinding.countDownText;
+		switchCameraButton = videoBinding.btnSwitchCamera;
 		progressBar = binding.recordingProgress;
 		loadingAnimator = binding.loadingAnimator;
 		permissionDialog = new Alo7Dialog(this);
 
 		startButton.setOnClickListener(this::onCountdownClick);
-		rootView.setOnClickListener(this::onInfoClick);
+		binding.getRoot().setOnClickListener(this::onInfoClick);
 		binding.backLayout.setOnClickListener(this::onBackClick);
 		binding.retryButton.setOnClickListener(this::onPlayClick);
 		playButton.setOnClickListener(this::onRecordClick);				//record
 		switchCameraButton.setOnClickListener(this::onSwitchCameraClick);//切换相机
 		submitButton.setOnClickListener(this::onPublishClick);			//publish
 
-		setWindowBackgroundClear();
+		clearWindowBackground();
 		setAppBarVisibility(View.GONE);
 		videoUnit = getIntent().getParcelableExtra("key_video_unit");
 		//本次获取参考视频,合成视频路径后续再请求相应权限
@@ -255,7 +256,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 	}
 
 	private void enterImmersiveMode() {
-		rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+		binding.getRoot().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 				| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 				| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -264,7 +265,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 	}
 
 	private void exitImmersiveMode() {
-		rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+		binding.getRoot().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 	}
 
 	@Override
@@ -292,13 +293,13 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 		releaseCamera();
 
 		if (referenceVideo != null) {
-			if (O6.d_2.a(referenceVideo.g())) {
+			if (FileDownloadStatus.isIng(referenceVideo.getStatus())) {
 				referenceVideo.pause();
 			}
 		}
 
 		if (moduleVideo != null) {
-			if (O6.d_2.a(moduleVideo.g())) {
+			if (FileDownloadStatus.isIng(moduleVideo.getStatus())) {
 				moduleVideo.pause();
 			}
 		}
@@ -384,7 +385,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 
 	private boolean openCamera(int facing) {
 		try {
-			int cameraId = CameraUtils.findCameraId(facing);
+			int cameraId = CameraHelper.findCameraId(facing);
 			if (cameraId < 0) {
 				return false;
 			}
@@ -399,14 +400,14 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 			}
 			Camera.Parameters p = camera.getParameters();
 			// 尝试获取最佳的摄像头分辨率
-			Camera.Size size = CameraUtils.findBestPreviewSize(p.getSupportedPreviewSizes(), previewWidth, previewHeight);
+			Camera.Size size = CameraHelper.chooseBestPreviewSize(p.getSupportedPreviewSizes(), previewWidth, previewHeight);
 			if (size != null) {
 				p.setPreviewSize(size.width, size.height);
 			}
 			// The recording hint is set because this preview feeds MediaRecorder.
 			p.setRecordingHint(true);
 			camera.setParameters(p);
-			CameraUtils.setDisplayOrientation(this, cameraId, camera);
+			CameraHelper.setCameraDisplayOrientation(this, cameraId, camera);
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -611,7 +612,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 							if (referenceVideo == null) {
 								referenceVideo = FileDownloader.getImpl().create(videoUnit.getUrl());
 							} else {
-								referenceVideo.l();
+								referenceVideo.reuse();
 							}
 
 							files.add(referenceVideo);
@@ -634,7 +635,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 								} else {
 									loadingAnimator.setDisplayedChild(1);
 								}
-							}, StoragePaths.getCacheDir(getApplicationContext(), "/quavanix"));
+							}, AppUtils.getDiskCacheDir(getApplicationContext(), "/quavanix"));
 						}
 
 						@Override
@@ -684,7 +685,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 									if (moduleVideo == null) {
 										moduleVideo = FileDownloader.getImpl().create(videoUnit.getModuleUrl());
 									} else {
-										moduleVideo.l();
+										moduleVideo.reuse();
 									}
 
 									files.add(moduleVideo);
@@ -725,7 +726,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 										} else {
 											loadingAnimator.setDisplayedChild(1);
 										}
-									}, StoragePaths.getCacheDir(getApplicationContext(), "/quavanix"));
+									}, AppUtils.getDiskCacheDir(getApplicationContext(), "/quavanix"));
 								}
 
 								@Override
@@ -756,7 +757,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 
 	private void downloadMusic(String id) {
 		if (!TextUtils.isEmpty(id)) {
-			WorkRepository.getInstance().downloadFile(id, "DancingMusic").g(LoadingTransformer.withLoading(this, false)).b(ResponseObserverFactory.create());
+			WorkRepository.getInstance().downloadFile(id, "DancingMusic").compose(LoadingTransformer.withLoading(this, false)).subscribe(ResponseObserverFactory.create());
 		}
 	}
 
@@ -908,7 +909,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 	}
 
 	private void onOpenSettingsClick(DialogInterface d, int which) {
-		SettingsNavigator.openAppSettings(this, R.string.center_show_camera_permission_dialog_msg);
+		AppSettingsUtils.openAppSettings(this, R.string.center_show_camera_permission_dialog_msg);
 		d.dismiss();
 	}
 
@@ -939,7 +940,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 		if (videoSizes != null && videoSizes.size() > 0) {
 			// The recording size is the supported video size closest to 320x240, and the bitrate
 			// is derived from that size.
-			Camera.Size targetSize = CameraUtils.findBestPreviewSize(videoSizes, 320, 240);
+			Camera.Size targetSize = CameraHelper.chooseBestPreviewSize(videoSizes, 320, 240);
 			if (targetSize != null) {
 				recorder.setVideoSize(targetSize.width, targetSize.height);
 				bitrate = VideoUtil.estimateBitmapBytes(targetSize.width, targetSize.height);
@@ -955,7 +956,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 
 		// The orientation hint is taken from the current camera's id, so a switch to the rear
 		// camera is reflected in the saved file.
-		int orientation = CameraUtils.getDisplayOrientation(this, CameraUtils.findCameraId(cameraFacing));
+		int orientation = CameraHelper.getDisplayOrientation(this, CameraHelper.findCameraId(cameraFacing));
 		recorder.setOrientationHint(orientation);
 
 		try {
@@ -1013,13 +1014,13 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
                     Observable.just(recordingResponse))
                     .flatMapCompletable((response) -> {
                         recordingResponse = response;
-                        return FileUploader.upload(
+                        return FileUploader.uploadFile(
                                 BaseJsonResponse.retrieveValueFromMeta(recordingResponse, "uploadUrl"),
                                 recordedVideoPath,
                                 BaseJsonResponse.retrieveValueFromMeta(recordingResponse, "contentType"));
                     })
-                    .h(() -> recordingUploaded = true)
-                    .e(Observable.fromCallable(() -> WorkRepository.extractRemoteUrl(recordingResponse)));
+                    .doOnComplete(() -> recordingUploaded = true)
+                    .andThen(Observable.fromCallable(() -> WorkRepository.extractRemoteUrl(recordingResponse)));
         }
 
         Observable<String> referenceInfoObservable;
@@ -1043,13 +1044,13 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
                 return file;
             }).flatMapCompletable((file) -> {
                 uploadedVideoPath = file.getAbsolutePath();
-                return FileUploader.upload(
+                return FileUploader.uploadFile(
                         BaseJsonResponse.retrieveValueFromMeta(videoResponse, "uploadUrl"),
                         uploadedVideoPath,
                         BaseJsonResponse.retrieveValueFromMeta(videoResponse, "contentType"));
             })
-                    .h(() -> referenceUploaded = true)
-                    .e(Observable.fromCallable(() -> WorkRepository.extractRemoteUrl(videoResponse)));
+                    .doOnComplete(() -> referenceUploaded = true)
+                    .andThen(Observable.fromCallable(() -> WorkRepository.extractRemoteUrl(videoResponse)));
         }
 
         // Publishing waits for both uploads, and the recording URL is passed first. If either
@@ -1065,7 +1066,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
                         CenterShowTracker.trackPublishSuccess(getPageName());
                         ToastUtils.showSuccess(getString(R.string.center_show_work_publish_success));
                         getStatusBarConfig()
-                                .navigateTo(QuavaNixWorkPreviewActivity.class)
+                                .to(QuavaNixWorkPreviewActivity.class)
                                 .putExtra("key_work_publish_result", result)
                                 .start();
                         finish();

@@ -35,7 +35,7 @@ import app.base3.BaseNextObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import stream.DataStream;
+import io.reactivex.Observable;
 
 @Route(path = "/quavanix/templatelist")
 public class QuavaNixVideoListActivity extends BaseBindingActivity<QuavaNixVideoListBinding> implements OnChildClickListener {
@@ -118,7 +118,7 @@ public class QuavaNixVideoListActivity extends BaseBindingActivity<QuavaNixVideo
         }
     }
 
-    private DataStream requestVideoList() {
+    private Observable<VideoAlbum<QuavaNixVideoUnit>> requestVideoList() {
         // Always requests the current page with a size of 50 from the dancing music category; page
         // is never advanced here.
         return ApiService.get().getVideoAlbum(musicCategory, true, page, 50);
@@ -194,7 +194,7 @@ public class QuavaNixVideoListActivity extends BaseBindingActivity<QuavaNixVideo
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         QuavaNixVideoListBinding viewBinding = binding;
-        recyclerView = viewBinding.recyclerView;
+        recyclerView = viewBinding.rvCenterVideoList;
         rootLayout = viewBinding.contentLayout;
         clearWindowBackground();
         initPtrLayout(com.alvivel.android.quavanix.R.id.ptr_center_video_list);
@@ -208,7 +208,7 @@ public class QuavaNixVideoListActivity extends BaseBindingActivity<QuavaNixVideo
         final int itemIndex = viewType - recyclerView.getHeaderCount();
         // When a Wi-Fi warning applies, opening the recording page waits for the user to confirm
         // the dialog.
-        if (WifiDialogUtil.shouldWarn()) {
+        if (WifiDialogUtil.shouldShowWifiHint()) {
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -220,7 +220,7 @@ public class QuavaNixVideoListActivity extends BaseBindingActivity<QuavaNixVideo
                     QuavaNixTracker.trackVideoSelect(getPageName());
                 }
             };
-            WifiDialogUtil.show(this, onClickListener);
+            WifiDialogUtil.showWifiDialog(this, onClickListener);
         } else {
             QuavaNixVideoUnit unit = (QuavaNixVideoUnit) adapter.getItems().get(itemIndex);
             getStatusBarConfig().to(QuavaNixRecordingActivity.class)

@@ -16,7 +16,7 @@ import com.alvivel.android.quavanix.QuavaNixResources;
 import com.alvivel.android.quavanix.R;
 import com.alvivel.android.student.quavanix.model.WorkUnit;
 import com.alvivel.android.library.helper.ApiException;
-import com.alvivel.android.library.model.BaseVideoUnit;
+import com.alvivel.android.student.model.BaseVideoUnit;
 import com.alvivel.android.library.view.recyclerview.CachedViewHolder;
 import com.alvivel.android.library.view.recyclerview.LoadMoreAdapter;
 
@@ -88,7 +88,7 @@ public class QuavaNixWorkListActivity extends BaseBindingActivity<QuavaNixWorkLi
                         if (pageIndex == 1) {
                             workAdapter.replaceItems(units);
                         } else {
-                            workAdapter.addItems(units);
+                            workAdapter.appendItems(units);
                         }
                         // Load-more is locked once fewer items are held than full pages would
                         // give, e.g. 25 items on page 2 with a page size of 20 is below 40, so

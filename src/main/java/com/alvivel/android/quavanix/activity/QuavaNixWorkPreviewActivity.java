@@ -14,11 +14,11 @@ import analytics.PreviewTracker;
 import api.CenterShowApi;
 import app.quavanix.binding.QuavaNixWorkPreviewBinding;
 import app.base3.BaseNextObserver;
-import stats.QuavaNixStatistics;
+import analytics.QuavaNixTracker;
 
 import com.alvivel.android.alo7share.SimpleShareEngineListener;
 import com.alvivel.android.alo7share.platform.Platform;
-import com.alvivel.android.quavanix.QuavaNixTheme;
+import com.alvivel.android.quavanix.QuavaNixResources;
 import com.alvivel.android.quavanix.R;
 import com.alvivel.android.student.quavanix.model.QuavaNixVideoUnit;
 import com.alvivel.android.student.quavanix.model.WorkPublishResult;
@@ -52,7 +52,7 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
         OnChildClickListener,
         QuavaNixEntryTopView.AllWorksClickListener,
         QuavaNixVideoPlayView.VideoStartPlayClickListener,
-        QuavaNixShare.ShareCallback {
+        QuavaNixShare.ShareHost {
 
     /**
      * Stays null when the intent has no "key_work_publish_result" extra. Only onLikeClick checks
@@ -80,15 +80,15 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
             if (workUnit != null) {
                 String name = platform.getName();
                 if (name.equals("wechatSession")) {
-                    QuavaNixStatistics.onShareWechatSession(QuavaNixWorkPreviewActivity.this.getPageName(),
+                    QuavaNixTracker.trackWechatSessionShare(QuavaNixWorkPreviewActivity.this.getPageName(),
                             workUnit.getId(), workUnit.getUserId());
 
                 } else if (name.equals("qq")) {
-                    QuavaNixStatistics.onShareQq(QuavaNixWorkPreviewActivity.this.getPageName(),
+                    QuavaNixTracker.trackQqShare(QuavaNixWorkPreviewActivity.this.getPageName(),
                             workUnit.getId(), workUnit.getUserId());
 
                 } else if (name.equals("wechatMoment")) {
-                    QuavaNixStatistics.onShareWechatMoment(QuavaNixWorkPreviewActivity.this.getPageName(),
+                    QuavaNixTracker.trackWechatMomentShare(QuavaNixWorkPreviewActivity.this.getPageName(),
                             workUnit.getId(), workUnit.getUserId());
 
                 }
@@ -105,7 +105,7 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
         applyWhiteStatusBar();
         initPtrLayout(R.id.ptr_center_show_entry);
         entryTopView.setHaveWorks(true);
-        entryTopView.setViewAllVisible(false);
+        entryTopView.setAllWorksVisible(false);
         entryTopView.setShareVisible(true);
         entryTopView.setOnViewAllClickListener(this);
         entryTopView.setOnVideoStartClickListener(this);
@@ -163,16 +163,16 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
     }
 
     @Override
-    public void onShareStateChanged(QuavaNixShare.ShareState state) {
+    public void setShareState(QuavaNixShare.ShareState state) {
         if (state == QuavaNixShare.ShareState.PREPARE) {
-            showLoadingDialog();
+            showLoading();
         } else {
-            hideLoadingDialog();
+            hideLoading();
         }
     }
 
     @Override
-    public void onLikeClick() {
+    public void onWorksLikeClicked() {
         // The like statistic is recorded even when nothing is sent, for example when publishResult
         // is null or the work is already liked.
         if (publishResult != null) {
@@ -180,7 +180,7 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
                 praiseWork(publishResult.getWorkUnit());
             }
         }
-        QuavaNixStatistics.onLikeClick(getPageName());
+        QuavaNixTracker.trackLikeClick(getPageName());
     }
 
     /**
@@ -192,28 +192,28 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
         this.workUri = uri;
         entryTopView.setVideoUri(uri);
         entryTopView.startPlay();
-        entryTopView.setLoading(false);
+        entryTopView.setVideoEnabled(false);
     }
 
     @Override
     protected void onWorkUriInvalid() {
         entryTopView.setInvalidWork(true);
-        entryTopView.setLoading(false);
+        entryTopView.setVideoEnabled(false);
     }
 
     @Override
-    public StringHolder getShareInfo() {
+    public StringHolder getShareData() {
         StringHolder shareInfo = new StringHolder();
         if (workUnit != null) {
-            shareInfo.setWorkId(workUnit.getId());
-            shareInfo.setExtraText(getResources().getString(R.string.center_show_share_img_extra_own));
+            shareInfo.setText(workUnit.getId());
+            shareInfo.setSummary(getResources().getString(R.string.center_show_share_img_extra_own));
             if (workUnit.getVideoUnit() != null) {
-                shareInfo.setVideoName(workUnit.getVideoUnit().getName());
+                shareInfo.setCode(workUnit.getVideoUnit().getName());
             }
-            shareInfo.setUserName(GenderFormatter.getUserName());
-            shareInfo.setUserAvatar(GenderFormatter.getUserAvatar());
-            shareInfo.setVideoUrl(workUnit.getUrl());
-            shareInfo.setCoverUrl(workUnit.getCover());
+            shareInfo.setLabel(GenderFormatter.getDisplayName());
+            shareInfo.setNote(GenderFormatter.getAvatarUrl());
+            shareInfo.setHint(workUnit.getUrl());
+            shareInfo.setDetail(workUnit.getCover());
         }
         return shareInfo;
     }
@@ -237,10 +237,10 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
         recyclerView = ((QuavaNixWorkPreviewBinding) binding).recyclerView;
         clearWindowBackground();
         initViews();
-        ((QuavaNixWorkPreviewBinding) binding).othersVideoLayout.setBackgroundResource(QuavaNixTheme.getVideoLayoutBackground());
+        ((QuavaNixWorkPreviewBinding) binding).othersVideoLayout.setBackgroundResource(QuavaNixResources.getListBackground());
 
         publishResult = (WorkPublishResult) getIntent().getSerializableExtra("key_work_publish_result");
-        ((QuavaNixWorkPreviewBinding) binding).changeVideoText.setTextColor(QuavaNixTheme.getTextColor());
+        ((QuavaNixWorkPreviewBinding) binding).changeVideoText.setTextColor(QuavaNixResources.getQuavaNixYellow());
 
         // With no publish result the page stays empty and no URI request is made. The page view is
         // still reported.
@@ -249,7 +249,7 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
             requestWorkUri(publishResult.getWorkUnit());
             // The loading state is set after requestWorkUri; onWorkUriLoaded or onWorkUriInvalid
             // clears it.
-            entryTopView.setLoading(true);
+            entryTopView.setVideoEnabled(true);
             adapter.getItems().addAll(publishResult.getVideoUnits());
             recyclerView.getAdapter().notifyDataSetChanged();
             entryTopView.setAuthor(publishResult.getWorkUnit());
@@ -261,14 +261,14 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
     @Override
     protected void onDestroy() {
         // Releases the player before the base teardown.
-        entryTopView.release();
+        entryTopView.resetVideo();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
-        if (entryTopView.isPlaying()) {
-            entryTopView.pause();
+        if (entryTopView.isVideoPlaying()) {
+            entryTopView.pauseVideo();
         }
         super.onPause();
     }
@@ -289,7 +289,7 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
     }
 
     @Override
-    public void onRecordClick(String activityName) {
+    public void onRecordClicked(String activityName) {
         // publishResult is not null-checked here, unlike in onLikeClick.
         if (publishResult.getWorkUnit().getVideoUnit() != null) {
             getNavigator().to(QuavaNixRecordingActivity.class)
@@ -311,7 +311,7 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
             entryTopView.setInvalidWork(true);
         } else {
             requestWorkUri(workUnit);
-            entryTopView.setLoading(true);
+            entryTopView.setVideoEnabled(true);
         }
     }
 

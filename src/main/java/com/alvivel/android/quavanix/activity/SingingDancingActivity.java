@@ -89,7 +89,7 @@ public class SingingDancingActivity extends BaseBindingActivity implements OnChi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recyclerView = ((SingingDancingBinding) binding).recyclerView;
+        recyclerView = ((SingingDancingBinding) binding).rvSingingDancing;
         container = ((SingingDancingBinding) binding).contentLayout;
         initPtrLayout(R.id.ptr_singing_dancing);
         initViews();
@@ -102,7 +102,7 @@ public class SingingDancingActivity extends BaseBindingActivity implements OnChi
         NavigationBuilder.from(this)
                 .to(VideoPlayActivity.class)
                 .putString("sourceUrl", unit.getUrl())
-                .putValue("singing_dancing_video_id", unit.getReadingStatisticsId())
+                .putInt("singing_dancing_video_id", unit.getReadingStatisticsId())
                 .start();
         LogDataMap map = new LogDataMap();
         map.put("video_name", unit.getName());
@@ -146,17 +146,17 @@ public class SingingDancingActivity extends BaseBindingActivity implements OnChi
         adapter.getItems().addAll(videos);
         recyclerView.getAdapter().notifyDataSetChanged();
         ptrLayout.refreshComplete();
-        if (videos.size() < BasePageActivity.PAGE_SIZE) {
+        if (videos.size() < BasePageActivity.defaultPageSize) {
             loadMoreLocked = true;
-            recyclerView.showNoMoreView();
+            recyclerView.showLoadingEnd();
         } else {
             loadMoreLocked = false;
-            recyclerView.hideNoMoreView();
+            recyclerView.hideLoadingEnd();
         }
     }
 
     private Observable requestVideos() {
-        return CenterShowApi.getService().getVideos(QuavaNixVideoListActivity.musicCategory, null, page, BasePageActivity.PAGE_SIZE);
+        return CenterShowApi.getService().getVideos(QuavaNixVideoListActivity.musicCategory, null, page, BasePageActivity.defaultPageSize);
     }
 
     private void initViews() {

@@ -269,6 +269,10 @@ public class QuavaNixEntryTopView extends FrameLayout implements View.OnClickLis
         }
     }
 
+    public void setShareVisible(boolean isVisible) {
+        shareButton.setVisibility(isVisible ? VISIBLE : GONE);
+    }
+
     public void setShareButtonText(final String text) {
         shareButton.setText(text);
     }

@@ -23,6 +23,7 @@ import com.alvivel.android.quavanix.R;
 import com.alvivel.android.student.quavanix.model.Author;
 import com.alvivel.android.student.quavanix.model.WorkUnit;
 import com.bumptech.glide.Glide;
+import com.alvivel.android.student.glide.GlideImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -107,7 +108,7 @@ public class QuavaNixPlayView extends FrameLayout {
      */
     public void setAuthor(WorkUnit workUnit) {
         Author author = workUnit.getAuthor();
-        Glide.with(this).load(author.getAvatarUrl()).genderPlaceholder(author.getGender()).into(avatarView);
+        GlideImageLoader.with(this).load(author.getAvatarUrl()).genderPlaceholder(author.getGender()).into(avatarView);
         rankingNameView.setText(author.getDisplayName());
         likeCountView.setText(String.valueOf(workUnit.getLikeCount()));
         if (workUnit.getWorkInfo() != null) {
@@ -166,7 +167,7 @@ public class QuavaNixPlayView extends FrameLayout {
                 worksNameView.setText(workUnit.getWorkInfo().getName());
             }
             setHasLikedWork(workUnit.isLiked());
-            Glide.with(this).load(workUnit.getAuthor().getAvatarUrl()).genderPlaceholder(workUnit.getAuthor().getGender()).into(avatarView);
+            GlideImageLoader.with(this).load(workUnit.getAuthor().getAvatarUrl()).genderPlaceholder(workUnit.getAuthor().getGender()).into(avatarView);
         }
     }
 

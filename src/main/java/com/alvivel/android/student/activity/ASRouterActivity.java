@@ -10,9 +10,9 @@ import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.util.AppNavigationUtil;
 import com.alvivel.android.student.util.CurrentUserUtil;
-import navigation.NativeRouter;
+import deeplink.UriRouter;
 import prefs.DefaultPrefs;
-import scheme.SchemeRouter;
+import app.router.Router;
 import org.apache.commons.lang3.StringUtils;
 
 public class ASRouterActivity extends BasePageActivity {
@@ -31,14 +31,14 @@ public class ASRouterActivity extends BasePageActivity {
                     .authority((App.getContext().getString(R.string.app_authority)));
             uri = builder.build();
         }
-        if (SchemeRouter.isSupportedUri(uri)) {
+        if (Router.canHandle(uri)) {
             if (App.isMainActivityLaunched()) {
-                if (SchemeRouter.isNativeUri(uri)){
-                    NativeRouter.open(uri, this, true);
+                if (Router.isVirtualUri(uri)){
+                    UriRouter.route(uri, this, true);
                     return;
                 } else {
                     if (CurrentUserUtil.isLoggedIn()) {
-                        SchemeRouter.open(this, uri);
+                        Router.navigate(this, uri);
                     } else {
                         DefaultPrefs.putString("interrupted_router_uri", uri.toString());
                         AppNavigationUtil.restartApp();

@@ -57,7 +57,7 @@ public class AudioAlbumIntroductionActivity extends UniversalWebViewActivity {
                                 AudioAlbumIntroductionActivity.super.loadUrlOrPlaceholder(jsBridge, url);
                             } else {
                                 showAll = !album.isPaid();
-                                if (StringUtils.isEmpty(titleView.getText())) {
+                                if (StringUtils.isEmpty(titleText.getText())) {
                                     setTitleText(album.getName());
                                 }
                                 AudioAlbumIntroductionActivity.super.loadUrlOrPlaceholder(jsBridge, url);

@@ -63,7 +63,7 @@ public class AudioAlbumListActivity extends app.audio2.BaseActivity implements O
         recyclerView = (Alo7RecyclerView) findViewById(R.id.recycler_view);
         applyWhiteStatusBar();
         setTitleRes(R.string.audio_channels);
-        findViewAndShow(R.layout.layout_toolbar);
+        View rootView = findViewAndShow(R.layout.layout_toolbar);
         showToolbar();
         initPtrLayout(R.id.ptr_list_layout);
         initRecyclerView();
@@ -87,7 +87,7 @@ public class AudioAlbumListActivity extends app.audio2.BaseActivity implements O
     @Override
     public void onChildClick(View view, RecyclerView.ViewHolder holder, int position) {
         ViewUtils.disableClickFor(view, 1000);
-        MediaAlbum album = albumAdapter.getData().get(position);
+        MediaAlbum album = (MediaAlbum) albumAdapter.getData().get(position);
         getStatusBarConfig().target(AudioItemListActivity.class)
                 .putExtra("entityId", album.getId())
                 .start();

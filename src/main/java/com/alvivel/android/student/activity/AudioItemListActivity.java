@@ -61,7 +61,7 @@ import java.util.List;
 @Route(path = "/global/audio/album")
 public class AudioItemListActivity extends app.audio2.BaseActivity
         implements OnChildClickListener, DropDownButton.OnDropItemSelectListener,
-        AlbumHeader.OnSubViewClickListener {
+        AlbumHeader.SubViewClickListener {
     String entityId;
     private Alo7RecyclerView recyclerView;
     private Alo7Toolbar toolbar;
@@ -110,7 +110,7 @@ public class AudioItemListActivity extends app.audio2.BaseActivity
                                 // twice as a header on repeated failures. A failed load-more keeps
                                 // the items already shown.
                                 if (refresh
-                                        && recyclerView.indexOfHeaderView(errorView) == -1) {
+                                        && recyclerView.indexOfExtraView(errorView) == -1) {
                                     mediaItems.clear();
                                     recyclerView.getAdapter().notifyDataSetChanged();
                                     recyclerView.addHeaderView(errorView);
@@ -130,9 +130,9 @@ public class AudioItemListActivity extends app.audio2.BaseActivity
                                 ptrLayout.refreshComplete();
                                 // if error view exists remove it
                                 if (recyclerView
-                                                .indexOfHeaderView(errorView)
+                                                .indexOfExtraView(errorView)
                                         != -1) {
-                                    recyclerView.removeHeaderView(
+                                    recyclerView.removeExtraView(
                                             errorView);
                                 }
                                 if (album == null) {
@@ -233,7 +233,7 @@ public class AudioItemListActivity extends app.audio2.BaseActivity
     }
 
     @Override
-    public void onDropItemSelect(int index) {
+    public void onDropItemSelected(int index) {
         List<DropBean> items = albumHeader.getDropItemData();
         // Index 0 clears the filter. Any other index reads the part before "-" in the item name,
         // and a name without exactly one "-" clears the filter. For example, "Animals-12" gives
@@ -395,7 +395,7 @@ public class AudioItemListActivity extends app.audio2.BaseActivity
         } else {
             albumHeader.setDescriptionButtonVisibility(View.VISIBLE);
         }
-        albumHeader.setCover(album.pickCover(), R.drawable.student_img_music);
+        albumHeader.loadCover(album.pickCover(), R.drawable.student_img_music);
     }
 
     @Override

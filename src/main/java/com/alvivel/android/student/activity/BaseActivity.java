@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.alvivel.android.kibana.model.PageEvent;
 import com.alvivel.android.library.activity.AbsActivity;
 import com.alvivel.android.library.dialog.ProgressDialogFactory;
-import com.alvivel.android.library.error.AppError;
+import com.alvivel.android.library.helper.ErrorInfo;
 import navigation.NavigationBuilder;
 import com.alvivel.android.library.title.TitleBarSetter;
 import com.alvivel.android.utils.time.StopwatchUtils;
@@ -45,7 +45,7 @@ public class BaseActivity extends AbsActivity implements TitleBarSetter {
     }
 
     @Override
-    public void globalErrorHandler(AppError throwable) {
+    public void globalErrorHandler(ErrorInfo throwable) {
         super.globalErrorHandler(throwable);
     }
 

@@ -57,8 +57,8 @@ public abstract class BaseAlbumActivity extends BaseMediaActivity {
             if (mediaItem == null) {
                 return;
             }
-            PlayCountHelper.getInstance().increasePlayCount(mediaItem.getId()).applyTransformer(LoadingTransformer
-                    .requestTransformer(this, false)).subscribeWith(ResponseObserverFactory.create());
+            PlayCountHelper.getInstance().increasePlayCount(mediaItem.getId()).compose(LoadingTransformer
+                    .withLoading(this, false)).subscribe(ResponseObserverFactory.create());
             logVideoPlay(album.getName(), mediaItem);
         }
     }

@@ -10,7 +10,7 @@ import app.util.ToastUtils;
 
 import statusbar.StatusBarUtil;
 
-import scheme.SchemeRouter;
+import app.router.Router;
 
 import api.ApiHelper;
 
@@ -342,8 +342,8 @@ public class CustomListActivity extends BaseBindingActivity<CollapsingPageBindin
             CustomItem item =
                     customAdapter.getData().get(index - binding.contentList.getHeaderCount());
             String path = item.getPath();
-            if (SchemeRouter.isSchemePath(path)) {
-                SchemeRouter.open(this, path);
+            if (Router.isAppUrl(path)) {
+                Router.dispatchUrl(this, path);
             } else if (path.startsWith("http")) {
                 getNavigator().to(OperationWebViewActivity.class).withString("sourceUrl", path).start();
             }

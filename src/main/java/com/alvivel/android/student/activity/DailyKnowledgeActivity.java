@@ -64,6 +64,13 @@ public class DailyKnowledgeActivity extends BaseBindingActivity implements View.
         loadTodayKnowledge();
     }
 
+    /**
+     * The card layout draws its own background, so the window's default one is dropped.
+     */
+    private void setupWindow() {
+        clearWindowBackground();
+    }
+
     private void loadTodayKnowledge() {
         if (dailyKnowledge != null) {
             renderKnowledge();
@@ -87,7 +94,7 @@ public class DailyKnowledgeActivity extends BaseBindingActivity implements View.
     }
 
     private void initViews() {
-        KnowledgeCardPageBinding binding = (KnowledgeCardPageBinding) binding;
+        KnowledgeCardPageBinding binding = (KnowledgeCardPageBinding) getBinding();
         binding.rightImage.setOnClickListener(this);
         binding.leftImage.setOnClickListener(this);
         applyWhiteStatusBar();
@@ -99,7 +106,7 @@ public class DailyKnowledgeActivity extends BaseBindingActivity implements View.
 
     private void onKnowledgeMoreClick(View v) {
         LogCollector.event("click", getPageName() + ".knowledge_more", null);
-        navigator().to(DailyKnowledgeListActivity.class).startWithTransition(true, true);
+        navigator().to(DailyKnowledgeListActivity.class).start(true, true);
     }
 
     /**
@@ -183,7 +190,7 @@ public class DailyKnowledgeActivity extends BaseBindingActivity implements View.
 
     private void renderKnowledge() {
         if (dailyKnowledge != null) {
-            KnowledgeCardPageBinding binding = (KnowledgeCardPageBinding) binding;
+            KnowledgeCardPageBinding binding = (KnowledgeCardPageBinding) getBinding();
             binding.card.setKnowledgeData(dailyKnowledge);
             // The advert area is shown only when the switch is on and a picture URL exists;
             // otherwise it keeps its layout visibility.

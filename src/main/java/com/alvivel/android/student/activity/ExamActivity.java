@@ -46,7 +46,7 @@ public class ExamActivity extends BaseBindingActivity implements ExamItemView.Ex
         applyWhiteStatusBar();
         setTitleRes(2131887173);
         ExamPagerAdapter examPagerAdapter = new ExamPagerAdapter(getSupportFragmentManager(), getResources().getStringArray(2130903044));
-        ViewPagerBinding binding = (ViewPagerBinding) viewBinding;
+        ViewPagerBinding binding = (ViewPagerBinding) getBinding();
         binding.viewPager.setAdapter(examPagerAdapter);
         binding.tabBar.getRoot().setupWithViewPager(binding.viewPager);
         binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabBar.getRoot()));

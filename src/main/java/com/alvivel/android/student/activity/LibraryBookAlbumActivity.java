@@ -27,11 +27,11 @@ public class LibraryBookAlbumActivity extends BaseBindingActivity {
         setTitleText(getResources().getString(2131886985));
         int tab = getIntent().getIntExtra("tab", 0);
         LibraryPagerAdapter pagerAdapter = new LibraryPagerAdapter(getSupportFragmentManager(), getResources().getStringArray(2130903048));
-        PagerBinding binding = (PagerBinding) viewBinding;
+        PagerBinding binding = (PagerBinding) getBinding();
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.toolbar.getView().setupWithViewPager(binding.viewPager);
-        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.toolbar.getView()));
-        binding.toolbar.getView().addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager));
+        binding.toolbar.getRoot().setupWithViewPager(binding.viewPager);
+        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.toolbar.getRoot()));
+        binding.toolbar.getRoot().addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager));
         // The index is not range-checked here, unlike the string tab on the exam page.
         binding.viewPager.setCurrentItem(tab);
     }

@@ -9,7 +9,7 @@ import com.alvivel.android.library.helper.ApiException
 import com.alvivel.android.student.R
 import com.alvivel.android.student.manager.UserManager
 import com.alvivel.android.student.util.CurrentUserUtil
-import com.alvivel.android.student.util.FeatureUtil
+import com.alvivel.android.student.util.CommonUtil
 import com.alvivel.android.student.util.SecurityVerifyUtil
 import com.alvivel.android.student.view.AgreementCheckBox
 import com.alvivel.android.student.view.BaseAlo7EditText
@@ -32,7 +32,7 @@ class ModifyPhoneActivity : UserBaseActivity() {
          * control is not already sendable; any other length disables it. Always returns false.
          */
         private fun onPhoneTextChanged(act: ModifyPhoneActivity, charSequence: String): Boolean {
-            if (charSequence.length == 11 && !act.binding.inputTwo.canSendCode()) act.binding.inputTwo.enableSend() else act.binding.inputTwo.disableSend()
+            if (charSequence.length == 11 && !act.binding.inputTwo.isCountingDown()) act.binding.inputTwo.enable() else act.binding.inputTwo.disable()
             return false
         }
 
@@ -41,13 +41,13 @@ class ModifyPhoneActivity : UserBaseActivity() {
          * onActivityResult under requestCode, and only then does the countdown start.
          */
         private fun onSendCodeClick(act: ModifyPhoneActivity) {
-            if (act.binding.inputOne.isPhoneValid) {
+            if (act.binding.inputOne.isValid) {
                 SecurityVerifyUtil.startSecurityVerify(
                     act,
                     act.binding.inputOne.text, "UPDATE_MOBILE_PHONE", act.requestCode
                 )
             } else {
-                act.binding.inputOne.showError()
+                act.binding.inputOne.setErrorState()
                 act.binding.errorText.setText(R.string.hint_input_phone_error)
             }
         }
@@ -68,7 +68,7 @@ class ModifyPhoneActivity : UserBaseActivity() {
         super.onCreate(savedInstanceState)
         applyWhiteStatusBar()
         binding = EditTextFormBinding.inflate(layoutInflater)
-        setContentView(binding.view)
+        setContentView(binding.root)
         initViews()
     }
 
@@ -81,7 +81,7 @@ class ModifyPhoneActivity : UserBaseActivity() {
             "student-api", binding.inputTwo.text
         )
             .doOnComplete { saveMobilePhone(mobilePhone) }
-            .compose(LoadingTransformer.withLoading(this, true))
+            .compose(LoadingTransformer.withLoading<Any>(this, true))
             .subscribe(object : BaseCompletableObserver(this) {
                 override fun onFailure(t: ApiException?) {
                     // Compared with the literal on the left, so a null exception or a null error
@@ -89,7 +89,7 @@ class ModifyPhoneActivity : UserBaseActivity() {
                     if ("error.account_service.forbidden.users.mobile_already_used" == t?.getErrorKey()) {
                         ToastUtils.show(getString(R.string.modify_error_phone_exists_hint))
                     } else if (t != null && t.getStatusCode() == 400) {
-                        binding.inputTwo.showError()
+                        binding.inputTwo.setErrorState()
                         binding.errorText.setText(R.string.hint_input_code_error)
                     } else {
                         super.onFailure(t)
@@ -118,23 +118,23 @@ class ModifyPhoneActivity : UserBaseActivity() {
         binding.hintText.text =
             getString(
                 R.string.modify_phone_hint,
-                FeatureUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone2())
+                CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone2())
             )
         binding.inputOne.apply {
-            setIconAndHints(R.drawable.icon_phone, getString(R.string.input_hint_phone),
+            setIconAndHint(R.drawable.icon_phone, getString(R.string.input_hint_phone),
                 getString(R.string.hint_input_phone_error))
-            setMode(2)
+            setDisplayType(2)
         }
         binding.inputTwo.apply {
-            setIconAndHints(R.drawable.icon_code, getString(R.string.input_hint_code),
+            setIconAndHint(R.drawable.icon_code, getString(R.string.input_hint_code),
                 getString(R.string.input_hint_code_title))
             setMaxLength(6)
             // Starts with send disabled when no phone has been typed. After that,
             // onPhoneTextChanged drives the state.
-            if (TextUtils.isEmpty(binding.inputOne.text)) disableSend() else enableSend()
+            if (TextUtils.isEmpty(binding.inputOne.text)) disable() else enable()
         }
         binding.inputOne.setOnTextChangedListener { onPhoneTextChanged(this, it) }
-        binding.inputTwo.setOnSendCodeClickListener { onSendCodeClick(this) }
+        binding.inputTwo.setOnSendCodeListener { onSendCodeClick(this) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -142,8 +142,8 @@ class ModifyPhoneActivity : UserBaseActivity() {
         // Only a successful return with data from this screen's own security request is handled. A
         // cancelled check leaves the UI unchanged.
         if (requestCode == this.requestCode && resultCode == RESULT_OK && data != null) {
-            val result = data.getStringExtra(FeatureUtil.captchaResultTypeKey)
-            val errorCode = data.getStringExtra(FeatureUtil.captchaResultErrorCodeKey)
+            val result = data.getStringExtra(CommonUtil.captchaResultTypeKey)
+            val errorCode = data.getStringExtra(CommonUtil.captchaResultErrorCodeKey)
             if (result == "VERIFY_CAPTCHA_SUCCESS") {
                 binding.inputTwo.startCountdown(this)
                 // Clears any earlier error once a code has been sent.
@@ -165,11 +165,11 @@ class ModifyPhoneActivity : UserBaseActivity() {
                 } else if (errorCode == "error.account_service.sms.send_failed") {
                     binding.errorText.visibility = View.VISIBLE
                     binding.errorText.setText(R.string.send_sms_failed_message)
-                } else if (errorCode == FeatureUtil.CAPTCHA_TOO_MANY_TIMES_ERROR) {
+                } else if (errorCode == CommonUtil.captchaTooManyTimesError) {
                     binding.errorText.visibility = View.VISIBLE
                     binding.errorText.text =
                         getString(R.string.security_verify_referred_message)
-                } else if (errorCode == FeatureUtil.CAPTCHA_FAILED_ERROR) {
+                } else if (errorCode == CommonUtil.captchaFailedError) {
                     binding.errorText.visibility = View.VISIBLE
                     binding.errorText.text =
                         getString(R.string.security_verify_network_error_message)

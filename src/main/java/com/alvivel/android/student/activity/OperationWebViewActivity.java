@@ -54,7 +54,7 @@ public class OperationWebViewActivity extends UniversalWebViewActivity {
 
     String shareText = shareTitle == null ? "" : shareTitle;
     shareTitle = shareText;
-    jsApi.setShareInfo(shareIconUrl, shareText, shareContent, sourceUrl);
+    jsApi.setShareContent(shareIconUrl, shareText, shareContent, sourceUrl);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.alvivel.android.student.activity;
 import app.adapter.LessonCardAdapter;
 import app.base2.BasePageActivity;
 import event.TabSelectEvent;
-import route.RouteBuilder;
+import navigation.ActivityBuilder;
 import app.base3.BaseNextObserver;
 import app.util.LoadingTransformer;
 
@@ -49,7 +49,7 @@ public class PendingTaskListActivity extends BasePageActivity
 
   private void openLessonDetail(Activity activity, Lesson lesson, String filterType) {
     if (lesson != null && lesson.getSource() != null && activity instanceof BasePageActivity) {
-      RouteBuilder navigator = ((BasePageActivity) activity).getRouteBuilder();
+      ActivityBuilder navigator = ((BasePageActivity) activity).navigator();
       String sourceType = lesson.getSource();
       switch (sourceType) {
         case "AOT":
@@ -78,7 +78,7 @@ public class PendingTaskListActivity extends BasePageActivity
   protected void loadTasks(final boolean isPullToRefresh, boolean displayLoadingDialog) {
     ApiServiceHolder.getApiService()
         .getTodoTaskList(null)
-        .compose(LoadingTransformer.<Paging<Lesson>>loading(this, displayLoadingDialog))
+        .compose(LoadingTransformer.<Paging<Lesson>>withLoading(this, displayLoadingDialog))
         .subscribe(
             new BaseNextObserver<Paging<Lesson>>(this) {
               @Override

@@ -93,7 +93,7 @@ public class PictureBookAlbumListActivity extends app.audio2.BaseActivity implem
                 // Clearing happens only after the response arrives, so a failed refresh keeps the
                 // old list on screen.
                 if (isRefresh) {
-                  adapter.clear();
+                  adapter.clearData();
                 }
                 // pageIndex advances once per successful page, so the next call requests the
                 // following page.
@@ -107,7 +107,7 @@ public class PictureBookAlbumListActivity extends app.audio2.BaseActivity implem
     final List<MediaAlbum> data = response.getData();
     // Appends to the inner adapter's list; notify goes through the wrapping HeaderFooterAdapter so
     // header and footer positions stay in step.
-    adapter.getItems().addAll(data);
+    adapter.getData().addAll(data);
     recyclerView.getAdapter().notifyDataSetChanged();
     ptrLayout.refreshComplete();
 
@@ -156,7 +156,7 @@ public class PictureBookAlbumListActivity extends app.audio2.BaseActivity implem
   public void onChildClick(View view, RecyclerView.ViewHolder childViewHolder, int position) {
     ViewUtils.disableClickFor(view, 1000);
     // position indexes the inner adapter's items.
-    MediaAlbum album = (MediaAlbum) adapter.getItems().get(position);
+    MediaAlbum album = (MediaAlbum) adapter.getData().get(position);
     getRouter().to(AudioItemListActivity.class)
         .putExtra("entityId", album.getId())
         .start();

@@ -90,7 +90,7 @@ public class PictureBookAlbumListV2Activity extends app.audio2.BaseActivity
 
               public void handleResponse(BaseJsonResponse<List<MediaAlbum>> response) {
                 if (isRefresh) {
-                  adapter.clear();
+                  adapter.clearData();
                 }
                 // Incremented only on success, so a failed page is requested again next time.
                 pageIndex++;
@@ -101,7 +101,7 @@ public class PictureBookAlbumListV2Activity extends app.audio2.BaseActivity
 
   private void onAlbumsLoaded(BaseJsonResponse<List<MediaAlbum>> response) {
     final List<MediaAlbum> data = response.getData();
-    adapter.getItems().addAll(data);
+    adapter.getData().addAll(data);
     recyclerView.getAdapter().notifyDataSetChanged();
     ptrLayout.refreshComplete();
 
@@ -148,7 +148,7 @@ public class PictureBookAlbumListV2Activity extends app.audio2.BaseActivity
   public void onChildClick(View view, RecyclerView.ViewHolder childViewHolder, int position) {
     // Ignores further taps for 1000 ms to avoid double navigation.
     ViewUtils.disableClickFor(view, 1000);
-    MediaAlbum album = (MediaAlbum) adapter.getItems().get(position);
+    MediaAlbum album = (MediaAlbum) adapter.getData().get(position);
     getRouter().to(AudioItemListActivity.class)
         .putExtra("entityId", album.getId())
         .start();

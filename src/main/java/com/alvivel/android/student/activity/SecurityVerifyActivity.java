@@ -74,6 +74,6 @@ public class SecurityVerifyActivity extends UniversalWebViewActivity {
 
     loadWebView(jsBridge, CommonUtil.buildUrl(getString(R.string.captcha_host), path, params));
     jsApi.registerCaptchaCallback();
-    webLoadingView.show();
+    showLoadingAnimation();
   }
 }

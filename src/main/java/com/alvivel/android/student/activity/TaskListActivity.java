@@ -54,6 +54,9 @@ public class TaskListActivity extends app.base2.BasePageActivity {
      * other type keeps it blue.
      */
     private boolean arrowPointsDown = true;
+    /** The title bar's action area: it holds the type selector and anchors the type popup. */
+    private ViewGroup typeContainer;
+    private View typeSelectorView;
 
     private void loadTaskTypes() {
         ApiServiceHolder.getApiService()
@@ -107,10 +110,10 @@ public class TaskListActivity extends app.base2.BasePageActivity {
         binding.viewPager.setAdapter(adapter);
     }
 
-    private void filterTaskFragments(ArrayList<StudentTaskType> typeList) {
+    private void filterTaskFragments(ArrayList<String> typeList) {
         // Every TaskFragment in the list fetches again with the chosen types, so both tabs stay
         // filtered the same way; other fragments are skipped.
-        List<Fragment> fragments = this.getSupportFragmentManager().q0();
+        List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (fragment instanceof TaskFragment) {
@@ -127,8 +130,8 @@ public class TaskListActivity extends app.base2.BasePageActivity {
         }
         typeBinding.iconImage.setImageResource(up ? R.drawable.icon_arrow_up_blue : R.drawable.icon_arrow_up_black);
         typeBinding.titleText.setTextColor(up ?
-                ContextCompat.b(this, R.color.colorPrimary) :
-                ContextCompat.b(this, R.color.iconfont_gray));
+                ContextCompat.getColor(this, R.color.colorPrimary) :
+                ContextCompat.getColor(this, R.color.iconfont_gray));
     }
 
     // Toggles the task-type filter popup below the anchor.
@@ -189,6 +192,8 @@ public class TaskListActivity extends app.base2.BasePageActivity {
         applyWhiteStatusBar();
         hideToolbar();
         setTitleText(getString(R.string.student_task_title));
+        typeContainer = headerView;
+        typeSelectorView = headerView;
         binding = TabPagerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // The pager is built before the types request, so the tabs exist whatever that request

@@ -89,9 +89,9 @@ public class VideoAlbumListActivity extends BasePageActivity implements OnChildC
 		loadMoreLocked = (albumList.size() < defaultPageSize);
 
 		if (loadMoreLocked) {
-			albumRecyclerView.k();
+			albumRecyclerView.showLoadingEnd();
 		} else {
-			albumRecyclerView.g();
+			albumRecyclerView.finishLoadMore();
 		}
 	}
 

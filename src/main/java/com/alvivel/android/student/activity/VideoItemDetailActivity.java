@@ -394,19 +394,19 @@ public class VideoItemDetailActivity extends BaseAlbumActivity implements AbsMed
 		try {
 			Glide.with(this).load(item.getCover())
 					.apply(new RequestOptions().transform(new DrawableTransformation(ResourcesCompat.getDrawable(getResources(), 2131099776, null))))
-					.into(player.coverImage);
+					.into(player.posterImageView);
 
 			if (item.isPaid()) {
 				coverContainer.setVisibility(View.GONE);
 				player.setSource(item.getUrl(), "");
-				player.coverImage.setClickable(true);
+				player.posterImageView.setClickable(true);
 				player.setSeekable(true);
 			} else {
 				coverContainer.setVisibility(View.VISIBLE);
 				player.setSource("", "");
 				player.loadingLayout.setVisibility(View.GONE);
-				player.controlsLayout.setVisibility(View.GONE);
-				player.coverImage.setClickable(false);
+				player.bottomContainer.setVisibility(View.GONE);
+				player.posterImageView.setClickable(false);
 				player.setSeekable(false);
 			}
 		} catch (Exception e) {

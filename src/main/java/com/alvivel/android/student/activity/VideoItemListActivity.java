@@ -41,7 +41,7 @@ import java.util.List;
  */
 @Route(path = "/global/video/album")
 public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBinding>
-        implements OnChildClickListener, AlbumHeader.OnSubViewClickListener {
+        implements OnChildClickListener, AlbumHeader.SubViewClickListener {
 
   private View emptyView;
   private MediaItemAdapter adapter;
@@ -67,7 +67,7 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
           getLayoutInflater().inflate(R.layout.view_lazy_loading, binding.recyclerView, false);
       emptyView.findViewById(R.id.layout_retry).setOnClickListener(this::onRetryClick);
     }
-    if (binding.recyclerView.indexOfHeaderView(emptyView) == -1) {
+    if (binding.recyclerView.indexOfExtraView(emptyView) == -1) {
       binding.recyclerView.addHeaderView(emptyView);
     }
   }
@@ -108,13 +108,13 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
     // page and locks then.
     if (items.size() < BasePageActivity.defaultPageSize) {
       loadMoreLocked = true;
-      binding.recyclerView.setLoadingEnd();
+      binding.recyclerView.showLoadingEnd();
     } else {
       loadMoreLocked = false;
-      binding.recyclerView.setLoadingComplete();
+      binding.recyclerView.finishLoadMore();
     }
 
-    header.setCover(album.pickCover(), R.drawable.bg_default_banner);
+    header.loadCover(album.pickCover(), R.drawable.bg_default_banner);
     if (TextUtils.isEmpty(album.getDescriptionUrl())) {
       header.setDescriptionButtonVisibility(View.GONE);
     } else {
@@ -144,7 +144,7 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
   }
 
   @Override
-  public void onDescriptionClick() {
+  public void onSubViewClick() {
     LogCollector.event("click", getPageName() + ".description");
     if (album == null || TextUtils.isEmpty(album.getDescriptionUrl())) return;
 
@@ -237,8 +237,8 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
   }
 
   private void removeFooterView() {
-    if (binding.recyclerView.indexOfHeaderView(emptyView) != -1) {
-      binding.recyclerView.removeHeaderView(emptyView);
+    if (binding.recyclerView.indexOfExtraView(emptyView) != -1) {
+      binding.recyclerView.removeExtraView(emptyView);
     }
   }
 

@@ -31,7 +31,7 @@ public class VideoItemPlayActivity extends VideoPlayActivity {
     // the base class.
     if (mediaItem == null) return;
     PlayCountHelper.getInstance()
-        .increasePlayCount2(mediaItem.getId())
+        .increasePlayCount(mediaItem.getId())
         .compose(LoadingTransformer.withLoading(this, false))
         .subscribe(ResponseObserverFactory.create());
   }

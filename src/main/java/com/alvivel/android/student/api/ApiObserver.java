@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class ApiObserver<T> implements Observer<T>, CompletableObserver {
 
-    protected final Object host;
+    private final Object host;
 
     public ApiObserver() {
         this(null);

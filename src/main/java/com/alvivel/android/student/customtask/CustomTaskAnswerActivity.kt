@@ -30,6 +30,7 @@ import com.alvivel.android.student.customtask.dialog.VoiceRecordDialog
 import com.alvivel.android.student.helper.ApiServiceHolder
 import com.alvivel.android.student.model.CustomTask
 import com.alvivel.android.student.util.GlideImageLoader
+import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.disposables.Disposable
@@ -44,7 +45,6 @@ import app.ui.Dialogs
 import app.util.ImageUtil
 import app.util.LoadingTransformer
 import util.StorageUtil
-import util.ToastHelper
 import app.util.ToastUtils
 import app.util.VideoUtil
 import io.microshow.rxffmpeg.RxFFmpegCommandList
@@ -63,9 +63,9 @@ class CustomTaskAnswerActivity :
     private val sharedPreferences: SharedPreferences by lazy {
         getSharedPreferences("app_settings", Context.MODE_PRIVATE)
     }
-    private lateinit var mAdapter: PhotoAdapter
-    private lateinit var mTaskAnswer: CustomTask.Answer
-    private var loadingDialog: Alo7Dialog? = null
+    internal lateinit var mAdapter: PhotoAdapter
+    internal lateinit var mTaskAnswer: CustomTask.Answer
+    private var uploadDialog: Alo7Dialog? = null
     internal val pictures = ArrayList<String>()
     private var voicePath: String? = null
     private var videoPath: String? = null
@@ -114,7 +114,7 @@ class CustomTaskAnswerActivity :
         binding.hintText.setOnClickListener {
             selectVideo()
         }
-        binding.voiceView.voiceCloseState = true
+        binding.voiceView.setVoiceCloseState(true)
         // Closing the voice view removes the recording and re-enables the record entry, because
         // only one voice clip is allowed.
         binding.voiceView.setOnVoiceCloseListener {
@@ -124,23 +124,33 @@ class CustomTaskAnswerActivity :
         binding.answerInput.addTextChangedListener(textWatcher)
         setupRecyclerView()
 
-        RecyclerViewStyler.applyInsetPadding(binding.rvPhotos)
+        RecyclerViewStyler.applyInsetPadding(binding.recyclerView)
 
-        binding.rvPhotos.clipToPadding = false
+        binding.recyclerView.clipToPadding = false
     }
+
+    /**
+     * The content view comes from the binding; the screen keeps the white status bar of the other
+     * custom task screens.
+     */
+    private fun initContentView() {
+        applyWhiteStatusBar()
+    }
+
+    internal fun getVideoPath(): String? = videoPath
 
     private fun setupRecyclerView() {
         mAdapter = PhotoAdapter(SelectedPhotos())
         mAdapter.setListener(this)
-        binding.rvPhotos.layoutManager = LinearLayoutManager(
+        binding.recyclerView.layoutManager = LinearLayoutManager(
             this,
             RecyclerView.HORIZONTAL,
             false
         )
-        binding.rvPhotos.adapter = mAdapter
-        binding.rvPhotos.addItemDecoration(
+        binding.recyclerView.adapter = mAdapter
+        binding.recyclerView.addItemDecoration(
             LinearSpacingItemDecoration(
-                binding.rvPhotos.resources.getDimensionPixelOffset(R.dimen.common_page_margin),
+                binding.recyclerView.resources.getDimensionPixelOffset(R.dimen.common_page_margin),
                 true,
                 0,
                 0
@@ -164,15 +174,15 @@ class CustomTaskAnswerActivity :
                 if (it) {
                     val dataSource = mAdapter.dataSource
 
-                    val selectOptionsConfig = T5.a_2.a(
+                    val selectOptionsConfig = EasyPhotos.createAlbum(
                          this,
                         false,
                         false,
                         GlideImageLoader.getInstance()
-                    ).c("video")
-                        .f(1 - dataSource.videoCount)
+                    ).filter("video")
+                        .setCount(1 - dataSource.videoCount)
 
-                    selectOptionsConfig.k(VideoSelectListener(this@CustomTaskAnswerActivity))
+                    selectOptionsConfig.start(VideoSelectListener(this@CustomTaskAnswerActivity))
                 } else {
                     // On API 34 and above a denial opens a dialog with a settings option. Below
                     // that a toast is shown instead.
@@ -201,15 +211,15 @@ class CustomTaskAnswerActivity :
                 if (it) {
                     val dataSource = mAdapter.dataSource
 
-                    val selectOptionsConfig = T5.a_2.a(
+                    val selectOptionsConfig = EasyPhotos.createAlbum(
                          this,
                         false,
                         false,
                         GlideImageLoader.getInstance()
-                    ).f(9 - dataSource.imageCount)
-                        .g(false)
+                    ).setCount(9 - dataSource.imageCount)
+                        .setGif(false)
 
-                    selectOptionsConfig.k(PictureSelectListener(this@CustomTaskAnswerActivity))
+                    selectOptionsConfig.start(PictureSelectListener(this@CustomTaskAnswerActivity))
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         showErrorDialog(getString(R.string.dialog_photo_load_failed_my_assignment_android_14))
@@ -251,7 +261,7 @@ class CustomTaskAnswerActivity :
             { dialog, _ -> dialog.dismiss() },
             { dialog, _ ->
                 dialog.dismiss()
-                ToastHelper.show(this, R.string.toast_no_permission)
+                ToastUtils.show(getString(R.string.toast_no_permission))
                 this.finish()
             })
     }
@@ -272,7 +282,7 @@ class CustomTaskAnswerActivity :
             // Videos come before pictures in the adapter, so subtracting totalCount turns the
             // adapter position into an index in the picture list.
             val index = position - mAdapter.totalCount
-            val photos = mAdapter.pictureList
+            val photos = mAdapter.selectedPhotos
             PhotoPreviewActivity.start(this@CustomTaskAnswerActivity, index,
                 PhotoPreviewActivity.toPreviewPhotos(photos), true)
         }
@@ -309,13 +319,13 @@ class CustomTaskAnswerActivity :
         binding.hintText.isEnabled = mAdapter.totalCount < 1
     }
 
-    private fun updatePhotoListVisibility() {
-        binding.rvPhotos.visibility =
+    internal fun updatePhotoListVisibility() {
+        binding.recyclerView.visibility =
             if (mAdapter.itemCount > 0) View.VISIBLE else View.GONE
     }
 
     private fun showVoiceRecordDialog() {
-        VoiceRecordDialog.create(this).setRecordListener(object : VoiceRecordDialog.RecordListener {
+        VoiceRecordDialog.create(this).setListener(object : VoiceRecordDialog.RecordListener {
             override fun onFinished(filepath: String?) {
                 binding.voiceView.visibility = View.VISIBLE
                 binding.voiceView.setVoicePath(filepath)
@@ -324,7 +334,7 @@ class CustomTaskAnswerActivity :
                 binding.titleText.isEnabled = false
             }
 
-            override fun onError(message: Int) {
+            override fun onError3(message: Int) {
 
             }
         }).show()
@@ -353,7 +363,7 @@ class CustomTaskAnswerActivity :
             dismissLoadingDialog()
 
         }.compose(
-            LoadingTransformer.withLoading(
+            LoadingTransformer.withLoading<Any>(
                 this@CustomTaskAnswerActivity,
                 false
             ),
@@ -426,7 +436,7 @@ class CustomTaskAnswerActivity :
         mTaskAnswer.answer = binding.answerInput.text?.trim().toString()
         val apiService = ApiServiceHolder.getApiService()
         apiService.submitCustomTaskAnswer(mTaskAnswer)
-            .compose(LoadingTransformer.withLoading(this, true))
+            .compose(LoadingTransformer.withLoading<Any>(this, true))
             .subscribe(object : BaseCompletableObserver(this) {
                 override fun onSucceeded() {
                     ToastUtils.showLong(getString(R.string.toast_commit_task_success))
@@ -443,17 +453,17 @@ class CustomTaskAnswerActivity :
     ) {
         // The dialog is created once and then reused, with its text, button and disposable
         // replaced on each call.
-        if (loadingDialog == null) {
-            loadingDialog =
+        if (uploadDialog == null) {
+            uploadDialog =
                 Alo7Dialog.create(this@CustomTaskAnswerActivity).setCustomTopLayout(R.layout.dialog_loading_view)
                     .setMiddleButtonTextColor(
                         ContextCompat.getColor(this@CustomTaskAnswerActivity, R.color.actionbar_text)
                     )
         }
-        loadingDialog!!.findViewById<TextView>(R.id.dialogMessage).text = loadingText
+        uploadDialog!!.findViewById<TextView>(R.id.dialogMessage)?.text = loadingText
         // Cancelling disposes the running upload or transcode chain and also stops any ffmpeg job
         // that is in progress.
-        loadingDialog!!.setMiddleButton(buttonText) { dialog, _ ->
+        uploadDialog!!.setMiddleButton(buttonText) { dialog, _ ->
             disposable.dispose()
             dialog.dismiss()
             RxFFmpegInvoke.getInstance().exit()
@@ -463,10 +473,10 @@ class CustomTaskAnswerActivity :
     private fun dismissLoadingDialog() {
         // The dialog is dismissed only while the activity is still alive, to avoid dismissing a
         // window that belongs to a finishing activity.
-        if (loadingDialog != null && loadingDialog!!.isShowing && !isDestroyed &&
+        if (uploadDialog != null && uploadDialog!!.isShowing && !isDestroyed &&
             !isFinishing
         ) {
-            loadingDialog?.dismiss()
+            uploadDialog?.dismiss()
         }
     }
 
@@ -608,7 +618,7 @@ class CustomTaskAnswerActivity :
         val newHeight = (actualHeight / ratio).roundToInt()
         // A null return from this callable is treated as an error by RxJava. An empty output file
         // therefore ends in onError, and onError falls back to the original video.
-        Observable.fromCallable {
+        Observable.fromCallable<String> {
             val video = transcodeVideo(photo.path, file.absolutePath, newWidth, newHeight)
             val bitmap = VideoUtil.extractFrame(video)
             videoCoverPath = bitmap?.let {
@@ -708,7 +718,7 @@ class CustomTaskAnswerActivity :
         val subject = binding.answerInput.text?.trim().toString()
         // Leaving asks for confirmation only when there is unsaved text, voice, pictures or video.
         if (TextUtils.isEmpty(voicePath) &&
-            CollectionUtils.isEmpty(mAdapter.pictureList) &&
+            CollectionUtils.isEmpty(mAdapter.selectedPhotos) &&
             TextUtils.isEmpty(videoPath) &&
             TextUtils.isEmpty(subject)
         ) {

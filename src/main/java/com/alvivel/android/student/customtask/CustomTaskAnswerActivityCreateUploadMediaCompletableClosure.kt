@@ -28,19 +28,19 @@ class CustomTaskAnswerActivityCreateUploadMediaCompletableClosure(private val ty
         } else if (type == 3) {
             // A cover can arrive before its video: it then creates the single video entry with no
             // URL and zero duration.
-            if (CollectionUtils.isEmpty(activity.mTaskAnswer.getVideos())) {
-                activity.mTaskAnswer.getVideos().add(VideoRes(null, 0, accessUrl))
+            if (CollectionUtils.isEmpty(activity.mTaskAnswer.videos)) {
+                activity.mTaskAnswer.videos.add(VideoRes(null, 0, accessUrl))
             } else {
-                activity.mTaskAnswer.getVideos().get(0).setCover(accessUrl)
+                activity.mTaskAnswer.videos.get(0).cover = accessUrl
             }
         } else if (type == 1) {
             // Only the first video entry is used; a later video replaces its URL and duration but
             // keeps any cover already set.
-            if (CollectionUtils.isEmpty(activity.mTaskAnswer.getVideos())) {
-                activity.mTaskAnswer.getVideos().add(VideoRes(accessUrl, VideoUtil.getVideoDuration(activity, activity.getVideoPath()), null))
+            if (CollectionUtils.isEmpty(activity.mTaskAnswer.videos)) {
+                activity.mTaskAnswer.videos.add(VideoRes(accessUrl, VideoUtil.getVideoDuration(activity, activity.getVideoPath()), null))
             } else {
-                activity.mTaskAnswer.getVideos().get(0).setUrl(accessUrl)
-                activity.mTaskAnswer.getVideos().get(0).setDuration(VideoUtil.getVideoDuration(activity, activity.getVideoPath()))
+                activity.mTaskAnswer.videos.get(0).url = accessUrl
+                activity.mTaskAnswer.videos.get(0).duration = VideoUtil.getVideoDuration(activity, activity.getVideoPath())
             }
         }
         // Any other type value changes nothing in the answer but the file is still uploaded.

@@ -3,7 +3,7 @@ package com.alvivel.android.student.customtask;
 import app.adapter.CustomTaskAdapter;
 
 import app.base2.BaseBindingActivity;
-import app.base2.BaseRefreshActivity;
+import app.base2.BasePageActivity;
 
 import app.base3.BaseNextObserver;
 
@@ -50,7 +50,7 @@ public class CustomTaskListActivity extends BaseBindingActivity<RecyclerPageBind
      * controls the loading overlay.
      */
     protected void loadCustomTasks(final boolean refresh, boolean showDialog) {
-        ApiServiceHolder.getApiService().getCustomTaskList(pageIndex, BaseRefreshActivity.defaultPageSize)
+        ApiServiceHolder.getApiService().getCustomTaskList(pageIndex, BasePageActivity.defaultPageSize)
             .compose(LoadingTransformer.withLoading(CustomTaskListActivity.this, showDialog))
             .subscribe(
                 new BaseNextObserver<List<CustomTask>>(this) {
@@ -73,14 +73,14 @@ public class CustomTaskListActivity extends BaseBindingActivity<RecyclerPageBind
                         // Clearing is done only here, so a load-more call always appends to what
                         // is shown.
                         if (refresh) {
-                            adapter.clear();
+                            adapter.clearData();
                             getBinding().recyclerView.getAdapter().notifyDataSetChanged();
                         }
-                        adapter.addAll(value);
+                        adapter.addData(value);
                         getBinding().recyclerView.getAdapter().notifyDataSetChanged();
                         // Empty state depends on the whole adapter, not the page, so an empty
                         // later page keeps the list visible.
-                        if (adapter.getItems().isEmpty()) {
+                        if (adapter.getData().isEmpty()) {
                             showEmptyState(true);
                         } else {
                             showEmptyState(false);
@@ -95,7 +95,7 @@ public class CustomTaskListActivity extends BaseBindingActivity<RecyclerPageBind
         setupPtrLayout(getBinding().refreshLayout);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CustomTaskAdapter(new ArrayList<>());
-        adapter.setChildClickListener(this);
+        adapter.setOnChildClickListener(this);
         getBinding().recyclerView.setAdapter(adapter);
         int spacing = getResources().getDimensionPixelSize(R.dimen.size_12dp);
         getBinding().recyclerView.addItemDecoration(new LinearSpacingItemDecoration(spacing));
@@ -129,13 +129,13 @@ public class CustomTaskListActivity extends BaseBindingActivity<RecyclerPageBind
      * exactly 20 advances pageIndex and allows another fetch.
      */
     protected void updateLoadState(int results) {
-        if (results < BaseRefreshActivity.defaultPageSize) {
+        if (results < BasePageActivity.defaultPageSize) {
             loadMoreLocked = true;
             getBinding().recyclerView.showLoadingEnd();
         } else {
             loadMoreLocked = false;
             pageIndex++;
-            getBinding().recyclerView.loadComplete();
+            getBinding().recyclerView.finishLoadMore();
         }
     }
 
@@ -181,7 +181,7 @@ public class CustomTaskListActivity extends BaseBindingActivity<RecyclerPageBind
 
     @Override
     public void onChildClick(View childView, RecyclerView.ViewHolder viewHolder, int position) {
-        List<CustomTask> tasks = adapter.getItems();
+        List<CustomTask> tasks = adapter.getData();
         // Guards against a click on a position past the current items, such as a footer view.
         if (position >= tasks.size()) {
             return;
@@ -190,8 +190,8 @@ public class CustomTaskListActivity extends BaseBindingActivity<RecyclerPageBind
         if (task != null && task.getTaskDetail() != null) {
             getStatusBarConfig()
                 .putExtra("entityId", task.getTaskDetail().getId())
-                .setRequestCode(1)
-                .setTarget(CustomTaskDetailActivity.class)
+                .requestCode(1)
+                .target(CustomTaskDetailActivity.class)
                 .start();
 
         }

@@ -1,20 +1,20 @@
 package com.alvivel.android.student.customtask
 
-import U5.a_2
+import com.huantansheng.easyphotos.callback.SelectCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo
 
-class VideoSelectListener(private val activity: CustomTaskAnswerActivity) : a_2() {
+class VideoSelectListener(private val activity: CustomTaskAnswerActivity) : SelectCallback() {
 
     /**
      * Nothing happens when the selection is cancelled.
      */
-    override fun a() {
+    override fun onCancel() {
     }
 
     /**
      * The whole selected list is handed on unfiltered.
      */
-    override fun b(photos: java.util.ArrayList<Photo>, keepOriginal: Boolean) {
-        activity.onVideoSelected(photos)
+    override fun onResult(photos: java.util.ArrayList<Photo>, keepOriginal: Boolean) {
+        activity.handleSelectedVideo(photos)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.base2.BasePageActivity;
-import reward.GoldRewardHelper;
+import gold.GoldRewardHelper;
 import app.ui.Dialogs;
 
 import com.alvivel.android.library.web.activity.UniversalWebViewActivity;
@@ -14,7 +14,7 @@ import com.alvivel.android.student.activity.ReportListActivity;
 import com.alvivel.android.student.activity.course.StudyPlanLessonListActivity;
 import com.alvivel.android.student.activity.homework.HomeworkWebViewActivity;
 import com.alvivel.android.student.customtask.CustomTaskListActivity;
-import com.alvivel.android.student.util.CoinUtil;
+import app.util.GenderFormatter;
 
 /**
  * Developer menu. Each button in the layout routes here through clickHandler.
@@ -70,7 +70,7 @@ public class MainTestListActivity extends BasePageActivity {
 				// appending to avoid adding it twice.
 				final String etUrl =
 					"https://sandbox-h5.edu.example/pb/pb_ai_student/#/task_list?accessToken="
-						+ CoinUtil.getAccessToken();
+						+ GenderFormatter.getAccessToken();
 				Dialogs.showTwoButtons(this, "跳转至：", etUrl, "go", "cancel",
 					(dialog, which) -> openHomeworkUrl(etUrl, dialog, which),
 					(dialog, which) -> onDialogCancel(dialog, which));
@@ -118,7 +118,7 @@ public class MainTestListActivity extends BasePageActivity {
 				break;
 			case R.id.btn_test_gold_reward:
 				// Grants a fixed test reward through GoldRewardHelper.
-				GoldRewardHelper.grantReward(this, "2797", 100, null, "homework");
+				GoldRewardHelper.showGoldReward(this, "2797", 100, null, "homework");
 				break;
 			case R.id.btn_test_custom_task:
 				getIntentController().target(CustomTaskListActivity.class)

@@ -12,8 +12,8 @@ import com.alvivel.android.asc.ASCLessonMode;
 import com.alvivel.android.asc.ASCSDK;
 import com.alvivel.android.asc.ASCSession;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.util.CoinUtil;
-import com.alvivel.android.student.util.FeatureUtil;
+import app.util.GenderFormatter;
+import com.alvivel.android.student.util.CommonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class TestASCLessonEntranceActivity extends BasePageActivity {
 		Map<String, String> customParams = new HashMap<>();
 		customParams.put("interactive_layer_url", interactiveLayerUrlInput.getText().toString());
 		customParams.put("play_url", playUrlInput.getText().toString());
-		customParams.put("user-agent", FeatureUtil.getUserAgent());
+		customParams.put("user-agent", CommonUtil.getUserAgent());
 
 		ASCLessonMode ascLessonMode = ASCLessonMode.NORMAL;
 
@@ -103,6 +103,6 @@ public class TestASCLessonEntranceActivity extends BasePageActivity {
 		}
 
 		ASCSDK.startStreamingClass(this, ASCSession.forLesson(String.valueOf(lessonId)).setMode(ascLessonMode)
-			.setUserId(CoinUtil.getUserId()).setToken(CoinUtil.getAccessToken()), null, customParams);
+			.setUserId(GenderFormatter.getUserId()).setToken(GenderFormatter.getAccessToken()), null, customParams);
 	}
 }

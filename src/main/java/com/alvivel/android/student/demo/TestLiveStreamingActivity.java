@@ -18,7 +18,7 @@ import com.alvivel.android.student.R;
  * view.
  */
 public class TestLiveStreamingActivity extends BasePageActivity
-	implements View.OnClickListener, SeiListener, ASCLiveMediaPlayer.MediaCompletionListener,
+	implements View.OnClickListener, SeiListener, ASCLiveMediaPlayer.MediaCompletedListener,
 	ASCLiveMediaPlayer.MediaPreparedListener {
 
     public boolean isResumable() {
@@ -56,7 +56,7 @@ public class TestLiveStreamingActivity extends BasePageActivity
 			// setUp is called before startPlay. Each press sets up the player again with the
 			// current URL.
 			player.setUp(url);
-			player.startPlay();
+			player.startPlayback();
         }
     }
 

@@ -9,6 +9,8 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloader;
 
+import storage.DownloadPaths;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,11 +48,11 @@ public class MultiFileDownloader {
     }
 
     public static void download(List<String> urls, DownloadCallback callback) {
-        downloadTo(urls, callback, timeoutMillis, new File(DownloadPaths.getDownloadDir(App.getContext())));
+        downloadTo(urls, callback, timeoutMillis, new File(DownloadPaths.getDirectory(App.getContext())));
     }
 
     public static void download(List<String> urls, DownloadCallback callback, long timeout) {
-        downloadTo(urls, callback, timeout, new File(DownloadPaths.getDownloadDir(App.getContext())));
+        downloadTo(urls, callback, timeout, new File(DownloadPaths.getDirectory(App.getContext())));
     }
 
     public static void download(List<String> urls, DownloadCallback callback, File dir) {
@@ -83,16 +85,16 @@ public class MultiFileDownloader {
         final CountDownLatch latch = new CountDownLatch(urls.size());
         final FileDownloadListener queueListener = new FileDownloadListener() {
             @Override
-            protected void a(com.liulishuo.filedownloader.BaseDownloadTask task, String messageBody, boolean resumed, int soFar, int total) {
+            protected void connected(com.liulishuo.filedownloader.BaseDownloadTask task, String messageBody, boolean resumed, int soFar, int total) {
                 if (debug) {
-                    Log.d(logTag, "connected for url -> " + task.d());
+                    Log.d(logTag, "connected for url -> " + task.getUrl());
                 }
             }
 
             @Override
-            protected void b(com.liulishuo.filedownloader.BaseDownloadTask task) {
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 if (debug) {
-                    Log.d(logTag, "download completed for url -> " + task.d());
+                    Log.d(logTag, "download completed for url -> " + task.getUrl());
                 }
                 // Completion, pause, warning and error each count down once. Pending, connected,
                 // progress and retry callbacks must not count down, or the latch would open early.
@@ -100,49 +102,49 @@ public class MultiFileDownloader {
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.BaseDownloadTask task, int soFar, int total) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFar, int total) {
                 if (debug) {
-                    Log.d(logTag, "paused for url -> " + task.d());
+                    Log.d(logTag, "paused for url -> " + task.getUrl());
                 }
                 latch.countDown();
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.BaseDownloadTask task) {
+            protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 if (debug) {
-                    Log.e(logTag, "warning for url -> " + task.d() + " status: " + task.p());
+                    Log.e(logTag, "warning for url -> " + task.getUrl() + " status: " + task.getStatus());
                 }
                 latch.countDown();
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.BaseDownloadTask task, int soFar, int total) {
+            protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFar, int total) {
                 if (debug) {
-                    Log.d(logTag, "pending for url -> " + task.d());
+                    Log.d(logTag, "pending for url -> " + task.getUrl());
                 }
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.BaseDownloadTask task) {
+            protected void blockComplete(com.liulishuo.filedownloader.BaseDownloadTask task) {
             }
 
             @Override
-            protected void b(com.liulishuo.filedownloader.BaseDownloadTask task, int soFar, int total) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFar, int total) {
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable throwable) {
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable throwable) {
                 if (debug) {
-                    Log.e(logTag, "download error for url -> " + task.d());
+                    Log.e(logTag, "download error for url -> " + task.getUrl());
                 }
                 throwable.printStackTrace();
                 latch.countDown();
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable throwable, int retryTimes, int soFar) {
+            protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable throwable, int retryTimes, int soFar) {
                 if (debug) {
-                    Log.d(logTag, "retrying for url -> " + task.d() + " for " + retryTimes + " times");
+                    Log.d(logTag, "retrying for url -> " + task.getUrl() + " for " + retryTimes + " times");
                 }
             }
         };
@@ -158,12 +160,12 @@ public class MultiFileDownloader {
                     for (int FileDownloadListener = 0; FileDownloadListener < urls.size(); FileDownloadListener++) {
                         tasks.add(
                                 FileDownloader.getImpl().create(urls.get(FileDownloadListener))
-                                        .setPath(DownloadPaths.getFilePath(dir.getAbsolutePath(), urls.get(FileDownloadListener)), false).b(true)
+                                        .setPath(DownloadPaths.getFilePath(dir.getAbsolutePath(), urls.get(FileDownloadListener)), false).setSyncCallback(true)
                         );
                     }
-                    fileDownloadQueueSet.b();
-                    fileDownloadQueueSet.a(tasks);
-                    fileDownloadQueueSet.a();
+                    fileDownloadQueueSet.disableCallbackProgressTimes();
+                    fileDownloadQueueSet.downloadTogether(tasks);
+                    fileDownloadQueueSet.start();
                     // A false result means not every task reached a terminal callback within the
                     // timeout. The downloads are not cancelled here.
                     boolean success = true && latch.await(timeout, TimeUnit.MILLISECONDS);

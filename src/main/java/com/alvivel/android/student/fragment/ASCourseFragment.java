@@ -123,6 +123,8 @@ import org.apache.commons.lang3.StringUtils;
 
 import tracking.CenterShowTracker;
 
+import ui.LoadingView;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -143,7 +145,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         implements ServerTimeSyncTask.ServerTimeCallback,
                 LessonStateWatcher.LessonStateListener,
                 LessonEntranceView.LessonClickListener,
-                PageVisibilityListener {
+                PageVisibilityListener, LoadingView {
 
     /**
      * Set only from setUserVisibleHint. The mask guides and the lesson guide dialog are shown only
@@ -1322,5 +1324,15 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                 AppNavigationUtil.openLesson(getNavigator(), BaseLesson, "button_card");
                             }
                         });
+    }
+
+    @Override
+    public void showLoading(String message) {
+        showDialogInternal(message, true, 0, true, null, null);
+    }
+
+    @Override
+    public void hideLoading() {
+        hideDialog();
     }
 }

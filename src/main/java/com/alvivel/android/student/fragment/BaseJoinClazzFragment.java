@@ -8,7 +8,7 @@ import com.alvivel.android.alo7dialog.DialogBuilder;
 import com.alvivel.android.alo7dialog.DialogVO;
 import com.alvivel.android.library.fragment.BaseSupportFragment;
 import com.alvivel.android.library.helper.ApiError;
-import com.alvivel.android.library.network.SimpleObserver;
+import com.alvivel.android.library.observer.SimpleObserver;
 import app.base3.ErrorHandler;
 import app.util.ToastUtils;
 import com.alvivel.android.student.R;

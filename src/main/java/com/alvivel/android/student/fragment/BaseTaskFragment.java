@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.library.launcher.ActivityLauncher;
 import com.alvivel.android.library.helper.ApiError;
-import com.alvivel.android.library.network.SimpleObserver;
+import com.alvivel.android.library.observer.SimpleObserver;
 import app.base3.ErrorHandler;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.library.view.recyclerview.ItemClickListener;

@@ -37,7 +37,7 @@ import com.alvivel.android.library.model.Organization;
 import com.alvivel.android.library.navigation.BaseNavigator;
 import com.alvivel.android.library.navigation.Navigator;
 import com.alvivel.android.student.api.ApiObserver;
-import com.alvivel.android.library.rx.SimpleObserver;
+import com.alvivel.android.library.observer.SimpleObserver;
 import app.base3.ErrorHandler;
 import com.alvivel.android.library.util.RxUtils;
 import com.alvivel.android.library.util.StatusBarUtils;

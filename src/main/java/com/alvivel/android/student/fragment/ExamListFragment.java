@@ -76,7 +76,7 @@ public class ExamListFragment extends BaseSupportFragment {
                                    // earlier results stay visible after a failed later load.
                                    if (examAdapter.getData().size() == 0) {
                                        emptyPage.setVisibility(View.VISIBLE);
-                                       emptyPage.showError();
+                                       emptyPage.showNetworkError();
                                    }
                                }
                            }

@@ -57,7 +57,7 @@ public class LibraryBookFragment extends BaseSupportFragment implements OnChildC
                 super.onFailure(e);
                 ptrLayout.refreshComplete();
                 emptyPage.setVisibility(View.VISIBLE);
-                emptyPage.showError();
+                emptyPage.showNetworkError();
             }
 
             public void handleBooks(List<LibraryBook> books) {

@@ -150,7 +150,7 @@ public class TaskFragment extends BaseSupportFragment implements OnChildClickLis
 
               public void handleResponse(BaseJsonResponse<Paging<StudentTask>> response) {
                 ptrLayout.refreshComplete();
-                recyclerView.loadMoreComplete();
+                recyclerView.finishLoadMore();
                 Paging<StudentTask> paging = response.getData();
                 List<StudentTask> results = paging.getResult();
                 // The empty page shows only when the first page is empty; an empty later page just
@@ -177,7 +177,7 @@ public class TaskFragment extends BaseSupportFragment implements OnChildClickLis
                 // pageSize 10 stop further loading.
                 ptrEnabled = results.size() >= pageSize;
                 if (ptrEnabled) {
-                  recyclerView.loadMoreComplete();
+                  recyclerView.finishLoadMore();
                 } else {
                   recyclerView.showLoadingEndView();
                 }

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.helper;
 
-import jsonapi.core.JsonApiDocument;
+import com.alvivel.android.student.model.MediaAlbum;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Completable;
@@ -19,7 +19,7 @@ public class AudioHelper extends BaseApiHelper {
     return (AudioHelper) BaseHelper.getInstance();
   }
 
-  public Observable<JsonApiDocument> fetchSingleAudioAlbum(
+  public Observable<MediaAlbum> fetchSingleAudioAlbum(
       String filterType, String filterValue, Integer page, Integer size) {
     return fetchSingleAudioAlbumWithFilter(filterType, filterValue, page, size, null, null);
   }

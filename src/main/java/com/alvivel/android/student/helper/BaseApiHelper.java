@@ -23,7 +23,7 @@ public class BaseApiHelper extends BaseHelper {
   public BaseApiHelper(
       Observer sessionExpiredObserver,
       Observer authErrorObserver,
-      ErrorHandler errorHandler) {
+      Object errorHandler) {
     super(sessionExpiredObserver, authErrorObserver, errorHandler);
     // Retrofit must be set before getApiService first calls retrofit.create.
     initRetrofit();

@@ -33,7 +33,7 @@ public class BaseHelper extends BaseRetrofitCallback {
   public BaseHelper(
       Observer sessionExpiredObserver,
       Observer authErrorObserver,
-      ErrorHandler errorHandler) {
+      Object errorHandler) {
     super(sessionExpiredObserver, authErrorObserver, errorHandler);
   }
 

@@ -142,7 +142,7 @@ public class UserHelper extends BaseApiHelper {
   public UserHelper(
       Observer sessionErrorObserver,
       Observer sessionDeadObserver,
-      ErrorHandler errorHandler) {
+      Object errorHandler) {
     super(sessionErrorObserver, sessionDeadObserver, errorHandler);
   }
 }

@@ -44,7 +44,7 @@ public class UserInfoHelper extends BaseApiHelper {
   public UserInfoHelper(
       Observer sessionExpiredObserver,
       Observer authErrorObserver,
-      ErrorHandler errorHandler) {
+      Object errorHandler) {
     super(sessionExpiredObserver, authErrorObserver, errorHandler);
   }
 

@@ -14,7 +14,7 @@ import app.binding2.LabelGridBinding;
 
 import base.CardHostFragment;
 
-import tracking.TrackingLogger;
+import analytics2.TrackingLogger;
 
 import app.ui.ViewUtils;
 
@@ -57,28 +57,28 @@ class MineMenuClickListener implements View.OnClickListener {
     switch (v.getId()) {
       case 2131297404:
         fragment.getActivityJumper().to(OperationCenterActivity.class).jump();
-        TrackingLogger.logOperationCenterClick();
+        TrackingLogger.logMyActivity();
         break;
       case 2131297405:
         fragment.getActivityJumper().to(ClazzListActivity.class).jump();
-        TrackingLogger.logClassListClick();
+        TrackingLogger.logClass();
         break;
       case 2131297407:
         fragment.getActivityJumper().to(FAQActivity.class).jump();
-        TrackingLogger.logFaqClick();
+        TrackingLogger.logHelpFeedback();
         break;
       case 2131297412:
         // Request code 16 has no case in MineFragment.onActivityResult, so the result of this
         // screen triggers no reload.
         fragment.getActivityJumper().to(ErrorBankActivity.class).requestCode(16).jump();
-        TrackingLogger.logErrorBankClick();
+        TrackingLogger.logError();
         break;
       case 2131297413:
         fragment.getActivityJumper().to(MainTestListActivity.class).jump();
         break;
       case 2131297415:
         fragment.getActivityJumper().to(VisaListActivity.class).jump();
-        TrackingLogger.logVisaListClick();
+        TrackingLogger.logVisa();
         break;
       default:
         break;

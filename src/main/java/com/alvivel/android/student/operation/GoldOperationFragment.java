@@ -219,8 +219,8 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
                             } else {
 
                                 // Unknown deep links lead to the update prompt.
-                                if (deeplink.Router.canOpen(jumpPath)) {
-                                    deeplink.Router.open(getContext(), jumpPath);
+                                if (app.router.Router.isAppUrl(jumpPath)) {
+                                    app.router.Router.dispatchUrl(getContext(), jumpPath);
                                 } else {
                                     UpdateHelper.openUpdate(getContext());
                                 }

@@ -1,9 +1,9 @@
 /*
  * Performs an in-app action described by a virtual uri. The action query parameter selects the
  * branch, and the payload parameter, URL-safe Base64 text holding JSON, supplies the data. Every
- * exit calls FinishUtil.finishIfNeeded with the caller's flag, either directly or after the
+ * exit calls AppNavigationUtil.finishIfNeeded with the caller's flag, either directly or after the
  * asynchronous request reports back. The one exception is a direct class join, which passes the
- * flag on to JoinClazzProcessor.
+ * flag on to JoinClazzHelper.
  */
 package com.alvivel.android.student.router;
 
@@ -13,17 +13,17 @@ import android.util.Base64;
 import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.student.activity.OperationWebViewActivity;
-import com.alvivel.android.student.helper.RoutingHelper;
-import com.alvivel.android.student.misc.JoinClazzProcessor;
+import com.alvivel.android.student.helper.ResourceHelper;
+import app.evnerex.JoinClazzHelper;
 import com.alvivel.android.student.model.QrRouting;
-import com.alvivel.android.student.util.FinishUtil;
+import com.alvivel.android.student.util.AppNavigationUtil;
 
 import org.json.JSONObject;
 
-import route.RouteDispatcher;
+import app.router.Router;
 import rx.RxTransformers;
-import text.TextHelper;
-import ui.ActivityHost;
+import org.apache.commons.lang3.StringUtils;
+import base.ActivityProvider;
 
 /**
  * 根据虚拟地址中的 action 与 payload 参数执行对应的操作
@@ -34,22 +34,22 @@ public abstract class VirtualUriHandler {
      * that fails to decode or parse is only logged. In that case valuesJson stays null while
      * payload keeps the raw text, so dispatch_routing still runs and join_class just finishes.
      */
-    public static void handleUri(Uri uri, ActivityHost host, boolean finishActivity) {
+    public static void handleUri(Uri uri, ActivityProvider host, boolean finishActivity) {
         if (uri == null) { //没有数据
-            FinishUtil.finishIfNeeded(host, finishActivity);
+            AppNavigationUtil.finishIfNeeded(host, finishActivity);
             return;
         }
         final String action = uri.getQueryParameter("action");
         if (action == null) { //没有指令
-            FinishUtil.finishIfNeeded(host, finishActivity);
+            AppNavigationUtil.finishIfNeeded(host, finishActivity);
             return;
         }
         JSONObject valuesJson = null;
         String payload = null;
         try {
             payload = uri.getQueryParameter("payload");
-            if (TextHelper.isEmpty(payload)) { //没有携带数据
-                FinishUtil.finishIfNeeded(host, finishActivity);
+            if (StringUtils.isEmpty(payload)) { //没有携带数据
+                AppNavigationUtil.finishIfNeeded(host, finishActivity);
                 return;
             }
             String payloadJson = new String(Base64.decode(payload, Base64.URL_SAFE));
@@ -59,20 +59,20 @@ public abstract class VirtualUriHandler {
         }
         switch (action) {
             case "dispatch_routing":
-                if (TextHelper.isEmpty(payload)) { //没有携带数据
-                    FinishUtil.finishIfNeeded(host, finishActivity);
+                if (StringUtils.isEmpty(payload)) { //没有携带数据
+                    AppNavigationUtil.finishIfNeeded(host, finishActivity);
                     return;
                 }
                 // The routing lookup receives the still-encoded payload string, not the decoded
                 // JSON.
-                RoutingHelper.getInstance()
-                        .getQrRouting(payload)
+                ResourceHelper.getInstance()
+                        .getQrRoutingInfo(payload)
                         .compose(RxTransformers.withLoading(host, true))
                         .subscribe(new ApiObserver<QrRouting>(host) {
                             @Override
                             public void onSuccess(QrRouting qrRouting) {
-                                if (qrRouting == null || TextHelper.isEmpty(qrRouting.getPath())) {
-                                    FinishUtil.finishIfNeeded(host, finishActivity);
+                                if (qrRouting == null || StringUtils.isEmpty(qrRouting.getPath())) {
+                                    AppNavigationUtil.finishIfNeeded(host, finishActivity);
                                     return;
                                 }
 
@@ -80,19 +80,19 @@ public abstract class VirtualUriHandler {
                                 // Otherwise a path starting with http opens in the web view, and
                                 // any other path opens nothing. All three cases end with the
                                 // finish step, as do an empty result and a failed request.
-                                if (RouteDispatcher.canOpen(qrRouting.getPath())) {
-                                    RouteDispatcher.openPath(host.getActivity(), qrRouting.getPath());
+                                if (Router.isAppUrl(qrRouting.getPath())) {
+                                    Router.dispatchUrl(host.getActivity(), qrRouting.getPath());
                                 } else if (qrRouting.getPath().startsWith("http")) {
                                     host.getNavigator().to(OperationWebViewActivity.class)
                                             .putString("sourceUrl", qrRouting.getPath())
                                             .start();
                                 }
-                                FinishUtil.finishIfNeeded(host, finishActivity);
+                                AppNavigationUtil.finishIfNeeded(host, finishActivity);
                             }
 
                             @Override
                             public void onFail(ApiError ASError) {
-                                FinishUtil.finishIfNeeded(host, finishActivity);
+                                AppNavigationUtil.finishIfNeeded(host, finishActivity);
                             }
                         });
 
@@ -101,27 +101,27 @@ public abstract class VirtualUriHandler {
             case "join_class":
                 //加入班级
                 if (valuesJson == null) {
-                    FinishUtil.finishIfNeeded(host, finishActivity);
+                    AppNavigationUtil.finishIfNeeded(host, finishActivity);
                     return;
                 }
                 // classType and classId are read from the decoded JSON. Offline and webinar
                 // classes, matched ignoring case, are joined directly, and the finish flag goes to
-                // JoinClazzProcessor instead of being applied here. Any other class type goes to
+                // JoinClazzHelper instead of being applied here. Any other class type goes to
                 // the general uri router, like an unknown action.
                 String classtype = (String) valuesJson.opt("classType");
                 String useId = (String) valuesJson.opt("classId");
                 if ("offline".equalsIgnoreCase(classtype) || "webinar".equalsIgnoreCase(classtype)) {
-                    JoinClazzProcessor.joinClazz(useId, classtype, host, finishActivity);
+                    JoinClazzHelper.joinLesson(useId, classtype, host, finishActivity);
                 } else {
-                    RouteDispatcher.openUri(host.getActivity(), uri);
-                    FinishUtil.finishIfNeeded(host, finishActivity);
+                    Router.dispatch(host.getActivity(), uri);
+                    AppNavigationUtil.finishIfNeeded(host, finishActivity);
                 }
                 break;
             default:
                 // Unknown actions are passed whole to the route dispatcher, and the finish step
                 // runs right after, without waiting for the opened screen.
-                RouteDispatcher.openUri(host.getActivity(), uri);
-                FinishUtil.finishIfNeeded(host, finishActivity);
+                Router.dispatch(host.getActivity(), uri);
+                AppNavigationUtil.finishIfNeeded(host, finishActivity);
         }
     }
 }

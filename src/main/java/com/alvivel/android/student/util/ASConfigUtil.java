@@ -163,7 +163,7 @@ public abstract class ASConfigUtil {
    * Returns the first entry whose info type is "FloatingIcon", ignoring case, and skips the entry
    * named "STUDENT_ANNUAL_REPORT_2018".
    */
-  public static AppConfiguration findFloatingIconConfig(List configurations) {
+  public static AppConfiguration findFloatingConfiguration(List configurations) {
     if (CollectionUtils.isEmpty(configurations)) {
       return null;
     } else {

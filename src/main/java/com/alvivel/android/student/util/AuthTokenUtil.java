@@ -1,6 +1,6 @@
 package com.alvivel.android.student.util;
 
-import auth.TempTokenHolder;
+import auth.TokenStore;
 
 import appbase.AppContext;
 
@@ -31,8 +31,8 @@ public abstract class AuthTokenUtil {
 
     for (int i = 0; i < count; ++i) {
       String key = keys[i];
-      if (key.equals(viewType) && !TextUtils.isEmpty(TempTokenHolder.getToken())) {
-        authToken = TempTokenHolder.getToken();
+      if (key.equals(viewType) && !TextUtils.isEmpty(TokenStore.getAccessToken())) {
+        authToken = TokenStore.getAccessToken();
         break;
       }
     }

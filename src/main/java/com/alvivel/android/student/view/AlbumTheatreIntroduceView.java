@@ -1,6 +1,6 @@
 package com.alvivel.android.student.view;
 
-import imagetransition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import screen.ScreenUtil;
 
@@ -66,7 +66,7 @@ public class AlbumTheatreIntroduceView extends FrameLayout {
         // once the bitmap arrives.
         Glide.with(this).as(BitmapDrawable.class).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).load(item.getDescription()).into(new SimpleTarget() {
 
-            public void showCover(BitmapDrawable resource, ResourceTransition transition) {
+            public void showCover(BitmapDrawable resource, Transition transition) {
                 ViewGroup.LayoutParams layoutParams = coverView.getLayoutParams();
                 layoutParams.width = ScreenUtil.getScreenWidth();
                 // Height keeps the image's aspect ratio at full screen width, e.g. a 1000x500
@@ -79,7 +79,7 @@ public class AlbumTheatreIntroduceView extends FrameLayout {
 
 
             @Override
-            public void onResourceReady(Object resource, ResourceTransition transition) {
+            public void onResourceReady(Object resource, Transition transition) {
                 showCover((BitmapDrawable) resource, transition);
             }
 
@@ -96,7 +96,7 @@ public class AlbumTheatreIntroduceView extends FrameLayout {
         countView.setText(getContext().getString(R.string.aoc_view_resource_theatre_introduce_count, NumberFormatter.format(item.getReadingCount())));
         Glide.with(this).as(BitmapDrawable.class).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.DATA).load(item.getDescription()).into(new SimpleTarget() {
 
-            public void showCover(BitmapDrawable resource, ResourceTransition transition) {
+            public void showCover(BitmapDrawable resource, Transition transition) {
                 ViewGroup.LayoutParams layoutParams = coverView.getLayoutParams();
                 layoutParams.width = ScreenUtil.getScreenWidth();
                 float ratio = resource.getIntrinsicHeight() * 1.0f / resource.getIntrinsicWidth();
@@ -106,7 +106,7 @@ public class AlbumTheatreIntroduceView extends FrameLayout {
 
 
             @Override
-            public void onResourceReady(Object resource, ResourceTransition transition) {
+            public void onResourceReady(Object resource, Transition transition) {
                 showCover((BitmapDrawable) resource, transition);
             }
 

@@ -1,8 +1,8 @@
 package com.alvivel.android.student.view;
 
-import textevents.TextChangeEvents;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.text.InputFilter;
@@ -60,7 +60,7 @@ public class Alo7TextBox extends LinearLayout {
     }
 
     private void bindTextWatcher() {
-        TextChangeEvents.textChanges(editText).subscribe(new ValueConsumer() {
+        RxTextView.textChanges(editText).subscribe(new Consumer() {
             public void onTextChanged(CharSequence value) {
                 updateCount(value.length());
                 listenerOf(Alo7TextBox.this);

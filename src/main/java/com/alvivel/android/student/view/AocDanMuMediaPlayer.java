@@ -54,7 +54,7 @@ public class AocDanMuMediaPlayer extends Alo7MediaPlayer {
     }
 
     public void releasePlayer() {
-        Jzvd.l();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -83,24 +83,24 @@ public class AocDanMuMediaPlayer extends Alo7MediaPlayer {
     }
 
     @Override
-    public void c0(int time) {
+    public void changeStartButtonSize(int time) {
     }
 
     @Override
-    public void H0() {
-        super.H0();
+    public void updateStartImage() {
+        super.updateStartImage();
         // Sets the play/pause icon for each player state; unlisted states show the pause icon
         // without changing visibility.
-        if (a == 5) {
-            l.setVisibility(VISIBLE);
-            l.setImageResource(R.drawable.play_icon);
-        } else if (a == 8) {
-            l.setVisibility(INVISIBLE);
-        } else if (a == 7) {
-            l.setVisibility(VISIBLE);
-            l.setImageResource(R.drawable.pause_icon);
+        if (state == 5) {
+            startButton.setVisibility(VISIBLE);
+            startButton.setImageResource(R.drawable.play_icon);
+        } else if (state == 8) {
+            startButton.setVisibility(INVISIBLE);
+        } else if (state == 7) {
+            startButton.setVisibility(VISIBLE);
+            startButton.setImageResource(R.drawable.pause_icon);
         } else {
-            l.setImageResource(R.drawable.pause_icon);
+            startButton.setImageResource(R.drawable.pause_icon);
         }
     }
 
@@ -139,32 +139,32 @@ public class AocDanMuMediaPlayer extends Alo7MediaPlayer {
         this.currentSpeed = speed;
 
         speedView.setText(SPEED.getLabel(speed));
-        g.f(SPEED.getValue(speed));
+        mediaInterface.setSpeed(SPEED.getValue(speed));
     }
 
     @Override
-    public void A0() {
-        super.A0();
-        if (a == 7) {
-            if (s.getVisibility() == VISIBLE) {
-                i0();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
+        if (state == 7) {
+            if (bottomContainer.getVisibility() == VISIBLE) {
+                changeUiToPauseClear();
             } else {
-                j0();
+                changeUiToPauseShow();
             }
         }
     }
 
     @Override
-    public void u(int percent, long position, long duration) {
-        super.u(percent, position, duration);
+    public void onProgress(int percent, long position, long duration) {
+        super.onProgress(percent, position, duration);
         if (positionListener != null) {
             positionListener.onPositionChanged(position, false);
         }
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void dissmissControlView() {
+        super.dissmissControlView();
         // Dismissed on a later message-loop pass rather than inline within the state change.
         post(() -> dismissSpeedPopup());
     }

@@ -607,6 +607,12 @@ public class BaseAlo7EditText extends FrameLayout {
     };
   }
 
+  /** Shakes the field sideways for a moment, to point at a wrong entry. */
+  public void shake() {
+    android.animation.ObjectAnimator.ofFloat(this, "translationX", 0, 16, -16, 10, -10, 0)
+        .setDuration(400).start();
+  }
+
   public void resetHighlight() {
     setHighlight(false);
   }

@@ -302,9 +302,9 @@ class DanMuLayout : FrameLayout {
             var list = statusByTime[it.value.time]
             if (list == null) {
                 list = mutableListOf()
-                statusByTime[it.value.time] = list
+                statusByTime[it.value.time] = list!!
             }
-            list.add(it)
+            list!!.add(it)
             statusByWindow[it.value.window]?.add(it)
 
             if (it.value.action == "clear") {

@@ -45,7 +45,7 @@ class VoiceView : FrameLayout {
             setAnimation("lottie_animation/answering.json")
             setRepeatCount(ValueAnimator.INFINITE)
             addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-            x()
+            playAnimation()
             visibility = View.GONE
         }
     }

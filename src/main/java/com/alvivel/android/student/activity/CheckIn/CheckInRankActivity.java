@@ -221,7 +221,7 @@ public class CheckInRankActivity extends BasePageActivity {
                         // from=3 is the source code the detail page receives; organization strings
                         // may be null when no organization was found.
                         CheckInRankActivity.this.getNavigator().to(CheckInDubbingWorkDetailActivity.class)
-                                .withObject("key_work", work)
+                                .withSerializable("key_work", work)
                                 .withInt("from", 3)
                                 .withString("activityTitle", activityTitle)
                                 .withString("organizationQrcodeImageUrl", organizationQrcodeImageUrl)
@@ -253,7 +253,7 @@ public class CheckInRankActivity extends BasePageActivity {
                     public void handleVendor(Vendor vendor) {
                         // The vendor is looked up by class id; without an organization id the
                         // organization step is skipped.
-                        String organizationId = vendor.getData().getOrganizationId();
+                        String organizationId = vendor.getData().getOrganizationUuid();
                         if (organizationId != null) {
                             fetchOrganizationInfo(organizationId);
                         } else {

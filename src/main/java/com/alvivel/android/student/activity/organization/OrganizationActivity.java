@@ -143,7 +143,7 @@ public class OrganizationActivity
      * The true and false states are exact opposites: one of the container or the title is always
      * visible, never both.
      */
-    private void setLoadingVisible(boolean visible) {
+    public void setLoadingVisible(boolean visible) {
         if (visible) {
             binding.container.setVisibility(View.VISIBLE);
             binding.title.setVisibility(View.INVISIBLE);

@@ -100,7 +100,7 @@ public abstract class AbsChooseCourseFragment extends BaseViewBindingFragment<Re
         if (getActivity() != null) {
             getNavigator()
                     .to(UnitListActivity.class)
-                    .startWithFlags(true, true);
+                    .start(true, true);
             // Finishing the whole task stack means back from the unit list does not return to this
             // chooser.
             getActivity().finishAffinity();
@@ -145,7 +145,7 @@ public abstract class AbsChooseCourseFragment extends BaseViewBindingFragment<Re
                         getNavigator()
                                 .to(VisaAddActivity.class)
                                 .withRequestCode(VISA_REQ_CODE)
-                                .open();
+                                .start();
                         dialog.dismiss();
                     })
                     .show();

@@ -47,7 +47,7 @@ public class ChooseCategoryListActivity extends BaseBindingActivity<PageLayoutBi
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        tabLayout = (TabLayout) binding.content.getView().findViewById(R.id.tab_layout);
+        tabLayout = (TabLayout) binding.content.getRoot().findViewById(R.id.tab_layout);
         applyWhiteStatusBar();
 
         setTitleText(getString(R.string.mainactivity_tab_selfstudy));

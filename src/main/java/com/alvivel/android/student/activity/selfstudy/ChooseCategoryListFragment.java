@@ -51,7 +51,7 @@ public class ChooseCategoryListFragment extends
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
 
     }
 
@@ -101,7 +101,7 @@ public class ChooseCategoryListFragment extends
         // have no handler.
         try {
             CategoryManager.getInstance()
-                    .queryAllCategories()
+                    .queryAllAsync()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -140,6 +140,6 @@ public class ChooseCategoryListFragment extends
                 .to(ChooseCourseListActivity.class)
                 .withExtra("entityId", category.getId())
                 .withExtra("page_title", category.getName())
-                .open();
+                .start();
     }
 }

@@ -51,11 +51,11 @@ public class ChooseCourseListActivity extends BasePageActivity {
 
 
         getSupportFragmentManager()
-                .k().q(
+                .beginTransaction().replace(
                 R.id.fragment_container,
                 ChooseFreeCourseFragment.newInstance(categoryId)
         )
-                .h();
+                .commit();
     }
 
     @Override

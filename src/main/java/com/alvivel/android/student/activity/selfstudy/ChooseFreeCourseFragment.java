@@ -53,7 +53,7 @@ public class ChooseFreeCourseFragment extends AbsChooseCourseFragment {
         try {
             // This query has no lifecycle binding and no error handler; the try only covers setup.
             CategoryManager.getInstance()
-                           .queryById(categoryId)
+                           .queryByIdAsync(categoryId)
                            .subscribeOn(Schedulers.io())
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(new Consumer<Category>() {

@@ -19,7 +19,7 @@ import app.binding2.RecyclerViewBinding;
 
 import app.flags.Enabled;
 
-import reward.GoldRewardHelper;
+import gold.GoldRewardHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -106,7 +106,7 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
     private StudyViewModel viewModel;
 
     @Override
-    protected RecyclerViewBinding createViewBinding() {
+    protected RecyclerViewBinding createViewBinding2() {
         return RecyclerViewBinding.inflate(getLayoutInflater());
     }
 
@@ -141,7 +141,7 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
     private void fetchUnit() {
         UnitManager
             .getInstance()
-            .getUnitAsync(unitId)
+            .queryByIdAsync(unitId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -212,7 +212,7 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
             .compose(LoadingTransformer.bindActivityObservableFull(this, disablePrompt, false))
             .subscribe(new BaseNextObserver(this) {
                 @Override
-                public void onSuccess(Object o) {
+                public void onNextValue(Object o) {
                     onUnitResult((Unit) o);
                 }
 
@@ -236,7 +236,7 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
                                     .compose(LoadingTransformer.bindActivityObservable(PackageGridActivity.this, true))
                                     .subscribe(new BaseNextObserver(PackageGridActivity.this) {
                                         @Override
-                                        public void onSuccess(Object o) {
+                                        public void onNextValue(Object o) {
                                             onUserLoaded((User) o);
                                         }
 
@@ -321,7 +321,7 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
             if (data != null) {
                 String actionId = data.getStringExtra("actionId");
                 int earnedGoldsCount = data.getIntExtra("key_gold_num_earned", 0);
-                GoldRewardHelper.showReward(this, actionId, earnedGoldsCount, null, "selfstudy");
+                GoldRewardHelper.showGoldReward(this, actionId, earnedGoldsCount, null, "selfstudy");
             }
 
             loadUnit(false);

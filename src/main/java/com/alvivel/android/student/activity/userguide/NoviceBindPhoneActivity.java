@@ -162,14 +162,14 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
             if (StringUtils.isNotEmpty(errorCode)) {
               switch (errorCode) {
                 case "bind_mobile_phone.invalid_verify_code":
-                  codeInput.clear();
+                  codeInput.resetInput();
                   errorView.setText(R.string.input_valid_verification_code);
                   break;
 
                 case "bind_mobile_phone.not_allowed_bind":
                   // Relies on the server putting "passport_id" in the error data for this code.
                   // The value is only shown in the dialog text.
-                  String conflictPassportId = (String) exception.getData().get(("passport_id"));
+                  String conflictPassportId = (String) exception.getErrorData().get(("passport_id"));
                   showBindConflictDialog(mobile, conflictPassportId);
                   break;
 
@@ -180,7 +180,7 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
                 // The phone belongs to another account. The user must confirm a merge, and the
                 // code is kept so the merge can reuse it.
                 case "bind_mobile_phone.need_bind_confirm":
-                  String confirmPassportId = (String) exception.getData().get(("passport_id"));
+                  String confirmPassportId = (String) exception.getErrorData().get(("passport_id"));
                   showNeedConfirmDialog(mobile, confirmPassportId, code);
                   break;
                 default:
@@ -318,8 +318,8 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
     if (requestCode == 2506
             && resultCode == Activity.RESULT_OK
             && null != data) {
-      String errorMessage = data.getStringExtra(CommonUtil.KEY_VERIFY_RESULT);
-      String errorCode = data.getStringExtra(CommonUtil.KEY_ERROR_CODE);
+      String errorMessage = data.getStringExtra(CommonUtil.captchaResultTypeKey);
+      String errorCode = data.getStringExtra(CommonUtil.captchaResultErrorCodeKey);
       if (Objects.equals(errorMessage, "VERIFY_CAPTCHA_SUCCESS")) {
         codeInput.startCountDown(this);
         errorView.setText("");
@@ -338,10 +338,10 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
         } else if (Objects.equals(errorCode, "error.account_service.sms.send_failed")) {
           errorView.setVisibility(View.VISIBLE);
           errorView.setText(getString(R.string.send_sms_fail));
-        } else if (Objects.equals(errorCode, CommonUtil.CAPTCHA_CODE_ERROR)){
+        } else if (Objects.equals(errorCode, CommonUtil.captchaFailedError)){
           errorView.setVisibility(View.VISIBLE);
           errorView.setText(getString(R.string.captcha_code_error));
-        } else if (Objects.equals(errorCode, CommonUtil.CAPTCHA_MAX_TIMES_ERROR)) {
+        } else if (Objects.equals(errorCode, CommonUtil.captchaTooManyTimesError)) {
           errorView.setVisibility(View.VISIBLE);
           errorView.setText(getString(R.string.captcha_error_max_times));
         } else if (Objects.equals(errorCode,
@@ -385,9 +385,9 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
         bindMobile(mobile, code);
       }
     } else if (!isMobileEnable) {
-      codeInput.showError();
+      codeInput.setErrorState();
     } else if (!isCodeEnable) {
-      phoneInput.showError();
+      phoneInput.setErrorState();
     } else {
       ToastUtils.showWarning(getString(R.string.accept_agreement_tips));
     }

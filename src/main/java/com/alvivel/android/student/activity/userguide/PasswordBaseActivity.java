@@ -89,11 +89,11 @@ public class PasswordBaseActivity extends BaseBindingActivity<FormBinding>
     // The allowed characters: ASCII letters, digits and the listed symbols. Spaces and non-ASCII
     // input are rejected.
     String filterChar = "1234567890abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ~!@#$%^&*()_+`-={}:;<>?,./";
-    getBinding().phoneInput.setInputTypeAndDigits(
+    getBinding().phoneInput.setInputTypeAndChars(
             InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, filterChar);
-    getBinding().nameInput.setInputTypeAndDigits(
+    getBinding().nameInput.setInputTypeAndChars(
             InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, filterChar);
-    getBinding().emailInput.setInputTypeAndDigits(
+    getBinding().emailInput.setInputTypeAndChars(
             InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, filterChar);
   }
 

@@ -33,13 +33,13 @@ public class ResetPasswordActivity extends PasswordBaseActivity
           hideLoading();
           if (StringUtils.equals(
               "error.account_service.bad_request.password.illegal", exception.getErrorCode())) {
-            getBinding().phoneInput.clear();
+            getBinding().phoneInput.resetInput();
             getBinding().nameLabel.setText(getString(R.string.current_password_error));
           } else if (StringUtils.equals(
               "error.account-service.message.ticket_invalid", exception.getErrorCode())
               || StringUtils.equals(
               "error.account_service.not_found.users", exception.getErrorCode())) {
-            getBinding().phoneInput.clear();
+            getBinding().phoneInput.resetInput();
             getBinding().nameLabel.setText(getString(R.string.verifycode_ticket_invalid));
           } else {
             super.onFailure(exception);
@@ -53,7 +53,7 @@ public class ResetPasswordActivity extends PasswordBaseActivity
           // finishCurrent removes this screen, so back after a reset does not return to it.
           NavigationBuilder.from(ResetPasswordActivity.this)
               .to(LoginActivity.class)
-              .finishCurrent(true);
+              .startAndFinish(true);
         }
       };
 
@@ -105,11 +105,11 @@ public class ResetPasswordActivity extends PasswordBaseActivity
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resetCallback);
       } else {
-        getBinding().nameInput.clear();
+        getBinding().nameInput.resetInput();
         getBinding().nameLabel.setText(getString(R.string.password_dont_match));
       }
     } else {
-      getBinding().phoneInput.clear();
+      getBinding().phoneInput.resetInput();
       getBinding().nameLabel.setText(getBinding().phoneInput.getErrorMessage());
     }
   }

@@ -95,16 +95,16 @@ public class SetPasswordActivity extends PasswordBaseActivity implements View.On
                     SetPasswordActivity.this.hideLoading();
                     // The activity finishes after the jump so Back does not return to the password
                     // form.
-                    SetPasswordActivity.this.getJumper().to(NoviceWelcomeActivity.class).jump(true);
+                    SetPasswordActivity.this.getJumper().to(NoviceWelcomeActivity.class).start(true);
                     SetPasswordActivity.this.finish();
                   }
                 });
       } else {
-        ((FormBinding) getBinding()).nameInput.showErrorState();
+        ((FormBinding) getBinding()).nameInput.setErrorState();
         ((FormBinding) getBinding()).nameLabel.setText(getString(2131887739));
       }
     } else {
-      ((FormBinding) getBinding()).phoneInput.showErrorState();
+      ((FormBinding) getBinding()).phoneInput.setErrorState();
       ((FormBinding) getBinding()).nameLabel.setText(((FormBinding) getBinding()).phoneInput.getErrorMessage());
     }
   }

@@ -138,17 +138,17 @@ public abstract class VerifyPhoneBaseActivity extends UserBaseActivity {
   protected abstract void initErrorCodes();
 
   public void setupInputListeners() {
-    phoneInput.setAllowedDigits("0123456789", 2);
+    phoneInput.applyInputType("0123456789", 2);
     phoneInput.setOnTextChangedListener(
-        new BaseAlo7EditText.TextChangedListener() {
+        new BaseAlo7EditText.OnTextChangedListener() {
           @Override
           public boolean onTextChanged(String text) {
             // 11 is the full mobile number length, matching setMaxLength(11); sending is also held
             // back while a countdown runs to avoid resending early.
             if (text.length() == 11 && !codeInput.isCountingDown()) {
-              codeInput.enableSendCode();
+              codeInput.enable();
             } else {
-              codeInput.disableSendCode();
+              codeInput.disable();
             }
             // Returns false and only toggles the send button.
             return false;
@@ -158,10 +158,10 @@ public abstract class VerifyPhoneBaseActivity extends UserBaseActivity {
     phoneInput.setMaxLength(11);
     codeInput.getEditText().addTextChangedListener(inputWatcher);
     codeInput.setMaxLength(6);
-    codeInput.setOnEnterListener(
-        new BaseAlo7EditText.OnEnterListener() {
+    codeInput.setOnSendCodeListener(
+        new BaseAlo7EditText.OnSendCodeListener() {
           @Override
-          public void onEnter() {
+          public void onSendCodeClick() {
             phoneInput.setInputTypeEnum(BaseAlo7EditText.InputTypeEnum.PHONENUM);
             boolean valid = phoneInput.isValid();
             if (valid) {
@@ -169,7 +169,7 @@ public abstract class VerifyPhoneBaseActivity extends UserBaseActivity {
               // but only for a valid number.
               startCaptchaVerification();
             } else {
-              phoneInput.showErrorState();
+              phoneInput.setErrorState();
               errorView.setText(2131886949);
             }
           }
@@ -190,7 +190,7 @@ public abstract class VerifyPhoneBaseActivity extends UserBaseActivity {
             if (errorCode.equals(phoneUsedErrorCode)) {
               ToastUtils.show(VerifyPhoneBaseActivity.this.getString(2131887318));
             } else if (errorCode.equals(invalidCodeErrorCode)) {
-              codeInput.showErrorState();
+              codeInput.setErrorState();
               errorView.setText(2131887738);
             } else if (errorCode.equals(alreadyBoundErrorCode)) {
               ToastUtils.show(VerifyPhoneBaseActivity.this.getString(2131887728));
@@ -221,7 +221,7 @@ public abstract class VerifyPhoneBaseActivity extends UserBaseActivity {
         new AgreementCheckBox(
             Lists.newArrayList(phoneInput, codeInput), confirmButton, errorView, this);
     // Send code starts disabled; the phone listener enables it once 11 digits are entered.
-    codeInput.disableSendCode();
+    codeInput.disable();
     setupInputListeners();
     // Filled after the listeners are attached so a prefilled 11-digit number triggers the send
     // button check.

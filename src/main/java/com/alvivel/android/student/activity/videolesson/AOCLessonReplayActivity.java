@@ -199,7 +199,7 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
      * 61.
      */
     private void onPlayerPosition(long t, boolean b) {
-        binding.danMuLayout.updateProgress(t / 1000L, b);
+        binding.danMuLayout.updateTime(t / 1000L, b);
     }
 
     /**
@@ -226,7 +226,7 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
 
     private void refreshDanMu() {
         binding.danMuLayout.setData(danMuData);
-        binding.danMuLayout.startScroll();
+        binding.danMuLayout.reset();
     }
 
     /**

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Router injector: fills defaultLessonId from the "entityId" extra of the launching intent.
+ * Router injector: fills routeLessonId from the "entityId" extra of the launching intent.
  */
 public class AwjLessonDetailActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -16,6 +16,6 @@ public class AwjLessonDetailActivity$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AwjLessonDetailActivity substitute = (AwjLessonDetailActivity)target;
     // With no extras, or no "entityId" key, the field keeps the value it already has.
-    substitute.defaultLessonId = substitute.getIntent().getExtras() == null ? substitute.defaultLessonId : substitute.getIntent().getExtras().getString("entityId", substitute.defaultLessonId);
+    substitute.routeLessonId = substitute.getIntent().getExtras() == null ? substitute.routeLessonId : substitute.getIntent().getExtras().getString("entityId", substitute.routeLessonId);
   }
 }

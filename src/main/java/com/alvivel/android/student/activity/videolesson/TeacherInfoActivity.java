@@ -3,7 +3,7 @@ package com.alvivel.android.student.activity.videolesson;
 import app.adapter.StringAdapter;
 import app.base2.BaseBindingActivity;
 import app.binding2.VideoLessonBinding;
-import com.bumptech.glide.Glide;
+import imageloading.ImageLoader;
 import navigation.NavigationBuilder;
 import app.base3.BaseNextObserver;
 import app.util.LoadingTransformer;
@@ -226,7 +226,7 @@ public class TeacherInfoActivity extends BaseBindingActivity<VideoLessonBinding>
             loadTeacherInfo(teacherParcel.awjLessonId);
         }
 
-        Glide.with(this)
+        ImageLoader.with(this)
                 .load(teacherParcel.avatarUrl)
                 .genderPlaceholder(teacherParcel.gender)
                 .into(binding.avatarImage);

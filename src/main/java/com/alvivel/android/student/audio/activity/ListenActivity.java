@@ -136,12 +136,12 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
         }
         if (coverRequestOptions == null) {
             (coverRequestOptions = new RequestOptions())
-                    .k(2131231594)
-                    .X(2131231594)
-                    .g(DiskCacheStrategy.AUTOMATIC)
-                    .h0(true)
-                    .i()
-                    .d();
+                    .error(2131231594)
+                    .placeholder(2131231594)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .skipMemoryCache(true)
+                    .dontAnimate()
+                    .centerInside();
         }
         // coverSize stays 0 until the posted layout callback in setupCoverSize runs, so an early
         // load falls back to a 360 × 360 override.
@@ -400,7 +400,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
 
         loadCoverImage();
 
-        binding.albumNameText.setText(listenModel.listenList.get(playIndex).getAlbumName());
+        binding.albumText.setText(listenModel.listenList.get(playIndex).getAlbumName());
         binding.artistText.setText(listenModel.listenList.get(playIndex).getTrackName());
         binding.titleText.setText(listenModel.listenList.get(playIndex).getDescription());
 
@@ -420,7 +420,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
         // versions get only BIND_AUTO_CREATE.
         int bindFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? Context.BIND_AUTO_CREATE | Context.BIND_ALLOW_ACTIVITY_STARTS : Context.BIND_AUTO_CREATE;
         bindService(intent, serviceConnection, bindFlags);
-        binding.seekBar.setOnSeekBarChangeListener(this);
+        binding.progressBar.setOnSeekBarChangeListener(this);
     }
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
@@ -457,8 +457,8 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
     private void handlePlayerState(Integer state) {
         switch (state) {
             case 2:
-                binding.seekBar.setProgress(0);
-                binding.seekBar.setEnabled(false);
+                binding.progressBar.setProgress(0);
+                binding.progressBar.setEnabled(false);
                 binding.lyricsTitleText.setText(DateUtil.formatDuration(0));
                 binding.infoText.setText(DateUtil.formatDuration(0));
                 // Clearing the path makes the next play/pause tap download the track again.
@@ -499,8 +499,8 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
                 // The state carries the track length in milliseconds, but the seek bar works in
                 // whole seconds, so 185400 ms gives a max of 185. Progress, seekProgress and the
                 // time labels all use that same seconds scale.
-                binding.seekBar.setMax((int) (duration / 1000));
-                binding.seekBar.setEnabled(true);
+                binding.progressBar.setMax((int) (duration / 1000));
+                binding.progressBar.setEnabled(true);
                 binding.infoText.setText(DateUtil.formatDuration((int) (duration / 1000)));
 
                 resumePlayback();
@@ -513,10 +513,10 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
                     // which is also 3, so label and thumb agree. A position of exactly 0 takes the
                     // else branch and shows 0 rather than 1.
                     binding.lyricsTitleText.setText(DateUtil.formatDuration((int) ((position + 1000) / 1000)));
-                    binding.seekBar.setProgress((int) (position / 1000) + 1);
+                    binding.progressBar.setProgress((int) (position / 1000) + 1);
                 } else {
                     binding.lyricsTitleText.setText(DateUtil.formatDuration(0));
-                    binding.seekBar.setProgress(0);
+                    binding.progressBar.setProgress(0);
                 }
                 break;
         }
@@ -551,10 +551,10 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
         binding.durationText.setOnClickListener(this);
         binding.secondImage.setOnClickListener(this);
         binding.firstImage.setOnClickListener(this);
-        binding.speedText.setOnClickListener(this);
+        binding.currentTimeText.setOnClickListener(this);
         binding.repeatImage.setOnClickListener(this);
         binding.nextButton.setOnClickListener(this);
-        binding.listButton.setOnClickListener(this);
+        binding.shuffleImage.setOnClickListener(this);
         binding.previousButton.setOnClickListener(this);
         binding.favoriteImage.setOnClickListener(this);
     }
@@ -625,7 +625,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
 
     private void hideSpeedButtonIfNeeded() {
         if (!CommonUtil.isArmDevice()) {
-            binding.speedText.setVisibility(View.GONE);
+            binding.currentTimeText.setVisibility(View.GONE);
         }
     }
 
@@ -681,7 +681,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
             return;
         }
         // Opens the album of the current track, identified by its album id.
-        getActivityProvider().open(AudioAlbumListActivity.class).putExtra("entityId", listenModel.listenList.get(listenModel.playPosition).getAlbumId()).start();
+        getNavigator().to(AudioAlbumListActivity.class).putExtra("entityId", listenModel.listenList.get(listenModel.playPosition).getAlbumId()).start();
     }
 
     public void playNextTrack() {
@@ -787,10 +787,10 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
     public void toggleLyrics() {
         // Flips the flipper between the cover page and the lyrics view, and keeps firstImage's
         // activated state and the blur visibility in step.
-        int lyricsPageIndex = binding.contentFlipper.indexOfChild(binding.coverContainer);
-        int controlsPageIndex = binding.contentFlipper.indexOfChild(binding.lyricsView);
-        int targetIndex = binding.contentFlipper.getDisplayedChild() == lyricsPageIndex ? controlsPageIndex : lyricsPageIndex;
-        binding.contentFlipper.setDisplayedChild(targetIndex);
+        int lyricsPageIndex = binding.coverSwitcher.indexOfChild(binding.coverContainer);
+        int controlsPageIndex = binding.coverSwitcher.indexOfChild(binding.lyricsView);
+        int targetIndex = binding.coverSwitcher.getDisplayedChild() == lyricsPageIndex ? controlsPageIndex : lyricsPageIndex;
+        binding.coverSwitcher.setDisplayedChild(targetIndex);
         binding.firstImage.setActivated(!binding.firstImage.isActivated());
         binding.blurBackground.setVisibility(binding.firstImage.isActivated() ? View.VISIBLE : View.GONE);
         LogCollector.event("click", getPageName() + ".lyrics", buildLogParams(false, 0, 0));
@@ -812,7 +812,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
     public void onSpeedSelected(float newSpeed) {
         // Only the label and the service are updated. playbackSpeed keeps its initial value, which
         // is what the picker gets as the current speed.
-        binding.speedText.setText(getString(2131887001, String.valueOf(newSpeed)));
+        binding.currentTimeText.setText(getString(2131887001, String.valueOf(newSpeed)));
         service.setSpeed(newSpeed);
     }
 
@@ -854,12 +854,12 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readIntentExtras();
-        applyStatusBarStyle(ContextCompat.b(this, 2131099762), false);
+        applyStatusBarStyle(ContextCompat.getColor(this, 2131099762), false);
         hideActionBar();
         hideToolbar();
         hideSpeedButtonIfNeeded();
         // The cover page is shown first, matching firstImage being set to activated below.
-        binding.contentFlipper.setDisplayedChild(binding.contentFlipper.indexOfChild(binding.coverContainer));
+        binding.coverSwitcher.setDisplayedChild(binding.coverSwitcher.indexOfChild(binding.coverContainer));
         setupCoverSize();
         bindListenService();
         binding.durationText.setVisibility(isFromAlbumList ? View.VISIBLE : View.GONE);

@@ -61,10 +61,10 @@ public class AudioMenuListFragment extends DialogFragment
           MusicPlayerFacade.getCurrentTitle(),
           MusicPlayerFacade.getPlaylist(),
           position,
-          viewModel.getAlbumId(),
-          viewModel.getEntityId());
+          viewModel.getTeachPlanTaskId(),
+          viewModel.getSourceType());
     }
-    viewModel.getPlayable().l(isPlaying);
+    viewModel.getPlayEnded().setValue(isPlaying);
   }
 
   @Override
@@ -87,7 +87,7 @@ public class AudioMenuListFragment extends DialogFragment
     // This is scoped to the activity, so it is the same instance AbsAudioFragment observes.
     viewModel = ViewModelProviders.of(activity).get(AudioViewModel.class);
     viewModel
-        .getPlayable()
+        .getPlayEnded()
         .observe(
             getViewLifecycleOwner(),
             new Observer<Boolean>() {

@@ -23,15 +23,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.alvivel.android.student.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.lottie.Composition;
-import app.lottie.CompositionFactory;
-import app.lottie.CompositionListener;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
 
 import java.io.File;
 import java.util.Formatter;
 import java.util.Locale;
 
-import app.util.FileUtils;
+import util.StorageUtil;
 
 /**
  * Bottom-sheet recorder with states IDLE, RECORDING and FINISH; results reach RecordListener as a
@@ -117,7 +117,7 @@ public class VoiceRecordDialog extends BottomSheetDialog implements View.OnClick
     }
     
     private String getRecordDir(Context context) {
-        File saveFile = FileUtils.getStorageDir(context, "/record");
+        File saveFile = StorageUtil.getStorageDir(context, "/record");
         if (saveFile == null) {
             return null;
         }
@@ -190,13 +190,13 @@ public class VoiceRecordDialog extends BottomSheetDialog implements View.OnClick
     }
     
     private void loadAnimation(LottieAnimationView lottieAnimationView, @RawRes int lottieRes) {
-        CompositionFactory.fromRawRes(getContext(), lottieRes).addListener(new CompositionListener() {
+        LottieCompositionFactory.fromRawRes(getContext(), lottieRes).addListener(new LottieListener<LottieComposition>() {
             @Override
-            public void onResult(Object result) {
-                onLoaded((Composition) result);
+            public void onResult(LottieComposition result) {
+                onLoaded((LottieComposition) result);
             }
 
-            private void onLoaded(Composition composition) {
+            private void onLoaded(LottieComposition composition) {
                 lottieAnimationView.cancelAnimation();
                 // Loops effectively forever until resetAnimation cancels it.
                 lottieAnimationView.setRepeatCount(Integer.MAX_VALUE);

@@ -26,7 +26,7 @@ import com.alvivel.android.student.feedback.model.Scene;
 import com.alvivel.android.student.feedback.model.response.IssuesResponse;
 import com.alvivel.android.student.feedback.view.FeedbackBottomView;
 import com.alvivel.android.student.helper.ApiServiceHolder;
-import com.alvivel.android.student.util.FeatureUtil;
+import com.alvivel.android.student.util.CommonUtil;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
@@ -35,7 +35,7 @@ import app.ui.Dialogs;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 
-import adapter.IssueAdapter;
+import app.feedback.IssuesAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class FAQActivity extends BaseBindingActivity<FeedbackListBinding>
                     public void onClick(View v) {
                         // Pads get a one-button message with the number and no dial option,
                         // because they may not be able to place calls.
-                        if (FeatureUtil.isPad()) {
+                        if (CommonUtil.isPad()) {
                             Dialogs.showMessageWithListener(
                                     FAQActivity.this,
                                     getString(2131886634),
@@ -196,7 +196,7 @@ public class FAQActivity extends BaseBindingActivity<FeedbackListBinding>
         // to them.
         issues = new ArrayList<>();
         categories = new ArrayList<>();
-        IssueAdapter adapter = new IssueAdapter();
+        IssuesAdapter adapter = new IssuesAdapter();
         adapter.setData(issues);
         adapter.setOnItemClickListener(this);
         HeaderFooterAdapter wrapperAdapter = new HeaderFooterAdapter(adapter);
@@ -205,7 +205,7 @@ public class FAQActivity extends BaseBindingActivity<FeedbackListBinding>
     }
 
     @Override
-    public void onPositionClick(FeedbackBottomView.Pos pos) {
+    public void onPositionSelected(FeedbackBottomView.Pos pos) {
         if (pos == FeedbackBottomView.Pos.FIRST) {
             navigator().to(SystemDetectionActivity.class).withString("entityId", String.valueOf(selectedEntityId)).navigate();
             LogCollector.event("click", getPageName() + ".check_dvc");

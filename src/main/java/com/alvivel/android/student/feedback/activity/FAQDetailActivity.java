@@ -74,7 +74,7 @@ public class FAQDetailActivity extends UniversalWebViewActivity
     }
 
     @Override
-    public void onPositionClick(FeedbackBottomView.Pos pos) {
+    public void onPositionSelected(FeedbackBottomView.Pos pos) {
         if (pos == FeedbackBottomView.Pos.SECOND) {
             navigator()
                     .to(ProblemCategoryActivity.class)
@@ -100,7 +100,7 @@ public class FAQDetailActivity extends UniversalWebViewActivity
         // again.
         loadFailed = true;
         if (errorPending && errorCode == -2) {
-            jsBridge.getActualView().setVisibility(View.INVISIBLE);
+            webView.getActualView().setVisibility(View.INVISIBLE);
             feedbackBottomView.setVisibility(View.GONE);
             ErrorHandler.handleError(
                     FAQDetailActivity.this, new ApiException(new UnknownHostException()));
@@ -115,7 +115,7 @@ public class FAQDetailActivity extends UniversalWebViewActivity
         // and views are shown as early as possible.
         hideLoading();
         if (!loadFailed) {
-            jsBridge.getActualView().setVisibility(View.VISIBLE);
+            webView.getActualView().setVisibility(View.VISIBLE);
             feedbackBottomView.setVisibility(View.VISIBLE);
         }
     }
@@ -149,7 +149,7 @@ public class FAQDetailActivity extends UniversalWebViewActivity
         super.onCreate(savedInstanceState);
         setTitleText(getString(2131886756));
         feedbackBottomView = findViewById(R.id.feedback_bottom);
-        // Only the problem-feedback action is kept here, which is why onPositionClick handles just
+        // Only the problem-feedback action is kept here, which is why onPositionSelected handles just
         // SECOND.
         feedbackBottomView.setJustOne(FeedbackBottomView.Pos.SECOND);
         feedbackBottomView.setOnFeedbackClickListener(this);
@@ -161,8 +161,7 @@ public class FAQDetailActivity extends UniversalWebViewActivity
         likeButton.setOnClickListener(this);
         dislikeButton.setOnClickListener(this);
 
-        // The views must be bound first, because the load callbacks touch feedbackBottomView and
-        // the emoji buttons.
-        initWebView(null);
+        // super.onCreate has started the page load; its callbacks, which touch feedbackBottomView
+        // and the emoji buttons, arrive only after onCreate has bound them.
     }
 }

@@ -2,7 +2,7 @@ package com.alvivel.android.student.feedback.activity;
 
 import app.base2.BaseBindingActivity;
 
-import databinding.FixDataBinding;
+import com.alvivel.android.student.databinding.ActivityFAQFixDataBinding;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import org.greenrobot.eventbus.EventBus;
 
-public class FAQFixDataActivity extends BaseBindingActivity<FixDataBinding> {
+public class FAQFixDataActivity extends BaseBindingActivity<ActivityFAQFixDataBinding> {
 
     /**
      * Asks for confirmation before wiping all local homework data, because the deletion cannot be
@@ -46,7 +46,7 @@ public class FAQFixDataActivity extends BaseBindingActivity<FixDataBinding> {
                                         HomeworkManager.getInstance().deleteAll();
                                     }
                                 })
-                                .g(LoadingTransformer.withLoading(FAQFixDataActivity.this, true, false))
+                                .compose(LoadingTransformer.withLoading(FAQFixDataActivity.this, true, false))
                                 .subscribe(new CompletableObserver() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
@@ -82,8 +82,8 @@ public class FAQFixDataActivity extends BaseBindingActivity<FixDataBinding> {
     }
 
     @Override
-    protected FixDataBinding createViewBinding2() {
-        return FixDataBinding.inflate(getLayoutInflater());
+    protected ActivityFAQFixDataBinding createViewBinding2() {
+        return ActivityFAQFixDataBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -92,7 +92,7 @@ public class FAQFixDataActivity extends BaseBindingActivity<FixDataBinding> {
         applyWhiteStatusBar();
         setTitleText(getString(2131886779));
 
-        binding.repairButton.setOnClickListener(this::onRepairClick);
+        binding.fixDataBtn.setOnClickListener(this::onRepairClick);
 
     }
 }

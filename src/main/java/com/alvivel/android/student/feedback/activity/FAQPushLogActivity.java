@@ -14,12 +14,12 @@ import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.logcollector.LogCollector;
 
 import log.LogCompressor;
-import upload.FileUploader;
+import app.upload.FileUploader;
 
 import java.io.File;
 
 import app.util.DateUtil;
-import util.FileUtil;
+import app.util.FileUtils;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 import io.reactivex.CompletableSource;
@@ -66,14 +66,14 @@ public class FAQPushLogActivity extends BaseBindingActivity<ButtonBarBinding> {
                         // from the body.
                         String url = BaseJsonResponse.retrieveValueFromMeta(baseJsonResponse, "uploadUrl");
                         String contentType = BaseJsonResponse.retrieveValueFromMeta(baseJsonResponse, "contentType");
-                        return FileUploader.upload(url, zipPath, contentType);
+                        return FileUploader.uploadFile(url, zipPath, contentType);
                     }
                 })
-                .g(LoadingTransformer.withLoading(this, true, false))
+                .compose(LoadingTransformer.withLoading(this, true, false))
                 .subscribe(new Action() {
                                @Override
                                public void run() {
-                                   FileUtil.deleteFile(new File(zipPath));
+                                   FileUtils.deleteRecursively(new File(zipPath));
                                    ToastUtils.showToast(getString(2131887024));
                                    finish();
                                }
@@ -82,7 +82,7 @@ public class FAQPushLogActivity extends BaseBindingActivity<ButtonBarBinding> {
                                public void accept(Throwable throwable) {
                                    // The zip is removed on failure as well, so a retry builds a
                                    // fresh archive instead of leaving files behind.
-                                   FileUtil.deleteFile(new File(zipPath));
+                                   FileUtils.deleteRecursively(new File(zipPath));
                                    ToastUtils.showToast(getString(2131887022));
                                }
                            }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
-import com.alvivel.android.library.view.recyclerview.DividerItemDecoration;
+import com.alvivel.android.library.view.recyclerview.ListDividerDecoration;
 import com.alvivel.android.library.view.recyclerview.HeaderFooterAdapter;
 import com.alvivel.android.library.view.recyclerview.OnChildClickListener;
 import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.android.student.feedback.model.Scene;
 import com.alvivel.android.student.helper.ApiServiceHolder;
 
-import adapter.CategoryAdapter;
+import app.feedback.SceneAdapter;
 
 import app.base3.BaseNextObserver;
 
@@ -30,7 +30,7 @@ import java.util.List;
 
 public class ProblemCategoryActivity extends BaseBindingActivity<RefreshListBinding2> implements OnChildClickListener {
 
-    private CategoryAdapter categoryAdapter;
+    private SceneAdapter categoryAdapter;
     private HeaderFooterAdapter wrapperAdapter;
     Alo7RecyclerView recyclerView;
 
@@ -49,7 +49,7 @@ public class ProblemCategoryActivity extends BaseBindingActivity<RefreshListBind
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Starts empty and is filled by loadScenes.
-        categoryAdapter = new CategoryAdapter(this, new ArrayList<>());
+        categoryAdapter = new SceneAdapter(this, new ArrayList<>());
         wrapperAdapter = new HeaderFooterAdapter(categoryAdapter);
 
         recyclerView.setLayoutManager(layoutManager);
@@ -57,7 +57,7 @@ public class ProblemCategoryActivity extends BaseBindingActivity<RefreshListBind
         recyclerView.setAdapter(wrapperAdapter);
         recyclerView.setEmptyView(createEmptyView());
 
-        RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(this,
+        RecyclerView.ItemDecoration itemDecoration = new ListDividerDecoration(this,
                 1, false);
         recyclerView.addItemDecoration(itemDecoration);
     }
@@ -104,7 +104,7 @@ public class ProblemCategoryActivity extends BaseBindingActivity<RefreshListBind
     public void onChildClick(View view, RecyclerView.ViewHolder holder, int position) {
         // Click positions count the header rows, so the header count is subtracted to get the data
         // index.
-        Scene scene = categoryAdapter.getData().get(position - wrapperAdapter.getHeaderCount());
+        Scene scene = (Scene) categoryAdapter.getData().get(position - wrapperAdapter.getHeaderCount());
         navigator().withString("entityId", String.valueOf(scene.getCode())).withString("title", scene.getValue()).to(ProblemFeedbackActivity.class).navigate();
     }
 }

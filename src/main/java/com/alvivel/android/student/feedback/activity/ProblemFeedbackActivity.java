@@ -42,13 +42,16 @@ import com.alvivel.android.student.feedback.model.response.SystemDetectedRespons
 import com.alvivel.android.student.helper.ApiServiceHolder;
 import com.alvivel.android.student.util.GlideImageLoader;
 import com.alvivel.logcollector.LogCollector;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
-import adapter.PhotoAdapter;
+import app.feedback.PhotoAdapter;
 import parser.UploadResultParser;
 import format.DateFormatter;
-import upload.FileUploader;
+import app.upload.FileUploader;
 import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 
@@ -68,7 +71,7 @@ import java.util.Objects;
  * number and up to four photos, uploads the photos, then posts the issue.
  */
 @Route(path = "/help/feedback")
-public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBinding> implements OnChildClickListener, PhotoAdapter.OnPhotoRemoveListener, View.OnClickListener {
+public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBinding> implements OnChildClickListener, PhotoAdapter.OnDeleteListener, View.OnClickListener {
 
   /**
    * Both the cap on picked photos and the grid column count, so every photo slot fits in one row.
@@ -88,7 +91,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
   private int dayOfMonth;
   private GregorianCalendar occurCalendar;
   /**
-   * Paths of the compressed images, kept in pick order. onPhotoRemove removes by the same index as
+   * Paths of the compressed images, kept in pick order. onDelete removes by the same index as
    * the adapter, so the two lists must stay aligned.
    */
   private List imagePaths;
@@ -98,7 +101,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
   private Alo7Dialog loadingDialog;
 
   private static void onPermissionDenied(permissions.dispatcher.PermissionRequest callback, DialogInterface dialog, int which) {
-    callback.a();
+    callback.proceed();
   }
 
   // Compresses the picked image with Luban; the compressed file path is kept for upload on submit.
@@ -106,16 +109,16 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
     // Compression runs asynchronously per image, so the paths may be added out of pick order.
     // isLast only marks the last image started, not the last one to finish.
     Luban.with(App.getContext())
-        .m(imagePath)
-        .j(0)
-        .i(path -> isValidImagePath(path))
-        .n(
-            new K8.c_2() {
+        .load(imagePath)
+        .ignoreBy(0)
+        .filter(path -> isValidImagePath(path))
+        .setCompressListener(
+            new OnCompressListener() {
               @Override
               public void onStart() {}
 
               @Override
-              public void a(File file) {
+              public void onSuccess(File file) {
                 onImageCompressed(file, isLast);
               }
 
@@ -124,13 +127,13 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
                 hideLoading();
               }
             })
-        .k();
+        .launch();
   }
 
   private PhotoAdapter createAdapter() {
     photoAdapter = new PhotoAdapter(new ArrayList<>());
     photoAdapter.setOnChildClickListener(this);
-    photoAdapter.setOnPhotoRemoveListener(this);
+    photoAdapter.setOnDeleteListener(this);
     return photoAdapter;
   }
 
@@ -147,8 +150,8 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
     // The slot just after the last photo is the add button, and it appears only while fewer than
     // MAX_PHOTO_COUNT photos exist. With 2 photos, position 2 adds and positions 0–1 preview.
     boolean isAddButton =
-        photoAdapter.getPhotos().size() < MAX_PHOTO_COUNT
-            && position == photoAdapter.getPhotos().size();
+        photoAdapter.getData().size() < MAX_PHOTO_COUNT
+            && position == photoAdapter.getData().size();
     if (isAddButton) {
       // From Android 13 (TIRAMISU) media read permission replaces the storage permission.
       if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -209,7 +212,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
     String contentType =
         (String) BaseJsonResponse.retrieveValueFromMeta(response, "contentType");
     // The upload target and content type come from the response meta of the upload-URL request.
-    return FileUploader.upload(uploadUrl, path, contentType);
+    return FileUploader.uploadFile(uploadUrl, path, contentType);
   }
 
   private CompletableSource requestUploadUrl(String path) {
@@ -225,8 +228,8 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
     // fails, and then no issue is posted.
     Observable.fromIterable(imagePaths)
         .flatMapCompletable(path -> requestUploadUrl((String) path))
-        .g(LoadingTransformer.withLoading(this, true))
-        .b(
+        .compose(LoadingTransformer.withLoading(this, true))
+        .subscribe(
             new BaseCompletableObserver(this) {
               @Override
               public void onFailure(ApiException apiException) {
@@ -351,23 +354,23 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
   }
 
   @Override
-  public void onPhotoRemove(int position) {
-    photoAdapter.removeItemAt(position);
+  public void onDelete(int position) {
+    photoAdapter.removeAt(position);
     imagePaths.remove(position);
     binding.captionText.setText(getString(2131886759, photoAdapter.getPhotoCount()));
   }
 
   void openPhotoPicker() {
-    T5.a_2.a(this, false, false, GlideImageLoader.getInstance())
-        .f(MAX_PHOTO_COUNT - photoAdapter.getPhotoCount())
-        .g(false)
-        .k(
-            new U5.a_2() {
+    EasyPhotos.createAlbum(this, false, false, GlideImageLoader.getInstance())
+        .setCount(MAX_PHOTO_COUNT - photoAdapter.getPhotoCount())
+        .setGif(false)
+        .start(
+            new SelectCallback() {
               @Override
-              public void a() {}
+              public void onCancel() {}
 
               @Override
-              public void b(ArrayList photoFiles, boolean isOriginal) {
+              public void onResult(ArrayList photoFiles, boolean isOriginal) {
                 addPhotos(photoFiles);
               }
             });
@@ -413,7 +416,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
     showLoading();
     // Photos show immediately, before compression finishes, so imagePaths briefly lags the
     // adapter.
-    photoAdapter.getPhotos().addAll(list);
+    photoAdapter.getData().addAll(list);
     photoAdapter.notifyDataSetChanged();
     for (int index = 0; index < list.size(); index++) {
       if (((Photo) list.get(index)).path != null) {
@@ -436,7 +439,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
 
   private void setupSharedElementReturn(final View sharedElement) {
     final View itemView = sharedElement;
-    ActivityCompat.t(
+    ActivityCompat.setExitSharedElementCallback(
         this,
         new SharedElementCallback() {
           @Override
@@ -526,6 +529,6 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
 
   private void openPhotoPreview(View view, int position) {
     PhotoPreviewActivity.startWithTransition(
-        this, view, position, PhotoPreviewActivity.toPreviewPhotos(this.photoAdapter.getPhotos()));
+        this, view, position, PhotoPreviewActivity.toPreviewPhotos(this.photoAdapter.getData()));
   }
 }

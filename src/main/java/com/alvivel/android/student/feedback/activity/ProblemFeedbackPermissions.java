@@ -91,7 +91,12 @@ abstract class ProblemFeedbackPermissions {
         }
 
         @Override
-        public void a() {
+        public void cancel() {
+            // Declining the rationale leaves the picker closed; nothing to undo.
+        }
+
+        @Override
+        public void proceed() {
             ProblemFeedbackActivity host = (ProblemFeedbackActivity) activityRef.get();
             if (host == null) {
                 return;

@@ -6,7 +6,7 @@ import app.binding2.SystemDetectionBinding;
 
 import app.util.LoadingTransformer;
 
-import util.SettingsLauncher;
+import app.util.AppSettingsUtils;
 
 import app.ui.Dialogs;
 
@@ -216,7 +216,7 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseNextObserver<AocDetectResponse>(this, true) {
                     @Override
-                    public void bindResult(AocDetectResponse aocDetectResponse) {
+                    public void onNextValue(AocDetectResponse aocDetectResponse) {
                         // The summary block stays hidden unless the response carries a non-empty
                         // hint.
                         if (aocDetectResponse.getData() != null) {
@@ -224,16 +224,16 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
                             if (!TextUtils.isEmpty(data.getHint())) {
                                 logEvent(".solution_impression");
                                 binding.summaryBlock.getRoot().setVisibility(View.VISIBLE);
-                                binding.summaryBlock.hintText.setText(data.getHint());
+                                binding.summaryBlock.titleText.setText(data.getHint());
                                 if (data.isDetectionPass()) {
                                     binding.summaryBlock.getRoot().setBackgroundColor(ContextCompat.getColor(
                                             SystemDetectionActivity.this, R.color.c_pass));
-                                    binding.summaryBlock.hintText.setTextColor(ContextCompat.getColor(
+                                    binding.summaryBlock.titleText.setTextColor(ContextCompat.getColor(
                                             SystemDetectionActivity.this, R.color.c_pass_foreground));
                                 } else {
                                     binding.summaryBlock.getRoot().setBackgroundColor(ContextCompat.getColor(
                                             SystemDetectionActivity.this, R.color.c_nonpass));
-                                    binding.summaryBlock.hintText.setTextColor(ContextCompat.getColor(
+                                    binding.summaryBlock.titleText.setTextColor(ContextCompat.getColor(
                                             SystemDetectionActivity.this, R.color.c_nonpass_foreground));
                                 }
 
@@ -241,9 +241,9 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
                                 // supplies a label. Tapping it opens a page only if a link is also
                                 // present.
                                 if (data.isDisplayDeviceRecommendationButton() && !TextUtils.isEmpty(data.getButtonName())) {
-                                    binding.summaryBlock.actionButton.setVisibility(View.VISIBLE);
-                                    binding.summaryBlock.actionButton.setText(data.getButtonName());
-                                    binding.summaryBlock.actionButton.setOnClickListener(new View.OnClickListener() {
+                                    binding.summaryBlock.subtitleText.setVisibility(View.VISIBLE);
+                                    binding.summaryBlock.subtitleText.setText(data.getButtonName());
+                                    binding.summaryBlock.subtitleText.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             logEvent(".solution_click");
@@ -255,7 +255,7 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
                                         }
                                     });
                                 } else {
-                                    binding.summaryBlock.actionButton.setVisibility(View.GONE);
+                                    binding.summaryBlock.subtitleText.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -293,7 +293,7 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
                 .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<SystemDetectedResponse>(this) {
                     @Override
-                    public void bindResult(SystemDetectedResponse systemDetectedResponse) {
+                    public void onNextValue(SystemDetectedResponse systemDetectedResponse) {
                         // On success, the returned id replaces the percentage text.
                         binding.primaryText.setText(String.format(getString(R.string.system_detection_success_primary_text),
                                 systemDetectedResponse.getId()));
@@ -392,6 +392,6 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
     private void openPermissionSettings(DialogInterface dialog, int which) {
         dialog.dismiss();
         // 101 must match the code checked in onActivityResult.
-        SettingsLauncher.launchForResult(this, R.string.permission_settings_hint, 0, 101);
+        AppSettingsUtils.openAppSettingsWithFlags(this, R.string.permission_settings_hint, 0, 101);
     }
 }

@@ -1,6 +1,6 @@
 package com.alvivel.android.student.feedback.aoc;
 
-import common.AppVersionUtil;
+import app.util2.AppUtils;
 
 import screen.ScreenUtil;
 
@@ -38,7 +38,7 @@ public class AocDetectRequestBody {
         aocDetectRequestBody.cameraIsNormal = cameraIsNormal;
         aocDetectRequestBody.microphoneIsNormal = microphoneIsNormal;
         aocDetectRequestBody.networkIsNormal = networkIsNormal;
-        aocDetectRequestBody.appVersion = AppVersionUtil.getAppVersion(App.getContext());
+        aocDetectRequestBody.appVersion = AppUtils.getAppVersion(App.getContext());
         // Only two device types are sent; any non-pad device is reported as "PHONE".
         aocDetectRequestBody.deviceType = isPad ? "PAD" : "PHONE";
         aocDetectRequestBody.deviceName = Build.MODEL;

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.mall.activity;
 
 import app.base2.BaseBindingActivity;
-import bindings.ExchangeHistoryBinding;
+import app.binding2.PagerBinding;
 import app.util.LoadingTransformer;
 import app.base3.BaseNextObserver;
 import app.pager.FragmentTabAdapter;
@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 @Route(path = "/mall/orderlist")
-public class ExchangeHistoryActivity extends BaseBindingActivity<ExchangeHistoryBinding> {
+public class ExchangeHistoryActivity extends BaseBindingActivity<PagerBinding> {
 
     /**
      * Asks for one actual order (page 1, size 1) only to learn whether any exist. This decides
@@ -67,16 +67,16 @@ public class ExchangeHistoryActivity extends BaseBindingActivity<ExchangeHistory
         SparseArray fragments = new SparseArray<>();
         FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
         if (showTabs) {
-            binding.tabBinding.getRoot().setVisibility(View.VISIBLE);
-            binding.tabBinding.getRoot().setupWithViewPager(binding.viewPager);
-            binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabBinding.getRoot()));
-            binding.tabBinding.getRoot().addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager));
+            binding.toolbar.getRoot().setVisibility(View.VISIBLE);
+            binding.toolbar.getRoot().setupWithViewPager(binding.viewPager);
+            binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.toolbar.getRoot()));
+            binding.toolbar.getRoot().addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager));
             fragments.put(0, ExchangeHistoryFragment.newInstance("actual"));
             fragments.put(1, ExchangeHistoryFragment.newInstance("virtual"));
             adapter.setTitles(getResources().getStringArray(R.array.goods_type));
         } else {
             fragments.put(0, ExchangeHistoryFragment.newInstance("virtual"));
-            binding.tabBinding.getRoot().setVisibility(View.GONE);
+            binding.toolbar.getRoot().setVisibility(View.GONE);
         }
         adapter.setFragments(fragments);
         return adapter;
@@ -84,8 +84,8 @@ public class ExchangeHistoryActivity extends BaseBindingActivity<ExchangeHistory
 
 
     @Override
-    protected ExchangeHistoryBinding createViewBinding2() {
-        return ExchangeHistoryBinding.inflate(getLayoutInflater());
+    protected PagerBinding createViewBinding2() {
+        return PagerBinding.inflate(getLayoutInflater());
     }
 
     @Override

@@ -174,8 +174,8 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
         if (goods.getType() == 0) {
             // 已经拥有时候, 对特效的处理
             if (goods.isOwn()) {
-                binding.exchangeButton.setEnabled(false);
-                binding.exchangeButton.setText(getString(R.string.have_purchased));
+                binding.actionButton.setEnabled(false);
+                binding.actionButton.setText(getString(R.string.have_purchased));
             } else {
                 setBuyEnabled(CurrentUserUtil.getGold2() >= goods.getPrice());
             }
@@ -245,7 +245,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
         EventBus.getDefault().post(new ExchangeSuccessEvent());
 
         if (null != accessory) {
-            getRouterHelper().buildRouter(BuySuccessActivity.class)
+            navigator().to(BuySuccessActivity.class)
                     .withInt("goods_type", goods.getType())
                     .withString("KEY_DECORATION_ID", accessory.getAccessoryId())
                     .withString("KEY_DECORATION_URL", accessory.getUrl())
@@ -262,7 +262,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
         binding.toolbar.setVisibility(View.VISIBLE);
         binding.toolbar.setTitle(getString(R.string.exchange_details));
         binding.toolbar.setupWithHeader(bannerView);
-        binding.exchangeButton.setOnClickListener(this);
+        binding.actionButton.setOnClickListener(this);
         bannerView.setInterval(5000)
                 .setAutoPlay(true)
                 .setCanLoop(true)
@@ -306,8 +306,8 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
     }
 
     private void setBuyEnabled(boolean enabled) {
-        binding.exchangeButton.setEnabled(enabled);
-        binding.exchangeButton.setText(getString(enabled ? R.string.mall_exchange : R.string.not_enough_gold));
+        binding.actionButton.setEnabled(enabled);
+        binding.actionButton.setText(getString(enabled ? R.string.mall_exchange : R.string.not_enough_gold));
     }
 
     private void bindGoodsInfo(Goods goods) {
@@ -335,8 +335,8 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
     }
 
     private void disableBuyButton() {
-        binding.exchangeButton.setEnabled(false);
-        binding.exchangeButton.setText(getString(R.string.out_of_stock));
+        binding.actionButton.setEnabled(false);
+        binding.actionButton.setText(getString(R.string.out_of_stock));
     }
 
     private void showExchangeDialog() {

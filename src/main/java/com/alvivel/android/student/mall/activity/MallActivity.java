@@ -74,7 +74,7 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
     protected boolean showEntity = false;
 
     @Override
-    protected CollapsingHeaderBinding createViewBinding() {
+    protected CollapsingHeaderBinding createViewBinding2() {
         return CollapsingHeaderBinding.inflate(getLayoutInflater());
     }
 
@@ -130,7 +130,7 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
     private void loadGoodsTabs() {
         ApiServiceHolder.getApiService()
                 .getGoodsList("actual", 1, 1)
-                .compose(RxTransformers.<List<Goods>>ioToMainWithLoading(this, true))
+                .compose(RxTransformers.<List<Goods>>withLoading(this, true))
                 .subscribe(
                         new BaseNextObserver<List<Goods>>(this) {
 

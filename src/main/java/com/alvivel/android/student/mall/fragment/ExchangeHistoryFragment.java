@@ -11,7 +11,7 @@ import android.widget.Toast;
 import app.base3.BaseCompletableObserver;
 import app.base3.BaseNextObserver;
 
-import databinding.RefreshListBinding;
+import app.binding2.RefreshListBinding3;
 
 import rx.RxTransformers;
 import app.util.ToastUtils;
@@ -36,7 +36,7 @@ import mall.ExchangeHistoryAdapter;
  * Paged list of exchanged items of one goods type; tapping an item's button makes that item the
  * one in use and records its URL for the avatar box.
  */
-public class ExchangeHistoryFragment extends BaseViewBindingFragment<RefreshListBinding>
+public class ExchangeHistoryFragment extends BaseViewBindingFragment<RefreshListBinding3>
         implements ExchangeHistoryAdapter.OnExchangeActionListener {
     private Alo7RecyclerView recyclerView;
     private ExchangeHistoryAdapter adapter;
@@ -77,7 +77,7 @@ public class ExchangeHistoryFragment extends BaseViewBindingFragment<RefreshList
     private void loadHistory(int page) {
         ApiServiceHolder.getApiService()
                 .getExchangeHistory(goodsType, page, pageSize)
-                .compose(RxTransformers.<List<ExchangeHistory>>ioToMainWithRefresh(this, true))
+                .compose(RxTransformers.<List<ExchangeHistory>>withLoading(this, true))
                 .subscribe(
                         new BaseNextObserver<List<ExchangeHistory>>(this) {
                             @Override
@@ -91,7 +91,7 @@ public class ExchangeHistoryFragment extends BaseViewBindingFragment<RefreshList
                                 // retries the same page on the next load-more.
                                 ExchangeHistoryFragment.this.page++;
                                 adapter.getData().addAll(records);
-                                recyclerView.setLoadMoreEnabled(true);
+                                recyclerView.finishLoadMore();
                                 recyclerView.getAdapter().notifyDataSetChanged();
                                 // A page shorter than pageSize is taken as the last one and stops
                                 // further loading.
@@ -130,7 +130,7 @@ public class ExchangeHistoryFragment extends BaseViewBindingFragment<RefreshList
     }
 
     @Override
-    public void onLoadMore() {
+    public void refresh() {
         // page already holds the next page to request, because it was incremented after the
         // previous load.
         int nextPage = page;
@@ -153,8 +153,8 @@ public class ExchangeHistoryFragment extends BaseViewBindingFragment<RefreshList
     }
 
     @Override
-    public RefreshListBinding createBinding(ViewGroup viewGroup) {
-        return RefreshListBinding.inflate(getLayoutInflater(), viewGroup, false);
+    public RefreshListBinding3 createBinding(ViewGroup viewGroup) {
+        return RefreshListBinding3.inflate(getLayoutInflater(), viewGroup, false);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class GoodsFragment extends BaseViewBindingFragment<RefreshRecyclerBindin
     private void loadGoods(boolean showLoading) {
         ApiServiceHolder.getApiService()
                 .getGoodsList(goodsType, page, 18)
-                .compose(RxTransformers.<List<Goods>>ioToMainWithRefresh(this, showLoading))
+                .compose(RxTransformers.<List<Goods>>withLoading(this, showLoading))
                 .subscribe(
                         new BaseNextObserver<List<Goods>>(this) {
                             @Override
@@ -147,7 +147,7 @@ public class GoodsFragment extends BaseViewBindingFragment<RefreshRecyclerBindin
                                 page++;
                                 refreshLayout.refreshComplete();
                                 if (refreshEnabled) {
-                                    binding.recyclerView.loadMoreComplete();
+                                    binding.recyclerView.finishLoadMore();
                                 } else {
                                     binding.recyclerView.showLoadingEnd();
                                 }

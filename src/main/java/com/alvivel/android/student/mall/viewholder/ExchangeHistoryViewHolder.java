@@ -13,7 +13,6 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieTask;
 import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.mall.adapter.ExchangeRecordCallbacks;
 import com.alvivel.android.student.mall.model.ExchangeHistory;
 import com.alvivel.android.utils.log.LogUtils;
 import com.alvivel.android.utils.view.ButtonStateUtils;
@@ -26,6 +25,8 @@ import com.bumptech.glide.request.RequestOptions;
 
 import org.apache.commons.lang3.StringUtils;
 import org.joda.time.DateTime;
+
+import mall.ExchangeHistoryAdapter;
 
 /**
  * 兑换记录
@@ -43,12 +44,12 @@ public class ExchangeHistoryViewHolder extends BaseViewHolder<ExchangeHistory> {
     View itemDivider;
 
     private RequestOptions requestOptions;
-    private ExchangeRecordCallbacks.ExchangeRecordListener actionListener;
+    private ExchangeHistoryAdapter.OnExchangeActionListener actionListener;
 
     /**
      * The request options are built once per holder and reused on each bind.
      */
-    public ExchangeHistoryViewHolder(View itemView, ExchangeRecordCallbacks.ExchangeRecordListener actionListener) {
+    public ExchangeHistoryViewHolder(View itemView, ExchangeHistoryAdapter.OnExchangeActionListener actionListener) {
         super(itemView);
         this.actionListener = actionListener;
         // Images are centre-cropped and then rounded by the common corner radius.
@@ -69,10 +70,10 @@ public class ExchangeHistoryViewHolder extends BaseViewHolder<ExchangeHistory> {
             // Clears the old image first, because the animation loads later and a recycled row
             // would show the previous picture until then.
             itemImg.setImageDrawable(null);
-            LottieTask<LottieComposition> lottieTask = LottieCompositionFactory.c(itemImg.getContext(), history.getBgImg());
-            lottieTask.b(itemImg::setComposition);
+            LottieTask<LottieComposition> lottieTask = LottieCompositionFactory.fromUrl(itemImg.getContext(), history.getBgImg());
+            lottieTask.addListener(itemImg::setComposition);
             // A failed animation load is only logged; the image stays empty.
-            lottieTask.a(throwable -> {
+            lottieTask.addFailureListener(throwable -> {
                 LogUtils.error(throwable.getMessage());
             });
         } else {
@@ -119,7 +120,7 @@ public class ExchangeHistoryViewHolder extends BaseViewHolder<ExchangeHistory> {
                     if (actionListener != null) {
                         // The position is read when the tap happens, so it follows the row if it
                         // has moved.
-                        actionListener.onUsingClicked(history.getAccessoryId(), getAdapterPosition());
+                        actionListener.onExchangeClick(history.getAccessoryId(), getAdapterPosition());
                     }
                 });
             } else {
@@ -130,7 +131,7 @@ public class ExchangeHistoryViewHolder extends BaseViewHolder<ExchangeHistory> {
                 itemButton.setOnClickListener(view -> {
                     ButtonStateUtils.disableTemporarily(view, 1000);
                     if (actionListener != null) {
-                        actionListener.onReadyClicked(history.getAccessoryId(), getAdapterPosition());
+                        actionListener.onDetailClick(history.getAccessoryId(), getAdapterPosition());
                     }
                 });
             }

@@ -27,4 +27,11 @@ public class ExchangeHistoryViewHolder_ViewBinding implements Unbinder {
         // The divider is bound as a plain View because no specific type is needed.
         target.itemDivider = Utils.findRequiredView(view, R.id.record_item_divider, "field 'itemDivider'");
     }
+
+    /**
+     * Nothing is released, and the target keeps its view references.
+     */
+    @Override
+    public void unbind() {
+    }
 }

@@ -13,8 +13,8 @@ import android.view.View;
 
 import app.base2.BaseBindingActivity;
 import app.binding2.CircleAvatarBinding;
-import guide.Guide;
-import com.bumptech.glide.Glide;
+import onboarding.GuideManager;
+import imageloading.ImageLoader;
 import util.JsonUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base3.BaseCompletableObserver;
@@ -29,8 +29,8 @@ import org.apache.commons.lang3.StringUtils;
 import app.ui.Dialogs;
 import app.ui.ViewUtils;
 
-import com.alvivel.android.library.guide.model.GuideConfig;
-import com.alvivel.android.library.guide.model.GuideStep;
+import com.alvivel.android.library.guide.model.HighLightOptions;
+import com.alvivel.android.library.guide.model.GuideBuilder;
 import com.alvivel.android.library.guide.model.HighLight;
 import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.android.student.App;
@@ -66,7 +66,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
         switch (v.getId()) {
             case R.id.remove_account:
                 logClickEvent(".remove_account", CurrentUserUtil.getMobilePhone2());
-                Dialogs.showConfirmDialog(this, getString(R.string.remove_account_title),
+                Dialogs.showTwoButtons(this, getString(R.string.remove_account_title),
                         getString(R.string.remove_account_message),
                         getString(R.string.button_cancel), getString(R.string.ensure), (dialog, which) -> {
                             // Cancel hides the history avatar again, so the screen goes back to
@@ -122,7 +122,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                 }
                 // The work inside doOnNext runs on the IO scheduler and writes prefs and session
                 // state before the main thread receives a value.
-                Observable.just(userSession.getUser())
+                Observable.just(userSession.getCurrentUser())
                         .doOnNext(switchUser -> {
                             DefaultPrefs.putString("key_login_account", switchUser.getMobilePhone());
                             UserSession session = new UserSession(switchUser);
@@ -167,7 +167,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseNextObserver<User>(this) {
                             @Override
-                            protected void onNextValue(final User currentUser) {
+                            public void onNextValue(final User currentUser) {
                                 navigateToMain();
                             }
 
@@ -243,10 +243,10 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
         );
     }
 
-    private GuideConfig buildSwitchGuideHighLight() {
-        return new GuideConfig.Builder()
-                .setOnHighlightDrawListener(this::drawHighlightCircle)
-                .setRelativeGuide(new GuideViewBuilder(R.layout.guide_switch_account, Gravity.BOTTOM, DensityUtils.dpToPx(15.0F)))
+    private HighLightOptions buildSwitchGuideHighLight() {
+        return new HighLightOptions.Builder()
+                .setStyleConfig(this::drawHighlightCircle)
+                .setTip(new GuideViewBuilder(R.layout.guide_switch_account, Gravity.BOTTOM, DensityUtils.dpToPx(15.0F)))
                 .build();
     }
 
@@ -256,7 +256,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
      */
     private void refreshAccountInfo() {
         if (CurrentUserUtil.getUser() != null) {
-            Glide.with(this).load(CurrentUserUtil.getAvatarUrl2()).placeholderForGender(CurrentUserUtil.getGender2()).into(((CircleAvatarBinding) getBinding()).avatarFive);
+            ImageLoader.with(this).load(CurrentUserUtil.getAvatarUrl2()).genderPlaceholder(CurrentUserUtil.getGender2()).into(((CircleAvatarBinding) getBinding()).avatarFive);
             ((CircleAvatarBinding) getBinding()).labelFour.setText(CurrentUserUtil.getChineseName2());
             ((CircleAvatarBinding) getBinding()).labelFive.setText(TextUtils.isEmpty(CurrentUserUtil.getMobilePhone2()) ?
                     "" : CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone2()));
@@ -272,8 +272,8 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                 // otherwise target_account is never logged.
                 if (nextUserSession != null) {
                     ((CircleAvatarBinding) getBinding()).avatarSwitcher.showNext();
-                    User otherUser = nextUserSession.getUser();
-                    Glide.with(this).load(otherUser.getAvatarUrl()).placeholderForGender(otherUser.getGender()).into(((CircleAvatarBinding) getBinding()).avatarSecondary);
+                    User otherUser = nextUserSession.getCurrentUser();
+                    ImageLoader.with(this).load(otherUser.getAvatarUrl()).genderPlaceholder(otherUser.getGender()).into(((CircleAvatarBinding) getBinding()).avatarSecondary);
                     ((CircleAvatarBinding) getBinding()).labelOne.setText(otherUser.getChineseName());
                     ((CircleAvatarBinding) getBinding()).labelTwo.setText(TextUtils.isEmpty(otherUser.getMobilePhone()) ?
                             "" : CommonUtil.maskPhoneNumber(otherUser.getMobilePhone()));
@@ -317,12 +317,11 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
      * The label keys the guide, so the guide library can track it by that name.
      */
     private void showSwitchGuide() {
-        Guide.with(this)
+        GuideManager.with(this)
                 .setLabel("key_switch_account_guide")
-                .anchor(getWindow().getDecorView())
-                .addGuideStep(GuideStep
-                        .newInstance()
-                        .addHighLight(((CircleAvatarBinding) getBinding()).avatarPrimary, HighLight.Shape.CIRCLE, buildSwitchGuideHighLight())
+                .addGuidePage(GuideBuilder
+                        .create()
+                        .addViewWithShapeAndOptions(((CircleAvatarBinding) getBinding()).avatarPrimary, HighLight.Shape.CIRCLE, buildSwitchGuideHighLight())
                 )
                 .show();
     }

@@ -66,7 +66,7 @@ public class BadgeListActivity extends BaseBindingActivity<ProfileHeaderBinding>
                 .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<List<BadgeType>>(this) {
                     @Override
-                    protected void onNextValue(List<BadgeType> badgeTypes) {
+                    public void onNextValue(List<BadgeType> badgeTypes) {
                         onBadgesLoaded(badgeTypes);
                     }
                 });
@@ -88,7 +88,7 @@ public class BadgeListActivity extends BaseBindingActivity<ProfileHeaderBinding>
     }
 
     private void populateMonthBadges(List<BadgeType> badgeItems) {
-        ((ProfileHeaderBinding) getBinding()).monthTitleText.setText(getString(R.string.month_badge));
+        ((ProfileHeaderBinding) getBinding()).nameText.setText(getString(R.string.month_badge));
         for (int i = 0; i < badgeItems.size(); i++) {
             final BadgeType a = badgeItems.get(i);
             if (!"month".equals(a.getType())) {
@@ -192,7 +192,7 @@ public class BadgeListActivity extends BaseBindingActivity<ProfileHeaderBinding>
             setGrayscale(badgeIcon);
         }
 
-        ImageLoaderUtil.loadImage(imgUrl, badgeIcon, Bitmap.Config.ARGB_8888,
+        ImageLoaderUtil.loadImageWithConfigAndOverride(imgUrl, badgeIcon, Bitmap.Config.ARGB_8888,
                 R.drawable.badge_placeholder, R.drawable.badge_placeholder);
         return v;
     }

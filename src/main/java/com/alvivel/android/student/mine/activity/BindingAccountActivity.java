@@ -10,7 +10,7 @@ import app.base3.BaseCompletableObserver;
 import app.base3.BaseNextObserver;
 import app.base3.ErrorHandler;
 import io.reactivex.schedulers.Schedulers;
-import textutil.TextUtils2;
+import org.apache.commons.lang3.StringUtils;
 import app.util.LoadingTransformer;
 import app.util.ToastUtils;
 
@@ -60,8 +60,8 @@ public class BindingAccountActivity extends BaseBindingActivity<IconTitleItemBin
     }
 
     @Override
-    public void onErrorResult(ApiError error) {
-        super.onErrorResult(error);
+    public void onApiError(ApiException error) {
+        super.onApiError(error);
         ErrorHandler.handleError(this, error);
         if (error instanceof ApiException) {
             // After an ApiException, bindWeChat stops working for the rest of this screen's life.
@@ -97,7 +97,7 @@ public class BindingAccountActivity extends BaseBindingActivity<IconTitleItemBin
         showLoading(null);
 
         // With no access token, nothing is sent and the loading shown above stays visible.
-        if (!TextUtils2.isEmpty(CurrentUserUtil.getAccessToken())) {
+        if (!StringUtils.isEmpty(CurrentUserUtil.getAccessToken())) {
             JWTHandler.bindAccountByCode(
                     weChatAuthCode,
                     "wechat_uapp",
@@ -144,7 +144,7 @@ public class BindingAccountActivity extends BaseBindingActivity<IconTitleItemBin
                 .compose(LoadingTransformer.withLoading(BindingAccountActivity.this, true))
                 .subscribe(new BaseNextObserver<AcctUser>(BindingAccountActivity.this) {
                     @Override
-                    protected void onNextValue(AcctUser acctUser) {
+                    public void onNextValue(AcctUser acctUser) {
                         showBindingStatus(acctUser);
                     }
                 });

@@ -60,7 +60,7 @@ public class ChangePasswordActivity extends PasswordBaseActivity {
         if (newPassword.equals(confirmPassword)) {
             submitPasswordChange(oldPassword, newPassword);
         } else {
-            ((FormBinding) getBinding()).nameInput.showError();
+            ((FormBinding) getBinding()).nameInput.setErrorState();
             ((FormBinding) getBinding()).nameLabel.setText(getString(R.string.modify_fail_password));
         }
     }
@@ -82,10 +82,10 @@ public class ChangePasswordActivity extends PasswordBaseActivity {
                             // marks the new field; other codes, or an empty code, use the default
                             // handling.
                             if ("error.account_service.forbidden.users.invalid_password".equals(errorCode)) {
-                                ((FormBinding) getBinding()).emailInput.showError();
+                                ((FormBinding) getBinding()).emailInput.setErrorState();
                                 ((FormBinding) getBinding()).nameLabel.setText(getString(R.string.old_password_incorrect));
                             } else if ("error.account_service.bad_request.password.illegal".equals(errorCode)) {
-                                ((FormBinding) getBinding()).phoneInput.showError();
+                                ((FormBinding) getBinding()).phoneInput.setErrorState();
                                 ((FormBinding) getBinding()).nameLabel.setText(getString(R.string.binding_password_illegal));
                             } else {
                                 super.onFailure(e);

@@ -154,7 +154,7 @@ public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
         }
         // Only the primary page drives the shared badge's alpha, so side pages passing through the
         // transformer do not flicker it.
-        View current = adapter.getPrimaryItem();
+        View current = (View) adapter.getPrimaryItem();
         if (page == current) {
           // fade the rotating badge along with the current page
           float distanceToCenter = 1 - Math.abs(position);
@@ -277,7 +277,7 @@ public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
       // dismissed only on a successful value.
       Observable.zip(shareView.prepareHeader(), shareView.prepareBadge(badgeInfo), new BiFunction<Boolean, Boolean, File>() {
         @Override
-        public File a(Boolean aBoolean, Boolean aBoolean2) {
+        public File apply(Boolean aBoolean, Boolean aBoolean2) {
           return ViewUtil.captureView(shareView);
         }
       })
@@ -341,28 +341,28 @@ public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
     }
     // Only the selected-page callback does work: it shows the count of the badge now centred in
     // the pager. The scroll and state callbacks are intentionally empty.
-    final ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
       @Override
-      public void d(int position) {
+      public void onPageSelected(int position) {
         getBinding().nameText.setText(TextSpanUtils.applyColorSpan(getString(R.string.congratulations2),
             ContextCompat.getColor(ClaimBadgeActivity.this, R.color.brand_color_1), CommonUtil.thousandsFormat.format(((BadgeInfo) adapter.getItemAt(position)).count)
         ));
       }
 
       @Override
-      public void c(int state) {
+      public void onPageScrollStateChanged(int state) {
 
       }
 
       @Override
-      public void a(int position, float positionOffset, int positionOffsetPixels) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
       }
     };
-    getBinding().pager.c(pageChangeListener);
+    getBinding().pager.addOnPageChangeListener(pageChangeListener);
     // The listener only fires on page changes, so it is called once by hand to fill the name text
     // for the first page. With an empty list this cast reads an item that does not exist.
-    pageChangeListener.d(0);
+    pageChangeListener.onPageSelected(0);
   }
 
   @Override

@@ -4,7 +4,7 @@ import app.adapter.CourseErrorBankAdapter;
 
 import app.base2.BaseBindingActivity;
 
-import databinding.ErrorBankBinding;
+import com.alvivel.android.student.databinding.ActivityErrorBankBinding;
 
 import app.base3.BaseNextObserver;
 
@@ -34,7 +34,7 @@ import com.alvivel.logcollector.LogCollector;
 import com.google.common.collect.Lists;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import text.TextChecker;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.NoSuchElementException;
 import java.util.Random;
 
 import app.util.LoadingTransformer;
-import tools.SpanUtils;
+import app.util.TextSpanUtils;
 import app.util.ToastUtils;
 
 import io.reactivex.Observable;
@@ -54,9 +54,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import ui.RecyclerViewStyler;
 
-import expandable.ExpandableHelper;
+import app.expandable.ExpandableHelper;
 
-import reward.GoldRewardHelper;
+import gold.GoldRewardHelper;
 
 import viewmodel.ErrorBankViewModel;
 
@@ -71,7 +71,7 @@ import app.util3.CollectionUtils;
  * can be shown.
  */
 @Route(path = "/mine/errorbank")
-public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> implements
+public class ErrorBankActivity extends BaseBindingActivity<ActivityErrorBankBinding> implements
     CourseErrorBankAdapter.UnitClickListener, View.OnClickListener {
 
   protected List<CourseErrorBank> courseErrorBanks = new ArrayList<>();
@@ -140,20 +140,20 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
         });
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-    getBinding().recyclerList.setLayoutManager(layoutManager);
-    getBinding().recyclerList.setNestedScrollingEnabled(false);
-    RecyclerView.ItemAnimator animator = getBinding().recyclerList.getItemAnimator();
+    getBinding().errorBankRecyclerview.setLayoutManager(layoutManager);
+    getBinding().errorBankRecyclerview.setNestedScrollingEnabled(false);
+    RecyclerView.ItemAnimator animator = getBinding().errorBankRecyclerview.getItemAnimator();
     ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
 
     adapter = new CourseErrorBankAdapter(expandableAdapter, courseErrorBanks);
     adapter.setUnitClickListener(this);
-    getBinding().recyclerList.setHasFixedSize(true);
-    getBinding().recyclerList.setAdapter(expandableAdapter.wrapAdapter(adapter));
-    expandableAdapter.attachTo(getBinding().recyclerList);
-    getBinding().headerText.setOnClickListener(this);
-    getBinding().backIcon.setOnClickListener(this);
-    RecyclerViewStyler.INSTANCE.applyInsetPadding(getBinding().recyclerList);
-    getBinding().recyclerList.setClipToPadding(false);
+    getBinding().errorBankRecyclerview.setHasFixedSize(true);
+    getBinding().errorBankRecyclerview.setAdapter(expandableAdapter.wrapAdapter(adapter));
+    expandableAdapter.attachTo(getBinding().errorBankRecyclerview);
+    getBinding().aiExerciseView.setOnClickListener(this);
+    getBinding().aiExerciseInfo.setOnClickListener(this);
+    RecyclerViewStyler.INSTANCE.applyInsetPadding(getBinding().errorBankRecyclerview);
+    getBinding().errorBankRecyclerview.setClipToPadding(false);
   }
 
   /**
@@ -164,7 +164,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
     if (recommendExercise == null) {
       throw new NoSuchElementException();
     }
-    if (!TextChecker.isBlank(recommendExercise.getUrl())) {
+    if (!StringUtils.isBlank(recommendExercise.getUrl())) {
       RecommendExerciseManager.getInstance().createOrUpdate(recommendExercise);
     }
   }
@@ -182,15 +182,15 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
   }
 
   private void updateCommitText() {
-    getBinding().countText
-        .setText(SpanUtils.sizeSpan(
+    getBinding().totalCountView
+        .setText(TextSpanUtils.applyAbsoluteSizeSpan(
             getString(R.string.recommend_exercise_top),
             getResources().getDimensionPixelSize(R.dimen.txt_15),
             String.valueOf(getCommitTotal())));
   }
 
   private void loadBanks() {
-    preLoadingInteract();
+    showLoading();
     viewModel.getCourseErrorBanks(filterMode)
         .subscribeOn(Schedulers.io())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -206,7 +206,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
         .subscribe(new BaseNextObserver<List<CourseErrorBank>>(ErrorBankActivity.this) {
           @Override
           public void onFailure(ApiException e) {
-            postLoadingInteract();
+            hideLoading();
             super.onFailure(e);
           }
 
@@ -216,16 +216,16 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
           }
 
           public void updateBanks(List<CourseErrorBank> courseErrorBanks) {
-            postLoadingInteract();
+            hideLoading();
             ErrorBankActivity.this.courseErrorBanks.clear();
             ErrorBankActivity.this.courseErrorBanks.addAll(courseErrorBanks);
             adapter.notifyDataSetChanged();
             if (CollectionUtils.isNotEmpty(courseErrorBanks)) {
-              ViewUtils.setGone(getBinding().emptyPage);
+              ViewUtils.setGone(getBinding().defaultPage);
             } else {
-              ViewUtils.setVisible(getBinding().emptyPage);
-              getBinding().emptyPage.setText(getString(R.string.error_bank_empty));
-              getBinding().emptyPage.setImageResource(R.drawable.icon_panda_heart);
+              ViewUtils.setVisible(getBinding().defaultPage);
+              getBinding().defaultPage.setText(getString(R.string.error_bank_empty));
+              getBinding().defaultPage.setImageResource(R.drawable.icon_panda_heart);
             }
           }
         });
@@ -237,10 +237,10 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
     filterItem.add(new DropBean(getString(R.string.error_bank_filter_all)));
     final List<String> filterValues = Lists.newArrayList("nomal", "whole");
 
-    getBinding().filterButton.setData(filterItem);
-    getBinding().filterButton.setOnDropItemSelectListener(new DropDownButton.OnDropItemSelectListener() {
+    getBinding().errorBankMenuView.setData(filterItem);
+    getBinding().errorBankMenuView.setOnDropItemSelectListener(new DropDownButton.OnDropItemSelectListener() {
       @Override
-      public void onItemSelected(int position) {
+      public void onDropItemSelected(int position) {
         String selectFilterValue = filterValues.get(position);
         if ("nomal".equals(selectFilterValue)) {
           LogCollector.event("click", getPageName() + ".show_uncorrected");
@@ -250,14 +250,14 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
 
         filterMode = selectFilterValue;
         expandableAdapter.reset();
-        adapter.setFilterMode(filterMode);
+        adapter.setTag(filterMode);
         loadBanks();
       }
     });
   }
 
   private void loadCourseBank(String courseId) {
-    preLoadingInteract();
+    showLoading();
     viewModel.getCourseErrorBank(courseId, filterMode)
         .subscribeOn(Schedulers.io())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -271,7 +271,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
         .subscribe(new BaseNextObserver<CourseErrorBank>(ErrorBankActivity.this, true) {
           @Override
           public void onFailure(ApiException e) {
-            postLoadingInteract();
+            hideLoading();
             super.onFailure(e);
           }
 
@@ -281,7 +281,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
           }
 
           public void updateBank(CourseErrorBank courseErrorBank) {
-            postLoadingInteract();
+            hideLoading();
             // Replaces by index. This assumes the list has not been reloaded or reordered since
             // selectedIndex was set.
             courseErrorBanks.set(selectedIndex, courseErrorBank);
@@ -308,8 +308,8 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
   }
 
   @Override
-  protected ErrorBankBinding createViewBinding2() {
-    return ErrorBankBinding.inflate(getLayoutInflater());
+  protected ActivityErrorBankBinding createViewBinding2() {
+    return ActivityErrorBankBinding.inflate(getLayoutInflater());
   }
 
   @Override
@@ -319,7 +319,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
     // course are reloaded, with or without result data.
     if (requestCode == 103) {
       if (data != null) {
-        GoldRewardHelper.showReward(
+        GoldRewardHelper.showGoldReward(
             this,
             data.getStringExtra("actionId"),
             data.getIntExtra("key_gold_num_earned", 0),
@@ -336,7 +336,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
 
   @Override
   public void onClick(View v) {
-    if (v.getId() == R.id.back_icon) {
+    if (v.getId() == R.id.ai_exercise_info) {
       LogCollector.event("click", getPageName() + ".description", null);
       new Alo7Dialog(this)
           .setTopImage(R.drawable.icon_attention)
@@ -345,10 +345,10 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
           .setMiddleButton(getString(R.string.see_you_again))
           .show();
     }
-    if (v.getId() == R.id.header_text) {
+    if (v.getId() == R.id.ai_exercise_view) {
       // Without a URL there is nothing to open, so a network message is shown instead.
       if (recommendExercise == null
-          || TextChecker.isBlank(recommendExercise.getUrl())) {
+          || StringUtils.isBlank(recommendExercise.getUrl())) {
         ToastUtils.show(getString(R.string.net_work_unavailable));
         return;
       }
@@ -370,15 +370,15 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
     initCourseList();
     initFilterDropDown();
     // Must come after initCourseList, because the adapter is created there.
-    adapter.setFilterMode(filterMode);
+    adapter.setTag(filterMode);
     viewModel = ViewModelProviders.of(this).get(ErrorBankViewModel.class);
     loadBanks();
     // Without the AI feature, the recommendation request is skipped and its area is hidden.
     if (ASConfigUtil.hasAiErrorBank()) {
       loadRecommendExercises(true);
     } else {
-      getBinding().toolbarContainer.setVisibility(View.GONE);
-      getBinding().contentFrame.setVisibility(View.GONE);
+      getBinding().aiExerciseTitle.setVisibility(View.GONE);
+      getBinding().aiExerciseLayout.setVisibility(View.GONE);
     }
   }
 
@@ -394,7 +394,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
       observable = RecommendExerciseManager
           .getInstance()
           .getAllObservable()
-          .onErrorResumeNext(throwable -> fallbackOnError(remoteObservable, throwable));
+          .onErrorResumeNext((Throwable throwable) -> fallbackOnError(remoteObservable, throwable));
     }
     observable
         .compose(LoadingTransformer.ioToMain())
@@ -413,8 +413,8 @@ public class ErrorBankActivity extends BaseBindingActivity<ErrorBankBinding> imp
             if (ErrorBankActivity.this.recommendExercise == null) {
               return;
             }
-            getBinding().headerText.setBackgroundResource(
-                TextChecker.isBlank(
+            getBinding().aiExerciseView.setBackgroundResource(
+                StringUtils.isBlank(
                     ErrorBankActivity.this.recommendExercise.getUrl()) ?
                     R.drawable.shape_commit_button_border
                     :

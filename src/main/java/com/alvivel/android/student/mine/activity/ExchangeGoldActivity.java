@@ -53,7 +53,7 @@ public class ExchangeGoldActivity
         this.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                router().build(MainActivity.class).startWithFlag(true);
+                router().build(MainActivity.class).start(true);
             }
         });
         this.setTitleText("");
@@ -78,7 +78,7 @@ public class ExchangeGoldActivity
                             ToastUtils.show(getString(R.string.gift_invalid_vendor_id));
                             // An invalid vendor makes the form useless, so the user is sent back
                             // to the main screen.
-                            router().build(MainActivity.class).startWithFlag(true);
+                            router().build(MainActivity.class).start(true);
                         } else {
                             super.onFailure(ex);
                         }
@@ -124,7 +124,7 @@ public class ExchangeGoldActivity
                                 // Assumes a "name" attribute is present whenever attributes exist;
                                 // a missing key throws on toString().
                                 String name = userInfo.getAttributes().get("name").toString();
-                                getBinding().vendorNameText.setText(name);
+                                getBinding().statusText.setText(name);
                             }
                         }
                     });

@@ -90,7 +90,7 @@ public class OperationCenterActivity extends
                         updateLoadMoreState();
                         ptrLayout.refreshComplete();
                         // Dismisses the loading view shown in onCreate; this runs only on success.
-                        hideLoadingView();
+                        hideLoading();
                     }
                 });
     }
@@ -154,7 +154,7 @@ public class OperationCenterActivity extends
         super.onCreate(savedInstanceState);
         applyWhiteStatusBar();
         initViews();
-        showLoadingView();
+        showLoading();
 
         loadEvents();
     }

@@ -45,20 +45,20 @@ public class RenameActivity extends BaseBindingActivity<InputFormBinding2> imple
         // Throws if "KEY_TYPE" is missing; any value other than "CHINESE" edits the English name.
         if (nameType.equals("CHINESE")) {
             if (!getBinding().inputField.validate()) {
-                getBinding().inputField.showError();
+                getBinding().inputField.setErrorState();
                 getBinding().titleView.setText(getBinding().inputField.getErrorMessage());
                 return;
             } else {
-                getBinding().inputField.hideError();
+                getBinding().inputField.highlight();
             }
             user.setChineseName(name);
         } else {
             if (!getBinding().inputField.validate()) {
-                getBinding().inputField.showError();
+                getBinding().inputField.setErrorState();
                 getBinding().titleView.setText(getBinding().inputField.getErrorMessage());
                 return;
             } else {
-                getBinding().inputField.hideError();
+                getBinding().inputField.highlight();
             }
             user.setEnglishName(name);
         }
@@ -98,7 +98,7 @@ public class RenameActivity extends BaseBindingActivity<InputFormBinding2> imple
             case "CHINESE":
                 setTitleText(getString(R.string.personal_info_chinese_name));
                 getBinding().inputField
-                        .initialize(R.drawable.ic_edittext_icon_crown,
+                        .setIconHintText(R.drawable.ic_edittext_icon_crown,
                                 CurrentUserUtil.getChineseName2(),
                                 getString(R.string.edit_chinese_name_hint),
                                 getString(R.string.name_not_empty));
@@ -108,7 +108,7 @@ public class RenameActivity extends BaseBindingActivity<InputFormBinding2> imple
             case "ENGLISH":
                 setTitleText(getString(R.string.personal_info_english_name));
                 getBinding().inputField
-                        .initialize(R.drawable.ic_edittext_icon_globe,
+                        .setIconHintText(R.drawable.ic_edittext_icon_globe,
                                 CurrentUserUtil.getEnglishName2(),
                                 getString(R.string.edit_english_name_hint),
                                 getString(R.string.english_name_not_empty));

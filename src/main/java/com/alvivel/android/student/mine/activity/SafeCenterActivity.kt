@@ -15,7 +15,7 @@ class SafeCenterActivity : BasePageActivity() {
 
     private fun initViews() {
         //注销账号
-        findViewById<View>(R.id.cell_unregister_account).setOnClickListener {
+        findViewById<View>(R.id.cell_unregister_account)?.setOnClickListener {
 
             statusBarConfig
                 .setTarget(UnregisterAccountActivity::class.java)
@@ -26,7 +26,7 @@ class SafeCenterActivity : BasePageActivity() {
         phoneCell?.setOnClickListener {
             //修改手机号
             statusBarConfig
-                .setRequestCode(REQUEST_MODIFY_PHONE)
+                .requestCode(REQUEST_MODIFY_PHONE)
                 .setTarget(
                     ModifyPhoneActivity::class.java
                 )
@@ -50,7 +50,7 @@ class SafeCenterActivity : BasePageActivity() {
 
         applyWhiteStatusBar()
         //设置标题栏文本
-        titleText = getString(R.string.alo7_security_center)
+        setTitleText(getString(R.string.alo7_security_center))
 
         initViews()
     }

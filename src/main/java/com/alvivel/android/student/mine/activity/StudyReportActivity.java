@@ -54,7 +54,7 @@ public class StudyReportActivity extends UniversalWebViewActivity {
 		showLoading();
 		// The loading indicator shown above is hidden in prepareShare, once the share content is
 		// ready.
-		jsApi.share(new CommJsAPI.ShareCallback() {
+		jsApi.startShare(new CommJsAPI.ShareCallback() {
 			@Override
 			public void onComplete(Platform platform, BaseShareResp baseShareResp) {
 				// Maps share platform names to log labels; an unknown platform logs an empty

@@ -34,30 +34,30 @@ class UnregisterAccountActivity : BasePageActivity() {
     private fun createDialogView(): View {
         @SuppressLint("InflateParams") val view =
             layoutInflater.inflate(R.layout.view_verify_phone, null, false)
-        verifyInput = view.findViewById(R.id.input_verify_code)
-        phoneInput = view.findViewById(R.id.input_phone)
-        tvVerifyCodeError = view.findViewById(R.id.tv_verify_code_error)
+        verifyInput = view.findViewById(R.id.input_verify_code)!!
+        phoneInput = view.findViewById(R.id.input_phone)!!
+        tvVerifyCodeError = view.findViewById(R.id.tv_verify_code_error)!!
 
         phoneInput.setOnTextChangedListener {
             if (phoneInput.isValid) {
-                verifyInput.showError()
+                verifyInput.setErrorState()
             } else {
-                verifyInput.hideError()
+                verifyInput.highlight()
             }
             false
         }
-        phoneInput.minLength = 2
-        verifyInput.onDoneListener = {
+        phoneInput.setMinLength(2)
+        verifyInput.setOnSendCodeListener {
             sendVerifyCode(verifyInput)
         }
-        verifyInput.maxLength = 6
-        verifyInput.hideError()
+        verifyInput.setMaxLength(6)
+        verifyInput.highlight()
         return view
     }
 
 
-    private fun createVerifyTextListener(dialog: Alo7Dialog): BaseAlo7EditText.TextChangedListener {
-        return object : BaseAlo7EditText.TextChangedListener {
+    private fun createVerifyTextListener(dialog: Alo7Dialog): BaseAlo7EditText.OnTextChangedListener {
+        return object : BaseAlo7EditText.OnTextChangedListener {
             override fun onTextChanged(sequence: String): Boolean {
                 @ColorRes val color: Int
                 color = if (verifyInput.isValid) {
@@ -74,7 +74,7 @@ class UnregisterAccountActivity : BasePageActivity() {
     }
 
     private fun sendVerifyCode(editText: BaseAlo7EditText) {
-        verifyInput.clearError()
+        verifyInput.resetHighlight()
         tvVerifyCodeError.visibility = View.INVISIBLE
         val phone = phoneInput.text.toString().trim()
         JWTHandler.requestUnregisterSmsCode2(
@@ -84,7 +84,7 @@ class UnregisterAccountActivity : BasePageActivity() {
             "USER",
             getString(R.string.alo7_unregister)
         )
-            .compose(LoadingTransformer.withLoading(this, true))
+            .compose(LoadingTransformer.withLoading<Any>(this, true))
             .subscribe(object : BaseCompletableObserver(this) {
                 override fun onFailure(error: ApiException?) {
                     when (error?.errorCode) {
@@ -166,7 +166,7 @@ class UnregisterAccountActivity : BasePageActivity() {
     }
 
     private fun submitUnregister(dialog: DialogInterface) {
-        verifyInput.clearError()
+        verifyInput.resetHighlight()
         tvVerifyCodeError.visibility = View.INVISIBLE
         val phone = phoneInput.text.toString().trim()
         val code = verifyInput.text.toString().trim()
@@ -218,7 +218,7 @@ class UnregisterAccountActivity : BasePageActivity() {
         super.onCreate(savedInstanceState)
         applyWhiteStatusBar()
         //设置标题栏文本
-        titleText = getString(R.string.cancel_account)
+        setTitleText(getString(R.string.cancel_account))
 
         setContentView(R.layout.activity_unregister_account)
 

@@ -53,7 +53,7 @@ public class VisaAddActivity extends BaseBindingActivity {
         if (StringChecks.hasText(message)) {
             showActivateCode(message);
         } else {
-            ((InputFormBinding) getBinding()).inputField.showErrorState();
+            ((InputFormBinding) getBinding()).inputField.setErrorState();
             ErrorHandler.handleErrorWithCallback(
                     this,
                     error,
@@ -125,7 +125,7 @@ public class VisaAddActivity extends BaseBindingActivity {
     }
 
     private void openVisaConfirm(Visa visa) {
-        getJumper().putObject("visa", visa)
+        getJumper().putSerializable("visa", visa)
                 .to(VisaConfirmActivity.class)
                 .requestCode(100 + 1)
                 .start();
@@ -186,17 +186,17 @@ public class VisaAddActivity extends BaseBindingActivity {
     }
 
     private void clearCodeField() {
-        ((InputFormBinding) getBinding()).inputField.clearErrorState();
+        ((InputFormBinding) getBinding()).inputField.highlight();
         ((InputFormBinding) getBinding()).hintText.setText(null);
     }
 
     private void showActivateCode(String text) {
-        ((InputFormBinding) getBinding()).inputField.showErrorState();
+        ((InputFormBinding) getBinding()).inputField.setErrorState();
         ((InputFormBinding) getBinding()).hintText.setText(text);
     }
 
     private void setupCodeInput() {
-        ((InputFormBinding) getBinding()).inputField.setInputType(1);
+        ((InputFormBinding) getBinding()).inputField.applyDefaultInputType(1);
         ((InputFormBinding) getBinding()).inputField.setTextWatcher(((InputFormBinding) getBinding()).submitButton);
     }
 

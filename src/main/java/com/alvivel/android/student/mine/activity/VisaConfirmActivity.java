@@ -36,7 +36,7 @@ import errors.ErrorMessageParser;
  * visa's default and can be replaced through the date picker; on success the result is RESULT_OK.
  */
 public class VisaConfirmActivity extends BaseBindingActivity<ResultDialogBinding>
-        implements DatePickerFragment.OnDateSetListener, View.OnClickListener {
+        implements DatePickerFragment.OnDateSelectedListener, View.OnClickListener {
 
     private Visa visa;
     private String activateDate;
@@ -154,7 +154,7 @@ public class VisaConfirmActivity extends BaseBindingActivity<ResultDialogBinding
                     public void onFailure(ApiException apiException) {
                         // A message parsed from the error key is shown as a toast. An empty result
                         // falls back to the generic handler.
-                        String errorMessage = ErrorMessageParser.parse(apiException.getErrorKey());
+                        String errorMessage = ErrorMessageParser.parseMessage(apiException.getErrorBody());
                         if (StringUtils.isNotEmpty(errorMessage)) {
                             ToastUtils.showToast(errorMessage);
                         } else {
@@ -169,15 +169,15 @@ public class VisaConfirmActivity extends BaseBindingActivity<ResultDialogBinding
             return;
         }
         // The picker is bounded from the default activation time; the second bound is derived from
-        // it through x(6).
+        // it through plusMonths(6).
         DateTime defaultDayTime = DateTime.parse(visa.getDefaultActivateTime());
         DatePickerFragment fragment = DatePickerFragment
-                .newInstance(defaultDayTime, defaultDayTime.x(6));
+                .newInstance(defaultDayTime, defaultDayTime.plusMonths(6));
         fragment.show(getSupportFragmentManager(), DatePickerFragment.class.getName());
     }
 
     @Override
-    public void onDateSet(int year, int month, int day) {
+    public void onDateSelected(int year, int month, int day) {
         // The date is stored without a time part so that activateVisa can add midnight and the
         // zone offset when submitting.
         activateDate = DateUtil.formatDateTime(year, month, day, 0, 0, "yyyy-MM-dd");

@@ -2,7 +2,7 @@ package com.alvivel.android.student.mine.fragment;
 
 import app.ui.Dialogs;
 
-import app.binding2.EditFormBinding;
+import com.alvivel.android.student.databinding.FragmentJoinClazzBinding;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -39,10 +39,10 @@ import app.util3.CollectionUtils;
 
 import com.alvivel.android.alo7dialog.DialogVO;
 
-import events.ClazzJoinedEvent;
-import events.ClazzListChangedEvent;
+import event.ClazzJoinedEvent;
+import event.ClazzListChangedEvent;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -51,7 +51,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Join-a-class form: looks up a class by its code, asks for confirmation, then joins it and
  * finishes the host activity with RESULT_OK.
  */
-public class JoinClazzFragment extends BaseViewBindingFragment<EditFormBinding> implements
+public class JoinClazzFragment extends BaseViewBindingFragment<FragmentJoinClazzBinding> implements
     ConfirmButtonListener {
 
   public static JoinClazzFragment newInstance() {
@@ -65,8 +65,8 @@ public class JoinClazzFragment extends BaseViewBindingFragment<EditFormBinding> 
   }
 
   @Override
-  public EditFormBinding createBinding(ViewGroup container) {
-    return EditFormBinding.inflate(getLayoutInflater(), container, false);
+  public FragmentJoinClazzBinding createBinding(ViewGroup container) {
+    return FragmentJoinClazzBinding.inflate(getLayoutInflater(), container, false);
   }
 
   /**
@@ -91,23 +91,23 @@ public class JoinClazzFragment extends BaseViewBindingFragment<EditFormBinding> 
    * enable it once the code length (2 to 8) and the agreement checkbox allow.
    */
   public void initViews() {
-    getBinding().title.setText(getString(R.string.join_clazz));
-    getBinding().etJoinClazzCodeEt.setHint(getString(R.string.join_clazz_hint));
-    getBinding().etJoinClazzCodeEt.setIcon(R.drawable.icon_class_number_grey);
-    getBinding().tvJoinClazz.setText(getString(R.string.join_clazz_submit));
-    getBinding().etJoinClazzCodeEt.setInputTypeEnum(BaseAlo7EditText.InputTypeEnum.CLASS_NO);
+    getBinding().guideText.setText(getString(R.string.join_clazz));
+    getBinding().inputEditText.setHint(getString(R.string.join_clazz_hint));
+    getBinding().inputEditText.setIcon(R.drawable.icon_class_number_grey);
+    getBinding().searchBtn.setText(getString(R.string.join_clazz_submit));
+    getBinding().inputEditText.setInputTypeEnum(BaseAlo7EditText.InputTypeEnum.CLASS_NO);
     new AgreementCheckBox(
-        Lists.newArrayList(new BaseAlo7EditText[]{getBinding().etJoinClazzCodeEt}), getBinding().tvJoinClazz,
-        getBinding().cbAgreement, this);
-    getBinding().tvJoinClazz.setEnabled(false);
-    getBinding().etJoinClazzCodeEt.setMinLength(2);
-    getBinding().etJoinClazzCodeEt.setMaxLength(8);
-    getBinding().etJoinClazzCodeEt.setTextWatcher(getBinding().tvJoinClazz);
+        Lists.newArrayList(new BaseAlo7EditText[]{getBinding().inputEditText}), getBinding().searchBtn,
+        getBinding().errorText, this);
+    getBinding().searchBtn.setEnabled(false);
+    getBinding().inputEditText.setMinLength(2);
+    getBinding().inputEditText.setMaxLength(8);
+    getBinding().inputEditText.setTextWatcher(getBinding().searchBtn);
   }
 
   @Override
   public void onConfirmButtonClick(View v) {
-    String code = getBinding().etJoinClazzCodeEt.getText();
+    String code = getBinding().inputEditText.getText();
     ClazzHelper.getInstance().getClazzByCode2(code)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +172,7 @@ public class JoinClazzFragment extends BaseViewBindingFragment<EditFormBinding> 
     ClazzHelper.getInstance()
                .joinClazz(clazzId)
                .compose(LoadingTransformer
-                   .withProgress(this, true))
+                   .withLoading(this, true))
                .subscribe(new BaseCompletableObserver(this) {
                  @Override
                  public void onSucceeded() {
@@ -224,8 +224,8 @@ public class JoinClazzFragment extends BaseViewBindingFragment<EditFormBinding> 
    * longer attached.
    */
   public void notifyJoinSuccess() {
-    EventDispatcher.getDefault().post(new ClazzJoinedEvent());
-    EventDispatcher.getDefault().post(new ClazzListChangedEvent());
+    EventBus.getDefault().post(new ClazzJoinedEvent());
+    EventBus.getDefault().post(new ClazzListChangedEvent());
     Activity activity = getActivity();
     if (activity != null) {
       activity.setResult(Activity.RESULT_OK);

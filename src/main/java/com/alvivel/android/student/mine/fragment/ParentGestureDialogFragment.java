@@ -97,7 +97,7 @@ public class ParentGestureDialogFragment extends BaseDialogFragment implements V
     }
 
     @Override
-    public void bindView(DialogViewHolder holder, BaseDialogFragment baseDialogFragment) {
+    public void onBindView(DialogViewHolder holder, BaseDialogFragment baseDialogFragment) {
         View groundBackground = holder.getView(R.id.ground_background);
         TextView textTips = (TextView) holder.getView(R.id.text_custom_tip);
 

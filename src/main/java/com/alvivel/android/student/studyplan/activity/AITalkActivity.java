@@ -34,12 +34,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.base3.BaseNextObserver;
 
-import common.FileUtil;
+import util.StorageUtil;
 import com.alvivel.android.student.util.ToastUtil;
 
-import permission.PermissionUtil;
 
-import schedulers.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -100,7 +99,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // finish() does not return, so the rest of setup still runs when the URL is empty.
-        if (StringUtils.isEmpty(pageUrl)) {
+        if (StringUtils.isEmpty(sourceUrl)) {
             finish();
         }
         EdgeToEdgeUtil.applyEdgeToEdge(this);
@@ -214,7 +213,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
 
     private void checkRecordPermission() {
         boolean isGranted =
-                PermissionUtil.hasPermission(this, Manifest.permission.RECORD_AUDIO);
+                permissionHelper.isGranted(Manifest.permission.RECORD_AUDIO);
         // Without permission, recording starts only after the user confirms the dialog and grants
         // the request.
         if (!isGranted) {
@@ -225,7 +224,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
                             (dialogInterface, which) -> {
                                 permissionHelper
                                         .request(Manifest.permission.RECORD_AUDIO)
-                                        .compose(bindUntilActivityEvent(ActivityEvent.DESTROY))
+                                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
                                         .subscribe(
                                                 isGranted1 -> {
                                                     dialog.dismiss();
@@ -402,7 +401,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
      * Returns null when the app directory cannot be resolved.
      */
     public static String getRecordDir() {
-        File file = FileUtil.getAppDir(Utils.getApp(), "/aitalk");
+        File file = StorageUtil.getStorageDir(Utils.getApp(), "/aitalk");
         return file == null ? null : file.getAbsolutePath();
     }
 
@@ -414,7 +413,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
             try {
                 AitalkRecordHelper.getInstance()
                         .uploadAitalkRecord(userMessageUuid, aiTalkUuid, recordFile)
-                        .subscribeOn(WorkerSchedulers.background())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 new BaseNextObserver<UploadAitalkRecord>(this) {

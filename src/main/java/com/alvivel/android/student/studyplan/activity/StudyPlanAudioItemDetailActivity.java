@@ -22,7 +22,7 @@ public class StudyPlanAudioItemDetailActivity extends AudioItemDetailActivity {
      * goldCount.
      */
     private void finishTaskAndReward() {
-        List<MediaItemTask> playItems = viewModel.getMediaTasks();
+        List<MediaItemTask> playItems = viewModel.getMediaItemTasks();
         // Any failure here, such as the current index falling outside the task list, is swallowed
         // and no request is sent.
         try {
@@ -52,8 +52,8 @@ public class StudyPlanAudioItemDetailActivity extends AudioItemDetailActivity {
     }
 
     @Override
-    public void onPlayStateEvent(PlayStateEvent event) {
-        super.onPlayStateEvent(event);
+    public void onPlayStateChanged(PlayStateEvent event) {
+        super.onPlayStateChanged(event);
         // Only state 1 triggers completion, and each such event sends another finish request.
         if (1 == event.getState()) {
             finishTaskAndReward();

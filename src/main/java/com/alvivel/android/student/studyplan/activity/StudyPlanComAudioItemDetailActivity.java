@@ -12,8 +12,8 @@ import com.alvivel.android.student.audio.fragment.PhonicsFragment;
 import com.alvivel.android.student.audio.fragment.TalesOfChinaFragment;
 import com.alvivel.android.student.helper.ApiServiceHolder;
 
-import audio.AudioErrorFilter;
-import audio.AudioViewModel;
+import player.AudioErrorFilter;
+import com.alvivel.android.student.audio.AudioViewModel;
 import player.PlayStateEvent;
 import event.GoldEvent;
 import app.base3.BaseNextObserver;
@@ -55,25 +55,25 @@ public class StudyPlanComAudioItemDetailActivity extends AudioItemDetailActivity
     }
 
     @Override
-    public void onPlayStateEvent(PlayStateEvent event) {
-        super.onPlayStateEvent(event);
+    public void onPlayStateChanged(PlayStateEvent event) {
+        super.onPlayStateChanged(event);
         if (1 == event.getState()) {
             finishTaskAndReward();
         }
     }
 
     @Override
-    public void observeAudio(AudioViewModel audioViewModel) {
+    public void loadAudio(AudioViewModel audioViewModel) {
         // The loading indicator stays visible until the first result arrives, and hideLoading runs
         // even when that result is null.
         showLoading();
-        audioViewModel.loadAudio(getAudioId()).observe(this, new Observer() {
+        audioViewModel.getPickResultLiveData(getEntityId()).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                handleResult((AudioViewModel.LoadResult) o);
+                handleResult((AudioViewModel.PickResult) o);
             }
 
-            public void handleResult(AudioViewModel.LoadResult result) {
+            public void handleResult(AudioViewModel.PickResult result) {
                 hideLoading();
                 if (result == null) return;
                 // An id mismatch or a listed error code shows a toast and closes the screen; any
@@ -83,31 +83,31 @@ public class StudyPlanComAudioItemDetailActivity extends AudioItemDetailActivity
                             && result.getError().getThrowable() instanceof NonMatchAudioIdException) {
                         ToastUtils.show(getString(2131887442));
                         finish();
-                    } else if (AudioErrorFilter.ERROR_CODES.contains(result.getError().getCode())) {
+                    } else if (AudioErrorFilter.nonMatchErrorCodes.contains(result.getError().getErrorCode())) {
                         ToastUtils.show(getString(2131887442));
                         finish();
                     } else {
-                        ErrorHandler.handle(getActivity(), result.getError());
+                        ErrorHandler.handleError(getActivity(), result.getError());
                     }
                     return;
                 }
                 // An unknown or "default" type falls back to the MoListen fragment, so a fragment
                 // is always placed here.
-                switch (result.getType()) {
+                switch (result.getModuleType()) {
                     case "tales":
-                        contentFragment = TalesOfChinaFragment.newInstance();
+                        audioFragment = TalesOfChinaFragment.newInstance();
                         break;
                     case "phonics":
-                        contentFragment = PhonicsFragment.newInstance();
+                        audioFragment = PhonicsFragment.newInstance();
                         break;
                     case "default":
                     default:
-                        contentFragment = MoListenFragment.newInstance();
+                        audioFragment = MoListenFragment.newInstance();
                         break;
                 }
                 // Replaces any earlier fragment in the container, so a repeated load swaps the
                 // content instead of stacking it.
-                getSupportFragmentManager().k().q(2131296399, contentFragment).i();
+                getSupportFragmentManager().beginTransaction().replace(2131296399, audioFragment).commit();
             }
         });
     }

@@ -35,7 +35,7 @@ import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 import com.bumptech.glide.Glide;
 
-import cover.CoverBackground;
+import transformation.DrawableTransformation;
 import event.GoldEvent;
 import com.bumptech.glide.request.RequestOptions;
 import app.base3.BaseNextObserver;
@@ -59,7 +59,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
     public void onCompleted(AbsMediaPlayer player) {
         super.onCompleted(player);
         if (mediaItem != null) {
-            PlayCountHelper.getInstance().increasePlayCount2(mediaItem.getId())
+            PlayCountHelper.getInstance().increasePlayCount(mediaItem.getId())
                     .compose(LoadingTransformer.ioToMain())
                     .subscribe(ResponseObserverFactory.create());
         }
@@ -78,7 +78,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
             finishTask(clazzTeachPlanTaskId);
         }
 
-        PlayCountHelper.getInstance().increasePlayCount2(mediaItem.getId())
+        PlayCountHelper.getInstance().increasePlayCount(mediaItem.getId())
                 .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(ResponseObserverFactory.create());
 
@@ -110,7 +110,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
     public void onBackPressed() {
         // Lets the player take the back press first, for example to leave fullscreen, before the
         // screen closes.
-        if (Jzvd.b()) return;
+        if (Jzvd.backPress()) return;
 
         super.onBackPressed();
     }
@@ -232,21 +232,21 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
         }
         try {
             Glide.with(this).load(mediaItem.getCover())
-                    .apply(new RequestOptions().background(new CoverBackground(ResourcesCompat.d(getResources(), 2131099776, null))))
-                    .into(player.q0);
+                    .apply(new RequestOptions().transform(new DrawableTransformation(ResourcesCompat.getDrawable(getResources(), 2131099776, null))))
+                    .into(player.posterImageView);
             // A paid item gets the real source and full controls. Otherwise the lock overlay is
             // shown, and the source is emptied with tapping and seeking disabled.
             if (mediaItem.isPaid()) {
                 lockLayout.setVisibility(View.GONE);
                 player.setSource(mediaItem.getUrl(), "");
-                player.q0.setClickable(true);
+                player.posterImageView.setClickable(true);
                 player.setSeekable(true);
             } else {
                 lockLayout.setVisibility(View.VISIBLE);
                 player.setSource("", "");
                 player.loadingLayout.setVisibility(View.GONE);
-                player.l.setVisibility(View.GONE);
-                player.q0.setClickable(false);
+                player.startButton.setVisibility(View.GONE);
+                player.posterImageView.setClickable(false);
                 player.setSeekable(false);
             }
         } catch (Exception e) {

@@ -163,6 +163,13 @@ public class StudyPlanTaskListActivity extends BasePageActivity
   }
 
   /**
+   * The toolbar is hidden, so the status bar above the page is white with dark icons.
+   */
+  private void initStatusBarView() {
+    applyWhiteStatusBar();
+  }
+
+  /**
    * Picks, among online lessons that are not yet finished, the first started one (drives the
    * countdown bar and the group lesson used by the header buttons) and the first not-yet-started
    * one (schedules the enter-class timer). A null result clears the bar or timer for this refresh.

@@ -37,7 +37,7 @@ import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.frameworkbase.jsbridge.IBridgeWebView;
 import com.alvivel.android.frameworkbase.jsbridge.x5.BridgeX5WebView;
 import com.alvivel.android.library.activity.BaseCompatActivity;
-import com.alvivel.android.library.router.SchemeRouter;
+import app.router.Router;
 import com.alvivel.android.library.util.AppMarketUtils;
 import com.alvivel.android.library.wechat.MiniProgramTypes;
 import com.alvivel.android.student.App;
@@ -344,9 +344,9 @@ public abstract class BaseWebViewActivity<T extends IBridgeWebView> extends
         handler = new Handler(Looper.getMainLooper());
 
         initViews();
-        if(SchemeRouter.canRoute(getSourceUrl())){
+        if(Router.isAppUrl(getSourceUrl())){
             redirected = true;
-            SchemeRouter.route(this, getSourceUrl());
+            Router.dispatchUrl(this, getSourceUrl());
             finish();
         }
     }
@@ -445,7 +445,7 @@ public abstract class BaseWebViewActivity<T extends IBridgeWebView> extends
         if (!activity.startsWith("/")) {
             builder.append("/");
         }
-        SchemeRouter.route(this, builder.append(activity).toString());
+        Router.dispatchUrl(this, builder.append(activity).toString());
     }
 
 

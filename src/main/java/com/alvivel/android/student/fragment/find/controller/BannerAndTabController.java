@@ -14,7 +14,7 @@ import androidx.annotation.DimenRes;
 
 import butterknife.ButterKnife;
 
-import com.alvivel.android.student.dubbing.activity.AlbumVideoListActivity;
+import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
 import com.alvivel.android.dubbing.activity.DubbingShowListActivity;
 import com.alvivel.android.dubbing.activity.DubbingVideoDetailActivity;
 import com.alvivel.android.dubbing.api.DubbingApi;

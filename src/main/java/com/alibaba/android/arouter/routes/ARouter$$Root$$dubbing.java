@@ -1,0 +1,17 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * Root of the dubbing module: registers its "dubbing" group (the dubbing center, channels,
+ * albums, videos, works and the star show), which the app root leaves out.
+ */
+public class ARouter$$Root$$dubbing implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("dubbing", ARouter$$Group$$dubbing.class);
+  }
+}
