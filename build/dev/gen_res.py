@@ -1123,7 +1123,13 @@ SCROLLERS = ('RecyclerView', 'ViewPager', 'ViewPager2', 'WebView', 'ListView', '
 ANDROID_SIMPLE = ('android.widget.', 'android.view.', 'android.webkit.')
 
 
+ABSTRACT_VIEWS = {'android.view.ViewGroup': 'android.widget.FrameLayout', 'android.widget.CompoundButton': 'android.widget.CheckBox',
+                  'android.widget.AbsListView': 'android.widget.ListView', 'android.widget.AdapterView': 'android.widget.ListView',
+                  'android.widget.AbsSeekBar': 'android.widget.SeekBar', 'android.widget.AbsSpinner': 'android.widget.Spinner'}
+
+
 def tag_of(fq):
+    fq = ABSTRACT_VIEWS.get(fq, fq)   # the code types a view by an abstract class: inflate a concrete one
     for pre in ANDROID_SIMPLE:
         if fq.startswith(pre) and fq.count('.') == 2:
             return fq[len(pre):], ''

@@ -548,3 +548,36 @@ LAYOUTS['layout_default_page'] = '''<?xml version="1.0" encoding="utf-8"?>
     <Button android:id="@+id/btn_default" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center_horizontal" android:layout_marginTop="12dp" android:text="Try again"/>
 </merge>
 '''
+
+# dubbing (dubbing.sign.DubbingSignActivity / DubbingSignRankingActivity, ActivityDubbingSign*Binding):
+# title bar, then the works grid (ranking list) inside the pull-to-refresh layout
+for _n in ('activity_dubbing_sign', 'activity_dubbing_sign_ranking'):
+    LAYOUTS[_n] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <com.alvivel.android.library.view.behavior.Alo7Toolbar android:id="@+id/dummy_title_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="8dp"/>
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/ptr_layout" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+            <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        </com.alvivel.android.library.view.PtrClassicLayout>
+    </LinearLayout>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+
+# learning2 (app.viewholder.CheckInItemViewHolder / CustomItemViewHolder): check-in and custom-zone rows
+STRINGS.update({'check_in_time_range': '%1$s - %2$s', 'check_in_days_progress': 'Checked in %1$s of %2$s days',
+                'activity_not_started': 'Not started', 'activity_in_progress': 'In progress', 'activity_ended': 'Ended'})
+
+# base (app.adapter.PackageAdapter inflates item_package; app.viewholder.PackageHolder binds it with
+# student.databinding.PackageItemBinding, whose bind needs a FrameLayout root): one package row
+LAYOUTS['item_package'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FFFFFF" android:padding="12dp">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+        <ImageView android:id="@+id/package_icon" android:layout_width="48dp" android:layout_height="48dp" android:src="@drawable/placeholder_image" android:contentDescription="Package"/>
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="12dp">
+            <TextView android:id="@+id/package_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+            <ProgressBar android:id="@+id/learning_progress" style="?android:attr/progressBarStyleHorizontal" android:layout_width="match_parent" android:layout_height="6dp" android:layout_marginTop="6dp" android:max="100"/>
+            <RatingBar android:id="@+id/package_correct_rating" style="?android:attr/ratingBarStyleSmall" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_marginTop="6dp" android:numStars="5" android:stepSize="0.5" android:isIndicator="true"/>
+        </LinearLayout>
+    </LinearLayout>
+</FrameLayout>
+'''

@@ -19,6 +19,8 @@ public abstract class AppBootstrap {
      * normally register them; here they are registered by name before the router starts.
      */
     private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$quavanix",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$library",
@@ -45,7 +47,11 @@ public abstract class AppBootstrap {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
             for (String table : ROUTE_TABLES) {
-                register.invoke(null, table);
+                // A table whose module is not in the build is skipped: the router logs a failed
+                // registration through a logger that only exists after init.
+                if (AppBootstrap.class.getClassLoader().getResource(table.replace('.', '/') + ".class") != null) {
+                    register.invoke(null, table);
+                }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("route tables not registered", e);

@@ -35,14 +35,14 @@ class BoardWebPage private constructor(owner : LifecycleOwner) : H5Frame(owner) 
     /**
      * Read once at construction. A later environment change does not move an existing page.
      */
-    override val address: String = when(ApiClient.getEnv()) {
+    override val address: String = when (ApiClient.env) {
         ENV.alpha -> "https://alpha.board-host.example/white-board/"
         ENV.beta -> "https://beta.board-host.example/white-board/"
         ENV.staging -> "https://staging.board-host.example/white-board/"
         ENV.production -> "https://board-host.example/white-board/"
     }
 
-    override fun getExtras() : String {
+    override val extras: String? get() {
         // Produces {"ignoreEvents":true}.
         return Gson().toJson(
             mapOf("ignoreEvents" to true)
@@ -52,7 +52,7 @@ class BoardWebPage private constructor(owner : LifecycleOwner) : H5Frame(owner) 
     override val zIndex: Int
         get() = 4
 
-    override fun getName(): String {
+    override val name: String get() {
         return "board"
     }
 

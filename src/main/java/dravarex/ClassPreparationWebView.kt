@@ -15,22 +15,22 @@ class ClassPreparationWebView private constructor(owner: LifecycleOwner): H5Fram
      * The page host is fixed per build environment when the frame is created, so later environment
      * changes do not move an existing instance.
      */
-    private val baseUrl: String = when (ApiClient.getEnv()) {
+    private val baseUrl: String = when (ApiClient.env) {
         ENV.alpha -> "https://class-preparation.alpha.studyhub.example/"
         ENV.beta -> "https://class-preparation.beta.studyhub.example/"
         ENV.staging -> "https://class-preparation.staging.studyhub.example/"
         ENV.production -> "https://class-preparation.lessons.example/"
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "game"
     }
 
-    override fun getAddress(): String? {
+    override val address: String get() {
         return baseUrl
     }
 
-    override fun getZIndex(): Int {
+    override val zIndex: Int get() {
         return 1
     }
 

@@ -67,14 +67,14 @@ abstract class BaseEngine : EffectPlayer(), EngineObject {
      * configuration comes back as an empty string.
      */
     override val logPath: String
-        get() = config.getLogPath().orEmpty()
+        get() = config.logPath.orEmpty()
 
     override fun init(config: EngineConfiguration) {
         // Config must be set first, because the log line and logPath both read it. The log path is
         // applied only when the configuration supplies one.
         this.config = config
         Logger2.info("EngineObject", "init engine config:${config}")
-        config.getLogPath()?.let {
+        config.logPath?.let {
             LogConfigurator.setPath(it)
         }
     }
@@ -104,6 +104,19 @@ abstract class BaseEngine : EffectPlayer(), EngineObject {
 
     override fun addCallback(callback: VolumeListener) {
         callbacks.add(callback)
+    }
+
+    override fun setRecordingPath(path: String) {
+        Logger2.info("EngineObject", "setRecordingPath path:$path")
+    }
+
+    override fun destroy() {
+        Logger2.info("EngineObject", "destroy")
+    }
+
+    /** Takes [config] as the engine's configuration; init does it first. */
+    protected fun applyConfig(config: EngineConfiguration) {
+        this.config = config
     }
 
     companion object {

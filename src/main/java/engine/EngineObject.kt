@@ -33,7 +33,7 @@ interface EngineObject : AudioPlayer {
 
     var dataObserver: EngineListener?
 
-    fun getRenderVideo(streamId: String, mode: Int = 1): View
+    fun getRenderVideo(streamId: String, mode: Int = 1): View?
 
     fun startObserveAudioFrame()
 
@@ -57,6 +57,9 @@ interface EngineObject : AudioPlayer {
 
 
     fun startPreview()
+
+    /** Hands the engine a fresh token before the current one expires. */
+    fun renewToken(token: String)
 
     fun stopRecording()
 

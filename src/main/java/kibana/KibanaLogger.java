@@ -41,4 +41,24 @@ public final class KibanaLogger {
     public static synchronized void setDeviceId(String id) {
         deviceId = id;
     }
+
+    public static synchronized String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public static synchronized String getAppName() {
+        return appName;
+    }
+
+    public static synchronized String getEnvironment() {
+        return environment;
+    }
+
+    public static synchronized String getDeviceType() {
+        return deviceType;
+    }
+
+    public static synchronized String getDeviceId() {
+        return deviceId;
+    }
 }

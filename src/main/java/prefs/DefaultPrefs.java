@@ -34,6 +34,14 @@ public final class DefaultPrefs {
         return prefs().getLong(key, defValue);
     }
 
+    public static int getInt(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
+    public static void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
     public static void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }

@@ -1,11 +1,11 @@
 package render
 
 import android.content.Context
-import app.ui.ViewUtils
+import engine.RenderViewProvider
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoCanvas
 
-class RenderViewHolder(private var context: Context) : ViewUtils {
+class RenderViewHolder(private var context: Context) : RenderViewProvider {
 
     private val canvases = mutableMapOf<String, VideoCanvas>()
 
@@ -13,7 +13,7 @@ class RenderViewHolder(private var context: Context) : ViewUtils {
         canvases.clear()
     }
 
-    override fun getVideoCanvas(streamId: String, renderMode: Int): VideoCanvas {
+    override fun getRenderView(streamId: String, renderMode: Int): VideoCanvas {
         // Views are cached per stream, so a later call with a different renderMode still returns
         // the first canvas. The stream id must be numeric, or toInt throws NumberFormatException.
         return canvases[streamId] ?: RtcEngine.CreateRendererView(context.applicationContext).run {

@@ -18,14 +18,14 @@ import java.util.List;
 /**
  * Binds each CustomItem to a balance-detail row and reports row taps through childClickListener.
  */
-public class CustomItemAdapter extends DataAdapter<CustomItemViewHolder> {
+public class CustomItemAdapter extends DataAdapter<RecyclerView.ViewHolder, CustomItem> {
 
     public CustomItemAdapter(List data) {
         super(data);
     }
 
     @Override
-    public void convert(RecyclerView.ViewHolder viewHolder, Object data) {
+    public void convert(RecyclerView.ViewHolder viewHolder, CustomItem data) {
         // Every element of the data list must be a CustomItem, or this cast throws
         // ClassCastException.
         bindItem((CustomItemViewHolder) viewHolder, (CustomItem) data);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvivel.android.library.view.recyclerview.DataAdapter;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.MediaItem;
-import app.viewholder.MediaHolder;
+import com.alvivel.android.student.viewholder.AudioItemViewHolder;
 
 import java.util.List;
 
@@ -24,24 +24,24 @@ public class MediaAdapter extends DataAdapter<RecyclerView.ViewHolder, MediaItem
 		super(dataList);
 	}
 
-	public void bindMedia(MediaHolder viewHolder, MediaItem item) {
-		viewHolder.bindMedia(item);
+	public void bindMedia(AudioItemViewHolder viewHolder, MediaItem item) {
+		viewHolder.bindData(item);
 	}
 
 	@Override
 	public void convert(RecyclerView.ViewHolder holder, MediaItem data) {
-		bindMedia((MediaHolder) holder, (MediaItem) data);
+		bindMedia((AudioItemViewHolder) holder, (MediaItem) data);
 	}
 
 	@Override
-	public MediaHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public AudioItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_media, parent, false);
-		MediaHolder viewHolder = new MediaHolder(view);
+		AudioItemViewHolder viewHolder = new AudioItemViewHolder(view);
 		view.setOnClickListener(v -> onItemClick(viewHolder, v));
 		return viewHolder;
 	}
 
-	private void onItemClick(MediaHolder holder, View view) {
+	private void onItemClick(AudioItemViewHolder holder, View view) {
 		int position = holder.getAdapterPosition();
 		if (position == RecyclerView.NO_POSITION) {
 			return;

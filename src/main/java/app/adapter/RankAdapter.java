@@ -69,7 +69,7 @@ public class RankAdapter extends RecyclerView.Adapter {
     if (checkInRankInfo.getAuthor().getAvatarUrl() != null) {
       Glide.with(context)
           .load(checkInRankInfo.getAuthor().getAvatarUrl())
-          .d()
+          .circleCrop()
           .into(holder.avatarView);
     } else {
       int avatarResource;

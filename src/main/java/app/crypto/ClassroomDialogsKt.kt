@@ -18,7 +18,7 @@ import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.model.BaseUserModel
 import com.alvivel.android.aoc.view.CustomerServiceDialog
 import com.alvivel.logcollector.LogCollector
-import help.openEmergencyHelp
+import classroom.HelpActions
 
 fun RoomActivity.showLoadCoursewareErrorDialog() {
     // Wrapped in runOnUiThread so the dialog can be requested from a background thread.
@@ -115,9 +115,9 @@ fun RoomActivity.showClassEndBanner(container: ViewGroup) {
             .show(container)
     } else {
         // Show the inline banner and start the icon animation once it has been laid out.
-        getBindingView().classEndLayout?.apply {
+        getBindingView().classEndTipsView?.apply {
             show()
-            val text = getBindingView().classEndIcon
+            val text = getBindingView().iconBell
             // The listener removes itself on the first layout pass, so the animation starts once
             // per call, after the icon has a size.
             text?.viewTreeObserver?.addOnGlobalLayoutListener(object :
@@ -147,7 +147,7 @@ fun RoomActivity.showCustomerServiceDialog() {
     val dialog = CustomerServiceDialog()
     dialog.setCustomerServiceListener(object : CustomerServiceListener {
         override fun onEmergencyHelpClick(view: View) {
-            openEmergencyHelp(this@showCustomerServiceDialog)
+            HelpActions.checkEmergencyState(this@showCustomerServiceDialog)
             // The screen is captured after opening help in one handler and before opening the chat
             // in the other.
             captureScreen()
@@ -176,7 +176,7 @@ fun RoomActivity.showExitClassroomDialog(isExpand: Boolean, isOpen: Boolean) {
         .setTopImage(R.drawable.aoc_icon_leave)
         .setRightButton(getString(R.string.aoc_exit_classroom)) { _, _ ->
             dialog.dismiss()
-            AocEventLogger.logEventWithExtras("exit room")
+            AocEventLogger.logEventWithExtras("exit room", mutableMapOf())
             // The result tells the caller whether the room was expanded; it is set before finish()
             // so the caller receives it.
             setResult(if (isExpand) Activity.RESULT_OK else Activity.RESULT_CANCELED)

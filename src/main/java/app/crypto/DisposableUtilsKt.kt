@@ -7,6 +7,6 @@ import io.reactivex.disposables.Disposable
  * Returns the receiver so registration can be chained where the value is created.
  */
 fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable {
-    compositeDisposable.b(this)
+    compositeDisposable.add(this)
     return this
 }

@@ -35,7 +35,7 @@ public class LibraryBookHolder extends SimpleViewHolder {
         Glide.with(itemView)
                 .load(book.getCover())
                 .placeholder(R.drawable.library_default_book)
-                .O0()
+                .centerCrop()
                 .into(cover);
         nameText.setText(book.getName());
     }

@@ -45,7 +45,7 @@ public class MediaItemHolder extends SimpleViewHolder {
         RequestOptions myOptions = new RequestOptions()
                 .error(R.drawable.library_default_book)
                 .placeholder(R.drawable.cover_placeholder)
-                .l()
+                .dontAnimate()
                 .signature(new ObjectKey(item.getId()))
                 .transform(new RoundedCorners(itemView.getResources().getDimensionPixelSize(R.dimen.navigator_top_radius)));
 

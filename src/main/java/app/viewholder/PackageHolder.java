@@ -1,6 +1,6 @@
 package app.viewholder;
 
-import app.binding2.StudentPackageItemBinding;
+import com.alvivel.android.student.databinding.PackageItemBinding;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ public class PackageHolder extends BindingViewHolder {
 
 
     public PackageHolder(View itemView) {
-        super(StudentPackageItemBinding.bind(itemView));
+        super(PackageItemBinding.bind(itemView));
     }
 
     public void bindPackage(com.alvivel.android.student.model.Package aPackage) {
@@ -35,9 +35,9 @@ public class PackageHolder extends BindingViewHolder {
                 categoryIcon = R.drawable.icon_fluency;
                 break;
         }
-        ((StudentPackageItemBinding) binding).categoryIcon.setImageResource(categoryIcon);
-        ((StudentPackageItemBinding) binding).progressBar.setProgress(aPackage.getRoundedFinishRate());
-        ((StudentPackageItemBinding) binding).nameText.setText(aPackage.getName() == null ? "" : aPackage.getName());
-        ((StudentPackageItemBinding) binding).ratingBar.setRating(((float) aPackage.getRoundedScore()) / 20);
+        ((PackageItemBinding) binding).packageIcon.setImageResource(categoryIcon);
+        ((PackageItemBinding) binding).learningProgress.setProgress(aPackage.getRoundedFinishRate());
+        ((PackageItemBinding) binding).packageName.setText(aPackage.getName() == null ? "" : aPackage.getName());
+        ((PackageItemBinding) binding).packageCorrectRating.setRating(((float) aPackage.getRoundedScore()) / 20);
     }
 }

@@ -5,8 +5,8 @@ import android.os.Looper;
 import android.util.Log;
 
 import audio.CountdownTimer;
-import agora.AgoraEngine;
-import agora.VolumeListener;
+import engine.EngineCallbackRelay;
+import engine.VolumeListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,13 +14,13 @@ import java.io.IOException;
 public class AgoraAudioRecorder implements AudioRecorder {
     private static final String TAG = "AgoraAudioRecorder";
 
-    private AgoraEngine engine;
+    private EngineCallbackRelay engine;
     private boolean recording = false;
     private String filePath;
     private RecordCallback callback;
     private VolumeListener volumeListener;
 
-    public AgoraAudioRecorder(AgoraEngine engine) {
+    public AgoraAudioRecorder(EngineCallbackRelay engine) {
         if (engine == null) {
             throw new IllegalArgumentException("agora engine is null");
         }
@@ -38,7 +38,7 @@ public class AgoraAudioRecorder implements AudioRecorder {
         recording = false;
         engine.stopRecording();
         if (volumeListener != null) {
-            engine.removeVolumeListener(volumeListener);
+            engine.removeCallback(volumeListener);
         }
         volumeListener = null;
 
@@ -104,7 +104,7 @@ public class AgoraAudioRecorder implements AudioRecorder {
         }
 
         volumeListener = new RecordingVolumeListener();
-        engine.addVolumeListener(volumeListener);
+        engine.addCallback(volumeListener);
         try {
             // If startRecording throws, finish reports the error, but the countdown below is still
             // started. Its later finish calls do nothing, since recording is already false.

@@ -3,7 +3,7 @@ package aoc.classroom.session
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.alvivel.android.aoc.model.UserModel
-import app.rtc.AnimationConfig
+import engine.EngineObject as AnimationConfig
 
 /**
  * Base for other students' tiles; a remote stream's subscription follows activity and wall state.
@@ -22,7 +22,7 @@ abstract class AudioVideoView(owner: LifecycleOwner, context: Context, userModel
     override fun onActiveChanged(active: Boolean) {
         super.onActiveChanged(active)
         // While active the stream is unsubscribed, and subscribed again when inactive.
-        audioTrack?.setSubscribed(userModel.streamAlias, !active)
+        audioTrack?.muteRemoteVideo(userModel.streamAlias, active)
     }
 
 
@@ -41,7 +41,7 @@ abstract class AudioVideoView(owner: LifecycleOwner, context: Context, userModel
         }
         // A locked tile keeps its audio subscription unchanged when leaving the wall.
         if (!atWall && !locked) {
-            audioTrack?.setAudioSubscribed(userModel.streamAlias, true)
+            audioTrack?.muteRemoteAudio(userModel.streamAlias, false)
         }
         listener?.onChanged(atWall)
     }

@@ -24,6 +24,19 @@ abstract class BaseLifecycleView(val owner: LifecycleOwner, val context: Context
 
     protected abstract fun onDestroy()
 
+    /** The inflated view, null until inflate has run. */
+    val view: View?
+        get() = rootView
+
+    /** Hooks for the owner's start, resume, pause and stop. */
+    open fun onStart() {}
+
+    open fun onResume() {}
+
+    open fun onPause() {}
+
+    open fun onStop() {}
+
     fun inflate(container: ViewGroup? = null, position: Int = 0, layoutParams: ViewGroup.LayoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) {
         // A layoutId of -1 turns inflate into a no-op, so rootView stays null and no callbacks
         // run.
@@ -44,6 +57,13 @@ abstract class BaseLifecycleView(val owner: LifecycleOwner, val context: Context
     init {
         owner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                when (event) {
+                    Lifecycle.Event.ON_START -> onStart()
+                    Lifecycle.Event.ON_RESUME -> onResume()
+                    Lifecycle.Event.ON_PAUSE -> onPause()
+                    Lifecycle.Event.ON_STOP -> onStop()
+                    else -> {}
+                }
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     destroy()
                     // Removes itself so destroy runs only once from the owner; a direct destroy

@@ -36,6 +36,10 @@ abstract class BaseVideoView<T : BaseUserModel>(owner: LifecycleOwner, context: 
 
     val uid: String = model.sessionId
 
+    /** Identifies the tile among its container's children: the session id. */
+    val tag: String
+        get() = uid
+
     private val joinObserver = Observer<Boolean> {
         notifyVideoJoin(it)
     }

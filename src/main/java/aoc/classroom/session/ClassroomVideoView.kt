@@ -1,6 +1,6 @@
 package aoc.classroom.session
 
-import app.util.FileStore
+import prefs.DefaultPrefs as FileStore
 import app.util4.Logger as Logger2
 import android.content.Context
 import android.view.View

@@ -175,7 +175,7 @@ class StudentListView(
                 // Activated views are placed before every speaking view. For example, with
                 // children [A speaking, B speaking, C], the new view moves to index 2. If every
                 // child is speaking, activeIndex stays -1 and addChildAt gets -1.
-                val currentIndex = viewBinding.activeFrameLayout.indexOfChild(view.getView())
+                val currentIndex = viewBinding.activeFrameLayout.indexOfChild(view.view)
                 var activeIndex = -1
                 val childCount = viewBinding.activeFrameLayout.childCount
                 // 找到第一个未发言的位置
@@ -195,7 +195,7 @@ class StudentListView(
             } else {
                 // indexOfChild never equals childCount, so this condition always holds and a
                 // deactivated view is always moved to the end.
-                if (viewBinding.activeFrameLayout.indexOfChild(view.getView()) != viewBinding.activeFrameLayout.childCount) {
+                if (viewBinding.activeFrameLayout.indexOfChild(view.view) != viewBinding.activeFrameLayout.childCount) {
                     viewBinding.activeFrameLayout.removeChildView(view)
                     viewBinding.activeFrameLayout.addChild(view)
                 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.alvivel.android.aoc.AocResources
-import app.common.AppContextHolder
+import com.alvivel.android.library.BaseApp as AppContextHolder
 
 object StudentWallViewFactory {
 

@@ -331,13 +331,13 @@ class RoomTimer private constructor(
         this.maxMinutes = max
 
         val duration = try {
-            Period.G(elapsedTime)
+            Period.parse(elapsedTime)
         } catch (e: Exception) {
             Logger2.error(this,"Period parse exception", Throwable())
             null
-        }?.I()
+        }?.toStandardDuration()
 
-        this.elapsedSeconds = duration?.b() ?: 0L
+        this.elapsedSeconds = duration?.standardSeconds ?: 0L
         update()
     }
 
@@ -356,12 +356,12 @@ class RoomTimer private constructor(
     init {
         // Convert ISO-8601 period string to seconds when instantiated
         val duration = try {
-            Period.G(elapsedTime)
+            Period.parse(elapsedTime)
         } catch (e: Exception) {
             Logger2.error(this,"Period parse exception", Throwable())
             null
-        }?.I()
+        }?.toStandardDuration()
 
-        elapsedSeconds = duration?.b() ?: 0L
+        elapsedSeconds = duration?.standardSeconds ?: 0L
     }
 }

@@ -2,8 +2,8 @@ package app.aoc.web
 
 import com.alvivel.android.singsound.CustomAudioSource
 import com.alvivel.android.singsound.SingsoundPlugin
-import e4.AnimationConfig
-import e4.AudioDataListener
+import engine.EngineObject as AnimationConfig
+import engine.AudioDataListener
 
 /**
  * Forwards engine audio to the plugin as its custom source. Audio is fed only between start and
@@ -12,12 +12,12 @@ import e4.AudioDataListener
 class SpeechEngineBridge(private var engine: AnimationConfig, val ssj: SingsoundPlugin) : CustomAudioSource {
 
     override fun stop() {
-        engine.stop()
+        engine.stopObserveAudioFrame()
         active = false
     }
 
     override fun start() {
-        engine.start()
+        engine.startObserveAudioFrame()
         active = true
     }
 
@@ -29,8 +29,8 @@ class SpeechEngineBridge(private var engine: AnimationConfig, val ssj: Singsound
      */
     init {
         ssj.setCustomAudio(this)
-        engine.setAudioDataListener(object : AudioDataListener {
-            override fun onAudioData(bytes: ByteArray?) {
+        engine.eventObserver = (object : AudioDataListener {
+            override fun onData(bytes: ByteArray?) {
                 if(active && bytes != null) {
                     ssj.feedAudio(bytes, bytes.size)
                 }

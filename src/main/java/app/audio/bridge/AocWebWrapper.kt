@@ -1,6 +1,6 @@
 package app.audio.bridge
 
-import runtime.MainThreadRunner
+import executor.MainThreadRunner
 import effects.EffectPlayer
 import app.util4.Logger as Logger2
 import android.app.Activity

@@ -2,8 +2,8 @@ package app.audio.bridge
 
 import device.DeviceInfoHelper
 import screen.ScreenUtil
-import runtime.AppContextHolder
-import runtime.MainThreadRunner
+import com.alvivel.android.library.BaseApp as AppContextHolder
+import executor.MainThreadRunner
 import app.util4.Logger as Logger2
 import android.app.ActivityManager
 import android.content.Context
@@ -201,7 +201,7 @@ object JsNativeHandlers {
      * list of handlers.
      */
     fun registerHandlers() {
-        val bridge = AocWebBridge.obtain(AppContextHolder.context)
+        val bridge = AocWebBridge.obtain(AppContextHolder.getContext())
         bridge.registerMethod("loadBegin", beginLoadHandler)
         bridge.registerMethod("loadEnd", endLoadHandler)
         bridge.registerMethod("getScreenResolution", screenResolutionHandler)

@@ -34,7 +34,7 @@ public class AlbumViewHolder extends BindingViewHolder {
                 .load(album.getIcon())
                 .error(R.drawable.img_placeholder_zhuanji)
                 .placeholder(R.drawable.img_placeholder_zhuanji)
-                .O0()
+                .centerCrop()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                 .skipMemoryCache(true)
                 .transform(new RoundedCorners((int) Utils.getContext().getResources().getDimension(R.dimen.common_corner_radius)))

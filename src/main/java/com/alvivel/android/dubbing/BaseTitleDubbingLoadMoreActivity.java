@@ -33,7 +33,7 @@ public abstract class BaseTitleDubbingLoadMoreActivity extends BaseDubbingTitleC
         // unchanged.
         if (resultSize < pageSize) {
             noMoreData = true;
-            recyclerView.showNoMoreData();
+            recyclerView.showLoadingEnd();
             return;
         }
         // pageIndex advances only after a full page arrives.

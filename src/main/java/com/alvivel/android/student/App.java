@@ -12,6 +12,7 @@ import com.alvivel.android.student.helper.UserInfoHelper;
 import com.alvivel.android.student.model.User;
 import com.alvivel.android.student.util.AppConfigInitializer;
 import com.alvivel.android.student.util.CurrentUserUtil;
+import com.alvivel.logcollector.LogCollector;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,6 +82,9 @@ public class App extends BaseApp {
         instance = this;
         registerActivityLifecycleCallbacks(new MainActivityCounter());
         AppBootstrap.initModules(this);
+        // The log collector keeps its settings in statics that LogCollector.event reads; its
+        // defaults (host, version, file) apply.
+        new LogCollector.Builder(this).debug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0).build();
         CurrentUserUtil.restoreSession();
         // The account client is set up only once the user has accepted the terms.
         if (AppConfigInitializer.isTermsAccepted()) {

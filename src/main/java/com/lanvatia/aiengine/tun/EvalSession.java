@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import result.EvalResult;
+import com.lanvatia.aiengine.EvalResult;
 
 public abstract class EvalSession {
 	protected enum State {

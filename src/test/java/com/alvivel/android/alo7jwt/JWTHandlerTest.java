@@ -43,14 +43,14 @@ public class JWTHandlerTest {
     @Test
     public void passwordLoginKeepsTheIssuedTokensAndAWrongPasswordIsRefused() {
         try {
-            JWTHandler.loginByPassword("s100001", "USER", "student-api", "device-1", "wrong-password").blockingFirst();
+            JWTHandler.loginByPassword("s1000001", "USER", "student-api", "device-1", "wrong-password").blockingFirst();
             fail("a wrong password must be refused");
         } catch (HttpException e) {
             assertEquals(401, e.code());
         }
         assertNull(AccountTokenUtil.loadAccessToken());
 
-        JWTHandler.loginByPassword("s100001", "USER", "student-api", "device-1", "abc12345").blockingFirst();
+        JWTHandler.loginByPassword("s1000001", "USER", "student-api", "device-1", "abc12345").blockingFirst();
         String token = AccountTokenUtil.loadAccessToken();
         assertTrue(token != null && AccountTokenUtil.getTokenExpiry(token) * 1000 > System.currentTimeMillis());
     }

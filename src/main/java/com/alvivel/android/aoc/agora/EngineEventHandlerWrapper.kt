@@ -7,9 +7,9 @@
 package com.alvivel.android.aoc.agora
 
 import app.util4.Logger
-import com.alvivel.aoc.engine.EngineEventHandler
-import com.alvivel.aoc.engine.common.SpeakerInfo
-import com.alvivel.android.aoc.model.AocLogger
+import engine.EngineListener as EngineEventHandler
+import stats.Speaker as SpeakerInfo
+import com.alvivel.android.aoc.model.AocEventLogger as AocLogger
 import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.logcollector.LogCollector
 import com.alvivel.logcollector.model.LogDataMap
@@ -26,22 +26,22 @@ abstract class EngineEventHandlerWrapper(room: ARoom) : EngineEventHandler {
         System.currentTimeMillis()
     }
 
-    override fun onJoinChannelSuccess() {
+    fun onJoinChannelSuccess() {
     }
 
-    override fun onLeaveChannel() {
+    fun onLeaveChannel() {
     }
 
     override fun onError(error: Int) {
     }
 
-    override fun onAudioVolumeIndication(speakers: SpeakerInfo, totalVolume: Int) {
+    override fun onVolumeChanged(speakers: SpeakerInfo, totalVolume: Int) {
     }
 
-    override fun onRemoteStreamStatus(enable: Boolean, streamId: String) {
+    override fun onRemoteVideoMuted(enable: Boolean, streamId: String) {
     }
 
-    override fun onRejoinChannelSuccess(uid: String, elapsed: Int) {
+    override fun onRejoinChannel(uid: String, elapsed: Int) {
         Logger.log(this, "onRejoinChannelSuccess")
         // The reconnect event is keyed by the uid the engine passes in, whereas a lost connection
         // is keyed by the session id.

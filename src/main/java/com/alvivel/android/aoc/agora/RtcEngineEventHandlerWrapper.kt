@@ -1,10 +1,10 @@
 package com.alvivel.android.aoc.agora
 
 import android.app.ActivityManager
-import com.alvivel.android.aoc.Aoc
+import app.room.RoomLauncher as Aoc
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.helper.ProfileNameHelper
-import com.alvivel.android.aoc.model.AccessSession
+import com.alvivel.android.aoc.model.ApiClient as AccessSession
 import com.alvivel.android.aoc.model.AocTracker
 import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.android.aoc.utils.loge
@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.addTo
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.TimeUnit
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -281,7 +281,7 @@ abstract class RtcEngineEventHandlerWrapper(
 
     private fun reportStreamEvent(streamId: Int, activity: String) {
         AocTracker.track("Aoc", mapOf("aoc_activity" to activity,
-            "aoc_stream_type" to when (streamId) {
+            "aoc_stream_type" to when (streamId.toString()) {
                 room.teacher.sessionId -> "teacher"
                 room.screen.sessionId -> "screen"
                 room.user.sessionId -> "me"
@@ -298,7 +298,7 @@ abstract class RtcEngineEventHandlerWrapper(
         event.put("errorMessage", errorMessage)
         event.put("detail", detail)
         AccessSession.traceService.trackRoomError(room.roomId,
-            RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), event.toString()),
+            RequestBody.create("application/json;charset=UTF-8".toMediaTypeOrNull(), event.toString()),
             mapOf(
                 "Device-Id" to Aoc.deviceId
             )).retry(

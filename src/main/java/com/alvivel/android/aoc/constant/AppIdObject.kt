@@ -5,8 +5,9 @@
  */
 package com.alvivel.android.aoc.constant
 
-import com.alvivel.aoc.common.util.SpHelper
+import prefs.DefaultPrefs as SpHelper
 import com.alvivel.aoc.engine.common.EngineType
+import app.config.EnvConfig
 
 object AppIdObject {
     private var agoraAppId: String = ""
@@ -20,14 +21,14 @@ object AppIdObject {
      */
     fun getAppId(vendor: String): String {
         return when (vendor) {
-            EngineType.AGORA.raw -> {
+            EngineType.AGORA.code -> {
                 if (agoraAppId.isEmpty()) {
                     agoraAppId = SpHelper.getString("key_agora_app_id", "")
                 }
                 agoraAppId
             }
 
-            EngineType.ZEGO.raw -> {
+            EngineType.ZEGO.code -> {
                 if (zegoAppId.isEmpty()) {
                     zegoAppId = SpHelper.getString("key_zego_app_id", "")
                 }
@@ -46,9 +47,9 @@ object AppIdObject {
      * byte). Text that is not hex throws NumberFormatException.
      */
     fun getSecretId(vendor: String): ByteArray {
-        if (vendor == EngineType.AGORA.raw) {
+        if (vendor == EngineType.AGORA.code) {
             return byteArrayOf()
-        } else if (vendor == EngineType.ZEGO.raw) {
+        } else if (vendor == EngineType.ZEGO.code) {
             if (zegoSecretId.isEmpty()) {
                 zegoSecretId = SpHelper.getString("key_zego_secret_id", "")
             }
@@ -66,8 +67,8 @@ object AppIdObject {
      * Overwrites every cache unconditionally, so calling it again picks up newly stored values.
      */
     fun loadAppIds() {
-        agoraAppId = SpHelper.getString("key_agora_app_id", AppIdDefaults.getAgoraAppId())
-        zegoAppId = SpHelper.getString("key_zego_app_id", AppIdDefaults.getZegoAppId())
-        zegoSecretId = SpHelper.getString("key_zego_secret_id", AppIdDefaults.getZegoSecretId())
+        agoraAppId = SpHelper.getString("key_agora_app_id", EnvConfig.INSTANCE.appKey)
+        zegoAppId = SpHelper.getString("key_zego_app_id", EnvConfig.INSTANCE.appId)
+        zegoSecretId = SpHelper.getString("key_zego_secret_id", EnvConfig.INSTANCE.appSecret)
     }
 }

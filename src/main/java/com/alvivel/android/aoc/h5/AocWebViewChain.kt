@@ -12,7 +12,7 @@ import android.content.Context
 import android.media.AudioManager
 import android.view.ViewGroup
 
-import com.alvivel.aoc.common.thread.BackgroundExecutor
+import executor.MainThreadRunner as BackgroundExecutor
 import com.alvivel.aoc.common.engine.AudioCapableEngine
 import app.util4.Logger
 import com.alvivel.aoc.engine.EngineControl
@@ -24,8 +24,8 @@ import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.audio.EngineAudioHandler
 import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.android.aoc.widget.SingSoundEngineBridge
-import com.alvivel.android.frameworkbase.jsbridge.JsBridgeCallback
-import com.alvivel.android.frameworkbase.jsbridge.JsBridgeHandler
+import jsbridge.ResultCallback as JsBridgeCallback
+import jsbridge.JsApiHandler as JsBridgeHandler
 import com.alvivel.android.singsound.SingSoundClient
 
 import io.reactivex.subjects.PublishSubject

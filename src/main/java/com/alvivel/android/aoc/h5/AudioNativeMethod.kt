@@ -10,7 +10,7 @@ package com.alvivel.android.aoc.h5
 
 import com.alvivel.android.aoc.audio.EngineAudioHandler
 import com.alvivel.android.aoc.widget.AocCoreWebViewWrapper
-import com.alvivel.aoc.common.context.ContextHolder
+import com.alvivel.android.library.BaseApp as ContextHolder
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -24,7 +24,7 @@ object AudioNativeMethod {
 
     fun registerAgoraAudioMethod(audioPlay: EngineAudioHandler) {
         val wrapper: AocCoreWebViewWrapper =
-                AocCoreWebViewWrapper.getInstance(ContextHolder.get())
+                AocCoreWebViewWrapper.getInstance(ContextHolder.getContext())
 
         // A missing filePath becomes an empty string before lookup; missing loopCount, volume and
         // position default to 1, 60 and 0.

@@ -13,14 +13,15 @@ import android.content.Context
 import android.os.Build
 import com.alvivel.android.aoc.AocEnvironment
 import com.alvivel.android.aoc.constant.AppIdObject
-import com.alvivel.android.aoc.model.AocLogger
+import com.alvivel.android.aoc.model.AocTracker as AocLogger
+import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.model.Datas
-import com.alvivel.android.aoc.model.helper.DeviceInfoHelper
+import net.DeviceName as DeviceInfoHelper
 import com.alvivel.android.aoc.widget.AocCoreWebViewWrapper
 import com.alvivel.android.utils.NetworkUtil
-import com.alvivel.android.utils.screen.ScreenSize
-import com.alvivel.aoc.common.context.ContextHolder
-import com.alvivel.aoc.common.executor.BackgroundExecutor
+import screen.ScreenUtil as ScreenSize
+import com.alvivel.android.library.BaseApp as ContextHolder
+import executor.BackgroundExecutor
 import app.util4.Logger
 import com.alvivel.aoc.engine.common.EngineType
 import com.google.gson.JsonParser
@@ -40,7 +41,7 @@ object CommonNativeMethod {
         try {
             val json = JSONObject(source)
             val methodName = json.getString("name")
-            AocLogger.debug(
+            AocLogger.track(
                 "Aoc", mutableMapOf(methodName to "start load ")
             )
         } catch (e: Exception) {
@@ -57,7 +58,7 @@ object CommonNativeMethod {
     private val loadEndHandler: (String, (String) -> Unit) -> Unit = { source, callBack ->
         try {
             val methodName = JsonParser.parseString(source).asJsonObject.get("name").asString
-            AocLogger.debug(
+            AocLogger.track(
                 "Aoc", mutableMapOf(methodName to "load end ")
             )
             callBack("")
@@ -73,8 +74,8 @@ object CommonNativeMethod {
     private val screenResolutionHandler: (String, (String) -> Unit) -> Unit = { _, callBack ->
         val json = JSONObject()
         try {
-            json.put("width", ScreenSize.getWidth())
-            json.put("height", ScreenSize.getHeight())
+            json.put("width", ScreenSize.getScreenWidth())
+            json.put("height", ScreenSize.getScreenHeight())
         } catch (e: Exception) {
             Logger.error(this, "getScreenResolution exception ", Throwable())
         } finally {
@@ -145,15 +146,15 @@ object CommonNativeMethod {
     private val roomInfoHandler: (String, (String) -> Unit) -> Unit = { _, callBack ->
         val json = JSONObject()
         try {
-            json.put("lessonId", AocLogger.getLessonId())
-            json.put("roomId", AocLogger.getRoomId())
-            // participantId below is filled with the same Datas.getUserId() value as userId.
-            json.put("userId", Datas.getUserId())
+            json.put("lessonId", AocEventLogger.lessonId)
+            json.put("roomId", AocEventLogger.roomId)
+            // participantId below is filled with the same Datas.getUserUuid() value as userId.
+            json.put("userId", Datas.getUserUuid())
             // The app id is looked up by the engine type's value rather than by a fixed key.
-            json.put("agoraId", AppIdObject.getAppId(EngineType.AGORA.value))
-            json.put("participantId", Datas.getUserId())
-            json.put("socketToken", Datas.getSocketToken())
-            json.put("socketId", Datas.getSocketId())
+            json.put("agoraId", AppIdObject.getAppId(EngineType.AGORA.code))
+            json.put("participantId", Datas.getUserUuid())
+            json.put("socketToken", Datas.getSignalingRoomAccessToken())
+            json.put("socketId", Datas.getSignalingRoomId())
         } catch (e: Exception) {
             Logger.error(this, "getH5RoomInfo exception ", Throwable())
         } finally {

@@ -4,8 +4,8 @@ import app.util4.Logger as Logger2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import bridge.ToastUtil
-import com.alvivel.android.aoc.model.AocEventLogger
+import com.alvivel.android.aoc.h5.FrameListener as ToastUtil
+import com.alvivel.android.aoc.model.AocTracker
 import jsbridge.JsApiHandler
 
 /**
@@ -80,7 +80,7 @@ abstract class H5Frame(owner: LifecycleOwner) {
      */
     fun logEvent(extras: String, extended: Map<String, Any?> = mutableMapOf()) {
         Logger2.log(this, extras)
-        AocEventLogger.sendEvent("Aoc", extended, extras)
+        AocTracker.track("Aoc", extended, extras)
     }
 
     open fun hide() {

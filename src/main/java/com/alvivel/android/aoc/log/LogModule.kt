@@ -101,11 +101,11 @@ internal class LogModule(private val logPostUrlGenerateService: LogPostUrlGenera
             if (logLogUrlResult is ApiResult.Success) {
                 // A successful call with no body or no pre-signed URL ends here without logging
                 // anything.
-                logLogUrlResult.data.body()?.preSignedUrl?.let {
+                logLogUrlResult.response.body()?.preSignedUrl?.let {
                     val postLogResult = postLogFile(zipOutput, it)
                     when (postLogResult) {
                         is ApiResult.Success -> {
-                            AocEventLogger.sendEvent("Aoc", mutableMapOf<String, String>().apply { put("aoc_activity", "upload_Log") }, logLogUrlResult.data.body()?.cdnDownloadUrl)
+                            AocEventLogger.sendEvent("Aoc", mutableMapOf<String, Any>().apply { put("aoc_activity", "upload_Log") }, logLogUrlResult.response.body()?.cdnDownloadUrl)
                             val logFile = File(path)
                             // Only direct children are deleted; a directory delete fails while a
                             // subdirectory still has files in it.
@@ -121,7 +121,7 @@ internal class LogModule(private val logPostUrlGenerateService: LogPostUrlGenera
                             if (zipLogFile.isFile) {
                                 zipLogFile.delete()
                             }
-                            info("post log success:${logLogUrlResult.data.body()?.cdnDownloadUrl}")
+                            info("post log success:${logLogUrlResult.response.body()?.cdnDownloadUrl}")
                         }
                         is ApiResult.Error -> error("post log error", postLogResult.exception)
                     }

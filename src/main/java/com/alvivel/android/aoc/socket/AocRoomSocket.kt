@@ -23,10 +23,10 @@ import com.google.gson.JsonParser
 import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
-import log.LogUtil
+import app.util4.Logger as LogUtil
 import org.json.JSONException
 import org.json.JSONObject
-import thread.ThreadUtil
+import executor.MainThreadRunner as ThreadUtil
 
 internal class AocRoomSocket private constructor() {
 
@@ -309,7 +309,7 @@ internal class AocRoomSocket private constructor() {
                             )
                         }
                     }
-                    data.get(key).l() -> {
+                    data.get(key).isJsonNull -> {
                         ThreadUtil.uiThread {
                             eventHandler?.onDownWall(key)
                         }
@@ -366,7 +366,7 @@ internal class AocRoomSocket private constructor() {
             // The businessIdentity value is already prefixed, so the query ends up carrying the
             // prefix twice, e.g. id "42" gives "businessIdentity_businessIdentity_42".
             opts.query = "token=$token&businessIdentity=businessIdentity_$businessIdentity"
-            socket = IO.socket("${API.Socket.getBaseUrl(ApiClient.getEnv())}/aoc", opts)
+            socket = IO.socket("${API.Socket.getBaseUrl(ApiClient.env)}/aoc", opts)
             val json = JSONObject()
             // Only the masked token goes into the logged JSON, never the raw token.
             json.put("signalingRoomAccessToken", maskedToken)
@@ -521,7 +521,7 @@ internal class AocRoomSocket private constructor() {
      */
     private fun logEvent(map: Map<String, Any> = LinkedHashMap(), extra: String) {
         LogUtil.logEvent(LOG_TAG, "event:$extra")
-        AocEventLogger.logEvent("RoomSocket", map, extra)
+        AocEventLogger.sendEvent("RoomSocket", map.toMutableMap(), extra)
     }
 
     /**

@@ -12,12 +12,12 @@ class EdgeToEdgeHelper {
     private fun applyInsetsPadding(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Only the right and bottom padding follow the insets; the view's own left and top padding
         // are kept.
-        val safeInsets = insets.getInsets(WindowInsetsCompat.Type.f())
+        val safeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(
             view.paddingLeft,
             view.paddingTop,
-            safeInsets.c,
-            safeInsets.d
+            safeInsets.right,
+            safeInsets.bottom
         )
         // Returning the insets unconsumed lets child views receive them as well.
         return insets
@@ -37,8 +37,8 @@ class EdgeToEdgeHelper {
         // Below API 35 nothing changes and the window keeps its default system bar handling.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             val windowInsetsController = WindowCompat.getInsetsController(activity.window, activity.window.decorView)
-            windowInsetsController.f(WindowInsetsCompat.Type.d())
-            windowInsetsController.e(2)
+            windowInsetsController?.hide(WindowInsetsCompat.Type.navigationBars())
+            windowInsetsController?.systemBarsBehavior = 2
 
             // The decor view must not apply system window padding itself, otherwise the root
             // view's inset padding would be added on top of it.

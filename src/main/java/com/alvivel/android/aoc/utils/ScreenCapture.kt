@@ -9,7 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.view.View
-import com.alvivel.aoc.common.executor.BackgroundExecutor
+import executor.BackgroundExecutor
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.view.View
-import executor.MainThreadRunner
+import executor.BackgroundExecutor as MainThreadRunner
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream

@@ -63,7 +63,7 @@ class PadSelfViewVC(owner: LifecycleOwner, roomId: String, context: Context, use
             super.handleMessage(msg)
             when (msg.what) {
                 TIPS_UP -> {
-                    LottieHelper.hideView(viewBinding.tipsView)
+                    LottieHelper.hide(viewBinding.tipsView)
                 }
                 else -> {
                     // do nothing
@@ -334,9 +334,9 @@ class PadSelfViewVC(owner: LifecycleOwner, roomId: String, context: Context, use
         if (getUserModel().getAtWall().value == true) {
             val view = viewBinding.answerImg
             if (isMuted()) {
-                LottieHelper.stopAnimation(view)
+                LottieHelper.stop(view)
             } else {
-                LottieHelper.playAnimation(view)
+                LottieHelper.play(view)
             }
         }
     }
@@ -354,10 +354,10 @@ class PadSelfViewVC(owner: LifecycleOwner, roomId: String, context: Context, use
         if (!isMuteLocked()) {
             viewBinding.speakingView.apply {
                 if (isSpeaking) {
-                    LottieHelper.playAnimation(this)
+                    LottieHelper.play(this)
                 } else {
                     postDelayed({
-                        LottieHelper.stopAnimation(this)
+                        LottieHelper.stop(this)
                     }, 2000L)
                 }
             }

@@ -25,7 +25,7 @@ import com.alvivel.android.aoc.model.Datas
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.android.aoc.util.DisposableHelper
-import com.alvivel.android.aoc.util.LottieHelper
+import com.alvivel.android.aoc.helper.LottieHelper
 import com.alvivel.android.aoc.widget.ClassTimer
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -21,8 +21,8 @@ import com.alvivel.aoc.common.utils.AppPreferences
 import app.util4.Logger
 import com.alvivel.aoc.engine.RoomEngine
 import com.alvivel.android.aoc.effect.AnalyticsReporter
-import com.alvivel.android.aoc.utils.LottieHelper
-import com.alvivel.android.aoc.model.AocLogger
+import com.alvivel.android.aoc.helper.LottieHelper
+import com.alvivel.android.aoc.model.AocTracker as AocLogger
 import com.alvivel.android.aoc.model.Datas
 import com.alvivel.android.aoc.model.ParticipantViewModel
 import com.alvivel.android.aoc.socket.model.Position
@@ -412,7 +412,7 @@ abstract class SelfViewVC(owner: LifecycleOwner,
 
     private fun logEvent(message: String) {
         Logger.log(this, message)
-        AocLogger.event(message)
+        AocLogger.log(message)
     }
 
     companion object Factory {

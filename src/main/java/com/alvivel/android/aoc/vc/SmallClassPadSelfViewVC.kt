@@ -28,7 +28,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.effect.AnalyticsReporter
 import com.alvivel.android.aoc.databinding.AocLayoutSmallClassPadSelfViewBinding
-import com.alvivel.android.aoc.animation.LottieHelper
+import com.alvivel.android.aoc.helper.LottieHelper
 import com.alvivel.android.aoc.model.ParticipantViewModel
 import display.DensityUtils
 import app.util4.Logger

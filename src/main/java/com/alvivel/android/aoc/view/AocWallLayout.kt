@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.alvivel.android.aoc.socket.model.Position
-import numeric.Rounding
+import java.lang.Math as Rounding
 
 class AocWallLayout(
         context: Context, attrs: AttributeSet) :

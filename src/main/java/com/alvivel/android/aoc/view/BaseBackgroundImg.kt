@@ -6,9 +6,9 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import binding.BaseBackgroundBinding
-import extensions.setGone
-import extensions.show
+import com.alvivel.android.aoc.databinding.AocLayoutBaseBackgroudImgBinding as BaseBackgroundBinding
+import app.crypto.setGone
+import app.crypto.show
 import com.alvivel.android.aoc.R
 
 class BaseBackgroundImg : FrameLayout {
@@ -45,13 +45,13 @@ class BaseBackgroundImg : FrameLayout {
     fun showTextBackgroundOne(string: String) {
         viewBinding.describe.setText(string)
         viewBinding.describe.show()
-        viewBinding.background.setImageResource(R.drawable.aoc_img_screen_base_bg_1)
+        viewBinding.backImage.setImageResource(R.drawable.aoc_img_screen_base_bg_1)
     }
 
     fun showTextBackgroundTwo(string: String) {
         viewBinding.describe.setText(string)
         viewBinding.describe.show()
-        viewBinding.background.setImageResource(R.drawable.aoc_img_screen_base_bg_2)
+        viewBinding.backImage.setImageResource(R.drawable.aoc_img_screen_base_bg_2)
     }
 
     /**
@@ -59,7 +59,7 @@ class BaseBackgroundImg : FrameLayout {
      */
     fun setBackgroundImage(bgImageRes: Int) {
         viewBinding.describe.setGone()
-        viewBinding.background.setImageResource(bgImageRes)
+        viewBinding.backImage.setImageResource(bgImageRes)
     }
 
 }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import callback.CustomerServiceActionListener
-import binding.CustomerServiceBinding
+import app.aoc.wall.CustomerServiceListener as CustomerServiceActionListener
+import com.alvivel.android.aoc.databinding.AocLayoutCustomServiceDialogBinding as CustomerServiceBinding
 import com.alvivel.android.aoc.R
 
 class CustomerServiceDialog : DialogFragment() {
@@ -37,16 +37,16 @@ class CustomerServiceDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Dismissing with state loss avoids an exception if the click arrives after state was
         // saved. It dismisses before the callback runs.
-        viewBinding.firstOption.setOnClickListener {
+        viewBinding.customerServiceImage.setOnClickListener {
             dismissAllowingStateLoss()
-            actionListener?.onFirstOption(it)
+            actionListener?.onOnlineServiceClick(it)
         }
-        viewBinding.secondOption.setOnClickListener {
+        viewBinding.emergencyImage.setOnClickListener {
             dismissAllowingStateLoss()
-            actionListener?.onSecondOption(it)
+            actionListener?.onEmergencyHelpClick(it)
         }
 
-        viewBinding.closeButton.setOnClickListener {
+        viewBinding.closeBut.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }
@@ -55,7 +55,7 @@ class CustomerServiceDialog : DialogFragment() {
      * The listener is held only by this instance. A recreated dialog has none until it is set
      * again.
      */
-    fun setActionListener(actionListener: CustomerServiceActionListener?) {
+    fun setCustomerServiceListener(actionListener: CustomerServiceActionListener?) {
         this.actionListener = actionListener
     }
 }

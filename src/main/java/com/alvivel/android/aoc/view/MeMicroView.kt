@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.alvivel.android.aoc.R
 import app.util4.Logger as ErrorLogger
-import com.alvivel.android.aoc.helper.LottieViewUtils
+import com.alvivel.android.aoc.helper.LottieHelper as LottieViewUtils
 
 class MeMicroView : FrameLayout {
   constructor(context: Context) : super(context)
@@ -91,7 +91,7 @@ class MeMicroView : FrameLayout {
     layoutParams.gravity = Gravity.CENTER
     muteView.layoutParams = layoutParams
     addView(muteView)
-    muteView.d()
+    muteView.playAnimation()
   }
 
   fun setAnsweringActive(active: Boolean) {
@@ -119,11 +119,11 @@ class MeMicroView : FrameLayout {
   private fun removeMuteAnimation() {
     val muteView = findViewById<LottieAnimationView>(R.id.mute_lottie)
     if (muteView != null) {
-      if (muteView.b()) {
-        muteView.c()
+      if (muteView.isAnimating) {
+        muteView.cancelAnimation()
       }
-      muteView.f()
-      muteView.a(object : Animator.AnimatorListener {
+      muteView.reverseAnimationSpeed()
+      muteView.addAnimatorListener(object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator?) {
         }
 
@@ -146,7 +146,7 @@ class MeMicroView : FrameLayout {
         }
 
       })
-      muteView.d()
+      muteView.playAnimation()
     }
   }
 

@@ -2,7 +2,7 @@ package com.alvivel.android.aoc.vm
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import com.alvivel.android.aoc.model.BaseUserModel
 import com.alvivel.android.aoc.model.Datas
 import com.alvivel.android.aoc.model.obj.ARoom
@@ -22,8 +22,8 @@ class RoomManager {
      */
     fun loadInnerLogo(room: ARoom): String {
         room.vendor?.let {
-            if (it.getVendors().isNotEmpty()) {
-                val vendor: MutableList<CVendorDetail> = it.getVendors().filter { cVendorDetail ->
+            if (it.vendors.isNotEmpty()) {
+                val vendor: MutableList<CVendorDetail> = it.vendors.filter { cVendorDetail ->
                     cVendorDetail.uuid == room.vendorUuid
                 }.toMutableList()
                 if (vendor.isNotEmpty()) {
@@ -54,7 +54,7 @@ class RoomManager {
                 // Reads the sessions map on every tick, so changes made to it by the caller after
                 // this call are seen.
                 sessions.entries.forEach { en ->
-                    val microphone = en.value.microphone
+                    val microphone = en.value.micEnabled
                     // Only sessions with an open microphone and a known participantId are
                     // reported.
                     if (microphone.value == true && en.value.participantId.isNotEmpty()) {
@@ -72,7 +72,7 @@ class RoomManager {
                 }
                 val map: MutableMap<String, ArrayList<Map<String, String>>> = LinkedTreeMap()
                 map["participants"] = participants
-                Datas.postRoomHeartbeat(roomId, map)
+                @Suppress("UNCHECKED_CAST") Datas.postHeartbeat2(roomId, map as LinkedTreeMap<String, String>)
             }.addTo(disposeBag)
     }
 

@@ -16,9 +16,9 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.alvivel.android.aoc.R
 import debug.DebugFlags
-import com.alvivel.android.frameworkbase.jsbridge.JsBridgeCallback
-import com.alvivel.android.frameworkbase.jsbridge.JsBridgeHandler
-import com.alvivel.aoc.common.thread.BackgroundExecutor
+import jsbridge.ResultCallback as JsBridgeCallback
+import jsbridge.JsApiHandler as JsBridgeHandler
+import executor.MainThreadRunner as BackgroundExecutor
 import app.util4.Logger
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -115,7 +115,7 @@ class AocCoreWebViewWrapper private constructor(context: Context) {
             }
 
             //订阅事务的收集
-            setEventCollect(events)
+            eventCollect = events
 
             // Stored only after every setting above has been applied.
             _coreWebView = this

@@ -10,8 +10,8 @@ import app.util.ToastUtils;
 import api.DubbingApi;
 import adapters.WorkListAdapter;
 import adapters.WorkListAdapter.OnLikeClickListener;
-import imageloader.AvatarImageLoader;
-import databinding.DubbingSignBinding;
+import ui.avatar.AvatarImageLoader;
+import com.alvivel.android.dubbing.databinding.ActivityDubbingSignBinding;
 import event.DubbingChangeEvent;
 import event.WorkLikeEvent;
 
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * activity id, which is passed on to every request and log event.
  */
 @Route(path = "/punchactivity/dubbing")
-public class DubbingSignActivity extends BaseBindingActivity<DubbingSignBinding> implements OnLikeClickListener {
+public class DubbingSignActivity extends BaseBindingActivity<ActivityDubbingSignBinding> implements OnLikeClickListener {
 
     /**
      * Defaults to empty so the injector can fall back to it when the intent has no extras;
@@ -86,7 +86,7 @@ public class DubbingSignActivity extends BaseBindingActivity<DubbingSignBinding>
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         recyclerView = binding.recyclerView;
-        toolbar = binding.toolbar;
+        toolbar = binding.dummyTitleLayout;
         // Registered here and unregistered in onDestroy, so dubbing-change events reach only a
         // live screen.
         EventBus.getDefault().register(this);
@@ -135,10 +135,10 @@ public class DubbingSignActivity extends BaseBindingActivity<DubbingSignBinding>
         signDayView = headerView.findViewById(R.id.tv_sign_day);
         TextView nameView = headerView.findViewById(R.id.tv_name);
         AvatarView avatarView = headerView.findViewById(R.id.avatar_view);
-        nameView.setText(getString(R.string.dubbing_name, GenderFormatter.getNickname()));
-        AvatarImageLoader.getInstance().load(GenderFormatter.getAvatarUrl())
-                .placeholder(GenderFormatter.buildAvatarUrl(GenderFormatter.getUserId()))
-                .error(GenderFormatter.getFallbackAvatar()).into(avatarView);
+        nameView.setText(getString(R.string.dubbing_name, GenderFormatter.getDisplayName()));
+        AvatarImageLoader.builder().setAvatarUrl(GenderFormatter.getAvatarUrl())
+                .setPlaceholderRes(GenderFormatter.getGenderPortraitRes(GenderFormatter.getGender()))
+                .setErrorRes(GenderFormatter.getGenderPortraitRes(GenderFormatter.getGender())).apply(avatarView);
         signButton = headerView.findViewById(R.id.btn_sign);
         activityDescriptionView = headerView.findViewById(R.id.tv_activity_description);
         rankingView = headerView.findViewById(R.id.iv_ranking);
@@ -351,8 +351,8 @@ public class DubbingSignActivity extends BaseBindingActivity<DubbingSignBinding>
     }
 
     @Override
-    public void onLoadMore(final PtrFrameLayout frame) {
-        super.onLoadMore(frame);
+    public void onRefreshBegin(final PtrFrameLayout frame) {
+        super.onRefreshBegin(frame);
         loadWorks(false, false);
     }
 
@@ -366,8 +366,8 @@ public class DubbingSignActivity extends BaseBindingActivity<DubbingSignBinding>
     }
 
     @Override
-    protected DubbingSignBinding createViewBinding2() {
-        return DubbingSignBinding.inflate(getLayoutInflater());
+    protected ActivityDubbingSignBinding createViewBinding2() {
+        return ActivityDubbingSignBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -388,7 +388,7 @@ public class DubbingSignActivity extends BaseBindingActivity<DubbingSignBinding>
 
                     public void handleLikeResult(final BaseJsonResponse baseJsonResponse) {
                         EventBus.getDefault().post(new WorkLikeEvent(work));
-                        item.setLikeState(true, R.drawable.home_icon_love_1, R.drawable.home_icon_love_2,
+                        item.updateLikeState(true, R.drawable.home_icon_love_1, R.drawable.home_icon_love_2,
                                 R.color.center_show_orange);
                         // The count is shown locally as the cached count plus one; the work object
                         // itself is not updated here.
@@ -423,7 +423,7 @@ public class DubbingSignActivity extends BaseBindingActivity<DubbingSignBinding>
     public void onChildClick(final View v, final RecyclerView.ViewHolder vh, final int position) {
         final Work work = (Work) adapter.getItems().get(position - recyclerView.getHeaderCount());
         getActivityProvider().to(DubbingWorkDetailActivity.class)
-                .withObject("key_work", work)
+                .putSerializable("key_work", work)
                 .withInt("from", 1)
                 .withString("sourceId", activityId)
                 .withString("sourceType", "ACTIVITY")

@@ -9,8 +9,8 @@ import api.DubbingApi;
 import adapters.RankingAdapter;
 import share.ShareLauncher;
 import app.util3.CollectionUtils;
-import imageloader.AvatarImageLoader;
-import databinding.DubbingSignRankingBinding;
+import ui.avatar.AvatarImageLoader;
+import com.alvivel.android.dubbing.databinding.ActivityDubbingSignRankingBinding;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Ranking screen for one check-in activity: the header shows the user's own work and rank, and the
  * list shows the ranked works.
  */
-public class DubbingSignRankingActivity extends BaseBindingActivity<DubbingSignRankingBinding> implements
+public class DubbingSignRankingActivity extends BaseBindingActivity<ActivityDubbingSignRankingBinding> implements
         OnChildClickListener {
 
     private RankingAdapter adapter;
@@ -62,7 +62,7 @@ public class DubbingSignRankingActivity extends BaseBindingActivity<DubbingSignR
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         recyclerView = binding.recyclerView;
-        toolbar = binding.toolbar;
+        toolbar = binding.dummyTitleLayout;
         restoreStatusBar();
         setAppBarVisibility(View.GONE);
         initPtrLayout(R.id.ptr_layout);
@@ -99,18 +99,18 @@ public class DubbingSignRankingActivity extends BaseBindingActivity<DubbingSignR
         rankView = headerView.findViewById(R.id.tv_rank);
         shareButton = headerView.findViewById(R.id.btn_share);
         cardView = headerView.findViewById(R.id.card_view_item);
-        AvatarImageLoader.getInstance().load(GenderFormatter.getAvatarUrl())
-                .placeholder(GenderFormatter.buildAvatarUrl(GenderFormatter.getUserId()))
-                .error(GenderFormatter.getFallbackAvatar()).into(avatarView);
-        usernameView.setText(GenderFormatter.getNickname());
+        AvatarImageLoader.builder().setAvatarUrl(GenderFormatter.getAvatarUrl())
+                .setPlaceholderRes(GenderFormatter.getGenderPortraitRes(GenderFormatter.getGender()))
+                .setErrorRes(GenderFormatter.getGenderPortraitRes(GenderFormatter.getGender())).apply(avatarView);
+        usernameView.setText(GenderFormatter.getDisplayName());
         // Sharing is hidden once the activity has ended; a missing extra counts as not ended.
         boolean isActivityEnded = getIntent().getBooleanExtra("KEY_IS_DUBBING_ACTIVITY_END", false);
         shareButton.setVisibility(isActivityEnded ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    protected DubbingSignRankingBinding createViewBinding2() {
-        return DubbingSignRankingBinding.inflate(getLayoutInflater());
+    protected ActivityDubbingSignRankingBinding createViewBinding2() {
+        return ActivityDubbingSignRankingBinding.inflate(getLayoutInflater());
     }
 
     private void onSignNowClick(final View view) {
@@ -183,7 +183,7 @@ public class DubbingSignRankingActivity extends BaseBindingActivity<DubbingSignR
                         } else {
                             // Removal runs on every non-empty result even when the default page
                             // was never added.
-                            recyclerView.removeHeaderView(defaultPageView);
+                            recyclerView.removeExtraView(defaultPageView);
                             recyclerView.showLoadingEndView();
                         }
                     }
@@ -241,7 +241,7 @@ public class DubbingSignRankingActivity extends BaseBindingActivity<DubbingSignR
 
     private void openWorkDetail(final Work work) {
         getActivityProvider().to(DubbingWorkDetailActivity.class)
-                .withObject("key_work", work)
+                .putSerializable("key_work", work)
                 .withInt("from", 1)
                 .withBoolean("IS_OPERATION_MODE", false)
                 .withBoolean("IS_OPERATION_UI", true)

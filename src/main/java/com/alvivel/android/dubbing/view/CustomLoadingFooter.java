@@ -118,7 +118,7 @@ public class CustomLoadingFooter extends FrameLayout implements RefreshFooter {
     }
 
     @Override
-    public void h(@NonNull RefreshKernel kernel, int extendLoadMoreState, int loadMoreHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int extendLoadMoreState, int loadMoreHeight) {
         //暂不做处理
     }
 
@@ -134,14 +134,14 @@ public class CustomLoadingFooter extends FrameLayout implements RefreshFooter {
     }
 
     @Override
-    public int d(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         //结束动画
         resetView();
         return 0;
     }
 
     @Override
-    public void e(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
         //开始动画
         if (shadowImage != null) {
             shadowImage.setVisibility(VISIBLE);
@@ -156,7 +156,7 @@ public class CustomLoadingFooter extends FrameLayout implements RefreshFooter {
     }
 
     @Override
-    public void f(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
         // 上拉的百分比
         if (loadingImage != null) {
             // Rotation begins once the offset passes half of headerHeight and reaches a full turn
@@ -182,17 +182,17 @@ public class CustomLoadingFooter extends FrameLayout implements RefreshFooter {
     }
 
     @Override
-    public void b(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
         //无操作
     }
 
     @Override
-    public void i(@NonNull RefreshLayout layout, int footerHeight, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int footerHeight, int maxDragHeight) {
         //暂不做处理
     }
 
     @Override
-    public void g(@NonNull RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         //控制显示 阴影
         switch (newState) {
             // None and PullUpToLoad only hide the shadow and leave the rotation to f; other states
@@ -211,13 +211,21 @@ public class CustomLoadingFooter extends FrameLayout implements RefreshFooter {
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         //不做处理
         return true;
     }
 
     @Override
-    public boolean c() {
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    /**
+     * This view does not open itself; returning false leaves an automatic refresh to the layout.
+     */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 }

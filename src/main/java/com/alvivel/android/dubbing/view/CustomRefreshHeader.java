@@ -115,7 +115,7 @@ public class CustomRefreshHeader extends FrameLayout implements RefreshHeader {
     }
 
     @Override
-    public void h(@NonNull RefreshKernel kernel, int extendRefreshState, int refreshHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int extendRefreshState, int refreshHeight) {
         //暂不做处理
     }
 
@@ -131,7 +131,7 @@ public class CustomRefreshHeader extends FrameLayout implements RefreshHeader {
     }
 
     @Override
-    public int d(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         //结束动画
         resetView();
         // Always reports 0 after the reset.
@@ -139,7 +139,7 @@ public class CustomRefreshHeader extends FrameLayout implements RefreshHeader {
     }
 
     @Override
-    public void e(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int headerHeight, int extendHeight) {
         //开始动画
         if (shadowImage != null) {
             shadowImage.setVisibility(VISIBLE);
@@ -154,7 +154,7 @@ public class CustomRefreshHeader extends FrameLayout implements RefreshHeader {
     }
 
     @Override
-    public void f(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
         // 下拉的百分比
         if (loadingImage != null) {
             // Nothing turns until the offset exceeds headerHeight / 2; the range after that is 1.5
@@ -178,17 +178,17 @@ public class CustomRefreshHeader extends FrameLayout implements RefreshHeader {
     }
 
     @Override
-    public void b(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
         //无操作
     }
 
     @Override
-    public void i(@NonNull RefreshLayout layout, int headerHeight, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int headerHeight, int maxDragHeight) {
         //暂不做处理
     }
 
     @Override
-    public void g(@NonNull RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         //控制显示 阴影
         switch (newState) {
             // Entering None or PullDownToRefresh only hides the shadow; the angle is left to f.
@@ -206,7 +206,15 @@ public class CustomRefreshHeader extends FrameLayout implements RefreshHeader {
     }
 
     @Override
-    public boolean c() {
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    /**
+     * This view does not open itself; returning false leaves an automatic refresh to the layout.
+     */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 }

@@ -93,7 +93,7 @@ public class DubbingSubtitleViewHolder extends BaseViewHolder<DubbingSegment> {
 
     protected void playRecordedAnimation() {
         // There is nothing to play back until the segment is completed.
-        if (segment == null || !segment.isCompleted()) return;
+        if (segment == null || !segment.isLocked()) return;
 
         resetOriginalIcon();
         btnPlayRecordAudio.setImageDrawable(recordedAnimation);
@@ -114,7 +114,7 @@ public class DubbingSubtitleViewHolder extends BaseViewHolder<DubbingSegment> {
      * in bind.
      */
     protected void updatePlayRecordIcon() {
-        if (segment == null || !segment.isCompleted()) {
+        if (segment == null || !segment.isLocked()) {
             btnPlayRecordAudio.setImageResource(R.drawable.btn_playrecord_disable);
         } else {
             btnPlayRecordAudio.setImageResource(R.drawable.btn_playrecord_1);
@@ -144,7 +144,7 @@ public class DubbingSubtitleViewHolder extends BaseViewHolder<DubbingSegment> {
         }
         int enFontColor;
         int cnFontColor;
-        if (segment.isActive()) {
+        if (segment.isSelected()) {
             enFontColor = R.color.dubbing_active_foreign_language_color;
             cnFontColor = R.color.dubbing_active_local_language_color;
             cardViewItem.setBackgroundResource(R.color.alo7_white);
@@ -166,15 +166,15 @@ public class DubbingSubtitleViewHolder extends BaseViewHolder<DubbingSegment> {
 
         englishSubtitle.setTextColor(ContextCompat.getColor(itemView.getContext(),enFontColor));
         chineseSubtitle.setTextColor(ContextCompat.getColor(itemView.getContext(),cnFontColor));
-        englishSubtitle.setText(segment.getForeignText());
-        chineseSubtitle.setText(segment.getNativeText());
+        englishSubtitle.setText(segment.getText());
+        chineseSubtitle.setText(segment.getTranslation());
 
-        completeIndicator.setVisibility(segment.isCompleted() ? View.VISIBLE : View.GONE);
+        completeIndicator.setVisibility(segment.isLocked() ? View.VISIBLE : View.GONE);
 
 
         // Duration comes from segment times in milliseconds; e.g. start 1500 and end 4000 give
         // 2500, shown as 2.5.
-        int recordTime = segment.getEndTime() - segment.getStartTime();
+        int recordTime = segment.getEndIndex() - segment.getStartIndex();
 
 
         textAudioDuration.setText(itemView.getContext()
@@ -185,7 +185,7 @@ public class DubbingSubtitleViewHolder extends BaseViewHolder<DubbingSegment> {
         textCurrentPosition.setText(Html.fromHtml(itemView.getContext()
                 .getString(R.string.dubbing_current_position, getAdapterPosition() + 1, adapter.getItemCount())));
 
-        btnPlayRecordAudio.setEnabled(this.segment.isCompleted());
+        btnPlayRecordAudio.setEnabled(this.segment.isLocked());
 
         if (this.segment.getStatus() == DubbingSegment.DubbingStatus.PLAYING_ORIGINAL) {
             showPlayingOriginal();

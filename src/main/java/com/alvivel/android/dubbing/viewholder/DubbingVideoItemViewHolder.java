@@ -58,6 +58,6 @@ public class DubbingVideoItemViewHolder extends BaseViewHolder<Video> {
                 .into(mImageViewCover);
 
 
-        mImageViewFlag.setVisibility(show.hasWork() ? View.VISIBLE : View.GONE);
+        mImageViewFlag.setVisibility(show.isHasWork() ? View.VISIBLE : View.GONE);
     }
 }

@@ -1,6 +1,6 @@
 package com.alvivel.android.kibana.model;
 
-import appcontext.AppContextHolder;
+import com.alvivel.android.library.BaseApp;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -62,7 +62,7 @@ public class KibanaDevice extends KibanaLogMap {
      */
     private static String readTotalMemory() {
         try {
-            ActivityManager activityManager = (ActivityManager) AppContextHolder.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) BaseApp.getContext().getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             if (activityManager != null) {
                 activityManager.getMemoryInfo(memoryInfo);

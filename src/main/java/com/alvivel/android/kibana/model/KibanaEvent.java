@@ -106,4 +106,24 @@ public class KibanaEvent extends KibanaLogMap {
         put("page", page);
         return this;
     }
+
+    /**
+     * 事件的数据
+     */
+    public KibanaEvent setData(Map data) {
+        put("data", data);
+        return this;
+    }
+
+    public KibanaEvent setMessage(String message) {
+        put("message", message);
+        return this;
+    }
+
+    /**
+     * Uploads this event in a KibanaLog.
+     */
+    public void send() {
+        new KibanaLog(this).upload(true);
+    }
 }

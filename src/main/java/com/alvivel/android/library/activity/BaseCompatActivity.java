@@ -22,15 +22,14 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import com.alvivel.android.kibana.model.PageEvent;
+import analytics.AnalyticsTracker;
 import com.alvivel.android.library.R;
 import com.alvivel.android.library.base.TitleBarSetter;
 import com.alvivel.android.library.base.TitleBar;
-import com.alvivel.android.library.dialog.ProgressDialogFactory;
+import com.alvivel.android.library.dialog.LoadingDialog;
 import navigation.NavigationBuilder;
-import com.alvivel.android.library.utils.StatusBarHelper;
+import statusbar.StatusBarUtil;
 import com.alvivel.android.library.view.PtrClassicLayout;
-import com.alvivel.android.utils.WindowColorUtils;
 import com.alvivel.android.utils.time.StopwatchUtils;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
@@ -51,7 +50,7 @@ public class BaseCompatActivity extends AbsTitleCompatActivity implements TitleB
      * static and shared by all instances.
      */
     protected int                    titleMode           = 1;
-    protected h                stopwatch;
+    protected Stopwatch                stopwatch;
     protected static   int                    defaultCount        = 20;
     protected          boolean                loadMoreEnabled     = true;
     protected          String                 pageName;
@@ -77,10 +76,10 @@ public class BaseCompatActivity extends AbsTitleCompatActivity implements TitleB
         // From API 23 the given color and dark status bar icons are applied; older versions always
         // get a fixed translucent black, and the arguments are ignored.
         if (Build.VERSION.SDK_INT >= 23) {
-            WindowColorUtils.setStatusBarColor(this, resId);
-            WindowColorUtils.setDarkStatusBar(this, darkStatusBar);
+            StatusBarUtil.applyColor(this, resId);
+            StatusBarUtil.applyDark(this, darkStatusBar);
         } else {
-            WindowColorUtils.setStatusBarColor(this, ContextCompat.getColor(getApplicationContext(), R.color.black_alpha_10));
+            StatusBarUtil.applyColor(this, ContextCompat.getColor(getApplicationContext(), R.color.black_alpha_10));
         }
     }
 
@@ -202,10 +201,10 @@ public class BaseCompatActivity extends AbsTitleCompatActivity implements TitleB
         // The "enter" event goes out after the template is built; configTitleBarDefault then needs
         // toolbar and titleDivider to be set already.
         super.onCreate(savedInstanceState);
-        PageEvent pageEvent = PageEvent.create();
-        pageEvent.setAction("enter");
-        pageEvent.setDuration(null);
-        pageEvent.setPage(this.pageName);
+        AnalyticsTracker pageEvent = AnalyticsTracker.getInstance();
+        pageEvent.action("enter");
+        pageEvent.duration(null);
+        pageEvent.page(this.pageName);
         pageEvent.send();
         configTitleBarDefault();
     }
@@ -239,11 +238,11 @@ public class BaseCompatActivity extends AbsTitleCompatActivity implements TitleB
     protected void onStop() {
         // The "leave" event is sent before super.onStop so it goes out while the activity is still
         // stopping.
-        long elapsed = StopwatchUtils.getElapsed(stopwatch);
-        PageEvent pageEvent = PageEvent.create();
-        pageEvent.setAction("leave");
-        pageEvent.setDuration(elapsed);
-        pageEvent.setPage(pageName);
+        long elapsed = StopwatchUtils.elapsedMillis(stopwatch);
+        AnalyticsTracker pageEvent = AnalyticsTracker.getInstance();
+        pageEvent.action("leave");
+        pageEvent.duration(elapsed);
+        pageEvent.page(pageName);
         pageEvent.send();
         super.onStop();
     }
@@ -331,7 +330,7 @@ public class BaseCompatActivity extends AbsTitleCompatActivity implements TitleB
     }
 
     public void setStatusBarDarkMode(boolean useDarkMode) {
-        StatusBarHelper.setDarkMode(this, useDarkMode);
+        StatusBarUtil.applyDark(this, useDarkMode);
     }
 
     public void setTitleBackground(@DrawableRes int resId) {
@@ -347,7 +346,7 @@ public class BaseCompatActivity extends AbsTitleCompatActivity implements TitleB
     }
 
     public void setTransparentStatusBar() {
-        StatusBarHelper.setTransparent(this);
+        StatusBarUtil.applyTransparent(this);
     }
 
     @Override
@@ -359,7 +358,7 @@ public class BaseCompatActivity extends AbsTitleCompatActivity implements TitleB
                 // One dialog is created and reused; message, cancel listener and drawable on later
                 // calls do not rebuild it, though cancel flags and message are reset each time.
                 if (progressDialog == null) {
-                    progressDialog = ProgressDialogFactory.create(BaseCompatActivity.this, message, cancelableTouchOutOfSide, cancelListener);
+                    progressDialog = LoadingDialog.create(BaseCompatActivity.this, message, cancelableTouchOutOfSide, cancelListener);
                 }
                 // Both cancel flags follow cancelableTouchOutOfSide; the cancelable and progress
                 // arguments are not used.

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.alvivel.android.quavanix.R;
 
-import viewutil.ViewRoundCorner;
+import viewutil.CornerHelper;
 
 public class QuavaNixVideoView extends Alo7VideoPlayer {
     public QuavaNixVideoView(Context context, AttributeSet attrs) {
@@ -26,6 +26,6 @@ public class QuavaNixVideoView extends Alo7VideoPlayer {
      * view's resources before applying the rounding.
      */
     public void setRoundCorner(int radiusRes) {
-        ViewRoundCorner.apply(this, getContext().getResources().getDimension(radiusRes));
+        CornerHelper.applyRoundCorner(this, getContext().getResources().getDimensionPixelSize(radiusRes));
     }
 }

@@ -41,4 +41,8 @@ public class AlbumDetailActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

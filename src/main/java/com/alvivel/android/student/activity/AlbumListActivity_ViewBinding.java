@@ -18,4 +18,8 @@ public class AlbumListActivity_ViewBinding implements Unbinder {
 
     target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.album_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

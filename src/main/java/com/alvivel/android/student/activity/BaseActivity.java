@@ -10,10 +10,10 @@ import butterknife.ButterKnife;
 
 import com.alvivel.android.kibana.model.PageEvent;
 import com.alvivel.android.library.activity.AbsActivity;
-import com.alvivel.android.library.dialog.ProgressDialogFactory;
+import com.alvivel.android.library.dialog.LoadingDialog;
 import com.alvivel.android.library.helper.ErrorInfo;
 import navigation.NavigationBuilder;
-import com.alvivel.android.library.title.TitleBarSetter;
+import com.alvivel.android.library.base.TitleBarSetter;
 import com.alvivel.android.utils.time.StopwatchUtils;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
@@ -26,7 +26,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class BaseActivity extends AbsActivity implements TitleBarSetter {
 
-    protected h pageTimer;
+    protected Stopwatch pageTimer;
 
     protected String pageName;
 
@@ -141,7 +141,7 @@ public class BaseActivity extends AbsActivity implements TitleBarSetter {
             Drawable drawable) {
         runOnUiThread(() -> {
             if (progressDialog == null) {
-                progressDialog = ProgressDialogFactory.create(BaseActivity.this, message, cancelable, cancelListener);
+                progressDialog = LoadingDialog.create(BaseActivity.this, message, cancelable, cancelListener);
             }
 
             progressDialog.setCancelable(cancelable);

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.activity;
 
 import app.adapter.CheckInItemAdapter;
-import adapter.CustomItemAdapter;
+import app.adapter.CustomItemAdapter;
 import app.base2.BaseBindingActivity;
 import app.base3.BaseNextObserver;
 import app.binding2.CollapsingPageBinding;

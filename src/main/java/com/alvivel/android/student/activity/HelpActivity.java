@@ -7,15 +7,15 @@ package com.alvivel.android.student.activity;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import base.BindingActivity;
+import app.base2.BaseBindingActivity;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.databinding.ActivityHelpBinding;
 
-public class HelpActivity extends BindingActivity {
+public class HelpActivity extends BaseBindingActivity<ActivityHelpBinding> {
 
     @Override
-    protected ActivityHelpBinding createBinding() {
+    protected ActivityHelpBinding createViewBinding2() {
         return ActivityHelpBinding.inflate(getLayoutInflater());
     }
 
@@ -24,7 +24,7 @@ public class HelpActivity extends BindingActivity {
         super.onCreate(savedInstanceState);
         // The title bar is initialised before its text is set.
         initTitleBar();
-        setTitleBarText(getString(R.string.need_help));
+        setTitleText(getString(R.string.need_help));
         String url = getString(R.string.common_qa_url);
         WebView webView = findViewById(R.id.help_page_view);
         webView.loadUrl(url);

@@ -24,7 +24,7 @@ public class VideoAlbumIntroductionActivity extends UniversalWebViewActivity {
 	@Override
 	public void onPageStartedHook(JsBridge jsBridge, String url) {
 		super.onPageStartedHook(jsBridge, url);
-		showContent();
+		hideLoading();
 	}
 
 	@Override
@@ -32,6 +32,6 @@ public class VideoAlbumIntroductionActivity extends UniversalWebViewActivity {
 		ARouter.getInstance().inject(this);
 		super.onCreate(savedInstanceState);
 
-		initContentViews();
+		showLoading();
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alvivel.android.frameworkbase.utils.CollectionUtil;
+import app.util3.CollectionUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.Comment;
 import com.alvivel.android.student.view.VoicePlayerButton;
@@ -42,7 +42,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter {
   @Override
   public int getItemCount() {
     // A null or empty items list gives zero rows instead of throwing.
-    return CollectionUtil.isEmpty(items) ? 0 : items.size();
+    return CollectionUtils.isEmpty(items) ? 0 : items.size();
   }
 
   /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alvivel.android.frameworkbase.utils.DateFormatUtils;
+import date.DateParser;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.utils.DateUtils;
@@ -106,8 +106,8 @@ public class LessonListAdapter extends BaseRecyclerAdapter {
       // Joins start and end with "-" and no separator, both formatted with
       // next_course_end_time_format.
       time.setText(StringUtils.join(new String[]{
-          DateFormatUtils.format(DateFormatUtils.parse(lesson.getStartTime()), App.getContext().getString(R.string.next_course_end_time_format)), "-",
-          DateFormatUtils.format(DateFormatUtils.parse(lesson.getEndTime()), App.getContext().getString(R.string.next_course_end_time_format))
+          DateParser.format(DateParser.parse(lesson.getStartTime()), App.getContext().getString(R.string.next_course_end_time_format)), "-",
+          DateParser.format(DateParser.parse(lesson.getEndTime()), App.getContext().getString(R.string.next_course_end_time_format))
       }));
       lessonName.setText(lesson.getUnitNameWithCourseName());
       teacherName.setText(lesson.getAwjTeacherFullName());
@@ -116,12 +116,12 @@ public class LessonListAdapter extends BaseRecyclerAdapter {
     }
 
     private SpannableString formatDayWeek(String time) {
-      DateTime dateTime = DateFormatUtils.parse(time);
+      DateTime dateTime = DateParser.parse(time);
       // The day is padded to two digits, e.g. 7 becomes "07", so the span over indices 0 to 2
       // always covers exactly the day.
-      String day = dateTime.g() >= 10 ?
-          String.valueOf(dateTime.g()) :
-          "0" + dateTime.g();
+      String day = dateTime.getDayOfMonth() >= 10 ?
+          String.valueOf(dateTime.getDayOfMonth()) :
+          "0" + dateTime.getDayOfMonth();
       String week = DateUtils.getDayOfWeekName(dateTime);
       String formatText = App.getContext().getString(R.string.day_week, day, week);
       SpannableString spannableString = new SpannableString(formatText);
@@ -149,9 +149,9 @@ public class LessonListAdapter extends BaseRecyclerAdapter {
       TimeVO timeVO = (TimeVO) task;
       String value = timeVO.getSectionTime();
       // getSectionTime must follow "yyyy-MM", or parsing fails.
-      int year = DateFormatUtils.parse(value, "yyyy-MM").c();
-      int currentYear = DateFormatUtils.now().c();
-      int month = DateFormatUtils.parse(value, "yyyy-MM").e();
+      int year = DateParser.parse(value, "yyyy-MM").getYear();
+      int currentYear = DateParser.now().getYear();
+      int month = DateParser.parse(value, "yyyy-MM").getMonthOfYear();
       // A month in the current year shows only the localized month; other years show the raw
       // value, e.g. "2019-03".
       if (year == currentYear) {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.media.srt.SubtitleView;
+import com.alvivel.android.student.media.view.SubtitleView;
 import com.alvivel.android.student.R;
 
 import androidx.viewbinding.ViewBinding;

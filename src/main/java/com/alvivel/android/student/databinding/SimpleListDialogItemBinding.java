@@ -24,7 +24,7 @@ public final class SimpleListDialogItemBinding implements ViewBinding {
       boolean attachToParent) {
     // parent only supplies layout params here. A true attachToParent with a null parent makes
     // addView throw.
-    var root = inflater.inflate(2131493379, parent, false);
+    View root = inflater.inflate(2131493379, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +49,7 @@ public final class SimpleListDialogItemBinding implements ViewBinding {
     }
 
     // Holds the same object as rootView. A root that is not a TextView throws ClassCastException.
-    var simpleDialogItem = (TextView) rootView;
+    TextView simpleDialogItem = (TextView) rootView;
 
     return new SimpleListDialogItemBinding((TextView) rootView, simpleDialogItem);
   }

@@ -25,7 +25,7 @@ public final class SimpleListDialogLayoutBinding implements ViewBinding {
       boolean attachToParent) {
     // Passing attachToRoot false keeps the returned view as the RecyclerView root; attaching, if
     // requested, happens through addView with a required non-null parent.
-    var root = inflater.inflate(2131493380, parent, false);
+    View root = inflater.inflate(2131493380, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +51,7 @@ public final class SimpleListDialogLayoutBinding implements ViewBinding {
 
     // No lookup happens here; the field is the root itself, and a root of another type fails with
     // ClassCastException.
-    var simpleListDialog = (RecyclerView) rootView;
+    RecyclerView simpleListDialog = (RecyclerView) rootView;
 
     return new SimpleListDialogLayoutBinding((RecyclerView) rootView, simpleListDialog);
   }

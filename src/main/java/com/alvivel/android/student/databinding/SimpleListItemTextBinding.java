@@ -24,7 +24,7 @@ public final class SimpleListItemTextBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated unattached so bind gets the TextView itself. The later addView needs a non-null
     // parent when attachToParent is true.
-    var root = inflater.inflate(2131493381, parent, false);
+    View root = inflater.inflate(2131493381, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +49,7 @@ public final class SimpleListItemTextBinding implements ViewBinding {
     }
 
     // text1 is the root itself, and a root that is not a TextView throws ClassCastException.
-    var text1 = (TextView) rootView;
+    TextView text1 = (TextView) rootView;
 
     return new SimpleListItemTextBinding((TextView) rootView, text1);
   }

@@ -24,7 +24,7 @@ public final class SpaceHorizontalBinding implements ViewBinding {
       boolean attachToParent) {
     // parent only supplies layout params, and attaching happens afterwards through addView, which
     // needs a non-null parent.
-    var root = inflater.inflate(2131493384, parent, false);
+    View root = inflater.inflate(2131493384, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +49,7 @@ public final class SpaceHorizontalBinding implements ViewBinding {
     }
 
     // space is the root itself, and a root that is not a Space throws ClassCastException.
-    var space = (Space) rootView;
+    Space space = (Space) rootView;
 
     return new SpaceHorizontalBinding((Space) rootView, space);
   }

@@ -1,7 +1,7 @@
 package com.alvivel.android.student.fragment;
 
 import com.alvivel.android.frameworkbase.app.fragment.AbsFragment;
-import com.alvivel.android.student.track.PageTrackable;
+import page.PageNamed;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
@@ -10,7 +10,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * Fragment base that reports page begin and end events to LogCollector on resume and pause.
  */
-public abstract class BaseFragment extends AbsFragment implements PageTrackable {
+public abstract class BaseFragment extends AbsFragment implements PageNamed {
 
     protected final String tag = getClass().getSimpleName();
     protected String pageName = getClass().getSimpleName();

@@ -32,4 +32,8 @@ public class CourseFragment_ViewBinding implements Unbinder {
         target.imgActClose = Utils.findRequiredViewAsType(source, R.id.img_act_close, "field 'imgActClose'", ImageView.class);
         target.floatIconLayout = Utils.findRequiredViewAsType(source, R.id.floating_icon_layout, "field 'floatIconLayout'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -139,4 +139,8 @@ public class SelfStudyFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import date.DateParser;
-import datetime.DateTime;
+import org.joda.time.DateTime;
 import app.util.DateUtil;
 
 import com.alvivel.android.student.R;
@@ -67,8 +67,8 @@ public class CommonTaskItem extends RelativeLayout {
         // visible.
         if (!TextUtils.isEmpty(lesson.getDisplayTime())) {
             DateTime beginDateTime = DateParser.parse(lesson.getDisplayTime());
-            int month = beginDateTime.getMonth();
-            int day = beginDateTime.getDay();
+            int month = beginDateTime.getMonthOfYear();
+            int day = beginDateTime.getDayOfMonth();
             // Days 1 to 9 use the day-label format string, while days from 10 are shown as plain
             // digits. For example, 5 goes through the format string and 15 is shown as "15".
             if (day < 10) {
@@ -97,8 +97,8 @@ public class CommonTaskItem extends RelativeLayout {
         subtitleText.setText(getContext().getString(R.string.custom_task_end_time_format, DateUtil.formatRelativeDay(getContext(), taskDetail.getEndTime(), true)));
         if (!TextUtils.isEmpty(taskDetail.getPublishTime())) {
             DateTime publishDateTime = DateParser.parse(taskDetail.getPublishTime());
-            int month = publishDateTime.getMonth();
-            int day = publishDateTime.getDay();
+            int month = publishDateTime.getMonthOfYear();
+            int day = publishDateTime.getDayOfMonth();
             if (day < 10) {
                 dayText.setText(getContext().getString(R.string.common_task_tag_day_label, Integer.valueOf(day)));
             } else {

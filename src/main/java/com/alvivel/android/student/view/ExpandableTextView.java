@@ -62,7 +62,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
    * Adding 0.5 before truncating rounds to the nearest pixel.
    */
   private int dpToPx(float val) {
-    return (int) (val * Utils.a().getResources().getDisplayMetrics().density + 0.5f);
+    return (int) (val * Utils.getApp().getResources().getDisplayMetrics().density + 0.5f);
   }
 
   private void initView(Context context) {

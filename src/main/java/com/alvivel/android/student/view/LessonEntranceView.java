@@ -1,7 +1,7 @@
 package com.alvivel.android.student.view;
 
 import app.evnerex.EnterClassButtonTimer;
-import com.bumptech.glide.Glide;
+import com.alvivel.android.student.glide.GlideImageLoader;
 import app.ui.ViewUtils;
 
 import android.app.Activity;
@@ -177,7 +177,7 @@ public class LessonEntranceView extends ConstraintLayout implements EnterClassBu
         // With no teacher, the name and avatar keep whatever an earlier bind put there.
         if (teacher != null) {
             teacherNameView.setText(teacher.getDisplayName());
-            Glide.with(getContext())
+            GlideImageLoader.with(getContext())
                     .load(teacher.getAvatar())
                     .genderPlaceholder(teacher.getGender())
                     .into(avatarView);

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alvivel.android.library.util.TimeFormatUtils;
 import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
-import com.alvivel.android.library.view.recyclerview.ItemClickListener;
+import com.alvivel.android.student.view.ItemClickListener;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.videolesson.TeacherInfoActivity;
 import com.alvivel.android.student.glide.GlideImageLoader;

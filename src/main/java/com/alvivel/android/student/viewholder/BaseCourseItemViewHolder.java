@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alvivel.android.frameworkbase.util.ClickUtils;
+import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.ITask;
 import com.alvivel.android.student.view.ItemClickListener;
 import com.alvivel.android.student.view.LessonCard;
@@ -19,11 +20,11 @@ import com.google.android.flexbox.FlexboxLayout;
 
 public abstract class BaseCourseItemViewHolder extends BaseViewHolder<ITask> {
 
-    @BindView
+    @BindView(R.id.course_info_card)
     LessonCard courseInfoCardView;
-    @BindView
+    @BindView(R.id.course_tag_container)
     FlexboxLayout courseTagContainer;
-    @BindView
+    @BindView(R.id.lesson_duration)
     TextView lessonDurationView;
 
     protected ITask task;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
-import com.alvivel.android.library.view.recyclerview.ItemClickListener;
+import com.alvivel.android.student.view.ItemClickListener;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.glide.GlideImageLoader;
 import com.alvivel.android.student.model.Clazz;

@@ -24,4 +24,7 @@ public class DailyKnowledgeItemViewHolder_ViewBinding implements Unbinder {
         target.knowledgeImg = Utils.findRequiredViewAsType(source, R.id.knowledge_img, "field 'knowledgeImg'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alvivel.android.library.view.recyclerview.BindableViewHolder;
+import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.image.ImageLoader;
@@ -16,7 +16,7 @@ import com.alvivel.android.utils.view.ButtonStateUtils;
  * Group row for one course's error bank: cover, name, error count, expand arrow and a complete
  * marker.
  */
-public class ErrorBankGroupViewHolder extends BindableViewHolder<CourseErrorBank> {
+public class ErrorBankGroupViewHolder extends BaseViewHolder<CourseErrorBank> {
 
   ImageView errBookCover;
 

@@ -27,4 +27,7 @@ public class ErrorBankGroupViewHolder_ViewBinding implements Unbinder {
         target.groupEmptySpace = Utils.findRequiredView(source, R.id.group_empty_space, "field 'groupEmptySpace'");
     }
 
+    @Override
+    public void unbind() {
+    }
 }

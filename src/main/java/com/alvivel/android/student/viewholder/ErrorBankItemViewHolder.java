@@ -3,7 +3,7 @@ package com.alvivel.android.student.viewholder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alvivel.android.library.view.recyclerview.BindableViewHolder;
+import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import com.alvivel.android.student.model.Unit;
 import com.alvivel.android.student.model.UnitErrorBank;
 import com.alvivel.android.utils.view.ButtonStateUtils;
@@ -11,7 +11,7 @@ import com.alvivel.android.utils.view.ButtonStateUtils;
 /**
  * Child row for one unit: mistake count, corrected count, separator line and trailing spacer.
  */
-public class ErrorBankItemViewHolder extends BindableViewHolder<UnitErrorBank> {
+public class ErrorBankItemViewHolder extends BaseViewHolder<UnitErrorBank> {
 
   TextView mistakeAmount;
 

@@ -24,4 +24,7 @@ public class ErrorBankItemViewHolder_ViewBinding implements Unbinder {
         target.fullLine = Utils.findRequiredView(source, R.id.full_line, "field 'fullLine'");
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,4 +19,7 @@ public class FinishedClazzHeaderViewHolder_ViewBinding implements Unbinder {
         target.content = Utils.findRequiredViewAsType(source, R.id.textview_no_more_content, "field 'content'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -24,4 +24,7 @@ public class HomeworkItemViewHolder_ViewBinding implements Unbinder {
         target.mFooterImage = Utils.findRequiredViewAsType(source, R.id.course_footer_img, "field 'mFooterImage'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

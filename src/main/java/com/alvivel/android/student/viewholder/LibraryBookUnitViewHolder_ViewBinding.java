@@ -22,4 +22,7 @@ public class LibraryBookUnitViewHolder_ViewBinding implements Unbinder {
         target.mImageViewComplete = Utils.findRequiredViewAsType(source, R.id.iv_complete, "field 'mImageViewComplete'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,4 +21,7 @@ public class LibraryBookViewHolder_ViewBinding implements Unbinder {
         target.mTextViewName = Utils.findRequiredViewAsType(source, R.id.tv_book_name, "field 'mTextViewName'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.audio.AudioPlayer;
+import com.alvivel.android.student.audio.MusicPlayerFacade;
 import com.alvivel.android.student.glide.GlideImageLoader;
 import com.alvivel.android.student.model.MediaAlbum;
 import com.alvivel.android.utils.Utils;
@@ -39,7 +39,7 @@ public class MediaAlbumViewHolder extends BaseViewHolder<MediaAlbum> {
 
     // The status shows only for an AUDIO album, matched in any case, whose id equals the playing
     // album id. The calls on the playing id and the album type require both to be non-null.
-    String currentMediaId = AudioPlayer.getPlayingAlbumId();
+    String currentMediaId = MusicPlayerFacade.getAlbumId();
     if (album.getType().equalsIgnoreCase("AUDIO")
         && currentMediaId.equals(album.getId())) {
       mTvStatus.setVisibility(View.VISIBLE);

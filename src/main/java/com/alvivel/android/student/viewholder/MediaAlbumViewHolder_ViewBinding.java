@@ -22,4 +22,7 @@ public class MediaAlbumViewHolder_ViewBinding implements Unbinder {
         target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.study_status, "field 'mTvStatus'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.OperationEvent;
-import com.alvivel.android.student.view.RoundedDrawable;
+import com.alvivel.android.student.view.RoundCornerDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -70,10 +70,10 @@ public class OperationEventItemViewHolder extends BaseViewHolder<OperationEvent>
               Target<BitmapDrawable> target, DataSource dataSource, boolean isFirstResource) {
             // If converting the loaded image to RoundedDrawable fails, returning false lets Glide
             // set the plain bitmap instead.
-            RoundedDrawable bitmapDrawable = null;
+            RoundCornerDrawable bitmapDrawable = null;
             try {
-              bitmapDrawable = (RoundedDrawable) RoundedDrawable
-                  .fromDrawable(resource, itemView.getResources());
+              bitmapDrawable = (RoundCornerDrawable) RoundCornerDrawable
+                  .fromBitmapDrawable(resource, itemView.getResources());
             } catch (Exception e) {
               e.printStackTrace();
             }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
-import com.alvivel.android.student.PreferenceUtils;
+import appbase.PrefsHelper;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.Unit;
 import com.alvivel.android.student.model.UnitItemVO;
@@ -58,7 +58,7 @@ public class UnitItemViewHolder extends BaseViewHolder<UnitItemVO> {
 
         // The "last learned" label is shown only when this unit's id matches the stored id.
         // getId() must not be null, because equals is called on it.
-        lastLearn.setVisibility(unit.getId().equals(PreferenceUtils.getString("key_last_learn_unit_id", null)) ? View.VISIBLE : View.GONE);
+        lastLearn.setVisibility(unit.getId().equals(PrefsHelper.getString("key_last_learn_unit_id", null)) ? View.VISIBLE : View.GONE);
         unitName.setText(unit.getName() == null ? "" : unit.getName());
 
         learningProgress.setProgress(unit.getRoundedFinishRate());

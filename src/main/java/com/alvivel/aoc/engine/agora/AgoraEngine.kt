@@ -3,10 +3,10 @@ package com.alvivel.aoc.engine.agora
 import android.view.View
 import com.alvivel.aoc.engine.EngineConfiguration
 import app.util4.Logger
-import base.BaseEngine
+import engine.BaseEngine
 import render.RenderViewHolder
 import model.VideoProfiles
-import model.VolumeInfo
+import stats.Speaker as VolumeInfo
 import io.agora.rtc.AudioFrame
 import io.agora.rtc.Constants
 import io.agora.rtc.IAudioFrameObserver
@@ -19,7 +19,7 @@ import io.agora.rtc.video.VideoCanvas
 import io.agora.rtc.video.VideoEncoderConfiguration
 import java.io.File
 import java.util.UUID
-import util.MainThreadRunner
+import executor.MainThreadRunner
 
 class AgoraEngine : BaseEngine() {
     private lateinit var engine: RtcEngine
@@ -47,7 +47,7 @@ class AgoraEngine : BaseEngine() {
         val videoProfile = VideoProfiles.from(config.videoProfile)
         // Auto-subscribe encodes at 7 fps, and otherwise at 15 fps.
         val frameRate =
-                if (config.isAutoSubscribe)
+                if (config.autoSubscribe)
                         VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_7
                 else VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15
         engine.setVideoEncoderConfiguration(
@@ -64,10 +64,10 @@ class AgoraEngine : BaseEngine() {
         // returned 0. The calls that do not add to it, such as the dual stream and audio profile
         // calls, are not reflected in this value.
         var result = 0
-        if (config.isEnableVideo) {
+        if (config.enableVideo) {
             result += engine.enableVideo()
         }
-        if (!config.isEnableAudio) {
+        if (!config.enableAudio) {
             result += engine.muteAllRemoteVideoStreams(true)
         }
         result +=
@@ -97,12 +97,12 @@ class AgoraEngine : BaseEngine() {
         }
         // Volume reports arrive every 300 ms with smoothing 3, and local voice detection is on.
         result += engine.enableAudioVolumeIndication(300, 3, true)
-        result += engine.enableWebSdkInteroperability(config.isEnableWebSdkInteroperability)
-        if (config.isEnableCamera) {
+        result += engine.enableWebSdkInteroperability(config.enableWebSdkInteroperability)
+        if (config.enableCamera) {
             engine.enableDualStreamMode(true)
         }
 
-        if (config.isAutoSubscribe) {
+        if (config.autoSubscribe) {
             engine.setAudioProfile(
                     Constants.AUDIO_PROFILE_DEFAULT,
                     Constants.AudioScenario.getValue(Constants.AudioScenario.GAME_STREAMING)
@@ -126,14 +126,14 @@ class AgoraEngine : BaseEngine() {
             result += engine.adjustPlaybackSignalVolume(config.adjustPlaybackSignalVolume)
         }
 
-        if (config.isAutoPublish) {
+        if (config.autoPublish) {
             val options = BeautyOptions().apply { lighteningLevel = 1f }
             result += engine.setBeautyEffectOptions(true, options)
         }
 
-        getListener()?.onConfigured(result)
+        dataObserver?.onConfigured(result)
         // This uses the local `engine`, because the field is not assigned until the next line.
-        engine.setupLocalVideo(viewHolder.getCanvas(config.userId, VideoCanvas.RENDER_MODE_HIDDEN))
+        engine.setupLocalVideo(viewHolder.getRenderView(config.userId, VideoCanvas.RENDER_MODE_HIDDEN))
         // The field is assigned last. Any override that touches `engine` before init finishes,
         // including getRtcEngineImpl, throws because the lateinit property is not yet initialized.
         this.engine = engine
@@ -184,7 +184,7 @@ class AgoraEngine : BaseEngine() {
     override fun getEffectDuration(url: String): Int {
         // The duration is looked up by the id derived from the url through toEffectId, not by a
         // sound id.
-        return getRtcEngineImpl()?.getEffectDuration(url.toEffectId()) ?: -1
+        return getRtcEngineImpl()?.getEffectDuration(toEffectPath(url)) ?: -1
     }
 
     override fun setEffectPosition(soundId: Int, position: Int) {
@@ -203,7 +203,7 @@ class AgoraEngine : BaseEngine() {
         super.muteLocalAudio(mute)
         // Muting is always applied. Unmuting is refused when publishing is not allowed. super runs
         // first, so the base class records the request even when it is refused here.
-        if (!canPublish() && !mute) {
+        if (!publishEnabled && !mute) {
             Logger.warn(this, "because unable publish  so can't open audio stream")
             return
         }
@@ -213,7 +213,7 @@ class AgoraEngine : BaseEngine() {
 
     override fun muteLocalVideo(mute: Boolean) {
         super.muteLocalVideo(mute)
-        if (!canPublish() && !mute) {
+        if (!publishEnabled && !mute) {
             Logger.warn(this, "because unable publish  so can't open video stream")
             return
         }
@@ -241,13 +241,13 @@ class AgoraEngine : BaseEngine() {
         }
     }
 
-    override fun setupRemoteVideo(streamId: String, fitMode: Int): View? {
+    override fun getRenderVideo(streamId: String, fitMode: Int): View? {
         val view =
                 try {
                     // The parse only validates the id and its result is discarded. A non-numeric
                     // id yields null instead of a view.
                     streamId.toInt()
-                    viewHolder.getCanvas(streamId, fitMode).view
+                    viewHolder.getRenderView(streamId, fitMode).view
                 } catch (e: Exception) {
                     Logger.error(this, "getRenderVideo", e)
                     null
@@ -262,10 +262,10 @@ class AgoraEngine : BaseEngine() {
     override fun startPreview() {
         super.startPreview()
         engine.startPreview()
-        MainThreadRunner.runOnMainThread {
+        MainThreadRunner.runOnUiThread {
             // The local preview is announced as ready under the configured userId on the main
             // thread.
-            getListener()?.onVideoReady(getConfig().userId)
+            dataObserver?.onVideoReady(config.userId)
         }
     }
 
@@ -273,13 +273,13 @@ class AgoraEngine : BaseEngine() {
         engine.stopAudioRecording()
     }
 
-    override fun registerAudioFrameObserver() {
-        super.registerAudioFrameObserver()
+    override fun startObserveAudioFrame() {
+        super.startObserveAudioFrame()
         engine.registerAudioFrameObserver(AudioFrameHandler())
     }
 
-    override fun unregisterAudioFrameObserver() {
-        super.unregisterAudioFrameObserver()
+    override fun stopObserveAudioFrame() {
+        super.stopObserveAudioFrame()
         // Passing null removes the observer registered earlier.
         engine.registerAudioFrameObserver(null)
     }
@@ -300,24 +300,24 @@ class AgoraEngine : BaseEngine() {
         ) ?: -1
     }
 
-    override fun joinChannel() {
-        super.joinChannel()
+    override fun loginRoom() {
+        super.loginRoom()
         // userId must be numeric or toInt throws. Only a synchronous failure is reported here.
         // Success arrives later through onJoinChannelSuccess.
-        val result = engine.joinChannel(getConfig().token, getConfig().channelId, null, getConfig().userId.toInt())
+        val result = engine.joinChannel(config.token, config.channelId, null, config.userId.toInt())
         if (result != 0) {
-            getListener()?.onJoinChannel(result, getConfig().userId, 0)
+            dataObserver?.onJoinChannel(result, config.userId, 0)
         }
     }
 
-    override fun leaveChannel() {
-        super.leaveChannel()
+    override fun logoutRoom() {
+        super.logoutRoom()
         val result = engine.leaveChannel()
-        MainThreadRunner.runOnMainThread {
+        MainThreadRunner.runOnUiThread {
             // Only a failed leave is reported here. A successful leave is reported from
             // onLeaveChannel with result 0.
             if (result != 0) {
-                getListener()?.onChannelLeft(getConfig().userId, result)
+                dataObserver?.onChannelLeft(config.userId, result)
             }
         }
     }
@@ -327,28 +327,28 @@ class AgoraEngine : BaseEngine() {
         // This is a static teardown of the engine instance. No engine method may be called after
         // it.
         RtcEngine.destroy()
-        viewHolder.release()
+        viewHolder.clear()
     }
 
     inner class RtcEventHandler : IRtcEngineEventHandler() {
         override fun onAudioEffectFinished(soundId: Int) {
             super.onAudioEffectFinished(soundId)
-            MainThreadRunner.runOnMainThread {
-                this@AgoraEngine.getEffectFinishedCallback()?.invoke(soundId)
+            MainThreadRunner.runOnUiThread {
+                this@AgoraEngine.effectFinishedCallback?.invoke(soundId)
             }
         }
 
         override fun onUserOffline(uid: Int, reason: Int) {
             Logger.info(this, "onUserOffline")
-            MainThreadRunner.runOnMainThread {
-                getListener()?.onStreamLeft(uid.toString())
-                getListener()?.onUserLeft(uid.toString())
+            MainThreadRunner.runOnUiThread {
+                dataObserver?.onStreamLeft(uid.toString())
+                dataObserver?.onUserLeft(uid.toString())
             }
         }
 
         override fun onConnectionStateChanged(state: Int, reason: Int) {
-            MainThreadRunner.runOnMainThread {
-                getListener()?.onConnectionStateChanged(state, reason)
+            MainThreadRunner.runOnUiThread {
+                dataObserver?.onConnectionStateChanged(state, reason)
             }
         }
 
@@ -359,17 +359,17 @@ class AgoraEngine : BaseEngine() {
                 val volumeInfos = ArrayList<VolumeInfo>(it.size)
                 it.forEach { info ->
                     if (info.uid == 0) {
-                        getVolumeListeners().forEach { listener ->
+                        callbacks.forEach { listener ->
                             listener.onVolume(totalVolume)
                         }
                     }
-                    val id = if (0 == info.uid) getConfig().userId else info.uid.toString()
+                    val id = if (0 == info.uid) config.userId else info.uid.toString()
                     volumeInfos.add(VolumeInfo(id, info.volume))
                 }
                 for (info in volumeInfos) {
                     // Each entry is posted to the main thread as its own task, in list order.
-                    MainThreadRunner.runOnMainThread {
-                        getListener()?.onVolumeChanged(info, info.volume)
+                    MainThreadRunner.runOnUiThread {
+                        dataObserver?.onVolumeChanged(info, info.volume)
                     }
                 }
             }
@@ -387,14 +387,14 @@ class AgoraEngine : BaseEngine() {
             Logger.info(this, "onRequestToken ")
             // This runs on the engine callback thread, unlike most events here, which are posted
             // to the main thread.
-            getListener()?.onRequestToken()
+            dataObserver?.onRequestToken()
         }
 
         override fun onConnectionLost() {
             Logger.info(this, "onConnectionLost")
             // This also runs on the engine callback thread without being posted to the main
             // thread.
-            getListener()?.onConnectionLost()
+            dataObserver?.onConnectionLost()
         }
 
         override fun onError(err: Int) {
@@ -423,20 +423,20 @@ class AgoraEngine : BaseEngine() {
                         }
                     }
             // onError is delivered on the engine callback thread.
-            getListener()?.onError(resultCode)
+            dataObserver?.onError(resultCode)
         }
 
         override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
             Logger.info(this, "onJoinChannelSuccess")
-            MainThreadRunner.runOnMainThread {
-                getListener()?.onJoinChannel(0, uid.toString(), elapsed)
+            MainThreadRunner.runOnUiThread {
+                dataObserver?.onJoinChannel(0, uid.toString(), elapsed)
             }
         }
 
         override fun onLeaveChannel(stats: RtcStats?) {
             Logger.info(this, "onLeaveChannel")
-            MainThreadRunner.runOnMainThread {
-                getListener()?.onChannelLeft(getConfig().userId, 0)
+            MainThreadRunner.runOnUiThread {
+                dataObserver?.onChannelLeft(config.userId, 0)
             }
         }
 
@@ -445,15 +445,15 @@ class AgoraEngine : BaseEngine() {
         }
 
         override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
-            MainThreadRunner.runOnMainThread {
-                getListener()?.onNetworkQuality(uid.toString(), txQuality, rxQuality)
+            MainThreadRunner.runOnUiThread {
+                dataObserver?.onNetworkQuality(uid.toString(), txQuality, rxQuality)
             }
         }
 
         override fun onRejoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
             super.onRejoinChannelSuccess(channel, uid, elapsed)
-            MainThreadRunner.runOnMainThread {
-                getListener()?.onRejoinChannel(uid.toString(), elapsed)
+            MainThreadRunner.runOnUiThread {
+                dataObserver?.onRejoinChannel(uid.toString(), elapsed)
             }
         }
 
@@ -466,18 +466,18 @@ class AgoraEngine : BaseEngine() {
                 // starting or decoding
                 1, 2 -> {
                     Logger.info(this, "onStreamJoined $uid")
-                    MainThreadRunner.runOnMainThread {
-                        val canvas = viewHolder.getCanvas(uid.toString())
+                    MainThreadRunner.runOnUiThread {
+                        val canvas = viewHolder.getRenderView(uid.toString(), VideoCanvas.RENDER_MODE_HIDDEN)
                         engine.setupRemoteVideo(canvas)
-                        getListener()?.onVideoReady(uid.toString())
+                        dataObserver?.onVideoReady(uid.toString())
                     }
                 }
                 else -> {
                     // 5: remote muted, 6: remote unmuted
                     if (reason == 5 || reason == 6) {
-                        MainThreadRunner.runOnMainThread {
+                        MainThreadRunner.runOnUiThread {
                             Logger.info(this, "onUserMuteVideo uid: $uid")
-                            getListener()?.onRemoteVideoMuted(reason == 5, uid.toString())
+                            dataObserver?.onRemoteVideoMuted(reason == 5, uid.toString())
                         }
                     }
                 }
@@ -485,8 +485,8 @@ class AgoraEngine : BaseEngine() {
             // stopped
             if (state == 0) {
                 Logger.info(this, "onStreamLeaved $uid")
-                MainThreadRunner.runOnMainThread {
-                    getListener()?.onStreamLeft(uid.toString())
+                MainThreadRunner.runOnUiThread {
+                    dataObserver?.onStreamLeft(uid.toString())
                 }
             }
         }
@@ -501,15 +501,15 @@ class AgoraEngine : BaseEngine() {
 
         override fun onUserJoined(uid: Int, elapsed: Int) {
             Logger.info(this, "onUserJoined $uid")
-            MainThreadRunner.runOnMainThread {
-                getListener()?.onUserJoined(uid.toString(), elapsed)
+            MainThreadRunner.runOnUiThread {
+                dataObserver?.onUserJoined(uid.toString(), elapsed)
             }
         }
 
         override fun onUserMuteVideo(uid: Int, muted: Boolean) {
             Logger.info(this, "onUserMuteVideo")
-            MainThreadRunner.runOnMainThread {
-                getListener()?.onRemoteVideoMuted(muted, uid.toString())
+            MainThreadRunner.runOnUiThread {
+                dataObserver?.onRemoteVideoMuted(muted, uid.toString())
             }
         }
     }
@@ -576,7 +576,7 @@ class AgoraEngine : BaseEngine() {
                 val array = ByteArray(audioFrame.samples.remaining())
                 audioFrame.samples[array]
 
-                getAudioDataListener()?.onAudioData(array)
+                eventObserver?.onData(array)
             }
             // Returning true keeps the frame unchanged in the pipeline, because the mode is read
             // only.

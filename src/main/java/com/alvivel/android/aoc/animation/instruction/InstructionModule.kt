@@ -3,7 +3,7 @@ package com.alvivel.android.aoc.animation.instruction
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
-import app.AppContextHolder
+import com.alvivel.android.library.BaseApp as AppContextHolder
 import app.room.ScopedComponent
 import com.alvivel.android.aoc.data.ApiResult
 import com.alvivel.android.aoc.data.api.InstructionService
@@ -25,7 +25,7 @@ import java.io.File
 class InstructionModule(private val instructionService: InstructionService) : ScopedComponent() {
     init {
         // Runs once per instance, before any download is started.
-        FileDownloader.setup(AppContextHolder.context)
+        FileDownloader.setup(AppContextHolder.getContext())
     }
 
     private fun startDownload(url: String, filePath: String, name: String) {
@@ -151,7 +151,7 @@ class InstructionModule(private val instructionService: InstructionService) : Sc
             fileName: String
         ): String {
             return StoragePaths.getDirPath(
-                AppContextHolder.context,
+                AppContextHolder.getContext(),
                 "/animation/audio"
             ) + File.separator + fileName
         }
@@ -160,7 +160,7 @@ class InstructionModule(private val instructionService: InstructionService) : Sc
             fileName: String
         ): String {
             return StoragePaths.getDirPath(
-                AppContextHolder.context,
+                AppContextHolder.getContext(),
                 "/animation/lottie"
             ) + File.separator + fileName
         }

@@ -16,9 +16,9 @@ import com.alvivel.android.aoc.ENV
 import com.alvivel.android.aoc.h5.Frame
 import com.alvivel.android.aoc.h5.FrameListener
 import com.alvivel.android.aoc.model.AocManager
-import com.alvivel.android.frameworkbase.jsbridge.JsBridgeHandler
-import com.alvivel.aoc.common.executor.BackgroundExecutor
-import com.alvivel.aoc.common.log.Log
+import jsbridge.JsApiHandler as JsBridgeHandler
+import executor.MainThreadRunner as BackgroundExecutor
+import app.util4.Logger as Log
 import org.json.JSONObject
 import java.util.UUID
 
@@ -122,9 +122,9 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
         ENV.production -> "https://tamic.example/$version/index.html"
     }
 
-    override fun getLogTag() = "tamic"
+    override val logTag: String get() = "tamic"
 
-    override fun isOpened() = true
+    override val isOpened: Boolean get() = true
 
     /**
      * When emptyCourse is true no timers are armed; the open event is logged either way, with a
@@ -153,7 +153,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
         return 3
     }
 
-    override fun getJsBridgeHandlers(): Map<String, JsBridgeHandler> {
+    override val jsBridgeHandlers: Map<String, JsBridgeHandler> get() {
         return callbacks2
     }
 

@@ -45,14 +45,14 @@ public class Alo7RecyclerView extends RecyclerView {
           removeExtraView(errorView);
         }
         if (emptyView != null && indexOfExtraView(emptyView) == -1) {
-          addExtraView(emptyView);
+          addHeaderView(emptyView);
         }
       } else {
         if (emptyView != null && indexOfExtraView(emptyView) != -1) {
           removeExtraView(emptyView);
         }
         if (errorView != null && indexOfExtraView(errorView) == -1) {
-          addExtraView(errorView);
+          addHeaderView(errorView);
         }
       }
     }

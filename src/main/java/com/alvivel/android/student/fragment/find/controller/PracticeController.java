@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.navigation.Navigator;
 import com.alvivel.android.commonlib.network.ResponseObserver;
-import com.alvivel.android.student.PreferenceUtils;
+import appbase.PrefsHelper;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.selfstudy.ChooseCategoryListActivity;
 import com.alvivel.android.student.activity.selfstudy.UnitListActivity;
@@ -109,7 +109,7 @@ public class PracticeController extends BaseFindController {
                 SelfStudyHelper.onEnter();
                 // An empty stored id means no course has been chosen, so the category chooser
                 // opens instead of the unit list.
-                final String courseId = PreferenceUtils.getString("key_last_learn_course", "");
+                final String courseId = PrefsHelper.getString("key_last_learn_course", "");
                 final Navigator mailBox = fragment.getNavigator();
                 mailBox.to(StringUtils.isNotEmpty(courseId) ? UnitListActivity.class : ChooseCategoryListActivity.class);
                 mailBox.start();
@@ -127,7 +127,7 @@ public class PracticeController extends BaseFindController {
 
     @SuppressLint("CheckResult")
     public void loadLastLearnCourse() {
-        final String courseId = PreferenceUtils.getString("key_last_learn_course", "");
+        final String courseId = PrefsHelper.getString("key_last_learn_course", "");
         if (StringUtils.isNotEmpty(courseId)) {
             try {
                 // Errors from the Consumer-only subscriber are not handled here. The try only
@@ -142,7 +142,7 @@ public class PracticeController extends BaseFindController {
                                 course = courses;
                                 // Membership is checked again only for the stored main course, and
                                 // other courses show their name without a check.
-                                if (courseId.equals(PreferenceUtils.getString("key_last_learn_main_course", ""))) {
+                                if (courseId.equals(PrefsHelper.getString("key_last_learn_main_course", ""))) {
                                     // The user refresh is retried up to 2 times before onFailure
                                     // is called.
                                     UserRepository.getInstance().refreshUser()
@@ -161,7 +161,7 @@ public class PracticeController extends BaseFindController {
                                                         showCourseName(false);
                                                     } else {
                                                         showCourseName(true);
-                                                        PreferenceUtils.remove("key_last_learn_course");
+                                                        PrefsHelper.remove("key_last_learn_course");
                                                     }
 
                                                 }

@@ -33,4 +33,8 @@ public class HotDubbingItemView$ViewHolder_ViewBinding implements Unbinder {
     target.readCount = Utils.findRequiredViewAsType(source, R.id.read_count, "field 'readCount'", TextView.class);
     target.videoName = Utils.findRequiredViewAsType(source, R.id.grid_video_name, "field 'videoName'", TextView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

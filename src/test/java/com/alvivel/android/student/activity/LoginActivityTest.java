@@ -1,0 +1,74 @@
+package com.alvivel.android.student.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.student.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A3 (issue 4): password login against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + backend.start(0));
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    @Test
+    public void wrongPasswordShowsTheAppsMessageAndTheRightOneOpensHome() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.accountInput.getEditText().setText("s1000001");
+        login.termsView.setChecked(true);
+
+        login.passwordInput.getEditText().setText("wrong-pass");
+        login.loginButton.performClick();
+        for (int i = 0; i < 100 && login.errorView.getText().length() == 0; i++) {
+            settle();
+        }
+        assertEquals(login.getString(R.string.error_account_or_password_mismatch), login.errorView.getText().toString());
+
+        login.passwordInput.getEditText().setText("abc12345");
+        login.loginButton.performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            settle();
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        assertNotNull("a signed-in user goes on", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        assertFalse("the home screen stays up", home.isFinishing());
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
