@@ -1023,7 +1023,7 @@ for n in sorted(want['drawable']):
         continue
     low = n.lower()
     col = drawable_color(n)
-    if 'animation' in low or low.endswith('_anim'):
+    if 'animation' in low or low.endswith('_anim') or '_anim_' in low:
         base = re.sub(r'_?animation$', '', n)
         frames = sorted(ANIM_FRAMES.get(base + '_', []) + ANIM_FRAMES.get(base, []))
         if frames:
@@ -1125,7 +1125,8 @@ ANDROID_SIMPLE = ('android.widget.', 'android.view.', 'android.webkit.')
 
 ABSTRACT_VIEWS = {'android.view.ViewGroup': 'android.widget.FrameLayout', 'android.widget.CompoundButton': 'android.widget.CheckBox',
                   'android.widget.AbsListView': 'android.widget.ListView', 'android.widget.AdapterView': 'android.widget.ListView',
-                  'android.widget.AbsSeekBar': 'android.widget.SeekBar', 'android.widget.AbsSpinner': 'android.widget.Spinner'}
+                  'android.widget.AbsSeekBar': 'android.widget.SeekBar', 'android.widget.AbsSpinner': 'android.widget.Spinner',
+                  'jsbridge.JsBridge': 'com.alvivel.android.frameworkbase.jsbridge.BridgeWebView'}
 
 
 def tag_of(fq):

@@ -6,6 +6,8 @@ root = os.environ.get("FP_ROOT", "/work/main") + "/src/main/java/"
 W = os.environ.get("FP_W", "/work/team/fixpoint")
 out = [l.strip() for l in open(W + "/out.txt") if l.strip().startswith(root)]
 reasons = json.load(open(W + "/reasons.json"))
+import fnmatch
+WHY = [l.rstrip("\n").split("\t", 1) for l in open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "readme_why.tsv")) if "\t" in l]
 groups = collections.defaultdict(list)
 for f in sorted(out):
     rel = f[len(root):]
@@ -13,7 +15,16 @@ for f in sorted(out):
     r = r.replace("cannot find symbol: ", "missing ").replace("|", "/")
     if not r:
         r = "uses a file that is left out"
-    groups[os.path.dirname(rel)].append((os.path.basename(rel), r[:110]))
+    r = r[:110]
+    for pat, why in WHY:
+        if pat == "*_ViewBinding.java" and rel.endswith("_ViewBinding.java"):
+            host = root + rel.replace("_ViewBinding.java", ".java")
+            if os.path.exists(host) and ("@BindView" in open(host, errors="replace").read() or "ButterKnife" in open(host, errors="replace").read()):
+                continue
+        if fnmatch.fnmatch(rel, pat) or fnmatch.fnmatch(os.path.basename(rel), pat):
+            r = why + "; first error: " + r
+            break
+    groups[os.path.dirname(rel)].append((os.path.basename(rel), r))
 print(f"{len(out)} files of src/main/java are left out of the build for now. Each compiles once what it")
 print("names exists; the reason given is the first compile error that keeps it out (\"missing X\": a class,")
 print("member or package that is not yet written or joined; after a part comes in, more files follow).\n")

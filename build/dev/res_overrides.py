@@ -581,3 +581,214 @@ LAYOUTS['item_package'] = '''<?xml version="1.0" encoding="utf-8"?>
     </LinearLayout>
 </FrameLayout>
 '''
+
+STRINGS.update({'aoc_app_id': 'alvivel-student'})  # App: AocSDK appKey (d1)
+
+# login (SecurityVerifyActivity): the captcha page's bridge view; the code looks it up as a
+# jsbridge.JsBridge, which the bridge web view implements
+LAYOUTS['activity_security_verify'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:id="@+id/root_Layout" android:layout_width="match_parent" android:layout_height="match_parent">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <com.alvivel.android.frameworkbase.jsbridge.BridgeWebView android:id="@+id/webView" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1" android:visibility="gone"/>
+        <com.alvivel.android.frameworkbase.jsbridge.BridgeWebView android:id="@+id/xbridge" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+
+# the audio/video album screens (AudioAlbumListActivity, AudioItemListActivity, VideoAlbumListActivity,
+# PictureBookAlbumListActivity ...): the toolbar's now-playing icon is an AnimationDrawable they start and stop
+LAYOUTS['layout_toolbar'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <ImageView android:id="@+id/img_loading" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/video_loading_animation" android:contentDescription="Now playing"/>
+</LinearLayout>
+'''
+
+# c1 (dubbing/DubbingCenterActivity via ActivityDubbingCenterBinding, include column_title_tab_layout):
+# the include's root is the TabLayout the screen fills from the columns; a TabLayout takes only tabs
+LAYOUTS['tab_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
+<com.google.android.material.tabs.TabLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FFFFFF"/>
+'''
+FIXED_NAMES[('id', 2131297690)] = 'refreshLayout'   # VideoItemListActivity.initPtrLayout: CoordinatorListBinding.refreshLayout
+
+# B13/B14 (AudioAlbumListActivity: ptr_list_layout; PictureBookAlbumListActivity: ptr_frame_layout): the album
+# grid inside the pull-to-refresh layout each of them sets up
+LAYOUTS['activity_audio_album_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/ptr_frame_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/ptr_list_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+            <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        </com.alvivel.android.library.view.PtrClassicLayout>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+</FrameLayout>
+'''
+# B14 (PictureBookAlbumListActivity): the toolbar's now-playing icon is an AnimationDrawable
+LAYOUTS['ear_exercises_logo'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal">
+    <ImageView android:id="@+id/iv_play_icon" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/video_loading_animation" android:contentDescription="Now playing"/>
+</LinearLayout>
+'''
+# B15 (VideoAlbumListActivity): the album grid inside its pull-to-refresh layout
+LAYOUTS['activity_video_album_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/media_album_ptr_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/media_album_recycler_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+</FrameLayout>
+'''
+# B15 (VideoItemListActivity through CoordinatorListBinding): toolbar over the item list in its pull-to-refresh layout
+LAYOUTS['coordinator_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <com.alvivel.android.library.view.behavior.Alo7Toolbar android:id="@+id/toolbar" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp"/>
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/refreshLayout" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+            <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recyclerView" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        </com.alvivel.android.library.view.PtrClassicLayout>
+    </LinearLayout>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+
+# web pages (UniversalWebViewActivity, ActivityDefaultWebviewBinding): the root is itself the
+# bridge web view that the code finds as web_view
+LAYOUTS['activity_default_webview'] = '''<?xml version="1.0" encoding="utf-8"?>
+<com.alvivel.android.frameworkbase.jsbridge.BridgeWebView xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/web_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+'''
+
+# b1 (B24 FindFragment.setupRecycler: initPtrLayout(2131296882) = ptr_layout_find): the recommended grid
+# inside the pull-to-refresh layout; the other ids stay for FragmentFindBinding / FindFragment_ViewBinding
+LAYOUTS['fragment_find'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <View android:id="@+id/dummy_status_bar" android:layout_width="match_parent" android:layout_height="0dp"/>
+        <View android:id="@+id/placeholder" android:layout_width="match_parent" android:layout_height="0dp"/>
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/ptr_layout_find" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+            <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        </com.alvivel.android.library.view.PtrClassicLayout>
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/find_ptr_layout" android:layout_width="match_parent" android:layout_height="0dp" android:visibility="gone">
+            <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/find_recycler_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        </com.alvivel.android.library.view.PtrClassicLayout>
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/find_recyclerView" android:layout_width="match_parent" android:layout_height="0dp" android:visibility="gone"/>
+    </LinearLayout>
+</FrameLayout>
+'''
+
+# login (SecurityVerifyActivity): base URL of the host's captcha page (CommonUtil.buildUrl parses it)
+STRINGS['captcha_host'] = 'https://captcha.alvivel.example/'
+
+# a1 (A14 mine/activity/ChangePasswordActivity, SetPasswordActivity: R.layout.form through FormBinding,
+# used by the PasswordBaseActivity screens only): the three inputs are passwords (enum PASSWORD=2; the
+# old one PASSWORD_LEGACY=7, the rule of older accounts), the email (old password) row shows only
+# where ChangePasswordActivity makes it visible; FormBinding reads hintText from error_text (shown on
+# top) and errorText from hint_text; the screens' error text sits in name_label
+LAYOUTS['form'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF" android:padding="16dp">
+    <TextView android:id="@+id/top_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <TextView android:id="@+id/error_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333"/>
+    <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/email_input" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="8dp" android:visibility="gone" app:base_alo7_edit_text_03_input_type_enum="7"/>
+    <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/phone_input" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="8dp" app:base_alo7_edit_text_03_input_type_enum="2"/>
+    <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/name_input" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="8dp" app:base_alo7_edit_text_03_input_type_enum="2"/>
+    <TextView android:id="@+id/name_label" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#E53935"/>
+    <Button android:id="@+id/submit_button" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="Submit"/>
+    <TextView android:id="@+id/txt_prompt_message" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/old_password" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+    <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/new_password" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+    <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/confirm_password" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+    <TextView android:id="@+id/hint_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#E53935"/>
+    <Button android:id="@+id/btn_next_step" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+</LinearLayout>
+'''
+
+# b1 (B4/B21: TaskListActivity and ReportListActivity put an ImageTextItemBinding in the title bar; its bind
+# looks up 2131296880 and 2131296881, named icon_image_0270 / title_text_0271 in stable-ids): the type selector
+LAYOUTS['image_text_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:padding="8dp">
+    <TextView android:id="@+id/title_text_0271" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="All" android:textSize="16sp" android:textColor="#757575"/>
+    <ImageView android:id="@+id/icon_image_0270" android:layout_width="16dp" android:layout_height="16dp" android:layout_marginStart="4dp" android:src="@drawable/placeholder_image" android:contentDescription="Filter"/>
+</LinearLayout>
+'''
+# b1 (B4 TaskFragment: initPtrLayout(R.id.frm), then the task cards in recycler_view, which the code gives
+# no layout manager, so the layout names one): the empty page over the list in its pull-to-refresh layout
+LAYOUTS['fragment_task'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/frm" android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view" android:layout_width="match_parent" android:layout_height="match_parent" app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+    <com.alvivel.android.library.view.DefaultPage android:id="@+id/empty_page" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+    <com.alvivel.android.library.view.DefaultPage android:id="@+id/default_page" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/ptr_layout" android:layout_width="match_parent" android:layout_height="0dp" android:visibility="gone"/>
+</FrameLayout>
+'''
+
+# c1 (dubbing/DubbingVideoDetailActivity via dubbing.binding.DubbingVideoDetailBinding): the player on
+# top; below it, scrolling, the video's details, the start-dubbing bar, the related videos with their
+# "change" button, and other users' works. The root is the LinearLayout the binding casts.
+LAYOUTS['activity_dubbing_video_detail'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <com.alvivel.android.dubbing.media.DubbingMediaPlayer android:id="@+id/media_player" android:layout_width="match_parent" android:layout_height="200dp"/>
+    <androidx.core.widget.NestedScrollView android:id="@+id/detail_scrollview" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+            <com.alvivel.android.dubbing.view.DubbingVideoDetailView android:id="@+id/video_detail_view" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+            <LinearLayout android:id="@+id/video_detail_recommend_group" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+                <RelativeLayout android:id="@+id/video_detail_recommend" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone">
+                    <TextView android:id="@+id/recommend_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentStart="true" android:padding="8dp" android:textColor="#212121" android:text="More videos"/>
+                    <LinearLayout android:id="@+id/recommend_button" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentEnd="true" android:gravity="center_vertical" android:orientation="horizontal" android:padding="8dp">
+                        <ImageView android:id="@+id/change_img" android:layout_width="20dp" android:layout_height="20dp" android:src="@drawable/placeholder_image" android:contentDescription="Change"/>
+                        <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121" android:text="Change"/>
+                    </LinearLayout>
+                </RelativeLayout>
+                <androidx.recyclerview.widget.RecyclerView android:id="@+id/recommend_content" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+            </LinearLayout>
+            <LinearLayout android:id="@+id/ll_recommend_user" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:visibility="gone">
+                <androidx.recyclerview.widget.RecyclerView android:id="@+id/rv_recommend_user" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+            </LinearLayout>
+        </LinearLayout>
+    </androidx.core.widget.NestedScrollView>
+    <FrameLayout android:id="@+id/start_dubbing_layout" android:layout_width="match_parent" android:layout_height="wrap_content">
+        <Button android:id="@+id/btn_start_dubbing" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_margin="8dp" android:enabled="false" android:text="Start dubbing"/>
+    </FrameLayout>
+</LinearLayout>
+'''
+
+# B13 (AudioItemListActivity): the album toolbar (holding the now-playing container) over the track list in
+# its pull-to-refresh layout
+LAYOUTS['activity_audio_item_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <com.alvivel.android.library.view.behavior.Alo7Toolbar android:id="@+id/tb_album_toolbar" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp">
+            <FrameLayout android:id="@+id/fl_ipv_audio_tips" android:layout_width="48dp" android:layout_height="48dp" android:layout_gravity="end"/>
+        </com.alvivel.android.library.view.behavior.Alo7Toolbar>
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/audio_ptr_layout" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+            <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/audio_recycler_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        </com.alvivel.android.library.view.PtrClassicLayout>
+    </LinearLayout>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+# b1 (B4 app.util.DateUtil.formatRelativeDay, the task cards' dates): Joda patterns named by their strings
+STRINGS.update({'MM_dd_format': 'MM-dd', 'MM_dd_HH_mm_format': 'MM-dd HH:mm',
+                'yyyy_MM_dd_format': 'yyyy-MM-dd', 'yyyy_MM_dd_HH_mm_format': 'yyyy-MM-dd HH:mm'})
+# B13 (AudioItemListActivity.setupLoadingView): the now-playing horn the toolbar shows
+LAYOUTS['view_voice_loading'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content">
+    <ImageView android:id="@+id/loading_audio_play" android:layout_width="32dp" android:layout_height="32dp" android:layout_gravity="center" android:src="@drawable/student_mine_anim_horn_playing_horizontal" android:contentDescription="Now playing"/>
+</FrameLayout>
+'''
+
+# c1 (library/databinding/NoMoreFooterBinding; the dubbing lists' end footer via setLoadingEndView and
+# LoadMoreAdapter): a LinearLayout holding the one "no more" text
+LAYOUTS['no_more_footer'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:orientation="vertical" android:padding="12dp">
+    <TextView android:id="@+id/textview_no_more_content" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575" android:text="No more"/>
+</LinearLayout>
+'''
+# b1 (B4 PendingTaskListActivity: initPtrLayout(R.id.pending_task_frame_layout), then task_list_recycler_view):
+# the lesson cards inside the pull-to-refresh layout, the empty page over them
+LAYOUTS['activity_pending_task'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/pending_task_frame_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/task_list_recycler_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+    <com.alvivel.android.library.view.DefaultPage android:id="@+id/pending_task_even_empty" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+    <com.alvivel.android.library.view.DefaultPage android:id="@+id/default_page" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+    <FrameLayout android:id="@+id/pending_task_ptrlayout" android:layout_width="match_parent" android:layout_height="0dp" android:visibility="gone"/>
+    <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/pending_task_recyclerview" android:layout_width="match_parent" android:layout_height="0dp" android:visibility="gone"/>
+</FrameLayout>
+'''

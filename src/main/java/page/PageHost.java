@@ -11,7 +11,7 @@ import navigation.ActivityBuilder;
  * context, page name and a navigator started from its activity. Activities come in as
  * base.ActivityProvider, fragments as base.CardHostFragment.
  */
-public interface PageHost extends ViewHost {
+public interface PageHost extends ViewHost, request.RequestHost {
 
     Activity getActivity();
 

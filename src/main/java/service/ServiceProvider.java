@@ -19,7 +19,7 @@ public final class ServiceProvider {
     public static synchronized DubbingApiService getDubbingApi() {
         if (dubbingApi == null) {
             dubbingApi = ApiClients.getAsRetrofit().newBuilder()
-                    .baseUrl(ApiConfig.BASE_URL + "dubbing/")
+                    .baseUrl(app.network.ApiClientBuilder.resolveBaseUrl(ApiConfig.BASE_URL + "dubbing/"))
                     .build()
                     .create(DubbingApiService.class);
         }

@@ -31,6 +31,13 @@ public final class DownloadPaths {
         return dir;
     }
 
+    /** The path of a folder under the download folder, e.g. "/listen", made when missing. */
+    public static String getDirPath(Context context, String subPath) {
+        File dir = new File(getDirectory(context) + subPath);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
     /** Null for an empty URL. */
     public static String getFilePath(String directory, String url) {
         if (url == null || url.isEmpty()) {

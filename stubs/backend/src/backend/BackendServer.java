@@ -140,6 +140,7 @@ public class BackendServer {
 
   private final List<Route> routes = new ArrayList<>();
   private final Store store;
+  private ClassroomService classroom;
   private HttpServer server;
 
   public BackendServer(Path dataDir) throws IOException {
@@ -147,11 +148,18 @@ public class BackendServer {
     new AccountService(this, store);
     new StudentApiService(this, store);
     new HomeService(this, store);
+    new DubbingService(this, store, dataDir);
+    new MediaService(this, store, dataDir);
+    classroom = new ClassroomService(this, store, dataDir);
   }
 
   /** Seeds from the system property backend.data, else from stubs/backend/data under the working directory. */
   public BackendServer() throws IOException {
     this(Paths.get(System.getProperty("backend.data", "stubs/backend/data")));
+  }
+
+  public ClassroomService getClassroom() {
+    return classroom;
   }
 
   public Store getStore() {

@@ -36,7 +36,10 @@ class HomeService {
     server.route("GET", "v3/organizations", this::getOrganization);
     server.route("GET", "v3/tasks/courses", this::getCourses);
     server.route("GET", "v3/tasks/student", this::getStudentTasks);
+    server.route("GET", "v3/tasks/student/type", this::getTaskTypes);
+    server.route("GET", "v3/tasks/unfinished_tasks", this::getUnfinishedTasks);
     server.route("GET", "v3/reports", this::getReports);
+    server.route("GET", "v3/reports/types", this::getReportTypes);
     server.route("GET", "v2/honors/operation_honors", this::getBadges);
     server.route("GET", "v2/infos/studyReport", this::getStudyReport);
     server.route("GET", "v2/messages/getUnreadCount", this::getUnreadCount);
@@ -215,9 +218,111 @@ class HomeService {
       item.addProperty("courseName", text(report, "course_name"));
       item.addProperty("unitName", text(report, "unit_name"));
       item.addProperty("score", text(report, "score"));
+      item.addProperty("reportUrl", "https://" + (request.host.isEmpty() ? "reports.alvivel.example" : request.host) + "/reports/" + number(report, "report_id") + ".html");
       result.add(item);
     }
     return json(200, result);
+  }
+
+  /**
+   * The student's unfinished homework, as lesson cards, the earliest deadline first; size limits the
+   * count when given.
+   */
+  private Reply getUnfinishedTasks(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return unauthorized();
+    }
+    List<JsonObject> unfinished = new ArrayList<>();
+    synchronized (store) {
+      for (JsonObject task : store.tasks) {
+        if (account.clazzIds.contains(text(task, "clazz_id")) && "HOMEWORK".equals(text(task, "business_type"))
+            && !account.finishedTaskIds.contains(text(task, "id"))) {
+          unfinished.add(task);
+        }
+      }
+    }
+    unfinished.sort(Comparator.comparing((JsonObject task) -> text(task, "end_time")));
+    int size = param(request, "size", Integer.MAX_VALUE);
+    JsonArray result = new JsonArray();
+    for (int i = 0; i < unfinished.size() && i < size; i++) {
+      JsonObject task = unfinished.get(i);
+      JsonObject lesson = new JsonObject();
+      lesson.addProperty("lessonId", text(task, "id"));
+      lesson.addProperty("type", "HOMEWORK");
+      lesson.addProperty("source", "HOMEWORK");
+      lesson.addProperty("resourceId", text(task, "business_id"));
+      lesson.addProperty("displayName", text(task, "name"));
+      lesson.addProperty("displayTime", text(task, "end_time"));
+      lesson.addProperty("endTime", text(task, "end_time"));
+      lesson.addProperty("courseId", text(task, "course_id"));
+      lesson.addProperty("courseName", text(task, "course_name"));
+      lesson.addProperty("clazzId", text(task, "clazz_id"));
+      lesson.addProperty("expired", OffsetDateTime.parse(text(task, "end_time")).toInstant().isBefore(Instant.now()));
+      lesson.addProperty("hasFinished", false);
+      result.add(lesson);
+    }
+    JsonObject paging = new JsonObject();
+    paging.addProperty("totalCount", unfinished.size());
+    paging.add("result", result);
+    return json(200, paging);
+  }
+
+  /** The kinds of the student's tasks, in first-published order; "type" is what businessTypes takes. */
+  private Reply getTaskTypes(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return unauthorized();
+    }
+    Set<String> seen = new java.util.LinkedHashSet<>();
+    synchronized (store) {
+      for (JsonObject task : store.tasks) {
+        if (account.clazzIds.contains(text(task, "clazz_id"))) {
+          seen.add(text(task, "business_type"));
+        }
+      }
+    }
+    JsonArray types = new JsonArray();
+    JsonObject all = new JsonObject();
+    all.addProperty("type", String.join(",", seen));
+    all.addProperty("text", "All");
+    types.add(all);
+    for (String type : seen) {
+      JsonObject one = new JsonObject();
+      one.addProperty("type", type);
+      one.addProperty("text", type);
+      types.add(one);
+    }
+    JsonObject body = new JsonObject();
+    body.addProperty("success", true);
+    body.add("data", types);
+    return json(200, body);
+  }
+
+  /** The report types the student has reports of, newest report's type first. */
+  private Reply getReportTypes(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return unauthorized();
+    }
+    List<JsonObject> own = new ArrayList<>();
+    for (JsonObject report : store.reports) {
+      if (account.id.equals(text(report, "user_id"))) {
+        own.add(report);
+      }
+    }
+    own.sort(Comparator.comparing((JsonObject report) -> text(report, "report_time")).reversed());
+    Set<String> seen = new java.util.LinkedHashSet<>();
+    JsonArray types = new JsonArray();
+    for (JsonObject report : own) {
+      if (seen.add(text(report, "report_type"))) {
+        JsonObject type = new JsonObject();
+        type.addProperty("type", text(report, "report_type"));
+        type.addProperty("text", text(report, "report_type"));
+        types.add(type);
+      }
+    }
+    return json(200, types);
   }
 
   /** Every badge kind in position order, with how many students own it and the caller's honors. */

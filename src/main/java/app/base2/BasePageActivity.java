@@ -63,7 +63,7 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
 
   private void stopRefresh() {
     // Only reached through postStopRefresh, which checks ptrLayout for null before posting.
-    ptrLayout.refreshComplete();
+    ptrLayout.autoRefresh();
   }
 
   public void setStatusBarDark(boolean dark) {

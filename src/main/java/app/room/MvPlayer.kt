@@ -2,7 +2,7 @@ package app.room
 
 import android.content.Context
 import app.util4.Logger as Logger2
-import app.player.MvPlaybackListener
+import media.MediaPlayerObserver as MvPlaybackListener
 import com.alvivel.android.aoc.CLSTIME
 import com.alvivel.android.aoc.model.ApiClient
 import com.alvivel.android.aoc.model.AocEventLogger
@@ -16,7 +16,7 @@ import com.alvivel.logcollector.LogCollector
 import com.alvivel.logcollector.model.LogDataMap
 import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.DisposableKt
+import app.crypto.addTo
 import org.json.JSONObject
 
 /**
@@ -27,7 +27,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
      * Vendor code falls back to an empty string when auth info is missing.
      */
     val playerView: AocMediaPlayerView = AocMediaPlayerView(context).apply {
-        videoVendorCode = room.authInfo?.videoAuth?.videoVendorCode ?: ""
+        initPlayer(room.authInfo?.videoAuth?.videoVendorCode ?: "")
     }
     var mvUrl: MVUrl? = null
         private set
@@ -37,8 +37,8 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
      * Cold: each subscription fetches the URLs again, and parseMvUrl overwrites the lists as a
      * side effect.
      */
-    val mvObservable = ApiClient.getCService().getMVUrl(room.roomId)
-        .map { t -> parseMvUrl(t) }
+    val mvObservable = ApiClient.roomService().getMVUrl(room.roomId)
+        .map { t: JSONObject -> parseMvUrl(t) }
 
     private val disposables = CompositeDisposable()
     private var playingInClass: Boolean = false
@@ -79,7 +79,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
         if (mvUrl == null) {
             mvObservable.subscribe({
                 playPhase(cls, timestamp)
-            }, this::logError)?.let { DisposableKt.addTo(it, disposables) }
+            }, this::logError)?.let { it.addTo(disposables) }
         } else {
             playPhase(cls, timestamp)
         }
@@ -119,16 +119,16 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
         // Wraps the index so the queue loops; with 3 urls, index 3 becomes 0.
         inIndex %= urls.size
         val mvPath = urls[inIndex]
-        playerView.setPlaybackListener(object : MvPlaybackListener {
-            override fun onPlayError(errorMsg: String, errorCode: Int) {
-                AocEventLogger.logError("play mv error:($errorCode:$errorCode)")
+        playerView.setObserver(object : MvPlaybackListener {
+            override fun onEvent(errorMsg: String, errorCode: Int) {
+                AocEventLogger.logMessage("play mv error:($errorCode:$errorCode)")
             }
 
-            override fun onPlayStateChanged(playStatus: String, playState: Int) {
+            override fun onStateChanged(playStatus: String, playState: Int) {
                 when (playState) {
                     1 -> {
                         Logger2.log(this, "start play video")
-                        playerView.start()
+                        playerView.startPlayback()
                     }
                     2 -> {
                         // State 2 tells the handler which phase is playing: 5 for after-class,
@@ -136,7 +136,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
                         actionHandler.invoke(if (roomStatus == "after-class") 5 else 4)
                     }
                     5 -> {
-                        playerView.stop()
+                        playerView.stopPlayback()
                         if (!afterClass) {
                             logVideoStop(mvPath, timestamp)
                         }
@@ -148,7 +148,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
                 }
             }
         })
-        playerView.load(mvPath)
+        playerView.openVideo(mvPath)
         // After-class clips are not reported, on load or on stop.
         if (!afterClass) {
             logVideoOpen(mvPath, roomStatus, timestamp)
@@ -162,22 +162,22 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
             playInQueue("pre-class", timestamp)
             return
         }
-        playerView.setPlaybackListener(object : MvPlaybackListener {
-            override fun onPlayError(errorMsg: String, errorCode: Int) {
-                AocEventLogger.logError("play mv error:($errorCode:$errorCode)")
+        playerView.setObserver(object : MvPlaybackListener {
+            override fun onEvent(errorMsg: String, errorCode: Int) {
+                AocEventLogger.logMessage("play mv error:($errorCode:$errorCode)")
             }
 
-            override fun onPlayStateChanged(playStatus: String, playState: Int) {
+            override fun onStateChanged(playStatus: String, playState: Int) {
                 when (playState) {
                     1 -> {
                         Logger2.log(this, "start play video")
-                        playerView.start()
+                        playerView.startPlayback()
                     }
                     2 -> {
                         actionHandler.invoke(3)
                     }
                     5 -> {
-                        playerView.stop()
+                        playerView.stopPlayback()
                         beforeIndex += 1
                         // Before clips play once each in order, then the in-class loop takes over.
                         if (beforeIndex < beforeUrls.size) {
@@ -189,7 +189,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
                 }
             }
         })
-        playerView.load(beforeUrls[beforeIndex])
+        playerView.openVideo(beforeUrls[beforeIndex])
     }
 
     private fun playInMv(timestamp: Long) {
@@ -202,7 +202,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
 
     fun stopMv(timestamp: Long) {
         playing = false
-        playerView.stop()
+        playerView.stopPlayback()
     }
 
     private fun logVideoOpen(
@@ -215,7 +215,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
         data.put("type", null)
         LogCollector.event("video_open", null, data)
 
-        AocEventLogger.logEventWithExtras(
+        AocEventLogger.logEvent(
             "Aoc", mutableMapOf<String, Any?>(
                 "aoc_activity" to "mv_begin_play",
                 "aoc_mv_url" to mvPath,
@@ -256,7 +256,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
             "after-class"
         }
         postMvEvent(Event(2, mvPath))
-        AocEventLogger.logEventWithExtras(
+        AocEventLogger.logEvent(
             "Aoc", mutableMapOf<String, Any?>(
                 "aoc_activity" to "mv_stop_play",
                 "aoc_lesson_time_state" to roomStatus,

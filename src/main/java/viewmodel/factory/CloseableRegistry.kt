@@ -4,7 +4,7 @@ class CloseableRegistry {
 
     @Volatile
     private var closed: Boolean = false
-    private val lock = LockObject()
+    private val lock = Any()
     private val closeables:MutableMap<String, AutoCloseable?> = mutableMapOf()
     private val closeableSet:MutableSet<AutoCloseable?> = mutableSetOf()
 

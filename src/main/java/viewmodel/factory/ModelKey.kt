@@ -1,6 +1,8 @@
 package viewmodel.factory
 
+import kotlin.reflect.KClass
+
 /**
- * The key is whatever modelClass.a() returns, with nothing added.
+ * The key is the model class's qualified name, with nothing added.
  */
-fun modelKeyOf(modelClass: n8.b_2<*>) = modelClass.a()
+fun modelKeyOf(modelClass: KClass<*>) = modelClass.qualifiedName

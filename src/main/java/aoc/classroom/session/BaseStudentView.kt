@@ -16,7 +16,7 @@ abstract class BaseStudentView(owner: LifecycleOwner, context: Context, userMode
     open fun playAnimation(animation: String, parent: ViewGroup?, index: Int, duration: Int) {
 
     }
-    open fun star(parent: ViewGroup? = null, height: Int = 45) {
+    open fun attachToGroup(parent: ViewGroup? = null, height: Int = 45) {
 
     }
 

@@ -19,7 +19,7 @@ import com.alvivel.android.aoc.socket.model.Position
 import com.alvivel.android.aoc.view.AocWallLayout
 import com.alvivel.android.aoc.vm.MutePayload
 import com.alvivel.logcollector.LogCollector
-import app.rtc.AnimationConfig
+import engine.EngineObject as AnimationConfig
 
 /**
  * Base for the local student's own tile; the microphone state follows the label string in
@@ -58,7 +58,7 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
             onMuteChanged(value)
         }
 
-    open var statusText: String? = null
+    open fun setStatusText(text: String?) {}
 
     var isHandRaised = false
 
@@ -121,9 +121,9 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
                     if (starCount > 0) {
                         starView?.apply {
                             text = "$starCount"
-                            show(this)
+                            show()
                             // The badge hides itself after 2000 ms.
-                            postDelayed({ setGone(this) }, 2000)
+                            postDelayed({ setGone() }, 2000)
                         }
                     }
                 }
@@ -132,11 +132,11 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
     }
 
     fun bindWallPosition(wallLayout: AocWallLayout, position: Position) {
-        val surfaceView = audioTrack?.createView(userModel.streamAlias)
+        val surfaceView = audioTrack?.getRenderVideo(userModel.streamAlias)
         // An existing wall view for this participant is reused; a new one is built only when none
         // is bound.
-        val wallView = wallLayout.getWallView(userModel.participantId) ?: StudentWallViewFactory.createWallView(surfaceView, userModel.enName)
-        wallLayout.bindView(userModel.participantId, wallView, position)
+        val wallView = wallLayout.getView(userModel.participantId) ?: StudentWallViewFactory.createWallView(surfaceView, userModel.enName)
+        wallLayout.addPositionedView(userModel.participantId, wallView, position)
         // Marks the wall as showing this student so updateWallBadge knows there is a badge to
         // hide.
         userModel.screenShared.value = true
@@ -146,20 +146,20 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
         handState = "up"
         LogCollector.event("classroom.hand_click", "up")
         updateHandRaised(true)
-        AocEventLogger.logActivity("Aoc", mapOf("aoc_activity" to "hand_up"))
+        AocEventLogger.logEvent("Aoc", mapOf("aoc_activity" to "hand_up"))
     }
 
     protected fun handDown() {
         handState = "down"
         LogCollector.event("classroom.hand_click", "down")
         updateHandRaised(false)
-        AocEventLogger.logActivity("Aoc", mapOf("aoc_activity" to "hand_down"))
+        AocEventLogger.logEvent("Aoc", mapOf("aoc_activity" to "hand_down"))
     }
 
     override fun onResume() {
         super.onResume()
-        audioTrack?.setMuted(false)
-        audioTrack?.setVideoEnabled(false)
+        audioTrack?.muteLocalAudio(false)
+        audioTrack?.muteLocalVideo(false)
         // Label "6" is cleared on resume; other labels, including mute labels, survive it.
         if (userModel.starLabel.value == "6") {
             userModel.starLabel.value = "0"
@@ -174,7 +174,7 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
         // Only runs when bindWallPosition set screenShared, and clears it so a second call does
         // nothing.
         if (userModel.screenShared.value == true) {
-            wallLayout.hideBadge(null, userModel.participantId)
+            wallLayout.removeWallView(null, userModel.participantId)
             userModel.screenShared.value = false
         }
     }
@@ -192,20 +192,20 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
 
     protected abstract fun onMuteChanged(isMuted: Boolean)
 
-    protected abstract fun renderMuteState(label: String?)
+    protected abstract fun renderMuteState(label: String)
 
     protected fun muteByUser() {
         // Label "1" is the self mute; setting it fires the observer, which mutes the track, before
         // the state is sent to the room.
         userModel.starLabel.value = "1"
         sendMuteState(true)
-        AocEventLogger.logActivity("Aoc", mapOf("aoc_activity" to "self_mute"))
+        AocEventLogger.logEvent("Aoc", mapOf("aoc_activity" to "self_mute"))
     }
 
     protected fun onSelfUnmute() {
         userModel.starLabel.value = "0"
         sendMuteState(false)
-        AocEventLogger.logActivity("Aoc", mapOf("aoc_activity" to "self_unmute"))
+        AocEventLogger.logEvent("Aoc", mapOf("aoc_activity" to "self_unmute"))
     }
 
     open fun recoverVideoView() {
@@ -217,13 +217,13 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
 
     private fun unmuteSelf() {
         Logger2.log(this, "unMute self")
-        audioTrack?.setMuted(false)
+        audioTrack?.muteLocalAudio(false)
         renderMuteState(userModel.starLabel.value ?: "0")
     }
 
     private fun muteSelf() {
         Logger2.log(this, "mute self")
-        audioTrack?.setMuted(true)
+        audioTrack?.muteLocalAudio(true)
         renderMuteState(userModel.starLabel.value ?: "0")
     }
 
@@ -291,7 +291,7 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
         })
     }
 
-    override fun onViewCreated(view: View?) {
+    override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         // Observing with owner ties the observer to that lifecycle; onDestroy removes it as well.
         userModel.starLabel.observe(owner, muteStateObserver)
@@ -315,10 +315,10 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
             // The server expects the state as "1" for muted and "0" for unmuted.
             this.state = if (state) "1" else "0"
         }
-        Datas.sendMuteState(roomId, payload)
+        Datas.postUserMuteState(roomId, payload)
     }
 
     private fun updateHandRaised(raised: Boolean) {
-        Datas.setHandRaised(roomId, userModel.participantId, raised)
+        Datas.postRaiseHand(roomId, userModel.participantId, raised)
     }
 }

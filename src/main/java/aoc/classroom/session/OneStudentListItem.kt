@@ -3,6 +3,7 @@ package aoc.classroom.session
 import android.content.Context
 import android.view.View
 import com.alvivel.android.aoc.AocResources
+import com.alvivel.android.aoc.model.ModelStatus
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.view.AocWallLayout
 import androidx.lifecycle.LifecycleOwner
@@ -15,7 +16,7 @@ import app.aoc.web.RoomTimer
 class OneStudentListItem(
     owner: LifecycleOwner,
     context: Context,
-    studentGroupData: List<List<UserModel>>,
+    studentGroupData: List<ModelStatus>,
     selfUID: String,
     classTimer: RoomTimer,
     wallLayout: AocWallLayout
@@ -25,15 +26,15 @@ class OneStudentListItem(
 
     }
 
-    override fun onUidSelected(uid: String) {
+    override fun onStudentJoin(uid: String) {
 
     }
 
-    override fun onUidDeselected(uid: String) {
+    override fun onStudentLeave(uid: String) {
 
     }
 
-    override fun getLayoutId() = AocResources.layout.aoc_layout_one_student_list
+    override val layoutId get() = AocResources.layout.aoc_layout_one_student_list
 
     override fun onStudentVideoAdded(studentModel: UserModel) {
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.animation.AnimationPlayer
 import app.binding.GroupItemBinding
-import app.crypto.gone
+import app.crypto.setGone as gone
 import app.crypto.hide
 import app.crypto.show
 import app.util4.Logger as Logger2
@@ -68,7 +68,7 @@ class PadSelfView(
     }
 
     override fun onLiveChanged(living: Boolean) {
-        if (!isAnswering()) {
+        if (!isAnswering) {
             val mic = viewBinding.speakingView
             if (living) {
                 mic.show()
@@ -89,7 +89,7 @@ class PadSelfView(
         }
     }
 
-    override fun getVideoContainer2(): ViewGroup {
+    override val videoContainer2: ViewGroup get() {
         return viewBinding.animationTarget
     }
 
@@ -112,14 +112,14 @@ class PadSelfView(
         viewBinding = GroupItemBinding.bind(contentView)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.aoc_layout_pad_self_view
     }
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
         viewBinding.run {
-            starLabel.text = userModel.starCount.e().toString()
+            starLabel.text = userModel.starCount.getValue().toString()
             titleLabel.text = userModel.enName
             voiceButton.setOnClickListener { v -> onMuteClicked(v) }
             handButton.setOnClickListener { v -> onHandClicked(v) }
@@ -139,9 +139,9 @@ class PadSelfView(
         viewBinding.answerImg.visibility = if (mute) View.VISIBLE else View.GONE
     }
 
-    override fun onMuteStatusChanged(mute: String) {
+    override fun renderMuteState(mute: String) {
         Logger2.log(this, "onMute muteState:$mute")
-        val activated = (userModel.speaking.e() as Boolean?) ?: false
+        val activated = (userModel.speaking.getValue() as Boolean?) ?: false
         val voiceButton = viewBinding.voiceButton
         // Mute states not listed here leave the mic animation and the voice icon as they are.
         when (mute) {
@@ -180,8 +180,8 @@ class PadSelfView(
 
         // The answer indicator is only toggled during screen sharing. It reads isMuted() rather
         // than the mute argument.
-        if (userModel.screenShared.e() == true) {
-            if (isMuted()) {
+        if (userModel.screenShared.getValue() == true) {
+            if (isMuted) {
                 viewBinding.answerImg.gone()
             } else {
                 viewBinding.answerImg.show()
@@ -194,7 +194,7 @@ class PadSelfView(
         super.onStop()
         // Only when not speaking, the hand state is restored from the participant's raiseHand: "1"
         // becomes "up", and anything else, including a null participant, becomes "down".
-        if (userModel.speaking.e() == false) {
+        if (userModel.speaking.getValue() == false) {
             var hand = "down"
             val user: CParticipant? = userModel.user.participant
             user?.let {
@@ -205,14 +205,14 @@ class PadSelfView(
                     "1" -> hand = "up"
                 }
             }
-            updateHandState(hand)
+            handState = hand
         }
     }
 
-    override fun onActivated(activated: Boolean) {
+    override fun setMicActive(activated: Boolean) {
         Logger2.log(this, "onActivated active:$activated")
         if (activated) {
-            updateHandState("none")
+            handState = "none"
             showAiTips(R.string.aoc_ai_record_off, 0L)
             val tip = context.getString(R.string.aoc_activated_msg)
             showTips(tip, -1L, -1)
@@ -220,8 +220,8 @@ class PadSelfView(
         } else {
             // Keeps a raised hand up when activation ends. Any other hand state is reset to
             // "down".
-            if (!isHandRaised()) {
-                updateHandState("down")
+            if (!isHandRaised) {
+                handState = "down"
             }
             // The record-on AI tip is shown for 3000 ms only on the first deactivation. After that
             // the count is above 0 and later deactivations skip the tip.
@@ -233,7 +233,7 @@ class PadSelfView(
         }
     }
 
-    override fun onHandState(state: String) {
+    override fun renderHandState(state: String) {
         Logger2.log(this, "onHand hand:$state")
         val handButton = viewBinding.handButton
         when (state) {
@@ -256,11 +256,11 @@ class PadSelfView(
         }
     }
 
-    override fun getVideoContainer(): ViewGroup {
+    override val videoContainer: ViewGroup get() {
         return viewBinding.videoViewRenderContainer
     }
 
-    override fun getStarView(): TextView {
+    override val starView: TextView get() {
         return viewBinding.startIncreaseCount
     }
 
@@ -275,17 +275,17 @@ class PadSelfView(
         val parent = layout.parent
         if (parent is ConstraintLayout) {
             val constraintSet = ConstraintSet()
-            constraintSet.e(layout.id)
-            constraintSet.g(parent)
+            constraintSet.clear(layout.id)
+            constraintSet.clone(parent)
             constraintSet.connect(layout.id, ConstraintSet.START, R.id.screenContainerView, ConstraintSet.START)
             constraintSet.connect(layout.id, ConstraintSet.TOP, R.id.screenContainerView, ConstraintSet.TOP)
             constraintSet.connect(layout.id, ConstraintSet.END, R.id.screenContainerView, ConstraintSet.END)
             constraintSet.connect(layout.id, ConstraintSet.BOTTOM, R.id.screenContainerView, ConstraintSet.BOTTOM)
             // Keeps the layout at a 4:3 aspect ratio and pins all four edges to
             // screenContainerView.
-            constraintSet.v(layout.id, "4:3")
-            constraintSet.j(layout.id, 0.35f)
-            constraintSet.c(parent)
+            constraintSet.setDimensionRatio(layout.id, "4:3")
+            constraintSet.constrainPercentWidth(layout.id, 0.35f)
+            constraintSet.applyTo(parent)
         }
         // A View can only have one parent, so it is detached from the old one first. Otherwise
         // addView would throw.
@@ -304,11 +304,11 @@ class PadSelfView(
             rtcVideoView.parent?.let { parent ->
                 (parent as ViewGroup).removeView(rtcVideoView)
             }
-            val container = getVideoContainer()
+            val container = videoContainer
             // Adds the view only if it is not already a child, so a repeated recover does not
             // throw. If the container is null, the comparison is false and nothing is added.
             if (container?.indexOfChild(rtcVideoView) == -1) {
-                getVideoContainer()?.addView(rtcVideoView)
+                videoContainer?.addView(rtcVideoView)
             }
         }
     }
@@ -318,7 +318,7 @@ class PadSelfView(
      * and other states do nothing.
      */
     private fun onMuteClicked(v: View) {
-        val muteState = userModel.starLabel.e() ?: "0"
+        val muteState = userModel.starLabel.getValue() ?: "0"
         Logger2.logEvent(this, "click mute button muteState:$muteState")
         when (muteState) {
             "0" -> muteByUser()
@@ -328,7 +328,7 @@ class PadSelfView(
                 // 3000 ms red tip. When speaking, the activated tip follows at 3500 ms, after this
                 // tip has already timed out.
                 showTips(tip, 3 * 1000, ContextCompat.getColor(v.context, R.color.aoc_tips_color_red))
-                val speaking = userModel.speaking.e() == true
+                val speaking = userModel.speaking.getValue() == true
                 if (speaking) {
                     v.postDelayed({
                         showActivatedTip()
@@ -355,10 +355,10 @@ class PadSelfView(
         // does nothing.
         when (handState) {
             "up" -> {
-                onHandDown()
+                handDown()
             }
             "down" -> {
-                onHandUp()
+                handUp()
             }
             else -> {
 
@@ -370,7 +370,7 @@ class PadSelfView(
         Logger2.log(this, "speaking view clicked")
         // Tapping the speaking view only mutes from state "0". In every other state the tap is
         // only logged.
-        val muteState = userModel.starLabel.e() ?: "0"
+        val muteState = userModel.starLabel.getValue() ?: "0"
         if (muteState == "0") {
             muteByUser()
         }
@@ -390,7 +390,7 @@ class PadSelfView(
     private fun setMicAnimationVisible(visible: Boolean) {
         viewBinding.aigeMask.apply {
             visibility = if (visible) View.VISIBLE else View.GONE
-            x()
+            playAnimation()
         }
     }
 

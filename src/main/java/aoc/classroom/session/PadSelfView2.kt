@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.animation.AnimationPlayer
 import app.binding.HandItemBinding
-import crypto.setGone
-import crypto.show
+import app.crypto.setGone
+import app.crypto.show
 import com.airbnb.lottie.LottieAnimationView
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.UserModel
@@ -55,8 +55,8 @@ class PadSelfView2(
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         // The local user is marked as speaking as soon as the view exists.
-        userModel.speaking.l(true)
-        viewBinding.starLabel.setText("${userModel.starCount.e()}")
+        userModel.speaking.setValue(true)
+        viewBinding.starLabel.setText("${userModel.starCount.getValue()}")
         viewBinding.titleLabel.setText(userModel.enName)
 
         viewBinding.voiceButton.setOnClickListener {
@@ -121,7 +121,7 @@ class PadSelfView2(
         }
         // The answer image is toggled only while a screen share is active. Otherwise it keeps
         // whatever onMuteChanged last set.
-        if (userModel.screenShared.e() == true) {
+        if (userModel.screenShared.getValue() == true) {
             if (isMuted) {
                 viewBinding.answerImg.setGone()
             } else {
@@ -142,7 +142,7 @@ class PadSelfView2(
     private fun onMuteClick(view: View) {
         // The mute state is read from starLabel and treated as "0" when unset. In that case the
         // tap mutes.
-        val muteState = userModel.starLabel.e() ?: "0"
+        val muteState = userModel.starLabel.getValue() ?: "0"
         Logger2.info(this, "click mute button muteState:$muteState")
         // State 1 unmutes, 4 and 9 show a hint for 3 s, 2 shows a red warning, and other states
         // ignore the tap.
@@ -170,7 +170,7 @@ class PadSelfView2(
     }
 
     private fun onUnmuteClick(view: View) {
-        val muteState = userModel.starLabel.e() ?: "0"
+        val muteState = userModel.starLabel.getValue() ?: "0"
         // The speaking view only reacts in state 0, where it mutes. Every other state ignores the
         // tap.
         when (muteState) {
@@ -196,7 +196,7 @@ class PadSelfView2(
     private fun setAnimationVisible(visible: Boolean) {
         viewBinding.aigeMask.apply {
             this.visibility = if (visible) View.VISIBLE else View.GONE
-            this.x()
+            this.playAnimation()
         }
     }
 
@@ -317,8 +317,8 @@ class PadSelfView2(
                     // The container's old constraints are cleared before the new ones are set. It
                     // is then pinned on all four sides to screenContainerView at 4:3 and 0.35
                     // size, which centres it.
-                    e(container.id)
-                    g(videoParan)
+                    clear(container.id)
+                    clone(videoParan)
                     //-----------------centerVertical w/h=4/3
                     connect(
                         container.id,
@@ -345,8 +345,8 @@ class PadSelfView2(
                         ConstraintSet.BOTTOM
                     )
                     setDimensionRatio(container.id, "4:3")
-                    j(container.id, 0.35F)
-                    c(videoParan)
+                    constrainPercentWidth(container.id, 0.35F)
+                    applyTo(videoParan)
                 }
             }
 

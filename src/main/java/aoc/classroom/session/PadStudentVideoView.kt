@@ -38,7 +38,7 @@ class PadStudentVideoView(owner: LifecycleOwner, context: Context, userModel: Us
         // The speaking icon is toggled only in beta builds; elsewhere it keeps its layout
         // visibility.
         if (AocSDK.isBeta()) {
-            if (isLive) show(viewBinding.voiceImage) else setGone(viewBinding.voiceImage)
+            if (isLive) viewBinding.voiceImage.show() else viewBinding.voiceImage.setGone()
         }
     }
 
@@ -51,22 +51,22 @@ class PadStudentVideoView(owner: LifecycleOwner, context: Context, userModel: Us
         super.playAnimation(animation, group, index, starCount)
         val layout = viewBinding.root
         // Skipped while the tile is hidden so no animation plays for an unseen view.
-        if (layout.isVisible) {
+        if (layout.isVisible()) {
             AnimationPlayer.playAnimation(animation, layout, context)
         }
         if (starCount > 0) {
             val label = viewBinding.startIncreaseCount
             label.text = "$starCount"
-            show(label)
+            label.show()
             // The increase label hides itself after 2000 ms.
-            label.postDelayed({ setGone(label) }, 2000)
+            label.postDelayed({ label.setGone() }, 2000)
         }
     }
 
     override fun attachToGroup(viewGroup: ViewGroup?, index: Int) {
         super.attachToGroup(viewGroup, index)
         val layout = viewBinding.root
-        if (layout.isVisible) {
+        if (layout.isVisible()) {
             AnimationPlayer.playAnimation("star_others",  layout, context)
         }
     }
@@ -78,7 +78,7 @@ class PadStudentVideoView(owner: LifecycleOwner, context: Context, userModel: Us
     override val layoutId: Int
         get() = R.layout.aoc_layout_small_class_pad_student_video_view
 
-    override fun onViewCreated(view: View?) {
+    override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         // Marks the student as speaking as soon as the tile exists.
         userModel.speaking.value = true

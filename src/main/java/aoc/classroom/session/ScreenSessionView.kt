@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.aoc.web.RoomTimer
-import app.binding.ScreenSessionBinding
+import com.alvivel.android.aoc.databinding.AocItemScreenSessionBinding as ScreenSessionBinding
+import app.classroom.rtc.RoomStateListener
 import app.classroom.rtc.SessionStateListener
 import app.crypto.addTo
 import app.crypto.hide
@@ -35,7 +36,7 @@ constructor(
     userModel: BaseUserModel,
     room: ARoom,
     private val classTimer: RoomTimer
-) : BaseVideoView(owner, context, userModel), SessionStateListener {
+) : BaseVideoView<BaseUserModel>(owner, context, userModel), SessionStateListener, RoomStateListener {
   private val room: ARoom
 
   private var isInitial = true
@@ -47,7 +48,7 @@ constructor(
     Logger2.log(this, "display exit class CountDownView")
     // The mv is stopped and hidden before the class-over image and countdown appear.
     stopPlayMvInternal()
-    binding.backgroundImg.showImage(R.drawable.aoc_img_class_over)
+    binding.backView.setBackgroundImage(R.drawable.aoc_img_class_over)
     binding.classOverCountView.show()
     var counter = 6
     // Emits six ticks, the first at once and then one per second, so counter runs 5,4,3,2,1,0 and
@@ -87,15 +88,15 @@ constructor(
    */
   private fun initMv() {
     Logger2.log(this, "initMV")
-    mvPlayer = MvPlayer.getInstance(context, room)
-    mvPlayer?.setActionHandler { playStatus: Int -> onPlayStatusChanged(playStatus) }
+    mvPlayer = MvPlayer.getOrCreate(context, room)
+    mvPlayer?.actionHandler = { playStatus: Int -> onPlayStatusChanged(playStatus) }
   }
 
   private fun onPlayStatusChanged(playStatus: Int) {
     Logger2.log(this, "play status:$playStatus")
     // inClassView is visible only while elapsed seconds fall in 0 up to duration*60-1; with a 25
     // minute class that is 0..1499.
-    binding.inClassView.visibility = if (classTimer.elapsedSeconds in 0..(Datas.classDurationMinutes() * 60 - 1)) View.VISIBLE else View.INVISIBLE
+    binding.reminderLabel.visibility = if (classTimer.elapsedSeconds in 0..(Datas.getScheduledDuration() * 60 - 1)) View.VISIBLE else View.INVISIBLE
     playListener?.onPlayStatus(playStatus)
   }
 
@@ -134,10 +135,10 @@ constructor(
     // 底图显示课件框架加载中
     Logger2.log(this, "老师来了， 底图显示课件框架加载中")
     // The session id "-999999" shows the no-courseware text even when courseware exists.
-    if (userModel.sessionId != "-999999" && Datas.hasCourseWare()) {
-      binding.backgroundImg.showText(context.getString(R.string.aoc_wrapper_readying))
+    if (userModel.sessionId != "-999999" && Datas.hasCourseWareUnit()) {
+      binding.backView.showTextBackgroundOne(context.getString(R.string.aoc_wrapper_readying))
     } else {
-      binding.backgroundImg.showText(context.getString(R.string.aoc_no_course_ware))
+      binding.backView.showTextBackgroundOne(context.getString(R.string.aoc_no_course_ware))
     }
   }
 
@@ -153,8 +154,8 @@ constructor(
   fun onHostChanged() {
     Logger2.log(this, "hostChange")
     hostChanged = true
-    binding.backgroundImg.showHint(
-        Datas.ellipsize(room.teacher.enName, 13) +
+    binding.backView.showTextBackgroundTwo(
+        Datas.truncateText(room.teacher.enName, 13) +
             context.getString(R.string.aoc_teacher_replace_hint)
     )
   }
@@ -182,7 +183,7 @@ constructor(
       if (mvPlayer?.mvObservable != null) {
         mvPlayer?.mvObservable?.subscribe(
             { playMvAfterLoad() },
-            { e -> onPlayMvError(e) }
+            { e: Throwable -> onPlayMvError(e) }
         )?.addTo(disposables)
       }
     } else {
@@ -203,8 +204,8 @@ constructor(
     if (mvPlayer == null) {
       return
     }
-    if (classTimer.isStarted) {
-      if (classTimer.isPastEnd) {
+    if (classTimer.isStarted()) {
+      if (classTimer.isPastEnd()) {
         // 课后
         mvSubscription = Observable.timer(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -231,8 +232,8 @@ constructor(
             }
         // Less than two minutes left in class, e.g. 1500-1390=110 seconds, switches the background
         // to the teacher-leave text.
-        if (Datas.classDurationMinutes() * 60 - classTimer.elapsedSeconds < 2 * 60) {
-          binding.backgroundImg.showText(
+        if (Datas.getScheduledDuration() * 60 - classTimer.elapsedSeconds < 2 * 60) {
+          binding.backView.showTextBackgroundOne(
               context.getString(R.string.aoc_teacher_leave))
         }
       }
@@ -248,48 +249,48 @@ constructor(
     fun onClassOver()
   }
 
-  override fun getVideoContainer(): ViewGroup {
-    return binding.videoContainer
+  override val videoContainer: ViewGroup get() {
+    return binding.videoViewRenderContainer
   }
 
   override fun onStart() {
     super.onStart()
-    binding.backgroundImg.showText(context.getString(R.string.aoc_wrapper_readying))
+    binding.backView.showTextBackgroundOne(context.getString(R.string.aoc_wrapper_readying))
   }
 
   override fun onStop() {
     super.onStop()
     //显示老师马上就来
     Logger2.log(this, "课前-1 分钟到了，底图显示稍等一下老师马上就来哦～")
-    binding.backgroundImg.showText(context.getString(R.string.aoc_teacher_readying))
+    binding.backView.showTextBackgroundOne(context.getString(R.string.aoc_teacher_readying))
   }
 
-  override fun onClassStateChanged() {
+  override fun onTeacherLeave() {
     // Any class state change clears teacherJoined, so the next mv timer may play again.
     teacherJoined = false
-    if (classTimer.isInPracticeWindow) {
+    if (classTimer.isInPracticeWindow()) {
       // After a host change the replace-teacher hint set in onHostChanged is kept instead of the
       // background text.
       if (!hostChanged) {
-        if (classTimer.isPastEnd) {
+        if (classTimer.isPastEnd()) {
           Logger2.log(this, "老师离开教室，课程结束了显示底图显示课已经结束")
-          binding.backgroundImg.showImage(R.drawable.aoc_img_class_over)
+          binding.backView.setBackgroundImage(R.drawable.aoc_img_class_over)
         } else {
           //显示老师马上就来
           Logger2.log(this, "老师离开教室，课程还没结束，底图显示 稍等一下老师马上就来哦")
-          binding.backgroundImg.showText(context.getString(R.string.aoc_teacher_readying))
+          binding.backView.showTextBackgroundOne(context.getString(R.string.aoc_teacher_readying))
         }
       }
       // The reminder is started on every state change inside the practice window.
       show15MinuteRemind()
-    } else if (classTimer.isPastEnd) {
-      binding.backgroundImg.showImage(R.drawable.aoc_img_class_over)
+    } else if (classTimer.isPastEnd()) {
+      binding.backView.setBackgroundImage(R.drawable.aoc_img_class_over)
     }
   }
 
   private fun show15MinuteRemind() {
     // 课后计 300 秒、否则计 900 秒，结束后显示下课倒计时
-    val delay = if (classTimer.isPastEnd) 300 else 900
+    val delay = if (classTimer.isPastEnd()) 300 else 900
     // Starts after 5 seconds and ticks once per second for delay ticks, so completion comes about
     // 905 seconds in class or 305 seconds after class, then the class-over countdown shows.
     Observable.intervalRange(0, delay.toLong(), 5, 1, TimeUnit.SECONDS)
@@ -304,7 +305,7 @@ constructor(
     showClassOverCountDown()
   }
 
-  override fun onTeacherJoined() {
+  override fun onTeacherJoin() {
     Logger2.log(this, "teacher joined")
     teacherJoined = true
     mvSubscription?.dispose()

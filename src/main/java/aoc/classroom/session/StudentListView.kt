@@ -7,7 +7,6 @@ import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.get
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.aoc.wall.StudentWallViewFactory
@@ -29,13 +28,13 @@ import com.alvivel.android.aoc.view.AocWallLayout
 import com.alvivel.android.aoc.view.NestedScrollingView
 import com.alvivel.logcollector.LogCollector
 import app.util4.Logger as Logger2
-import video.AnimationConfig
+import engine.EngineObject as AnimationConfig
 import java.lang.ref.WeakReference
 
 class StudentListView(
     owner: LifecycleOwner,
     context: Context,
-    studentGroupData: MutableList<ModelStatus>,
+    studentGroupData: List<ModelStatus>,
     selfUID: String,
     classTimer: RoomTimer,
     wallLayout: AocWallLayout
@@ -82,35 +81,35 @@ class StudentListView(
         if (!classTimer.isBeforeEntryWindow()) onActiveStudentsUpdate(activeUserIds)
     }
 
-    override fun onWallStudentRemoved(pid: String) {
-        super.onWallStudentRemoved(pid)
+    override fun onStudentRemoved(pid: String) {
+        super.onStudentRemoved(pid)
         resetStudentVideo(pid)
     }
 
     /**
      * 加入，则按[activeUserIds]和[activeStudentIds]来判断是否激活
      */
-    override fun onStudentJoined(uid: String) {
+    override fun onStudentJoin(uid: String) {
         Logger2.d(this, "onStudentJoined uid:$uid")
-        uidToModel[uid]?.let { model ->
-            if (videoStudents.contains(model) && !classTimer.isBeforeEntryWindow()) {
+        uidToModel[uid]?.also { model ->
+            if (videoDataSources.contains(model) && !classTimer.isBeforeEntryWindow()) {
                 onStudentVideoRemoved(model)
             }
             // Not-yet-activated or early joiners have their stream paused and muted; only a
             // student who is active but not marked speaking is activated again.
             if (classTimer.isBeforeEntryWindow() || !activeStudentIds.contains(uid)) {
                 pidToName[uid]?.let {
-                    engine?.setStreamPaused(it, true)
-                    engine?.setMuted(it, true)
+                    engine?.muteRemoteVideo(it, true)
+                    engine?.muteRemoteAudio(it, true)
                 }
-            } else if (activeUserIds.contains(uid) && model.speaking.e() == false) activateStudent(model)
+            } else if (activeUserIds.contains(uid) && model.speaking.getValue() == false) activateStudent(model)
         }
     }
 
     /**
      * 离开，移除已填充的视频并重置墙上的视频
      */
-    override fun onStudentRemoved2(uid: String) {
+    override fun onStudentLeave(uid: String) {
         uidToModel[uid]?.let { onStudentVideoAdded(it) }
         // "-1" stands in for an unmapped uid, so pidToModel finds no model and nothing is reset.
         resetStudentVideo(uidToPid[uid] ?: "-1")
@@ -118,9 +117,9 @@ class StudentListView(
 
     private fun resetStudentVideo(pid: String) {
         pidToModel[pid]?.let { model ->
-            if (model.locked.e() == true) {
-                wallLayout.removeStudent(pid = pid)
-                model.locked.l(false)
+            if (model.locked.getValue() == true) {
+                wallLayout.removeWallView(viewId = pid)
+                model.locked.setValue(false)
             }
         }
     }
@@ -136,7 +135,7 @@ class StudentListView(
         }
         ids.minus(activeStudentIds).forEach { id ->
             uidToModel[id]?.let { model ->
-                if (model.micEnabled.e() == true) activateStudent(model)
+                if (model.micEnabled.getValue() == true) activateStudent(model)
             }
         }
     }
@@ -145,7 +144,7 @@ class StudentListView(
         Logger2.d(this, "active student id:${studentModel.sessionId}")
         AocEventLogger.logEvent("active student:${studentModel.sessionId}")
         updateStudentActivation(studentModel, true)
-        engine?.setStreamPaused(studentModel.streamAlias, false)
+        engine?.muteRemoteVideo(studentModel.streamAlias, false)
         val pid = studentModel.participantId
         // A position may arrive before activation; activating then consumes the stored position,
         // and activateStudentVideo removes it.
@@ -164,7 +163,7 @@ class StudentListView(
         AocEventLogger.logEvent("unActive student:${studentModel.sessionId}")
         resetStudentVideo(studentModel.participantId)
         updateStudentActivation(studentModel, false)
-        engine?.setStreamPaused(studentModel.participantId, true)
+        engine?.muteRemoteVideo(studentModel.participantId, true)
         activeStudentIds.remove(studentModel.sessionId)
     }
 
@@ -180,48 +179,48 @@ class StudentListView(
                 val childCount = viewBinding.activeFrameLayout.childCount
                 // 找到第一个未发言的位置
                 for (i in 0 until childCount) {
-                    val childView = viewBinding.activeFrameLayout[i]
+                    val childView = viewBinding.activeFrameLayout.getChildAt(i)
                     // Children are matched back to items through their tag, which holds the
                     // sessionId, the same value collectVisibleStreamIds reads.
                     val videoChildView = uidToItem[childView.tag.toString()]
-                    if (videoChildView?.userModel?.speaking?.e() == true) continue
+                    if (videoChildView?.userModel?.speaking?.getValue() == true) continue
                     activeIndex = i
                     break
                 }
                 if (currentIndex != activeIndex) {
-                    viewBinding.activeFrameLayout.removeChildView(view)
-                    viewBinding.activeFrameLayout.addChildAt(view, activeIndex)
+                    viewBinding.activeFrameLayout.removeChild(view)
+                    viewBinding.activeFrameLayout.addChild(view, activeIndex)
                 }
             } else {
                 // indexOfChild never equals childCount, so this condition always holds and a
                 // deactivated view is always moved to the end.
                 if (viewBinding.activeFrameLayout.indexOfChild(view.view) != viewBinding.activeFrameLayout.childCount) {
-                    viewBinding.activeFrameLayout.removeChildView(view)
+                    viewBinding.activeFrameLayout.removeChild(view)
                     viewBinding.activeFrameLayout.addChild(view)
                 }
             }
         }
         // The speaking flag and the adapter refresh run even when the student has no view in
         // activeFrameLayout.
-        studentModel.speaking.l(isActivated)
+        studentModel.speaking.setValue(isActivated)
         onStudentStateChanged(studentModel, isActivated)
     }
 
     private fun activateStudentVideo(pid: String, position: Position) {
         pidToModel[pid]?.let { model ->
-            val listener = engine?.getStreamListener(model.streamAlias)
-            val videoView = wallLayout.getStudentView(pid)
-                ?: StudentWallViewFactory.instance.createWallView(listener, model.enName)
+            val listener = engine?.getRenderVideo(model.streamAlias)
+            val videoView = wallLayout.getView(pid)
+                ?: StudentWallViewFactory.createWallView(listener, model.enName)
 
-            wallLayout.putStudentView(pid, videoView, position)
-            model.locked.l(true)
+            wallLayout.addPositionedView(pid, videoView, position)
+            model.locked.setValue(true)
         }
         // The position is dropped even when no model exists for pid, so a stale position is never
         // reused.
         positions.remove(pid)
     }
 
-    override fun onStudentGroupChanged(data: MutableList<ModelStatus>) {
+    override fun onStudentGroupChanged(data: List<ModelStatus>) {
         super.onStudentGroupChanged(data)
         viewBinding.studentRecycleView.adapter?.let {
             if (it is StudentGroupAdapter) {
@@ -265,8 +264,8 @@ class StudentListView(
         // activateStudent.
         positions[pid] = position
         val model = pidToModel[pid]
-        if (model != null && model.speaking.e() == true &&
-            isVisible && classTimer.isStarted
+        if (model != null && model.speaking.getValue() == true &&
+            isVisible && classTimer.isStarted()
         ) {
             activateStudentVideo(pid, position)
         }
@@ -282,11 +281,11 @@ class StudentListView(
 
     override fun refresh() {
         super.refresh()
-        updateVideoDataSources(videoStudents)
+        setVideoDataSources(videoDataSources)
         onActiveStudentsUpdate(activeUserIds)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.aoc_layout_student_list
     }
 
@@ -294,7 +293,7 @@ class StudentListView(
         viewBinding = ActivatedItemBinding.bind(view)
     }
 
-    override fun onViewCreated(view: View?) {
+    override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         val recycleView = viewBinding.studentRecycleView
         StudentGroupAdapter().run {
@@ -305,7 +304,7 @@ class StudentListView(
         initGroupViewButtons()
         viewBinding.activeFrameLayout.setOnChildViewCountChangeListener(
             object : ActivatedViewContainer.ChildCountChangeListener {
-                override fun onChildViewCountChange() {
+                override fun onChildCountChanged() {
                     Logger2.d(this, "onChildViewCountChange")
                     handler.removeCallbacksAndMessages(null)
                     handler.sendEmptyMessageDelayed(WHAT_UPDATE_VISIBLE_STREAM, 1500)
@@ -313,7 +312,7 @@ class StudentListView(
             }
         )
         viewBinding.activatedViewContainer.setNestedScrollListener(object : NestedScrollingView.ScrollListener {
-            override fun onNestedScrollViewStateChanged(
+            override fun onScrollStateChanged(
                 oldScrollY: Int,
                 newScrollY: Int
             ) {
@@ -338,14 +337,14 @@ class StudentListView(
                 }
             }
         })
-        if (AocSDK.isBeta) {//beta环境下调整视频容器的布局参数
+        if (AocSDK.isBeta()) {//beta环境下调整视频容器的布局参数
             viewBinding.activatedViewContainer.run {
                 layoutParams?.let { params ->
                     params.width = 0
                     params.height =
                         context.resources.getDimensionPixelOffset(R.dimen.aoc_beta_student_video_view_container_height)
                     if (params is ConstraintLayout.LayoutParams) {
-                        params.l = -1
+                        params.bottomToBottom = -1
                     }
                     layoutParams = params
                 }
@@ -447,7 +446,7 @@ class StudentListView(
             val childCount = this.childCount
             if (childCount > 0) {
                 for (i in 0 until childCount) {
-                    val view = this[i]
+                    val view = getChildAt(i)
                     // getLocalVisibleRect fills rect with the visible part in the child's own
                     // coordinates, so rect.top is how far the child is clipped at the top.
                     if (view.getLocalVisibleRect(rect)) {
@@ -488,7 +487,7 @@ class StudentListView(
             val count = this.childCount
             val localHitRect = hitRect
             for (i in 0 until count) {
-                val view = this[i]// 判断 item 本身可见性
+                val view = getChildAt(i)// 判断 item 本身可见性
                 if (view.getLocalVisibleRect(localHitRect)) {
                     visibleIds.add(view.tag.toString())
                 }
@@ -536,7 +535,7 @@ class StudentListView(
 
         val new = videoDataSources.minus(filledStudents)
         new.forEach { model ->
-            if (model.micEnabled.e() == true) {
+            if (model.micEnabled.getValue() == true) {
                 onStudentVideoRemoved(model)
             }
         }
@@ -549,12 +548,12 @@ class StudentListView(
         // id up again in uidToItem, finds nothing and does nothing.
         val removedView = uidToItem.remove(sessionId)
         removedView?.let {
-            if (it.userModel.speaking.e() == true) {
+            if (it.userModel.speaking.getValue() == true) {
                 deactivateStudent(it.userModel)
             }
             visibleStreamIds.remove(sessionId)
             muteInvisibleStream(sessionId)
-            viewBinding.activeFrameLayout.removeChildView(it)
+            viewBinding.activeFrameLayout.removeChild(it)
             it.destroy()
         }
         filledStudents.remove(studentModel)
@@ -565,12 +564,12 @@ class StudentListView(
         val removedView = uidToItem[sessionId]
         removedView?.let { videoView ->
             val streamId = videoView.userModel.streamAlias
-            val listener = engine?.getStreamListener(streamId)
-            videoView.setVideoView(listener)
-            videoView.setLocked(false)
+            val listener = engine?.getRenderVideo(streamId)
+            videoView.videoView = listener
+            videoView.locked = false
             // A stream whose student is locked on the wall keeps its audio even when the list tile
             // goes off screen.
-            if (videoView.userModel.locked.e() == false) engine?.setMuted(streamId, true)
+            if (videoView.userModel.locked.getValue() == false) engine?.muteRemoteAudio(streamId, true)
             Logger2.d(this, "muteInVisibleItemVideoStream uid:$sessionId,streamId:${streamId}")
         }
     }
@@ -585,8 +584,8 @@ class StudentListView(
             }
             AocEventLogger.logEvent("fill student:${studentModel.sessionId}")
             val videoView = AudioVideoView.Factory.create(owner, context, studentModel, false).apply {
-                attach()
-                engine?.let { setAudioTrack(it) }
+                inflate()
+                engine?.let { audioTrack = it }
                 setListener(VisibilityCallback(this, this@StudentListView))
             }
             viewBinding.activeFrameLayout.addChild(videoView)
@@ -604,11 +603,11 @@ class StudentListView(
         val removedView = uidToItem[sessionId]
         removedView?.let { videoView ->
             val streamId = videoView.userModel.streamAlias
-            val listener = engine?.getStreamListener(streamId)
-            videoView.setVideoView(listener)
-            videoView.setLocked(true)
+            val listener = engine?.getRenderVideo(streamId)
+            videoView.videoView = listener
+            videoView.locked = true
             // Unmuting here is unconditional, unlike muting, which skips wall-locked students.
-            engine?.setMuted(streamId, false)
+            engine?.muteRemoteAudio(streamId, false)
             Logger2.d(this, "unMuteVisibleItemVideoStream uid:$sessionId,streamId:${streamId}")
         }
     }

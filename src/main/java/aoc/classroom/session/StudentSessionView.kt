@@ -136,7 +136,7 @@ class StudentSessionView(
             val parent = container.parent
             if (parent is androidx.constraintlayout.widget.ConstraintLayout) {
                 val set = androidx.constraintlayout.widget.ConstraintSet()
-                set.e(container.id)
+                set.clear(container.id)
                 
                 set.clone(parent)
 
@@ -145,7 +145,7 @@ class StudentSessionView(
                 set.connect(container.id, androidx.constraintlayout.widget.ConstraintSet.END, com.alvivel.android.aoc.R.id.screenContainerView, androidx.constraintlayout.widget.ConstraintSet.END)
                 set.connect(container.id, androidx.constraintlayout.widget.ConstraintSet.BOTTOM, com.alvivel.android.aoc.R.id.screenContainerView, androidx.constraintlayout.widget.ConstraintSet.BOTTOM)
                 set.setDimensionRatio(container.id, "4:3")
-                set.j(container.id, 0.35f)
+                set.constrainPercentWidth(container.id, 0.35f)
                 set.applyTo(parent)
             }
 
@@ -175,7 +175,7 @@ class StudentSessionView(
      */
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        userModel.speaking.l(true)
+        userModel.speaking.setValue(true)
 
         viewBinding.starLabel.text = userModel.starCount.value.toString() + ""
         viewBinding.titleLabel.text = userModel.enName
@@ -307,7 +307,7 @@ class StudentSessionView(
     private fun setLottieVisible(isVisible: Boolean) {
         val animationView = viewBinding.aigeMask
         animationView.visibility = if (isVisible) VISIBLE else GONE
-        animationView.x()
+        animationView.playAnimation()
     }
 
 

@@ -18,25 +18,25 @@ class StudentVideoItem(owner: LifecycleOwner, context: Context, userModel: UserM
 
     override fun isSurfaceOnTop(): Boolean = false
 
-    override fun getLayoutId() = AocResources.layout.aoc_layout_pad_student_video_view
+    override val layoutId get() = AocResources.layout.aoc_layout_pad_student_video_view
 
-    override fun getVideoContainer(): ViewGroup = viewBinding.videoViewRenderContainer
+    override val videoContainer: ViewGroup get() = viewBinding.videoViewRenderContainer
 
-    override fun onViewCreated(view: View?) {
+    override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         // Star count, name and background are set from the model's current values once the view
         // exists; later changes arrive through the onXxxChanged callbacks below.
-        viewBinding.starLabel.text = (userModel as UserModel).starCount.requireValue().toString()
+        viewBinding.starLabel.text = (userModel as UserModel).starCount.value.toString()
         viewBinding.titleLabel.text = (userModel as UserModel).enName
 
         viewBinding.backView.setImageResource(
-            if ((userModel as UserModel).micEnabled.requireValue() == true) AocResources.drawable.aoc_bg_teacher_online
+            if ((userModel as UserModel).micEnabled.value == true) AocResources.drawable.aoc_bg_teacher_online
             else AocResources.drawable.aoc_bg_boy_normal
         )
 
         // The label is only shown here, never hidden, so it relies on its layout default being
         // hidden when the student is not speaking.
-        if ((userModel as UserModel).speaking.requireValue() == true) {
+        if ((userModel as UserModel).speaking.value == true) {
             viewBinding.activatedLabel.show()
         }
     }
@@ -76,7 +76,7 @@ class StudentVideoItem(owner: LifecycleOwner, context: Context, userModel: UserM
         // Passes null instead of root, so the base class never receives the caller's container;
         // this item plays the animation on its own bound view instead.
         super.playAnimation(animation, null, height, starCount)
-        val view = viewBinding.view
+        val view = viewBinding.videoViewRenderContainer
         if (view.isVisible()) {
             AnimationPlayer.playAnimation(animation, view, context)
         }
@@ -98,7 +98,7 @@ class StudentVideoItem(owner: LifecycleOwner, context: Context, userModel: UserM
      */
     override fun attachToGroup(group: ViewGroup?, viewIndex: Int) {
         super.attachToGroup(group, viewIndex)
-        val view = viewBinding.view
+        val view = viewBinding.videoViewRenderContainer
         if (view.isVisible()) {
             AnimationPlayer.playAnimation("star_others", view, context)
         }

@@ -14,8 +14,7 @@ import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.socket.model.Position
 import com.alvivel.android.aoc.view.AocWallLayout
 import app.util4.Logger as Logger2
-import media.AnimationConfig
-import collection.ModelMap
+import engine.EngineObject as AnimationConfig
 
 /**
  * Base for the student video wall. Built from the initial group list, which it indexes by pid and
@@ -31,7 +30,7 @@ abstract class StudentWallFragment(
     protected val wallLayout: AocWallLayout,
 ) : BaseLifecycleView(owner, context), WallCallback, RoomTimer.RoomEventListener,
     SessionStateListener {
-    open var listener: AnimationConfig? = null
+    open fun setListener(listener: AnimationConfig?) {}
     private val studentGroupLiveData = MutableLiveData(studentGroupData)
     private var visible = false
 
@@ -43,8 +42,8 @@ abstract class StudentWallFragment(
     protected val uidToPid = linkedMapOf<String, String>()
     protected val pidToModel = linkedMapOf<String, UserModel>()
 
-    protected val uidToModel = ModelMap<String, UserModel>()
-    protected var videoDataSources: MutableList<Any> = mutableListOf()
+    protected val uidToModel = LinkedHashMap<String, UserModel>()
+    protected var videoDataSources: MutableList<UserModel> = mutableListOf()
         private set
 
     private val studentGroupObserver = Observer<List<ModelStatus>> {
@@ -93,7 +92,7 @@ abstract class StudentWallFragment(
     protected open fun onStudentOnlineChanged(studentModel: UserModel) {
     }
 
-    protected open fun onVideoDataSourcesChanged(videoDataSources: List<Any>) {
+    protected open fun onVideoDataSourcesChanged(videoDataSources: MutableList<UserModel>) {
         Logger2.debug(
             this,
             "onStudentVideoStreamDataChange videoDataSources size:${videoDataSources.size}"
@@ -115,19 +114,22 @@ abstract class StudentWallFragment(
     }
 
     fun setStudentGroupData(studentGroupData: List<ModelStatus>) {
-        studentGroupLiveData.l(studentGroupData)
+        studentGroupLiveData.setValue(studentGroupData)
     }
 
     open fun onStudentRemoved(pid: String) {
 
     }
 
-    fun setVideoDataSources(videoDataSources: MutableList<Any>) {
+    fun setVideoDataSources(videoDataSources: MutableList<UserModel>) {
         Logger2.debug(this, "setStudentVideoDataSource size:${videoDataSources.size}")
         // Replaces the list reference rather than copying it. Later changes the caller makes to
         // the same list show through here, and onDestroy clears the caller's list too.
         this.videoDataSources = videoDataSources
         onVideoDataSourcesChanged(videoDataSources)
+    }
+
+    open fun refresh() {
     }
 
     open fun onAttached() {
@@ -172,7 +174,7 @@ abstract class StudentWallFragment(
         Logger2.debug(this, "onDestroyView")
         // The observer is removed by hand as well, so a stale view gets no further group updates
         // even if the owner lives on.
-        studentGroupLiveData.k(studentGroupObserver)
+        studentGroupLiveData.removeObserver(studentGroupObserver)
         videoDataSources.clear()
     }
 

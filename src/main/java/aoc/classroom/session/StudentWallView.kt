@@ -8,17 +8,18 @@ import app.aoc.web.RoomTimer
 import app.binding.ActivatedContainerBinding
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.AocEventLogger
+import com.alvivel.android.aoc.model.ModelStatus
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.socket.model.Position
 import com.alvivel.android.aoc.view.AocWallLayout
-import e4.AnimationConfig
+import engine.EngineObject as AnimationConfig
 import app.util4.Logger as Logger2
 
 /**
- * Wall view for the student group: keeps one video item per sessionId in itemMap and moves
+ * Wall view for the student group: keeps one video item per sessionId in uidToItem and moves
  * students onto the wall layout at stored positions.
  */
-class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData: MutableList<UserModel>, selfUID: String, classTimer: RoomTimer, wallLayout: AocWallLayout) : StudentWallFragment(owner, context, studentGroupData, selfUID, classTimer, wallLayout) {
+class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData: List<ModelStatus>, selfUID: String, classTimer: RoomTimer, wallLayout: AocWallLayout) : StudentWallFragment(owner, context, studentGroupData, selfUID, classTimer, wallLayout) {
 
     var renderer: AnimationConfig? = null
         private set
@@ -33,9 +34,9 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
         Logger2.debug(this, "down form wall pid:$pid")
         // Unknown pids are ignored; the view is removed only when screenShared is true, so a
         // repeated call removes nothing.
-        pidToUser[pid]?.apply {
+        pidToModel[pid]?.apply {
             if (screenShared.value == true) {
-                wallLayout.removeView(pid = pid)
+                wallLayout.removeWallView(viewId = pid)
                 screenShared.value = false
             }
         }
@@ -43,7 +44,7 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
 
     private fun fillWall() {
         // Creates a video item for every source that has none yet; onStudentVideoRemoved skips
-        // sessionIds already in itemMap.
+        // sessionIds already in uidToItem.
         for (userModel in videoDataSources) {
             onStudentVideoRemoved(userModel)
         }
@@ -51,18 +52,18 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
 
     private fun moveToWall(pid: String, position: Position) {
         Logger2.debug(this, "up to wall  pid:$pid")
-        pidToUser[pid]?.apply {
+        pidToModel[pid]?.apply {
             var view : View?= null
             // With no renderer, view stays null and the wall view is built without video.
             renderer?.let {
-                view = it.createView(pidToName[sessionId] ?: "-1")
+                view = it.getRenderVideo(pidToName[sessionId] ?: "-1")
             }
             // An existing view for this pid is reused, so a repeated call only moves it to the new
             // position.
-            val mVideoView = wallLayout.findView(pid) ?: let {
+            val mVideoView = wallLayout.getView(pid) ?: let {
                 StudentWallViewFactory.createWallView(view, enName)
             }
-            wallLayout.placeView(pid, mVideoView, position)
+            wallLayout.addPositionedView(pid, mVideoView, position)
             screenShared.value = true
         }
         // The pending position is dropped even when pid is unknown, so a later join will not place
@@ -90,10 +91,10 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
         // Stored first so onStudentJoined can place the student later if the mic, visibility or
         // timer checks fail now.
         wallPositions[pid] = position
-        val userModel = pidToUser[pid]
+        val userModel = pidToModel[pid]
         // Only students whose micEnabled value is true are moved; a null value counts as false.
         if (userModel != null && userModel.micEnabled.value == true) {
-            if (isVisible() && classTimer.isStarted()) {
+            if (isVisible && classTimer.isStarted()) {
                 moveToWall(pid, position)
             }
         }
@@ -104,21 +105,21 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
         renderer = mRenderer
         // Swaps the renderer for every existing item; a null renderer sets each item's videoView
         // to null.
-        for ((pid, videoItem) in itemMap) {
-            videoItem.prepare(mRenderer)
+        for ((pid, videoItem) in uidToItem) {
+            videoItem.audioTrack = mRenderer
             var view : View? = null
             mRenderer?.let {
-                view = it.createView(pidToName[pid] ?: "-1")
+                view = it.getRenderVideo(pidToName[pid] ?: "-1")
             }
             videoItem.videoView = view
         }
     }
 
     override fun onStudentVideoAdded(model: UserModel) {
-        // Removes the item from both itemMap and the frame layout before destroying it, so
+        // Removes the item from both uidToItem and the frame layout before destroying it, so
         // fillWall can create it again.
-        itemMap.remove(model.sessionId)?.apply {
-            viewBinding.activeFrameLayout.remove(this)
+        uidToItem.remove(model.sessionId)?.apply {
+            viewBinding.activeFrameLayout.removeChild(this)
             destroy()
         }
         AocEventLogger.logEvent("unActive student:${model.sessionId}")
@@ -130,29 +131,29 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
         mutedUids.forEach {
             Logger2.debug(this, "can receive student stream")
             pidToName[it]?.let { name ->
-                renderer?.setVideoMuted(name, false)
-                renderer?.setAudioMuted(name, false)
+                renderer?.muteRemoteVideo(name, false)
+                renderer?.muteRemoteAudio(name, false)
             }
         }
         mutedUids.clear()
     }
 
-    override fun onStudentLeft(uid: String) {
+    override fun onStudentLeave(uid: String) {
         mutedUids.remove(uid)
         // An unknown uid maps to "-1", which removeFromWall ignores unless pidToUser holds that
         // key.
-        removeFromWall(pidByUid[uid] ?: "-1")
+        removeFromWall(uidToPid[uid] ?: "-1")
     }
 
-    override fun onStudentJoined(uid: String) {
+    override fun onStudentJoin(uid: String) {
         Logger2.debug(this, "onStudentJoined uid:$uid")
         // Streams joining before the entry window are muted and remembered, so onStreamEnabled can
         // unmute them.
         if (classTimer.isBeforeEntryWindow()) {
             Logger2.debug(this, "is class before  need mute student stream")
             pidToName[uid]?.let { name ->
-                renderer?.setVideoMuted(name, true)
-                renderer?.setAudioMuted(name, true)
+                renderer?.muteRemoteVideo(name, true)
+                renderer?.muteRemoteAudio(name, true)
             }
             mutedUids.add(uid)
         }
@@ -185,22 +186,22 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
     override fun onStudentVideoRemoved(model: UserModel) {
         // Runs only when no item exists for the sessionId, so repeated calls add no duplicate
         // items.
-        if (!itemMap.keys.contains(model.sessionId)) {
+        if (!uidToItem.keys.contains(model.sessionId)) {
             AocEventLogger.logEvent("fill student:${model.sessionId}")
             val videoItem = AudioVideoView.Factory.create(owner, context, model, true)
             videoItem.inflate()
             renderer?.let {
-                videoItem.prepare(it)
+                videoItem.audioTrack = it
             }
             val streamAlias = videoItem.userModel.streamAlias
             videoItem.videoView = renderer?.let {
-                it.createView(streamAlias)
+                it.getRenderVideo(streamAlias)
             }
             // Marks the item locked, which BaseStudentView forwards to onLiveChanged through its
             // locked observer.
             videoItem.locked = true
-            viewBinding.activeFrameLayout.add(videoItem)
-            itemMap[model.sessionId] = videoItem
+            viewBinding.activeFrameLayout.addChild(videoItem)
+            uidToItem[model.sessionId] = videoItem
         }
     }
 

@@ -26,7 +26,7 @@ class TeacherSessionView(
     owner: LifecycleOwner,
     context: Context,
     userModel: BaseUserModel,
-) : BaseVideoView(owner, context, userModel) {
+) : BaseVideoView<BaseUserModel>(owner, context, userModel) {
 
     /**
      * Bound in onViewInflated; onViewCreated and both observer handlers read it, so none of them
@@ -94,8 +94,8 @@ class TeacherSessionView(
      */
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        userModel.micEnabled.observe(lifecycleOwner, cameraOffObserver)
-        userModel.handRaised.observe(lifecycleOwner, onlineObserver)
+        userModel.micEnabled.observe(owner, cameraOffObserver)
+        userModel.handRaised.observe(owner, onlineObserver)
         viewBinding.backView.setImageResource(R.drawable.aoc_bg_man_normal)
         viewBinding.titleLabel.text = userModel.enName
     }
@@ -110,8 +110,8 @@ class TeacherSessionView(
         userModel.micEnabled.removeObserver(cameraOffObserver)
     }
 
-    override val allowInject: Boolean
-        get() = !isEnlarged
+    override fun allowInject(): Boolean =
+        !isEnlarged
 
     override val videoContainer: ViewGroup
         get() = viewBinding.videoViewRenderContainer
@@ -142,7 +142,7 @@ class TeacherSessionView(
                 set.clone(parent)
                 val targetId = com.alvivel.android.aoc.R.id.userContainerViewOnMv
 
-                set.e(targetId)
+                set.clear(targetId)
                 set.connect(targetId, androidx.constraintlayout.widget.ConstraintSet.START, com.alvivel.android.aoc.R.id.screenContainerView, androidx.constraintlayout.widget.ConstraintSet.START)
                 set.connect(targetId, androidx.constraintlayout.widget.ConstraintSet.TOP, com.alvivel.android.aoc.R.id.screenContainerView, androidx.constraintlayout.widget.ConstraintSet.TOP)
                 set.connect(targetId, androidx.constraintlayout.widget.ConstraintSet.END, com.alvivel.android.aoc.R.id.screenContainerView, androidx.constraintlayout.widget.ConstraintSet.END)
@@ -163,8 +163,8 @@ class TeacherSessionView(
         }
     }
 
-    override val isSurfaceOnTop: Boolean
-        get() = true
+    override fun isSurfaceOnTop(): Boolean =
+        true
 
     /**
      * Moves the video view into the container view when enlarged
@@ -255,7 +255,7 @@ class TeacherSessionView(
      * Injects only when micEnabled is true and the new flag is true. For example, micEnabled true
      * and enabled false passes false, and then placement is retried.
      */
-    override fun onCameraEnabledChanged(enabled: Boolean) {
+    override fun onVideoJoinChanged(enabled: Boolean) {
         injectVideoView(userModel.micEnabled.value == true && enabled)
         updateVideoPlacement()
     }

@@ -26,10 +26,10 @@ class RoomTimer private constructor(
     }
 
     interface RoomEventListener {
-        fun onCourseStart()
-        fun onStartOffset()
-        fun onEndOffset()
-        fun onPreviewStart()
+        fun onCourseStart() {}
+        fun onStartOffset() {}
+        fun onEndOffset() {}
+        fun onPreviewStart() {}
     }
 
     var elapsedSeconds: Long = 0

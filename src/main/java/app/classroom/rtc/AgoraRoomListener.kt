@@ -6,8 +6,8 @@ import com.alvivel.logcollector.LogCollector
 import com.alvivel.logcollector.model.LogDataMap
 import io.reactivex.disposables.CompositeDisposable
 import engine.EngineListener
-import enginemodel.RtcConfig
-import enginemodel.VolumeInfo
+import io.agora.rtc.IRtcEngineEventHandler.RtcStats as RtcConfig
+import stats.Speaker as VolumeInfo
 import logging.log
 
 abstract class AgoraRoomListener(
@@ -29,10 +29,10 @@ abstract class AgoraRoomListener(
 
     }
 
-    override fun onAudioVolumeIndication(speakers: VolumeInfo, speakerNumber: Int) {
+    override fun onVolumeChanged(speakers: VolumeInfo, speakerNumber: Int) {
     }
 
-    override fun onRejoinChannelSuccess(uid: String, elapsed: Int) {
+    override fun onRejoinChannel(uid: String, elapsed: Int) {
         log("onRejoinChannelSuccess")
         // The uid is logged as the event id here, while connection loss logs the session id.
         LogCollector.event("agora_reconnected", uid.toString(), LogDataMap().apply {
@@ -40,7 +40,7 @@ abstract class AgoraRoomListener(
         })
     }
 
-    override fun onLeaveChannel() {
+    fun onLeaveChannel() {
 
     }
 
@@ -53,16 +53,16 @@ abstract class AgoraRoomListener(
 
         AocEventLogger.logEventWithExtras(
             "Aoc",
-            mutableMapOf<String, String>().also {
+            mutableMapOf<String, Any>().also {
                 it["aoc_activity"] = "agora_connection_issue"
                 it["agora_connection_issue"] = "lost"
             }
         )
     }
 
-    override fun onNetworkRecovered() {
+    fun onNetworkRecovered() {
     }
 
-    override fun onUserMuted(isMuted: Boolean, streamId: String) {
+    override fun onRemoteVideoMuted(isMuted: Boolean, streamId: String) {
     }
 }

@@ -71,7 +71,7 @@ public class RtcEngineImpl extends RtcEngine {
     private volatile int sampleRate = 16000;
     private volatile int channels = 1;
     private volatile int samplesPerCall = 160;
-    private Thread capture;
+    private volatile Thread capture;
     private volatile boolean capturing;
     private volatile RandomAccessFile recording;
     private volatile long recordedBytes;
@@ -374,7 +374,7 @@ public class RtcEngineImpl extends RtcEngine {
         long lastReport = SystemClock.elapsedRealtime();
         int peak = 0;
         byte[] buffer = new byte[frameBytes];
-        while (capturing) {
+        while (capturing && capture == Thread.currentThread()) {
             int read = -1;
             if (record != null) {
                 read = record.read(buffer, 0, frameBytes);

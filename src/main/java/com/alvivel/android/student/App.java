@@ -7,17 +7,21 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.asc.ASCSDK;
 import com.alvivel.android.library.BaseApp;
 import com.alvivel.android.student.helper.UserInfoHelper;
 import com.alvivel.android.student.model.User;
 import com.alvivel.android.student.util.AppConfigInitializer;
 import com.alvivel.android.student.util.CurrentUserUtil;
+import com.alvivel.aoc.sdk.AocSDK;
+import com.alvivel.aoc.sdk.AocSDKInitParams;
 import com.alvivel.logcollector.LogCollector;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import org.greenrobot.eventbus.EventBus;
 
 import apputil.AppBootstrap;
+import sdk.SdkParam;
 
 /**
  * The application: sets up the process-wide statics of BaseApp, the router and the stored session,
@@ -93,7 +97,15 @@ public class App extends BaseApp {
     }
 
     public void initJwt() {
-        JWTHandler.init(this, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        JWTHandler.init(this, debug);
+        // The classroom SDKs start with the account client: live classes (AOC) and streaming classes.
+        AocSDK.getInstance().initialize(this, new AocSDKInitParams.Builder()
+                .appKey(getString(R.string.aoc_app_id)).debug(debug).build());
+        SdkParam ascParam = new SdkParam();
+        ascParam.appKey = getString(R.string.ss_key);
+        ascParam.secretKey = getString(R.string.ss_secret);
+        ASCSDK.init(this, ascParam, ASCSDK.Env.PROD);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import binding.ActivityCustomerServiceBinding
+import com.alvivel.android.aoc.databinding.AocActivityCustomerServiceBinding as ActivityCustomerServiceBinding
 import com.alvivel.android.aoc.model.Datas
 import org.json.JSONObject
 import io.reactivex.Observable
@@ -89,7 +89,7 @@ class CustomerServiceActivity : AppCompatActivity() {
         viewBinding = ActivityCustomerServiceBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         setupWebView()
-        viewBinding.backButton.setOnClickListener(this::onBackClicked)
+        viewBinding.closeText.setOnClickListener(this::onBackClicked)
     }
 
     inner class ChatWebViewClient : WebViewClient() {
@@ -100,9 +100,9 @@ class CustomerServiceActivity : AppCompatActivity() {
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
             // Values are quoted as JS string literals so they cannot break out of the script.
-            val userId = JSONObject.quote("${Datas.userId()}")
+            val userId = JSONObject.quote("${Datas.getUserUuid()}")
             // The nickname combines school name and user id, e.g. "School/42".
-            val nickName = JSONObject.quote("${Datas.schoolName()}/${Datas.userId()}")
+            val nickName = JSONObject.quote("${Datas.schoolName()}/${Datas.getUserUuid()}")
             val userInfo = "var qimoClientId = {userId: $userId, nickName: $nickName}"
             val js = "javascript:$userInfo"
             viewBinding.webView.loadUrl(js)

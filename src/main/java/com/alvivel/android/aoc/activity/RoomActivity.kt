@@ -4,17 +4,22 @@
  * leads back to it, and app/crypto/ClassroomDialogsKt adds its dialogs on top. It shows the
  * aoc_activity_room layout, keeps one user model per session (screen, teacher, self, other
  * students) with the participant-id index the dialogs look users up by, posts the room heartbeat
- * for them, runs the class clock (RoomTimer) into the timer view and keeps the foreground service
- * running while the room is open. The tiles, RTC engine and courseware parts are not wired into
- * it yet, so nothing tells the clock that the teacher joined.
+ * for them, runs the class clock (RoomTimer) into the timer view, joins the RTC channel through
+ * the engine of the room's video vendor (own camera in the user tile, teacher and screen-share
+ * streams in theirs; the teacher joining or leaving starts or pauses the clock), follows the
+ * room's signalling socket (host presence, mute and star commands), reports the device and the
+ * student's online status, and keeps the foreground service running while the room is open. The student wall and courseware parts are not wired
+ * into it yet.
  */
 package com.alvivel.android.aoc.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.aoc.web.RoomTimer
 import com.alvivel.android.aoc.R
+import com.alvivel.android.aoc.constant.AppIdObject
 import com.alvivel.android.aoc.databinding.AocActivityRoomBinding
 import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.model.AocTracker
@@ -24,9 +29,21 @@ import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.android.aoc.model.obj.AUser
 import com.alvivel.android.aoc.service.VideoForegroundService
+import com.alvivel.android.aoc.socket.AocRoomSocket
+import com.alvivel.android.aoc.socket.RoomSocketEventHandler
 import com.alvivel.android.aoc.utils.ScreenCapture
+import com.alvivel.android.aoc.vm.MutePayload
 import com.alvivel.android.aoc.vm.RoomManager
+import com.alvivel.android.aoc.vm.StarPayload
+import com.alvivel.aoc.engine.EngineConfiguration
+import com.alvivel.aoc.engine.common.EngineType
 import com.bumptech.glide.Glide
+import engine.EngineFactory
+import engine.EngineListener
+import engine.EngineObject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import stats.Speaker
 import java.io.File
 import java.util.Locale
 
@@ -42,6 +59,9 @@ class RoomActivity : AppCompatActivity() {
     private val pidToSession = HashMap<String, String>()
     private var entered = false
     private var classTimer: RoomTimer? = null
+    private var engine: EngineObject? = null
+    private var socket: AocRoomSocket? = null
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,6 +84,11 @@ class RoomActivity : AppCompatActivity() {
         // The heartbeat reads the map on every tick, so later session changes are reported too.
         roomManager.postRoomHeartbeat(room.roomId, participantsBySession)
         startClassTimer()
+        if (room.userIsInitialized()) {
+            joinChannel(room.user)
+            connectSignaling(room.user)
+        }
+        Datas.postDeviceInfo(applicationContext)
         startService(Intent(this, VideoForegroundService::class.java))
         entered = true
     }
@@ -71,6 +96,14 @@ class RoomActivity : AppCompatActivity() {
     override fun onDestroy() {
         if (entered) {
             stopService(Intent(this, VideoForegroundService::class.java))
+            // Not tied to the disposables, so the offline report still goes out after they end.
+            if (room.userIsInitialized()) postOnlineStatus(false)
+            engine?.apply {
+                logoutRoom()
+                destroy()
+            }
+            disposables.dispose()
+            socket?.destroy()
             roomManager.stop()
             // The timer is a process-wide singleton; reset drops it so the next room starts anew.
             classTimer?.reset()
@@ -128,6 +161,163 @@ class RoomActivity : AppCompatActivity() {
         }
         val left = maxOf(if (elapsedSeconds >= 0) Datas.getScheduledDuration() * 60L - elapsedSeconds else -elapsedSeconds, 0L)
         binding.classTimeView.setStatus(getString(status), String.format(Locale.US, "%02d:%02d", left / 60, left % 60))
+    }
+
+    private fun joinChannel(self: AUser) {
+        val vendor = room.authInfo?.videoAuth?.videoVendorCode ?: EngineType.AGORA.code
+        val config = EngineConfiguration.Builder(applicationContext)
+            .setAppId(AppIdObject.getAppId(vendor))
+            .setToken(room.videoToken)
+            .setRoomId(room.roomId)
+            .setChannelId(room.channelId)
+            .setUserId(self.sessionId)
+            .setStreamId(self.participant?.streamAlias ?: self.sessionId)
+            .setUserName(self.enName)
+            .setLogPath(logPath)
+            .setVideoProfile(self.videoProfile)
+            .setChannelProfile(EngineConfiguration.ChannelProfile.LIVE)
+            .setClientRole(EngineConfiguration.ClientRole.BROADCASTER)
+            .setAutoPublish(true)
+            .setAutoSubscribe(true)
+            .build()
+        // An unknown vendor, or one whose engine is not in the app, leaves the room without video.
+        val rtc = try {
+            EngineFactory.createEngine(vendor, config)
+        } catch (e: IllegalArgumentException) {
+            AocTracker.record("engine $vendor: ${e.message}")
+            return
+        }
+        engine = rtc
+        rtc.attachDataObserver(engineListener)
+        // Muted by the teacher ("2") the microphone stays off when joining.
+        rtc.muteLocalAudio(self.participant?.muteState == "2")
+        rtc.startPreview()
+        rtc.loginRoom()
+    }
+
+    /** Engines report a user by session id (Agora) or by stream alias. */
+    private fun userOf(id: String): BaseUserModel? =
+        participantsBySession[id] ?: participantsBySession.values.firstOrNull { it.streamAlias == id }
+
+    private fun containerOf(user: BaseUserModel): ViewGroup? = when (user.user.type) {
+        AUser.teacher -> binding.teacherContainerView
+        AUser.screen -> binding.screenContainerView
+        else -> if (isSelf(user)) binding.userContainerView else null
+    }
+
+    private fun showVideo(id: String) {
+        val user = userOf(id) ?: return
+        val container = containerOf(user) ?: return
+        val video = engine?.getRenderVideo(id) ?: return
+        (video.parent as? ViewGroup)?.removeView(video)
+        container.addView(video, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        user.cameraEnabled.value = true
+    }
+
+    private fun hideVideo(id: String) {
+        val user = userOf(id) ?: return
+        val video = engine?.getRenderVideo(id)
+        if (video != null && video.parent === containerOf(user)) {
+            (video.parent as ViewGroup).removeView(video)
+        }
+        user.cameraEnabled.value = false
+    }
+
+    private fun isTeacher(id: String) = userOf(id)?.user?.type == AUser.teacher
+
+    private val engineListener = object : EngineListener {
+        override fun onJoinChannel(result: Int, userId: String, elapsed: Int) = runOnUiThread {
+            AocTracker.record("join channel ${room.channelId} as $userId: $result")
+            if (result == 0) {
+                userOf(userId)?.micEnabled?.value = room.user.participant?.muteState != "2"
+                postOnlineStatus(true)
+            }
+        }
+
+        override fun onRejoinChannel(userId: String, elapsed: Int) = onJoinChannel(0, userId, elapsed)
+
+        override fun onUserJoined(userId: String, elapsed: Int) = runOnUiThread {
+            if (isTeacher(userId)) classTimer?.onTeacherJoin()
+        }
+
+        override fun onVideoReady(streamId: String) = runOnUiThread { showVideo(streamId) }
+
+        override fun onRemoteVideoMuted(muted: Boolean, streamId: String) = runOnUiThread {
+            if (muted) hideVideo(streamId) else showVideo(streamId)
+        }
+
+        override fun onStreamLeft(streamId: String) = runOnUiThread { hideVideo(streamId) }
+
+        override fun onUserLeft(userId: String) = runOnUiThread {
+            if (isTeacher(userId)) classTimer?.onTeacherLeave()
+        }
+
+        override fun onRequestToken() {
+            Datas.getVideoAuthObs(room.roomId).subscribe({ auth ->
+                auth?.roomAccessToken?.let { engine?.renewToken(it) }
+            }, { AocTracker.record("renew token: $it") }).addTo(disposables)
+        }
+
+        override fun onChannelLeft(userId: String, result: Int) = AocTracker.record("left channel: $result")
+
+        override fun onConnectionStateChanged(state: Int, reason: Int) =
+            AocTracker.record("connection state $state ($reason)")
+
+        override fun onConnectionLost() = AocTracker.record("connection lost")
+
+        override fun onError(code: Int) = AocTracker.record("engine error $code")
+
+        override fun onNetworkQuality(userId: String, txQuality: Int, rxQuality: Int) {}
+
+        override fun onVolumeChanged(volumeInfo: Speaker, volume: Int) {}
+
+        override fun onStart() {}
+
+        override fun onConfigured(result: Int) = AocTracker.record("engine configured: $result")
+
+        override fun onStop() {}
+    }
+
+    private fun postOnlineStatus(online: Boolean) =
+        Datas.postUserStatus(room.roomId, online).subscribe({ }, { AocTracker.record("online status $online: $it") })
+
+    private fun connectSignaling(self: AUser) {
+        socket = AocRoomSocket.getInstance(
+            room.signalingRoomAccessToken, self.participant?.id ?: "0", room.signalingRoomId
+        ).also { it.setRoomSocketEventHandler(socketHandler) }
+    }
+
+    /** Commands name their targets by participant id. */
+    private fun userOfPid(pid: String): BaseUserModel? = participantsBySession[pidToSession[pid].orEmpty()]
+
+    private fun isSelf(user: BaseUserModel) = room.userIsInitialized() && user.sessionId == room.user.sessionId
+
+    private val socketHandler = object : RoomSocketEventHandler() {
+        override fun onHostJoined(joined: Boolean) {
+            if (joined) classTimer?.onTeacherJoin() else classTimer?.onTeacherLeave()
+        }
+
+        /** "0" opens the microphone; "1" (muted by the student) and "2" (by the teacher) close it. */
+        override fun onMute(payload: MutePayload) {
+            val mute = payload.state != "0"
+            payload.targetIds?.forEach { pid ->
+                val user = userOfPid(pid) ?: return@forEach
+                if (!isSelf(user)) {
+                    engine?.muteRemoteAudio(user.sessionId, mute)
+                } else if (payload.state != "1") {
+                    engine?.muteLocalAudio(mute)
+                }
+                user.micEnabled.value = !mute
+            }
+        }
+
+        /** The server's total for each target stands at the target's position in targetIds. */
+        override fun onStar(payload: StarPayload) {
+            payload.targetIds?.forEachIndexed { index, pid ->
+                val total = payload.totalAmount?.getOrNull(index) ?: return@forEachIndexed
+                (userOfPid(pid) as? UserModel)?.starCount?.value = total
+            }
+        }
     }
 
     fun getParticipantsBySession(): Map<String, BaseUserModel> = participantsBySession

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemGroupBinding
-import binding.ItemStudentBinding
-import ext.setGone
-import ext.show
+import com.alvivel.android.aoc.databinding.AocLayoutGroupHeadBinding as ItemGroupBinding
+import com.alvivel.android.aoc.databinding.AocLayoutGroupUserBinding as ItemStudentBinding
+import app.crypto.setGone
+import app.crypto.show
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.GroupInfo
 import com.alvivel.android.aoc.model.ModelStatus
-import com.alvivel.android.aoc.model.StudentGroupModel
+import com.alvivel.android.aoc.model.ParticipantItem as StudentGroupModel
 import com.bumptech.glide.Glide
 import java.util.LinkedHashMap
 
@@ -67,7 +67,7 @@ class StudentGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         for (group in data) {
             // Only active rows are groups; they are keyed by priority, so a later duplicate
             // priority replaces an earlier one.
-            if (group.active) groupsById[group.priority] = group
+            if (group.isActive) groupsById[group.priority] = group
         }
     }
 
@@ -80,55 +80,55 @@ class StudentGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * the casts in onBindViewHolder fail.
      */
     override fun getItemViewType(position: Int): Int {
-        return (if (data[position].active) ItemType.GROUP else ItemType.STUDENT).type
+        return (if (data[position].isActive) ItemType.GROUP else ItemType.STUDENT).type
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is StudentViewHolder) {
             val studentItem = data[position] as StudentGroupModel
-            holder.viewBinding.nameView.text = studentItem.userModel.name()
-            holder.viewBinding.numberView.text = studentItem.userModel.score().value().toString()
-            val isOnline = studentItem.userModel.presence().isOnline
+            holder.viewBinding.userName.text = studentItem.userModel.enName
+            holder.viewBinding.userStarCount.text = studentItem.userModel.starCount.value.toString()
+            val isOnline = studentItem.userModel.online.value == true
             when (isOnline) {
                 true -> {
-                    val currentAvatar = studentItem.profile?.getAvatar()
+                    val currentAvatar = studentItem.profile?.avatar
                     if (currentAvatar != null) {
                         // The tag holds the last loaded URL so a rebind with the same avatar skips
                         // a new Glide load.
-                        if (holder.viewBinding.avatarView.tag != currentAvatar) {
+                        if (holder.viewBinding.userThump.tag != currentAvatar) {
                             Glide.with(holder.itemView).load(currentAvatar)
-                                .into(holder.viewBinding.avatarView)
-                            holder.viewBinding.avatarView.tag = currentAvatar
+                                .into(holder.viewBinding.userThump)
+                            holder.viewBinding.userThump.tag = currentAvatar
                         }
                     } else {
                         // Only gender "L" gets the girl avatar; null or any other value gets the
                         // boy avatar.
-                        val defaultAvatarRes = when (studentItem.profile?.getGender()) {
+                        val defaultAvatarRes = when (studentItem.profile?.gender) {
                             "L" -> R.drawable.aoc_avatar_girl_ipad
                             else -> R.drawable.aoc_avatar_boy_ipad
                         }
-                        holder.viewBinding.avatarView.setImageResource(defaultAvatarRes)
+                        holder.viewBinding.userThump.setImageResource(defaultAvatarRes)
                     }
                 }
                 else -> {
-                    holder.viewBinding.avatarView.setImageResource(R.drawable.aoc_avatar_none_ipad)
+                    holder.viewBinding.userThump.setImageResource(R.drawable.aoc_avatar_none_ipad)
                     // Storing the id rather than a URL makes the next online bind reload the
                     // avatar.
-                    holder.viewBinding.avatarView.tag = studentItem.userModel.id()
+                    holder.viewBinding.userThump.tag = studentItem.userModel.sessionId
                 }
             }
 
-            if (studentItem.userModel.highlight().isActive == true) {
-                holder.viewBinding.nameView.setTextColor(
+            if (studentItem.userModel.speaking.value == true) {
+                holder.viewBinding.userName.setTextColor(
                     ContextCompat.getColor(
-                        holder.viewBinding.nameView.context,
+                        holder.viewBinding.userName.context,
                         R.color.aoc_active_user_color
                     )
                 )
             } else {
-                holder.viewBinding.nameView.setTextColor(
+                holder.viewBinding.userName.setTextColor(
                     ContextCompat.getColor(
-                        holder.viewBinding.nameView.context,
+                        holder.viewBinding.userName.context,
                         R.color.white
                     )
                 )
@@ -138,17 +138,17 @@ class StudentGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val iconUrl = groupItem.icon
             if (iconUrl != null) {
                 // As with avatars, the tag avoids reloading an unchanged icon on rebind.
-                if (holder.viewBinding.iconView.tag != iconUrl) {
+                if (holder.viewBinding.groupIcon.tag != iconUrl) {
                     Glide.with(holder.itemView.context).load(iconUrl)
-                        .into(holder.viewBinding.iconView)
-                    holder.viewBinding.iconView.tag = iconUrl
+                        .into(holder.viewBinding.groupIcon)
+                    holder.viewBinding.groupIcon.tag = iconUrl
                 }
             } else {
                 // The tag is kept here, so a later identical URL would not reload over this
                 // placeholder.
-                holder.viewBinding.iconView.setImageResource(R.drawable.aoc_img_empty_group)
+                holder.viewBinding.groupIcon.setImageResource(R.drawable.aoc_img_empty_group)
             }
-            holder.viewBinding.titleView.text = groupItem.name
+            holder.viewBinding.groupName.text = groupItem.name
 
             val trophyIconRes = trophyIconRes(groupItem.selectedIndex)
             holder.viewBinding.iconTrophy.run {
@@ -167,9 +167,9 @@ class StudentGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             if (groupItem.checked) {
-                holder.viewBinding.backgroundView.setBackgroundResource(R.drawable.aoc_bg_self_group_head)
+                holder.viewBinding.content.setBackgroundResource(R.drawable.aoc_bg_self_group_head)
             } else {
-                holder.viewBinding.backgroundView.setBackgroundResource(R.drawable.aoc_bg_group_head)
+                holder.viewBinding.content.setBackgroundResource(R.drawable.aoc_bg_group_head)
             }
         }
     }

@@ -86,6 +86,7 @@ object Datas {
     private var videoVendorCode: String = ""
 
     private var elapsedTime: String? = ""
+    private var schoolCode: String? = ""
     /**
      * Holds 1500 seconds until a room is loaded.
      */
@@ -161,6 +162,8 @@ object Datas {
     fun getCourseWareSubtype(): String? {
         return courseWareSubtype
     }
+
+    fun schoolName(): String = schoolCode ?: ""
 
     fun getElapsedTime(): String? {
         return elapsedTime
@@ -441,6 +444,7 @@ object Datas {
         signalingRoomId = aoc.signalingRoomId
         aoc.hqCode = info.lesson.hqCode
         aoc.schoolCode = info.lesson.schoolCode
+        schoolCode = aoc.schoolCode
         aoc.resolution = resolution
         aoc.authInfo = authInfo
         videoVendorCode = aoc.authInfo?.videoAuth?.videoVendorCode ?: ""

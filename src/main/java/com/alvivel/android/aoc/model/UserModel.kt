@@ -19,4 +19,7 @@ class UserModel(user: AUser) : BaseUserModel(user) {
 
     val locked = MutableLiveData(false)
 
+    /** Whether the student is in the room now; the student list greys out an offline avatar. */
+    val online = MutableLiveData(false)
+
 }

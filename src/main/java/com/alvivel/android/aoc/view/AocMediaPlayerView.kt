@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.VideoView
 import com.alvivel.android.aoc.R
-import com.alvivel.aoc.agora.AgoraMediaPlayer
 import com.alvivel.aoc.engine.common.EngineType
 import media.AbstractMediaPlayer
 import media.MediaPlayerObserver
@@ -43,10 +42,10 @@ class AocMediaPlayerView : FrameLayout {
      */
     private fun createPlayer(playerVendorCode: String?, context: Context): AbstractMediaPlayer {
         var player: AbstractMediaPlayer
-        if (playerVendorCode == EngineType.AGORA.b()) {
+        if (playerVendorCode == EngineType.AGORA.code) {
             val surfaceView = SurfaceView(context)
             player = try {
-                AgoraMediaPlayer::class.java.getConstructor(Context::class.java, View::class.java)
+                Class.forName("com.alvivel.aoc.agora.AgoraMediaPlayer").getConstructor(Context::class.java, View::class.java)
                     .newInstance(context, surfaceView) as AbstractMediaPlayer
             } catch (e: Exception) {
                 VideoViewMediaPlayer(VideoView(context))

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.helper.AocHelper
-import com.alvivel.android.aoc.helper.VideoInfo
+import io.agora.rtc.IRtcEngineEventHandler.RemoteVideoStats as VideoInfo
 import com.alvivel.android.aoc.model.obj.AUser
 import com.alvivel.android.aoc.view.MeMicroView
 import io.agora.rtc.RtcEngine
@@ -125,7 +125,7 @@ class AUserSession(val context: Context, val user: AUser, val myself: Boolean) {
     /**
      * Binds videoView to the stream whose uid is user.sessionId, using render mode 1.
      */
-    val canvas: VideoCanvas = VideoCanvas(videoView, 1, user.sessionId)
+    val canvas: VideoCanvas = VideoCanvas(videoView, 1, user.sessionId.toInt())
 
     /**
      * Called from reloadView only for type-1 users outside the simple layout.
@@ -186,7 +186,7 @@ class AUserSession(val context: Context, val user: AUser, val myself: Boolean) {
                 }
                 itemView.findViewById<ImageView>(R.id.backView).scaleType = ImageView.ScaleType.CENTER
                 itemView.findViewById<ImageView>(R.id.backView).setImageResource(
-                    if (user.sessionId == mockScreenId)
+                    if (user.sessionId == mockScreenId.toString())
                         R.drawable.img_no_courseware
                     else
                         R.drawable.img_wait

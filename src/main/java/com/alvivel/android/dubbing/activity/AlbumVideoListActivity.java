@@ -50,6 +50,8 @@ public class AlbumVideoListActivity extends BaseDubbingActivity<SpecialAlbumList
   private DubbingListHeader header;
   /** Handed to the adapter once; pages are appended to it. */
   private final List<Video> videos = new ArrayList<>();
+  /** Holds the album header ahead of the cards. */
+  private HeaderFooterAdapter headerAdapter;
 
   @Override
   protected SpecialAlbumListBinding createViewBinding2() {
@@ -84,7 +86,7 @@ public class AlbumVideoListActivity extends BaseDubbingActivity<SpecialAlbumList
     mRecyclerView.setLayoutManager(layoutManager);
     DubbingVideoGridAdapter adapter = new DubbingVideoGridAdapter(videos, spanCount);
     adapter.setOnItemClickListener(this);
-    final HeaderFooterAdapter headerAdapter = new HeaderFooterAdapter(adapter);
+    headerAdapter = new HeaderFooterAdapter(adapter);
     header = new DubbingListHeader(this);
     headerAdapter.addHeader(header);
     mRecyclerView.setAdapter(headerAdapter);
@@ -183,6 +185,9 @@ public class AlbumVideoListActivity extends BaseDubbingActivity<SpecialAlbumList
 
   @Override
   public void onItemClick(View v, RecyclerView.ViewHolder holder, Video video) {
+    // The grid adapter counts positions in the list, the header included, so the card's video is
+    // taken from the list past the header.
+    video = videos.get(holder.getAdapterPosition() - headerAdapter.getHeaderCount());
     getStatusBarConfig()
         .putExtra("entityId", video.getId())
         .setTarget(getDetailActivityClass())

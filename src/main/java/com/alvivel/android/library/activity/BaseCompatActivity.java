@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import analytics.AnalyticsTracker;
+import com.alvivel.android.kibana.model.PageEvent;
 import com.alvivel.android.library.R;
 import com.alvivel.android.library.base.TitleBarSetter;
 import com.alvivel.android.library.base.TitleBar;
@@ -201,10 +201,10 @@ public class BaseCompatActivity extends AbsTitleCompatActivity implements TitleB
         // The "enter" event goes out after the template is built; configTitleBarDefault then needs
         // toolbar and titleDivider to be set already.
         super.onCreate(savedInstanceState);
-        AnalyticsTracker pageEvent = AnalyticsTracker.getInstance();
-        pageEvent.action("enter");
-        pageEvent.duration(null);
-        pageEvent.page(this.pageName);
+        PageEvent pageEvent = PageEvent.create();
+        pageEvent.setAction("enter");
+        pageEvent.setDuration(null);
+        pageEvent.setPage(this.pageName);
         pageEvent.send();
         configTitleBarDefault();
     }
@@ -239,10 +239,10 @@ public class BaseCompatActivity extends AbsTitleCompatActivity implements TitleB
         // The "leave" event is sent before super.onStop so it goes out while the activity is still
         // stopping.
         long elapsed = StopwatchUtils.elapsedMillis(stopwatch);
-        AnalyticsTracker pageEvent = AnalyticsTracker.getInstance();
-        pageEvent.action("leave");
-        pageEvent.duration(elapsed);
-        pageEvent.page(pageName);
+        PageEvent pageEvent = PageEvent.create();
+        pageEvent.setAction("leave");
+        pageEvent.setDuration(elapsed);
+        pageEvent.setPage(pageName);
         pageEvent.send();
         super.onStop();
     }

@@ -154,7 +154,7 @@ public class QuavaNixVideoListActivity extends BaseBindingActivity<QuavaNixVideo
         headerView.setVisibility(View.GONE);
         recyclerView.addHeaderView(headerView);
 
-        // Stops the refresh animation started by initPtrLayout; data is loaded only through
+        // Starts the first refresh once the list is laid out; data is loaded only through
         // resetPageIndex.
         postStopRefresh();
     }

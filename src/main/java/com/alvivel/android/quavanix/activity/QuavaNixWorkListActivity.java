@@ -123,7 +123,7 @@ public class QuavaNixWorkListActivity extends BaseBindingActivity<QuavaNixWorkLi
         binding.recyclerView.setAdapter(workAdapter);
         RecyclerViewStyler.INSTANCE.applyInsetPadding(binding.recyclerView);
         binding.recyclerView.setClipToPadding(false);
-        // Ends the refresh animation started by initPtrLayout.
+        // Starts the first refresh, which loads the first page.
         postStopRefresh();
     }
 

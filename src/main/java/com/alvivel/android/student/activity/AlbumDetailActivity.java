@@ -40,17 +40,17 @@ import java.util.List;
  * "key_album_id", and every later step reads it, so a missing extra fails in onCreate.
  */
 public class AlbumDetailActivity extends TrackedBaseActivity {
-    @BindView(R.id.book_cover)
+    @BindView
     ImageView bookCoverView;
-    @BindView(R.id.album_bg)
+    @BindView
     ImageView albumBgView;
-    @BindView(R.id.book_cover_layout)
+    @BindView
     View coverLayout;
-    @BindView(R.id.album_name)
+    @BindView
     TextView albumNameView;
-    @BindView(R.id.recycler_view)
+    @BindView
     RecyclerView recyclerView;
-    @BindView(R.id.appbar_layout)
+    @BindView
     AppBarLayout appBarLayout;
 
     AlbumDetailLoader albumLoader;

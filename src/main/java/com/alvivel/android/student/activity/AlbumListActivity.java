@@ -33,7 +33,7 @@ import java.util.List;
  * being studied.
  */
 public class AlbumListActivity extends BaseShareActivity {
-    @BindView(R.id.album_recycler_view)
+    @BindView
     RecyclerView recyclerView;
     AlbumListLoader loader;
     private RecyclerAdapter<AlbumInfo> adapter;

@@ -79,7 +79,7 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
         setupPtrLayout(binding.refreshLayout)
     }
 
-    override fun setupPtrHandler(ptrLayout: View) {
+    override fun setupPtrHandler(ptrLayout: View?) {
         // Pull checks are based on the RecyclerView's scroll state rather than the view passed in.
         super.setupPtrHandler(binding.recyclerView)
     }

@@ -16,7 +16,7 @@ import app.base3.ErrorHandler;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.library.view.recyclerview.ItemClickListener;
 import com.alvivel.android.library.view.recyclerview.WrapperAdapter;
-import appbase.PrefsHelper;
+import com.alvivel.android.student.PreferenceUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.homework.AOFCLessonDetailActivity;
 import com.alvivel.android.student.activity.homework.HomeworkDetailActivity;
@@ -167,7 +167,7 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
     protected void requestTasks() {
         // Sends the last stored update time so the server can return changes since then; null when
         // nothing is stored.
-        new TaskListRequest(userObserver, errorObserver, this).fetch(PrefsHelper.getString("updated_time", null));
+        new TaskListRequest(userObserver, errorObserver, this).fetch(PreferenceUtils.getString("updated_time", null));
         loadTransactionId = LogCollector.beginTransaction("load_main_page.begin", getPageName());
     }
 

@@ -44,7 +44,7 @@ import com.alvivel.android.library.util.StatusBarUtils;
 import app.util.ToastUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.AppTabEnum;
-import appbase.PrefsHelper;
+import com.alvivel.android.student.PreferenceUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.CourseListActivity;
 import com.alvivel.android.student.activity.ExamActivity;
@@ -217,8 +217,8 @@ public class CourseFragment extends BaseTaskFragment
           // instead of a full main-page load until the version changes again.
           if (!StringUtils.equalsIgnoreCase(
               AppUtils.getVersionName(App.getContext()),
-              PrefsHelper.getString("task_last_refresh_version", null))) {
-            PrefsHelper.putString(
+              PreferenceUtils.getString("task_last_refresh_version", null))) {
+            PreferenceUtils.putString(
                 "task_last_refresh_version", AppUtils.getVersionName(App.getContext()));
           }
           // Order matters here: the user must be applied before the bridge starts and before
@@ -412,7 +412,7 @@ public class CourseFragment extends BaseTaskFragment
     // day.
     imgActClose.setOnClickListener(
         v -> {
-          PrefsHelper.putString("floating_icon_last_close_time", DateUtils.now().toString());
+          PreferenceUtils.putString("floating_icon_last_close_time", DateUtils.now().toString());
           floatIconLayout.setVisibility(View.GONE);
         });
 
@@ -585,7 +585,7 @@ public class CourseFragment extends BaseTaskFragment
     try {
       if (!StringUtils.equalsIgnoreCase(
           AppUtils.getVersionName(getContext()),
-          PrefsHelper.getString("task_last_refresh_version", null))) {
+          PreferenceUtils.getString("task_last_refresh_version", null))) {
         loadMainPage();
         return;
       }
@@ -1523,7 +1523,7 @@ public class CourseFragment extends BaseTaskFragment
     }
 
     // The icon stays hidden on the day it was closed
-    String last = PrefsHelper.getString("floating_icon_last_close_time", "");
+    String last = PreferenceUtils.getString("floating_icon_last_close_time", "");
     if (!TextUtils.isEmpty(last)) {
       // Compares one date field from the stored close time with now, so the icon stays hidden when
       // they match.

@@ -55,7 +55,7 @@ import com.alvivel.android.student.event.RedDotEvent;
 import com.alvivel.android.student.event.UserUpdatedEvent;
 import com.alvivel.android.student.util.ActivityHelper;
 import com.alvivel.android.student.util.ToastUtil;
-import com.alvivel.android.student.model.Course;
+import com.alvivel.android.student.model.CourseBook;
 import com.alvivel.android.student.model.EvaluationAbility;
 import com.alvivel.android.student.model.UnitAudioResource;
 import com.alvivel.android.student.model.User;
@@ -576,7 +576,7 @@ public class MineFragment extends BaseJoinClazzFragment
           hideLoading();
           // If the corresponding course is found
           if (result != null && result.getResources().get(0) != null) {
-            final Course course = (Course) result.getResources().get(0);
+            final CourseBook course = (CourseBook) result.getResources().get(0);
             // With a visa, the course is saved as the last one learned and the unit list opens.
             // Without one, a dialog offers to add a visa.
             if (User.isUserHasVisa(course)) {

@@ -51,7 +51,7 @@ import com.alvivel.android.student.dubbing.view.DubbingListItem;
 import com.alvivel.android.student.repository.CourseRepository;
 import com.alvivel.android.student.util.StatusBarUtils;
 import com.alvivel.android.student.util.ToastUtil;
-import com.alvivel.android.student.model.Course;
+import com.alvivel.android.student.model.CourseBook;
 import com.alvivel.android.student.model.User;
 import com.alvivel.android.student.view.GlideImageLoader;
 import com.alvivel.android.student.view.PtrLayout;
@@ -85,29 +85,29 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class SelfStudyFragment extends BaseSupportFragment implements PageLifecycleHost, PtrHandler {
 
-  @BindView(R.id.dummy_status_bar)
+  @BindView
   protected View dummyStatusBar;
-  @BindView(R.id.ear_exercise_layout)
+  @BindView
   protected View earExercise;
-  @BindView(R.id.ear_exercise_space)
+  @BindView
   protected Space earSpace;
-  @BindView(R.id.self_study_header_top_text)
+  @BindView
   TextView topTextView;
-  @BindView(R.id.self_study_header_bottom_text)
+  @BindView
   TextView bottomTextView;
-  @BindView(R.id.self_study_ptrlayout)
+  @BindView
   PtrLayout mPtrFrameLayout;
-  @BindView(R.id.dubbing_check_more)
+  @BindView
   CheckMoreView dubbingCheckMore;
-  @BindView(R.id.dubbing_show_list)
+  @BindView
   LinearLayout dubbingShowList;
-  @BindView(R.id.banner_view_pager)
+  @BindView
   Banner bannerViewPager;
-  @BindView(R.id.scroll_view)
+  @BindView
   NestedScrollView scrollView;
-  @BindView(R.id.hot_dubbing_grid_list)
+  @BindView
   AlbumItemView hotDubbingGridListView;
-  @BindView(R.id.dubbing_show_title)
+  @BindView
   DubbingColumnTitleView dubbingColumnTitleView;
 
   protected List<Work> works = new ArrayList<Work>();
@@ -119,7 +119,7 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
    * by one. userObserver does not touch it, so the course lookup never holds the refresh open.
    */
   protected volatile int pendingLoads;
-  protected Course course;
+  protected CourseBook course;
   private Album currentAlbum;
 
   private View rootView;
@@ -291,9 +291,9 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
       try {
         CourseRepository.getInstance().getCourse(lastLearnId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new Consumer<Course>() {
+            .subscribe(new Consumer<CourseBook>() {
               @Override
-              public void accept(Course course) throws Exception {
+              public void accept(CourseBook course) throws Exception {
                 SelfStudyFragment.this.course = course;
                 // The user is fetched to check the visa only when the last course is also the
                 // stored main course. Any other course is shown as in progress straight away.

@@ -139,8 +139,4 @@ public class SelfStudyFragment_ViewBinding implements Unbinder {
       }
     });
   }
-
-    @Override
-    public void unbind() {
-    }
 }

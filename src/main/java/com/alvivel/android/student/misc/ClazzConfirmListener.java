@@ -7,7 +7,7 @@ package com.alvivel.android.student.misc;
 import android.content.DialogInterface;
 
 import com.alvivel.android.student.model.Clazz;
-import com.alvivel.android.student.util.NavigationUtils;
+import com.alvivel.android.student.util.AppNavigationUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -28,7 +28,7 @@ class ClazzConfirmListener implements DialogInterface.OnClickListener {
     if (StringUtils.isNotEmpty(clazz.getId())) {
       JoinClazzProcessor.joinClazzWithTransformer(clazz.getId(), owner.host, owner.shouldFinishActivity, owner.completableLifecycleBinder, owner.jumper);
     } else {
-      NavigationUtils.navigateAfterJoin(
+      AppNavigationUtil.finishIfNeeded(
           owner.host, owner.shouldFinishActivity);
     }
     // The dialog is dismissed in both cases.

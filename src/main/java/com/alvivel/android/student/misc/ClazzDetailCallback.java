@@ -15,7 +15,7 @@ import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.Clazz;
 import com.alvivel.android.student.model.util.DialogVOModelUtil;
-import com.alvivel.android.student.util.NavigationUtils;
+import com.alvivel.android.student.util.AppNavigationUtil;
 import com.alvivel.logcollector.LogCollector;
 import com.google.common.collect.Lists;
 
@@ -24,8 +24,8 @@ import io.reactivex.CompletableTransformer;
 import java.util.List;
 
 import app.util3.CollectionUtils;
-import dialogmodel.DialogItemVO;
-import host.HostFragment;
+import com.alvivel.android.alo7dialog.DialogVO;
+import page.PageHost;
 import navigation.Navigator;
 import request.RequestHost;
 import org.apache.commons.lang3.StringUtils;
@@ -33,7 +33,7 @@ import app.util.ToastUtils;
 import common.StringChecks;
 
 class ClazzDetailCallback extends ResponseObserver<Clazz> {
-  final HostFragment host;
+  final PageHost host;
   final boolean shouldFinishActivity;
   final CompletableTransformer completableLifecycleBinder;
   final Navigator jumper;
@@ -50,18 +50,18 @@ class ClazzDetailCallback extends ResponseObserver<Clazz> {
     LogCollector.event(StringChecks.concat(new String[]{"click", ".success"}),
         StringChecks.concat(new String[]{host.getPageName(), ".", "click_button_join_class"}));
     // A one-class list is converted; an empty result means there is nothing to confirm.
-    List<DialogItemVO> models = DialogVOModelUtil.getVOList(Lists.newArrayList(clazz), false);
+    List<DialogVO> models = DialogVOModelUtil.getVOList(Lists.newArrayList(clazz), false);
     if (CollectionUtils.isNotEmpty(models)) {
       ClazzConfirmListener confirmListener = new ClazzConfirmListener(this, clazz);
       new Alo7Dialog(host.getActivity())
-          .setIcon(R.drawable.ic_class_selected)
-          .setTitle(host.getActivity().getString(R.string.msg_confirm_join_clazz))
+          .setTopImage(R.drawable.ic_class_selected)
+          .setTitleText(host.getActivity().getString(R.string.msg_confirm_join_clazz))
           .setItems(models)
-          .setNegativeButton(host.getActivity().getString(R.string.text_btn_cancel), this::clickShowCancelButton)
-          .setPositiveButton(host.getActivity().getString(R.string.text_btn_ok), confirmListener).show();
+          .setLeftButton(host.getActivity().getString(R.string.text_btn_cancel), this::clickShowCancelButton)
+          .setRightButton(host.getActivity().getString(R.string.text_btn_ok), confirmListener).show();
     } else {
       // There is nothing to show, so navigation happens straight away.
-      NavigationUtils.navigateAfterJoin(host, shouldFinishActivity);
+      AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity);
     }
   }
 
@@ -69,7 +69,7 @@ class ClazzDetailCallback extends ResponseObserver<Clazz> {
    * Cancel leaves the same way as finishing the flow.
    */
   public void clickShowCancelButton(DialogInterface dialog, int which) {
-    NavigationUtils.navigateAfterJoin(host, shouldFinishActivity);
+    AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity);
   }
 
   @Override
@@ -77,12 +77,12 @@ class ClazzDetailCallback extends ResponseObserver<Clazz> {
     // A deleted class gets its own toast in place of the default failure handling. Either way,
     // every failure ends in navigation.
     if (StringUtils
-        .equal(response.getErrorCode(), "clazzs.not_find_clazzs")) {
+        .equals(response.getErrorCode(), "clazzs.not_find_clazzs")) {
       ToastUtils.showToast(App.getContext().getString(R.string.toast_clazz_is_deleted));
-      NavigationUtils.navigateAfterJoin(host, shouldFinishActivity);
+      AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity);
     } else {
       super.onFail(response);
-      NavigationUtils.navigateAfterJoin(host, shouldFinishActivity);
+      AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity);
     }
   }
 
@@ -90,7 +90,7 @@ class ClazzDetailCallback extends ResponseObserver<Clazz> {
    * completableLifecycleBinder and jumper are not used here; they are kept for the join request
    * made after confirmation.
    */
-  ClazzDetailCallback(RequestHost requestHost, HostFragment host, boolean shouldFinishActivity, CompletableTransformer completableLifecycleBinder, Navigator jumper) {
+  ClazzDetailCallback(RequestHost requestHost, PageHost host, boolean shouldFinishActivity, CompletableTransformer completableLifecycleBinder, Navigator jumper) {
     super(requestHost);
     this.host = host;
     this.shouldFinishActivity = shouldFinishActivity;

@@ -11,29 +11,29 @@ import com.alvivel.android.commonlib.network.CompletableResponseObserver;
 import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.helper.UserManager;
+import com.alvivel.android.student.manager.UserManager;
 import com.alvivel.android.student.mine.activity.ClazzListActivity;
-import com.alvivel.android.student.util.NavigationUtils;
+import com.alvivel.android.student.util.AppNavigationUtil;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
 import navigation.Navigator;
-import host.HostFragment;
+import page.PageHost;
 import request.RequestHost;
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import app.util.ToastUtils;
-import dialogs.AlertDialogs;
-import events.ClazzListRefreshEvent;
-import events.LiveRefreshEvent;
+import app.ui.Dialogs;
+import event.ClazzListChangedEvent;
+import event.ClazzJoinedEvent;
 
 class ClazzJoinCallback extends CompletableResponseObserver {
   final String clazzId;
-  final HostFragment host;
+  final PageHost host;
   final Navigator jumper;
   final boolean shouldFinishActivity;
 
-  ClazzJoinCallback(RequestHost requestHost, String clazzId, HostFragment host, Navigator jumper, boolean shouldFinishActivity) {
+  ClazzJoinCallback(RequestHost requestHost, String clazzId, PageHost host, Navigator jumper, boolean shouldFinishActivity) {
     super(requestHost);
     this.clazzId = clazzId;
     this.host = host;
@@ -47,12 +47,12 @@ class ClazzJoinCallback extends CompletableResponseObserver {
     logDataMap.put("clazz_id", clazzId);
     LogCollector.event("JoinClazzProcessor.join_class_click", null, logDataMap);
     ToastUtils.showSuccessToast(host.getActivity().getString(R.string.msg_join_clazz_success_toast));
-    UserManager.getInstance().clearCache();
-    EventBus.getDefault().post(new ClazzListRefreshEvent());
-    EventBus.getDefault().post(new LiveRefreshEvent());
+    UserManager.getInstance().clearObjectCache();
+    EventBus.getDefault().post(new ClazzListChangedEvent());
+    EventBus.getDefault().post(new ClazzJoinedEvent());
     // The class list screen is opened before navigateAfterJoin runs with shouldFinishActivity.
-    jumper.open(ClazzListActivity.class).start();
-    NavigationUtils.navigateAfterJoin(host, shouldFinishActivity);
+    jumper.to(ClazzListActivity.class).start();
+    AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity);
   }
 
   @Override
@@ -63,33 +63,33 @@ class ClazzJoinCallback extends CompletableResponseObserver {
       switch (errorCode) {
         case "clazzs.already_join_clazz":
           ToastUtils.showToast(App.getContext().getString(R.string.toast_clazz_is_joined));
-          NavigationUtils.navigateAfterJoin(host, shouldFinishActivity);
+          AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity);
           break;
         case "clazzs.public_clazz_is_full":
           // For a full class, navigation waits for the confirm button. Public and private classes
           // differ only in message text.
-          AlertDialogs.showConfirmDialog(host.getActivity(), null, App.getContext()
+          Dialogs.showMessageWithListener(host.getActivity(), null, App.getContext()
               .getString(R.string.toast_clazz_is_full_join_failed), App.getContext()
-              .getString(R.string.text_btn_confirm), (dialog, which) -> NavigationUtils.navigateAfterJoin(host, shouldFinishActivity));
+              .getString(R.string.text_btn_confirm), (dialog, which) -> AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity));
           break;
         case "clazzs.private_clazz_is_full":
-          AlertDialogs.showConfirmDialog(host.getActivity(), null, App.getContext()
+          Dialogs.showMessageWithListener(host.getActivity(), null, App.getContext()
               .getString(R.string.toast_clazz_is_full), App.getContext()
-              .getString(R.string.text_btn_confirm), (dialog, which) -> NavigationUtils.navigateAfterJoin(host, shouldFinishActivity));
+              .getString(R.string.text_btn_confirm), (dialog, which) -> AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity));
           break;
         // For a deleted class: toast, then navigate, skipping the default handling.
         case "clazzs.not_find_clazzs":
           ToastUtils.showToast(App.getContext().getString(R.string.toast_clazz_is_deleted));
-          NavigationUtils.navigateAfterJoin(host, shouldFinishActivity);
+          AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity);
           break;
         // Unknown codes get CompletableResponseObserver's default handling before navigating.
         default:
           super.onFail(response);
-          NavigationUtils.navigateAfterJoin(host, shouldFinishActivity);
+          AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity);
       }
     } else {
       super.onFail(response);
-      NavigationUtils.navigateAfterJoin(host, shouldFinishActivity);
+      AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity);
     }
   }
 }

@@ -7,10 +7,10 @@
  */
 package com.alvivel.android.student.misc;
 
-import com.alvivel.android.student.helper.ClazzRepository;
+import com.alvivel.android.student.helper.ClazzHelper;
 import com.alvivel.android.student.model.Clazz;
 import com.alvivel.android.student.model.LiveCourse;
-import com.alvivel.android.student.util.NavigationUtils;
+import com.alvivel.android.student.util.AppNavigationUtil;
 import com.alvivel.logcollector.LogCollector;
 
 import io.reactivex.CompletableTransformer;
@@ -19,18 +19,18 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import host.ClazzHost;
-import host.HostFragment;
-import host.JoinHost;
+import base.CardHostFragment;
+import page.PageHost;
+import base.ActivityProvider;
 import navigation.Navigator;
 import org.apache.commons.lang3.StringUtils;
 import rx.RxTransformers;
 
 public abstract class JoinClazzProcessor {
-  public static void joinClazz(String classId, String classType, JoinHost host, boolean shouldFinishActivity) {
+  public static void joinClazz(String classId, String classType, ActivityProvider host, boolean shouldFinishActivity) {
     // A missing id or type skips every request and goes straight to the after-join navigation.
     if (StringUtils.isEmpty(classType) || StringUtils.isEmpty(classId)) {
-      NavigationUtils.navigateAfterJoin(host, shouldFinishActivity);
+      AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity);
       return;
     }
     switch (classType) {
@@ -47,8 +47,8 @@ public abstract class JoinClazzProcessor {
     }
   }
 
-  private static void joinWebinarClazz(String classId, JoinHost host, boolean shouldFinishActivity) {
-    Observable<LiveCourse> observable = ClazzRepository.getInstance().getWebinarClazz(classId);
+  private static void joinWebinarClazz(String classId, ActivityProvider host, boolean shouldFinishActivity) {
+    Observable<LiveCourse> observable = ClazzHelper.getInstance().joinLiveClazz2(classId);
     // No schedulers are set on this path; only the lifecycle binding is composed.
     observable.compose(RxTransformers.withLoading(host, true))
         .subscribe(new WebinarJoinCallback(host, host, shouldFinishActivity));
@@ -70,13 +70,13 @@ public abstract class JoinClazzProcessor {
    * Unlike joinClazz, an empty id returns without navigating, and shouldFinishActivity is always
    * false. The host's clazz-specific transformers and its jumper are used.
    */
-  public static void joinClazzFromHost(String classId, ClazzHost host) {
+  public static void joinClazzFromHost(String classId, CardHostFragment host) {
     if (StringUtils.isEmpty(classId)) {
       return;
     }
 
     subscribeJoin(requestClazz(classId), host, false, RxTransformers.withLoading(host, true),
-        RxTransformers.withLoading(host, true), host.getJumper());
+        RxTransformers.withLoading(host, true), host.getActivityJumper());
   }
 
   /**
@@ -84,7 +84,7 @@ public abstract class JoinClazzProcessor {
    * transformer is applied. The host is passed both as request host and as the fragment the
    * callback shows dialogs on.
    */
-  private static void subscribeJoin(Observable<Clazz> observable, HostFragment host, boolean shouldFinishActivity,
+  private static void subscribeJoin(Observable<Clazz> observable, PageHost host, boolean shouldFinishActivity,
                                     ObservableTransformer observableTransformer, CompletableTransformer completableTransformer, Navigator navigator) {
 
     observable.subscribeOn(Schedulers.io()).
@@ -96,22 +96,22 @@ public abstract class JoinClazzProcessor {
   /**
    * Called by ClazzConfirmListener once the user confirms.
    */
-  static void joinClazzWithTransformer(String clazzId, HostFragment host, boolean shouldFinishActivity, CompletableTransformer completableLifecycleBinder, Navigator jumper) {
+  static void joinClazzWithTransformer(String clazzId, PageHost host, boolean shouldFinishActivity, CompletableTransformer completableLifecycleBinder, Navigator jumper) {
     requestJoinClazz(clazzId, host, shouldFinishActivity, completableLifecycleBinder, jumper);
   }
 
-  private static void requestJoinClazz(String clazzId, HostFragment host, boolean shouldFinishActivity, CompletableTransformer completableLifecycleBinder, Navigator jumper) {
-    ClazzRepository.getInstance().requestJoin(clazzId).compose(completableLifecycleBinder)
+  private static void requestJoinClazz(String clazzId, PageHost host, boolean shouldFinishActivity, CompletableTransformer completableLifecycleBinder, Navigator jumper) {
+    ClazzHelper.getInstance().joinClazz(clazzId).compose(completableLifecycleBinder)
         .subscribe(new ClazzJoinCallback(host, clazzId,
             host, jumper, shouldFinishActivity));
 
   }
 
   private static Observable requestClazz(String classId) {
-    return ClazzRepository.getInstance().getClazz(classId);
+    return ClazzHelper.getInstance().getClazzByCode2(classId);
   }
 
   private static Observable requestOfflineClazz(String classId) {
-    return ClazzRepository.getInstance().getOfflineClazz(classId);
+    return ClazzHelper.getInstance().getClazzById2(classId);
   }
 }

@@ -12,16 +12,16 @@ import com.alvivel.android.commonlib.network.ResponseObserver;
 import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.LiveCourse;
-import com.alvivel.android.student.util.NavigationUtils;
+import com.alvivel.android.student.util.AppNavigationUtil;
 
-import host.JoinHost;
+import base.ActivityProvider;
 import request.RequestHost;
 
 class WebinarJoinCallback extends ResponseObserver<LiveCourse> {
-  final JoinHost host;
+  final ActivityProvider host;
   final boolean shouldFinishActivity;
 
-  WebinarJoinCallback(RequestHost requestHost, JoinHost host, boolean shouldFinishActivity) {
+  WebinarJoinCallback(RequestHost requestHost, ActivityProvider host, boolean shouldFinishActivity) {
     super(requestHost);
     this.host = host;
     this.shouldFinishActivity = shouldFinishActivity;
@@ -30,15 +30,15 @@ class WebinarJoinCallback extends ResponseObserver<LiveCourse> {
   @Override
   public void onSuccess(LiveCourse course) {
     // Both buttons run the same navigation, so either choice ends the flow.
-    new Alo7Dialog(host.getActivity()).setIcon(R.drawable.dialog_ic_success).
-        setTitle(host.getActivity().getString(R.string.label_join_class_succeed)).
+    new Alo7Dialog(host.getActivity()).setTopImage(R.drawable.dialog_ic_success).
+        setTitleText(host.getActivity().getString(R.string.label_join_class_succeed)).
         setMessage(host.getActivity().getString(R.string.label_join_class_tip, course.getSchoolName(), course
-            .getCourseName())).setNegativeButton(host.getActivity().getString(R.string.label_btn_text_ok),
+            .getCourseName())).setLeftButton(host.getActivity().getString(R.string.label_btn_text_ok),
         (dialog, which) -> {
-          NavigationUtils.navigateAfterJoin(host, shouldFinishActivity);
-        }).setPositiveButton(host.getActivity().getString(R.string.label_btn_text_cancel),
+          AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity);
+        }).setRightButton(host.getActivity().getString(R.string.label_btn_text_cancel),
         (dialog, which) -> {
-          NavigationUtils.navigateAfterJoin(host, shouldFinishActivity);
+          AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity);
         }).show();
     JoinClazzProcessor.trackLessonImpression("success");
   }
@@ -53,7 +53,7 @@ class WebinarJoinCallback extends ResponseObserver<LiveCourse> {
     // The dialog gets its icon and title first; its message is set once the switch below has
     // chosen it.
     Alo7Dialog dialog = new Alo7Dialog(host.getActivity());
-    dialog.setIcon(R.drawable.dialog_ic_error).setTitle(host.getActivity().getString(R.string.label_join_class_succeed));
+    dialog.setTopImage(R.drawable.dialog_ic_error).setTitleText(host.getActivity().getString(R.string.label_join_class_succeed));
     String content;
 
     // A switch on a null String throws, so a null code is handled before the switch.
@@ -87,9 +87,9 @@ class WebinarJoinCallback extends ResponseObserver<LiveCourse> {
     // Copied into a final variable because reason is reassigned above, and the lambda can only
     // capture an effectively final value.
     final String clickReason = reason;
-    dialog.setMessage(content).setSingleButton(host.getActivity().getString(R.string.text_btn_confirm), (dialog1, which) -> {
+    dialog.setMessage(content).setMiddleButton(host.getActivity().getString(R.string.text_btn_confirm), (dialog1, which) -> {
           JoinClazzProcessor.trackLessonClick(clickReason);
-          NavigationUtils.navigateAfterJoin(host, shouldFinishActivity);
+          AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity);
         }).
         show();
   }

@@ -29,7 +29,7 @@ public class Alo7RecyclerView extends RecyclerView {
     // This view is added at the end of the list by showLoadingEnd()
     private View loadingEndView;
     private ItemContextInfo contextMenuInfo;
-    private HeaderFooterAdapter<RecyclerView.Adapter> outerAdapter;
+    private HeaderFooterAdapter outerAdapter;
 
     public Alo7RecyclerView(Context context) {
         super(context);
@@ -70,14 +70,14 @@ public class Alo7RecyclerView extends RecyclerView {
         if (outerAdapter == null) {
             throw new IllegalStateException("Adapter is null!");
         }
-        outerAdapter.addViewAt(index, view);
+        outerAdapter.addFooter(index, view);
     }
 
     public void replaceView(View oldView, View newView) {
         if (outerAdapter == null) {
             throw new IllegalStateException("Adapter is null!");
         }
-        outerAdapter.replaceView(oldView, newView);
+        outerAdapter.replaceHeader(oldView, newView);
     }
 
     /**
@@ -189,7 +189,7 @@ public class Alo7RecyclerView extends RecyclerView {
         // While the empty or error view is a header, a new header goes in at getHeaderCount().
         if (getHeaderIndex(emptyView) != -1 || getHeaderIndex(errorView) != -1) {
             int index = getHeaderCount();
-            outerAdapter.addHeaderAt(index, v);
+            outerAdapter.addHeader(index, v);
         } else {
             outerAdapter.addHeader(v);
         }
@@ -232,7 +232,7 @@ public class Alo7RecyclerView extends RecyclerView {
         if (outerAdapter == null) {
             throw new IllegalStateException("Adapter is null!");
         }
-        return outerAdapter.getHeaderIndex(v);
+        return outerAdapter.getHeaderPosition(v);
     }
 
     /**
@@ -242,7 +242,7 @@ public class Alo7RecyclerView extends RecyclerView {
         if (outerAdapter == null) {
             throw new IllegalStateException("Adapter is null!");
         }
-        return outerAdapter.getFooterIndex(v);
+        return outerAdapter.getFooterPosition(v);
     }
 
     /**
@@ -342,7 +342,7 @@ public class Alo7RecyclerView extends RecyclerView {
     public boolean showContextMenuForChild(View originalView) {
         if (originalView.getLayoutParams() instanceof RecyclerView.LayoutParams) {
             // Header rows give a negative position and show no menu.
-            int position = g(originalView) - getHeaderCount();
+            int position = getChildAdapterPosition(originalView) - getHeaderCount();
             if (position < 0) {
                 return false;
             }
@@ -375,7 +375,7 @@ public class Alo7RecyclerView extends RecyclerView {
             if (itemView == null) {
                 return false;
             }
-            int position = g(itemView) - getHeaderCount();
+            int position = getChildAdapterPosition(itemView) - getHeaderCount();
             if (position < 0) {
                 return false;
             }

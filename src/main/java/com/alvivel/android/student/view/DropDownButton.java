@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -18,17 +19,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.util.DropDownPopup;
-import com.alvivel.android.student.util.DropDownPopup.PopupDismissListener;
+import com.alvivel.android.library.view.PopWindowDownUtil;
+import com.alvivel.android.library.view.PopWindowDownUtil.PopWindowDismissListener;
 import com.alvivel.android.library.model.DropBean;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.util.List;
 
-public class DropDownButton extends RelativeLayout implements OnClickListener, AdapterView.OnItemClickListener, PopupDismissListener, Checkable {
+public class DropDownButton extends RelativeLayout implements OnClickListener, AdapterView.OnItemClickListener, PopWindowDismissListener, Checkable {
     private boolean lockWhenSingle;
-    private DropDownPopup popup;
+    private PopWindowDownUtil popup;
     private boolean checked;
     private TextView titleText;
     private Context context;
@@ -221,8 +222,8 @@ public class DropDownButton extends RelativeLayout implements OnClickListener, A
         menuList.setOnItemClickListener(this);
         menuAdapter = new DropDownAdapter(dropItems, context);
         menuList.setAdapter(menuAdapter);
-        popup = new DropDownPopup(contentView, this);
-        popup.setDismissListener(this);
+        popup = new PopWindowDownUtil(contentView, this);
+        popup.setAnchorView(this);
         // With one item setChecked is skipped, so the arrow is not set here.
         if (data.size() > 1) {
             setChecked(false);

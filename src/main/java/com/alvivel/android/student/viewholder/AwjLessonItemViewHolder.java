@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alvivel.android.library.util.TimeFormatUtils;
 import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
-import com.alvivel.android.student.view.ItemClickListener;
+import com.alvivel.android.library.view.recyclerview.ItemClickListener;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.videolesson.TeacherInfoActivity;
 import com.alvivel.android.student.glide.GlideImageLoader;
@@ -93,7 +93,7 @@ public class AwjLessonItemViewHolder extends BaseViewHolder<ITask> {
     final Context context = view.getContext();
     GlideImageLoader.with(context)
         .load(awjLesson.getTeacherAvatar())
-        .setGenderPlaceholder(awjLesson.getTeacherGender())
+        .genderPlaceholder(awjLesson.getTeacherGender())
         .into(teacherIcon);
 
     // An effectively final copy so the click listener can capture it.

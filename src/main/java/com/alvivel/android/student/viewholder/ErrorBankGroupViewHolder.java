@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.image.ImageLoader;
-import com.alvivel.android.student.model.Course;
+import com.alvivel.android.student.util.ImageLoader2;
+import com.alvivel.android.student.model.CourseBook;
 import com.alvivel.android.student.model.CourseErrorBank;
 import com.alvivel.android.utils.view.ButtonStateUtils;
 
@@ -40,9 +40,9 @@ public class ErrorBankGroupViewHolder extends BaseViewHolder<CourseErrorBank> {
       return;
     }
     // With no course the cover and name keep whatever a previous bind left.
-    Course course = element.getCourse();
+    CourseBook course = element.getCourse();
     if (course != null) {
-      ImageLoader.loadImage(course.getIcon(), errBookCover);
+      ImageLoader2.display(course.getIcon(), errBookCover);
       errBookName.setText(course.getName());
     }
     errExerciseCount.setText(

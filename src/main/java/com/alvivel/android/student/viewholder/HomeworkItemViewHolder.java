@@ -14,7 +14,7 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.videolesson.TeacherInfoActivity;
 import com.alvivel.android.student.glide.GlideImageLoader;
 import com.alvivel.android.student.image.ImageLoader;
-import com.alvivel.android.student.model.Course;
+import com.alvivel.android.student.model.CourseBook;
 import com.alvivel.android.student.model.Homework;
 import com.alvivel.android.student.model.ITask;
 import com.alvivel.android.student.model.Teacher;
@@ -134,7 +134,7 @@ public class HomeworkItemViewHolder extends BaseViewHolder<ITask> {
     }
 
     teacherNameView.setText(name);
-    Course course = homework.getCourse();
+    CourseBook course = homework.getCourse();
     unitName.setText(homework.getHomeworkDisplayText(false, ","));
     lessonTime.setText(TimeFormatUtils.formatTime(context, homework.getPublishedAt(), false));
     lessonName.setText(course != null ? course.getName() : "");

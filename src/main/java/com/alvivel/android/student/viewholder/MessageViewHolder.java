@@ -22,17 +22,17 @@ import com.alvivel.android.student.view.ItemClickListener;
 
 public class MessageViewHolder extends BaseViewHolder<ClazzActivityMessage> {
 
-    @BindView(R.id.message_icon)
+    @BindView
     ImageView messageIcon;
-    @BindView(R.id.main_title)
+    @BindView
     TextView mainTitle;
-    @BindView(R.id.message_time)
+    @BindView
     TextView messageTime;
-    @BindView(R.id.message_content)
+    @BindView
     TextView messageContent;
-    @BindView(R.id.right_arrow)
+    @BindView
     ImageView rightArrow;
-    @BindView(R.id.click_to_view)
+    @BindView
     TextView clickToView;
 
     protected ClazzActivityMessage message;

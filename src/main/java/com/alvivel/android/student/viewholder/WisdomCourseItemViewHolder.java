@@ -79,7 +79,7 @@ public class WisdomCourseItemViewHolder extends BaseViewHolder<ITask> {
         teacherName.setText(wisdomCourse.getTeacherName());
         GlideImageLoader.with(context)
             .load(wisdomCourse.getTeacherAvatarUrl())
-            .withGender(wisdomCourse.getTeacherGender())
+            .genderPlaceholder(wisdomCourse.getTeacherGender())
             .into(teacherFirstIcon);
     }
     
@@ -161,7 +161,7 @@ public class WisdomCourseItemViewHolder extends BaseViewHolder<ITask> {
         
         GlideImageLoader.with(context)
             .load(firstTeacher.getTeacherAvatarUrl())
-            .withGender(firstTeacher.getTeacherGender())
+            .genderPlaceholder(firstTeacher.getTeacherGender())
             .into(teacherFirstIcon);
         teacherFirstIcon.setOnClickListener(
             view ->
@@ -176,7 +176,7 @@ public class WisdomCourseItemViewHolder extends BaseViewHolder<ITask> {
             teacherSecondIcon.setVisibility(View.VISIBLE);
             GlideImageLoader.with(context)
                 .load(secondTeacher.getTeacherAvatarUrl())
-                .withGender(secondTeacher.getTeacherGender())
+                .genderPlaceholder(secondTeacher.getTeacherGender())
                 .into(teacherSecondIcon);
             teacherSecondIcon.setOnClickListener(
                 view ->

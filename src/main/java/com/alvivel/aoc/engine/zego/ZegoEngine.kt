@@ -33,13 +33,14 @@ import com.zego.zegoliveroom.entity.ZegoStreamInfo
 import com.zego.zegoliveroom.entity.ZegoUserState
 import engine.BaseEngine
 import model.VideoProfiles
-import model.VolumeInfo
+import stats.Speaker as VolumeInfo
 import app.util4.Logger as Logger2
 import executor.MainThreadRunner
 import video.ViewHolder
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
+import kotlin.concurrent.thread
 
 internal class ZegoEngine : BaseEngine() {
   private val mutedStreams = mutableListOf<String>()
@@ -54,20 +55,20 @@ internal class ZegoEngine : BaseEngine() {
   private var audioRecordCallback: IZegoAudioRecordCallback2? = null
   private var effectIds = mutableMapOf<String, Int>()
 
-  override fun initialize(config: EngineConfiguration) {
-    super.initialize(config)
+  override fun init(config: EngineConfiguration) {
+    super.init(config)
     requireNotNull(config.appId)
     requireNotNull(config.appSign)
     requireNotNull(config.streamId)
     requireNotNull(config.token)
-    // The SDK context returns configuration.context cast to Application, so anything else is
+    // The SDK context returns config.context cast to Application, so anything else is
     // rejected here before that cast can fail.
     if (config.context !is Application) {
       throw IllegalStateException("zego context must application")
     }
-    applyConfiguration(config)
+    applyConfig(config)
     viewHolder = ViewHolder(config.context)
-    ZegoLiveRoom.setTestEnv(config.isEnableRecord)
+    ZegoLiveRoom.setTestEnv(config.enableRecord)
     ZegoLiveRoom.setSDKContext(SdkContext())
     ZegoLiveRoom.setConfig("camera_orientation_mode=270")
     zegoApi = ZegoLiveRoom()
@@ -78,50 +79,50 @@ internal class ZegoEngine : BaseEngine() {
     audioPlayer.setCallback(AudioPlayerCallback())
   }
 
-  override fun startPublishing() {
-    super.startPublishing()
+  override fun startPreview() {
+    super.startPreview()
     zegoApi.setZegoLivePublisherCallback(PublisherCallback())
     zegoApi.setPreviewViewMode(1)
     zegoApi.setAppOrientation(Configuration.ORIENTATION_PORTRAIT)
-    zegoApi.setPreviewView(viewHolder.getView(configuration.streamId))
+    zegoApi.setPreviewView(viewHolder.getView(config.streamId))
     // onStreamStarted is sent for the local preview only when startPreview reports success, and
     // before publishing begins.
     if (zegoApi.startPreview()) {
-      eventHandler?.onStreamStarted(configuration.streamId)
+      dataObserver?.onVideoReady(config.streamId)
     }
     val config = ZegoAvConfig(0)
-    val videoProfile = VideoProfiles.resolve(configuration.videoProfile)
+    val videoProfile = VideoProfiles.resolve(this.config.videoProfile)
     config.setVideoCaptureResolution(videoProfile.width, videoProfile.height)
     config.setVideoEncodeResolution(videoProfile.width, videoProfile.height)
     config.setVideoFPS(videoProfile.frameRate)
     // The profile bitrate is multiplied by 1000, so a profile of 500 becomes 500000 here.
     config.setVideoBitrate(videoProfile.bitrate * 1000)
     zegoApi.setAVConfig(config)
-    Logger2.debug(zegoApi, "start publish stream " + configuration.streamId)
-    zegoApi.startPublishing(configuration.streamId, configuration.userName, 0)
+    Logger2.debug(zegoApi, "start publish stream " + this.config.streamId)
+    zegoApi.startPublishing(this.config.streamId, this.config.userName, 0)
   }
 
-  override fun joinRoom() {
-    super.joinRoom()
+  override fun loginRoom() {
+    super.loginRoom()
     // An empty userId or userName is only logged. Login continues with those values anyway.
-    if (TextUtils.isEmpty(configuration.userId) || TextUtils.isEmpty(configuration.userName)) {
+    if (TextUtils.isEmpty(config.userId) || TextUtils.isEmpty(config.userName)) {
       Logger2.error(this, "userId or user name can not null or empty", Throwable())
     }
-    ZegoLiveRoom.setUser(configuration.userId, configuration.userName)
+    ZegoLiveRoom.setUser(config.userId, config.userName)
     zegoApi.setRoomConfig(false, true)
     zegoApi.setZegoRoomCallback(RoomCallback())
     // Only BROADCASTER maps to 1. Every other role falls back to 2.
-    val role = when (configuration.clientRole) {
+    val role = when (config.clientRole) {
       EngineConfiguration.ClientRole.BROADCASTER -> 1
       EngineConfiguration.ClientRole.AUDIENCE -> 2
       else -> 2
     }
-    zegoApi.setCustomToken(configuration.token)
-    zegoApi.loginRoom(configuration.roomId, role, LoginCallback())
+    zegoApi.setCustomToken(config.token)
+    zegoApi.loginRoom(config.roomId, role, LoginCallback())
     zegoApi.setZegoLivePlayerCallback(PlayerCallback())
     zegoApi.setZegoIMCallback(ImCallback())
     // Audio device mode and echo cancellation are changed only when auto-subscribe is on.
-    if (configuration.isAutoSubscribe) {
+    if (config.autoSubscribe) {
       ZegoLiveRoom.setAudioDeviceMode(2)
       zegoApi.enableAEC(true)
     }
@@ -129,12 +130,12 @@ internal class ZegoEngine : BaseEngine() {
     ZegoSoundLevelMonitor.getInstance().start()
   }
 
-  override fun setCustomToken(token: String) {
+  override fun renewToken(token: String) {
     zegoApi.setCustomToken(token)
   }
 
-  override fun enableAudioRecord() {
-    super.enableAudioRecord()
+  override fun startObserveAudioFrame() {
+    super.startObserveAudioFrame()
     val config = ZegoAudioRecordConfig()
     config.channels = 1
     config.mask = 1
@@ -144,7 +145,7 @@ internal class ZegoEngine : BaseEngine() {
     // dropped. This lambda is never stored in audioRecordCallback, so restoreAudioRecordCallback
     // installs that field's value, which starts out null.
     zegoApi.setZegoAudioRecordCallback { d, channelCount, samplingRate, numberOfSamples, _ ->
-      audioRecordListener?.onAudioFrame(d)
+      eventObserver?.onData(d)
     }
   }
 
@@ -156,7 +157,7 @@ internal class ZegoEngine : BaseEngine() {
   private fun playEffectFromAssets(soundId: Int, path: String, loopCount: Int, volume: Int,
     position: Int) {
     val assertFile = path.substringAfter("/assets/")
-    val filePath = configuration.context.filesDir.absolutePath + File.separator + assertFile
+    val filePath = config.context.filesDir.absolutePath + File.separator + assertFile
     val file = File(filePath)
     // A file that already exists is trusted as a complete copy. Its size and content are not
     // checked again.
@@ -165,17 +166,17 @@ internal class ZegoEngine : BaseEngine() {
     } else {
       // The copy and the first play run on a background thread, so playEffect returns before the
       // sound starts.
-      MainThreadRunner.runInBackground {
+      thread {
         try {
           val i: InputStream
           val asset: File
           if (!(File(file.parent).exists())) {
             File(file.parent).mkdirs()
             asset = File(filePath)
-            i = configuration.context.assets.open(assertFile)
+            i = config.context.assets.open(assertFile)
           } else {
             asset = File(filePath)
-            i = configuration.context.assets.open(assertFile)
+            i = config.context.assets.open(assertFile)
           }
           val out = FileOutputStream(asset)
           val buf = ByteArray(1024)
@@ -275,7 +276,7 @@ internal class ZegoEngine : BaseEngine() {
     mediaRecorder?.stopRecord(ZegoMediaRecordChannelIndex.MAIN)
   }
 
-  override fun setEffectVolume(soundId: Int, volume: Int) {
+  override fun setSoundVolume(soundId: Int, volume: Int) {
     audioPlayer.setVolume(soundId, volume)
   }
 
@@ -283,10 +284,10 @@ internal class ZegoEngine : BaseEngine() {
    * Logout is reported to eventHandler with reason 0 right away, without waiting for any SDK
    * confirmation. All stream bookkeeping is then reset.
    */
-  override fun leaveRoom() {
-    super.leaveRoom()
+  override fun logoutRoom() {
+    super.logoutRoom()
     zegoApi.logoutRoom()
-    eventHandler?.onLeaveRoom(configuration.userId, 0)
+    dataObserver?.onChannelLeft(config.userId, 0)
     ZegoSoundLevelMonitor.getInstance().stop()
     availableStreams.clear()
     playingStreams.clear()
@@ -308,17 +309,17 @@ internal class ZegoEngine : BaseEngine() {
     pendingStreams.clear()
   }
 
-  override fun setAllEffectsVolume(volume: Int) {
+  override fun setEffectsVolume(volume: Int) {
     audioPlayer.setVolumeAll(volume)
   }
 
-  override fun setAudioMute(mute: Boolean) {
-    super.setAudioMute(mute)
+  override fun muteLocalAudio(mute: Boolean) {
+    super.muteLocalAudio(mute)
     zegoApi.muteAudioPublish(mute)
   }
 
-  override fun setVideoMute(mute: Boolean) {
-    super.setVideoMute(mute)
+  override fun muteLocalVideo(mute: Boolean) {
+    super.muteLocalVideo(mute)
     zegoApi.muteVideoPublish(mute)
   }
 
@@ -326,8 +327,8 @@ internal class ZegoEngine : BaseEngine() {
    * mutedStreams covers only audio and keeps the choice across stop and start. Duplicate mutes are
    * ignored, and unmuting a stream that was never muted does nothing to the list.
    */
-  override fun setPlayStreamMute(streamId: String, mute: Boolean) {
-    super.setPlayStreamMute(streamId, mute)
+  override fun muteRemoteAudio(streamId: String, mute: Boolean) {
+    super.muteRemoteAudio(streamId, mute)
     if (mute) {
       if (!mutedStreams.contains(streamId)) {
         mutedStreams.add(streamId)
@@ -342,8 +343,8 @@ internal class ZegoEngine : BaseEngine() {
    * pendingStreams holds streams the caller has stopped. A stream here is not auto-played when it
    * appears in a 2001 update, and unmuting plays it only if it is still in availableStreams.
    */
-  override fun onStreamMuteChanged(streamId: String, mute: Boolean) {
-    super.onStreamMuteChanged(streamId, mute)
+  override fun muteRemoteVideo(streamId: String, mute: Boolean) {
+    super.muteRemoteVideo(streamId, mute)
     if (mute) {
       if (!pendingStreams.contains(streamId)) {
         pendingStreams.add(streamId)
@@ -385,19 +386,19 @@ internal class ZegoEngine : BaseEngine() {
     zegoApi.stopPlayingStream(streamId)
   }
 
-  override fun getPlayView(streamId: String, fitMode: Int): View {
+  override fun getRenderVideo(streamId: String, fitMode: Int): View {
     return viewHolder.getView(streamId, fitMode)
   }
 
-  override fun restoreAudioRecordCallback() {
-    super.restoreAudioRecordCallback()
+  override fun stopObserveAudioFrame() {
+    super.stopObserveAudioFrame()
     zegoApi.setZegoAudioRecordCallback(audioRecordCallback)
   }
 
   inner class InitCallback : IZegoInitSDKCompletionCallback {
     override fun onInitSDK(errorCode: Int) {
       Logger2.debug(this, "zego initCallBack result:$errorCode")
-      eventHandler?.onInitSdk(errorCode)
+      dataObserver?.onConfigured(errorCode)
     }
   }
 
@@ -406,7 +407,7 @@ internal class ZegoEngine : BaseEngine() {
     }
 
     override fun onPlayEnd(p0: Int) {
-      effectEndListener?.invoke(p0)
+      effectFinishedCallback?.invoke(p0)
     }
 
     override fun onPreloadComplete(p0: Int) {
@@ -421,8 +422,8 @@ internal class ZegoEngine : BaseEngine() {
       // One main-thread post is made per stream level. Each level is reported both inside
       // VolumeInfo and as the separate volume argument.
       soundLevels?.forEach { levelInfo ->
-        MainThreadRunner.runOnMainThread {
-          eventHandler?.onVolumeIndication(VolumeInfo(levelInfo.streamID, levelInfo.soundLevel.toInt()),
+        MainThreadRunner.runOnUiThread {
+          dataObserver?.onVolumeChanged(VolumeInfo(levelInfo.streamID, levelInfo.soundLevel.toInt()),
             levelInfo.soundLevel.toInt())
         }
       }
@@ -434,9 +435,9 @@ internal class ZegoEngine : BaseEngine() {
      */
     override fun onCaptureSoundLevelUpdate(p0: ZegoSoundLevelInfo?) {
       val localVolume = p0?.soundLevel?.toInt() ?: 0
-      eventHandler?.onVolumeIndication(VolumeInfo(configuration.streamId, localVolume),
+      dataObserver?.onVolumeChanged(VolumeInfo(config.streamId, localVolume),
         localVolume)
-      this@ZegoEngine.volumeListeners.forEach { volumeListener ->
+      this@ZegoEngine.callbacks.forEach { volumeListener ->
         volumeListener.onVolume(p0?.soundLevel?.toInt() ?: 0)
       }
     }
@@ -450,14 +451,14 @@ internal class ZegoEngine : BaseEngine() {
     }
 
     override fun onUserUpdate(userList: Array<out ZegoUserState>?, updateType: Int) {
-      MainThreadRunner.runOnMainThread {
+      MainThreadRunner.runOnUiThread {
         userList?.forEach { user ->
           if (user.updateFlag == 1) {
             Logger2.debug(this, "user add userId:${user.userID}")
-            eventHandler?.onUserJoined(user.userID, 0)
+            dataObserver?.onUserJoined(user.userID, 0)
           } else {
             Logger2.debug(this, "user delete userId:${user.userID}")
-            eventHandler?.onUserOffline(user.userID)
+            dataObserver?.onUserLeft(user.userID)
           }
         }
       }
@@ -469,24 +470,24 @@ internal class ZegoEngine : BaseEngine() {
 
   inner class RoomCallback : IZegoRoomCallback {
     override fun onDisconnect(p0: Int, p1: String?) {
-      eventHandler?.onDisconnected()
+      dataObserver?.onConnectionLost()
     }
 
     override fun onKickOut(p0: Int, p1: String?, p2: String?) {
-      eventHandler?.onConnectionInterrupted()
+      dataObserver?.onConnectionLost()
     }
 
     override fun onReconnect(p0: Int, p1: String?) {
-      eventHandler?.onReconnected()
+      dataObserver?.onRejoinChannel(config.userId, 0)
     }
 
     override fun onTempBroken(p0: Int, p1: String?) {
-      eventHandler?.onConnectionInterrupted()
+      dataObserver?.onConnectionLost()
     }
 
     override fun onStreamUpdated(errorCode: Int, streamList: Array<out ZegoStreamInfo>?, p2: String?) {
       Logger2.debug(this, "zego onStreamUpdated type:$errorCode,streams:$streamList")
-      MainThreadRunner.runOnMainThread {
+      MainThreadRunner.runOnUiThread {
         // 2001: streams added, 2002: streams deleted
         when (errorCode) {
           // Streams are added without a duplicate check. If the same id is announced twice, one
@@ -507,7 +508,7 @@ internal class ZegoEngine : BaseEngine() {
               // stopPlayingStream is called even for streams that were held back in pendingStreams
               // and never played.
               stopPlaying(info.streamID)
-              eventHandler?.onStreamRemoved(info.streamID)
+              dataObserver?.onStreamLeft(info.streamID)
             }
           }
         }
@@ -523,11 +524,11 @@ internal class ZegoEngine : BaseEngine() {
 
   inner class LoginCallback : IZegoLoginCompletionCallback {
     override fun onLoginCompletion(errorCode: Int, userStream: Array<out ZegoStreamInfo>?) {
-      MainThreadRunner.runOnMainThread {
+      MainThreadRunner.runOnUiThread {
         Logger2.debug(this, "zego onLoginCompletion code:$errorCode , userStream:$userStream")
         // Only success is reported here. A failed login sends no callback through eventHandler.
         if (errorCode == 0) {
-          eventHandler?.onJoinRoomSuccess(errorCode, configuration.userId, 0)
+          dataObserver?.onJoinChannel(errorCode, config.userId, 0)
         }
         // Streams already in the room at login are played right away without checking
         // pendingStreams or playingStreams. This runs even when errorCode is not 0.
@@ -550,13 +551,13 @@ internal class ZegoEngine : BaseEngine() {
      */
     override fun onPlayStateUpdate(errorCode: Int, streamId: String) {
       Logger2.debug(this, "zego onPlayStateUpdate stateCode$errorCode")
-      MainThreadRunner.runOnMainThread {
+      MainThreadRunner.runOnUiThread {
         when (errorCode) {
           0 -> {
-            eventHandler?.onStreamStarted(streamId)
+            dataObserver?.onVideoReady(streamId)
           }
           else -> {
-            eventHandler?.onError(errorCode)
+            dataObserver?.onError(errorCode)
           }
         }
       }
@@ -578,9 +579,9 @@ internal class ZegoEngine : BaseEngine() {
     }
 
     override fun onRemoteCameraStatusUpdate(streamId: String, status: Int, reason: Int) {
-      MainThreadRunner.runOnMainThread {
+      MainThreadRunner.runOnUiThread {
         // Only status 1 counts as the remote video being on.
-        eventHandler?.onRemoteVideoStateChanged(status == 1,
+        dataObserver?.onRemoteVideoMuted(status != 1,
           streamId)
       }
     }
@@ -614,16 +615,16 @@ internal class ZegoEngine : BaseEngine() {
   }
 
   inner class SdkContext : ZegoLiveRoom.SDKContextEx {
-    override fun getLogPath(): String {
-      return configuration.logPath
+    override fun getLogPath(): String? {
+      return config.logPath
     }
 
     override fun getLogFileSize(): Long {
-      return configuration.logSize
+      return config.logSize
     }
 
     override fun getAppContext(): Application {
-      return configuration.context as Application
+      return config.context as Application
     }
 
     override fun getSoFullPath(): String? {

@@ -30,7 +30,10 @@ public class LoginActivityTest {
     @Before
     public void startBackend() throws Exception {
         backend = new BackendServer();
-        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + backend.start(0));
+        // The app builds its API clients once a process, so every test serves on the same port.
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
         JWTHandler.init(RuntimeEnvironment.getApplication(), false);
     }
 

@@ -13,9 +13,9 @@ import com.alvivel.android.aoc.model.obj.InstructionData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.animation.AnimationPlayer
-import storage.StoragePaths
-import util.FileStore
-import util.logD
+import storage.DownloadPaths as StoragePaths
+import prefs.DefaultPrefs as FileStore
+import app.util4.Logger.d as logD
 import java.io.File
 
 /**
@@ -110,24 +110,24 @@ class InstructionModule(private val instructionService: InstructionService) : Sc
         private val filePath: String
     ) :
         FileDownloadListener() {
-        override fun k(task: BaseDownloadTask) {
+        override fun warn(task: BaseDownloadTask) {
 
         }
 
-        override fun d(task: BaseDownloadTask, e: Throwable) {
+        override fun error(task: BaseDownloadTask, e: Throwable) {
 
 
         }
 
-        override fun g(task: BaseDownloadTask, i: Int, i1: Int) {
+        override fun pending(task: BaseDownloadTask, i: Int, i1: Int) {
 
         }
 
-        override fun f(task: BaseDownloadTask, i: Int, i1: Int) {
+        override fun progress(task: BaseDownloadTask, i: Int, i1: Int) {
 
         }
 
-        override fun h(task: BaseDownloadTask, i: Int, i1: Int) {
+        override fun paused(task: BaseDownloadTask, i: Int, i1: Int) {
 
         }
 
@@ -135,9 +135,9 @@ class InstructionModule(private val instructionService: InstructionService) : Sc
          * Only completion is recorded; a failed or unfinished download leaves no FileStore entry,
          * so it is retried on the next preload.
          */
-        override fun b(task: BaseDownloadTask) {
+        override fun completed(task: BaseDownloadTask) {
             logD(this, "completed")
-            FileStore.put(name, filePath)
+            FileStore.putString(name, filePath)
         }
 
     }

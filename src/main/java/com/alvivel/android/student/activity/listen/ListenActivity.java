@@ -72,33 +72,33 @@ import java.util.concurrent.TimeUnit;
  */
 public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekCompleteListener, SeekBar.OnSeekBarChangeListener {
 
-    @BindView(R.id.tv_book_name)
+    @BindView
     TextView tvBookName;
-    @BindView(R.id.tv_book_unit)
+    @BindView
     TextView tvBookUnit;
-    @BindView(R.id.tv_book_content)
+    @BindView
     TextView tvBookContent;
-    @BindView(R.id.sb_audio)
+    @BindView
     SeekBar sbAudio;
-    @BindView(R.id.img_play)
+    @BindView
     ImageView imgPlay;
-    @BindView(R.id.img_cover)
+    @BindView
     ImageView imgCover;
-    @BindView(R.id.img_star1)
+    @BindView
     ImageView imgStar1;
-    @BindView(R.id.img_star2)
+    @BindView
     ImageView imgStar2;
-    @BindView(R.id.tv_progress_time)
+    @BindView
     TextView tvProgressTime;
-    @BindView(R.id.tv_total_time)
+    @BindView
     TextView tvTotalTime;
-    @BindView(R.id.blur_view)
+    @BindView
     BlurCircleView blurView;
-    @BindView(R.id.img_pre)
+    @BindView
     ImageView imgPre;
-    @BindView(R.id.img_next)
+    @BindView
     ImageView imgNext;
-    @BindView(R.id.tv_album)
+    @BindView
     TextView tvAlbum;
 
     private ObjectAnimator rotationAnimator;

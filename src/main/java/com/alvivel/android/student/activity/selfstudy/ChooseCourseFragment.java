@@ -24,7 +24,7 @@ import com.alvivel.android.student.api.CategoryLoader;
 import com.alvivel.android.student.fragment.BaseSupportFragment;
 import com.alvivel.android.student.service.CategoryService;
 import com.alvivel.android.student.model.Category;
-import com.alvivel.android.student.model.Course;
+import com.alvivel.android.student.model.CourseBook;
 import com.alvivel.android.student.model.User;
 import com.alvivel.android.student.view.ItemClickListener;
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -46,22 +46,22 @@ import io.reactivex.schedulers.Schedulers;
  * Shows a list of courses to pick from and, once one is picked, records it as the last-learned
  * course and opens the unit list. Also acts as the click listener for its own adapter.
  */
-public class ChooseCourseFragment extends BaseSupportFragment implements ItemClickListener<Course> {
+public class ChooseCourseFragment extends BaseSupportFragment implements ItemClickListener<CourseBook> {
   View rootView;
 
   @BindView(R.id.book_list)
   RecyclerView courseListView;
 
   CourseAdapter courseAdapter;
-  List<Course> courses = new ArrayList<>();
-  Course selectedCourse;
+  List<CourseBook> courses = new ArrayList<>();
+  CourseBook selectedCourse;
 
   /**
    * The course list goes into the arguments as a Serializable, so the caller must pass a List that
    * really is serializable.
    */
   public static ChooseCourseFragment newInstance(
-      boolean fromCourseList, String categoryId, List<Course> courses) {
+      boolean fromCourseList, String categoryId, List<CourseBook> courses) {
     ChooseCourseFragment fragment = new ChooseCourseFragment();
     Bundle args = new Bundle();
     args.putBoolean("FROM_COURSE_LIST", fromCourseList);
@@ -76,7 +76,7 @@ public class ChooseCourseFragment extends BaseSupportFragment implements ItemCli
    * background thread and the adapter refreshes in the callback, so the early return skips the
    * synchronous refresh below. Otherwise the list is sorted in place and shown as it is.
    */
-  private void showCourses(List<Course> courseList) {
+  private void showCourses(List<CourseBook> courseList) {
     // 是否为从之前的课程列表页面调起
     if (getArguments().getBoolean("FROM_COURSE_LIST")) {
       if (CollectionUtils.isEmpty(courseList)) {
@@ -84,18 +84,18 @@ public class ChooseCourseFragment extends BaseSupportFragment implements ItemCli
       } else {
         // The subscription is bound to DESTROY, so a result that arrives after the fragment is
         // destroyed never touches the adapter.
-        Course.asyncFilterOutMainCourses(courseList)
+        CourseBook.asyncFilterOutMainCourses(courseList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(
-                new Consumer<List<Course>>() {
+                new Consumer<List<CourseBook>>() {
                   @Override
-                  public void accept(List<Course> filteredCourses) throws Exception {
+                  public void accept(List<CourseBook> filteredCourses) throws Exception {
                     if (CollectionUtils.isEmpty(filteredCourses)) {
                       courses.clear();
                     } else {
-                      Course.sortCourses(filteredCourses);
+                      CourseBook.sortCourses(filteredCourses);
                       courses.clear();
                       courses.addAll(filteredCourses);
                     }
@@ -107,7 +107,7 @@ public class ChooseCourseFragment extends BaseSupportFragment implements ItemCli
     } else {
       // sortCourses is handed the list before the empty check, so it receives the raw value, which
       // may be null.
-      Course.sortCourses(courseList);
+      CourseBook.sortCourses(courseList);
       courses.clear();
       if (CollectionUtils.isNotEmpty(courseList)) {
         courses.addAll(courseList);
@@ -186,7 +186,7 @@ public class ChooseCourseFragment extends BaseSupportFragment implements ItemCli
   }
 
   @Override
-  public void onCourseClick(View view, RecyclerView.ViewHolder holder, Course course) {
+  public void onCourseClick(View view, RecyclerView.ViewHolder holder, CourseBook course) {
     // Only the adapter position is used to pick the course, and the course argument is used just
     // for the visa name in the dialog. The two are assumed to point at the same item.
     int position = holder.getAdapterPosition();
@@ -254,14 +254,14 @@ public class ChooseCourseFragment extends BaseSupportFragment implements ItemCli
       // The arguments list is copied before sorting so the list passed by the caller is never
       // reordered.
       Serializable list = getArguments().getSerializable("COURSE_LIST");
-      List<Course> courses = new ArrayList<>();
+      List<CourseBook> courses = new ArrayList<>();
       if (list != null) {
-        courses.addAll((List<Course>) list);
+        courses.addAll((List<CourseBook>) list);
       }
       this.courses.clear();
       if (CollectionUtils.isNotEmpty(courses)) {
         this.courses.addAll(courses);
-        Course.sortCourses(this.courses);
+        CourseBook.sortCourses(this.courses);
         courseAdapter.setCourses(this.courses);
         courseListView.setAdapter(courseAdapter);
       } else {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.AwjLesson;
-import com.alvivel.android.student.util.UserSession;
+import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.android.student.web.activity.CommonWebViewActivity;
 
 import org.apache.commons.lang3.StringUtils;
@@ -28,7 +28,7 @@ public class GameReportActivity extends CommonWebViewActivity {
 		if (lesson != null && lesson.getInterestPreviewReportUrl() != null) {
 			// The token is appended with "&", so the report url is expected to already carry a
 			// query string; null lesson or null url yields null.
-			return lesson.getInterestPreviewReportUrl() + "&accessToken=" + UserSession.getAccessToken();
+			return lesson.getInterestPreviewReportUrl() + "&accessToken=" + CurrentUserUtil.getAccessToken();
 		}
 		return null;
 	}

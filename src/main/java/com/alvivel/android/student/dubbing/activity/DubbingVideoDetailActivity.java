@@ -30,7 +30,7 @@ import com.alvivel.android.student.dubbing.view.DubbingVideoDetailView;
 import com.alvivel.android.student.media.Alo7MediaPlayer;
 import com.alvivel.android.student.media.subtitle.MediaFileParser;
 import com.alvivel.android.student.media.subtitle.Subtitle;
-import com.alvivel.android.student.util.NetworkUtils;
+import util.NetworkUtil2;
 import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.logcollector.LogCollector;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -273,7 +273,7 @@ public class DubbingVideoDetailActivity extends BaseDubbingDetailActivity
     }
 
     @OnClick public void reloadVideo() {
-        if (!NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtil2.isNetworkAvailable()) {
             ToastUtil.show(getString(R.string.no_network_tip));
             return;
         }

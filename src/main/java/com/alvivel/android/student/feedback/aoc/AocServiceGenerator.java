@@ -9,7 +9,7 @@ import com.alvivel.android.library.net.service.ServiceFactory;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import app.util.GenderFormatter;
-import com.alvivel.android.student.util.UserSession;
+import com.alvivel.android.student.util.CurrentUserUtil;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -62,7 +62,7 @@ public class AocServiceGenerator {
                 Request newRequest =
                         request
                                 .newBuilder()
-                                .addHeader("Authorization", UserSession.getAccessToken())
+                                .addHeader("Authorization", CurrentUserUtil.getAccessToken())
                                 .addHeader("X-Request-Id", UUID.randomUUID().toString())
                                 .addHeader("Content-Type", "application/json")
                                 .addHeader("User-Agent", GenderFormatter.getHttpUserAgentInfo())

@@ -13,7 +13,7 @@ import com.alvivel.android.alo7dialog.Alo7Dialog;
 import com.alvivel.android.library.activity.BaseCompatActivity;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.mine.fragment.RechargeFragment;
-import com.alvivel.android.utils.view.ViewUtil;
+import app.ui.ViewUtils;
 
 @Route(path = "/visas/recharge")
 public class AddVisaActivity extends BaseCompatActivity {
@@ -45,7 +45,7 @@ public class AddVisaActivity extends BaseCompatActivity {
      * stacking dialogs.
      */
     void onTitleRightLayoutClick(View view) {
-        ViewUtil.preventRepeatClick(view, 1000);
+        ViewUtils.preventRepeatClick(view, 1000);
         Alo7Dialog rechargeNoticeDialog = new Alo7Dialog(this);
         rechargeNoticeDialog.setTopImage(R.drawable.pic_popup_purchase);
         rechargeNoticeDialog.setTitleText(getString(R.string.recharge_notice));

@@ -29,7 +29,7 @@ import com.alvivel.android.student.api.UserApiManager;
 import com.alvivel.android.student.model.AddOnVisa;
 import com.alvivel.android.student.model.User;
 import com.alvivel.android.utils.collection.CollectionUtil;
-import com.alvivel.android.utils.view.ViewUtil;
+import app.ui.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class MyVisaListActivity extends BaseCompatActivity {
     }
 
     public void openVisa(View view) {
-        ViewUtil.preventRepeatClick(view, 1000);
+        ViewUtils.preventRepeatClick(view, 1000);
         ActivityJumper activityJumper = getActivityJumper();
         activityJumper.to(AddVisaActivity.class);
         activityJumper.requestCode(ADD_VISA_CODE);
@@ -97,15 +97,15 @@ public class MyVisaListActivity extends BaseCompatActivity {
         // visa type nor any add-on visas. For example, a user with an empty visa type but one
         // add-on visa still gets the list.
         if (user == null || (StringUtils.isEmpty(user.getVisaType()) && CollectionUtil.isEmpty(user.getAddOnVisas()))) {
-            ViewUtil.setVisible(emptyLayout);
-            ViewUtil.setVisible(emptyBtn);
-            ViewUtil.setGone(visaList);
+            ViewUtils.setVisible(emptyLayout);
+            ViewUtils.setVisible(emptyBtn);
+            ViewUtils.setGone(visaList);
             emptyImage.setImageResource(R.drawable.img_empty_novip_new);
             emptyText.setText(getString(R.string.open_visa_notice));
             emptyBtn.setText(getString(R.string.add_visa));
         } else {
-            ViewUtil.setGone(emptyLayout);
-            ViewUtil.setVisible(visaList);
+            ViewUtils.setGone(emptyLayout);
+            ViewUtils.setVisible(visaList);
             // This local list shadows the visaList field. The primary visa is converted into an
             // AddOnVisa flagged with setVisa(true) and carrying the expiry date, and it is added
             // ahead of the add-on visas, so it always comes first.

@@ -28,7 +28,7 @@ import com.alvivel.android.student.mine.activity.BadgeListActivity;
 import com.alvivel.android.student.mine.activity.ClaimBadgeActivity;
 import com.alvivel.android.student.model.BadgeType;
 import screen.ScreenUtil;
-import com.alvivel.android.utils.view.ViewUtil;
+import app.ui.ViewUtils;
 import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public class BadgePanelController implements Panel<List<BadgeType>>, View.OnClic
     @Override
     public void onClick(View v) {
         // The repeat-click guard is applied to panelView whichever child was tapped.
-        ViewUtil.preventRepeatClick(panelView, 1000);
+        ViewUtils.preventRepeatClick(panelView, 1000);
         switch (v.getId()) {
             case R.id.badge_panel_more:
             case R.id.badge_panel_title:
@@ -150,7 +150,7 @@ public class BadgePanelController implements Panel<List<BadgeType>>, View.OnClic
                 childView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ViewUtil.preventRepeatClick(v, 1000);
+                        ViewUtils.preventRepeatClick(v, 1000);
                         ClaimBadgeActivity.start(host.getContext(), "badge_detail_action", BadgeType.transform(badge, false));
                         StatisticsTracker.logBadgeItemClick(badge.getChineseName());
                     }

@@ -32,7 +32,7 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.analytics.events.StatisticsTracker;
 import com.alvivel.android.utils.display.DensityUtil;
 import screen.ScreenUtil;
-import com.alvivel.android.utils.view.ViewUtil;
+import app.ui.ViewUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -77,7 +77,7 @@ public class DubbingPanelController implements Panel<BaseJsonResponse<List<Work>
 
     @Override
     public void onClick(View v) {
-        ViewUtil.preventRepeatClick(v, 1000);
+        ViewUtils.preventRepeatClick(v, 1000);
         switch (v.getId()) {
             case R.id.dubbing_panel_more:
             case R.id.dubbing_panel_title:
@@ -167,7 +167,7 @@ public class DubbingPanelController implements Panel<BaseJsonResponse<List<Work>
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ViewUtil.preventRepeatClick(v, 1000);
+                    ViewUtils.preventRepeatClick(v, 1000);
                     Jumper jumper = host.getFragmentJumper();
                     jumper.to(DubbingWorkDetailActivity.class);
                     // The detail screen receives the whole Work under key_work, along with a from

@@ -23,7 +23,7 @@ import com.alvivel.android.student.mall.MallActivity;
 import com.alvivel.android.student.mine.activity.StudyRankListActivity;
 import com.alvivel.android.student.session.UserSession;
 import com.alvivel.android.utils.collection.CollectionUtil;
-import com.alvivel.android.utils.view.ViewUtil;
+import app.ui.ViewUtils;
 
 public class RankCoinPanelController implements Panel<Integer> {
     TextView coinText;
@@ -50,7 +50,7 @@ public class RankCoinPanelController implements Panel<Integer> {
     }
 
     public void onClick(View v) {
-        ViewUtil.preventRepeatClick(v, 1000);
+        ViewUtils.preventRepeatClick(v, 1000);
         switch (v.getId()) {
             case R.id.coin_text:
                 FragmentJumper jumper = host.getFragmentJumper();

@@ -3,8 +3,8 @@ package com.alvivel.android.student.model.util;
 import com.alvivel.android.student.model.AwjLesson;
 import com.alvivel.android.student.model.ITask;
 import com.alvivel.android.student.manager.MeetingManager;
-import com.alvivel.android.utils.collection.CollectionUtil;
-import com.alvivel.android.utils.date.DateUtil;
+import app.util3.CollectionUtils;
+import date.DateParser;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -26,7 +26,7 @@ public class TaskUtil {
    * Sorts in place and returns the same list; a null or empty list comes back unchanged.
    */
   public static <T extends ITask> List<T> sortTasks(List<T> tasks, boolean descending) {
-    if (CollectionUtil.isEmpty(tasks)) {
+    if (CollectionUtils.isEmpty(tasks)) {
       return tasks;
     }
     Collections.sort(tasks, getTaskSortComparator(descending));
@@ -58,7 +58,7 @@ public class TaskUtil {
             return sortTaskHasSameTime(o1, o2);
           }
 
-          if (DateUtil.parse(time1).isBefore(DateUtil.parse(time2))) {
+          if (DateParser.parse(time1).isBefore(DateParser.parse(time2))) {
             return descending ? 1 : -1;
           }
 
@@ -77,7 +77,7 @@ public class TaskUtil {
    * 如果下一次上课只的 id 在 list 中已经存在，则删除下一次上课的
    */
   public static <T extends ITask> int removeDuplicateNextAwjLesson(List<T> tasks) {
-    if (CollectionUtil.isEmpty(tasks)) {
+    if (CollectionUtils.isEmpty(tasks)) {
       return -1;
     }
     AwjLesson nexAwjLesson = MeetingManager.getNextAwjLesson();
@@ -104,7 +104,7 @@ public class TaskUtil {
    * Returns the first index whose task matches both type and id; null entries are skipped.
    */
   public static <T extends ITask> int findTaskIndexFromList(T targetTask, List<T> targetTaskList) {
-    if (targetTask == null || CollectionUtil.isEmpty(targetTaskList)) {
+    if (targetTask == null || CollectionUtils.isEmpty(targetTaskList)) {
       return -1;
     }
     for (int i = 0; i < targetTaskList.size(); i += 1) {

@@ -86,7 +86,7 @@ public class QuavaNixPlayView extends FrameLayout {
     Author author = workUnit.getAuthor();
     GlideImageLoader.with(this)
         .load(author.getMinPhoto())
-        .placeHolder(author.getGender())
+        .genderPlaceholder(author.getGender())
         .into(civAvatar);
     tvRankingName.setText(author.getEnglishName());
     tvLikeCount.setText(String.valueOf(workUnit.getPraiseCount()));
@@ -153,7 +153,7 @@ public class QuavaNixPlayView extends FrameLayout {
       setHasLikedWork(unit.isPraised());
       GlideImageLoader.with(this)
           .load(unit.getAuthor().getMinPhoto())
-          .placeHolder(unit.getAuthor().getGender())
+          .genderPlaceholder(unit.getAuthor().getGender())
           .into(civAvatar);
     }
   }

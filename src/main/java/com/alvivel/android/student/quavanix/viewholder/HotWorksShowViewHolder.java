@@ -54,7 +54,7 @@ public class HotWorksShowViewHolder extends BaseViewHolder<WorkUnit> {
     }
     Author author = data.getAuthor();
     // The author is read without a null check; a work with no author throws here.
-    GlideImageLoader.with(itemView.getContext()).load(author.getMinPhoto()).placeholderForGender(author.getGender()).into(mCircleImageView);
+    GlideImageLoader.with(itemView.getContext()).load(author.getMinPhoto()).genderPlaceholder(author.getGender()).into(mCircleImageView);
     mTvName.setText(author.getEnglishName());
     // The read count is hidden for works; the like count takes its place.
     mTvCount.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.alvivel.android.library.helper.ApiError;
 import com.alvivel.android.library.navigation.Navigator;
 import com.alvivel.android.commonlib.network.ResponseObserver;
-import appbase.PrefsHelper;
+import com.alvivel.android.student.PreferenceUtils;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.selfstudy.ChooseCategoryListActivity;
 import com.alvivel.android.student.activity.selfstudy.UnitListActivity;
@@ -21,7 +21,7 @@ import com.alvivel.android.student.course.CourseRepository;
 import com.alvivel.android.student.fragment.find.BaseFindController;
 import com.alvivel.android.student.fragment.find.FindFragment;
 import com.alvivel.android.student.mine.activity.ErrorBankActivity;
-import com.alvivel.android.student.model.Course;
+import com.alvivel.android.student.model.CourseBook;
 import com.alvivel.android.student.model.User;
 import com.alvivel.android.student.model.util.VisaUtil;
 import com.alvivel.android.student.repository.UserRepository;
@@ -55,7 +55,7 @@ public class PracticeController extends BaseFindController {
     TextView practiceContainerTwoTitle;
     TextView practiceContainerTwoExtra;
 
-    private Course course;
+    private CourseBook course;
 
     public PracticeController(FindFragment baseFragment) {
         super(baseFragment);
@@ -109,7 +109,7 @@ public class PracticeController extends BaseFindController {
                 SelfStudyHelper.onEnter();
                 // An empty stored id means no course has been chosen, so the category chooser
                 // opens instead of the unit list.
-                final String courseId = PrefsHelper.getString("key_last_learn_course", "");
+                final String courseId = PreferenceUtils.getString("key_last_learn_course", "");
                 final Navigator mailBox = fragment.getNavigator();
                 mailBox.to(StringUtils.isNotEmpty(courseId) ? UnitListActivity.class : ChooseCategoryListActivity.class);
                 mailBox.start();
@@ -127,7 +127,7 @@ public class PracticeController extends BaseFindController {
 
     @SuppressLint("CheckResult")
     public void loadLastLearnCourse() {
-        final String courseId = PrefsHelper.getString("key_last_learn_course", "");
+        final String courseId = PreferenceUtils.getString("key_last_learn_course", "");
         if (StringUtils.isNotEmpty(courseId)) {
             try {
                 // Errors from the Consumer-only subscriber are not handled here. The try only
@@ -136,13 +136,13 @@ public class PracticeController extends BaseFindController {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                        .subscribe(new Consumer<Course>() {
+                        .subscribe(new Consumer<CourseBook>() {
                             @Override
-                            public void accept(Course courses) {
+                            public void accept(CourseBook courses) {
                                 course = courses;
                                 // Membership is checked again only for the stored main course, and
                                 // other courses show their name without a check.
-                                if (courseId.equals(PrefsHelper.getString("key_last_learn_main_course", ""))) {
+                                if (courseId.equals(PreferenceUtils.getString("key_last_learn_main_course", ""))) {
                                     // The user refresh is retried up to 2 times before onFailure
                                     // is called.
                                     UserRepository.getInstance().refreshUser()
@@ -161,7 +161,7 @@ public class PracticeController extends BaseFindController {
                                                         showCourseName(false);
                                                     } else {
                                                         showCourseName(true);
-                                                        PrefsHelper.remove("key_last_learn_course");
+                                                        PreferenceUtils.remove("key_last_learn_course");
                                                     }
 
                                                 }

@@ -50,7 +50,7 @@ public abstract class FindDubbingItemView extends BaseItemView<Work, FindDubbing
         holder.setWork(item);
         GlideImageLoader.with(holder.itemView.getContext())
                 .load(item.getAuthor() != null ? item.getAuthor().getAvatarUrl() : "")
-                .placeholderForGender(item.getAuthor() != null ? item.getAuthor().getGender() : "")
+                .genderPlaceholder(item.getAuthor() != null ? item.getAuthor().getGender() : "")
                 .into(holder.userIcon);
         // Passing the view scopes the load to that view's lifecycle, so recycling the view
         // replaces or cancels the earlier request.

@@ -1,0 +1,152 @@
+package com.alvivel.android.student.activity;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.audio.MusicService;
+import com.alvivel.android.student.audio.activity.AudioItemDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job B13: an audio channel's albums, one album's tracks, and a track opened for playback. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioAlbumTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + AudioAlbumTest.startOnStablePort(backend));
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+        bindMusicService();
+    }
+
+    /** Job B14: the picture-book shelf lists the picture-book albums and opens one. */
+    @Test
+    public void pictureBookShelfOpensABook() throws Exception {
+        signIn();
+        Intent shelf = new Intent(RuntimeEnvironment.getApplication(), PictureBookAlbumListActivity.class)
+                .putExtra("tag", "picturebook");
+        PictureBookAlbumListActivity books = Robolectric.buildActivity(PictureBookAlbumListActivity.class, shelf).setup().get();
+        waitForRow(books.findViewById(R.id.recycler_view), "Little Red Hen").performClick();
+        Intent next = shadowOf(books).getNextStartedActivity();
+        assertNotNull("a book opens", next);
+        assertEquals(AudioItemListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("pb1", next.getStringExtra("entityId"));
+    }
+
+    /**
+     * The app keeps its API clients for the whole process, so every test serves the stand-in on
+     * the port the first one took (kept in a JVM-wide property).
+     */
+    static int startOnStablePort(BackendServer backend) throws java.io.IOException {
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        return port;
+    }
+
+    /** Robolectric does not bind services itself: hand the player service's own binder to bindService. */
+    static void bindMusicService() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
+        MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), service.onBind(intent));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    @Test
+    public void channelListsItsAlbumsAndAnAlbumOpensItsTrackForPlayback() throws Exception {
+        signIn();
+        Intent channel = new Intent(RuntimeEnvironment.getApplication(), AudioAlbumListActivity.class)
+                .putExtra("tag", "songs");
+        AudioAlbumListActivity albums = Robolectric.buildActivity(AudioAlbumListActivity.class, channel).setup().get();
+        RecyclerView albumList = albums.findViewById(R.id.recycler_view);
+        View firstAlbum = waitForRow(albumList, "Morning Songs");
+        firstAlbum.performClick();
+        Intent next = shadowOf(albums).getNextStartedActivity();
+        assertNotNull("an album opens", next);
+        assertEquals(AudioItemListActivity.class.getName(), next.getComponent().getClassName());
+
+        AudioItemListActivity album = Robolectric.buildActivity(AudioItemListActivity.class, next).setup().get();
+        RecyclerView tracks = album.findViewById(R.id.audio_recycler_view);
+        waitForRow(tracks, "Goodbye Song").performClick();
+        Intent play = shadowOf(album).getNextStartedActivity();
+        assertNotNull("a track opens", play);
+        assertEquals(AudioItemDetailActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("au1-2", play.getStringExtra("entityId"));
+        assertEquals("au1", play.getStringExtra("albumId"));
+    }
+
+    /** Content is for signed-in students: sign in as the seeded student through the login screen. */
+    static void signIn() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.accountInput.getEditText().setText("s1000001");
+        login.passwordInput.getEditText().setText("abc12345");
+        login.termsView.setChecked(true);
+        login.loginButton.performClick();
+        for (int i = 0; i < 100 && shadowOf(login).getNextStartedActivity() == null; i++) {
+            settle();
+        }
+    }
+
+    /** Waits until a row of the list shows the text and returns it. */
+    static View waitForRow(RecyclerView list, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            settle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (shows(list.getChildAt(c), text)) {
+                    return list.getChildAt(c);
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

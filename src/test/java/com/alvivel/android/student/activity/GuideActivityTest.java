@@ -1,0 +1,81 @@
+package com.alvivel.android.student.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.student.AppTabEnum;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.util.CurrentUserUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A2: a guest trial from the guide screen to the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideActivityTest {
+
+    private BackendServer backend;
+    private Locale locale;
+
+    @Before
+    public void startBackend() throws Exception {
+        locale = Locale.getDefault();
+        Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
+        backend = new BackendServer();
+        // The app builds its API clients once a process, so every test serves on the same port.
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+        Locale.setDefault(locale);
+    }
+
+    @Test
+    public void tryButtonSignsUpAGuestAndOpensTheSelfStudyTab() throws Exception {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        guide.findViewById(R.id.try_btn).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            settle();
+            next = shadowOf(guide).getNextStartedActivity();
+        }
+        assertNotNull("the guest goes on", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("the signed-in user is a guest", CurrentUserUtil.isGuest());
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        assertFalse(home.isFinishing());
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        assertEquals(AppTabEnum.SELFSTUDY_FRAGMENT.ordinal(), pager.getCurrentItem());
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

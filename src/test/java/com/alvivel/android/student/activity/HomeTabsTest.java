@@ -1,0 +1,217 @@
+package com.alvivel.android.student.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.homework.HomeworkDetailActivity;
+import com.alvivel.android.student.fragment.ASCourseFragment;
+import com.alvivel.android.student.fragment.TaskFragment;
+import com.alvivel.android.student.fragment.find.FindFragment;
+import com.alvivel.android.student.model.StudentTask;
+import com.alvivel.android.library.web.activity.UniversalWebViewActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.TaskAdapter;
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs B1, B4, B21, B24: the home screen's course and find tabs and the lists they open, as student 10001. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "backend.hometabs") // a sandbox of its own (no such package): the app keeps its API clients in statics
+public class HomeTabsTest {
+
+    /** One stand-in for the class: the app keeps its API client, and so the base, across tests. */
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer();
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + backend.start(0));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    @Before
+    public void initTokens() {
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    /** B1: the course tab shows the class's unfinished task and "see all" opens the task list. */
+    @Test
+    public void courseTabShowsTheUnfinishedTaskAndOpensAllTasks() throws Exception {
+        MainActivity home = signIn();
+        View course = fragment(home, ASCourseFragment.class).getView();
+        View taskSection = course.findViewById(R.id.taskSection);
+        RecyclerView tasks = taskSection.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && tasks.getAdapter().getItemCount() == 0; i++) {
+            settle();
+        }
+        assertEquals(View.VISIBLE, taskSection.getVisibility());
+        assertEquals("Unit 1 Words", ((TaskAdapter) tasks.getAdapter()).getData().get(0).getBusinessPayload().getName());
+        assertEquals(home.getString(2131887299, 1), ((TextView) taskSection.findViewById(R.id.task_count_text)).getText().toString());
+
+        taskSection.findViewById(R.id.right_button).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TaskListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** B4: all tasks lists the unfinished homework; a tap opens that homework. */
+    @Test
+    public void allTasksListsTheHomeworkAndOpensIt() throws Exception {
+        signIn();
+        TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class).setup().get();
+        fragment(list, TaskFragment.class);
+        TaskFragment unfinished = null;
+        for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TaskFragment && "UNFINISHED".equals(fragment.getArguments().getString("status"))) {
+                unfinished = (TaskFragment) fragment;
+            }
+        }
+        RecyclerView recycler = unfinished.getView().findViewById(R.id.recycler_view);
+        TaskAdapter adapter = adapterOf(recycler, TaskAdapter.class);
+        for (int i = 0; i < 100 && adapter.getItemCount() == 0; i++) {
+            settle();
+        }
+        List<StudentTask> tasks = adapter.getData();
+        assertEquals(1, tasks.size());
+        assertEquals("h8001", tasks.get(0).getBusinessId());
+
+        unfinished.onChildClick(recycler, null, 0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(HomeworkDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("h8001", next.getStringExtra("entityId"));
+    }
+
+    /** B4: the unfinished-task list shows the homework due and a tap opens it. */
+    @Test
+    public void unfinishedTasksListTheHomeworkAndOpenIt() throws Exception {
+        signIn();
+        PendingTaskListActivity pending = Robolectric.buildActivity(PendingTaskListActivity.class).setup().get();
+        for (int i = 0; i < 100 && pending.taskAdapter.getItemCount() == 0; i++) {
+            settle();
+        }
+        assertEquals(1, pending.taskAdapter.getItemCount());
+        assertEquals("Unit 1 Words", ((com.alvivel.android.student.model.Lesson) pending.taskAdapter.getData().get(0)).getDisplayName());
+
+        pending.onChildClick(null, null, 0);
+        Intent next = shadowOf(pending).getNextStartedActivity();
+        assertEquals(HomeworkDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("h8001", next.getStringExtra("entityId"));
+    }
+
+    /** B21: the reports list shows the student's report and a tap opens its page. */
+    @Test
+    public void reportsListShowsTheReportAndOpensItsPage() throws Exception {
+        signIn();
+        ReportListActivity reports = Robolectric.buildActivity(ReportListActivity.class).setup().get();
+        RecyclerView recycler = reports.findViewById(R.id.recycler_list);
+        for (int i = 0; i < 100 && recycler.getAdapter().getItemCount() == 0; i++) {
+            settle();
+        }
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 480, 800);
+        assertTrue("a report row shows", recycler.getChildCount() > 0);
+        recycler.getChildAt(0).performClick();
+        Intent next = shadowOf(reports).getNextStartedActivity();
+        assertNotNull("the report opens", next);
+        assertEquals(UniversalWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("sourceUrl").endsWith("/reports/6001.html"));
+    }
+
+    /** B24: the find tab shows the configured channels. */
+    @Test
+    public void findTabShowsTheChannels() throws Exception {
+        MainActivity home = signIn();
+        View find = fragment(home, FindFragment.class).getView();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains("Picture books"); i++) {
+            settle();
+            texts.clear();
+            collectTexts(find, texts);
+        }
+        assertTrue(texts.toString(), texts.contains("Dubbing"));
+        assertTrue(texts.toString(), texts.contains("Picture books"));
+    }
+
+    private MainActivity signIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.accountInput.getEditText().setText("s1000001");
+        login.termsView.setChecked(true);
+        login.passwordInput.getEditText().setText("abc12345");
+        login.loginButton.performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            settle();
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        assertNotNull("signed in", next);
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    return type.cast(fragment);
+                }
+            }
+            settle();
+        }
+        throw new AssertionError(type.getSimpleName() + " never shows");
+    }
+
+    private static <T> T adapterOf(RecyclerView recycler, Class<T> type) throws Exception {
+        RecyclerView.Adapter<?> adapter = recycler.getAdapter();
+        if (type.isInstance(adapter)) {
+            return type.cast(adapter);
+        }
+        java.lang.reflect.Method wrapped = adapter.getClass().getMethod("getWrappedAdapter");
+        return type.cast(wrapped.invoke(adapter));
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,196 @@
+package com.alvivel.android.student.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.util.CommonUtil;
+import com.alvivel.android.student.view.BaseAlo7EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs A4, A5 and A7: log in, register and reset a password by SMS code against the backend
+ * stand-in. The captcha is the host's web page: here the test does its part, sending the code and
+ * calling the app's bridge handler as the page would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmsCodeAccountTest {
+
+    private BackendServer backend;
+    private String base;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        // The app builds its API clients once a process, so every test serves on the same port.
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        base = "http://127.0.0.1:" + port;
+        System.setProperty("alvivel.api.base", base);
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    /** A4: a known phone switches the login screen to SMS mode and signs in with the code. */
+    @Test
+    public void smsCodeLoginOfAKnownPhoneOpensHome() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.otherLoginText.performClick();
+        login.accountInput.getEditText().setText("13800000001");
+        login.termsView.setChecked(true);
+        sendCode(login, login.passwordInput, "13800000001");
+        assertEquals(login.getString(R.string.verification_code_sent_mobile, "138****0001"),
+                login.sendCodeView.getText().toString());
+
+        login.passwordInput.getEditText().setText(backend.getStore().smsCodeFor("13800000001"));
+        login.loginButton.performClick();
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+    }
+
+    /** A5: a new phone registers with the code, then sets its password and is welcomed. */
+    @Test
+    public void registerANewPhoneThenSetItsPassword() throws Exception {
+        String phone = "13900000077";
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.accountInput.getEditText().setText(phone);
+        register.termsView.setChecked(true);
+        sendCode(register, register.passwordInput, phone);
+
+        register.passwordInput.getEditText().setText("000000".equals(backend.getStore().smsCodeFor(phone)) ? "111111" : "000000");
+        register.loginButton.performClick();
+        waitForText(register.errorView);
+        assertEquals(register.getString(R.string.verification_code_error), register.errorView.getText().toString());
+
+        register.passwordInput.getEditText().setText(backend.getStore().smsCodeFor(phone));
+        register.loginButton.performClick();
+        Intent toSetPassword = next(register);
+        assertEquals(com.alvivel.android.student.activity.userguide.SetPasswordActivity.class.getName(),
+                toSetPassword.getComponent().getClassName());
+
+        com.alvivel.android.student.activity.userguide.SetPasswordActivity setPassword =
+                Robolectric.buildActivity(com.alvivel.android.student.activity.userguide.SetPasswordActivity.class,
+                        toSetPassword).setup().get();
+        app.binding2.FormBinding form = (app.binding2.FormBinding) setPassword.getBinding();
+        form.phoneInput.getEditText().setText("newpass88");
+        form.nameInput.getEditText().setText("newpass88");
+        form.submitButton.performClick();
+        assertEquals(com.alvivel.android.student.activity.userguide.NoviceWelcomeActivity.class.getName(),
+                next(setPassword).getComponent().getClassName());
+        assertNotNull("the account is kept with the phone", backend.getStore().findByPhone(phone));
+    }
+
+    /** A7: the forgotten password of a known phone is replaced, and the new one logs in. */
+    @Test
+    public void resetAForgottenPasswordThenLogInWithTheNewOne() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.accountInput.getEditText().setText("13800000002");
+        login.forgetPasswordView.performClick();
+        Intent toRetrieve = shadowOf(login).getNextStartedActivity();
+        com.alvivel.android.student.activity.userguide.RetrievePasswordValidatePhoneActivity retrieve =
+                Robolectric.buildActivity(com.alvivel.android.student.activity.userguide.RetrievePasswordValidatePhoneActivity.class,
+                        toRetrieve).setup().get();
+        BaseAlo7EditText codeInput = retrieve.findViewById(R.id.code_input);
+        sendCode(retrieve, codeInput, "13800000002");
+
+        codeInput.getEditText().setText(backend.getStore().smsCodeFor("13800000002"));
+        retrieve.findViewById(R.id.register_button).performClick();
+        Intent toReset = next(retrieve);
+        com.alvivel.android.student.activity.userguide.ResetPasswordActivity reset =
+                Robolectric.buildActivity(com.alvivel.android.student.activity.userguide.ResetPasswordActivity.class,
+                        toReset).setup().get();
+        app.binding2.FormBinding form = reset.getBinding();
+        form.phoneInput.getEditText().setText("fresh2026");
+        form.nameInput.getEditText().setText("fresh2026");
+        form.submitButton.performClick();
+        assertEquals(LoginActivity.class.getName(), next(reset).getComponent().getClassName());
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        again.accountInput.getEditText().setText("s1000002");
+        again.passwordInput.getEditText().setText("fresh2026");
+        again.termsView.setChecked(true);
+        again.loginButton.performClick();
+        assertNotNull("the new password logs in", next(again));
+    }
+
+    /**
+     * Taps "send code", then plays the captcha page: it sends the code for the caller's business
+     * and calls the app's onCaptchaVerifyCallback bridge handler; the page's result goes back.
+     */
+    private void sendCode(Activity caller, BaseAlo7EditText codeInput, String phone) throws Exception {
+        codeInput.findViewById(R.id.app_alo7_edittext_resend).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).getNextStartedActivity();
+        assertEquals(SecurityVerifyActivity.class.getName(), started.intent.getComponent().getClassName());
+        SecurityVerifyActivity page = Robolectric.buildActivity(SecurityVerifyActivity.class, started.intent).setup().get();
+
+        post("/v1/messages", "{\"mobilePhone\":\"" + phone + "\",\"businessCode\":\""
+                + started.intent.getStringExtra(CommonUtil.businessCodeKey) + "\"}");
+        String message = "[{\"handlerName\":\"onCaptchaVerifyCallback\","
+                + "\"data\":{\"type\":\"VERIFY_CAPTCHA_SUCCESS\",\"data\":{}}}]";
+        BridgeWebView bridge = page.findViewById(R.id.xbridge);
+        bridge.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode(message, "UTF-8"));
+        shadowOf(caller).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        settle();
+    }
+
+    private void post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(201, connection.getResponseCode());
+    }
+
+    private static Intent next(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            settle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("the screen goes on", next);
+        return next;
+    }
+
+    private static void waitForText(TextView view) throws InterruptedException {
+        for (int i = 0; i < 300 && view.getText().length() == 0; i++) {
+            settle();
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

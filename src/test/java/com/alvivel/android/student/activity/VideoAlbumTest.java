@@ -1,0 +1,66 @@
+package com.alvivel.android.student.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.student.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.student.activity.AudioAlbumTest.waitForRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job B15: the watching channel's video albums, one album's videos, and a video opened to play. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoAlbumTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + AudioAlbumTest.startOnStablePort(backend));
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    @Test
+    public void watchingChannelOpensAnAlbumAndOneOfItsVideos() throws Exception {
+        AudioAlbumTest.signIn();
+        Intent channel = new Intent(RuntimeEnvironment.getApplication(), VideoAlbumListActivity.class)
+                .putExtra("tag", "watching");
+        VideoAlbumListActivity albums = Robolectric.buildActivity(VideoAlbumListActivity.class, channel).setup().get();
+        RecyclerView albumList = albums.findViewById(R.id.media_album_recycler_view);
+        waitForRow(albumList, "Cartoon Time").performClick();
+        Intent next = shadowOf(albums).getNextStartedActivity();
+        assertNotNull("an album opens", next);
+        assertEquals(VideoItemListActivity.class.getName(), next.getComponent().getClassName());
+
+        VideoItemListActivity album = Robolectric.buildActivity(VideoItemListActivity.class, next).setup().get();
+        RecyclerView videos = album.findViewById(R.id.recyclerView);
+        waitForRow(videos, "Episode 2").performClick();
+        Intent play = shadowOf(album).getNextStartedActivity();
+        assertNotNull("a video opens", play);
+        assertEquals(VideoItemDetailActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("vi1-2", play.getStringExtra("entityId"));
+        assertEquals("vi1", play.getStringExtra("albumId"));
+    }
+}

@@ -1,0 +1,216 @@
+package com.alvivel.android.student.activity.videolesson;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvivel.android.aoc.activity.RoomActivity;
+import com.alvivel.android.aoc.model.obj.ARoom;
+import com.alvivel.android.student.App;
+import com.alvivel.android.student.activity.LoginActivity;
+import com.alvivel.android.student.util.CurrentUserUtil;
+import com.alvivel.android.student.view.BaseAlo7EditText;
+import com.alvivel.android.student.view.TermsEntryView;
+import com.alvivel.aoc.sdk.JoinClassByUriActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs D6 (emergency help) and D1 (join a live class) from the live lesson page. */
+@RunWith(RobolectricTestRunner.class)
+public class AwjLessonDetailClassroomTest {
+
+    /**
+     * One backend, left running: the app's API clients keep the base URL they were first built
+     * with, also for the test classes that run later in this JVM.
+     */
+    private static BackendServer backend;
+    private static int port;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (backend == null) {
+            backend = new BackendServer();
+            port = backend.start(0);
+        }
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
+        // What the app does once the terms are accepted and its configs have loaded.
+        App.onAppInitialized();
+    }
+
+    @After
+    public void signOut() {
+        // The session lives in statics that outlast the test.
+        CurrentUserUtil.forceLogout();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    private AwjLessonDetailActivity openLesson() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AwjLessonDetailActivity.class)
+                .putExtra("key_awj_lesson_id", "awj-lesson-1");
+        AwjLessonDetailActivity page = Robolectric.buildActivity(AwjLessonDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && page.currentLesson == null; i++) {
+            settle();
+        }
+        assertNotNull("the lesson loads", page.currentLesson);
+        return page;
+    }
+
+    @Test
+    public void emergencyHelpIsSentOnceAndResolved() throws Exception {
+        AwjLessonDetailActivity page = openLesson();
+        View help = page.findViewById(com.alvivel.android.student.R.id.emergency_help_text);
+        help.performClick();
+        Dialog ask = waitForDialog(null);
+        assertTrue(text(ask).contains(page.getString(com.alvivel.android.aoc.R.string.aoc_cannot_attend_class_confirm)));
+        clickButton(ask, page.getString(com.alvivel.android.aoc.R.string.aoc_call_service_contact));
+        Dialog received = waitForDialog(ask);
+        assertTrue(text(received).contains(page.getString(com.alvivel.android.aoc.R.string.aoc_received_help)));
+        assertEquals("one help request reached the service", 1, backend.getClassroom().getHelps().size());
+
+        // While that request is open, the button goes straight to "help received".
+        received.dismiss();
+        page.onEmergencyHelpClick(help);
+        Dialog again = waitForDialog(received);
+        assertTrue(text(again).contains(page.getString(com.alvivel.android.aoc.R.string.aoc_received_help)));
+        clickButton(again, page.getString(com.alvivel.android.aoc.R.string.aoc_cancel_help));
+        for (int i = 0; i < 100 && backend.getClassroom().getHelps().get(0).get("resolved").getAsBoolean() == false; i++) {
+            settle();
+        }
+        assertTrue("cancelling resolves it", backend.getClassroom().getHelps().get(0).get("resolved").getAsBoolean());
+        assertEquals(1, backend.getClassroom().getHelps().size());
+    }
+
+    @Test
+    public void enterButtonJoinsTheLiveClassAndOpensTheRoom() throws Exception {
+        logIn();
+        AwjLessonDetailActivity page = openLesson();
+        page.findViewById(com.alvivel.android.student.R.id.enter_class_item).performClick();
+        // First entry: the live-lesson tip; its positive button goes on into the class.
+        Dialog tip = waitForDialog(null);
+        clickButton(tip, page.getString(com.alvivel.android.student.R.string.video_lesson_enter_tip_leave));
+
+        Intent join = null;
+        for (int i = 0; i < 100 && join == null; i++) {
+            settle();
+            join = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the SDK opens its join screen; shown: " + text(ShadowDialog.getLatestDialog()), join);
+        assertEquals(JoinClassByUriActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals("aoc-lesson-1", join.getData().getQueryParameter("lessonID"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        Activity joining = Robolectric.buildActivity(JoinClassByUriActivity.class, join).setup().get();
+        Intent room = null;
+        for (int i = 0; i < 100 && room == null; i++) {
+            settle();
+            // Started for result, beside the permission requests the join screen makes first.
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(joining).getNextStartedActivityForResult()) != null) {
+                if (started.intent.getComponent() != null
+                        && RoomActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+                    assertEquals(99, started.requestCode);
+                    room = started.intent;
+                }
+            }
+        }
+        assertNotNull("the room screen is opened", room);
+        assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
+        ARoom aRoom = (ARoom) room.getSerializableExtra("room");
+        assertEquals("aoc-lesson-1", aRoom.getLessonId());
+        assertEquals("room-1", aRoom.getRoomId());
+        assertEquals("video-room-1-5b1f3c2e-0001-4a6e-9b1a-000000010001", aRoom.getVideoToken());
+        assertTrue(joining.isFinishing());
+        assertEquals("the room check-in was sent", java.util.Collections.singletonList("aoc-lesson-1"),
+                backend.getClassroom().getCheckIns());
+    }
+
+    /** Signs in through the login screen, as the user does. */
+    private static void logIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_account)).getEditText().setText("s1000001");
+        ((TermsEntryView) login.findViewById(com.alvivel.android.student.R.id.view_entry_terms)).setChecked(true);
+        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_password)).getEditText().setText("abc12345");
+        login.findViewById(com.alvivel.android.student.R.id.button).performClick();
+        for (int i = 0; i < 100 && shadowOf(login).getNextStartedActivity() == null; i++) {
+            settle();
+        }
+        assertTrue(CurrentUserUtil.isLoggedIn());
+    }
+
+    private static Dialog waitForDialog(Dialog previous) throws InterruptedException {
+        Dialog dialog = null;
+        for (int i = 0; i < 100 && (dialog == null || dialog == previous || !dialog.isShowing()); i++) {
+            settle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        assertNotNull(dialog);
+        assertFalse("a new dialog shows", dialog == previous);
+        return dialog;
+    }
+
+    private static String text(Dialog dialog) {
+        StringBuilder all = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), all);
+        return all.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void clickButton(Dialog dialog, String label) {
+        View button = find(dialog.getWindow().getDecorView(), label);
+        assertNotNull("button " + label, button);
+        button.performClick();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

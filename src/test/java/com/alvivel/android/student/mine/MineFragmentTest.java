@@ -1,0 +1,138 @@
+package com.alvivel.android.student.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.student.AppTabEnum;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.LoginActivity;
+import com.alvivel.android.student.activity.MainActivity;
+import com.alvivel.android.student.mine.activity.RenameActivity;
+import com.alvivel.android.student.mine.activity.UserInfoActivity;
+import com.alvivel.android.student.helper.UserInfoHelper;
+import com.alvivel.android.student.view.BaseAlo7EditText;
+import com.alvivel.android.student.view.NormalCellWithIcon;
+import com.alvivel.android.student.view.TermsEntryView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs A10 (the home screen and its tabs) and A13 (view and edit the profile name). */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        // The app builds its API clients once a process, so every test serves on the same port.
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    @Test
+    public void homeOpensOnTheCourseTabAndTheMeTabShowsTheSignedInUser() throws Exception {
+        MainActivity home = signIn();
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        assertEquals(AppTabEnum.COURSE_FRAGMENT.ordinal(), pager.getCurrentItem());
+
+        home.findViewById(R.id.bottom_action_me).performClick();
+        settle();
+        assertEquals(AppTabEnum.MINE_FRAGMENT.ordinal(), pager.getCurrentItem());
+        TextView name = waitForText(home, R.id.user_name, "李明");
+        assertEquals("李明", name.getText().toString());
+    }
+
+    @Test
+    public void profileCardOpensUserInfoWhereTheChineseNameIsRenamedAndStored() throws Exception {
+        MainActivity home = signIn();
+        home.findViewById(R.id.bottom_action_me).performClick();
+        settle();
+        home.findViewById(R.id.user_info_card).performClick();
+        Intent open = next(home);
+        assertEquals(UserInfoActivity.class.getName(), open.getComponent().getClassName());
+
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, open).setup().get();
+        NormalCellWithIcon chinese = info.findViewById(R.id.second_cell);
+        chinese.performClick();
+        ShadowActivity.IntentForResult rename = shadowOf(info).getNextStartedActivityForResult();
+        assertNotNull(rename);
+        assertEquals(RenameActivity.class.getName(), rename.intent.getComponent().getClassName());
+
+        RenameActivity edit = Robolectric.buildActivity(RenameActivity.class, rename.intent).setup().get();
+        edit.getBinding().inputField.getEditText().setText("李小明");
+        edit.getBinding().confirmButton.performClick();
+        for (int i = 0; i < 100 && !edit.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue("the rename screen closes once saved", edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("the backend keeps the name", "李小明",
+                UserInfoHelper.getInstance().fetchUserInfo().blockingFirst().getChineseName());
+
+        shadowOf(info).receiveResult(rename.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("李小明", chinese.getSubTextView().getText().toString());
+    }
+
+    /** Password login through the login screen, then the home screen it opens. */
+    static MainActivity signIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_account)).getEditText().setText("s1000001");
+        ((TermsEntryView) login.findViewById(R.id.view_entry_terms)).setChecked(true);
+        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_password)).getEditText().setText("abc12345");
+        login.findViewById(R.id.button).performClick();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(login)).setup().get();
+        settle();
+        return home;
+    }
+
+    static Intent next(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            settle();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("the next screen opens", next);
+        return next;
+    }
+
+    private static TextView waitForText(Activity activity, int id, String text) throws InterruptedException {
+        TextView view = activity.findViewById(id);
+        for (int i = 0; i < 100 && !view.getText().toString().contains(text); i++) {
+            settle();
+        }
+        return view;
+    }
+
+    static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,113 @@
+package com.alvivel.android.student.mine;
+
+import android.content.Intent;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.GuideActivity;
+import com.alvivel.android.student.activity.MainActivity;
+import com.alvivel.android.student.mine.activity.ChangePasswordActivity;
+import com.alvivel.android.student.mine.activity.SettingActivity;
+import com.alvivel.android.student.util.CurrentUserUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.binding2.FormBinding;
+import backend.BackendServer;
+
+import static com.alvivel.android.student.mine.MineFragmentTest.next;
+import static com.alvivel.android.student.mine.MineFragmentTest.settle;
+import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job A14: settings, change the password and log out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        // The app builds its API clients once a process, so every test serves on the same port.
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    private SettingActivity openSettings() throws Exception {
+        MainActivity home = signIn();
+        home.findViewById(R.id.bottom_action_me).performClick();
+        settle();
+        home.findViewById(R.id.end_icon).performClick();
+        Intent open = next(home);
+        assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void changePasswordRefusesAWrongOldPasswordAndKeepsTheNewOne() throws Exception {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.change_password).performClick();
+        ChangePasswordActivity change =
+                Robolectric.buildActivity(ChangePasswordActivity.class, next(settings)).setup().get();
+        FormBinding form = change.getBinding();
+        form.emailInput.getEditText().setText("wrong-pass");
+        form.phoneInput.getEditText().setText("newpass88");
+        form.nameInput.getEditText().setText("newpass88");
+        settle();
+        form.submitButton.performClick();
+        for (int i = 0; i < 100 && form.nameLabel.getText().length() == 0; i++) {
+            settle();
+        }
+        assertEquals(change.getString(R.string.old_password_incorrect), form.nameLabel.getText().toString());
+
+        form.emailInput.getEditText().setText("abc12345");
+        settle();
+        form.submitButton.performClick();
+        for (int i = 0; i < 100 && !change.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue("the screen closes once the password is changed", change.isFinishing());
+        JWTHandler.loginByPassword("s1000001", "USER", "student-api", "device-1", "newpass88").blockingFirst();
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndReturnsToTheGuide() throws Exception {
+        SettingActivity settings = openSettings();
+        assertTrue(CurrentUserUtil.isLoggedIn());
+        String token = CurrentUserUtil.getAccessToken();
+        settings.findViewById(R.id.logout).performClick();
+        Intent guide = next(settings);
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertFalse("the session is gone", CurrentUserUtil.isLoggedIn());
+        for (int i = 0; i < 100 && accepted(token); i++) {
+            settle();
+        }
+        assertFalse("the server no longer takes the old token", accepted(token));
+    }
+
+    private static boolean accepted(String token) {
+        try {
+            JWTHandler.updateUserPassword("Bearer " + token, "abc12345", "abc12345", "student-api").blockingAwait();
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+}

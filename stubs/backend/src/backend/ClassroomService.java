@@ -1,0 +1,212 @@
+/*
+ * Stand-in for the app's backend: the live online classroom (AOC). The student API's lesson detail
+ * (v3/tasks/lessons/{id}) and the classroom's own services, seeded from data/classroom.json:
+ * help requests (TService, www.tutor.example/api/aoc/v1/helps/*; a request sent stays open until
+ * it is resolved, and while it is open no second one can be sent); the room a lesson is held in
+ * (CGate, C and A on api.classroom.example/api/: app settings, room info, lesson options, room,
+ * resolution, auth info; only a student of the room gets its auth info), and the room check-ins
+ * (Trace, trace.classroom.example/api/v1/room/checkIn), which are kept.
+ */
+package backend;
+
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import static backend.BackendServer.error;
+import static backend.BackendServer.json;
+
+public class ClassroomService {
+
+  private final Store store;
+  private final JsonArray lessons;
+  private final JsonArray rooms;
+  /** The lesson ids of the check-ins sent, in order. */
+  private final List<String> checkIns = new ArrayList<>();
+  /** Every help request sent, in order; the last one is open until resolved. */
+  private final List<JsonObject> helps = new ArrayList<>();
+
+  ClassroomService(BackendServer server, Store store, Path dataDir) throws IOException {
+    this.store = store;
+    JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve("classroom.json")),
+        StandardCharsets.UTF_8)).getAsJsonObject();
+    lessons = data.getAsJsonArray("lessons");
+    rooms = data.getAsJsonArray("rooms");
+    server.route("GET", "v3/tasks/lessons/([^/]+)", request -> lesson(request.groups[0]));
+    server.route("GET", "api/aoc/v1/helps/can_send", request -> canSend());
+    server.route("POST", "api/aoc/v1/helps/send", this::send);
+    server.route("POST", "api/aoc/v1/helps/resolve", request -> resolve());
+    server.route("GET", "api/v1/appSettings", request -> json(200, new JsonObject()));
+    server.route("GET", "api/v1/lessons/([^/]+)/roomInfo", this::roomInfo);
+    server.route("GET", "api/v2/lessons/([^/]+)/options", request -> room("lessonId", request.groups[0]) == null
+        ? error(404, "lesson.not_found", "no lesson " + request.groups[0]) : json(200, new JsonObject()));
+    server.route("GET", "api/v1/room/info/([^/]+)", this::roomDetail);
+    server.route("GET", "api/v1/user/device/([^/]+)/resolution", this::resolution);
+    server.route("GET", "api/v1/room/([^/]+)/participant/authInfo", this::authInfo);
+    server.route("POST", "api/v1/room/checkIn", this::checkIn);
+  }
+
+  public synchronized List<String> getCheckIns() {
+    return new ArrayList<>(checkIns);
+  }
+
+  private JsonObject room(String key, String value) {
+    for (JsonElement element : rooms) {
+      JsonObject room = element.getAsJsonObject();
+      if (value.equals(room.get(key).getAsString())) {
+        return room;
+      }
+    }
+    return null;
+  }
+
+  /** The uuid of the user the bearer token was issued to, or null. */
+  private String subject(Request request) {
+    Store.Account account = store.accountOf(request.token, "access");
+    return account == null ? null : account.attributes.get("uuid").getAsString();
+  }
+
+  private Reply roomInfo(Request request) {
+    JsonObject room = room("lessonId", request.groups[0]);
+    if (room == null) {
+      return error(404, "lesson.not_found", "no lesson " + request.groups[0]);
+    }
+    JsonObject lesson = new JsonObject();
+    for (String key : new String[] {"lessonId", "roomUuid", "vendorCode", "courseType"}) {
+      lesson.add(key, room.get(key));
+    }
+    lesson.addProperty("platform", "aoc");
+    JsonArray students = new JsonArray();
+    for (JsonElement uuid : room.getAsJsonArray("students")) {
+      JsonObject student = new JsonObject();
+      student.add("uuid", uuid);
+      students.add(student);
+    }
+    JsonObject info = new JsonObject();
+    info.add("teacher", room.get("teacher"));
+    info.add("students", students);
+    info.add("lesson", lesson);
+    return json(200, info);
+  }
+
+  private Reply roomDetail(Request request) {
+    JsonObject room = room("roomUuid", request.groups[0]);
+    if (room == null) {
+      return error(404, "room.not_found", "no room " + request.groups[0]);
+    }
+    JsonObject meta = new JsonObject();
+    meta.addProperty("uuid", request.groups[0]);
+    for (String key : new String[] {"lessonId", "scheduledDuration", "restStartSeconds", "restTimeSeconds", "participants"}) {
+      meta.add(key, room.get(key));
+    }
+    JsonObject body = new JsonObject();
+    body.add("meta", meta);
+    return json(200, body);
+  }
+
+  private Reply resolution(Request request) {
+    if (room("roomUuid", request.groups[0]) == null) {
+      return error(404, "room.not_found", "no room " + request.groups[0]);
+    }
+    JsonObject profile = new JsonObject();
+    profile.addProperty("agoraProfile", "40");
+    profile.addProperty("width", 640);
+    profile.addProperty("height", 480);
+    JsonObject body = new JsonObject();
+    body.add("teacher", profile);
+    body.add("student", profile.deepCopy());
+    return json(200, body);
+  }
+
+  private Reply authInfo(Request request) {
+    JsonObject room = room("roomUuid", request.groups[0]);
+    if (room == null) {
+      return error(404, "room.not_found", "no room " + request.groups[0]);
+    }
+    String user = subject(request);
+    boolean member = false;
+    for (JsonElement uuid : room.getAsJsonArray("students")) {
+      member |= uuid.getAsString().equals(user);
+    }
+    if (!member) {
+      return error(401, "room.not_a_participant", "the token's user is not in room " + request.groups[0]);
+    }
+    JsonObject video = new JsonObject();
+    video.add("videoVendorCode", room.get("vendorCode"));
+    video.add("roomId", room.get("roomUuid"));
+    video.addProperty("roomAccessToken", "video-" + room.get("roomUuid").getAsString() + "-" + user);
+    JsonObject signal = new JsonObject();
+    signal.add("signalingRoomId", room.get("roomUuid"));
+    signal.addProperty("signalingRoomAccessToken", "signal-" + room.get("roomUuid").getAsString() + "-" + user);
+    JsonObject body = new JsonObject();
+    body.add("videoAuth", video);
+    body.add("signalAuth", signal);
+    return json(200, body);
+  }
+
+  private synchronized Reply checkIn(Request request) {
+    String lessonId = request.get("lessonId");
+    if (lessonId == null || room("lessonId", lessonId) == null) {
+      return error(404, "lesson.not_found", "no lesson " + lessonId);
+    }
+    checkIns.add(lessonId);
+    return json(200, new JsonObject());
+  }
+
+  /** The help requests sent so far (open or resolved), for runs that check what the app sent. */
+  public synchronized List<JsonObject> getHelps() {
+    return new ArrayList<>(helps);
+  }
+
+  private static boolean open(JsonObject help) {
+    return !help.get("resolved").getAsBoolean();
+  }
+
+  private Reply lesson(String id) {
+    for (JsonElement element : lessons) {
+      JsonObject lesson = element.getAsJsonObject();
+      if (id.equals(lesson.get("id").getAsString())) {
+        return json(200, lesson);
+      }
+    }
+    return error(404, "awj_lesson.invalid_awj_lesson_id", "no lesson " + id);
+  }
+
+  private synchronized Reply canSend() {
+    JsonObject body = new JsonObject();
+    body.addProperty("can_send_help", helps.isEmpty() || !open(helps.get(helps.size() - 1)));
+    return json(200, body);
+  }
+
+  private synchronized Reply send(Request request) {
+    if (!helps.isEmpty() && open(helps.get(helps.size() - 1))) {
+      return error(409, "help.already_sent", "a help request is already open");
+    }
+    JsonObject help = new JsonObject();
+    help.addProperty("token", request.token);
+    help.addProperty("resolved", false);
+    helps.add(help);
+    JsonObject body = new JsonObject();
+    body.addProperty("id", helps.size());
+    return json(200, body);
+  }
+
+  private synchronized Reply resolve() {
+    if (helps.isEmpty() || !open(helps.get(helps.size() - 1))) {
+      return error(409, "help.none_open", "no open help request");
+    }
+    helps.get(helps.size() - 1).addProperty("resolved", true);
+    return json(200, new JsonObject());
+  }
+}

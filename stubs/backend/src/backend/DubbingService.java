@@ -1,0 +1,262 @@
+/*
+ * Stand-in for the app's backend: the dubbing service (DubbingApiService, under "dubbing/"): the
+ * library's columns, their albums, an album's videos, a video with its subtitle, recommended videos
+ * and works, the play report, and a user's own works with publish and delete. Seeded from
+ * stubs/backend/data/dubbing.json; works published or deleted are kept in memory.
+ */
+package backend;
+
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+import backend.Store.Account;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.BackendServer.empty;
+import static backend.BackendServer.error;
+import static backend.BackendServer.json;
+
+class DubbingService {
+
+  private final Store store;
+  private final JsonArray columns;
+  private final Map<String, JsonObject> albums = new LinkedHashMap<>();
+  private final Map<String, JsonObject> videos = new LinkedHashMap<>();
+  private final Map<String, JsonObject> works = new LinkedHashMap<>();
+  /** Plays reported per video id. */
+  final Map<String, Integer> plays = new LinkedHashMap<>();
+
+  DubbingService(BackendServer server, Store store, Path dataDir) throws IOException {
+    this.store = store;
+    JsonObject seed = JsonParser.parseString(new String(
+        Files.readAllBytes(dataDir.resolve("dubbing.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+    columns = seed.getAsJsonArray("columns");
+    index(seed.getAsJsonArray("albums"), albums);
+    index(seed.getAsJsonArray("videos"), videos);
+    index(seed.getAsJsonArray("works"), works);
+    server.route("GET", "dubbing/columns", request -> json(200, columns));
+    server.route("GET", "dubbing/columns/([^/]+)/albums", this::getColumnAlbums);
+    server.route("GET", "dubbing/albums/([^/]+)/videos/auth", this::getAlbumWithVideos);
+    server.route("GET", "dubbing/videos/recommend", this::getRecommendVideos);
+    server.route("GET", "dubbing/videos/([^/]+)/subtitle\\.srt", this::getSubtitle);
+    server.route("GET", "dubbing/videos/([^/]+)", request -> found(videos, request.groups[0], this::video));
+    server.route("GET", "dubbing/works/recommend", this::getRecommendWorks);
+    server.route("GET", "dubbing/works/([^/]+)", request -> found(works, request.groups[0], this::work));
+    server.route("PUT", "dubbing/resource/play", this::reportPlay);
+    server.route("GET", "dubbing/users/([^/]+)/works", this::getUserWorks);
+    server.route("POST", "dubbing/works/([^/]+)/dub", this::publish);
+    server.route("POST", "dubbing/works/([^/]+)/delete", this::delete);
+  }
+
+  private static void index(JsonArray items, Map<String, JsonObject> into) {
+    for (JsonElement item : items) {
+      into.put(text(item.getAsJsonObject(), "id"), item.getAsJsonObject());
+    }
+  }
+
+  private static String text(JsonObject object, String name) {
+    JsonElement value = object.get(name);
+    return value == null || value.isJsonNull() ? null : value.getAsString();
+  }
+
+  private static int param(Request request, String name, int fallback) {
+    String value = request.get(name);
+    return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+  }
+
+  private static JsonObject envelope(JsonElement data) {
+    JsonObject body = new JsonObject();
+    body.add("data", data);
+    body.addProperty("success", true);
+    return body;
+  }
+
+  private interface View {
+    JsonObject of(JsonObject record);
+  }
+
+  private synchronized Reply found(Map<String, JsonObject> records, String id, View view) {
+    JsonObject record = records.get(id);
+    return record == null ? error(404, "error.dubbing.not_found", id) : json(200, view.of(record));
+  }
+
+  /** A video as the app reads it: its subtitle is fetched from subtitleUrl. */
+  private JsonObject video(JsonObject record) {
+    JsonObject video = record.deepCopy();
+    video.remove("subtitle");
+    video.addProperty("subtitleUrl", "https://student-api.example/dubbing/videos/" + text(record, "id") + "/subtitle.srt");
+    return video;
+  }
+
+  private JsonObject work(JsonObject record) {
+    JsonObject work = record.deepCopy();
+    JsonObject source = videos.get(text(record, "videoId"));
+    if (source != null) {
+      work.add("video", video(source));
+    }
+    return work;
+  }
+
+  /** One page (page from 0) of a column's albums in their order. */
+  private synchronized Reply getColumnAlbums(Request request) {
+    int page = param(request, "page", 0);
+    int size = param(request, "size", 20);
+    List<JsonObject> inColumn = new ArrayList<>();
+    for (JsonObject album : albums.values()) {
+      if (request.groups[0].equals(text(album, "columnId"))) {
+        inColumn.add(album);
+      }
+    }
+    JsonArray result = new JsonArray();
+    for (int i = page * size; i < inColumn.size() && i < (page + 1) * size; i++) {
+      JsonObject album = inColumn.get(i).deepCopy();
+      album.remove("videoIds");
+      result.add(album);
+    }
+    return json(200, result);
+  }
+
+  /** An album with one page (page from 0) of its videos. */
+  private synchronized Reply getAlbumWithVideos(Request request) {
+    JsonObject record = albums.get(request.groups[0]);
+    if (record == null) {
+      return error(404, "error.dubbing.album_not_found", request.groups[0]);
+    }
+    int page = param(request, "page", 0);
+    int size = param(request, "size", 20);
+    JsonArray ids = record.getAsJsonArray("videoIds");
+    JsonArray page_ = new JsonArray();
+    for (int i = page * size; i < ids.size() && i < (page + 1) * size; i++) {
+      page_.add(video(videos.get(ids.get(i).getAsString())));
+    }
+    JsonObject album = record.deepCopy();
+    album.remove("videoIds");
+    album.add("videos", page_);
+    JsonObject body = envelope(album);
+    JsonObject meta = new JsonObject();
+    meta.addProperty("videoCount", ids.size());
+    body.add("meta", meta);
+    return json(200, body);
+  }
+
+  private synchronized Reply getSubtitle(Request request) {
+    JsonObject video = videos.get(request.groups[0]);
+    return video == null ? error(404, "error.dubbing.not_found", request.groups[0])
+        : new Reply(200, text(video, "subtitle"));
+  }
+
+  /** Up to size other videos of the same album as videoId. */
+  private synchronized Reply getRecommendVideos(Request request) {
+    JsonObject source = videos.get(request.get("videoId"));
+    if (source == null) {
+      return error(404, "error.dubbing.not_found", request.get("videoId"));
+    }
+    int size = param(request, "size", 4);
+    JsonArray result = new JsonArray();
+    for (JsonObject video : videos.values()) {
+      if (result.size() < size && !video.equals(source)
+          && text(source, "albumId").equals(text(video, "albumId"))) {
+        result.add(video(video));
+      }
+    }
+    return json(200, envelope(result));
+  }
+
+  /** Released works of videoId (or, given workId, of that work's video) by other users. */
+  private synchronized Reply getRecommendWorks(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    String workId = request.get("workId");
+    String videoId = workId == null ? request.get("videoId")
+        : works.containsKey(workId) ? text(works.get(workId), "videoId") : null;
+    int size = param(request, "size", 4);
+    JsonArray result = new JsonArray();
+    for (JsonObject work : works.values()) {
+      if (result.size() < size && text(work, "videoId").equals(videoId)
+          && "released".equals(text(work, "status")) && !text(work, "id").equals(workId)
+          && (account == null || !owns(account, work))) {
+        result.add(work(work));
+      }
+    }
+    return json(200, workId == null ? result : envelope(result));
+  }
+
+  private synchronized Reply reportPlay(Request request) {
+    String id = request.get("resourceId");
+    if (id == null || !videos.containsKey(id)) {
+      return error(422, "error.dubbing.resource_not_found", String.valueOf(id));
+    }
+    plays.merge(id, 1, Integer::sum);
+    return empty();
+  }
+
+  private static boolean owns(Account account, JsonObject work) {
+    String author = text(work.getAsJsonObject("author"), "id");
+    return author != null && (author.equals(account.attr("passport_id")) || author.equals(account.id));
+  }
+
+  /** The signed-in user's own works, newest first, one page (page from 0); drafts included. */
+  private synchronized Reply getUserWorks(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return error(401, "error.account_service.forbidden.tokens.is_invalid", "token not issued or expired");
+    }
+    String user = request.groups[0];
+    if (!user.equals(account.attr("passport_id")) && !user.equals(account.id) && !user.equals(account.attr("uuid"))) {
+      return error(403, "error.dubbing.forbidden", "another user's works");
+    }
+    String sourceType = request.get("sourceType");
+    String sourceId = request.get("sourceId");
+    List<JsonObject> own = new ArrayList<>();
+    for (JsonObject work : works.values()) {
+      if (owns(account, work) && (sourceType == null || sourceType.equals(text(work, "sourceType")))
+          && (sourceId == null || sourceId.equals(text(work, "sourceId")))) {
+        own.add(work);
+      }
+    }
+    own.sort((a, b) -> text(b, "createdAt").compareTo(text(a, "createdAt")));
+    int page = param(request, "page", 0);
+    int size = param(request, "size", 20);
+    JsonArray result = new JsonArray();
+    for (int i = page * size; i < own.size() && i < (page + 1) * size; i++) {
+      result.add(work(own.get(i)));
+    }
+    return json(200, envelope(result));
+  }
+
+  private JsonObject ownWork(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    JsonObject work = works.get(request.groups[0]);
+    return account == null || work == null || !owns(account, work) ? null : work;
+  }
+
+  /** Publishes the caller's draft: it is released and shows to others. */
+  private synchronized Reply publish(Request request) {
+    JsonObject work = ownWork(request);
+    if (work == null) {
+      return error(404, "error.dubbing.work_not_found", request.groups[0]);
+    }
+    work.addProperty("status", "released");
+    return json(200, work(work));
+  }
+
+  private synchronized Reply delete(Request request) {
+    JsonObject work = ownWork(request);
+    if (work == null) {
+      return error(404, "error.dubbing.work_not_found", request.groups[0]);
+    }
+    works.remove(request.groups[0]);
+    return empty();
+  }
+}

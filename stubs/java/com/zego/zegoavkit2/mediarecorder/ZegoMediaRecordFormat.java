@@ -1,0 +1,6 @@
+/* Stand-in for the unserved Zego live-room SDK (com.zego): see ZegoLiveRoom for what it does. */
+package com.zego.zegoavkit2.mediarecorder;
+
+public enum ZegoMediaRecordFormat {
+    FLV, MP4, AAC
+}
