@@ -140,6 +140,9 @@ public class AwjLessonDetailClassroomTest {
         assertEquals("aoc-lesson-1", aRoom.getLessonId());
         assertEquals("room-1", aRoom.getRoomId());
         assertEquals("video-room-1-5b1f3c2e-0001-4a6e-9b1a-000000010001", aRoom.getVideoToken());
+        for (int i = 0; i < 100 && (!joining.isFinishing() || backend.getClassroom().getCheckIns().isEmpty()); i++) {
+            settle();
+        }
         assertTrue(joining.isFinishing());
         assertEquals("the room check-in was sent", java.util.Collections.singletonList("aoc-lesson-1"),
                 backend.getClassroom().getCheckIns());
