@@ -60,10 +60,12 @@ def main():
     app = os.path.join(flat, "app.zip")
     subprocess.run(["aapt2", "compile", "--dir", os.path.join(ROOT, "src", "main", "res"), "-o", app], check=True)
     manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
+    assets = os.path.join(ROOT, "src", "main", "assets")
     subprocess.run(["aapt2", "link", "-o", os.path.join(T, "resources.ap_"), "-I", FRAMEWORK,
                     "--manifest", manifest, "--java", gen, "--auto-add-overlay",
                     "--stable-ids", os.path.join(ROOT, "src", "main", "stable-ids.txt"),
-                    "--extra-packages", ":".join(dict.fromkeys(packages))] + libs + [app], check=True)
+                    "--extra-packages", ":".join(dict.fromkeys(packages))] + libs + [app]
+                   + ["-A", assets] * os.path.isdir(assets), check=True)
     for package, holder in HOLDERS.items():
         d = os.path.join(gen, *package.split("."))
         text = open(os.path.join(d, "R.java"), encoding="utf-8").read()

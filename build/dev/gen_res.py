@@ -1106,7 +1106,7 @@ for n in sorted(want['raw']):
 # menus
 for n in sorted(want['menu']):
     items = ov('MENUS', {}).get(n, [])
-    body = ''.join('<item android:id="@+id/%s" android:title="%s" app:showAsAction="ifRoom"/>' % (i, xesc(t)) for i, t in items)
+    body = ''.join('<item android:id="@+id/%s" android:title="%s"%s app:showAsAction="ifRoom"/>' % (i[0], xesc(i[1]), ''.join(' android:icon="@drawable/%s"' % d for d in i[2:])) for i in items)
     write('menu/%s.xml' % n, '<?xml version="1.0" encoding="utf-8"?>\n<menu xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto">%s</menu>\n' % body)
 
 # xml

@@ -7,7 +7,7 @@ root, fp = sys.argv[1], sys.argv[2]
 cp = open('/work/team/classpath.txt').read().strip()
 found = []
 for d in ('jout', 'kout'):
-    out = subprocess.run(['java', '-cp', '/work/team/tools/fa', 'FindComponents', os.path.join(fp, d), cp + ':' + os.path.join(fp, 'kout')],
+    out = subprocess.run(['java', '-cp', '/work/team/tools/fa', 'FindComponents', os.path.join(fp, d), cp + ':' + os.path.join(fp, 'kout') + ':' + os.path.join(fp, 'jout')],
                          capture_output=True, text=True).stdout
     found += [l.split() for l in out.splitlines() if l.strip()]
 man = os.path.join(root, 'src/main/AndroidManifest.xml')

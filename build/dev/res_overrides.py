@@ -792,3 +792,532 @@ LAYOUTS['activity_pending_task'] = '''<?xml version="1.0" encoding="utf-8"?>
     <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/pending_task_recyclerview" android:layout_width="match_parent" android:layout_height="0dp" android:visibility="gone"/>
 </FrameLayout>
 '''
+
+# study (B18 DailyKnowledgeListActivity; B17 ExamListFragment): the history list in its pull-to-refresh
+# layout (the code gives the list no layout manager before setLoadingEndView, so the layout names one);
+# 2131493359 (activity_daily_knowledge_list_01ef) is the lists' "no more" footer; the exam list with
+# its empty page
+LAYOUTS['activity_daily_knowledge_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/ptr_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view" android:layout_width="match_parent" android:layout_height="match_parent" app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+</FrameLayout>
+'''
+LAYOUTS['activity_daily_knowledge_list_01ef'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:orientation="vertical" android:padding="12dp">
+    <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575" android:text="No more"/>
+</LinearLayout>
+'''
+LAYOUTS['fragment_exam_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/material_style_ptr_frame" android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+    <com.alvivel.android.library.view.DefaultPage android:id="@+id/empty_page" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+</FrameLayout>
+'''
+# study (B22 MallActivity.initViews sets the alpha of the coin-guide item's icon): the item carries one
+MENUS['menu_mall'] = [('action_coin_guide_chinese', 'Coin guide', 'placeholder_image')]
+# study (B11 RecyclerViewBinding/RecyclerViewBinding2, the self-study category list and package grid): the
+# layout is the list itself
+LAYOUTS['recycler_view'] = '''<?xml version="1.0" encoding="utf-8"?>
+<com.alvivel.android.library.view.recyclerview.Alo7RecyclerView xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/recycler_view" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF"/>
+'''
+# study (B18 home/DailyKnowledgeFragment, the find tab's card; the root takes the tap, the container
+# hides on a failed load): today's picture and word
+LAYOUTS['fragment_daily_knowledge'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FFFFFF">
+    <LinearLayout android:id="@+id/layout_daily_knowledge" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:padding="12dp">
+        <ImageView android:id="@+id/iv_knowledge" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Daily knowledge"/>
+        <TextView android:id="@+id/tv_knowledge_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="12dp" android:textSize="16sp" android:textColor="#212121"/>
+    </LinearLayout>
+</FrameLayout>
+'''
+# course (B2 activity/homework/HomeworkDetailActivity via app/binding2/ScrollDetailBinding +
+# NestedCardBinding): the homework page; teacher header with the homework's names and date, the
+# knowledge-map card, the homework entry card, the extended unit cards and the top-three footer;
+# the column shows once the homework loads
+_CARD_ROW = '''            <RelativeLayout android:id="@+id/%(n)s_card_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp" android:visibility="gone">
+                <com.alvivel.android.student.view.IconTextCard android:id="@+id/%(n)s_card" android:layout_width="match_parent" android:layout_height="56dp" android:background="#E3F2FD"/>
+                <ImageView android:id="@+id/%(n)s_card_icon" android:layout_width="20dp" android:layout_height="20dp" android:layout_alignParentEnd="true" android:layout_centerVertical="true" android:layout_marginEnd="12dp" android:src="@drawable/placeholder_image" android:contentDescription="State"/>
+            </RelativeLayout>
+'''
+_RANK_SLOT = '''        <RelativeLayout android:id="@+id/%(n)s_container" android:layout_width="0dp" android:layout_height="wrap_content" app:layout_constraintTop_toBottomOf="@id/separator" %(pos)s>
+            <ImageView android:id="@+id/%(n)s_icon" android:layout_width="16dp" android:layout_height="16dp" android:src="@drawable/placeholder_image" android:contentDescription="Rank"/>
+            <com.alvivel.android.library.view.AvatarView android:id="@+id/%(n)s_avatar" android:layout_width="40dp" android:layout_height="40dp" android:layout_centerHorizontal="true"/>
+            <TextView android:id="@+id/%(t)s" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_below="@id/%(n)s_avatar" android:layout_centerHorizontal="true" android:textSize="12sp" android:textColor="#333333"/>
+        </RelativeLayout>
+'''
+LAYOUTS['scroll_detail'] = '''<?xml version="1.0" encoding="utf-8"?>
+<ScrollView xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:id="@+id/detail_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="12dp" android:visibility="invisible">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+            <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/awj_teacher_avatar" android:layout_width="48dp" android:layout_height="48dp" android:src="@drawable/placeholder_image" android:contentDescription="Teacher"/>
+            <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="12dp">
+                <com.alvivel.android.student.view.ExpandableTextView android:id="@+id/awj_lesson_name" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+                <TextView android:id="@+id/awj_teacher_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="14sp" android:textColor="#757575"/>
+                <TextView android:id="@+id/tip_label" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+            </LinearLayout>
+            <TextView android:id="@+id/status_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#E53935" android:text="Expired" android:visibility="gone"/>
+        </LinearLayout>
+        <View android:id="@+id/header_divider" android:layout_width="match_parent" android:layout_height="1dp" android:layout_marginTop="8dp" android:background="#E0E0E0"/>
+''' + _CARD_ROW % {'n': 'first'} + _CARD_ROW % {'n': 'second'} + '''        <LinearLayout android:id="@+id/info_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:visibility="gone"/>
+    <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/footer_view" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="16dp">
+        <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/content_layout_05b9" android:layout_width="match_parent" android:layout_height="wrap_content" app:layout_constraintTop_toTopOf="parent">
+        <ImageView android:id="@+id/top_icon" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/placeholder_image" android:contentDescription="Top three" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"/>
+        <View android:id="@+id/separator" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0" app:layout_constraintTop_toBottomOf="@id/top_icon"/>
+        <TextView android:id="@+id/center_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575" android:visibility="gone" app:layout_constraintTop_toBottomOf="@id/separator" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+''' + _RANK_SLOT % {'n': 'bottom', 't': 'footer_text', 'pos': 'app:layout_constraintStart_toStartOf="parent" app:layout_constraintWidth_percent="0.33"'} \
+    + _RANK_SLOT % {'n': 'left', 't': 'label_text', 'pos': 'app:layout_constraintStart_toEndOf="@id/bottom_container" app:layout_constraintWidth_percent="0.33"'} \
+    + _RANK_SLOT % {'n': 'right', 't': 'value_text_05b0', 'pos': 'app:layout_constraintEnd_toEndOf="parent" app:layout_constraintWidth_percent="0.33"'} + '''        </androidx.constraintlayout.widget.ConstraintLayout>
+    </androidx.constraintlayout.widget.ConstraintLayout>
+    </LinearLayout>
+</ScrollView>
+'''
+# course (B2 activity/homework/HomeworkWebViewActivity): the homework page is the bridge web view itself,
+# as in activity_default_webview
+LAYOUTS['homework_web_detail'] = LAYOUTS['activity_default_webview']
+# mine (mine/activity/ClazzListActivity via app/binding2/ListRecyclerBinding): the root is the list itself
+LAYOUTS['profile_grade_statistic_view'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.recyclerview.widget.RecyclerView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent"/>
+'''
+# acct (alo7dialog/Alo7Dialog, used by view/PrivacyDialogs): the standard content (title, top
+# container, message, list) in the content layout, the custom container beside it, the buttons in
+# their row; title, message, list and the top image show only when a setter fills them
+LAYOUTS['alo7_dialog'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/dialog_root_layout" android:layout_width="300dp" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <FrameLayout android:id="@+id/top_container" android:layout_width="match_parent" android:layout_height="wrap_content">
+        <androidx.constraintlayout.widget.Group android:id="@+id/top_container_group" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+        <ImageView android:id="@+id/top_image" android:layout_width="64dp" android:layout_height="64dp" android:layout_gravity="center_horizontal" android:visibility="gone" android:contentDescription="Top image"/>
+        <ImageView android:id="@+id/image_close" android:layout_width="40dp" android:layout_height="40dp" android:layout_gravity="end" android:padding="10dp" android:src="@drawable/placeholder_image" android:visibility="gone" android:contentDescription="Close"/>
+    </FrameLayout>
+    <LinearLayout android:id="@+id/dialog_content_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="16dp">
+        <TextView android:id="@+id/dialog_title" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:textSize="18sp" android:textColor="#212121" android:visibility="gone"/>
+        <FrameLayout android:id="@+id/content_container" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/content_text" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:textColor="#424242" android:visibility="gone"/>
+        <com.alvivel.android.alo7dialog.DialogRecyclerView android:id="@+id/dialog_data_list" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+        <Space android:id="@+id/content_anchor" android:layout_width="match_parent" android:layout_height="8dp"/>
+    </LinearLayout>
+    <FrameLayout android:id="@+id/custom_all_content_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+    <LinearLayout android:id="@+id/btn_layout" android:layout_width="match_parent" android:layout_height="48dp" android:orientation="horizontal">
+        <TextView android:id="@+id/btn_left" android:layout_width="0dp" android:layout_height="match_parent" android:layout_weight="1" android:gravity="center" android:textColor="#757575"/>
+        <View android:id="@+id/line_vertical" android:layout_width="1dp" android:layout_height="match_parent" android:background="#E0E0E0"/>
+        <TextView android:id="@+id/btn_middle" android:layout_width="0dp" android:layout_height="match_parent" android:layout_weight="1" android:gravity="center" android:textColor="#1E88E5"/>
+        <TextView android:id="@+id/btn_right" android:layout_width="0dp" android:layout_height="match_parent" android:layout_weight="1" android:gravity="center" android:textColor="#1E88E5"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# study (B17 ExamActivity, ExamListFragment, ExamItemView; B18 DailyKnowledgeActivity/ListActivity): the
+# texts, the two tab titles and the Joda date patterns
+FIXED_NAMES.update({('string', 2131886730): 'exam_not_started_toast', ('string', 2131887234): 'exam_unfinished_toast',
+                    ('string', 2131887786): 'exam_unmarked_toast', ('string', 2131887173): 'exam_title',
+                    ('string', 2131887203): 'exam_tab_unclosed', ('string', 2131887204): 'exam_tab_closed',
+                    ('array', 2130903044): 'exam_tabs', ('string', 2131886588): 'daily_knowledge_title',
+                    ('string', 2131886154): 'daily_knowledge_history'})
+STRINGS.update({'exam_not_started_toast': 'This exam has not started yet', 'exam_unfinished_toast': 'You did not take this exam',
+                'exam_unmarked_toast': 'Your answers are being marked', 'exam_title': 'My exams',
+                'exam_tab_unclosed': 'Open', 'exam_tab_closed': 'Closed', 'exam_full_date_format': 'yyyy-MM-dd HH:mm',
+                'exam_short_date_format': 'MM-dd HH:mm', 'exam_score': '%1$s / %2$s', 'exam_close_time_desc': 'Closed %1$s',
+                'exam_end_time_desc': 'Ends %1$s', 'exam_open_time_desc': 'Opens %1$s', 'exam_unfinished_time_desc': 'Missed, closed %1$s',
+                'exam_starting_in': 'Starts in', 'exam_ending_in': 'Ends in', 'item_exam_unmarked': 'Marking', 'item_exam_unfinished': 'Missed',
+                'daily_knowledge_title': 'Daily knowledge', 'daily_knowledge_history': 'History'})
+ARRAYS = dict(globals().get('ARRAYS', {}))
+ARRAYS['exam_tabs'] = ['Open', 'Closed']
+# mine (mine/activity/JoinClazzActivity): the frame that JoinClazzFragment is added to
+LAYOUTS['activity_join_clazz'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/content_layout" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF"/>
+'''
+# course (B2 HomeworkBaseActivity.showHomeworkEntry): the homework entry card's texts; the rate's
+# number sits between a three-letter prefix and the final percent sign
+FIXED_NAMES.update({
+    ('string', 2131886551): 'homework_entry_title', ('string', 2131887417): 'homework_entry_recite_title',
+    ('string', 2131886522): 'homework_entry_unavailable', ('string', 2131886527): 'homework_first_correct_rate',
+    ('string', 2131886528): 'homework_correct_rate',
+})
+STRINGS.update({
+    'homework_entry_title': 'Homework', 'homework_entry_recite_title': 'Recite the text',
+    'homework_entry_unavailable': 'Not available', 'homework_first_correct_rate': 'First try %d%%',
+    'homework_correct_rate': 'Got %d%%',
+})
+
+# dub (com.alvivel.android.media.AbsMediaPlayer via cn.jzvd.Jzvd/JzvdStd.init): the player's frame;
+# the video surface and poster under the top bar, the bottom bar with time and seek bar, the start
+# button, loading, retry and replay, the subtitle line
+LAYOUTS['default_media_player'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#000000">
+    <FrameLayout android:id="@+id/surface_container" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    <ImageView android:id="@+id/poster" android:layout_width="match_parent" android:layout_height="match_parent" android:scaleType="fitCenter" android:contentDescription="Poster"/>
+    <LinearLayout android:id="@+id/layout_top" android:layout_width="match_parent" android:layout_height="48dp" android:orientation="horizontal" android:gravity="center_vertical">
+        <ImageView android:id="@+id/back" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Back"/>
+        <TextView android:id="@+id/title" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textColor="#FFFFFF"/>
+        <LinearLayout android:id="@+id/battery_time_layout" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" android:visibility="gone">
+            <ImageView android:id="@+id/battery_level" android:layout_width="24dp" android:layout_height="12dp" android:src="@drawable/placeholder_image" android:contentDescription="Battery level"/>
+            <TextView android:id="@+id/video_current_time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#FFFFFF"/>
+        </LinearLayout>
+        <ImageView android:id="@+id/top_right_icon" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="More"/>
+    </LinearLayout>
+    <LinearLayout android:id="@+id/layout_bottom" android:layout_width="match_parent" android:layout_height="40dp" android:layout_gravity="bottom" android:orientation="horizontal" android:gravity="center_vertical">
+        <TextView android:id="@+id/current" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#FFFFFF" android:text="00:00"/>
+        <SeekBar android:id="@+id/bottom_seek_progress" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1"/>
+        <TextView android:id="@+id/total" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#FFFFFF" android:text="00:00"/>
+        <TextView android:id="@+id/clarity" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#FFFFFF" android:visibility="gone"/>
+        <ImageView android:id="@+id/fullscreen" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Full screen"/>
+    </LinearLayout>
+    <ProgressBar android:id="@+id/bottom_progress" style="?android:attr/progressBarStyleHorizontal" android:layout_width="match_parent" android:layout_height="2dp" android:layout_gravity="bottom"/>
+    <ImageView android:id="@+id/back_tiny" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/placeholder_image" android:visibility="gone" android:contentDescription="Back"/>
+    <ProgressBar android:id="@+id/loading" android:layout_width="40dp" android:layout_height="40dp" android:layout_gravity="center" android:visibility="invisible"/>
+    <LinearLayout android:id="@+id/start_layout" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center">
+        <ImageView android:id="@+id/start" android:layout_width="48dp" android:layout_height="48dp" android:src="@drawable/placeholder_image" android:contentDescription="Play"/>
+    </LinearLayout>
+    <TextView android:id="@+id/replay_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:textColor="#FFFFFF" android:text="Replay" android:visibility="gone"/>
+    <LinearLayout android:id="@+id/retry_layout" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:visibility="gone">
+        <Button android:id="@+id/retry_btn" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Retry"/>
+    </LinearLayout>
+    <com.alvivel.android.student.media.view.SubtitleView android:id="@+id/subtitle" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_gravity="bottom" android:layout_marginBottom="40dp" android:textColor="#FFFFFF"/>
+    <LinearLayout android:id="@+id/loading_layout" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:visibility="gone"/>
+</FrameLayout>
+'''
+# course (B5 activity/course/ASCourseListActivity): the course list inside its pull-to-refresh layout;
+# the card is padded clear of the navigation bar; the tabs and pager stay for the older CourseListActivity
+LAYOUTS['activity_course_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/card_view" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/ptr_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:visibility="gone">
+        <com.google.android.material.tabs.TabLayout android:id="@+id/tab_layout" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <androidx.viewpager.widget.ViewPager android:id="@+id/view_pager" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+    </LinearLayout>
+</FrameLayout>
+'''
+# study (B22 GoodsDetailActivity through app.binding2.BannerDetailBinding): the binding's button and
+# banner (2131296479, 2131296434) are the ones the screen names exchange_button (its click) and
+# banner_view; the toolbar over the goods' pictures, name, price, options and text, the exchange button
+FIXED_NAMES.update({('id', 2131296479): 'exchange_button', ('id', 2131296434): 'banner_view'})
+LAYOUTS['banner_detail'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <com.alvivel.android.library.view.behavior.Alo7Toolbar android:id="@+id/toolbar" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp"/>
+        <androidx.core.widget.NestedScrollView android:id="@+id/scroll_view_0636" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="16dp">
+                <com.zhpan.bannerview.BannerViewPager android:id="@+id/banner_view" android:layout_width="match_parent" android:layout_height="200dp"/>
+                <TextView android:id="@+id/price_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="12dp" android:textSize="18sp" android:textColor="#212121"/>
+                <TextView android:id="@+id/subtitle_text_07ec" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#FF7043"/>
+                <TextView android:id="@+id/title_text_07eb" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="14sp" android:textColor="#757575" android:visibility="gone"/>
+                <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view_05d8" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingTop="8dp"/>
+                <TextView android:id="@+id/description_text" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingTop="12dp" android:textSize="14sp" android:textColor="#424242"/>
+            </LinearLayout>
+        </androidx.core.widget.NestedScrollView>
+        <LinearLayout android:id="@+id/button_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="12dp">
+            <Button android:id="@+id/exchange_button" android:layout_width="match_parent" android:layout_height="48dp" android:enabled="false" android:text="Exchange"/>
+        </LinearLayout>
+    </LinearLayout>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+# course (B3/B5 activity/course/BaseLessonListActivity via app/binding2/DetailScreenBinding): a course's
+# lesson list; the course header (cover, title, teacher, tags, time) scrolls away in the app bar above
+# the lessons in their pull-to-refresh layout; the overlay bar (back/share icon, title, count, menu) sits
+# on top; the root is the content padded clear of the navigation bar (loading_more_text)
+LAYOUTS['fullscreen_detail_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:id="@+id/loading_more_text" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.google.android.material.appbar.AppBarLayout android:id="@+id/app_bar" android:layout_width="match_parent" android:layout_height="wrap_content">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="12dp" android:background="#1E88E5" app:layout_scrollFlags="scroll|exitUntilCollapsed">
+            <ImageButton android:id="@+id/back" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Back"/>
+            <TextView android:id="@+id/resource_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="20sp" android:textColor="#FFFFFF"/>
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+                <com.alvivel.android.library.view.CornerImageView android:id="@+id/teacher_avatar" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Teacher"/>
+                <TextView android:id="@+id/teacher_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#FFFFFF"/>
+            </LinearLayout>
+            <com.google.android.flexbox.FlexboxLayout android:id="@+id/tag_layout" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#FFFFFF"/>
+            <View android:id="@+id/divider" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>
+        </LinearLayout>
+    </com.google.android.material.appbar.AppBarLayout>
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/detail_refresh_layout" android:layout_width="match_parent" android:layout_height="match_parent" app:layout_behavior="@string/appbar_scrolling_view_behavior">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/detail_recycler_view" android:layout_width="match_parent" android:layout_height="match_parent" app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="vertical">
+        <View android:id="@+id/title_overlay" android:layout_width="match_parent" android:layout_height="24dp" android:background="#FFFFFF" android:alpha="0"/>
+        <LinearLayout android:layout_width="match_parent" android:layout_height="48dp" android:gravity="center_vertical" android:orientation="horizontal">
+            <ImageView android:id="@+id/share_icon" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Back"/>
+            <TextView android:id="@+id/overlay_title" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textSize="16sp" android:textColor="#212121"/>
+            <TextView android:id="@+id/overlay_view_count" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+            <ImageView android:id="@+id/overlay_menu" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Menu" android:visibility="gone"/>
+        </LinearLayout>
+    </LinearLayout>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+# study (B19 CustomListActivity through app.binding2.CollapsingPageBinding): the collapsing cover and
+# title bar over the pull-to-refresh area holding the check-in list and the custom-zone list; the empty page
+LAYOUTS['collapsing_page'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.google.android.material.appbar.AppBarLayout android:id="@+id/app_bar_layout" android:layout_width="match_parent" android:layout_height="wrap_content">
+        <com.google.android.material.appbar.CollapsingToolbarLayout android:id="@+id/collapsing_toolbar" android:layout_width="match_parent" android:layout_height="160dp" app:layout_scrollFlags="scroll|exitUntilCollapsed">
+            <ImageView android:id="@+id/cover_image" android:layout_width="match_parent" android:layout_height="match_parent" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Cover"/>
+            <androidx.appcompat.widget.Toolbar android:id="@+id/toolbar_0784" android:layout_width="match_parent" android:layout_height="56dp" app:layout_collapseMode="pin">
+                <TextView android:id="@+id/title_text_07c1" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:textSize="18sp" android:textColor="#FFFFFF"/>
+            </androidx.appcompat.widget.Toolbar>
+        </com.google.android.material.appbar.CollapsingToolbarLayout>
+    </com.google.android.material.appbar.AppBarLayout>
+    <FrameLayout android:layout_width="match_parent" android:layout_height="match_parent" app:layout_behavior="@string/appbar_scrolling_view_behavior">
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/pull_refresh_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+            <FrameLayout android:layout_width="match_parent" android:layout_height="match_parent">
+                <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view_05d8" android:layout_width="match_parent" android:layout_height="match_parent"/>
+                <androidx.recyclerview.widget.RecyclerView android:id="@+id/secondary_list" android:layout_width="match_parent" android:layout_height="match_parent"/>
+            </FrameLayout>
+        </com.alvivel.android.library.view.PtrClassicLayout>
+        <com.alvivel.android.library.view.DefaultPage android:id="@+id/page_view" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+    </FrameLayout>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+# study (B27 commonlib/report/ReportPickerFragment and ReportHelper): the bottom sheet is the list itself,
+# a row per reason and the confirm footer; the shown reasons and the English ones sent, in the same order
+LAYOUTS['fragment_report_picker'] = '''<?xml version="1.0" encoding="utf-8"?>
+<com.alvivel.android.library.view.recyclerview.Alo7RecyclerView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FFFFFF"/>
+'''
+LAYOUTS['item_report_reason'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="48dp">
+    <TextView android:id="@+id/tv_reason" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:textSize="16sp" android:textColor="#737373"/>
+</FrameLayout>
+'''
+LAYOUTS['report_footer'] = '''<?xml version="1.0" encoding="utf-8"?>
+<TextView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="52dp" android:gravity="center" android:textSize="16sp" android:background="#EEEEEE"/>
+'''
+ARRAYS['report_reason_array'] = ['Rude words', 'Not a dubbing', 'Copied from someone else', 'Other']
+ARRAYS['report_reason_english_array'] = ['abusive', 'irrelevant', 'plagiarism', 'other']
+STRINGS.update({'report_confirm': 'Report', 'select_report_reason': 'Please choose a reason first',
+                'report_success': 'Thank you, we will look at it', 'report_works': 'Report'})
+# study (B19 CheckInRankActivity: edge-to-edge padding on footer, the works in rank_view): the rank list
+# over its footer
+LAYOUTS['activity_check_in_rank'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <androidx.recyclerview.widget.RecyclerView android:id="@+id/rank_view" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+    <FrameLayout android:id="@+id/footer" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+</LinearLayout>
+'''
+# study (B16 LibraryBookFragment: empty_page, initPtrLayout(material_style_ptr_frame), the books' grid)
+LAYOUTS['fragment_library_book'] = LAYOUTS['fragment_exam_list']
+# course (B7 view/BorderStickyLinearLayout measures exactly two children): the earlier view_calendar_list
+# with the title row, calendar and footer in the first (sticky) child and the lesson list in the second
+LAYOUTS['view_calendar_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<com.alvivel.android.student.view.BorderStickyLinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/stickyLayout" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+        <LinearLayout android:id="@+id/headerLayout" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+            <ImageView android:id="@+id/leftIcon" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Previous"/>
+            <TextView android:id="@+id/titleText" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="center" android:padding="6dp" android:textSize="16sp" android:textColor="#333333"/>
+            <ImageView android:id="@+id/rightIcon" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Next"/>
+        </LinearLayout>
+        <com.prolificinteractive.materialcalendarview.MaterialCalendarView android:id="@+id/calendar" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <LinearLayout android:id="@+id/footerLayout" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="8dp"/>
+    </LinearLayout>
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/refreshLayout" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/calendarRecyclerView" android:layout_width="match_parent" android:layout_height="match_parent" xmlns:app="http://schemas.android.com/apk/res-auto" app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+</com.alvivel.android.student.view.BorderStickyLinearLayout>
+'''
+# study (B16 LibraryBookUnitListActivity through app.binding2.HorizontalListBinding, and its back text
+# text_view_back): the notebook background scrolled in step behind the book's horizontal unit list
+LAYOUTS['view_recycler_horizontal_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFF8E1">
+    <HorizontalScrollView android:id="@+id/scrollView" android:layout_width="match_parent" android:layout_height="match_parent" android:scrollbars="none">
+        <ImageView android:id="@+id/ivRight" android:layout_width="wrap_content" android:layout_height="match_parent" android:scaleType="fitXY" android:contentDescription="Notebook"/>
+    </HorizontalScrollView>
+    <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recyclerView" android:layout_width="match_parent" android:layout_height="match_parent" android:paddingTop="64dp"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="56dp" android:gravity="center_vertical" android:orientation="horizontal">
+        <TextView android:id="@+id/text_view_back" android:layout_width="wrap_content" android:layout_height="match_parent" android:gravity="center" android:paddingStart="16dp" android:paddingEnd="16dp" android:text="Back" android:textColor="#212121"/>
+        <ImageView android:id="@+id/ivLeft" android:layout_width="32dp" android:layout_height="32dp" android:src="@drawable/placeholder_image" android:contentDescription="Book"/>
+        <TextView android:id="@+id/tvTitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:textSize="18sp" android:textColor="#212121"/>
+    </LinearLayout>
+</FrameLayout>
+'''
+# mine (mine/activity/ExchangeGoldActivity via app/binding2/EditFormBinding2): the vendor name and the
+# gold hint over the amount field and the submit button (android:onClick to the activity's public
+# spendGold(View)); the result row (the spent amount) starts hidden; a tap on the page hides the keyboard
+LAYOUTS['layout_edit_form_binding2'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF" android:onClick="hideSoftKeyboard">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="16dp">
+        <TextView android:id="@+id/status_text_086d" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="18sp" android:textColor="#212121"/>
+        <LinearLayout android:id="@+id/form_row" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+            <TextView android:id="@+id/hint_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="8dp" android:textColor="#757575"/>
+            <FrameLayout android:id="@+id/frame" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp">
+                <EditText android:id="@+id/input_edit" android:layout_width="match_parent" android:layout_height="wrap_content" android:inputType="number" android:maxLength="5" android:textSize="24sp" android:textColor="#212121" android:hint="0"/>
+            </FrameLayout>
+            <TextView android:id="@+id/error_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#E53935"/>
+            <Button android:id="@+id/submit_button" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="16dp" android:text="@string/ok" android:onClick="spendGold"/>
+        </LinearLayout>
+        <LinearLayout android:id="@+id/footer_row" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:orientation="vertical" android:visibility="gone">
+            <TextView android:id="@+id/label_text_0698" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="36sp" android:textColor="#43A047"/>
+        </LinearLayout>
+    </LinearLayout>
+</FrameLayout>
+'''
+# study (B16 LibraryBookUnitAdapter/LibraryBookUnitHolder: the container takes the tap; the list's header)
+LAYOUTS['item_library_book_unit'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="160dp" android:layout_height="wrap_content" android:padding="8dp">
+    <LinearLayout android:id="@+id/container" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_horizontal" android:orientation="vertical">
+        <ImageView android:id="@+id/cover_image" android:layout_width="120dp" android:layout_height="160dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Cover"/>
+        <TextView android:id="@+id/unit_name_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="6dp" android:textColor="#212121"/>
+    </LinearLayout>
+    <ImageView android:id="@+id/finished_badge" android:layout_width="32dp" android:layout_height="32dp" android:layout_gravity="top|end" android:src="@drawable/placeholder_image" android:visibility="gone" android:contentDescription="Finished"/>
+</FrameLayout>
+'''
+LAYOUTS['item_library_book_list_header'] = '''<?xml version="1.0" encoding="utf-8"?>
+<View xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="24dp" android:layout_height="match_parent"/>
+'''
+# study (B23 operation/GoldOperationFragment, the reward pop-up after earning gold): close button, the
+# student's avatar, the coin animation scene, the stubs for the gold count, the share and the
+# operation picture, the mall link; the gold count view with its extra row
+LAYOUTS['fragment_gold_operation'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_horizontal" android:orientation="vertical" android:padding="16dp">
+        <com.alvivel.android.library.view.AvatarView android:id="@+id/avatar_view" android:layout_width="72dp" android:layout_height="72dp"/>
+        <FrameLayout android:id="@+id/scene_root" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <ViewStub android:id="@+id/gold_stub" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <ViewStub android:id="@+id/share_stub" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <ViewStub android:id="@+id/operation_stub" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/exchange_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#1E88E5"/>
+    </LinearLayout>
+    <ImageView android:id="@+id/close" android:layout_width="32dp" android:layout_height="32dp" android:layout_gravity="top|end" android:src="@drawable/placeholder_image" android:contentDescription="Close"/>
+</FrameLayout>
+'''
+LAYOUTS['view_gold_stub_gold'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_horizontal" android:orientation="vertical">
+    <TextView android:id="@+id/gold_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="28sp" android:textColor="#FF8F00"/>
+    <TextView android:id="@+id/gold_label_extra" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Exercises" android:textColor="#757575"/>
+    <LinearLayout android:id="@+id/extra_layout" android:layout_width="wrap_content" android:layout_height="wrap_content">
+        <TextView android:id="@+id/gold_extra" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+LAYOUTS['view_gold_animation'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="96dp">
+    <com.airbnb.lottie.LottieAnimationView android:id="@+id/gold_animation_1" android:layout_width="96dp" android:layout_height="96dp" android:layout_gravity="center" android:visibility="invisible"/>
+    <com.airbnb.lottie.LottieAnimationView android:id="@+id/gold_animation_2" android:layout_width="96dp" android:layout_height="96dp" android:layout_gravity="center" android:visibility="invisible"/>
+</FrameLayout>
+'''
+STRINGS.update({'tested_level_exercise': '+%d', 'exchange_in_mall': 'Spend your gold in the mall'})
+
+# center (OperationWebViewActivity, AbilityEvaluationReportActivity: UniversalWebViewActivity finds
+# the bridge web view as web_view; the report adds its share row)
+LAYOUTS['activity_operation_webview'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.frameworkbase.jsbridge.BridgeWebView android:id="@+id/web_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+</FrameLayout>
+'''
+LAYOUTS['activity_ability_evaluation_report'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <com.alvivel.android.frameworkbase.jsbridge.BridgeWebView android:id="@+id/web_view" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+    <LinearLayout android:id="@+id/share_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:padding="8dp">
+        <Button android:id="@+id/share_button" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Share"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# center (feedback/activity/FAQActivity via FeedbackListBinding): the FAQ list over the bottom bar
+LAYOUTS['feedback_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+    <com.alvivel.android.student.feedback.view.FeedbackBottomView android:id="@+id/feedback_bottom" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+</LinearLayout>
+'''
+# mine (mine/activity/GoldRecordActivity via app/binding2/RefreshListBinding): the pull-to-refresh list
+# (the code gives the list no layout manager, so the layout names one) with its empty text and
+# loading row; one gold record row (reason, time and vendor, amount)
+LAYOUTS['refresh_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/refresh_layout_05d0" android:layout_width="match_parent" android:layout_height="match_parent">
+        <androidx.recyclerview.widget.RecyclerView android:id="@+id/list_view_05d1" android:layout_width="match_parent" android:layout_height="match_parent" app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+    <TextView android:id="@+id/empty_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:textColor="#757575" android:text="No records yet" android:visibility="gone"/>
+    <LinearLayout android:id="@+id/content_layout_023a" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_gravity="bottom" android:orientation="horizontal" android:visibility="gone"/>
+</FrameLayout>
+'''
+LAYOUTS['item_gold_record'] = '''<?xml version="1.0" encoding="utf-8"?>
+<RelativeLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="12dp" android:background="#FFFFFF">
+    <TextView android:id="@+id/item_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+    <TextView android:id="@+id/created_time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_below="@id/item_title" android:textSize="12sp" android:textColor="#757575"/>
+    <TextView android:id="@+id/price" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentEnd="true" android:layout_centerVertical="true" android:textSize="16sp"/>
+</RelativeLayout>
+'''
+# study (B16 LibraryBookDetailActivity: bottom padding on exercise_report_root_view, the bridge page in
+# web_view, back (left) and catalogue (right) buttons, the loading cover)
+LAYOUTS['activity_library_book_detail'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/exercise_report_root_view" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.frameworkbase.jsbridge.BridgeWebView android:id="@+id/web_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    <FrameLayout android:id="@+id/layout_loading" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+        <ProgressBar android:layout_width="48dp" android:layout_height="48dp" android:layout_gravity="center"/>
+    </FrameLayout>
+    <ImageButton android:id="@+id/exercise_report_left_view" android:layout_width="48dp" android:layout_height="48dp" android:layout_gravity="top|start" android:src="@drawable/ic_back" android:contentDescription="Back"/>
+    <ImageButton android:id="@+id/exercise_report_right_view" android:layout_width="48dp" android:layout_height="48dp" android:layout_gravity="top|end" android:src="@drawable/placeholder_image" android:contentDescription="Catalogue"/>
+</FrameLayout>
+'''
+# course (B8 activity/homework/AOFCLessonDetailActivity via app/binding2/ExpandableTextCardBinding): the
+# AOFC lesson; teacher avatars and names, time, attendance icon and textbook units above the
+# knowledge-point card and the report card; the column shows once the lesson loads
+LAYOUTS['test_activity_short_paragraph'] = '''<?xml version="1.0" encoding="utf-8"?>
+<ScrollView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:id="@+id/content_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="12dp" android:visibility="invisible">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+            <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatarImage" android:layout_width="48dp" android:layout_height="48dp" android:src="@drawable/placeholder_image" android:contentDescription="Teacher"/>
+            <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/second_avatar_image" android:layout_width="48dp" android:layout_height="48dp" android:src="@drawable/placeholder_image" android:contentDescription="Second teacher" android:visibility="gone"/>
+            <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="12dp">
+                <TextView android:id="@+id/nameText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+                <TextView android:id="@+id/footer_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+            </LinearLayout>
+            <ImageView android:id="@+id/top_image" android:layout_width="40dp" android:layout_height="20dp" android:src="@drawable/placeholder_image" android:contentDescription="Attendance"/>
+        </LinearLayout>
+        <com.alvivel.android.student.view.ExpandableTextView android:id="@+id/expandableText" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp"/>
+        <RelativeLayout android:id="@+id/firstRelativeLayout" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp">
+            <com.alvivel.android.student.view.IconTextCard android:id="@+id/firstCard" android:layout_width="match_parent" android:layout_height="56dp" android:background="#E3F2FD"/>
+            <ImageView android:id="@+id/secondImage" android:layout_width="20dp" android:layout_height="20dp" android:layout_alignParentEnd="true" android:layout_centerVertical="true" android:layout_marginEnd="12dp" android:src="@drawable/placeholder_image" android:contentDescription="Read"/>
+        </RelativeLayout>
+        <RelativeLayout android:id="@+id/secondRelativeLayout" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp">
+            <com.alvivel.android.student.view.IconTextCard android:id="@+id/secondCard" android:layout_width="match_parent" android:layout_height="56dp" android:background="#E3F2FD"/>
+            <ImageView android:id="@+id/thirdImage" android:layout_width="20dp" android:layout_height="20dp" android:layout_alignParentEnd="true" android:layout_centerVertical="true" android:layout_marginEnd="12dp" android:src="@drawable/placeholder_image" android:contentDescription="Report"/>
+        </RelativeLayout>
+    </LinearLayout>
+</ScrollView>
+'''
+# acct (mine/activity/UnregisterAccountActivity's verify dialog): the phone (PHONENUM, 0) and the
+# code (VERIFYCODE, 3) inputs; the error line stays hidden until the code shows it
+LAYOUTS['view_verify_phone'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+    <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/input_phone" android:layout_width="match_parent" android:layout_height="wrap_content" app:base_alo7_edit_text_00_hint="@string/input_hint_phone" app:base_alo7_edit_text_01_icon_res_id="@drawable/icon_phone" app:base_alo7_edit_text_02_max_length="11" app:base_alo7_edit_text_03_input_type_enum="0"/>
+    <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/input_verify_code" android:layout_width="match_parent" android:layout_height="wrap_content" app:base_alo7_edit_text_00_hint="@string/input_hint_code" app:base_alo7_edit_text_01_icon_res_id="@drawable/icon_code" app:base_alo7_edit_text_03_input_type_enum="3"/>
+    <TextView android:id="@+id/tv_verify_code_error" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#E53935" android:visibility="invisible"/>
+</LinearLayout>
+'''
+# study (B26 commonlib/activity/VideoPlayActivity, /singdance/video): the player over the save row that
+# support_download shows
+LAYOUTS['activity_video_play'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#000000">
+    <com.alvivel.android.library.media.Alo7MediaPlayer android:id="@+id/video_play_media" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+    <RelativeLayout android:id="@+id/video_save_group" android:layout_width="match_parent" android:layout_height="56dp" android:visibility="gone">
+        <TextView android:id="@+id/video_save" android:layout_width="wrap_content" android:layout_height="match_parent" android:layout_centerHorizontal="true" android:gravity="center" android:paddingStart="24dp" android:paddingEnd="24dp" android:text="Save to the phone" android:textColor="#FFFFFF"/>
+    </RelativeLayout>
+</LinearLayout>
+'''
+# acct (mine/activity/AccountSwitchActivity via app/binding2/CircleAvatarBinding): the current user
+# (avatar five, name, phone), the switcher whose first child adds an account and whose second is the
+# saved account to switch to (name, phone), the history avatar hidden until "remove history"
+LAYOUTS['circle_avatar'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="wrap_content">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_horizontal" android:orientation="vertical" android:padding="24dp" app:layout_constraintTop_toTopOf="parent">
+        <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar_five" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Current account"/>
+        <TextView android:id="@+id/label_four" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121"/>
+        <TextView android:id="@+id/label_five" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        <TextView android:id="@+id/label_six" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_marginTop="24dp" android:textColor="#757575" android:text="Switch to"/>
+        <ViewSwitcher android:id="@+id/avatar_switcher" android:layout_width="wrap_content" android:layout_height="wrap_content">
+            <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar_primary" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Add account"/>
+            <FrameLayout android:layout_width="64dp" android:layout_height="64dp">
+                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar_secondary" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Saved account"/>
+                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar_four" android:layout_width="20dp" android:layout_height="20dp" android:layout_gravity="top|end" android:src="@drawable/placeholder_image" android:visibility="invisible" android:contentDescription="Remove account"/>
+            </FrameLayout>
+        </ViewSwitcher>
+        <TextView android:id="@+id/label_one" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121"/>
+        <TextView android:id="@+id/label_two" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        <TextView android:id="@+id/label_three" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_marginTop="16dp" android:textColor="#1E88E5" android:text="@string/remove_history"/>
+        <TextView android:id="@+id/label_seven" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''

@@ -7,11 +7,11 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.ColorUtils;
 
-import color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import com.google.android.material.R;
 
-import resources.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlayProvider {
 
@@ -33,14 +33,14 @@ public class ElevationOverlayProvider {
    */
   public ElevationOverlayProvider(@NonNull Context context) {
     this(
-        ThemeAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
-        ThemeColors
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+        MaterialColors
             .getColor(context, R.attr.elevationOverlayColor, 0),
-        ThemeColors.getColor(
+        MaterialColors.getColor(
             context,
             R.attr.elevationOverlayAccentColor,
             0),
-        ThemeColors.getColor(context, R.attr.colorSurface, 0),
+        MaterialColors.getColor(context, R.attr.colorSurface, 0),
         context.getResources().getDisplayMetrics().density);
   }
 
@@ -58,7 +58,7 @@ public class ElevationOverlayProvider {
   }
 
   private boolean isSurfaceColor(@ColorInt int color) {
-    return ColorUtils.k(color, 255) == surfaceColor;
+    return ColorUtils.setAlphaComponent(color, 255) == surfaceColor;
   }
 
   public float calculateOverlayAlpha(float elevation) {
@@ -78,16 +78,16 @@ public class ElevationOverlayProvider {
     float alpha = calculateOverlayAlpha(elevation);
     int originalAlpha = Color.alpha(color);
 
-    color = ColorUtils.k(color, 255);
-    int compositeColor = ThemeColors.layerWithAlpha(color, overlayColor, alpha);
+    color = ColorUtils.setAlphaComponent(color, 255);
+    int compositeColor = MaterialColors.layer(color, overlayColor, alpha);
 
     // The accent is layered only when some overlay applies and the accent is not transparent.
     if (alpha > 0 && accentColor != Color.TRANSPARENT) {
       // Composite the accent color (at a fixed low opacity) if an accent color is set.
-      compositeColor = ThemeColors.layer(compositeColor, ColorUtils.k(accentColor, OVERLAY_ALPHA));
+      compositeColor = MaterialColors.layer(compositeColor, ColorUtils.setAlphaComponent(accentColor, OVERLAY_ALPHA));
     }
 
-    return ColorUtils.k(compositeColor, originalAlpha);
+    return ColorUtils.setAlphaComponent(compositeColor, originalAlpha);
   }
 
   public int overlayWithElevation(@ColorInt int originalColor, float elevation) {

@@ -2,13 +2,17 @@ package gold;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.alvivel.android.student.operation.GoldOperation;
 import com.alvivel.android.student.util.ToastUtil;
 
 import app.util.ToastUtils;
 
 /**
  * Tells the student about gold earned by finishing something (homework, a lesson, a study plan
- * task). Nothing is shown when no gold was earned or the page is closing.
+ * task): the reward pop-up of GoldOperation on pages that can hold it, else a toast. Nothing is
+ * shown when no gold was earned or the page is closing.
  */
 public abstract class GoldRewardHelper {
 
@@ -24,6 +28,8 @@ public abstract class GoldRewardHelper {
         }
         if (message != null) {
             ToastUtils.showSuccess(message);
+        } else if (activity instanceof FragmentActivity) {
+            GoldOperation.showGoldOperation((FragmentActivity) activity, actionId, gold, null, source);
         } else {
             ToastUtil.showGoldEarned(activity, gold);
         }

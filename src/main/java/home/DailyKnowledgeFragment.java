@@ -70,7 +70,7 @@ public class DailyKnowledgeFragment extends GuideItem implements View.OnClickLis
             LogDataMap logDataMap = new LogDataMap();
             logDataMap.put("knowledge_id", knowledge.getId());
             LogCollector.event("click", host.getPageName() + ".knowledge", logDataMap);
-            host.navigator().to(DailyKnowledgeActivity.class).putExtra("KEY_DAILY_KNOWLEDGE", knowledge).start();
+            host.navigator().setTargetClass(DailyKnowledgeActivity.class).putSerializable("KEY_DAILY_KNOWLEDGE", knowledge).start();
         }
     }
 

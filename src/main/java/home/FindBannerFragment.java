@@ -269,9 +269,9 @@ public class FindBannerFragment extends GuideItem {
                     ARouter.getInstance().build("/dubbing/worklist").withString("entityId", advert.getParameter()).navigation(host.getContext());
                     break;
                 case "page":
-                    ActivityBuilder webIntent = host.intentBuilder().to(OperationWebViewActivity.class).
+                    ActivityBuilder webIntent = host.intentBuilder().setTargetClass(OperationWebViewActivity.class).
                             putString("source", "banner").putString("pageTitle", advert.getName()).putString("sourceUrl", advert.getParameter()).
-                            putExtra("shareable", advert.getShareSwitch());
+                            putBoolean("shareable", advert.getShareSwitch());
                     // Share fields are added only when sharing is on, matching the "shareable"
                     // flag passed above.
                     if (advert.getShareSwitch()) {

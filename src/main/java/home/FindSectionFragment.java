@@ -88,10 +88,10 @@ public class FindSectionFragment extends GuideItem implements View.OnClickListen
         if (v.getId() == R.id.practice_container_one) {
             // Without a stored course the category chooser opens instead of the unit list.
             String courseId = PrefsHelper.getString("key_last_learn_course", "");
-            host.navigator().to(StringUtils.isNotEmpty(courseId) ? UnitListActivity.class : ChooseCategoryListActivity.class).start();
+            host.navigator().setTargetClass(StringUtils.isNotEmpty(courseId) ? UnitListActivity.class : ChooseCategoryListActivity.class).start();
         } else if (v.getId() == R.id.practice_container_two) {
             LogCollector.event("click", host.getPageName() + ".smart_err_exer", null);
-            host.navigator().to(ErrorBankActivity.class).start();
+            host.navigator().setTargetClass(ErrorBankActivity.class).start();
         }
     }
 

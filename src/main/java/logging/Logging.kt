@@ -9,6 +9,7 @@ import app.util4.Logger
 
 fun Any.log(message: String) = Logger.log(this, message)
 
+@JvmName("logFor")
 fun log(owner: Any, message: String) = Logger.log(owner, message)
 
 fun Any.info(message: String) = Logger.info(this, message)

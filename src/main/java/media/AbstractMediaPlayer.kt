@@ -14,6 +14,7 @@ abstract class AbstractMediaPlayer {
 
     abstract val isMute: Boolean
 
+    @JvmName("attachObserver")
     fun setObserver(observer: MediaPlayerObserver?) {
         this.observer = observer
     }

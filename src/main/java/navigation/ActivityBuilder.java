@@ -155,108 +155,12 @@ public class ActivityBuilder implements Navigator {
         return this;
     }
 
-    public ActivityBuilder to(Class targetClass) {
-        return setTargetClass(targetClass);
-    }
-
-    public ActivityBuilder target(Class targetClass) {
-        return setTargetClass(targetClass);
-    }
-
-    public ActivityBuilder requestCode(int requestCode) {
-        return withRequestCode(requestCode);
-    }
-
-    public ActivityBuilder withString(String key, String value) {
-        return putString(key, value);
-    }
-
-    public ActivityBuilder putExtra(String key, String value) {
-        return putString(key, value);
-    }
-
-    public ActivityBuilder putExtra(String key, int value) {
-        return putInt(key, value);
-    }
-
-    public ActivityBuilder putExtra(String key, boolean value) {
-        return putBoolean(key, value);
-    }
-
-    public ActivityBuilder putExtra(String key, Serializable value) {
-        return putSerializable(key, value);
-    }
-
-    public ActivityBuilder putExtra(String key, Parcelable value) {
-        return putParcelable(key, value);
-    }
-
-    public void startWithFlags(boolean clearTop, boolean singleTop, int flag) {
-        startActivity(clearTop, singleTop, flag);
-    }
-
     /**
      * Starts the target, then finishes the activity it was started from.
      */
     public void startAndFinish(boolean clearTop) {
         start(clearTop);
         activity.finish();
-    }
-
-    public ActivityBuilder setTarget(Class targetClass) {
-        return setTargetClass(targetClass);
-    }
-
-    public ActivityBuilder build(Class targetClass) {
-        return setTargetClass(targetClass);
-    }
-
-    public ActivityBuilder withInt(String key, int value) {
-        return putInt(key, value);
-    }
-
-    public ActivityBuilder withBoolean(String key, boolean value) {
-        return putBoolean(key, value);
-    }
-
-    public ActivityBuilder forResult(int requestCode) {
-        return withRequestCode(requestCode);
-    }
-
-    public ActivityBuilder with(String key, String value) {
-        return putString(key, value);
-    }
-
-    public ActivityBuilder withExtra(String key, String value) {
-        return putString(key, value);
-    }
-
-    public ActivityBuilder put(String key, String value) {
-        return putString(key, value);
-    }
-
-    public ActivityBuilder extra(String key, String value) {
-        return putString(key, value);
-    }
-
-    public ActivityBuilder add(String key, String value) {
-        return putString(key, value);
-    }
-
-    public ActivityBuilder withParcelableArrayList(String key, ArrayList value) {
-        return putParcelableArrayList(key, value);
-    }
-
-    public void jump() {
-        start();
-    }
-
-    public void go() {
-        start();
-    }
-
-    public void navigate() {
-        start();
     }
 
 }

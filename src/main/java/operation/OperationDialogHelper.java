@@ -108,7 +108,7 @@ public final class OperationDialogHelper {
         if (StringUtils.isEmpty(message.getPageUrl())) {
             return;
         }
-        navigator.target(OperationWebViewActivity.class)
+        navigator.setTargetClass(OperationWebViewActivity.class)
                 .putString("source", "flip_window")
                 .putString("pageTitle", message.getTitleText())
                 .putString("sourceUrl", message.getPageUrl())

@@ -15,14 +15,14 @@ import java.util.List;
  * Supplies a fill's outline path and caches it until a shape change, a trim change or a value
  * callback marks it dirty.
  */
-public class FillContent implements PathContent, com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
+public class FillContent implements com.airbnb.lottie.animation.content.PathContent, com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener, com.airbnb.lottie.animation.content.KeyPathElementContent {
     private final Path path = new Path();
 
     private final String name;
     private final boolean hidden;
     private final LottieDrawable drawable;
     private final com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation animation;
-    private final TrimPathGroup pathHelper = new TrimPathGroup();
+    private final com.airbnb.lottie.animation.content.CompoundTrimPathContent pathHelper = new com.airbnb.lottie.animation.content.CompoundTrimPathContent();
     private boolean pathValid;
 
     public FillContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.BaseLayer layer, com.airbnb.lottie.model.content.ShapeFill shapeFill) {
@@ -89,10 +89,10 @@ public class FillContent implements PathContent, com.airbnb.lottie.animation.key
     }
 
     @Override
-    public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
+    public void setContents(List<com.airbnb.lottie.animation.content.Content> contentsBefore, List<com.airbnb.lottie.animation.content.Content> contentsAfter) {
         List<ShapeModifier> shapeModifiers = null;
         for (int i = 0; i < contentsBefore.size(); i++) {
-            Content content = contentsBefore.get(i);
+            com.airbnb.lottie.animation.content.Content content = contentsBefore.get(i);
             // Only simultaneous trims placed before this fill affect it. Listening to them means
             // trim changes also mark the path dirty.
             if (content instanceof TrimPathContent && ((TrimPathContent) content).getType() == ShapeTrimPath.Type.SIMULTANEOUSLY) {
@@ -120,7 +120,7 @@ public class FillContent implements PathContent, com.airbnb.lottie.animation.key
     }
 
     @Override
-    public void resolveKeyPath(keypath.KeyPath keyPath, int depth, List<keypath.KeyPath> accumulator, keypath.KeyPath currentPartialKeyPath) {
+    public void resolveKeyPath(com.airbnb.lottie.model.KeyPath keyPath, int depth, List<com.airbnb.lottie.model.KeyPath> accumulator, com.airbnb.lottie.model.KeyPath currentPartialKeyPath) {
         com.airbnb.lottie.utils.MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 }

@@ -3,9 +3,9 @@ package shape;
 /**
  * Content that transforms the shape data it is given.
  */
-public interface ShapeModifier extends Content {
+public interface ShapeModifier extends com.airbnb.lottie.animation.content.Content {
   /**
    * Given the current shape data, returns the shape data to use in its place.
    */
-  model.ShapeData modify(model.ShapeData shapeData);
+  com.airbnb.lottie.model.content.ShapeData modify(com.airbnb.lottie.model.content.ShapeData shapeData);
 }

@@ -15,7 +15,7 @@ import com.airbnb.lottie.value.LottieValueCallback;
  * A stroke with an animated color and an optional color filter. The shared stroke drawing is left
  * to the base class.
  */
-public class StrokeContent extends BaseStrokeContent {
+public class StrokeContent extends com.airbnb.lottie.animation.content.BaseStrokeContent {
     private final String name;
     private final boolean hidden;
     private final com.airbnb.lottie.model.layer.BaseLayer layer;
@@ -29,19 +29,19 @@ public class StrokeContent extends BaseStrokeContent {
         super(
                 lottieDrawable,
                 layer,
-                stroke.b().b(),
-                stroke.e().b(),
-                stroke.g(),
-                stroke.i(),
-                stroke.j(),
-                stroke.f(),
-                stroke.d());
+                stroke.getCapType().toPaintCap(),
+                stroke.getJoinType().toPaintJoin(),
+                stroke.getMiterLimit(),
+                stroke.getOpacity(),
+                stroke.getWidth(),
+                stroke.getLineDashPattern(),
+                stroke.getDashOffset());
 
         this.layer = layer;
-        this.name = stroke.h();
-        this.hidden = stroke.k();
+        this.name = stroke.getName();
+        this.hidden = stroke.isHidden();
 
-        this.colorAnimation = stroke.c().a();
+        this.colorAnimation = stroke.getColor().createAnimation();
         this.colorAnimation.addUpdateListener(this);
         layer.addAnimation(this.colorAnimation);
     }

@@ -9,7 +9,7 @@ import java.util.List;
  * Holds a trim's start, end and offset animations and passes any of their changes on to registered
  * listeners, such as fills that trim their path.
  */
-public class TrimPathContent implements Content, com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener {
+public class TrimPathContent implements com.airbnb.lottie.animation.content.Content, com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener {
   private final String name;
   private final boolean hidden;
   private final ShapeTrimPath.Type type;
@@ -19,13 +19,13 @@ public class TrimPathContent implements Content, com.airbnb.lottie.animation.key
   private final List<com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList<>();
 
   public TrimPathContent(com.airbnb.lottie.model.layer.BaseLayer layer, ShapeTrimPath trimPath) {
-    this.name = trimPath.c();
-    this.hidden = trimPath.g();
-    this.type = trimPath.f();
+    this.name = trimPath.getName();
+    this.hidden = trimPath.isHidden();
+    this.type = trimPath.getType();
 
-    startAnimation = trimPath.e().a();
-    endAnimation = trimPath.b().a();
-    offsetAnimation = trimPath.d().a();
+    startAnimation = trimPath.getStart().createAnimation();
+    endAnimation = trimPath.getEnd().createAnimation();
+    offsetAnimation = trimPath.getOffset().createAnimation();
 
     layer.addAnimation(startAnimation);
     layer.addAnimation(endAnimation);
@@ -46,7 +46,7 @@ public class TrimPathContent implements Content, com.airbnb.lottie.animation.key
   }
 
   @Override
-  public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
+  public void setContents(List<com.airbnb.lottie.animation.content.Content> contentsBefore, List<com.airbnb.lottie.animation.content.Content> contentsAfter) {
     // Do nothing
   }
 

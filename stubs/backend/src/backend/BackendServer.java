@@ -39,6 +39,8 @@ public class BackendServer {
   public static class Reply {
     final int status;
     final String body;
+    /** Binary content (a media file), sent in place of body when set. */
+    byte[] data;
     final Map<String, String> headers = new LinkedHashMap<>();
 
     Reply(int status, String body) {
@@ -61,6 +63,8 @@ public class BackendServer {
     final Map<String, List<String>> params = new LinkedHashMap<>();
     final JsonObject json;
     final String token;
+    /** The body's bytes as sent (an uploaded file). */
+    byte[] raw;
 
     Request(String method, String host, String path, String[] groups, String query, String body,
         String contentType, String authorization) {
@@ -151,6 +155,10 @@ public class BackendServer {
     new DubbingService(this, store, dataDir);
     new MediaService(this, store, dataDir);
     classroom = new ClassroomService(this, store, dataDir);
+    new MineService(this, store, dataDir);
+    new CenterService(this, store, dataDir);
+    new CourseService(this, store, dataDir);
+    new StudyService(this, store, dataDir);
   }
 
   /** Seeds from the system property backend.data, else from stubs/backend/data under the working directory. */
@@ -179,6 +187,11 @@ public class BackendServer {
     return server.getAddress().getPort();
   }
 
+  /** The bound port, for media and upload URLs that point back at this server. */
+  int port() {
+    return server.getAddress().getPort();
+  }
+
   public void stop() {
     if (server != null) {
       server.stop(0);
@@ -194,7 +207,8 @@ public class BackendServer {
       e.printStackTrace();
       reply = error(500, "error.common.system", String.valueOf(e.getMessage()));
     }
-    byte[] bytes = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+    byte[] bytes = reply.data != null ? reply.data
+        : reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
     for (Map.Entry<String, String> header : reply.headers.entrySet()) {
       exchange.getResponseHeaders().set(header.getKey(), header.getValue());
@@ -226,24 +240,26 @@ public class BackendServer {
         for (int i = 0; i < groups.length; i++) {
           groups[i] = matcher.group(i + 1);
         }
+        byte[] raw = readBody(exchange.getRequestBody());
         Request request = new Request(method, host, path, groups,
-            exchange.getRequestURI().getRawQuery(), readBody(exchange.getRequestBody()),
+            exchange.getRequestURI().getRawQuery(), new String(raw, StandardCharsets.UTF_8),
             exchange.getRequestHeaders().getFirst("Content-Type"),
             exchange.getRequestHeaders().getFirst("Authorization"));
+        request.raw = raw;
         return route.handler.handle(request);
       }
     }
     return error(404, "error.common.not_found", method + " /" + path);
   }
 
-  private static String readBody(InputStream in) throws IOException {
+  private static byte[] readBody(InputStream in) throws IOException {
     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
     byte[] chunk = new byte[8192];
     int n;
     while ((n = in.read(chunk)) > 0) {
       buffer.write(chunk, 0, n);
     }
-    return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
+    return buffer.toByteArray();
   }
 
   static Reply json(int status, Object body) {

@@ -5,7 +5,9 @@
  * it is resolved, and while it is open no second one can be sent); the room a lesson is held in
  * (CGate, C and A on api.classroom.example/api/: app settings, room info, lesson options, room,
  * resolution, auth info; only a student of the room gets its auth info), and the room check-ins
- * (Trace, trace.classroom.example/api/v1/room/checkIn), which are kept.
+ * (Trace, trace.classroom.example/api/v1/room/checkIn), which are kept; the room's signalling: the
+ * socket.io path is sent on to SignalService, and the commands a student of the room posts (CGate
+ * signaling/general: raise hand; C signaling/mute) are handed on to the room through it.
  */
 package backend;
 
@@ -37,6 +39,8 @@ public class ClassroomService {
   /** Every help request sent, in order; the last one is open until resolved. */
   private final List<JsonObject> helps = new ArrayList<>();
 
+  private final SignalService signal = new SignalService();
+
   ClassroomService(BackendServer server, Store store, Path dataDir) throws IOException {
     this.store = store;
     JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve("classroom.json")),
@@ -55,6 +59,59 @@ public class ClassroomService {
     server.route("GET", "api/v1/user/device/([^/]+)/resolution", this::resolution);
     server.route("GET", "api/v1/room/([^/]+)/participant/authInfo", this::authInfo);
     server.route("POST", "api/v1/room/checkIn", this::checkIn);
+    // http://HOST/socket.io/?EIO=... arrives as host "socket.io" with an empty path.
+    server.route("GET", "", this::signalling);
+    server.route("POST", "api/v1/room/([^/]+)/signaling/general", this::command);
+    server.route("POST", "api/v1/room/([^/]+)/signaling/mute", this::command);
+  }
+
+  public SignalService getSignal() {
+    return signal;
+  }
+
+  private Reply signalling(Request request) {
+    if (!"socket.io".equals(request.host)) {
+      return error(404, "error.common.not_found", "GET /");
+    }
+    StringBuilder query = new StringBuilder();
+    for (java.util.Map.Entry<String, List<String>> param : request.params.entrySet()) {
+      for (String value : param.getValue()) {
+        query.append(query.length() == 0 ? "?" : "&").append(param.getKey()).append('=')
+            .append(java.net.URLEncoder.encode(value, StandardCharsets.UTF_8));
+      }
+    }
+    return new Reply(307, null).header("Location", "http://127.0.0.1:" + signal.getPort() + "/socket.io/" + query);
+  }
+
+  /** A command envelope from a student of the room goes to everyone in it; saved if it asks to be. */
+  private Reply command(Request request) {
+    JsonObject room = room("roomUuid", request.groups[0]);
+    if (room == null) {
+      return error(404, "room.not_found", "no room " + request.groups[0]);
+    }
+    if (!isStudent(room, subject(request))) {
+      return error(401, "room.not_a_participant", "the token's user is not in room " + request.groups[0]);
+    }
+    JsonObject command = request.json;
+    if (!command.has("commandName")) {
+      return error(422, "signal.invalid", "no commandName");
+    }
+    JsonObject payload = command.has("commandPayload") && command.get("commandPayload").isJsonObject()
+        ? command.getAsJsonObject("commandPayload") : new JsonObject();
+    if (payload.has("needSaveAttribute") && payload.get("needSaveAttribute").getAsBoolean()) {
+      signal.saveAttribute(request.groups[0], command.get("commandName").getAsString(), payload.toString());
+    }
+    signal.broadcastInRoom(request.groups[0], command);
+    return json(200, new JsonObject());
+  }
+
+  private static boolean isStudent(JsonObject room, String user) {
+    for (JsonElement uuid : room.getAsJsonArray("students")) {
+      if (uuid.getAsString().equals(user)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   public synchronized List<String> getCheckIns() {
@@ -135,11 +192,7 @@ public class ClassroomService {
       return error(404, "room.not_found", "no room " + request.groups[0]);
     }
     String user = subject(request);
-    boolean member = false;
-    for (JsonElement uuid : room.getAsJsonArray("students")) {
-      member |= uuid.getAsString().equals(user);
-    }
-    if (!member) {
+    if (!isStudent(room, user)) {
       return error(401, "room.not_a_participant", "the token's user is not in room " + request.groups[0]);
     }
     JsonObject video = new JsonObject();

@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's backend: the dubbing service (DubbingApiService, under "dubbing/"): the
  * library's columns, their albums, an album's videos, a video with its subtitle, recommended videos
- * and works, the play report, and a user's own works with publish and delete. Seeded from
- * stubs/backend/data/dubbing.json; works published or deleted are kept in memory.
+ * and works, the play report, a user's own works with publish and delete, dubbing a video (upload
+ * URL, upload, save or publish), likes and an album's works. Media files are served from
+ * stubs/backend/data/media; their https://media.example/ URLs are answered as this server's own.
+ * Seeded from stubs/backend/data/dubbing.json; what the app sends is kept in memory.
  */
 package backend;
 
@@ -23,6 +25,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import static backend.BackendServer.empty;
 import static backend.BackendServer.error;
@@ -30,7 +33,13 @@ import static backend.BackendServer.json;
 
 class DubbingService {
 
+  private final BackendServer server;
   private final Store store;
+  private final Path mediaDir;
+  /** Files uploaded to upload URLs, by key. */
+  private final Map<String, byte[]> uploads = new LinkedHashMap<>();
+  /** Who liked each work. */
+  private final Map<String, List<String>> likes = new LinkedHashMap<>();
   private final JsonArray columns;
   private final Map<String, JsonObject> albums = new LinkedHashMap<>();
   private final Map<String, JsonObject> videos = new LinkedHashMap<>();
@@ -39,7 +48,9 @@ class DubbingService {
   final Map<String, Integer> plays = new LinkedHashMap<>();
 
   DubbingService(BackendServer server, Store store, Path dataDir) throws IOException {
+    this.server = server;
     this.store = store;
+    this.mediaDir = dataDir.resolve("media");
     JsonObject seed = JsonParser.parseString(new String(
         Files.readAllBytes(dataDir.resolve("dubbing.json")), StandardCharsets.UTF_8)).getAsJsonObject();
     columns = seed.getAsJsonArray("columns");
@@ -58,6 +69,12 @@ class DubbingService {
     server.route("GET", "dubbing/users/([^/]+)/works", this::getUserWorks);
     server.route("POST", "dubbing/works/([^/]+)/dub", this::publish);
     server.route("POST", "dubbing/works/([^/]+)/delete", this::delete);
+    server.route("GET", "dubbing/users/generatePreSignedUrl", this::uploadUrl);
+    server.route("PUT", "media/(uploads/[^/]+)", this::upload);
+    server.route("GET", "media/(.+)", this::media);
+    server.route("POST", "dubbing/videos/([^/]+)/dub", this::dub);
+    server.route("PUT", "dubbing/works/([^/]+)/updatelikes", this::like);
+    server.route("GET", "dubbing/albums/([^/]+)/works", this::getAlbumWorks);
   }
 
   private static void index(JsonArray items, Map<String, JsonObject> into) {
@@ -97,6 +114,9 @@ class DubbingService {
     JsonObject video = record.deepCopy();
     video.remove("subtitle");
     video.addProperty("subtitleUrl", "https://student-api.example/dubbing/videos/" + text(record, "id") + "/subtitle.srt");
+    for (String name : new String[] {"videoUrl", "voiceTrackUrl", "backgroundTrackUrl", "subtitleUrl", "coverUrl"}) {
+      local(video, name);
+    }
     return video;
   }
 
@@ -106,6 +126,8 @@ class DubbingService {
     if (source != null) {
       work.add("video", video(source));
     }
+    local(work, "voiceTrackUrl");
+    local(work, "coverUrl");
     return work;
   }
 
@@ -258,5 +280,139 @@ class DubbingService {
     }
     works.remove(request.groups[0]);
     return empty();
+  }
+
+  /** A media URL (https://HOST/PATH) as this server's own: http://127.0.0.1:PORT/HOST/PATH. */
+  private void local(JsonObject record, String name) {
+    String url = text(record, name);
+    if (url != null && url.startsWith("https://")) {
+      record.addProperty(name, "http://127.0.0.1:" + server.port() + "/" + url.substring("https://".length()));
+    }
+  }
+
+  /** Where the app puts a file before it saves a work: a key and a URL on this server. */
+  private Reply uploadUrl(Request request) {
+    if (store.accountOf(request.token, "access") == null) {
+      return error(401, "error.account_service.forbidden.tokens.is_invalid", "token not issued or expired");
+    }
+    String extension = request.get("fileExtension");
+    String key = "uploads/" + UUID.randomUUID() + "." + (extension == null || extension.isEmpty() ? "wav" : extension);
+    JsonObject model = new JsonObject();
+    model.addProperty("key", key);
+    model.addProperty("uploadUrl", "https://media.example/media/" + key);
+    model.addProperty("accessUrl", "https://media.example/media/" + key);
+    model.addProperty("contentType", "application/octet-stream");
+    local(model, "uploadUrl");
+    local(model, "accessUrl");
+    return json(200, model);
+  }
+
+  private synchronized Reply upload(Request request) {
+    if (request.raw == null || request.raw.length == 0) {
+      return error(400, "error.dubbing.empty_upload", request.groups[0]);
+    }
+    uploads.put(request.groups[0], request.raw);
+    return new Reply(200, null);
+  }
+
+  private synchronized Reply media(Request request) {
+    byte[] data = uploads.get(request.groups[0]);
+    try {
+      Path file = mediaDir.resolve(request.groups[0]).normalize();
+      if (data == null && file.startsWith(mediaDir) && Files.isRegularFile(file)) {
+        data = Files.readAllBytes(file);
+      }
+    } catch (IOException e) {
+      return error(500, "error.common.system", e.getMessage());
+    }
+    if (data == null) {
+      return error(404, "error.common.not_found", request.groups[0]);
+    }
+    Reply reply = new Reply(200, null).header("Content-Type", "application/octet-stream");
+    reply.data = data;
+    return reply;
+  }
+
+  /** Saves (status unreleased) or publishes (released) the caller's dubbing of a video from an uploaded file. */
+  private synchronized Reply dub(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return error(401, "error.account_service.forbidden.tokens.is_invalid", "token not issued or expired");
+    }
+    JsonObject video = videos.get(request.groups[0]);
+    String fileUrl = request.get("fileUrl");
+    if (video == null) {
+      return error(404, "error.dubbing.not_found", request.groups[0]);
+    }
+    if (fileUrl == null || !uploads.containsKey(fileUrl)) {
+      return error(422, "error.dubbing.file_not_uploaded", String.valueOf(fileUrl));
+    }
+    JsonObject work = new JsonObject();
+    work.addProperty("id", "w" + (works.size() + 1) + "-" + UUID.randomUUID().toString().substring(0, 8));
+    work.addProperty("videoId", text(video, "id"));
+    work.addProperty("albumId", text(video, "albumId"));
+    work.addProperty("title", text(video, "title"));
+    work.addProperty("status", "released".equals(request.get("status")) ? "released" : "unreleased");
+    work.addProperty("type", request.get("type"));
+    work.addProperty("sourceType", request.get("sourceType"));
+    work.addProperty("sourceId", request.get("sourceId"));
+    work.addProperty("likeCount", 0);
+    work.addProperty("createdAt", java.time.Instant.now().toString());
+    work.addProperty("coverUrl", text(video, "coverUrl"));
+    work.addProperty("voiceTrackUrl", "https://media.example/media/" + fileUrl);
+    JsonObject author = new JsonObject();
+    author.addProperty("id", account.id);
+    author.addProperty("name", account.attr("english_name"));
+    work.add("author", author);
+    works.put(text(work, "id"), work);
+    return json(200, envelope(work(work)));
+  }
+
+  /** The caller likes a work once; a second like changes nothing. */
+  private synchronized Reply like(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    JsonObject work = works.get(request.groups[0]);
+    if (account == null || work == null) {
+      return error(404, "error.dubbing.work_not_found", request.groups[0]);
+    }
+    List<String> by = likes.computeIfAbsent(request.groups[0], k -> new ArrayList<>());
+    if (!by.contains(account.id)) {
+      by.add(account.id);
+      work.addProperty("likeCount", work.get("likeCount").getAsInt() + 1);
+    }
+    JsonObject data = new JsonObject();
+    data.addProperty("likeCount", work.get("likeCount").getAsInt());
+    return json(200, envelope(data));
+  }
+
+  /** An album with one page (page from 0) of its released works. */
+  private synchronized Reply getAlbumWorks(Request request) {
+    JsonObject record = albums.get(request.groups[0]);
+    if (record == null) {
+      return error(404, "error.dubbing.album_not_found", request.groups[0]);
+    }
+    List<JsonObject> released = new ArrayList<>();
+    for (JsonObject work : works.values()) {
+      if (request.groups[0].equals(text(work, "albumId")) && "released".equals(text(work, "status"))) {
+        released.add(work);
+      }
+    }
+    int page = param(request, "page", 0);
+    int size = param(request, "size", 20);
+    if (size <= 0) {
+      size = 20;
+    }
+    JsonArray page_ = new JsonArray();
+    for (int i = page * size; i < released.size() && i < (page + 1) * size; i++) {
+      page_.add(work(released.get(i)));
+    }
+    JsonObject album = record.deepCopy();
+    album.remove("videoIds");
+    album.add("works", page_);
+    JsonObject body = envelope(album);
+    JsonObject meta = new JsonObject();
+    meta.addProperty("albumWorkNum", released.size());
+    body.add("meta", meta);
+    return json(200, body);
   }
 }

@@ -108,6 +108,7 @@ class HomeService {
           learning.addProperty("courseName", text(course, "course_name"));
           learning.addProperty("type", text(course, "type"));
           learning.addProperty("source", text(course, "source"));
+          learning.addProperty("courseType", text(course, "course_type"));
           learning.addProperty("clazzId", clazzId);
           learning.addProperty("clazzType", clazz == null ? null : text(clazz, "clazz_type"));
           learning.addProperty("totalLessons", number(course, "total_lessons"));

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.library.view.recyclerview.DataAdapter;
+import com.alvivel.android.library.view.recyclerview.HeaderFooterAdapter;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.LibraryBookUnit;
 
@@ -30,6 +31,10 @@ public class LibraryBookUnitAdapter extends DataAdapter {
     int position = holder.getAdapterPosition();
     if (position == RecyclerView.NO_POSITION) {
       return;
+    }
+    // The list wraps this adapter under its header, so the list position counts the header too.
+    if (holder.getBindingAdapter() instanceof HeaderFooterAdapter) {
+      position -= ((HeaderFooterAdapter) holder.getBindingAdapter()).getHeaderCount();
     }
 
     if (itemClickListener != null) {

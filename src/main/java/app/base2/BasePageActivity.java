@@ -376,7 +376,12 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
     headerView.setVisibility(View.VISIBLE);
     statusMessage.setText(res);
     statusMessage.setTextColor(ContextCompat.getColor(this, color));
-    statusMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(dimenSize));
+    // Some callers pass the button's background drawable in place of a text size.
+    if ("drawable".equals(getResources().getResourceTypeName(dimenSize))) {
+      statusMessage.setBackgroundResource(dimenSize);
+    } else {
+      statusMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(dimenSize));
+    }
   }
 
   public void setStatusVisibility(int Visible) {

@@ -28,7 +28,7 @@ public abstract class BaseRecyclerActivity extends BaseDubbingActivity implement
 
   @Override
   public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
-    // Once noMoreData is set this returns false without consulting a_2.d. This class never clears
+    // Once noMoreData is set this returns false without consulting PtrDefaultHandler.checkContentCanBePulledDown. This class never clears
     // the flag or resets pageIndex.
     return !noMoreData && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
   }

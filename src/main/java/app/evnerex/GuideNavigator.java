@@ -54,10 +54,10 @@ public class GuideNavigator {
 
         if (listener != null) {
             if (clearTask) {
-                listener.to(MainActivity.class)
-                        .startWithFlags(true, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                listener.setTargetClass(MainActivity.class)
+                        .startActivity(true, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             } else {
-                listener.to(MainActivity.class).start();
+                listener.setTargetClass(MainActivity.class).start();
             }
         }
     }
@@ -89,7 +89,7 @@ public class GuideNavigator {
                         goToMain();
                     } else {
                         if (listener != null) {
-                            listener.to(LoginActivity.class).startWithFlags(true, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            listener.setTargetClass(LoginActivity.class).startActivity(true, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public class GuideNavigator {
                 break;
             default:
                 if (listener != null) {
-                    listener.to(NoviceWelcomeActivity.class).startAndFinish(true);
+                    listener.setTargetClass(NoviceWelcomeActivity.class).startAndFinish(true);
                 }
                 if (activity != null) {
                     activity.finish();
@@ -133,7 +133,7 @@ public class GuideNavigator {
                 case "ready_to_start":
                 case "ready_to_join_clazz":
                     if (listener != null) {
-                        listener.to(NoviceBindPhoneActivity.class)
+                        listener.setTargetClass(NoviceBindPhoneActivity.class)
                                 .putString("mobile_phone", mobilePhone)
                                 .putBoolean("skip_bind_mobile", true)
                                 .putString("action", "default")
@@ -146,7 +146,7 @@ public class GuideNavigator {
                     break;
                 default:
                     if (listener != null) {
-                        listener.to(NoviceBindPhoneActivity.class)
+                        listener.setTargetClass(NoviceBindPhoneActivity.class)
                                 .putString("mobile_phone", mobilePhone)
                                 .putBoolean("skip_bind_mobile", false)
                                 .putString("action", "default")

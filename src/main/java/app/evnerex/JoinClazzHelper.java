@@ -125,8 +125,8 @@ public abstract class JoinClazzHelper {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         provider.getNavigator()
-                                                .to(MainActivity.class)
-                                                .startWithFlags(true, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                                .setTargetClass(MainActivity.class)
+                                                .startActivity(true, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         AppNavigationUtil.finishIfNeeded(provider, finish);
                                         reportLessonClick("success");
                                     }
@@ -236,7 +236,7 @@ public abstract class JoinClazzHelper {
                         // posted before the class list is opened.
                         EventBus.getDefault().post(new ClazzJoinedEvent());
                         EventBus.getDefault().post(new ClazzListChangedEvent());
-                        listener.to(ClazzListActivity.class).start();
+                        listener.setTargetClass(ClazzListActivity.class).start();
                         AppNavigationUtil.finishIfNeeded(host, finish);
                     }
 

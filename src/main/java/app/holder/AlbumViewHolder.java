@@ -26,7 +26,7 @@ public class AlbumViewHolder extends BindingViewHolder {
         // radius, converted to whole pixels.
         Glide.with(itemView)
                 .load(album.getIcon()).error(R.drawable.img_placeholder_zhuanji).placeholder(R.drawable.img_placeholder_zhuanji)
-                .O0()
+                .centerCrop()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                 .skipMemoryCache(true)
                 .transform(new RoundedCorners((int) Utils.getApp().getResources().getDimension(R.dimen.common_corner_radius)))

@@ -30,7 +30,7 @@ public class VideoViewHolder extends BindingViewHolder {
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
                 .error(R.drawable.album_cover_holder)
                 .placeholder(R.drawable.common_cover_placeholder)
-                .l()
+                .fitCenter()
                 .signature(new CoverKey(video.getId()))
                 .transform(new RoundedCorners(itemView.getResources().getDimensionPixelSize(R.dimen.common_corner_radius)));
         // The cover is decoded as a BitmapDrawable and the request options are applied before

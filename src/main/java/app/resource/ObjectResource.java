@@ -2,7 +2,7 @@ package app.resource;
 
 import androidx.annotation.NonNull;
 
-import J4.ArgumentChecks;
+import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.load.engine.Resource;
 
 /**
@@ -16,7 +16,7 @@ public abstract class ObjectResource implements Resource {
     protected final Object data;
 
     public ObjectResource(Object data) {
-        this.data = ArgumentChecks.checkNotNull(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @NonNull

@@ -92,17 +92,17 @@ public class ScanResultHandler {
                     result = 2;
                     String vendorId = data.getStringExtra("vendor_id");
                     host.navigator()
-                            .to(ExchangeGoldActivity.class)
-                            .putExtra("vendor_id", vendorId)
+                            .setTargetClass(ExchangeGoldActivity.class)
+                            .putString("vendor_id", vendorId)
                             .start();
                     break;
                 case "web":
                     String url = data.getStringExtra("url");
                     if (StringUtils.isNotBlank(url)) {
                         host.navigator()
-                                .to(OperationWebViewActivity.class)
-                                .putExtra("pageTitle", "")
-                                .putExtra("sourceUrl", url)
+                                .setTargetClass(OperationWebViewActivity.class)
+                                .putString("pageTitle", "")
+                                .putString("sourceUrl", url)
                                 .start();
                     }
                     break;
@@ -120,9 +120,9 @@ public class ScanResultHandler {
 
                                 public void openListenPage(List<UnitAudioResource> audioResources) {
                                     host.navigator()
-                                            .to(ListenActivity.class)
-                                            .putExtra("listen_model", toListenModel(data.getStringExtra("entityId"), audioResources))
-                                            .putExtra("is_from_album_list", false)
+                                            .setTargetClass(ListenActivity.class)
+                                            .putSerializable("listen_model", toListenModel(data.getStringExtra("entityId"), audioResources))
+                                            .putBoolean("is_from_album_list", false)
                                             .start();
                                 }
                             });
@@ -186,7 +186,7 @@ public class ScanResultHandler {
                                 // The course id is saved before the unit list opens.
                                 PrefsHelper.putString2("key_last_learn_course", courseBook.getId());
                                 host.navigator()
-                                        .to(UnitListActivity.class)
+                                        .setTargetClass(UnitListActivity.class)
                                         .start();
                             } else {
                                 new Alo7Dialog(host.getContext())
@@ -199,7 +199,7 @@ public class ScanResultHandler {
                                                     @Override
                                                     public void onClick(DialogInterface dialog, int which) {
                                                         host.navigator()
-                                                                .to(VisaAddActivity.class)
+                                                                .setTargetClass(VisaAddActivity.class)
                                                                 .start();
                                                         dialog.dismiss();
                                                     }

@@ -95,74 +95,10 @@ public abstract class ViewUtils {
 		appContext = context.getApplicationContext();
 	}
 
-	public static View getIconView(ViewGroup target, int layoutId) {
-		return inflateInto(target, layoutId);
-	}
-
-	public static void hide(View view) {
-		setGone(view);
-	}
-
-	public static void hideView(View view) {
-		setGone(view);
-	}
-
 	public static void hideViews(View... views) {
 		for (View view : views) {
 			setGone(view);
 		}
-	}
-
-	public static void show(View view) {
-		setVisible(view);
-	}
-
-	public static void showView(View view) {
-		setVisible(view);
-	}
-
-	public static void preventRepeatClick(View view, int clickIntervalMillis) {
-		disableClickFor(view, clickIntervalMillis);
-	}
-
-	public static void preventRepeatedClick(View view, int clickIntervalMillis) {
-		disableClickFor(view, clickIntervalMillis);
-	}
-
-	public static void preventDoubleClick(View view, int clickIntervalMillis) {
-		disableClickFor(view, clickIntervalMillis);
-	}
-
-	public static void preventRapidClick(View view, int clickIntervalMillis) {
-		disableClickFor(view, clickIntervalMillis);
-	}
-
-	public static void avoidRepeatClick(View view, int clickIntervalMillis) {
-		disableClickFor(view, clickIntervalMillis);
-	}
-
-	public static void throttleClick(View view, int clickIntervalMillis) {
-		disableClickFor(view, clickIntervalMillis);
-	}
-
-	public static void disableFor(View view, int clickIntervalMillis) {
-		disableClickFor(view, clickIntervalMillis);
-	}
-
-	public static void disableClick(View view, int clickIntervalMillis) {
-		disableClickFor(view, clickIntervalMillis);
-	}
-
-	public static void disableTemporarily(View view, int clickIntervalMillis) {
-		disableClickFor(view, clickIntervalMillis);
-	}
-
-	public static void lockViewTemporarily(View view, int clickIntervalMillis) {
-		disableClickFor(view, clickIntervalMillis);
-	}
-
-	public static void setClickThrottle(View view) {
-		disableClickFor(view, 1000);
 	}
 
 	/**

@@ -113,8 +113,8 @@ public abstract class ImageUtil {
             bitmap.getPixels(intPixels, 0, width, 0, 0, width, height);
             source = new com.google.zxing.RGBLuminanceSource(width, height, intPixels);
             com.google.zxing.MultiFormatReader decoder = new com.google.zxing.MultiFormatReader();
-            // First tries a y5.l_2 wrapper; if that fails, the same pixels are retried with a
-            // y5.j_2 wrapper before returning null.
+            // First tries a GlobalHistogramBinarizer; if that fails, the same pixels are retried with a
+            // HybridBinarizer before returning null.
             return decoder.decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.GlobalHistogramBinarizer(source)), hintMap).getText();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,14 +1,15 @@
 package viewmodel.factory
 
-import androidx.lifecycle.J_2
-import androidx.lifecycle.K_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import kotlin.reflect.KClass
 import viewmodel.Extras
 
-object ViewModelFactory : K_2.c_2 {
+object ViewModelFactory : ViewModelProvider.Factory {
     /**
      * Extras are ignored, so the key added by ViewModelResolver has no effect here.
      */
-    override fun <T : J_2> b(modelClass: n8.b_2<T>, extras: Extras): T {
-        return ViewModelInstantiator.newInstance(g8.a_2.a(modelClass))
+    override fun <T : ViewModel> create(modelClass: KClass<T>, extras: Extras): T {
+        return ViewModelInstantiator.newInstance(modelClass.java)
     }
 }

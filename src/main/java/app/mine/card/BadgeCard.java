@@ -69,7 +69,7 @@ public class BadgeCard implements Card, View.OnClickListener {
                 badgeItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ViewUtils.preventRepeatClick(v, 1000);
+                        ViewUtils.disableClickFor(v, 1000);
                         ClaimBadgeActivity.startBadgeDetail(host.getContext(), "badge_detail_action", BadgeType.transform(badge, false));
                         TrackingLogger.logBadgeClick(badge.getChineseName());
                     }
@@ -140,12 +140,12 @@ public class BadgeCard implements Card, View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewUtils.preventRepeatClick(v, 1000);
+        ViewUtils.disableClickFor(v, 1000);
         switch (v.getId()) {
             case R.id.entry_more:
             case R.id.badge_title:
             case R.id.tv_count:
-                host.navigator().target(BadgeListActivity.class).start();
+                host.navigator().setTargetClass(BadgeListActivity.class).start();
                 TrackingLogger.logMedal();
                 break;
         }

@@ -74,7 +74,7 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
             coverImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ViewUtils.preventRepeatClick(v, 1000);
+                    ViewUtils.disableClickFor(v, 1000);
                     ARouter.getInstance().build("/dubbing/work").withString("entityId", work.getId()).withInt("from", 1).navigation(host.getContext());
                     TrackingLogger.logSingleDubWorkClick(work.getId());
                 }
@@ -166,7 +166,7 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewUtils.preventRepeatClick(v, 1000);
+        ViewUtils.disableClickFor(v, 1000);
         switch (v.getId()) {
             case R.id.btn_to_dubbing:
                 ARouter.getInstance().build("/dubbing/home").navigation(host.getContext());
@@ -178,7 +178,7 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
                 TrackingLogger.logDubWorks();
                 break;
             case R.id.login_area:
-                host.navigator().target(LoginActivity.class).start();
+                host.navigator().setTargetClass(LoginActivity.class).start();
                 break;
         }
     }

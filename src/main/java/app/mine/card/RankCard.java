@@ -62,19 +62,19 @@ public class RankCard implements Card, View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewUtils.preventRepeatClick(v, 1000);
+        ViewUtils.disableClickFor(v, 1000);
         switch (v.getId()) {
             case R.id.btn_to_mall:
-                host.navigator().target(MallActivity.class).start();
+                host.navigator().setTargetClass(MallActivity.class).start();
                 TrackingLogger.logGoldShell();
                 break;
             case R.id.tv_rank:
                 // Only registered users open the rank list; others are sent to log in, and the
                 // click is tracked either way.
                 if (CurrentUserUtil.isRegisteredUser()) {
-                    host.navigator().target(StudyRankListActivity.class).start();
+                    host.navigator().setTargetClass(StudyRankListActivity.class).start();
                 } else {
-                    host.navigator().target(LoginActivity.class).start();
+                    host.navigator().setTargetClass(LoginActivity.class).start();
                 }
                 TrackingLogger.logRank();
                 break;

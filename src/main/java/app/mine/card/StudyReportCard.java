@@ -134,16 +134,16 @@ public class StudyReportCard implements Card, View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewUtils.preventRepeatClick(v, 1000);
+        ViewUtils.disableClickFor(v, 1000);
         switch (v.getId()) {
             case R.id.tv_login_hint:
             case R.id.report_title:
-                host.navigator().target(LoginActivity.class).start();
+                host.navigator().setTargetClass(LoginActivity.class).start();
                 break;
             case R.id.report_switcher:
                 // Clicks do nothing until a report with a non-empty url has been shown.
                 if (report != null && !TextUtils.isEmpty(report.getUrl())) {
-                    host.navigator().target(StudyReportActivity.class).putExtra("sourceUrl", report.getUrl()).start();
+                    host.navigator().setTargetClass(StudyReportActivity.class).putString("sourceUrl", report.getUrl()).start();
                     TrackingLogger.logLearningReportClick();
                 }
                 break;

@@ -88,8 +88,8 @@ public class UserProfileCard implements Card, View.OnClickListener {
             case R.id.user_info_card:
                 // Repeat-click guarding is applied only for the card click, and the user info
                 // screen starts with request code 14.
-                ViewUtils.preventRepeatClick(v, 1000);
-                host.navigator().target(UserInfoActivity.class).requestCode(14).start();
+                ViewUtils.disableClickFor(v, 1000);
+                host.navigator().setTargetClass(UserInfoActivity.class).withRequestCode(14).start();
                 TrackingLogger.logInformation();
                 break;
         }

@@ -16,6 +16,7 @@ import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.aoc.sdk.AocSDK;
 import com.alvivel.aoc.sdk.AocSDKInitParams;
 import com.alvivel.logcollector.LogCollector;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,6 +87,7 @@ public class App extends BaseApp {
         instance = this;
         registerActivityLifecycleCallbacks(new MainActivityCounter());
         AppBootstrap.initModules(this);
+        FileDownloader.setup(this);
         // The log collector keeps its settings in statics that LogCollector.event reads; its
         // defaults (host, version, file) apply.
         new LogCollector.Builder(this).debug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0).build();

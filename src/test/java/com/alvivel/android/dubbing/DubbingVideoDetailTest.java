@@ -48,6 +48,7 @@ public class DubbingVideoDetailTest {
             System.setProperty("alvivel.api.base", "http://127.0.0.1:" + built.port());
         }
         JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+        DubbingTestSupport.device();
     }
 
     @After

@@ -7,11 +7,13 @@ import java.util.Map;
 
 /**
  * Root of the dubbing module: registers its "dubbing" group (the dubbing center, channels,
- * albums, videos, works and the star show), which the app root leaves out.
+ * albums, videos, works and the star show) and its "punchactivity" group (the dubbing check-in
+ * campaign), which the app root leaves out.
  */
 public class ARouter$$Root$$dubbing implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("dubbing", ARouter$$Group$$dubbing.class);
+    routes.put("punchactivity", ARouter$$Group$$punchactivity.class);
   }
 }

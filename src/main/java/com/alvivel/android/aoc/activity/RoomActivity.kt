@@ -8,8 +8,10 @@
  * the engine of the room's video vendor (own camera in the user tile, teacher and screen-share
  * streams in theirs; the teacher joining or leaving starts or pauses the clock), follows the
  * room's signalling socket (host presence, mute and star commands), reports the device and the
- * student's online status, and keeps the foreground service running while the room is open. The student wall and courseware parts are not wired
- * into it yet.
+ * student's online status, and keeps the foreground service running while the room is open. The
+ * teacher and the student have their tiles (the student's own one, with the hand and mute buttons,
+ * chosen by the number of classmates); the customer service button opens the service dialog. The
+ * student wall and courseware parts are not wired into it yet.
  */
 package com.alvivel.android.aoc.activity
 
@@ -17,7 +19,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import aoc.classroom.session.BaseVideoView
+import aoc.classroom.session.ClassroomVideoView
+import aoc.classroom.session.TeacherSessionView
 import app.aoc.web.RoomTimer
+import app.crypto.showCustomerServiceDialog
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.constant.AppIdObject
 import com.alvivel.android.aoc.databinding.AocActivityRoomBinding
@@ -62,6 +68,8 @@ class RoomActivity : AppCompatActivity() {
     private var engine: EngineObject? = null
     private var socket: AocRoomSocket? = null
     private val disposables = CompositeDisposable()
+    /** The tiles of the teacher and of this student, by session id. */
+    private val tiles = HashMap<String, BaseVideoView<*>>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,6 +86,7 @@ class RoomActivity : AppCompatActivity() {
             }
         }
         binding.homeView.setOnClickListener { onBackPressed() }
+        binding.customerServiceButton.setOnClickListener { showCustomerServiceDialog() }
         binding.logoView?.let { logo ->
             roomManager.loadInnerLogo(room).takeIf { it.isNotEmpty() }?.let { Glide.with(this).load(it).into(logo) }
         }
@@ -88,6 +97,7 @@ class RoomActivity : AppCompatActivity() {
             joinChannel(room.user)
             connectSignaling(room.user)
         }
+        addTiles()
         Datas.postDeviceInfo(applicationContext)
         startService(Intent(this, VideoForegroundService::class.java))
         entered = true
@@ -128,6 +138,21 @@ class RoomActivity : AppCompatActivity() {
         participantsBySession[user.sessionId] = model
         if (model.participantId != "-1") {
             pidToSession[model.participantId] = user.sessionId
+        }
+    }
+
+    /** The self tile's kind follows the class size: one-to-one, small class (1-3 others) or larger. */
+    private fun addTiles() {
+        if (room.teacherIsInitialized()) {
+            val teacher = participantsBySession.getValue(room.teacher.sessionId)
+            tiles[teacher.sessionId] = TeacherSessionView.create(this, this, teacher).also { it.inflate(binding.teacherContainerView) }
+        }
+        if (room.userIsInitialized()) {
+            val self = participantsBySession.getValue(room.user.sessionId) as UserModel
+            tiles[self.sessionId] = ClassroomVideoView.create(this, room.roomId, this, self, room.others.size).also {
+                it.audioTrack = engine
+                it.inflate(binding.userContainerView)
+            }
         }
     }
 
@@ -199,7 +224,7 @@ class RoomActivity : AppCompatActivity() {
     private fun userOf(id: String): BaseUserModel? =
         participantsBySession[id] ?: participantsBySession.values.firstOrNull { it.streamAlias == id }
 
-    private fun containerOf(user: BaseUserModel): ViewGroup? = when (user.user.type) {
+    private fun containerOf(user: BaseUserModel): ViewGroup? = tiles[user.sessionId]?.videoContainer ?: when (user.user.type) {
         AUser.teacher -> binding.teacherContainerView
         AUser.screen -> binding.screenContainerView
         else -> if (isSelf(user)) binding.userContainerView else null
@@ -308,6 +333,8 @@ class RoomActivity : AppCompatActivity() {
                     engine?.muteLocalAudio(mute)
                 }
                 user.micEnabled.value = !mute
+                // The own tile shows (and keeps to) the state: "2" cannot be lifted by the student.
+                if (isSelf(user)) (user as? UserModel)?.starLabel?.value = payload.state
             }
         }
 

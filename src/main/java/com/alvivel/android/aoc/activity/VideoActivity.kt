@@ -36,7 +36,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import common.net.socket.callback.SocketCallback
 import kotlin.Pair
 import io.reactivex.disposables.CompositeDisposable
-import a.b.b.a_2.a_3
 import android.os.Build
 import android.util.Log
 import android.view.View
@@ -314,8 +313,8 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
      * Only args[0] is read, so every call must carry at least one element; it is used both as the
      * tracking detail and as the JSON command.
      */
-    private val broadcastListener = object : a_3 {
-        override fun call(args: Array<Any>) {
+    private val broadcastListener = object : Emitter.Listener {
+        override fun call(vararg args: Any?) {
             // Runs before the hop to the UI thread, so every message is tracked, including ones
             // such as endClass that are otherwise ignored.
             AocTracker.LessonRoomHolder.track(
@@ -1267,7 +1266,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                         room.user.participant?.id ?: ""
                     )
 
-                    mSocket.a(
+                    mSocket.emit(
                         "broadcastInRoom",
                         EmitObject.toJson("recordMvPlayStatuts", room.roomId, payload),
                         Ack { }
@@ -1315,15 +1314,15 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
             return
         }
 
-        mSocket.b("connect", SocketConnectListener(this))
-        mSocket.b("disconnect", SocketDisconnectListener())
-        mSocket.b("connect_error", SocketConnectErrorListener())
-        mSocket.b("connect_timeout", SocketConnectTimeoutListener())
-        mSocket.b("broadcastInRoom", broadcastListener)
-        mSocket.b("reconnecting", SocketReconnectingListener())
-        mSocket.b("reconnect", SocketReconnectListener())
-        mSocket.b("error", SocketErrorListener())
-        mSocket.c()
+        mSocket.on("connect", SocketConnectListener(this))
+        mSocket.on("disconnect", SocketDisconnectListener())
+        mSocket.on("connect_error", SocketConnectErrorListener())
+        mSocket.on("connect_timeout", SocketConnectTimeoutListener())
+        mSocket.on("broadcastInRoom", broadcastListener)
+        mSocket.on("reconnecting", SocketReconnectingListener())
+        mSocket.on("reconnect", SocketReconnectListener())
+        mSocket.on("error", SocketErrorListener())
+        mSocket.connect()
     }
 
     ///endregion

@@ -17,6 +17,7 @@ import com.alvivel.android.aoc.vm.RewardPayload
 import com.alvivel.android.aoc.vm.StarPayload
 import com.alvivel.android.aoc.vm.TeacherAvatarChange
 import com.alvivel.android.aoc.vm.UserDetailPayload
+import app.network.ApiClientBuilder
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
@@ -366,7 +367,7 @@ internal class AocRoomSocket private constructor() {
             // The businessIdentity value is already prefixed, so the query ends up carrying the
             // prefix twice, e.g. id "42" gives "businessIdentity_businessIdentity_42".
             opts.query = "token=$token&businessIdentity=businessIdentity_$businessIdentity"
-            socket = IO.socket("${API.Socket.getBaseUrl(ApiClient.env)}/aoc", opts)
+            socket = IO.socket("${ApiClientBuilder.resolveBaseUrl(API.Socket.getBaseUrl(ApiClient.env))}/aoc", opts)
             val json = JSONObject()
             // Only the masked token goes into the logged JSON, never the raw token.
             json.put("signalingRoomAccessToken", maskedToken)

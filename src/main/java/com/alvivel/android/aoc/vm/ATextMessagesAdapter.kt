@@ -1,6 +1,6 @@
 package com.alvivel.android.aoc.vm
 
-import a.a.a.a_2
+import kotlinx.android.extensions.LayoutContainer
 
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import com.alvivel.android.aoc.R
 
-class ATextMessagesAdapter(private val messages: List<ATextMessage>) : RecyclerView.a_2<RecyclerView.w>() {
+class ATextMessagesAdapter(private val messages: List<ATextMessage>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = messages.size
 
     /**
@@ -18,7 +18,7 @@ class ATextMessagesAdapter(private val messages: List<ATextMessage>) : RecyclerV
      */
     override fun getItemId(position: Int): Long = messages[position].messageId.hashCode().toLong()
 
-    override fun onBindViewHolder(holder: RecyclerView.w, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val msg = messages[position]
         (holder as MessageHolder).containerView.findViewById<TextView>(R.id.titleLabel).text = "${msg.name["enName"] ?: ""}: ${msg.text}"
     }
@@ -26,9 +26,9 @@ class ATextMessagesAdapter(private val messages: List<ATextMessage>) : RecyclerV
     /**
      * The holder cast in onBindViewHolder relies on every holder being created here.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.w = MessageHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = MessageHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.item_text_message, parent, false)
     )
 
-    private inner class MessageHolder(override val containerView: View) : RecyclerView.w(containerView), a_2
+    private inner class MessageHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
 }

@@ -189,8 +189,8 @@ public class AlbumVideoListActivity extends BaseDubbingActivity<SpecialAlbumList
     // taken from the list past the header.
     video = videos.get(holder.getAdapterPosition() - headerAdapter.getHeaderCount());
     getStatusBarConfig()
-        .putExtra("entityId", video.getId())
-        .setTarget(getDetailActivityClass())
+        .putString("entityId", video.getId())
+        .setTargetClass(getDetailActivityClass())
         .start();
   }
 }

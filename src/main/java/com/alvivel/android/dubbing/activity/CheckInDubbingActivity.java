@@ -1433,12 +1433,12 @@ public class CheckInDubbingActivity
      */
     public void openPreview(String combinedAudioPath, VideoDownloadResult downloadResult) {
         navigator()
-                .to(getPreviewActivityClass())
+                .setTargetClass(getPreviewActivityClass())
                 .putString("key_combined_audio_path", combinedAudioPath)
                 .putSerializable("key_video_download_result", downloadResult)
                 .putString("sourceType", "CHECK_IN_ACTIVITY")
                 .putString("key_check_in_day_uuid", this.checkInDayUuid)
-                .requestCode(5)
+                .withRequestCode(5)
                 .start();
     }
 

@@ -402,7 +402,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
 
     /**
      * The OK result is set before any early return, so it is kept whichever way back is handled.
-     * An open menu uses up the press, and so does the player when Jzvd.b() returns true.
+     * An open menu uses up the press, and so does the player when Jzvd.backPress() returns true.
      */
     @Override
     public void onBackPressed() {
@@ -999,7 +999,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
     
         navigator().putString("entityId", workId)
             .putSerializable("key_work", work)
-            .target(DubbingWorkDetailActivity.class).start();
+            .setTargetClass(DubbingWorkDetailActivity.class).start();
     }
 
     protected void bindViews() {
@@ -1034,9 +1034,9 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
     public void openDubbingActivity(VideoDownloadResult result) {
         // Request code 4 is used so that a RESULT_OK from the dubbing screen sets resultOk, which
         // is passed back when the user leaves.
-        navigator().target(getDetailActivityClass())
+        navigator().setTargetClass(getDetailActivityClass())
             .putSerializable("key_video_download_result", result)
-            .requestCode(4).start();
+            .withRequestCode(4).start();
     }
 
 }

@@ -162,8 +162,8 @@ public class ColumnListActivity extends BaseDubbingActivity<ActivityColumnListBi
   @Override
   public void onItemClick(View v, RecyclerView.ViewHolder holder, Video video) {
     getStatusBarConfig()
-        .putExtra("entityId", video.getId())
-        .setTarget(DubbingVideoDetailActivity.class)
+        .putString("entityId", video.getId())
+        .setTargetClass(DubbingVideoDetailActivity.class)
         .start();
   }
 }

@@ -538,11 +538,11 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
 
   public void openPreview(String outputPath, VideoDownloadResult videoDownloadResult) {
 
-    getActivityJumper().to(getPreviewActivityClass())
+    getActivityJumper().setTargetClass(getPreviewActivityClass())
         .putString("key_combined_audio_path", outputPath)
         .putSerializable("key_video_download_result", videoDownloadResult)
-        .requestCode(5)
-        .jump();
+        .withRequestCode(5)
+        .start();
   }
 
   //用户拒绝声音权限后的操作

@@ -47,7 +47,7 @@ public class DubbingCenterActivity extends BaseDubbingActivity<ActivityDubbingCe
         v -> {
           // Back leads to the older entry screen instead of only closing, and the click is logged
           // before this activity finishes.
-          getStatusBarConfig().setTarget(DubbingEntryActivity.class).start();
+          getStatusBarConfig().setTargetClass(DubbingEntryActivity.class).start();
           LogCollector.event(getPageName() + ".go_to_old_click", null);
           finish();
         });

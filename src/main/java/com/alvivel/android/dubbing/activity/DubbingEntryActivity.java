@@ -141,8 +141,8 @@ public class DubbingEntryActivity extends BaseDubbingActivity<ActivityDubbingEnt
       logDataMap.put("title", albumInfo.getName());
       LogCollector.event("click", getPageName() + ".show_more_collection", logDataMap);
       getStatusBarConfig()
-          .setTarget(AlbumVideoListActivity.class)
-          .putExtra("entityId", albumInfo.getId())
+          .setTargetClass(AlbumVideoListActivity.class)
+          .putString("entityId", albumInfo.getId())
           .start();
     }
   }
@@ -152,7 +152,7 @@ public class DubbingEntryActivity extends BaseDubbingActivity<ActivityDubbingEnt
     dataMap.put("title", column.getName());
     LogCollector.event("click", getPageName() + ".menu", dataMap);
 
-    getStatusBarConfig().putExtra("KEY_COLUMN", column).setTarget(ColumnListActivity.class).start();
+    getStatusBarConfig().putSerializable("KEY_COLUMN", column).setTargetClass(ColumnListActivity.class).start();
   }
 
   @Override
@@ -165,8 +165,8 @@ public class DubbingEntryActivity extends BaseDubbingActivity<ActivityDubbingEnt
     dataMap.put("video_nm", video.getName());
     LogCollector.event("click", getPageName() + ".dub_video", dataMap);
     getStatusBarConfig()
-        .putExtra("entityId", video.getId())
-        .setTarget(DubbingVideoDetailActivity.class)
+        .putString("entityId", video.getId())
+        .setTargetClass(DubbingVideoDetailActivity.class)
         .start();
   }
 

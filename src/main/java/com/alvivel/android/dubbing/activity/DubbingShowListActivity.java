@@ -213,9 +213,9 @@ public class DubbingShowListActivity extends BaseListActivity<DubbingWorkListBin
     LogCollector.event("click", getPageName() + ".cell", logDataMap);
 
     getStatusBarConfig()
-        .setTarget(DubbingWorkDetailActivity.class)
-        .putExtra("key_work", work)
-        .putExtra("from", 0)
+        .setTargetClass(DubbingWorkDetailActivity.class)
+        .putSerializable("key_work", work)
+        .putInt("from", 0)
         .start();
   }
 }

@@ -95,7 +95,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity<DubbingV
     protected DubbingVideoRecommendAdapter videoAdapter;
 
     /**
-     * When Jzvd.b() returns true, the back press is consumed here and the activity stays open.
+     * When Jzvd.backPress() returns true, the back press is consumed here and the activity stays open.
      */
     @Override
     public void onBackPressed() {
@@ -347,7 +347,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity<DubbingV
      * downloadResult is whatever the last download callback stored, and is null until one has run.
      */
     protected void startDubbing() {
-        navigator().to(getDubbingActivityClass()).putSerializable("key_video_download_result", downloadResult)
+        navigator().setTargetClass(getDubbingActivityClass()).putSerializable("key_video_download_result", downloadResult)
                 .start();
         logStartDubClick();
     }
@@ -554,8 +554,8 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity<DubbingV
     }
 
     protected void openWorkDetail(Work work) {
-        navigator().withString("entityId", work.getId())
-                .to(getWorkDetailClass())
+        navigator().putString("entityId", work.getId())
+                .setTargetClass(getWorkDetailClass())
                 .start();
         LogCollector.event(getPageName() + ".dubImage_click", null);
     }

@@ -160,7 +160,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
 
                     public void onPublished(Work work) {
                         EventBus.getDefault().postSticky(new WorkHolder(work));
-                        navigator().to(getShareActivityClass()).withSerializable("key_work", work).start();
+                        navigator().setTargetClass(getShareActivityClass()).withSerializable("key_work", work).start();
                         finish();
                     }
 
@@ -637,9 +637,9 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
     }
 
     public void openDubbingActivity(VideoDownloadResult result) {
-        navigator().to(getDubbingActivityClass())
+        navigator().setTargetClass(getDubbingActivityClass())
                 .withSerializable("key_video_download_result", result)
-                .requestCode(4).start();
+                .withRequestCode(4).start();
     }
 
     @Override

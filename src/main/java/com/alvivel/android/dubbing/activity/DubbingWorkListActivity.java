@@ -310,10 +310,10 @@ public class DubbingWorkListActivity
 
         // Request code 6 makes onActivityResult reload from page 0 when the detail screen returns
         // RESULT_OK.
-        router().to(getDetailActivityClass())
+        router().setTargetClass(getDetailActivityClass())
             .putSerializable("key_work", work)
             .putInt("from", 1)
-            .requestCode(6)
+            .withRequestCode(6)
             .start();
     }
 
@@ -476,8 +476,8 @@ public class DubbingWorkListActivity
                     @Override
                     public void onNextValue(Work work)
                     {
-                        router().to(getShareActivityClass())
-                            .requestCode(8)
+                        router().setTargetClass(getShareActivityClass())
+                            .withRequestCode(8)
                             .putSerializable("key_work", work)
                             .start();
                     }

@@ -97,7 +97,7 @@ public class DubbingWorkPreviewActivity
         }
         else
         {
-            router().to(getShareActivityClass())
+            router().setTargetClass(getShareActivityClass())
                 .putSerializable("key_work", (Serializable) response.getData())
                 .putBoolean("key_should_show_work_published_toast", true)
                 .start();

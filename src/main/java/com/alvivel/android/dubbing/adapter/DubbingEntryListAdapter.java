@@ -39,7 +39,7 @@ public class DubbingEntryListAdapter
             @Override
             public void onClick(View view) {
                 // Blocks repeat taps on the same view for 1000 ms so one tap opens one screen.
-                ButtonStateUtils.disableTemporarily(view, 1000);
+                ButtonStateUtils.disableClickFor(view, 1000);
                 // Read the position at click time, since a recycled holder's binding position can
                 // be stale; NO_POSITION means the row is being removed or not laid out.
                 int position = viewHolder.getAdapterPosition();

@@ -41,7 +41,7 @@ public class DubbingVideoGridAdapter
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ButtonStateUtils.disableTemporarily(v, 1000);
+                ButtonStateUtils.disableClickFor(v, 1000);
                 // Position is resolved at click time and checked against NO_POSITION before
                 // indexing dataList, so a tap during removal does nothing.
                 int position = viewHolder.getAdapterPosition();

@@ -55,7 +55,7 @@ public class DubbingVideoRecommendAdapter
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ButtonStateUtils.disableTemporarily(v, 1000);
+                ButtonStateUtils.disableClickFor(v, 1000);
                 // Position is read when clicked and NO_POSITION taps are ignored, so stale holders
                 // do not report a wrong row.
                 int position = viewHolder.getAdapterPosition();

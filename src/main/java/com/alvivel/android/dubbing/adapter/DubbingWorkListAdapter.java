@@ -38,7 +38,7 @@ public class DubbingWorkListAdapter
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ButtonStateUtils.disableTemporarily(view, 1000);
+                ButtonStateUtils.disableClickFor(view, 1000);
                 int position = viewHolder.getAdapterPosition();
                 // Both the listener and a valid position are required before reporting.
                 if (onPositionClickListener != null && position != RecyclerView.NO_POSITION) {

@@ -1,6 +1,6 @@
 /*
  * Holds typed references to the five child views of the dubbing_column_title_view layout, found
- * under a root view. bind looks each one up by resource ID through h0.b_2.a and builds the
+ * under a root view. bind looks each one up by resource ID through ViewBindings.findChildViewById and builds the
  * instance only when all five are present. inflate first inflates the layout into a parent and
  * then binds that parent. Callers read the public final fields, and getRoot returns whatever view
  * was passed to bind.

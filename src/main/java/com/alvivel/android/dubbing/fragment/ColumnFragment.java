@@ -163,10 +163,10 @@ public class ColumnFragment extends BaseSupportFragment implements OnChildClickL
     // Only the types "work" and "video" open a screen; any other type does nothing.
     switch (type) {
       case "work":
-        createHelper().target(DubbingShowListActivity.class).putExtra("entityId", album.getId()).start();
+        createHelper().setTargetClass(DubbingShowListActivity.class).putString("entityId", album.getId()).start();
         break;
       case "video":
-        createHelper().target(AlbumVideoListActivity.class).putExtra("entityId", album.getId()).start();
+        createHelper().setTargetClass(AlbumVideoListActivity.class).putString("entityId", album.getId()).start();
         break;
     }
   }

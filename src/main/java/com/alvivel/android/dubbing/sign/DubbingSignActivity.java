@@ -186,8 +186,8 @@ public class DubbingSignActivity extends BaseBindingActivity<ActivityDubbingSign
                     }
 
                     private void onDescriptionClick(final String startDate, final String endDate, final View v) {
-                        getActivityProvider().withString("dubbing_sign_date", startDate + "——" + endDate)
-                                .to(SignIntroduceActivity.class).start();
+                        getActivityProvider().putString("dubbing_sign_date", startDate + "——" + endDate)
+                                .setTargetClass(SignIntroduceActivity.class).start();
                         trackDescriptionClick();
                     }
                 });
@@ -253,19 +253,19 @@ public class DubbingSignActivity extends BaseBindingActivity<ActivityDubbingSign
     }
 
     private void openRanking(final int albumId, final boolean isEnded) {
-        getActivityProvider().withString("entityId", activityId)
-                .withString("KEY_DUBBING_ALBUM_ID", String.valueOf(albumId))
-                .withBoolean("KEY_IS_DUBBING_ACTIVITY_END", isEnded)
-                .to(DubbingSignRankingActivity.class).start();
+        getActivityProvider().putString("entityId", activityId)
+                .putString("KEY_DUBBING_ALBUM_ID", String.valueOf(albumId))
+                .putBoolean("KEY_IS_DUBBING_ACTIVITY_END", isEnded)
+                .setTargetClass(DubbingSignRankingActivity.class).start();
         logRankClick();
     }
 
     private void openWorkList() {
-        getActivityProvider().withString("sourceId", activityId)
-                .withString("sourceType", "ACTIVITY")
-                .withBoolean("IS_OPERATION_MODE", false)
-                .withBoolean("IS_OPERATION_UI", true)
-                .to(DubbingWorkListActivity.class).start();
+        getActivityProvider().putString("sourceId", activityId)
+                .putString("sourceType", "ACTIVITY")
+                .putBoolean("IS_OPERATION_MODE", false)
+                .putBoolean("IS_OPERATION_UI", true)
+                .setTargetClass(DubbingWorkListActivity.class).start();
     }
 
     private void onMyWorksClick(final View view) {
@@ -277,11 +277,11 @@ public class DubbingSignActivity extends BaseBindingActivity<ActivityDubbingSign
      * The view parameter is unused; it lets the method serve as a click-listener target.
      */
     private void openAlbumVideoList(final PunchActivity activity, final View view) {
-        getActivityProvider().withString("entityId", String.valueOf(activity.getAlbumId()))
-                .withString("sourceId", activityId)
-                .withString("sourceType", "ACTIVITY")
-                .withBoolean("IS_OPERATION_MODE", true)
-                .to(AlbumVideoListActivity.class).start();
+        getActivityProvider().putString("entityId", String.valueOf(activity.getAlbumId()))
+                .putString("sourceId", activityId)
+                .putString("sourceType", "ACTIVITY")
+                .putBoolean("IS_OPERATION_MODE", true)
+                .setTargetClass(AlbumVideoListActivity.class).start();
         logDubEvent(".to_dub_click",
                 activityId, activity.isPunched(), activity.getUserPunchDays() == activity.getNeedPunchDays(), false);
     }
@@ -422,14 +422,14 @@ public class DubbingSignActivity extends BaseBindingActivity<ActivityDubbingSign
     @Override
     public void onChildClick(final View v, final RecyclerView.ViewHolder vh, final int position) {
         final Work work = (Work) adapter.getItems().get(position - recyclerView.getHeaderCount());
-        getActivityProvider().to(DubbingWorkDetailActivity.class)
+        getActivityProvider().setTargetClass(DubbingWorkDetailActivity.class)
                 .putSerializable("key_work", work)
-                .withInt("from", 1)
-                .withString("sourceId", activityId)
-                .withString("sourceType", "ACTIVITY")
-                .withBoolean("IS_OPERATION_MODE", false)
-                .withBoolean("IS_OPERATION_UI", true)
-                .withBoolean("KEY_IS_DUBBING_ACTIVITY_END", punchActivity.isEnded())
+                .putInt("from", 1)
+                .putString("sourceId", activityId)
+                .putString("sourceType", "ACTIVITY")
+                .putBoolean("IS_OPERATION_MODE", false)
+                .putBoolean("IS_OPERATION_UI", true)
+                .putBoolean("KEY_IS_DUBBING_ACTIVITY_END", punchActivity.isEnded())
                 .start();
         // Logs the work's source id rather than this screen's activityId.
         logPopularDubClick(work.getSourceId());

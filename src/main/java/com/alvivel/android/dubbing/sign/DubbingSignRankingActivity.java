@@ -121,12 +121,12 @@ public class DubbingSignRankingActivity extends BaseBindingActivity<ActivityDubb
     private void openAlbumVideoList() {
         // The album id arrives as a string extra; String.valueOf turns a missing extra into the
         // text "null".
-        getActivityProvider().withString("entityId", String.valueOf(getIntent()
+        getActivityProvider().putString("entityId", String.valueOf(getIntent()
                 .getStringExtra("KEY_DUBBING_ALBUM_ID")))
-                .withString("sourceId", activityId)
-                .withString("sourceType", "ACTIVITY")
-                .withBoolean("IS_OPERATION_MODE", true)
-                .to(AlbumVideoListActivity.class).start();
+                .putString("sourceId", activityId)
+                .putString("sourceType", "ACTIVITY")
+                .putBoolean("IS_OPERATION_MODE", true)
+                .setTargetClass(AlbumVideoListActivity.class).start();
     }
 
     private void onShareWorkClick(final Work work, final View view) {
@@ -240,13 +240,13 @@ public class DubbingSignRankingActivity extends BaseBindingActivity<ActivityDubb
     }
 
     private void openWorkDetail(final Work work) {
-        getActivityProvider().to(DubbingWorkDetailActivity.class)
+        getActivityProvider().setTargetClass(DubbingWorkDetailActivity.class)
                 .putSerializable("key_work", work)
-                .withInt("from", 1)
-                .withBoolean("IS_OPERATION_MODE", false)
-                .withBoolean("IS_OPERATION_UI", true)
-                .withString("sourceId", activityId)
-                .withString("sourceType", "ACTIVITY")
+                .putInt("from", 1)
+                .putBoolean("IS_OPERATION_MODE", false)
+                .putBoolean("IS_OPERATION_UI", true)
+                .putString("sourceId", activityId)
+                .putString("sourceType", "ACTIVITY")
                 .start();
     }
 }

@@ -236,7 +236,7 @@ public class StarShowAlbumListActivity extends BaseDubbingActivity<StarShowAlbum
   private void onAlbumClick(View view, RecyclerView.ViewHolder holder, Album data) {
     // The album screen receives the album id as entityId, plus the source extras added by
     // getStatusBarConfig.
-    getStatusBarConfig().to(StarShowVideoAlbumActivity.class).putString("entityId", data.getId()).start();
+    getStatusBarConfig().setTargetClass(StarShowVideoAlbumActivity.class).putString("entityId", data.getId()).start();
   }
 
   @Override

@@ -62,11 +62,11 @@ public class StarShowDubbingActivity extends DubbingActivity {
   @Override
   public void openPreview(String combinedPath, VideoDownloadResult downloadResult) {
     // Request code 5 lets the caller react when the preview returns result 100.
-    getStatusBarConfig().to(getPreviewActivityClass())
+    getStatusBarConfig().setTargetClass(getPreviewActivityClass())
         .putString("key_combined_audio_path", combinedPath)
         .putSerializable("key_video_download_result", downloadResult)
         .putInt("total_score", averageScore())
-        .requestCode(5)
+        .withRequestCode(5)
         .start();
   }
 

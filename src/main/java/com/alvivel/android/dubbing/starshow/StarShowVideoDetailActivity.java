@@ -53,9 +53,9 @@ public class StarShowVideoDetailActivity extends DubbingVideoDetailActivity {
   @Override
   protected void startDubbing() {
     // Request code 5 matches the check in onActivityResult.
-    getStatusBarConfig().to(getDubbingActivityClass())
+    getStatusBarConfig().setTargetClass(getDubbingActivityClass())
         .putSerializable("key_video_download_result", downloadResult)
-        .requestCode(5)
+        .withRequestCode(5)
         .start();
     logStartDubClick();
   }

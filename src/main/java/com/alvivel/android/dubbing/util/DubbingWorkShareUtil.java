@@ -24,7 +24,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import share.ShareUrlManager;
-import text.StringConcat;
+import common.StringChecks;
 import ui.BaseActivity;
 
 import java.util.Arrays;
@@ -64,7 +64,7 @@ public abstract class DubbingWorkShareUtil {
                         // Example: tinyUrl T, first organization uuid U and dubbingId D give
                         // T&orgid=U&sourceId=D, and appendSource then adds the dub source. Only
                         // the first organization is ever used.
-                        commonWebPageBuilder.setUrl(ShareSource.appendSource(StringConcat.concat(new String[]{tinyUrl, "&", "orgid", "=", orgList.get(0).getUuid(), "&", "sourceId", "=", dubbingId}), "dub"));
+                        commonWebPageBuilder.setUrl(ShareSource.appendSource(StringChecks.concat(new String[]{tinyUrl, "&", "orgid", "=", orgList.get(0).getUuid(), "&", "sourceId", "=", dubbingId}), "dub"));
                     }
 
                     return new ShareModel.ShareModelBuilder().setCommonModel(commonWebPageBuilder.build()).build();

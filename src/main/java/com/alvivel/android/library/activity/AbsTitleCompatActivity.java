@@ -140,7 +140,7 @@ public abstract class AbsTitleCompatActivity extends AbsCompatActivity {
     }
 
     protected View makeRightButtonToView(int resId) {
-        return ButtonStateUtils.getIconView(rightLayout, resId);
+        return ButtonStateUtils.inflateInto(rightLayout, resId);
     }
 
     @Override

@@ -315,7 +315,7 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
     @Override
     public void onRecordClicked(String activityName) {
         if (workUnit != null && workUnit.getVideoUnit() != null) {
-            getNavigator().to(QuavaNixRecordingActivity.class)
+            getNavigator().setTargetClass(QuavaNixRecordingActivity.class)
                     .putSerializable("key_video_unit", workUnit.getVideoUnit())
                     .start();
             QuavaNixTracker.trackRecordClick(getPageName(), workUnit.getId(), workUnit.getVideoUnit().getName());

@@ -52,6 +52,6 @@ public abstract class QuavaNixBaseActivity extends BaseBindingActivity<ViewBindi
 
     /** Opens the template list, where the user picks a video to record beside. */
     protected void startRecord() {
-        getStatusBarConfig().to(QuavaNixVideoListActivity.class).start();
+        getStatusBarConfig().setTargetClass(QuavaNixVideoListActivity.class).start();
     }
 }

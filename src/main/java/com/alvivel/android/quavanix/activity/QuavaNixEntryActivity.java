@@ -268,18 +268,18 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
         int id = v.getId();
         if (id == R.id.tv_all_works) {
             getStatusBarConfig()
-                    .to(QuavaNixWorkListActivity.class).start();
+                    .setTargetClass(QuavaNixWorkListActivity.class).start();
             AnalyticsEvents.logAllWorksClick(getPageName());
 
         } else if (id == R.id.iv_prize_directions) {
             getStatusBarConfig()
-                    .to(UniversalWebViewActivity.class).putString("pageTitle", getString(R.string.award_illustrate))
+                    .setTargetClass(UniversalWebViewActivity.class).putString("pageTitle", getString(R.string.award_illustrate))
                     .putString("sourceUrl", CommonConfig.getQuavaNixAwardIntroduce2()).start();
 
             AnalyticsEvents.logDescriptionClick(getPageName());
         } else if (id == R.id.iv_ranking) {
             getStatusBarConfig()
-                    .to(QuavaNixRankActivity.class).start();
+                    .setTargetClass(QuavaNixRankActivity.class).start();
 
             AnalyticsEvents.logRankClick(getPageName());
 
@@ -364,7 +364,7 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
     public void onRecyclerItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         position = position - recyclerView.getHeaderCount();
         WorkUnit selectedWork = (WorkUnit) adapter.getData().get(position);
-        getStatusBarConfig().to(HotWorkShowActivity.class).putExtra("WORK_SHOW_UNIT", selectedWork)
+        getStatusBarConfig().setTargetClass(HotWorkShowActivity.class).putSerializable("WORK_SHOW_UNIT", selectedWork)
                 .putString("WITCH_PAGE", "HOT_WORK_SHOW").start();
     }
 

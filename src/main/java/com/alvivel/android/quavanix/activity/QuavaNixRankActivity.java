@@ -134,7 +134,7 @@ public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBindin
         // Writes the displayed rank (list position plus one, e.g. index 0 becomes rank 1) into the
         // item before it is passed to the work show page.
         item.setRank(index + 1);
-        getStatusBarConfig().to(HotWorkShowActivity.class).putSerializable("WORK_SHOW_UNIT", item).putString("WITCH_PAGE", "RANKING_LIST").start();
+        getStatusBarConfig().setTargetClass(HotWorkShowActivity.class).putSerializable("WORK_SHOW_UNIT", item).putString("WITCH_PAGE", "RANKING_LIST").start();
     }
 
     private void bindRankItem(CachedViewHolder holder, int index, WorkUnit item) {
@@ -234,7 +234,7 @@ public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBindin
     public void onClick(View v) {
         int id = v.getId();
         if (id == com.alvivel.android.quavanix.R.id.record_view) {
-            getStatusBarConfig().to(QuavaNixVideoListActivity.class).start();
+            getStatusBarConfig().setTargetClass(QuavaNixVideoListActivity.class).start();
             QuavaNixTracker.trackRecordClick(getPageName());
         } else if (id == com.alvivel.android.quavanix.R.id.share_view) {
             QuavaNixShare.getInstance().share(this, shareListener);

@@ -1066,8 +1066,8 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
                         CenterShowTracker.trackPublishSuccess(getPageName());
                         ToastUtils.showSuccess(getString(R.string.center_show_work_publish_success));
                         getStatusBarConfig()
-                                .to(QuavaNixWorkPreviewActivity.class)
-                                .putExtra("key_work_publish_result", result)
+                                .setTargetClass(QuavaNixWorkPreviewActivity.class)
+                                .putSerializable("key_work_publish_result", result)
                                 .start();
                         finish();
                     }

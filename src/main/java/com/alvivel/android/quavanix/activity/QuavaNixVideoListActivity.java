@@ -214,7 +214,7 @@ public class QuavaNixVideoListActivity extends BaseBindingActivity<QuavaNixVideo
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     QuavaNixVideoUnit unit = (QuavaNixVideoUnit) adapter.getItems().get(itemIndex);
-                    getStatusBarConfig().to(QuavaNixRecordingActivity.class)
+                    getStatusBarConfig().setTargetClass(QuavaNixRecordingActivity.class)
                             .putParcelable("key_video_unit", unit)
                             .start();
                     QuavaNixTracker.trackVideoSelect(getPageName());
@@ -223,7 +223,7 @@ public class QuavaNixVideoListActivity extends BaseBindingActivity<QuavaNixVideo
             WifiDialogUtil.showWifiDialog(this, onClickListener);
         } else {
             QuavaNixVideoUnit unit = (QuavaNixVideoUnit) adapter.getItems().get(itemIndex);
-            getStatusBarConfig().to(QuavaNixRecordingActivity.class)
+            getStatusBarConfig().setTargetClass(QuavaNixRecordingActivity.class)
                     .putParcelable("key_video_unit", unit)
                     .start();
             QuavaNixTracker.trackVideoSelect(getPageName());

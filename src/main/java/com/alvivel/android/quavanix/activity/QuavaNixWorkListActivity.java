@@ -34,7 +34,7 @@ public class QuavaNixWorkListActivity extends BaseBindingActivity<QuavaNixWorkLi
     private LoadMoreAdapter workAdapter;
 
     private void openWorkShow(WorkUnit item, View view) {
-        getStatusBarConfig().to(HotWorkShowActivity.class)
+        getStatusBarConfig().setTargetClass(HotWorkShowActivity.class)
                 .putString("WITCH_PAGE", "WORK_LIST")
                 .putSerializable("WORK_SHOW_UNIT", item)
                 .start();

@@ -278,7 +278,7 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
         // The position indexes the inner adapter's items directly, so it assumes the wrapper puts
         // no header before them.
         QuavaNixVideoUnit unit = (QuavaNixVideoUnit) adapter.getItems().get(position);
-        getNavigator().to(QuavaNixRecordingActivity.class)
+        getNavigator().setTargetClass(QuavaNixRecordingActivity.class)
                 .putSerializable("key_video_unit", unit)
                 .start();
     }
@@ -292,7 +292,7 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
     public void onRecordClicked(String activityName) {
         // publishResult is not null-checked here, unlike in onLikeClick.
         if (publishResult.getWorkUnit().getVideoUnit() != null) {
-            getNavigator().to(QuavaNixRecordingActivity.class)
+            getNavigator().setTargetClass(QuavaNixRecordingActivity.class)
                     .putSerializable("key_video_unit", publishResult.getWorkUnit().getVideoUnit())
                     .start();
         }

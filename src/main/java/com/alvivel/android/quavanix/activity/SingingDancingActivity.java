@@ -100,7 +100,7 @@ public class SingingDancingActivity extends BaseBindingActivity implements OnChi
     public void onChildClick(View view, RecyclerView.ViewHolder holder, int position) {
         QuavaNixVideoUnit unit = (QuavaNixVideoUnit) adapter.getItems().get(position);
         NavigationBuilder.from(this)
-                .to(VideoPlayActivity.class)
+                .setTargetClass(VideoPlayActivity.class)
                 .putString("sourceUrl", unit.getUrl())
                 .putInt("singing_dancing_video_id", unit.getReadingStatisticsId())
                 .start();

@@ -89,7 +89,7 @@ public class AlbumDetailActivity extends TrackedBaseActivity {
                                     // The whole current track list is handed over with the tapped
                                     // position, so the player starts at that track and can move
                                     // through the rest.
-                                    navigator().to(ListenActivity.class)
+                                    navigator().setTargetClass(ListenActivity.class)
                                         .with("listen_model", buildListenModel(adapter.getItems(), position))
                                         .start();
                                     // finishAffinity closes this screen and the ones below it in
@@ -109,10 +109,10 @@ public class AlbumDetailActivity extends TrackedBaseActivity {
         // Offset runs from 0 down to minus the scroll range; with a 100 px top bar,
         // collapseDistance is 50, so an offset of -25 gives alpha 0.5 and anything past -50 stays
         // at 0.
-        appBarLayout.a(
-            new AppBarLayout.b() {
+        appBarLayout.addOnOffsetChangedListener(
+            new AppBarLayout.OnOffsetChangedListener() {
                 @Override
-                public void a(AppBarLayout appBarLayout, int verticalOffset) {
+                public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     float percent = Math.abs(verticalOffset) / collapseDistance;
                     float alpha = 1.0f - Math.min(percent, 1.0f);
                     coverLayout.setAlpha(alpha);
@@ -126,7 +126,7 @@ public class AlbumDetailActivity extends TrackedBaseActivity {
             .apply(ImageLoader2.createOptions(R.drawable.album_cover_holder, R.drawable.album_cover_holder, false))
             .into(bookCoverView);
 
-        recyclerView.a(new SpaceItemDecoration(this, 1, false));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(this, 1, false));
         recyclerView.setAdapter(adapter);
         // The first call is a refresh, so the full-screen loading indicator is used, not the list
         // footer.
@@ -139,13 +139,13 @@ public class AlbumDetailActivity extends TrackedBaseActivity {
      */
     private void loadCover(String coverUrl) {
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
-        requestOptions.a(new com.song.glide_40_transformations.a_2(this, 20, 3));
-        requestOptions.b(R.drawable.album_cover_holder);
+        requestOptions.transform(new com.song.glide_40_transformations.a_2(this, 20, 3));
+        requestOptions.placeholder(R.drawable.album_cover_holder);
         (coverUrl == null
                 ? Glide.with(this).load(Integer.valueOf(R.drawable.album_cover_holder))
                 : Glide.with(this).load(coverUrl))
-            .a(requestOptions)
-            .a(albumBgView);
+            .apply(requestOptions)
+            .into(albumBgView);
     }
 
     /**

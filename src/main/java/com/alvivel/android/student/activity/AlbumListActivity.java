@@ -82,11 +82,11 @@ public class AlbumListActivity extends BaseShareActivity {
                 });
 
         // Loads the next page once the list is scrolled to the bottom.
-        recyclerView.a(
-            new RecyclerView.m() {
+        recyclerView.addOnScrollListener(
+            new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) {
-                    super.a(recyclerView, dx, dy);
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
                     // canScrollVertically(1) is false at the bottom; the isLoading check stops
                     // repeated scroll events from starting a second page before the first returns.
                     if (!recyclerView.canScrollVertically(1) && !loader.isLoading()) {

@@ -88,8 +88,8 @@ public class AudioAlbumListActivity extends app.audio2.BaseActivity implements O
     public void onChildClick(View view, RecyclerView.ViewHolder holder, int position) {
         ViewUtils.disableClickFor(view, 1000);
         MediaAlbum album = (MediaAlbum) albumAdapter.getData().get(position);
-        getStatusBarConfig().target(AudioItemListActivity.class)
-                .putExtra("entityId", album.getId())
+        getStatusBarConfig().setTargetClass(AudioItemListActivity.class)
+                .putString("entityId", album.getId())
                 .start();
     }
 
@@ -109,7 +109,7 @@ public class AudioAlbumListActivity extends app.audio2.BaseActivity implements O
 
     private void onPlayClick(View view) {
         ViewUtils.disableClickFor(view, 1000);
-        getStatusBarConfig().target(AudioItemDetailActivity.class).start();
+        getStatusBarConfig().setTargetClass(AudioItemDetailActivity.class).start();
         LogCollector.event("click",  pageName + ".play_video_button");
     }
 

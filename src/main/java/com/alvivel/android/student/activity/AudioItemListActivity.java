@@ -257,11 +257,11 @@ public class AudioItemListActivity extends app.audio2.BaseActivity
     private void openAlbumIntroduction() {
         // Request code 16 matches the check in onActivityResult, which reloads the album after an
         // OK result.
-        getNavigator().to(AudioAlbumIntroductionActivity.class)
-                .withString("pageTitle", album.getName())
-                .withString("sourceUrl", album.getDescriptionUrl())
-                .withBoolean("key_should_show_purchase_bar", !album.isPaid())
-                .forResult(16)
+        getNavigator().setTargetClass(AudioAlbumIntroductionActivity.class)
+                .putString("pageTitle", album.getName())
+                .putString("sourceUrl", album.getDescriptionUrl())
+                .putBoolean("key_should_show_purchase_bar", !album.isPaid())
+                .withRequestCode(16)
                 .start();
     }
 
@@ -379,7 +379,7 @@ public class AudioItemListActivity extends app.audio2.BaseActivity
     private void onPlayClick(View v) {
         // Clicks are disabled for 1000 ms so a fast double tap does not open the player twice.
         ViewUtils.disableClickFor(v, 1000);
-        getNavigator().to(AudioItemDetailActivity.class).start();
+        getNavigator().setTargetClass(AudioItemDetailActivity.class).start();
         logPlayClick();
     }
 
@@ -418,16 +418,16 @@ public class AudioItemListActivity extends app.audio2.BaseActivity
         // introduction if it has one, otherwise to VisaAddActivity.
         if (TextUtils.isEmpty(mediaItem.getUrl())) {
             if (TextUtils.isEmpty(album.getDescriptionUrl())) {
-                getNavigator().to(VisaAddActivity.class)
-                        .forResult(101)
+                getNavigator().setTargetClass(VisaAddActivity.class)
+                        .withRequestCode(101)
                         .start();
             } else {
                 openAlbumIntroduction();
             }
         } else {
-            getNavigator().to(AudioItemDetailActivity.class)
-                    .withString("albumId", album.getId())
-                    .withString("entityId", mediaItem.getId())
+            getNavigator().setTargetClass(AudioItemDetailActivity.class)
+                    .putString("albumId", album.getId())
+                    .putString("entityId", mediaItem.getId())
                     .start();
         }
     }

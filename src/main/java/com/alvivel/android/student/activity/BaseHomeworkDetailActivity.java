@@ -124,7 +124,7 @@ public abstract class BaseHomeworkDetailActivity extends ZoomPermissionCompatAct
                 );
                 visaIndicatorView.setVisibility(visaRequired ? View.VISIBLE : View.INVISIBLE);
                 containerView.setOnClickListener(v -> {
-                    ButtonStateUtils.preventDoubleClick(v, 1000);
+                    ButtonStateUtils.disableClickFor(v, 1000);
                     // Without a visa the tap checks the free trial count instead of starting the
                     // homework.
                     if (visaRequired) {
@@ -154,7 +154,7 @@ public abstract class BaseHomeworkDetailActivity extends ZoomPermissionCompatAct
                 scoreView.setText(String.valueOf(score));
 
                 containerView.setOnClickListener(v -> {
-                    ButtonStateUtils.preventDoubleClick(v, 1000);
+                    ButtonStateUtils.disableClickFor(v, 1000);
                     startHomework("oral_homework", homework.getId(), homework.getCourseId());
                     logPracticeEvent(homework.getHomeworkType(), homework.getId());
                 });
@@ -228,9 +228,9 @@ public abstract class BaseHomeworkDetailActivity extends ZoomPermissionCompatAct
             // homework.
             if (homework.allNormalUnitsHidden()) {
                 ButtonStateUtils.hideViews(new View[]{homeworkState, arrowView});
-                ButtonStateUtils.showView(contentDisabledText);
+                ButtonStateUtils.setVisible(contentDisabledText);
                 containerView.setOnClickListener(v -> {
-                    ButtonStateUtils.preventDoubleClick(v, 1000);
+                    ButtonStateUtils.disableClickFor(v, 1000);
                     ToastUtils.show(getString(R.string.homework_content_removed));
                 });
             } else {
@@ -239,11 +239,11 @@ public abstract class BaseHomeworkDetailActivity extends ZoomPermissionCompatAct
                                 R.drawable.ic_unfinished_tag :
                                 R.drawable.ic_unit_cell_card_ongoing
                 );
-                ButtonStateUtils.showView(homeworkState);
-                ButtonStateUtils.showView(arrowView);
-                ButtonStateUtils.hideView(contentDisabledText);
+                ButtonStateUtils.setVisible(homeworkState);
+                ButtonStateUtils.setVisible(arrowView);
+                ButtonStateUtils.setGone(contentDisabledText);
                 containerView.setOnClickListener(v -> {
-                    ButtonStateUtils.preventDoubleClick(v, 1000);
+                    ButtonStateUtils.disableClickFor(v, 1000);
                     if (visaRequired) {
                         checkFreeTrial(homework.getId(), homework.getCourseId());
                     } else {
@@ -266,7 +266,7 @@ public abstract class BaseHomeworkDetailActivity extends ZoomPermissionCompatAct
                 View.OnClickListener clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ButtonStateUtils.preventDoubleClick(v, 1000);
+                        ButtonStateUtils.disableClickFor(v, 1000);
                         if (v.getId() == R.id.try_again_view) {
                             logHomeworkEvent(homework, getPageName() + ".try_again");
                             startHomework("normal_homework_redo", homework.getId(), homework.getCourseId());
@@ -333,7 +333,7 @@ public abstract class BaseHomeworkDetailActivity extends ZoomPermissionCompatAct
                     containerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ButtonStateUtils.preventDoubleClick(v, 1000);
+                            ButtonStateUtils.disableClickFor(v, 1000);
                             ToastUtils.show(getString(R.string.homework_content_removed));
                         }
                     });
@@ -368,7 +368,7 @@ public abstract class BaseHomeworkDetailActivity extends ZoomPermissionCompatAct
                     containerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ButtonStateUtils.preventDoubleClick(v, 1000);
+                            ButtonStateUtils.disableClickFor(v, 1000);
                             LogDataMap map = new LogDataMap();
                             map.put("homework_id", homework.getId());
                             LogCollector.event(getPageName() + ".try_again_click", null, map);

@@ -264,12 +264,12 @@ public abstract class BaseLessonDetailActivity extends BaseStudentActivity {
 
     @OnClick
     public void aboutOnClick(View view) {
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
     }
 
     @OnClick
     public void backOnClick(View view) {
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         this.finish();
     }
 
@@ -285,7 +285,7 @@ public abstract class BaseLessonDetailActivity extends BaseStudentActivity {
     @OnClick
     public void checkAnswerCard(View view) {
         logClickEvent(getPageName() + ".review");
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         // Reviewing the answer sheet begins homework with no action.
         beginHomework(null, null);
     }
@@ -392,14 +392,14 @@ public abstract class BaseLessonDetailActivity extends BaseStudentActivity {
 
     @OnClick
     public void startHomework(View view) {
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         logClickEvent(getPageName() + ".homework_begin");
         startHomeworkFlow(null);
     }
 
     @OnClick
     public void tryAgain(View view) {
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         logClickEvent(getPageName() + ".try_again");
         // homeworkAction stays "redo" afterwards, so later begin callbacks keep logging under the
         // retry transaction name.

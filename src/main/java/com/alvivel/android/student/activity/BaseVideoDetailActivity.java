@@ -33,12 +33,12 @@ public abstract class BaseVideoDetailActivity extends BaseMediaPlayerCompatActiv
 
   abstract void loadData();
   /**
-   * When Jzvd.z() returns true the press is swallowed, and neither the result nor the finish
+   * When Jzvd.backPress() returns true the press is swallowed, and neither the result nor the finish
    * happens.
    */
   @Override
   public void onBackPressed() {
-    if (Jzvd.z()) {
+    if (Jzvd.backPress()) {
       return;
     }
     if (shouldSetResult) {

@@ -270,7 +270,7 @@ public class CustomListActivity extends BaseBindingActivity<CollapsingPageBindin
 
         setAppBarVisibility(View.GONE);
 
-        initPtrLayout(R.id.refresh_layout);
+        initPtrLayout(R.id.pull_refresh_layout);
         restoreStatusBar();
 
         // This repeats the call above, after initPtrLayout and restoreStatusBar have run.
@@ -345,7 +345,7 @@ public class CustomListActivity extends BaseBindingActivity<CollapsingPageBindin
             if (Router.isAppUrl(path)) {
                 Router.dispatchUrl(this, path);
             } else if (path.startsWith("http")) {
-                getNavigator().to(OperationWebViewActivity.class).withString("sourceUrl", path).start();
+                getNavigator().setTargetClass(OperationWebViewActivity.class).putString("sourceUrl", path).start();
             }
 
             logPunchActivityClick(item);
@@ -357,7 +357,7 @@ public class CustomListActivity extends BaseBindingActivity<CollapsingPageBindin
             } else if (item.getShowState().equals("EXPIRED")) {
                 ToastUtils.show(getString(R.string.check_in_activity_expired));
             } else {
-                getNavigator().to(CheckInDetailActivity.class).withString("activityUuid", item.getUuid()).start();
+                getNavigator().setTargetClass(CheckInDetailActivity.class).putString("activityUuid", item.getUuid()).start();
             }
         }
     }

@@ -106,7 +106,7 @@ public class DailyKnowledgeActivity extends BaseBindingActivity implements View.
 
     private void onKnowledgeMoreClick(View v) {
         LogCollector.event("click", getPageName() + ".knowledge_more", null);
-        navigator().to(DailyKnowledgeListActivity.class).start(true, true);
+        navigator().setTargetClass(DailyKnowledgeListActivity.class).start(true, true);
     }
 
     /**

@@ -117,6 +117,6 @@ public class DailyKnowledgeListActivity extends BasePageActivity implements OnCh
 
     @Override
     public void onChildClick(View childView, RecyclerView.ViewHolder holder, int position) {
-        navigator().to(DailyKnowledgeActivity.class).withSerializable("KEY_DAILY_KNOWLEDGE", (DailyKnowledge) adapter.getData().get(position)).start();
+        navigator().setTargetClass(DailyKnowledgeActivity.class).withSerializable("KEY_DAILY_KNOWLEDGE", (DailyKnowledge) adapter.getData().get(position)).start();
     }
 }

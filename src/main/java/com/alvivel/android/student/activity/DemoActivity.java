@@ -52,7 +52,7 @@ public class DemoActivity extends BaseActivity2 {
 
         DemoFragment fragment = DemoFragment.newInstance("Hello fragment!");
         // Adds the fragment to the guide container and commits.
-        getSupportFragmentManager().beginTransaction().a(R.id.guide_content, fragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.guide_content, fragment).commit();
 
         User user = new User();
         user.setId("123");

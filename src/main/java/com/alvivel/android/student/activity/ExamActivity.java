@@ -102,7 +102,7 @@ public class ExamActivity extends BaseBindingActivity implements ExamItemView.Ex
                     public void onUrlLoaded(Exam data) {
                         // An empty URL is ignored without any message.
                         if (!TextUtils.isEmpty(data.getUrl())) {
-                            navigator().to(HomeworkWebViewActivity.class).withString("sourceUrl", data.getUrl()).start();
+                            navigator().setTargetClass(HomeworkWebViewActivity.class).putString("sourceUrl", data.getUrl()).start();
                         }
                     }
                 });

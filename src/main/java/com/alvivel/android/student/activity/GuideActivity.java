@@ -76,13 +76,13 @@ public class GuideActivity extends BasePageActivity {
         // Each button is disabled for 1000 ms after a tap to stop double starts.
         ViewUtils.disableClickFor(view, 1000);
         LogCollector.event(loginEvent, null);
-        navigator().to(LoginActivity.class).start();
+        navigator().setTargetClass(LoginActivity.class).start();
     }
 
     public void goRegisterOnClick(View view) {
         ViewUtils.disableClickFor(view, 1000);
         LogCollector.event(registerEvent, null);
-        navigator().to(RegisterActivity.class).start();
+        navigator().setTargetClass(RegisterActivity.class).start();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class GuideActivity extends BasePageActivity {
             // session directly.
             session.setDbReady(true);
             CurrentUserUtil.saveSession();
-            navigator().to(MainActivity.class).start();
+            navigator().setTargetClass(MainActivity.class).start();
             finish();
         } else {
             showLoading("");
@@ -169,7 +169,7 @@ public class GuideActivity extends BasePageActivity {
                             LogCollector.event(StringChecks.concat("login.visitor", ".success"), user.getPassportId());
                             LogCollector.login(user.getId(), user.getUuid(), user.getPassportId(), getString(2131886496));
                             hideLoading();
-                            navigator().to(MainActivity.class).start();
+                            navigator().setTargetClass(MainActivity.class).start();
                             finish();
                         }
                     });
@@ -239,7 +239,7 @@ public class GuideActivity extends BasePageActivity {
                             }
                             // Stored so the phone-binding screen can finish the third-party login.
                             DefaultPrefs.putString("oauthToken", oauthToken);
-                            navigator().to(ThirdPartyBindPhoneActivity.class).start();
+                            navigator().setTargetClass(ThirdPartyBindPhoneActivity.class).start();
                         } else { //正常登录流程
                             UserInfoHelper.getInstance().fetchUserInfoAndLogin()
                                     .subscribeOn(Schedulers.io())

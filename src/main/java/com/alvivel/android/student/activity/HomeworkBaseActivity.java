@@ -119,7 +119,7 @@ public abstract class HomeworkBaseActivity<VB extends ViewBinding> extends BaseB
       @Override
       public void onClick(DialogInterface dialog, int which) {
         // The cancel-labelled left button still routes to adding a visa, with request code 101.
-        getRouter().to(VisaAddActivity.class).forResult(101).start();
+        getRouter().setTargetClass(VisaAddActivity.class).withRequestCode(101).start();
         dialog.dismiss();
       }
     }).showDefaultCloseButton().show();
@@ -296,10 +296,10 @@ public abstract class HomeworkBaseActivity<VB extends ViewBinding> extends BaseB
                     LogCollector.transaction(tryAgain ? "homework_try_again.begin" : "homework.begin",
                         homeworkId, null);
                 getRouter()
-                    .to(HomeworkWebViewActivity.class)
-                    .with("key_course_id", courseId)
-                    .with("sourceUrl", url)
-                    .forResult(102)
+                    .setTargetClass(HomeworkWebViewActivity.class)
+                    .putString("key_course_id", courseId)
+                    .putString("sourceUrl", url)
+                    .withRequestCode(102)
                     .start();
               }
             });
@@ -313,7 +313,7 @@ public abstract class HomeworkBaseActivity<VB extends ViewBinding> extends BaseB
         .setRightButton(getString(R.string.go_to_buy_visa), new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
-            getRouter().to(VisaAddActivity.class).forResult(101).start();
+            getRouter().setTargetClass(VisaAddActivity.class).withRequestCode(101).start();
             dialog.dismiss();
           }
         }).show();

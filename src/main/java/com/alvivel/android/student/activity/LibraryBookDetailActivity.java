@@ -48,11 +48,11 @@ public class LibraryBookDetailActivity extends UniversalWebViewActivity implemen
     private View loadingView;
 
     public static void launch(Activity activity, String id) {
-        NavigationBuilder.from(activity).to(LibraryBookDetailActivity.class).withExtra(
+        NavigationBuilder.from(activity).setTargetClass(LibraryBookDetailActivity.class).putString(
                 "entityId",
                 id)
-                         .withExtra("from", "scan")
-                         .go();
+                         .putString("from", "scan")
+                         .start();
     }
 
 
@@ -210,7 +210,7 @@ public class LibraryBookDetailActivity extends UniversalWebViewActivity implemen
             finish();
         } else {
             LogCollector.event(pageName + ".calatog_click", null);
-            getStatusBarConfig().to(LibraryBookAlbumActivity.class).go();
+            getStatusBarConfig().setTargetClass(LibraryBookAlbumActivity.class).start();
             finish();
         }
     }
@@ -254,9 +254,9 @@ public class LibraryBookDetailActivity extends UniversalWebViewActivity implemen
                               LogCollector.event(logPrefix + ".recharge_yes_click", null);
                               dialog.dismiss();
                               NavigationBuilder.from(activity)
-                                               .to(VisaAddActivity.class)
-                                               .forResult(111)
-                                               .go();
+                                               .setTargetClass(VisaAddActivity.class)
+                                               .withRequestCode(111)
+                                               .start();
                           }
                       }
               )

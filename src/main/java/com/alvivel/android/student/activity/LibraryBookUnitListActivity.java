@@ -159,8 +159,8 @@ public class LibraryBookUnitListActivity extends BaseBindingActivity<HorizontalL
         LogDataMap map = new LogDataMap();
         map.put("picture_book_name", data.getName());
         LogCollector.event(getPageName() + ".picture_book_click", null, map);
-        getStatusBarConfig().to(LibraryBookDetailActivity.class).withExtra("entityId", data.getId())
-                            .forResult(100).go();
+        getStatusBarConfig().setTargetClass(LibraryBookDetailActivity.class).putString("entityId", data.getId())
+                            .withRequestCode(100).start();
     }
 
     @Override

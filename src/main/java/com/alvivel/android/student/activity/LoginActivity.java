@@ -247,7 +247,7 @@ public class LoginActivity extends UserBaseActivity {
 
     protected void onRegisterClick(View view) {
         ViewUtil.setClickThrottle(view);
-        navigator().to(RegisterActivity.class).putString("key_input_account", accountInput.getText()).startAndFinish(false);
+        navigator().setTargetClass(RegisterActivity.class).putString("key_input_account", accountInput.getText()).startAndFinish(false);
     }
 
     protected void logLoginResult(boolean success) {
@@ -332,7 +332,7 @@ public class LoginActivity extends UserBaseActivity {
                 if ((details != null) && (details.containsKey("mobile_phone"))) {
                     mobilePhone = details.get("mobile_phone").toString();
                 }
-                navigator().to(ValidatePhoneActivity.class)
+                navigator().setTargetClass(ValidatePhoneActivity.class)
                         .putString("mobile_phone", mobilePhone)
                         .start();
                 break;
@@ -355,7 +355,7 @@ public class LoginActivity extends UserBaseActivity {
             case "login.should_bind_mobile_phone":
                 // The account text goes under "passport_id" in password mode and under
                 // "mobile_phone" in SMS mode, matching what each mode accepts as the account.
-                navigator().to(NoviceBindPhoneActivity.class)
+                navigator().setTargetClass(NoviceBindPhoneActivity.class)
                         .putString(passwordLogin ? "passport_id" : "mobile_phone", accountInput.getText())
                         .putBoolean("skip_bind_mobile", false)
                         .putString("action", "default")
@@ -379,7 +379,7 @@ public class LoginActivity extends UserBaseActivity {
                     ToastUtils.show(getString(R.string.unknow_error));
                     return;
                 }
-                navigator().to(SetPasswordActivity.class).putString("authorizationCode", accessToken)
+                navigator().setTargetClass(SetPasswordActivity.class).putString("authorizationCode", accessToken)
                         .putString("mobile_phone", accountInput.getText())
                         .start();
                 break;
@@ -500,7 +500,7 @@ public class LoginActivity extends UserBaseActivity {
 
     public void forgetPassword(View v) {
         ViewUtil.setClickThrottle(v);
-        navigator().to(RetrievePasswordValidatePhoneActivity.class)
+        navigator().setTargetClass(RetrievePasswordValidatePhoneActivity.class)
                 .putString("mobile_phone", CommonUtil.isValidPhoneNumber(this.accountInput.getText()) ? this.accountInput.getText() : null)
                 .start();
     }

@@ -57,16 +57,16 @@ public class PendingTaskListActivity extends BasePageActivity
           break;
         case "AOFC":
           navigator
-              .to(AOFCLessonDetailActivity.class)
-              .put("source", "unfinished_task_card")
-              .put("key_course_id", lesson.getResourceId())
+              .setTargetClass(AOFCLessonDetailActivity.class)
+              .putString("source", "unfinished_task_card")
+              .putString("key_course_id", lesson.getResourceId())
               .start();
           break;
         case "HOMEWORK":
           navigator
-              .to(HomeworkDetailActivity.class)
-              .put("source", filterType)
-              .put("entityId", lesson.getResourceId())
+              .setTargetClass(HomeworkDetailActivity.class)
+              .putString("source", filterType)
+              .putString("entityId", lesson.getResourceId())
               .start();
           break;
         default:

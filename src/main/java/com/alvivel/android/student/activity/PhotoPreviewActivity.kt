@@ -47,10 +47,10 @@ class PhotoPreviewActivity : BasePageActivity() {
             activity: BasePageActivity, position: Int,
             picPaths: ArrayList<PreviewPhoto>, supportSave: Boolean
         ) {
-            activity.statusBarConfig.target(PhotoPreviewActivity::class.java)
-                .putExtra("selected_position", position)
+            activity.statusBarConfig.setTargetClass(PhotoPreviewActivity::class.java)
+                .putInt("selected_position", position)
                 .putParcelableArrayList("images_list", picPaths)
-                .putExtra("support_save", supportSave).start()
+                .putBoolean("support_save", supportSave).start()
         }
 
         @JvmStatic

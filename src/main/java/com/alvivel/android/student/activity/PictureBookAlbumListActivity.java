@@ -148,7 +148,7 @@ public class PictureBookAlbumListActivity extends app.audio2.BaseActivity implem
   private void onPlayButtonClick(View view) {
     // Blocks repeat taps for 1000 ms so one tap opens one screen.
     ViewUtils.disableClickFor(view, 1000);
-    getRouter().to(AudioItemDetailActivity.class).start();
+    getRouter().setTargetClass(AudioItemDetailActivity.class).start();
     LogCollector.event("click", pageName + ".play_video_button");
   }
 
@@ -157,8 +157,8 @@ public class PictureBookAlbumListActivity extends app.audio2.BaseActivity implem
     ViewUtils.disableClickFor(view, 1000);
     // position indexes the inner adapter's items.
     MediaAlbum album = (MediaAlbum) adapter.getData().get(position);
-    getRouter().to(AudioItemListActivity.class)
-        .putExtra("entityId", album.getId())
+    getRouter().setTargetClass(AudioItemListActivity.class)
+        .putString("entityId", album.getId())
         .start();
   }
 

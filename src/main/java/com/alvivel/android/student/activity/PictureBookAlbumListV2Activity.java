@@ -140,7 +140,7 @@ public class PictureBookAlbumListV2Activity extends app.audio2.BaseActivity
 
   private void onPlayButtonClick(View view) {
     ViewUtils.disableClickFor(view, 1000);
-    getRouter().to(AudioItemDetailActivity.class).start();
+    getRouter().setTargetClass(AudioItemDetailActivity.class).start();
     LogCollector.event("click", pageName + ".play_video_button");
   }
 
@@ -149,8 +149,8 @@ public class PictureBookAlbumListV2Activity extends app.audio2.BaseActivity
     // Ignores further taps for 1000 ms to avoid double navigation.
     ViewUtils.disableClickFor(view, 1000);
     MediaAlbum album = (MediaAlbum) adapter.getData().get(position);
-    getRouter().to(AudioItemListActivity.class)
-        .putExtra("entityId", album.getId())
+    getRouter().setTargetClass(AudioItemListActivity.class)
+        .putString("entityId", album.getId())
         .start();
   }
 

@@ -41,7 +41,7 @@ public class RegisterActivity extends LoginActivity {
     protected void onBackToLoginClick(View view) {
         ViewUtils.disableClickFor(view, 1000);
         // Hands the typed account back so the login screen can prefill it.
-        navigator().to(LoginActivity.class)
+        navigator().setTargetClass(LoginActivity.class)
             .putString("key_input_account", accountInput.getText())
             .start(true);
     }

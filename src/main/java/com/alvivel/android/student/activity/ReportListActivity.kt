@@ -179,7 +179,7 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
         // Report types this build knows open as a web page; unknown ones trigger an update check
         // instead.
         if (ReportType.isKnownType(report.reportType)) {
-            statusBarConfig.target(UniversalWebViewActivity::class.java)
+            statusBarConfig.setTargetClass(UniversalWebViewActivity::class.java)
                 .putString("sourceUrl", report.reportUrl)
                 .putBoolean("webview_host_append_params_to_url", true)
                 .start()

@@ -82,7 +82,7 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
     }
 
     protected void onLoginButtonClick(View view) {
-        ClickUtils.setClickThrottle(view);
+        ClickUtils.disableClickFor(view, 1000);
         // The typed account goes to the plain login screen under the same "key_input_account"
         // extra that fillAccountFromIntent reads here.
         navigator()

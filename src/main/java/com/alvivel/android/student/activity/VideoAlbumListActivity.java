@@ -113,7 +113,7 @@ public class VideoAlbumListActivity extends BasePageActivity implements OnChildC
 
 	private void onLibraryClick(View target) {
 		ViewUtils.disableClickFor(target, 1000);
-		navigator().to(LibraryBookAlbumActivity.class).go();
+		navigator().setTargetClass(LibraryBookAlbumActivity.class).start();
 	}
 
 	protected void readIntentTag() {
@@ -160,9 +160,9 @@ public class VideoAlbumListActivity extends BasePageActivity implements OnChildC
 
 		MediaAlbum album = (MediaAlbum) albumAdapter.getData().get(position);
 
-		navigator().to(VideoItemListActivity.class)
-				.with("entityId", album.getId())
-				.with("PAGE_TITLE", album.getName())
-				.go();
+		navigator().setTargetClass(VideoItemListActivity.class)
+				.putString("entityId", album.getId())
+				.putString("PAGE_TITLE", album.getName())
+				.start();
 	}
 }

@@ -283,7 +283,7 @@ public class VideoItemDetailActivity extends BaseAlbumActivity implements AbsMed
 			return;
 		}
 
-		navigator().to(VisaAddActivity.class).go();
+		navigator().setTargetClass(VisaAddActivity.class).start();
 		resultRequested = true;
 
 		if (album.getResources().get(0) == null) {

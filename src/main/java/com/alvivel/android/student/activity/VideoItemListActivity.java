@@ -149,10 +149,10 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
     if (album == null || TextUtils.isEmpty(album.getDescriptionUrl())) return;
 
     getStatusBarConfig()
-        .to(VideoAlbumIntroductionActivity.class)
-        .with("pageTitle", getString(R.string.album_introduce))
-        .with("sourceUrl", album.getDescriptionUrl())
-        .forResult(12)
+        .setTargetClass(VideoAlbumIntroductionActivity.class)
+        .putString("pageTitle", getString(R.string.album_introduce))
+        .putString("sourceUrl", album.getDescriptionUrl())
+        .withRequestCode(12)
         .start();
   }
 
@@ -257,16 +257,16 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
     // detail screen by album and item id.
     if ("default".equals(item.getModuleType())) {
       getStatusBarConfig()
-          .to(VideoItemPlayActivity.class)
-          .with("sourceUrl", item.getUrl())
+          .setTargetClass(VideoItemPlayActivity.class)
+          .putString("sourceUrl", item.getUrl())
           .withSerializable("media", item)
-          .with("album_name", album.getName())
+          .putString("album_name", album.getName())
           .start();
     } else {
       getStatusBarConfig()
-          .to(VideoItemDetailActivity.class)
-          .with("albumId", album.getId())
-          .with("entityId", item.getId())
+          .setTargetClass(VideoItemDetailActivity.class)
+          .putString("albumId", album.getId())
+          .putString("entityId", item.getId())
           .start();
     }
   }

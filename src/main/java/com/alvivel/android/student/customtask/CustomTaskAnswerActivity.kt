@@ -85,8 +85,8 @@ class CustomTaskAnswerActivity :
         fun start(activity: BasePageActivity, customTaskId: String, requestCode: Int) {
             activity.getActivityProvider()
                 .putString("entity_id", customTaskId)
-                .requestCode(requestCode)
-                .target(CustomTaskAnswerActivity::class.java)
+                .withRequestCode(requestCode)
+                .setTargetClass(CustomTaskAnswerActivity::class.java)
                 .start()
         }
     }
@@ -275,7 +275,7 @@ class CustomTaskAnswerActivity :
         val photo = mAdapter.dataSource[position]
         val type = photo.type
         if (type.startsWith("video")) {
-            getActivityProvider().target(VideoPlayActivity::class.java).putString(
+            getActivityProvider().setTargetClass(VideoPlayActivity::class.java).putString(
                 "sourceUrl", photo.path
             ).putBoolean("support_download", true).start()
         } else {

@@ -355,7 +355,7 @@ class CustomTaskDetailActivity : BaseBindingActivity<TaskAnswerBinding>(),
             return
         }
 
-        router.target(VideoPlayActivity::class.java)
+        router.setTargetClass(VideoPlayActivity::class.java)
             .putString("sourceUrl", videos[0].url)
             .putBoolean("support_download", true)
             .start()

@@ -189,9 +189,9 @@ public class CustomTaskListActivity extends BaseBindingActivity<RecyclerPageBind
         CustomTask task = tasks.get(position);
         if (task != null && task.getTaskDetail() != null) {
             getStatusBarConfig()
-                .putExtra("entityId", task.getTaskDetail().getId())
-                .requestCode(1)
-                .target(CustomTaskDetailActivity.class)
+                .putString("entityId", task.getTaskDetail().getUuid())
+                .withRequestCode(1)
+                .setTargetClass(CustomTaskDetailActivity.class)
                 .start();
 
         }

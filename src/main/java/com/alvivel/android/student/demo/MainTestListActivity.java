@@ -39,30 +39,30 @@ public class MainTestListActivity extends BasePageActivity {
 				// The no_token variants turn off appending of the usual params to the URL in
 				// TestH5Activity.
 				getIntentController().putString("h5_type", "homework_no_token")
-					.target(TestH5Activity.class)
+					.setTargetClass(TestH5Activity.class)
 					.start();
 				break;
 			case R.id.btn_test_h5_home:
 				getIntentController().putString("h5_type", "homework")
-					.target(TestH5Activity.class)
+					.setTargetClass(TestH5Activity.class)
 					.start();
 				break;
 			case R.id.btn_test_h5_home_landscape_no_token:
 				// The landscape flag is forwarded by TestH5Activity only for the homework types.
 				getIntentController().putString("h5_type", "homework_no_token")
 					.putBoolean("webview_host_landscape_mode", true)
-					.target(TestH5Activity.class)
+					.setTargetClass(TestH5Activity.class)
 					.start();
 				break;
 			case R.id.btn_test_h5_home_landscape:
 				getIntentController().putString("h5_type", "homework")
 					.putBoolean("webview_host_landscape_mode", true)
-					.target(TestH5Activity.class)
+					.setTargetClass(TestH5Activity.class)
 					.start();
 				break;
 			case R.id.btn_test_h5_ai_report:
 				getIntentController().putString("h5_type", "ai_report")
-					.target(TestH5Activity.class)
+					.setTargetClass(TestH5Activity.class)
 					.start();
 				break;
 			case R.id.btn_test_h5_url_home:
@@ -77,43 +77,43 @@ public class MainTestListActivity extends BasePageActivity {
 				break;
 			case R.id.btn_test_h5_system_no_token:
 				getIntentController().putString("h5_type", "system_no_token")
-					.target(TestH5Activity.class)
+					.setTargetClass(TestH5Activity.class)
 					.start();
 				break;
 			case R.id.btn_test_h5_system:
 				getIntentController().putString("h5_type", "system")
-					.target(TestH5Activity.class)
+					.setTargetClass(TestH5Activity.class)
 					.start();
 				break;
 			case R.id.btn_test_h5_transparent_webview:
 				getIntentController().putString("h5_type", "transparent_webview")
-					.target(TestH5Activity.class)
+					.setTargetClass(TestH5Activity.class)
 					.start();
 				break;
 			case R.id.btn_test_h5_operation_act:
 				getIntentController().putString("h5_type", "operation_act")
-					.target(TestH5Activity.class)
+					.setTargetClass(TestH5Activity.class)
 					.start();
 				break;
 			case R.id.btn_test_h5_operation_act_no_share:
 				// TestH5Activity reads this flag and treats a missing value as shareable.
 				getIntentController().putString("h5_type", "operation_act")
 					.putBoolean("operation_act_shareable", false)
-					.target(TestH5Activity.class)
+					.setTargetClass(TestH5Activity.class)
 					.start();
 				break;
 			case R.id.btn_test_report_list:
-				getIntentController().target(ReportListActivity.class)
+				getIntentController().setTargetClass(ReportListActivity.class)
 					.start();
 				break;
 			case R.id.btn_test_live_streaming:
-				getIntentController().target(TestLiveStreamingActivity.class).start();
+				getIntentController().setTargetClass(TestLiveStreamingActivity.class).start();
 				break;
 			case R.id.btn_test_asc_lesson_enter:
-				getIntentController().target(TestASCLessonEntranceActivity.class).start();
+				getIntentController().setTargetClass(TestASCLessonEntranceActivity.class).start();
 				break;
 			case R.id.btn_test_pdf:
-				getIntentController().target(TestPDFActivity.class)
+				getIntentController().setTargetClass(TestPDFActivity.class)
 					.start();
 				break;
 			case R.id.btn_test_gold_reward:
@@ -121,35 +121,35 @@ public class MainTestListActivity extends BasePageActivity {
 				GoldRewardHelper.showGoldReward(this, "2797", 100, null, "homework");
 				break;
 			case R.id.btn_test_custom_task:
-				getIntentController().target(CustomTaskListActivity.class)
+				getIntentController().setTargetClass(CustomTaskListActivity.class)
 					.start();
 				break;
 			case R.id.btn_test_asc_transfer:
-				getIntentController().target(TestSysWebViewActivity.class)
+				getIntentController().setTargetClass(TestSysWebViewActivity.class)
 					.putString("sourceUrl", "https://s3.cn-north-1.amazonaws.com.cn/web-s3.app"
 						+ ".example/public/studentapp/temp/upload2.html")
 					.start();
 				break;
 			case R.id.btn_test_universal_webview:
-				getIntentController().target(UniversalWebViewActivity.class)
+				getIntentController().setTargetClass(UniversalWebViewActivity.class)
 					.putString("pageTitle", getString(R.string.ht_navigation_close))
 					.putString("sourceUrl", "https://s3.cn-north-1.amazonaws"
 						+ ".com.cn/web-s3.app.example/public/studentapp/temp/upload2.html")
 					.start();
 				break;
 			case R.id.btn_test_share:
-				getIntentController().target(TestShareActivity.class)
+				getIntentController().setTargetClass(TestShareActivity.class)
 					.start();
 				break;
 			case R.id.btn_test_navigator:
 				// The test page is loaded exactly as given, without app-appended params.
-				getIntentController().target(HomeworkWebViewActivity.class).putBoolean("webview_host_append_params_to_url", false)
+				getIntentController().setTargetClass(HomeworkWebViewActivity.class).putBoolean("webview_host_append_params_to_url", false)
 					.putString("sourceUrl", "https://s3.cn-north-1.amazonaws"
 						+ ".com.cn/web-s3.app.example/public/studentapp/temp/test_router.html")
 					.start();
 				break;
 			case R.id.btn_test_webview_jsb:
-				getIntentController().target(UniversalWebViewActivity.class)
+				getIntentController().setTargetClass(UniversalWebViewActivity.class)
 					.putString("pageTitle", "title")
 					.putString("sourceUrl", "https://s3.cn-north-1.amazonaws"
 						+ ".com.cn/web-s3.app.example/public/studentapp/temp/test_jsbridge.html")
@@ -178,7 +178,7 @@ public class MainTestListActivity extends BasePageActivity {
 	 * Dismisses the dialog after starting the activity.
 	 */
 	private void openHomeworkUrl(String etUrl, DialogInterface dialog, int which) {
-		getIntentController().target(HomeworkWebViewActivity.class).putBoolean("webview_host_append_params_to_url", false)
+		getIntentController().setTargetClass(HomeworkWebViewActivity.class).putBoolean("webview_host_append_params_to_url", false)
 			.putString("sourceUrl", etUrl).start();
 		dialog.dismiss();
 	}

@@ -49,14 +49,14 @@ public class TestH5Activity extends BasePageActivity {
 		}
 
 		if (h5Type.equals("homework")) {
-			getIntentController().target(HomeworkWebViewActivity.class)
+			getIntentController().setTargetClass(HomeworkWebViewActivity.class)
 				.putBoolean("webview_host_landscape_mode",
 					getIntent().getBooleanExtra("webview_host_landscape_mode",
 						false))
 				.putString("sourceUrl", url)
 				.start();
 		} else if (h5Type.equals("homework_no_token")) {
-			getIntentController().target(HomeworkWebViewActivity.class).putBoolean("webview_host_append_params_to_url", false)
+			getIntentController().setTargetClass(HomeworkWebViewActivity.class).putBoolean("webview_host_append_params_to_url", false)
 				.putString("sourceUrl", url)
 				.putBoolean("webview_host_landscape_mode",
 					getIntent().getBooleanExtra("webview_host_landscape_mode",
@@ -66,11 +66,11 @@ public class TestH5Activity extends BasePageActivity {
 			// Params are appended only when the URL does not already carry an accessToken.
 			getIntentController().putString("sourceUrl", url).putBoolean("webview_host_append_params_to_url",
 				!(url.contains("accessToken")))
-				.target(TestSysWebViewActivity.class)
+				.setTargetClass(TestSysWebViewActivity.class)
 				.start();
 		} else if (h5Type.equals("system_no_token")) {
 			getIntentController().putString("sourceUrl", url).putBoolean("webview_host_append_params_to_url", false)
-				.target(TestSysWebViewActivity.class)
+				.setTargetClass(TestSysWebViewActivity.class)
 				.start();
 		} else if (h5Type.equals("x5")) {
 			// These types only show a notice and open nothing.
@@ -82,10 +82,10 @@ public class TestH5Activity extends BasePageActivity {
 			getIntentController().putString("sourceUrl", url).putBoolean("webview_host_append_params_to_url",
 				!(url.contains("accessToken"))).putString("sourceUrl", url)
 				.putString("report_type", "ai_report")
-				.target(CourseReportActivity.class)
+				.setTargetClass(CourseReportActivity.class)
 				.start();
 		} else if (h5Type.equals("operation_act")) {
-			getIntentController().target(OperationWebViewActivity.class)
+			getIntentController().setTargetClass(OperationWebViewActivity.class)
 				.putString("pageTitle", "title")
 				.putString("sourceUrl", url)
 				.putBoolean("shareable", getIntent().getBooleanExtra("operation_act_shareable", true))
@@ -96,7 +96,7 @@ public class TestH5Activity extends BasePageActivity {
 				.putString("shareContent", "share content")
 				.start();
 		} else if (h5Type.equals("transparent_webview")) {
-			getIntentController().target(TransparentWebViewActivity.class).putBoolean("webview_host_append_params_to_url", false)
+			getIntentController().setTargetClass(TransparentWebViewActivity.class).putBoolean("webview_host_append_params_to_url", false)
 				.putString("sourceUrl", url)
 				.start();
 		}

@@ -225,7 +225,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     }
 
     private void openCourseList() {
-        getNavigator().target(ASCourseListActivity.class).start();
+        getNavigator().setTargetClass(ASCourseListActivity.class).start();
         LogCollector.event(getPageName() + ".course_lessons_all_click", null);
     }
 
@@ -246,7 +246,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     }
 
     private void openTimetable() {
-        getNavigator().target(AOTLessonTimeTableActivity.class).start();
+        getNavigator().setTargetClass(AOTLessonTimeTableActivity.class).start();
         LogCollector.event(getPageName() + ".timetable_click", null);
         LogCollector.event2("calendar_detail_click", null);
     }
@@ -344,7 +344,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                             new TaskSection.OnTaskRightButtonClickListener() {
                                                 @Override
                                                 public void onRightButtonClick() {
-                                                    getNavigator().target(TaskListActivity.class).start();
+                                                    getNavigator().setTargetClass(TaskListActivity.class).start();
                                                     LogCollector.event2("exercise_more_click", null);
                                                 }
                                             });
@@ -458,7 +458,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         logDataMap.put("school_id", orgId);
         LogCollector.event("click", getPageName() + ".school_icon", logDataMap);
 
-        getNavigator().target(OrganizationActivity.class).start();
+        getNavigator().setTargetClass(OrganizationActivity.class).start();
     }
 
     /**
@@ -631,7 +631,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                                 new ReportSection.OnReportRightButtonClickListener() {
                                                     @Override
                                                     public void onRightButtonClick() {
-                                                        getNavigator().target(ReportListActivity.class).start();
+                                                        getNavigator().setTargetClass(ReportListActivity.class).start();
                                                     }
                                                 });
 
@@ -643,7 +643,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                                     public void onItemClick(
                                                             View view, RecyclerView.ViewHolder viewHolder, Report object) {
                                                         getNavigator()
-                                                                .target(UniversalWebViewActivity.class)
+                                                                .setTargetClass(UniversalWebViewActivity.class)
                                                                 .putString("sourceUrl", object.getReportUrl())
                                                                 .putBoolean("webview_host_append_params_to_url", true)
                                                                 .start();
@@ -675,7 +675,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
 
 
     private void onLoginClick(View view) {
-        getNavigator().target(GuestLoginActivity.class).start();
+        getNavigator().setTargetClass(GuestLoginActivity.class).start();
     }
 
     /**
@@ -683,7 +683,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
      */
     private void openExamTab(int unclosedAmount) {
         java.lang.String tab = unclosedAmount == 0 ? "1" : "0";
-        getNavigator().putString("tab", tab).target(ExamActivity.class).start();
+        getNavigator().putString("tab", tab).setTargetClass(ExamActivity.class).start();
 
         LogCollector.event(getPageName() + ".my_tests_click", null);
     }
@@ -743,7 +743,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
             OperationJumpHelper.jump("float_window", destination,
                     getActivity(), info.getWxMiniAppId(), url);
         } else {
-            navigator.target(OperationWebViewActivity.class)
+            navigator.setTargetClass(OperationWebViewActivity.class)
                     .putString("source", "float_window")
                     .putString("pageTitle", info.getTitle())
                     .putString("sourceUrl", info.getUrl())
@@ -1167,7 +1167,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                         dialog.findViewById(R.id.guide_keep_button).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                getNavigator().target(QuavaNixEntryActivity.class).start();
+                                getNavigator().setTargetClass(QuavaNixEntryActivity.class).start();
                                 CenterShowTracker.onEntryClick();
                                 dialog.dismiss();
                             }
@@ -1292,7 +1292,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         getNavigator()
                 .putString("key_awj_lesson_id", futureAOTLesson.getResourceId())
                 .putString("source", "button_card")
-                .target(AwjLessonDetailActivity.class)
+                .setTargetClass(AwjLessonDetailActivity.class)
                 .start();
     }
 

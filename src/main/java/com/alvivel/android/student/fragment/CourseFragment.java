@@ -146,7 +146,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.DateTime;
-import org.joda.time.base.AbstractInstant;
+import org.joda.time.base.AbstractDateTime;
 
 /**
  * Home tab fragment that lists tasks, the next live lesson, pending tasks, exams and the study
@@ -1370,7 +1370,7 @@ public class CourseFragment extends BaseTaskFragment
   @Override
   public void onEnterClassroomClick(View view) {
     // Disabling the button for 1000 ms stops double taps from entering the classroom twice.
-    ButtonStateUtils.disableTemporarily(view, 1000);
+    ButtonStateUtils.disableClickFor(view, 1000);
     NextAwjLesson nextAwjLesson = nextCourseView.getCourse();
     if (nextAwjLesson != null && nextAwjLesson.getAwjLesson() != null) {
       LogDataMap logDataMap = new LogDataMap();
@@ -1527,9 +1527,9 @@ public class CourseFragment extends BaseTaskFragment
     if (!TextUtils.isEmpty(last)) {
       // Compares one date field from the stored close time with now, so the icon stays hidden when
       // they match.
-      AbstractInstant lastCloseTime = DateTime.parse(last);
-      AbstractInstant currentTime = DateUtils.now();
-      if (lastCloseTime.d() == currentTime.d()) {
+      AbstractDateTime lastCloseTime = DateTime.parse(last);
+      AbstractDateTime currentTime = DateUtils.now();
+      if (lastCloseTime.getDayOfYear() == currentTime.getDayOfYear()) {
         return;
       }
     }
@@ -1548,8 +1548,8 @@ public class CourseFragment extends BaseTaskFragment
     // only after its resource is ready.
     if (StringUtils.endsWithIgnoreCase(url, ".zip")
         || StringUtils.endsWithIgnoreCase(url, ".json")) {
-      LottieTask lottieTask = LottieCompositionFactory.c(App.getContext(), url);
-      lottieTask.b(
+      LottieTask lottieTask = LottieCompositionFactory.fromUrl(App.getContext(), url);
+      lottieTask.addListener(
           new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition composition) {
@@ -1560,7 +1560,7 @@ public class CourseFragment extends BaseTaskFragment
             }
           });
 
-      lottieTask.a(
+      lottieTask.addFailureListener(
           (LottieListener<Throwable>) throwable -> {
             LogUtils.error(throwable.getMessage());
           });
@@ -1657,8 +1657,8 @@ public class CourseFragment extends BaseTaskFragment
     try {
       // Starts the Lottie playback if it is not already running. Failures are only logged, so the
       // non-Lottie paths are unaffected.
-      if (!imgActEntrance.b()) {
-        imgActEntrance.d();
+      if (!imgActEntrance.isAnimating()) {
+        imgActEntrance.playAnimation();
       }
     } catch (Exception e) {
       LogUtils.error(e.getMessage());

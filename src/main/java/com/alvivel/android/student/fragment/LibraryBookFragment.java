@@ -149,7 +149,7 @@ public class LibraryBookFragment extends BaseSupportFragment implements OnChildC
         dataMap.put("album_name", book.getName());
         LogCollector.event(getPageName() + ".picture_book_album_click", null, dataMap);
 
-        createHelper().to(LibraryBookUnitListActivity.class).putExtra("LIBRARY_UNIT_NAME", book.getName())
-                .putExtra("entityId", book.getId()).start();
+        createHelper().setTargetClass(LibraryBookUnitListActivity.class).putString("LIBRARY_UNIT_NAME", book.getName())
+                .putString("entityId", book.getId()).start();
     }
 }

@@ -280,28 +280,28 @@ public class MineFragment extends BaseJoinClazzFragment
 
   @OnClick(R.id.rank_text)
   public void rankList(View v) {
-    ClickUtils.preventRepeatedClick(v, 1000);
+    ClickUtils.disableClickFor(v, 1000);
     // currentUser is the field set by refreshUserInfo, which has already run in onCreateView.
     // Guests go straight to the rank list even when they have no class.
     boolean isClazzNotExisted = !CollectionUtils.isNotEmpty(ClazzDao.getInstance().queryForAll());
     if (isClazzNotExisted && !currentUser.isGuest()) {
       ToastUtil.show(App.getContext().getString(R.string.please_add_clazz));
     } else {
-      getActivityJumper().to(StudyRankListActivity.class).jump();
+      getActivityJumper().setTargetClass(StudyRankListActivity.class).start();
     }
   }
 
   @OnClick(R.id.dubbing)
   public void enterDubbing() {
-    getActivityJumper().to(DubbingWorkListActivity.class).jump();
+    getActivityJumper().setTargetClass(DubbingWorkListActivity.class).start();
   }
 
   @OnClick(R.id.message)
   public void onMessageClick(View v) {
-    ClickUtils.preventRepeatedClick(v, 1000);
-    getActivityJumper().to(ClazzActivityMessageListActivity.class).jump();
+    ClickUtils.disableClickFor(v, 1000);
+    getActivityJumper().setTargetClass(ClazzActivityMessageListActivity.class).start();
     // The dot is hidden when the list is opened. A later sticky RedDotEvent shows it again.
-    ClickUtils.hide(redDot);
+    ClickUtils.setGone(redDot);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -309,7 +309,7 @@ public class MineFragment extends BaseJoinClazzFragment
     // The sticky event is removed after it is handled, so it shows the dot once instead of
     // replaying on every register.
     EventBus.getDefault().removeStickyEvent(event);
-    ClickUtils.show(redDot);
+    ClickUtils.setVisible(redDot);
   }
 
   @Override
@@ -341,27 +341,27 @@ public class MineFragment extends BaseJoinClazzFragment
 
   @OnClick(R.id.coin_text)
   public void coin(View v) {
-    ClickUtils.preventRepeatedClick(v, 1000);
-    getActivityJumper().to(GoldRankActivity.class).jump();
+    ClickUtils.disableClickFor(v, 1000);
+    getActivityJumper().setTargetClass(GoldRankActivity.class).start();
   }
 
   @OnClick(R.id.clazz)
   public void clazz(View v) {
-    ClickUtils.preventRepeatedClick(v, 1000);
-    getActivityJumper().to(ClazzListActivity.class).jump();
+    ClickUtils.disableClickFor(v, 1000);
+    getActivityJumper().setTargetClass(ClazzListActivity.class).start();
   }
 
   @Override
   public void openClazzList() {
-    getActivityJumper().to(ClazzListActivity.class).jump();
+    getActivityJumper().setTargetClass(ClazzListActivity.class).start();
   }
 
   @OnClick(R.id.ability)
   public void ability(View v) {
-    ClickUtils.preventRepeatedClick(v, 1000);
+    ClickUtils.disableClickFor(v, 1000);
     com.alvivel.android.student.model.User user = App.getCurrentUser();
     if (user == null || user.isGuest()) {
-      getActivityJumper().to(GuestLoginActivity.class).jump();
+      getActivityJumper().setTargetClass(GuestLoginActivity.class).start();
     } else {
       openAbilityPage();
     }
@@ -378,24 +378,24 @@ public class MineFragment extends BaseJoinClazzFragment
       if (evaluationStatus != null && evaluationAbility != null) {
         builder =
             getActivityJumper()
-                .to(AbilityEvaluationEntryActivity.class)
-                .putExtra("key_evaluation_url", evaluationStatus.get("evaluation_url"))
-                .putExtra("key_evaluation_report_url", evaluationAbility.getReportUrl());
+                .setTargetClass(AbilityEvaluationEntryActivity.class)
+                .putString("key_evaluation_url", evaluationStatus.get("evaluation_url"))
+                .putString("key_evaluation_report_url", evaluationAbility.getReportUrl());
         builder.putExtra("key_evaluation_start", "new_evaluation".equalsIgnoreCase(evaluationStatus.get("status")));
       } else if (evaluationStatus == null) {
         if (StringUtils.isNotEmpty(evaluationAbility.getReportUrl())) {
           LogCollector.event("click", getPageName() + ".view_report_evaluation");
           builder =
-              getActivityJumper().to(AbilityEvaluationReportActivity.class)
-                  .putExtra("key_webview_url", evaluationAbility.getReportUrl());
+              getActivityJumper().setTargetClass(AbilityEvaluationReportActivity.class)
+                  .putString("key_webview_url", evaluationAbility.getReportUrl());
         } else {
           ToastUtil.show(App.getContext().getString(R.string.report_not_ready));
         }
       } else {
         builder =
             getActivityJumper()
-                .to(AbilityEvaluationEntryActivity.class)
-                .putExtra("key_evaluation_url", evaluationStatus.get("evaluation_url"));
+                .setTargetClass(AbilityEvaluationEntryActivity.class)
+                .putString("key_evaluation_url", evaluationStatus.get("evaluation_url"));
         builder.putExtra("key_evaluation_start", "new_evaluation".equalsIgnoreCase(evaluationStatus.get("status")));
       }
       if (builder != null) {
@@ -409,47 +409,47 @@ public class MineFragment extends BaseJoinClazzFragment
 
   @OnClick(R.id.visa)
   public void visa(View v) {
-    ClickUtils.preventRepeatedClick(v, 1000);
-    getActivityJumper().to(MyVisaListActivity.class).jump();
+    ClickUtils.disableClickFor(v, 1000);
+    getActivityJumper().setTargetClass(MyVisaListActivity.class).start();
   }
 
   @OnClick(R.id.student_info_layout)
   public void onStudentIconClick(View v) {
-    ClickUtils.preventRepeatedClick(v, 1000);
+    ClickUtils.disableClickFor(v, 1000);
     // Request code 14 is shared with settings. Both refresh the header when the result is OK.
-    getActivityJumper().to(com.alvivel.android.student.activity.mine.UserInfoActivity.class).requestCode(14).jump();
+    getActivityJumper().setTargetClass(com.alvivel.android.student.activity.mine.UserInfoActivity.class).withRequestCode(14).start();
   }
 
   @OnClick(R.id.error_bank)
   public void errorBank(View v) {
-    ClickUtils.preventRepeatedClick(v, 1000);
-    getActivityJumper().to(ErrorBankActivity.class).jump();
+    ClickUtils.disableClickFor(v, 1000);
+    getActivityJumper().setTargetClass(ErrorBankActivity.class).start();
   }
 
   @OnClick(R.id.my_medal)
   public void myMedal(View v) {
-    ClickUtils.preventRepeatedClick(v, 1000);
-    getActivityJumper().to(BadgeListActivity.class).jump();
+    ClickUtils.disableClickFor(v, 1000);
+    getActivityJumper().setTargetClass(BadgeListActivity.class).start();
   }
 
   @OnClick(R.id.scan_layout)
   public void scan(View v) {
-    ClickUtils.preventRepeatedClick(v, 1000);
+    ClickUtils.disableClickFor(v, 1000);
     LogCollector.event("click", getPageName() + ".scan");
     // Request code 15 marks a scan result, which onActivityResult routes by entity type.
-    getActivityJumper().to(ScanQrCodeActivity.class).requestCode(15).jump();
+    getActivityJumper().setTargetClass(ScanQrCodeActivity.class).withRequestCode(15).start();
   }
 
   @OnClick(R.id.setting)
   public void setting(View v) {
-    ClickUtils.preventRepeatedClick(v, 1000);
-    getActivityJumper().to(SettingActivity.class).requestCode(14).jump();
+    ClickUtils.disableClickFor(v, 1000);
+    getActivityJumper().setTargetClass(SettingActivity.class).withRequestCode(14).start();
   }
 
   @OnClick(R.id.feedback)
   public void feedback(View v) {
-    ClickUtils.preventRepeatedClick(v, 1000);
-    getActivityJumper().to(FeedbackActivity.class).jump();
+    ClickUtils.disableClickFor(v, 1000);
+    getActivityJumper().setTargetClass(FeedbackActivity.class).start();
   }
 
   @Override
@@ -523,10 +523,10 @@ public class MineFragment extends BaseJoinClazzFragment
       new ApiObserver<List<UnitAudioResource>>() {
         @Override
         public void onNext(List<UnitAudioResource> listenAudios) {
-          getActivityJumper().to(ListenActivity.class)
+          getActivityJumper().setTargetClass(ListenActivity.class)
               .putSerializable("listen_model", buildListenModel(listenAudios))
               .putSerializable("is_from_album_list", false)
-              .jump();
+              .start();
         }
       };
 
@@ -581,7 +581,7 @@ public class MineFragment extends BaseJoinClazzFragment
             // Without one, a dialog offers to add a visa.
             if (User.isUserHasVisa(course)) {
               AppPreferences.put("key_last_learn_course", course.getId());
-              getActivityJumper().to(UnitListActivity.class).jump();
+              getActivityJumper().setTargetClass(UnitListActivity.class).start();
             } else {
               final com.alvivel.android.alo7dialog.Alo7Dialog dialog =
                   new com.alvivel.android.alo7dialog.Alo7Dialog(getContext());
@@ -598,7 +598,7 @@ public class MineFragment extends BaseJoinClazzFragment
                             @Instrumented
                             public void onClick(View v) {
                               VdsAgent.onClick(this, v);
-                              getActivityJumper().to(AddVisaActivity.class).jump();
+                              getActivityJumper().setTargetClass(AddVisaActivity.class).start();
                               dialog.dismiss();
                             }
                           });

@@ -180,8 +180,8 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
         // list and the images built from it must stay in the same order.
         adverts = advertList;
         // refresh banner
-        bannerViewPager.a(buildBannerImages());
-        bannerViewPager.a();
+        bannerViewPager.setImages(buildBannerImages());
+        bannerViewPager.start();
       }
     }
   };
@@ -423,15 +423,15 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       StatusBarUtils.setLightStatusBar(getActivity(), true);
     } else {
-      dummyStatusBar.setBackgroundColor(ContextCompat.c(getActivity(), R.color.black_alpha_5));
+      dummyStatusBar.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.black_alpha_5));
     }
     mPtrFrameLayout.setPtrHandler(this);
     mPtrFrameLayout.getHeaderView().setTopMargin(R.dimen.status_bar_height);
     bannerViewPager.setImageLoader(new GlideImageLoader());
-    bannerViewPager.a(6);
-    bannerViewPager.a(new com.youth.banner.a.b() {
+    bannerViewPager.setIndicatorGravity(6);
+    bannerViewPager.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
       @Override
-      public void a(int position) {
+      public void OnBannerClick(int position) {
         // position indexes adverts directly. This relies on buildBannerImages having produced one
         // image per advert, in list order.
         Advert advert = adverts.get(position);
@@ -462,7 +462,7 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
   @OnClick
   public void handleClickView(View v) {
     // Guards against a double tap within 1000 ms opening the same screen twice.
-    ClickUtils.preventRepeatedClick(v, 1000);
+    ClickUtils.disableClickFor(v, 1000);
     // builder stays null when nothing should be started here. That covers "check more" with no
     // album id, the dubbing entry that starts itself, the ear exercise that loads its model, and
     // the picture-book toast.
@@ -568,13 +568,13 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
   @Override
   public void onPause() {
     super.onPause();
-    bannerViewPager.c();
+    bannerViewPager.stopAutoPlay();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    bannerViewPager.b();
+    bannerViewPager.startAutoPlay();
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
 
-import imageloader.GlideDefaults;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ASGlideModule extends AppGlideModule {
 
@@ -18,6 +18,6 @@ public class ASGlideModule extends AppGlideModule {
     if (DebugFlags.isEnabled()) {
       builder.setLogLevel(5);
     }
-    builder.setDefaultRequestOptions(new GlideDefaults());
+    builder.setDefaultRequestOptions(new RequestOptions());
   }
 }

@@ -236,7 +236,7 @@ public class GoodsDetailActivity extends BaseCompatActivity
      * suppressed.
      */
     public void onClick(View v) {
-        ClickUtils.preventRepeatClick(v, 1000);
+        ClickUtils.disableClickFor(v, 1000);
         if (v.getId() == R.id.btn_buy_goods) {
             showBuyConfirmDialog();
         }

@@ -46,7 +46,7 @@ class MenuPanelHandler {
     public void onClick(View view) {
         // Blocks repeat taps on the same view for 1000 ms, so a quick double tap cannot open the
         // target screen twice.
-        ButtonStateUtils.disableTemporarily(view, 1000);
+        ButtonStateUtils.disableClickFor(view, 1000);
         ActivityRouter router;
         // Ids not listed here do nothing, and a tap on one still disables the view for 1000 ms.
         switch (view.getId()) {

@@ -393,14 +393,14 @@ public class MineFragment extends BaseViewBindingFragment<RefreshScrollBinding>
     switch (view.getId()) {
       case 2131297835:
         LogCollector.event("click", getPageName() + ".scan");
-        getActivityJumper().to(ScanQrCodeActivity.class).requestCode(15).jump();
+        getActivityJumper().setTargetClass(ScanQrCodeActivity.class).withRequestCode(15).start();
         break;
       case 2131297416:
         LogCollector.event("click", getPageName() + ".msg_center");
-        getActivityJumper().to(ClazzActivityMessageListActivity.class).jump();
+        getActivityJumper().setTargetClass(ClazzActivityMessageListActivity.class).start();
         break;
       case 2131297870:
-        getActivityJumper().to(SettingActivity.class).requestCode(14).jump();
+        getActivityJumper().setTargetClass(SettingActivity.class).withRequestCode(14).start();
         TrackingLogger.logSettingClick();
         break;
     }

@@ -56,28 +56,28 @@ class MineMenuClickListener implements View.OnClickListener {
     // nothing.
     switch (v.getId()) {
       case 2131297404:
-        fragment.getActivityJumper().to(OperationCenterActivity.class).jump();
+        fragment.getActivityJumper().setTargetClass(OperationCenterActivity.class).start();
         TrackingLogger.logMyActivity();
         break;
       case 2131297405:
-        fragment.getActivityJumper().to(ClazzListActivity.class).jump();
+        fragment.getActivityJumper().setTargetClass(ClazzListActivity.class).start();
         TrackingLogger.logClass();
         break;
       case 2131297407:
-        fragment.getActivityJumper().to(FAQActivity.class).jump();
+        fragment.getActivityJumper().setTargetClass(FAQActivity.class).start();
         TrackingLogger.logHelpFeedback();
         break;
       case 2131297412:
         // Request code 16 has no case in MineFragment.onActivityResult, so the result of this
         // screen triggers no reload.
-        fragment.getActivityJumper().to(ErrorBankActivity.class).requestCode(16).jump();
+        fragment.getActivityJumper().setTargetClass(ErrorBankActivity.class).withRequestCode(16).start();
         TrackingLogger.logError();
         break;
       case 2131297413:
-        fragment.getActivityJumper().to(MainTestListActivity.class).jump();
+        fragment.getActivityJumper().setTargetClass(MainTestListActivity.class).start();
         break;
       case 2131297415:
-        fragment.getActivityJumper().to(VisaListActivity.class).jump();
+        fragment.getActivityJumper().setTargetClass(VisaListActivity.class).start();
         TrackingLogger.logVisa();
         break;
       default:

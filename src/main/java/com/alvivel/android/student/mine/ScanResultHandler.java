@@ -72,7 +72,7 @@ public class ScanResultHandler {
                         if (null != courseBook) {
                             if (VisaUtil.isUserHasVisa(courseBook)) {
                                 Preferences.putString("key_last_learn_course", courseBook.getId());
-                                host.getNavigator().to(UnitListActivity.class).start();
+                                host.getNavigator().setTargetClass(UnitListActivity.class).start();
                             } else {
                                 new Alo7Dialog(host.getContext())
                                         .setIcon(R.drawable.dialog_lock)
@@ -82,7 +82,7 @@ public class ScanResultHandler {
                                         .setPositiveButton(App.getInstance().getString(R.string.immediate_activation), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                ScanResultHandler.this.host.getNavigator().to(VisaAddActivity.class).start();
+                                                ScanResultHandler.this.host.getNavigator().setTargetClass(VisaAddActivity.class).start();
                                                 dialog.dismiss();
                                             }
                                         }).show();
@@ -162,7 +162,7 @@ public class ScanResultHandler {
                             .subscribe(new ResponseObserver<List<UnitAudioResource>>(host) {
                                 @Override
                                 public void onSuccess(List<UnitAudioResource> listenModel) {
-                                    host.getNavigator().to(ListenActivity.class)
+                                    host.getNavigator().setTargetClass(ListenActivity.class)
                                             .putSerializable("listen_model", buildListenModel(data.getStringExtra("entityId"), listenModel))
                                             .putBoolean("is_from_album_list", false)
                                             .start();
@@ -172,14 +172,14 @@ public class ScanResultHandler {
                 case "consume_gold":
                     nextPage = 2;
                     String vendorId = data.getStringExtra("vendor_id");
-                    host.getNavigator().to(ExchangeGoldActivity.class)
+                    host.getNavigator().setTargetClass(ExchangeGoldActivity.class)
                             .putString("vendor_id", vendorId)
                             .start();
                     break;
                 case "web":
                     String url = data.getStringExtra("url");
                     if (StringUtils.isNotBlank(url)) {
-                        host.getNavigator().to(OperationWebViewActivity.class)
+                        host.getNavigator().setTargetClass(OperationWebViewActivity.class)
                                 .putString("pageTitle", "")
                                 .putString("sourceUrl", url)
                                 .start();

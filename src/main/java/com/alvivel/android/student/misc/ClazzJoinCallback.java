@@ -51,7 +51,7 @@ class ClazzJoinCallback extends CompletableResponseObserver {
     EventBus.getDefault().post(new ClazzListChangedEvent());
     EventBus.getDefault().post(new ClazzJoinedEvent());
     // The class list screen is opened before navigateAfterJoin runs with shouldFinishActivity.
-    jumper.to(ClazzListActivity.class).start();
+    jumper.setTargetClass(ClazzListActivity.class).start();
     AppNavigationUtil.finishIfNeeded(host, shouldFinishActivity);
   }
 

@@ -25,16 +25,16 @@ import com.alvivel.android.student.api.ApiObserver;
 import com.alvivel.android.library.update.UpdateHelper;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.OperationWebViewActivity;
-import com.alvivel.android.student.helper.ApiServiceHelper;
+import com.alvivel.android.student.helper.ApiServiceHolder;
 import com.alvivel.android.student.model.AppConfiguration;
 import com.alvivel.android.student.model.GoldShare;
 import com.alvivel.android.student.util.ASConfigUtil;
-import com.alvivel.android.student.util.ImageLoadUtil;
+import com.alvivel.android.student.util.ImageLoaderUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import navigation.IntentBuilder;
+import navigation.ActivityBuilder;
 
 public abstract class GoldOperation {
 
@@ -57,8 +57,8 @@ public abstract class GoldOperation {
         TextView titleTv = dialog.findViewById(R.id.title_tv);
         ImageView actionIv = dialog.findViewById(R.id.action_iv);
         ImageView iconIv = dialog.findViewById(R.id.icon_iv);
-        ImageLoadUtil.load(configuration.getInfo().getButtonIcon(), actionIv);
-        ImageLoadUtil.load(configuration.getInfo().getBoxIcon(), iconIv);
+        ImageLoaderUtil.loadImage(configuration.getInfo().getButtonIcon(), actionIv);
+        ImageLoaderUtil.loadImage(configuration.getInfo().getBoxIcon(), iconIv);
         titleTv.setText(activity.getString(R.string.gold_report_success_tip, gold));
         // With no listener the dialog dismisses itself. With a listener, the listener gets the
         // dialog and BUTTON_NEGATIVE and decides whether to dismiss it. In both cases the
@@ -90,14 +90,14 @@ public abstract class GoldOperation {
 
         // A present configuration takes precedence over shareId. On that path, shareId and source
         // are not used.
-        AppConfiguration appConfiguration = ASConfigUtil.getConfiguration("ACTIVITY_AWARD_POPUP_HOMEWORK", ASConfigUtil.getConfigs());
+        AppConfiguration appConfiguration = ASConfigUtil.findConfigByName("ACTIVITY_AWARD_POPUP_HOMEWORK", ASConfigUtil.getAppConfigurations());
         if (appConfiguration != null) {
             if (gold > 0) {
                 showAwardDialog(activity, gold, buttonClickListener, appConfiguration);
             }
         } else {
             if (!TextUtils.isEmpty(shareId)) {
-                ApiServiceHelper.getService()
+                ApiServiceHolder.getApiService()
                         .getGoldShareResult(shareId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -111,16 +111,16 @@ public abstract class GoldOperation {
                                     // least STARTED. A null share, a null payload or zero gold is
                                     // dropped without any message.
                                     if (payload != null && payload.getGold() > 0 && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                                        GoldOperationFragment.fromShare(goldShare, source)
-                                                .showDialog(activity.getSupportFragmentManager());
+                                        GoldOperationFragment.newInstanceWithShare(goldShare, source)
+                                                .showWithTimestamp(activity.getSupportFragmentManager());
                                     }
                                 }
                             }
                         });
             } else {
                 if (gold > 0) {
-                    GoldOperationFragment.fromGold(gold, source)
-                            .showDialog(activity.getSupportFragmentManager());
+                    GoldOperationFragment.newInstanceWithGold(gold, source)
+                            .showWithTimestamp(activity.getSupportFragmentManager());
                 }
             }
         }
@@ -135,7 +135,7 @@ public abstract class GoldOperation {
     private static void openDestination(Activity activity, AppConfiguration.Info info) {
         if (TextUtils.isEmpty(info.getDestination())) {
             if (activity instanceof TrackedBaseActivity) {
-                IntentBuilder builder = ((TrackedBaseActivity) activity).getNavigator().to(OperationWebViewActivity.class)
+                ActivityBuilder builder = ((TrackedBaseActivity) activity).getNavigator().setTargetClass(OperationWebViewActivity.class)
                         .putString("source", "float_window")
                         .putString("pageTitle", info.getTitle())
                         .putString("sourceUrl", info.getUrl())

@@ -2,8 +2,7 @@ package com.alvivel.android.student.operation;
 
 import io.reactivex.functions.Function3;
 
-import router.Navigator;
-import router.RouteBuilder;
+import navigation.ActivityBuilder;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -66,7 +65,7 @@ import ui.avatar.AvatarImageLoader;
 
 import com.alvivel.android.library.dialog.DialogViewHolder;
 
-import wechat.WechatConfig;
+import app.share.WechatConfig;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -203,16 +202,16 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
                             // http and https links open in the in-app web view; anything else is
                             // treated as a deep link.
                             if (jumpPath != null && jumpPath.toLowerCase().startsWith("http")) {
-                                RouteBuilder builder = Navigator.with(getActivity(), GoldOperationFragment.this)
-                                        .to(OperationWebViewActivity.class)
-                                        .put("source", "gold_window")
-                                        .put("pageTitle", title)
-                                        .put("sourceUrl", jumpPath)
+                                ActivityBuilder builder = ActivityBuilder.from(getActivity())
+                                        .setTargetClass(OperationWebViewActivity.class)
+                                        .putString("source", "gold_window")
+                                        .putString("pageTitle", title)
+                                        .putString("sourceUrl", jumpPath)
                                         .putBoolean("shareable", info.isSharable());
                                 if (info.isSharable()) {
-                                    builder.put("shareTitle", info.getShareTitle())
-                                            .put("shareIconUrl", info.getShareImage())
-                                            .put("shareContent", info.getShareContent());
+                                    builder.putString("shareTitle", info.getShareTitle())
+                                            .putString("shareIconUrl", info.getShareImage())
+                                            .putString("shareContent", info.getShareContent());
                                 }
                                 builder.start();
 
@@ -274,10 +273,10 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
             public void run() {
                 LottieAnimationView animationView1 = (LottieAnimationView) scene.getSceneRoot().findViewById(R.id.gold_animation_1);
                 animationView1.setVisibility(View.VISIBLE);
-                animationView1.x();
+                animationView1.playAnimation();
                 LottieAnimationView animationView2 = (LottieAnimationView) scene.getSceneRoot().findViewById(R.id.gold_animation_2);
                 animationView2.setVisibility(View.VISIBLE);
-                animationView2.x();
+                animationView2.playAnimation();
             }
         });
         scene.enter();
@@ -293,7 +292,7 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
     }
 
     private void openMallPage() {
-        Navigator.with(getActivity(), this).to(MallActivity.class).start();
+        ActivityBuilder.from(getActivity()).setTargetClass(MallActivity.class).start();
     }
 
     private void shareToWechat(GoldShare payload) {
@@ -313,7 +312,7 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
                         .setTitle(App.getContext().getString(R.string.share_gold_title, getDisplayName()))
                         .setText(payload.getText())
                         .setImageData(BitmapFactory.decodeResource(getResources(), R.drawable.icon_huiyuanjie_choushangshequn))
-                        .setWxMiniProgramType(WechatConfig.getProgramType())
+                        .setWxMiniProgramType(WechatConfig.getMiniProgramType())
                         .build();
                 Alo7Share.create().setShareEngineListener(this).shareWeChat(model);
             }
@@ -346,7 +345,7 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
                         shareView.loadAvatar(CurrentUserUtil.getAvatarBox2()), shareView.buildShareObservable(),
                         new Function3<ResponseBody, Boolean, Boolean, Bitmap>() {
                             @Override
-                            public Bitmap a(ResponseBody responseBody, Boolean loaded, Boolean shared) throws IOException {
+                            public Bitmap apply(ResponseBody responseBody, Boolean loaded, Boolean shared) throws IOException {
                                 // Only the response bytes are used; the two Boolean results are
                                 // ignored.
                                 byte[] bytes = responseBody.source().readByteArray();
@@ -391,7 +390,7 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
     }
 
     @Override
-    public void bindViews(DialogViewHolder holder, BaseDialogFragment instance) {
+    public void onBindView(DialogViewHolder holder, BaseDialogFragment instance) {
         avatarView = (AvatarView) holder.getView(R.id.avatar_view);
         exchangeText = (TextView) holder.getView(R.id.exchange_text);
         goldStub = (ViewStub) holder.getView(R.id.gold_stub);

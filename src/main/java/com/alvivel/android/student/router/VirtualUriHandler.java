@@ -83,7 +83,7 @@ public abstract class VirtualUriHandler {
                                 if (Router.isAppUrl(qrRouting.getPath())) {
                                     Router.dispatchUrl(host.getActivity(), qrRouting.getPath());
                                 } else if (qrRouting.getPath().startsWith("http")) {
-                                    host.getNavigator().to(OperationWebViewActivity.class)
+                                    host.getNavigator().setTargetClass(OperationWebViewActivity.class)
                                             .putString("sourceUrl", qrRouting.getPath())
                                             .start();
                                 }

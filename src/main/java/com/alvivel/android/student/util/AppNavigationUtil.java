@@ -35,7 +35,7 @@ public abstract class AppNavigationUtil {
         // A string switch written as a hash plus an equals check; the case falls through to the
         // inner switch on purpose.
         switch (source.hashCode()) {
-          case 64687:
+          case 64998:
             if (source.equals("AOT")) {
               sourceIndex = 0;
             }
@@ -46,9 +46,9 @@ public abstract class AppNavigationUtil {
                 // lesson detail by resource id.
                 if (lesson.hasStudyPlan()) {
                   teachPlan = lesson.getStudyPlan();
-                  navigator.extra("key_clazz_id", teachPlan.getClazzId()).extra("clazzType", teachPlan.getClazzType()).extra("source", from).extra("KEY_PLAN_ID", teachPlan.getPlanId()).target(StudyPlanTaskListActivity.class).start();
+                  navigator.putString("key_clazz_id", teachPlan.getClazzId()).putString("clazzType", teachPlan.getClazzType()).putString("source", from).putString("KEY_PLAN_ID", teachPlan.getPlanId()).setTargetClass(StudyPlanTaskListActivity.class).start();
                 } else {
-                  navigator.target(AwjLessonDetailActivity.class).extra("source", from).extra("key_awj_lesson_id", lesson.getResourceId()).start();
+                  navigator.setTargetClass(AwjLessonDetailActivity.class).putString("source", from).putString("key_awj_lesson_id", lesson.getResourceId()).start();
                 }
 
                 return true;

@@ -77,6 +77,8 @@ public abstract class CurrentUserUtil {
         if (session == null || session.getCurrentUser() == null || StringChecks.isEmptyTrimmed(session.getCurrentUser().getId())) {
             return;
         }
+        DefaultPrefs.putString("last_user_id", session.getCurrentUser().getId());
+        PrefsHelper.initPrefs("student_" + session.getCurrentUser().getId());
         PrefsHelper.putString2("key_last_session", JsonUtils.toJson(session));
     }
 

@@ -127,7 +127,7 @@ public abstract class SessionUtil {
 			@Override
 			public void onSucceeded() {
 				ConfigHelper.getInstance().loadConfigurations();
-				ActivityBuilder.from(activity).target(MainActivity.class).startActivity(true, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				ActivityBuilder.from(activity).setTargetClass(MainActivity.class).startActivity(true, true, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			}
 		});
 	}

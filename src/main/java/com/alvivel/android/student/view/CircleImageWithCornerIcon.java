@@ -82,9 +82,9 @@ public class CircleImageWithCornerIcon extends FrameLayout {
 
     public void setSelectionToggleVisible(boolean visible) {
         if (visible) {
-            ClickUtils.show(selectionToggle);
+            ClickUtils.setVisible(selectionToggle);
         } else {
-            ClickUtils.hide(selectionToggle);
+            ClickUtils.setGone(selectionToggle);
         }
     }
 

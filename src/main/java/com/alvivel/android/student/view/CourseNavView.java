@@ -53,7 +53,7 @@ public class CourseNavView extends ConstraintLayout {
    * listener is set.
    */
   protected void onLogoClick(View v) {
-    ButtonStateUtils.preventRepeatedClick(v, 1000);
+    ButtonStateUtils.disableClickFor(v, 1000);
     if (navClickListener != null) {
       navClickListener.onLogoClicked(v);
     }

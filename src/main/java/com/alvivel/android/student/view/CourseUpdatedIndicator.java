@@ -60,7 +60,7 @@ public class CourseUpdatedIndicator extends FrameLayout {
     @OnClick
     protected void onUpdatedIndicatorClick(View view) {
         // Disables the view for 1000 ms on top of the binding's own debouncing.
-        ClickUtils.preventDoubleClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         if (onIndicatorClickListener != null) {
             onIndicatorClickListener.onIndicatorClick(view);
         }

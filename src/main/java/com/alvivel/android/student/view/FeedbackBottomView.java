@@ -78,7 +78,7 @@ public class FeedbackBottomView extends LinearLayout implements View.OnClickList
     }
     // The whole bar is debounced, not only the clicked button, so both buttons are blocked for
     // 1000 ms.
-    ButtonStateUtils.preventRepeatedClick(this, 1000);
+    ButtonStateUtils.disableClickFor(this, 1000);
     if (v.getId() == R.id.bottomview_first) {
       feedbackClickListener.onClick(Pos.FIRST);
     } else if (v.getId() == R.id.bottomview_second) {

@@ -114,11 +114,11 @@ public class NextCourseView extends FrameLayout {
   }
 
   protected void onContentClick(View v) {
-    ButtonStateUtils.preventRepeatedClick(v, 1000);
+    ButtonStateUtils.disableClickFor(v, 1000);
     // When a view other than the video layout is clicked, the video layout is also debounced, so a
     // quick second tap there is dropped too.
     if (R.id.video_course_layout != v.getId()) {
-      ButtonStateUtils.preventRepeatedClick(videoLayout, 1000);
+      ButtonStateUtils.disableClickFor(videoLayout, 1000);
     }
     if (onCourseClickListener != null) {
       onCourseClickListener.onCourseClicked(v, course);

@@ -60,7 +60,7 @@ public class PendingTaskItemView extends FrameLayout {
       @Override
       public void onClick(View view) {
         // Locks the view for 1000 ms so a double tap opens the task only once.
-        ButtonStateUtils.lockViewTemporarily(view, 1000);
+        ButtonStateUtils.disableClickFor(view, 1000);
         if (onTaskClickListener != null) {
           onTaskClickListener.onTaskClick(view, pendingTask);
         }

@@ -34,7 +34,7 @@ public abstract class PrivacyDialogs {
         setPolicyText(activity, dialog, binding.tvPolicyContent,
                 activity.getString(R.string.privacy_policy_content,
                         activity.getString(R.string.service_terms), activity.getString(R.string.eula)));
-        dialog.setCustomContentView(binding.getRoot())
+        dialog.setCustomTopView(binding.getRoot())
                 .setLeftButton(activity.getString(R.string.privacy_agree), (d, which) -> {
                     d.dismiss();
                     AppConfigInitializer.markTermsAccepted();
@@ -55,7 +55,7 @@ public abstract class PrivacyDialogs {
         setPolicyText(activity, dialog, binding.tvPolicyContent,
                 activity.getString(R.string.privacy_policy_again_content,
                         activity.getString(R.string.service_terms), activity.getString(R.string.eula)));
-        dialog.setCustomContentView(binding.getRoot())
+        dialog.setCustomTopView(binding.getRoot())
                 .setLeftButton(activity.getString(R.string.privacy_agree), (d, which) -> {
                     d.dismiss();
                     showPrivacyPolicy(activity, onAgreed);

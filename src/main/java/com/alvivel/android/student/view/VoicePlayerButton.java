@@ -74,7 +74,7 @@ public class VoicePlayerButton extends LinearLayout {
 			@Instrumented
 			public void onClick(View v) {
 				VdsAgent.onClick(this, v);
-				ClickUtils.avoidRepeatClick(v, 100);
+				ClickUtils.disableClickFor(v, 100);
 			}
 		});
     }

@@ -70,7 +70,7 @@ public class AwjLessonItemViewHolder extends BaseViewHolder<ITask> {
           public void onClick(View v) {
             if (itemClickListener != null) {
               // Disables the view for 1000 ms so a double tap doesn't fire the listener twice.
-              ButtonStateUtils.preventRapidClick(v, 1000);
+              ButtonStateUtils.disableClickFor(v, 1000);
               itemClickListener.onItemClick(v, AwjLessonItemViewHolder.this, currentTask);
             }
           }

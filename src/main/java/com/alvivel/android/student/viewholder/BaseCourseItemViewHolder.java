@@ -52,7 +52,7 @@ public abstract class BaseCourseItemViewHolder extends BaseViewHolder<ITask> {
         // With no listener the click is ignored; otherwise task is sent as last stored, which
         // stays null until a bind assigns it.
         if (listener != null) {
-        	ClickUtils.avoidRepeatClick(view, 1000);
+        	ClickUtils.disableClickFor(view, 1000);
             listener.onItemClick(view, this, task);
         }
     }

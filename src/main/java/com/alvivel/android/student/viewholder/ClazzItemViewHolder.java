@@ -43,7 +43,7 @@ public class ClazzItemViewHolder extends BaseViewHolder<Clazz> {
      */
     public void onViewClick(View view) {
         if (itemClickListener != null) {
-            ButtonStateUtils.preventRapidClick(view, 1000);
+            ButtonStateUtils.disableClickFor(view, 1000);
             itemClickListener.onItemClick(view, ClazzItemViewHolder.this, currentClazz);
         }
     }

@@ -75,7 +75,7 @@ public class HomeworkItemViewHolder extends BaseViewHolder<ITask> {
       public void onClick(View v) {
         if (listener != null) {
           // Guards against repeated taps within 1000 ms before forwarding the click.
-          ButtonStateUtils.preventRepeatedClick(v, 1000);
+          ButtonStateUtils.disableClickFor(v, 1000);
           listener.onItemClick(v, HomeworkItemViewHolder.this, homework);
         }
       }

@@ -78,7 +78,7 @@ public class MessageViewHolder extends BaseViewHolder<ClazzActivityMessage> {
         // Without a listener the click does nothing. Otherwise the message from the last bind is
         // sent, and it may be null.
         if (listener != null) {
-        	ClickUtils.avoidRepeatClick(view, 1000);
+        	ClickUtils.disableClickFor(view, 1000);
             listener.onItemClick(view, this, message);
         }
     }

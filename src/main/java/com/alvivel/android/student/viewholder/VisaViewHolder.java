@@ -12,7 +12,7 @@ import com.alvivel.android.utils.time.DateTimeUtils;
 
 import org.apache.commons.lang3.StringUtils;
 import org.joda.time.DateTime;
-import org.joda.time.base.c_2;
+import org.joda.time.base.AbstractInstant;
 
 /**
  * Shows one visa row: the name, an optional level, and a not-started, end-date or expired state
@@ -62,7 +62,7 @@ public class VisaViewHolder extends BaseViewHolder<Visa> {
         } else {
             DateTime startTime =
                     StringUtils.isNotEmpty(visa.getStartTime()) ? DateTimeUtils.parse(visa.getStartTime()) : null;
-            c_2 endTime =
+            AbstractInstant endTime =
                     StringUtils.isNotEmpty(visa.getEndTime()) ? DateTimeUtils.parse(visa.getEndTime()) : null;
 
             // Missing start means the epoch, missing end means now
@@ -75,13 +75,13 @@ public class VisaViewHolder extends BaseViewHolder<Visa> {
                 // With no end time, the end falls back to the current moment.
                 endTime = DateTime.now();
             }
-            c_2 currentTime = TimeManager.getCurrentTime();
+            AbstractInstant currentTime = TimeManager.getCurrentTime();
 
             visaStartEndTime.setVisibility(View.VISIBLE);
             // This branch is the not-started case and shows the start date. It parses
             // getStartTime() again, so the empty-start fallback does not apply to the displayed
             // text.
-            if (currentTime.c(startTime)) {
+            if (currentTime.isBefore(startTime)) {
                 visaExpired.setVisibility(View.GONE);
                 visaNotStarted.setVisibility(View.VISIBLE);
                 visaStartEndTime.setText(DateTimeUtils.format(DateTimeUtils.parse(visa.getStartTime()),
@@ -96,7 +96,7 @@ public class VisaViewHolder extends BaseViewHolder<Visa> {
                 
                 // The expired tag depends on comparing endTime with the current time from
                 // TimeManager.
-                if (endTime.c(currentTime)) {
+                if (endTime.isBefore(currentTime)) {
                     visaExpired.setVisibility(View.VISIBLE);
                 } else {
                     visaExpired.setVisibility(View.GONE);

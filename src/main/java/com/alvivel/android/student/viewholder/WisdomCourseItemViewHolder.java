@@ -97,7 +97,7 @@ public class WisdomCourseItemViewHolder extends BaseViewHolder<ITask> {
                 if (listener != null) {
                     // Disables the tapped view for 1000 ms so a quick double tap does not fire the
                     // listener twice. There is no listener call when none was passed in.
-                    ButtonStateUtils.disableFor(v, 1000);
+                    ButtonStateUtils.disableClickFor(v, 1000);
                     // Passes currentTask, which can be null when the last bound item was not a
                     // WisdomCourse.
                     listener.onItemClick(v, WisdomCourseItemViewHolder.this, currentTask);

@@ -3,6 +3,7 @@ package com.alvivel.android.student.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.alvivel.android.student.R;
 
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +34,10 @@ public class SplashActivityTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         assertNotNull("the privacy consent shows first", consent);
         assertTrue(consent.isShowing());
+        TextView title = consent.findViewById(R.id.tv_title);
+        assertEquals(splash.getString(R.string.privacy_policy_title), title.getText().toString());
+        assertTrue(title.isShown());
+        assertFalse("no placeholder title", consent.findViewById(R.id.dialog_title).isShown());
         consent.findViewById(R.id.btn_left).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 

@@ -353,7 +353,7 @@ public class CheckInDetailActivity extends BasePageActivity {
                     public void onNextValue(Work work) {
                         // The organization values passed here are whatever has arrived so far.
                         // They may still be null if those requests have not completed.
-                        navigator().to(CheckInDubbingWorkDetailActivity.class)
+                        navigator().setTargetClass(CheckInDubbingWorkDetailActivity.class)
                                 .putSerializable("key_work", work)
                                 .putInt("from", 3)
                                 .putString("organizationLogo", organizationLogo)
@@ -386,13 +386,13 @@ public class CheckInDetailActivity extends BasePageActivity {
         moreDubbingText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigator().to(DubbingCenterActivity.class).start();
+                navigator().setTargetClass(DubbingCenterActivity.class).start();
             }
         });
         dubbingCenterText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                navigator().to(DubbingCenterActivity.class).start();
+                navigator().setTargetClass(DubbingCenterActivity.class).start();
             }
         });
         // Reshuffles the recommendations only after the album has loaded. Clearing the animation
@@ -420,7 +420,7 @@ public class CheckInDetailActivity extends BasePageActivity {
                 // The date range is shown as start and end joined by a long dash.
                 navigator().putString("dubbing_sign_date", startTime + "——" + endTime)
                         .putString("check_in_introduce", introduction)
-                        .to(CheckInIntroduceActivity.class)
+                        .setTargetClass(CheckInIntroduceActivity.class)
                         .start();
             }
         });
@@ -447,7 +447,7 @@ public class CheckInDetailActivity extends BasePageActivity {
     private void onRankClick(View v) {
         navigator().putString("activityUuid", activityUuid)
                 .putString("activityTitle", activityTitle)
-                .to(CheckInRankActivity.class)
+                .setTargetClass(CheckInRankActivity.class)
                 .start();
     }
 
@@ -501,7 +501,7 @@ public class CheckInDetailActivity extends BasePageActivity {
             @Override
             public void onVideoClick(int index) {
                 navigator().putString("entityId", ((Video) displayedVideos.get(index)).getId())
-                        .to(DubbingVideoDetailActivity.class)
+                        .setTargetClass(DubbingVideoDetailActivity.class)
                         .start();
             }
         });
@@ -587,7 +587,7 @@ public class CheckInDetailActivity extends BasePageActivity {
     }
 
     public void openDubbingActivity(VideoDownloadResult downloadResult, String dayUuid) {
-        navigator().to(CheckInDubbingActivity.class).putSerializable("key_video_download_result", downloadResult).putString("key_check_in_day_uuid", dayUuid).start();
+        navigator().setTargetClass(CheckInDubbingActivity.class).putSerializable("key_video_download_result", downloadResult).putString("key_check_in_day_uuid", dayUuid).start();
     }
 
     @Override

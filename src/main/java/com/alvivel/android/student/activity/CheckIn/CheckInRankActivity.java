@@ -220,15 +220,15 @@ public class CheckInRankActivity extends BasePageActivity {
                         studentCheckInDays = checkInActivityInfo.getData().getStudentCheckInDays();
                         // from=3 is the source code the detail page receives; organization strings
                         // may be null when no organization was found.
-                        CheckInRankActivity.this.getNavigator().to(CheckInDubbingWorkDetailActivity.class)
+                        CheckInRankActivity.this.getNavigator().setTargetClass(CheckInDubbingWorkDetailActivity.class)
                                 .withSerializable("key_work", work)
-                                .withInt("from", 3)
-                                .withString("activityTitle", activityTitle)
-                                .withString("organizationQrcodeImageUrl", organizationQrcodeImageUrl)
-                                .withString("organizationName", organizationName)
-                                .withString("organizationLogo", organizationLogo)
-                                .withString("contactPhone", contactPhone)
-                                .withInt("studentCheckInDays", studentCheckInDays).start();
+                                .putInt("from", 3)
+                                .putString("activityTitle", activityTitle)
+                                .putString("organizationQrcodeImageUrl", organizationQrcodeImageUrl)
+                                .putString("organizationName", organizationName)
+                                .putString("organizationLogo", organizationLogo)
+                                .putString("contactPhone", contactPhone)
+                                .putInt("studentCheckInDays", studentCheckInDays).start();
 
                     }
                 });

@@ -68,10 +68,10 @@ public class AOFCLessonListActivity extends BaseLessonListActivity {
             // from.
             Lesson lesson = lessonAdapter.getData().get(position);
             getStatusBarConfig()
-                .to(AOFCLessonDetailActivity.class)
-                .putExtra("source", "unit_lesson")
-                .putExtra("key_course_id", lesson.getResourceId())
-                .navigate();
+                .setTargetClass(AOFCLessonDetailActivity.class)
+                .putString("source", "unit_lesson")
+                .putString("key_course_id", lesson.getResourceId())
+                .start();
             // Dual-teacher lessons are logged under card type "ABC" and all others under "AOFC".
             String cardType = lesson.isDualTeacherCourse() ? "ABC" : "AOFC";
             logUnitClick(
@@ -186,11 +186,11 @@ public class AOFCLessonListActivity extends BaseLessonListActivity {
 
   public static void start(Activity activity, String clazzId, String entityId, String entityType) {
     NavigationBuilder.with(activity)
-        .putExtra("entityId", entityId)
-        .putExtra("clazzId", clazzId)
-        .putExtra("entityType", entityType)
-        .to(AOFCLessonListActivity.class)
-        .navigate();
+        .putString("entityId", entityId)
+        .putString("clazzId", clazzId)
+        .putString("entityType", entityType)
+        .setTargetClass(AOFCLessonListActivity.class)
+        .start();
   }
 
   @Override

@@ -159,10 +159,10 @@ public class AOTLessonListActivity extends BaseLessonListActivity {
 
   public static void start(Activity activity, String clazzId, String entityId) {
     NavigationBuilder.with(activity)
-        .putExtra("entityId", entityId)
-        .putExtra("clazzId", clazzId)
-        .to(AOTLessonListActivity.class)
-        .navigate();
+        .putString("entityId", entityId)
+        .putString("clazzId", clazzId)
+        .setTargetClass(AOTLessonListActivity.class)
+        .start();
   }
 
   @Override

@@ -50,10 +50,10 @@ public class HomeWorkListActivity extends BaseLessonListActivity {
             // extra.
             Lesson lesson = (Lesson) lessonAdapter.getData().get(position);
             getStatusBarConfig()
-                .to(HomeworkDetailActivity.class)
-                .putExtra("source", "unit_lesson")
-                .putExtra("entityId", lesson.getResourceId())
-                .navigate();
+                .setTargetClass(HomeworkDetailActivity.class)
+                .putString("source", "unit_lesson")
+                .putString("entityId", lesson.getResourceId())
+                .start();
             // Homework clicks are always logged with card type "textbook".
             logUnitClick(
                 lesson.getLessonType(),
@@ -152,10 +152,10 @@ public class HomeWorkListActivity extends BaseLessonListActivity {
 
   public static void start(Activity activity, String clazzId, String entityId) {
     NavigationBuilder.with(activity)
-        .putExtra("entityId", entityId)
-        .putExtra("clazzId", clazzId)
-        .to(HomeWorkListActivity.class)
-        .navigate();
+        .putString("entityId", entityId)
+        .putString("clazzId", clazzId)
+        .setTargetClass(HomeWorkListActivity.class)
+        .start();
   }
 
   /**

@@ -108,11 +108,11 @@ public class StudyPlanLessonListActivity extends BaseLessonListActivity {
    */
   public static void launch(Activity activity, String clazzType, String clazzId, String entityId) {
     NavigationBuilder.forActivity(activity)
-        .putExtra("clazzType", clazzType)
-        .putExtra("clazzId", clazzId)
-        .putExtra("entityId", entityId)
-        .target(StudyPlanLessonListActivity.class)
-        .navigate();
+        .putString("clazzType", clazzType)
+        .putString("clazzId", clazzId)
+        .putString("entityId", entityId)
+        .setTargetClass(StudyPlanLessonListActivity.class)
+        .start();
   }
 
   /**
@@ -312,13 +312,13 @@ public class StudyPlanLessonListActivity extends BaseLessonListActivity {
    */
   private void openUnitTasks(StudyPlanUnit unit) {
     navigator()
-        .requestCode(1100)
-        .putExtra("key_clazz_id", clazzId)
-        .putExtra("clazzType", clazzType)
-        .putExtra("source", "unit_lesson")
-        .putExtra("KEY_PLAN_ID", unit.getId())
-        .target(StudyPlanTaskListActivity.class)
-        .navigate();
+        .withRequestCode(1100)
+        .putString("key_clazz_id", clazzId)
+        .putString("clazzType", clazzType)
+        .putString("source", "unit_lesson")
+        .putString("KEY_PLAN_ID", unit.getId())
+        .setTargetClass(StudyPlanTaskListActivity.class)
+        .start();
   }
 
   /**

@@ -316,9 +316,9 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
         }
         // Request code 100 ties the return from this page to the reward handling in
         // onActivityResult.
-        getStatusBarConfig().withString("sourceUrl", aofcLessonDetail.getKnowledgePointUrl()).withRequestCode(100)
-                .withString("pageTitle", getString(R.string.abc_core_knowledge_title))
-                .target(AOFCLessonReportActivity.class).start();
+        getStatusBarConfig().putString("sourceUrl", aofcLessonDetail.getKnowledgePointUrl()).withRequestCode(100)
+                .putString("pageTitle", getString(R.string.abc_core_knowledge_title))
+                .setTargetClass(AOFCLessonReportActivity.class).start();
     }
 
     /**
@@ -329,13 +329,13 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
         logTaskClick(aofcLessonDetail, StudyPlanTask.TaskType.TYPE_ONLINE_LESSON_REPORT.getType());
 
         if (aofcLessonDetail.isAIDualTeacherCourse()) {
-            getStatusBarConfig().withBoolean("shareable", false).withString("sourceUrl", aofcLessonDetail.getAiReportUrl())
-                    .withString("pageTitle", getString(R.string.abc_report_card_title))
-                    .target(ABSCLessonReportActivity.class).start();
+            getStatusBarConfig().putBoolean("shareable", false).putString("sourceUrl", aofcLessonDetail.getAiReportUrl())
+                    .putString("pageTitle", getString(R.string.abc_report_card_title))
+                    .setTargetClass(ABSCLessonReportActivity.class).start();
         } else {
-            getStatusBarConfig().withBoolean("shareable", true).withString("sourceUrl", aofcLessonDetail.getAiReportUrl())
-                    .withString("pageTitle", getString(R.string.abc_report_card_title))
-                    .target(AOFCLessonReportActivity.class).start();
+            getStatusBarConfig().putBoolean("shareable", true).putString("sourceUrl", aofcLessonDetail.getAiReportUrl())
+                    .putString("pageTitle", getString(R.string.abc_report_card_title))
+                    .setTargetClass(AOFCLessonReportActivity.class).start();
         }
 
         if (aofcLessonDetail.isDualTeacherCourse()) {

@@ -127,8 +127,8 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
      * Request code 103 is handled in onActivityResult by showing gold and reloading the detail.
      */
     private void openHomeworkWebView(String id, String homeworkType, String url) {
-        navigator().target(HomeworkWebViewActivity.class)
-                .requestCode(103)
+        navigator().setTargetClass(HomeworkWebViewActivity.class)
+                .withRequestCode(103)
                 .putString("sourceUrl", url)
                 .putString("entityId", id)
                 .putString("type", homeworkType)
@@ -138,7 +138,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
 
     private void openTamicPreview(String id, String unitId) {
         String url = TamicPreviewActivity.buildHomeworkUrl(id, unitId);
-        navigator().target(TamicPreviewActivity.class)
+        navigator().setTargetClass(TamicPreviewActivity.class)
                 .putString("sourceUrl", url)
                 .start();
     }
@@ -194,8 +194,8 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
         }
         ViewUtils.disableClickFor(clickView, 1000);
         logTaskClick(-1, "default");
-        navigator().target(HomeworkWebViewActivity.class)
-                .requestCode(104)
+        navigator().setTargetClass(HomeworkWebViewActivity.class)
+                .withRequestCode(104)
                 .putString("sourceUrl", url)
                 .start();
     }

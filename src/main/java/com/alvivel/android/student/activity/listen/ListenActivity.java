@@ -452,8 +452,8 @@ public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekC
     private void loadCoverImage() {
         if (imageOptions == null) {
             imageOptions = new RequestOptions();
-            imageOptions.b(R.drawable.img_earth)
-                    .a(R.drawable.img_earth)
+            imageOptions.placeholder(R.drawable.img_earth)
+                    .error(R.drawable.img_earth)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
         }
 
@@ -465,7 +465,7 @@ public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekC
 
         Glide.with(getApplicationContext())
                 .load(listenModel.listenList.get(listenModel.playPosition).getCoverUrl())
-                .transition(new DrawableTransitionOptions().a(600))
+                .transition(new DrawableTransitionOptions().crossFade(600))
                 .listener(new RequestListener<Drawable>() {
                     int loadStatus;
 
@@ -564,7 +564,7 @@ public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listen);
-        StatusBarUtils.setStatusBarColor(this, ContextCompat.c(this, R.color.audio_player_page_bg));
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.audio_player_page_bg));
         ButterKnife.bind(this);
         readIntentExtras();
 
@@ -628,8 +628,8 @@ public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekC
 
     @OnClick
     public void onAlbumClick(View v) {
-        ClickUtils.preventRepeatClick(v, 1000);
-        navigator().to(AlbumListActivity.class).putExtra("key_album_id", listenModel.listenList.get(listenModel.playPosition).getAlbumId()).start();
+        ClickUtils.disableClickFor(v, 1000);
+        navigator().setTargetClass(AlbumListActivity.class).putString("key_album_id", listenModel.listenList.get(listenModel.playPosition).getAlbumId()).start();
     }
 
     @OnClick
@@ -639,7 +639,7 @@ public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekC
 
     @OnClick
     public void onNextClick(View v) {
-        ClickUtils.preventRepeatClick(v, 1000);
+        ClickUtils.disableClickFor(v, 1000);
         // The check keeps the position within the list; the reset comes before moving, so the old
         // source is dropped before the new download starts.
         if (listenModel.playPosition < listenModel.listenList.size() - 1) {
@@ -656,7 +656,7 @@ public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekC
 
     @OnClick
     public void onPlayClick(View v) {
-        ClickUtils.preventRepeatClick(v, 1000);
+        ClickUtils.disableClickFor(v, 1000);
 
         // State 4 is set after a failed load, so retry loading.
         if (listenService.getState() == 4) {
@@ -690,7 +690,7 @@ public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekC
 
     @OnClick
     public void onPreClick(View v) {
-        ClickUtils.preventRepeatClick(v, 1000);
+        ClickUtils.disableClickFor(v, 1000);
         if (listenModel.playPosition > 0) {
             autoPlay = true;
             pausePlayback();

@@ -74,7 +74,7 @@ public class AbilityEvaluationEntryActivity extends BaseActivity2 {
     @OnClick
     public void startEvaluation(View view) {
         // Blocks a second tap on this view for 1000 ms so two evaluation screens are not opened.
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         if (StringUtils.isEmpty(evaluationUrl)) {
             ToastUtil.show(getString(R.string.evaluation_not_ready));
             return;
@@ -87,8 +87,8 @@ public class AbilityEvaluationEntryActivity extends BaseActivity2 {
         // "continue".
         LogCollector.event("click", getPageName()
                 + ".start_evaluation", logDataMap);
-        getActivityJumper().setTarget(AbilityEvaluationActivity.class)
-                .putExtra("key_evaluation_url", evaluationUrl)
+        getActivityJumper().setTargetClass(AbilityEvaluationActivity.class)
+                .putString("key_evaluation_url", evaluationUrl)
                 .start();
         // The entry screen closes, so going back from the evaluation skips it.
         finish();
@@ -96,7 +96,7 @@ public class AbilityEvaluationEntryActivity extends BaseActivity2 {
 
     @OnClick
     public void viewEvaluationHistory(View view) {
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         if (StringUtils.isEmpty(reportUrl)) {
             ToastUtil.show(getString(R.string.report_not_ready));
             return;
@@ -105,8 +105,8 @@ public class AbilityEvaluationEntryActivity extends BaseActivity2 {
         LogCollector.event("click", getPageName()
                 + ".view_report_evaluation");
         // The report screen reads this URL under "key_webview_url", not "key_evaluation_url".
-        getActivityJumper().setTarget(AbilityEvaluationReportActivity.class)
-                .putExtra("key_webview_url", reportUrl)
+        getActivityJumper().setTargetClass(AbilityEvaluationReportActivity.class)
+                .putString("key_webview_url", reportUrl)
                 .start();
         finish();
     }

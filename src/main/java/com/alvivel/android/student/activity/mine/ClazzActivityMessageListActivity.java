@@ -55,8 +55,8 @@ public class ClazzActivityMessageListActivity extends BaseActivity2 {
             List<ClazzActivityMessage> filteredMessages = ClazzActivityMessage.filterMessagesWithoutHomework(messages);
 
             if (CollectionUtils.isNotEmpty(filteredMessages)) {
-                ClickUtils.hide(emptyLayout);
-                ClickUtils.show(messageList);
+                ClickUtils.setGone(emptyLayout);
+                ClickUtils.setVisible(messageList);
 
                 ClazzActivityMessage.sortMessages(filteredMessages);
                 ClazzActivityMessageListActivity.this.messages = filteredMessages;
@@ -65,8 +65,8 @@ public class ClazzActivityMessageListActivity extends BaseActivity2 {
                 // nothing.
                 messageList.setAdapter(adapter);
             } else {
-                ClickUtils.hide(messageList);
-                ClickUtils.show(emptyLayout);
+                ClickUtils.setGone(messageList);
+                ClickUtils.setVisible(emptyLayout);
                 emptyImg.setImageResource(R.drawable.img_empty_nomessages_new);
                 emptyText.setText(getString(R.string.no_message));
             }
@@ -102,7 +102,7 @@ public class ClazzActivityMessageListActivity extends BaseActivity2 {
                 ClazzActivityMessage message = messages.get(itemPosition);
                 // Messages without homework do nothing on tap.
                 if (message.getHomework() != null) {
-                    navigator().putExtra("key_homework_id", message.getHomework().getId()).target(HomeworkDetailActivity.class).start();
+                    navigator().putString("key_homework_id", message.getHomework().getId()).setTargetClass(HomeworkDetailActivity.class).start();
                 }
             }
         });

@@ -98,7 +98,7 @@ public class ClazzListActivity extends BaseActivity2 {
           List<Clazz> userClazzs = user.getClazzs();
           if (CollectionUtils.isNotEmpty(userClazzs)) {
             // handle the clazzes info
-            ClickUtils.hide(emptyLayout);
+            ClickUtils.setGone(emptyLayout);
             List<Clazz> sortedClazzs = Clazz.sortClazzs(userClazzs);
             clazzs.clear();
             clazzs.addAll(sortedClazzs);
@@ -108,8 +108,8 @@ public class ClazzListActivity extends BaseActivity2 {
             // empty page, for example after quitting the only class.
             clazzs.clear();
             clazzAdapter.notifyDataSetChanged();
-            ClickUtils.show(emptyLayout);
-            ClickUtils.show(emptyBtn);
+            ClickUtils.setVisible(emptyLayout);
+            ClickUtils.setVisible(emptyBtn);
             emptyImage.setImageResource(R.drawable.img_empty_noclassroom_new);
             emptyText.setText(getString(R.string.no_clazz_notice));
             emptyBtn.setText(getString(R.string.add_clazz));
@@ -237,7 +237,7 @@ public class ClazzListActivity extends BaseActivity2 {
     titleBar.setBackgroundResource(R.color.alo7_white);
     titleText.setText(getString(R.string.my_clazz));
     initTitleBar();
-    ClickUtils.show(titleLeftView);
+    ClickUtils.setVisible(titleLeftView);
     rightTextView.setTextColor(ContextCompat.getColor(this, R.color.alo7_blue));
     rightTextView.setText(getString(R.string.add_clazz));
     rightTextView.setTextSize(
@@ -304,8 +304,8 @@ public class ClazzListActivity extends BaseActivity2 {
     // Both the title-bar text and the empty-page button reach here through the binding class; the
     // view goes to preventRepeatClick with a 1000 window before JoinClazzActivity is started for
     // result code 12.
-    ClickUtils.preventRepeatClick(view, 1000);
-    newIntent().to(JoinClazzActivity.class).forResult(12).start();
+    ClickUtils.disableClickFor(view, 1000);
+    newIntent().setTargetClass(JoinClazzActivity.class).withRequestCode(12).start();
   }
 
   public void loadClazzs() {

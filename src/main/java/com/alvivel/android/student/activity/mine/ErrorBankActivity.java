@@ -37,7 +37,7 @@ import com.alvivel.android.library.model.DropBean;
 import com.alvivel.android.student.view.DropDownButton;
 import com.alvivel.logcollector.LogCollector;
 import com.google.common.collect.Lists;
-import com.h6ah4i.android.widget.advrecyclerview.c.f;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class ErrorBankActivity extends BaseActivity2 implements ErrorBankAdapter
 
   protected ErrorBankAdapter errorBankAdapter;
   protected List<CourseErrorBank> courseErrorBanks = new ArrayList<>();
-  private f expandableManager;
+  private RecyclerViewExpandableItemManager expandableManager;
 
   /**
    * Index into courseErrorBanks of the group last clicked or reported by the group callback; a
@@ -90,9 +90,9 @@ public class ErrorBankActivity extends BaseActivity2 implements ErrorBankAdapter
           ErrorBankActivity.this.courseErrorBanks.addAll(courseErrorBanks);
           errorBankAdapter.notifyDataSetChanged();
           if (CollectionUtils.isNotEmpty(courseErrorBanks)) {
-            ClickUtils.hide(viewSwitcher);
+            ClickUtils.setGone(viewSwitcher);
           } else {
-            ClickUtils.show(viewSwitcher);
+            ClickUtils.setVisible(viewSwitcher);
             viewSwitcher.setDisplayedChild(0);
           }
         }
@@ -113,7 +113,7 @@ public class ErrorBankActivity extends BaseActivity2 implements ErrorBankAdapter
           }
           apiResponse.logError();
           if (AssetReader.isNetworkError(apiResponse)) {
-            ClickUtils.show(viewSwitcher);
+            ClickUtils.setVisible(viewSwitcher);
             viewSwitcher.setDisplayedChild(1);
           }
           ActivityHelper.handleError(ErrorBankActivity.this, apiResponse);
@@ -167,7 +167,7 @@ public class ErrorBankActivity extends BaseActivity2 implements ErrorBankAdapter
             // The filter is changed before the adapter update and the reload, so both use the new
             // mode.
             displayFilter = mode;
-            expandableManager.b();
+            expandableManager.collapseAll();
             errorBankAdapter.setDisplayFilter(displayFilter);
             loadCourseErrorBanks(true);
           }
@@ -186,12 +186,12 @@ public class ErrorBankActivity extends BaseActivity2 implements ErrorBankAdapter
     titleText.setTextSize(
         TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alo7_title_small));
     titleText.setText(getString(R.string.error_bank));
-    expandableManager = new f(null);
-    expandableManager.a(false);
-    expandableManager.a(
-        new f.b() {
+    expandableManager = new RecyclerViewExpandableItemManager(null);
+    expandableManager.setDefaultGroupsExpandedState(false);
+    expandableManager.setOnGroupExpandListener(
+        new RecyclerViewExpandableItemManager.OnGroupExpandListener() {
           @Override
-          public void a(int groupPosition, boolean fromUser, Object payload) {
+          public void onGroupExpand(int groupPosition, boolean fromUser, Object payload) {
             // The group is recorded before fetching because courseErrorBankSubscriber writes the
             // reply back at selectedPosition; a group whose unit list is already filled is not
             // fetched again.
@@ -212,8 +212,8 @@ public class ErrorBankActivity extends BaseActivity2 implements ErrorBankAdapter
     errorBankAdapter = new ErrorBankAdapter(expandableManager, courseErrorBanks);
     errorBankAdapter.setOnItemClickListener(this);
     recyclerView.setHasFixedSize(true);
-    recyclerView.setAdapter(expandableManager.a(errorBankAdapter));
-    expandableManager.a(recyclerView);
+    recyclerView.setAdapter(expandableManager.createWrappedAdapter(errorBankAdapter));
+    expandableManager.attachRecyclerView(recyclerView);
   }
 
   @Override
@@ -225,9 +225,9 @@ public class ErrorBankActivity extends BaseActivity2 implements ErrorBankAdapter
       return;
     }
     newIntent()
-        .to(HomeworkWebViewActivity.class)
-        .forResult(103)
-        .put("key_homework_url", unitErrorBank.getErrorBankUrl())
+        .setTargetClass(HomeworkWebViewActivity.class)
+        .withRequestCode(103)
+        .putString("key_homework_url", unitErrorBank.getErrorBankUrl())
         .start();
   }
 

@@ -83,10 +83,10 @@ public class ExchangeGoldActivity extends BaseActivity2 {
 				// the right edge to its resting position.
 				successLayout.setTranslationX(successLayout.getWidth());
 				successLayout.setVisibility(View.VISIBLE);
-				ViewCompat.j(successLayout)
-						.b(0)
-						.d()
-						.c();
+				ViewCompat.animate(successLayout)
+						.translationX(0)
+						.withLayer()
+						.start();
 				// The title bar is switched to a single "complete" action, whose click goes
 				// through complete() back to MainActivity.
 				showSuccessState();
@@ -111,7 +111,7 @@ public class ExchangeGoldActivity extends BaseActivity2 {
 					// An unknown vendor id cannot be retried from here, so the task is cleared
 					// back to the main screen.
 					navigator()
-							.to(MainActivity.class)
+							.setTargetClass(MainActivity.class)
 							.clearTask(true);
 				}
 
@@ -162,7 +162,7 @@ public class ExchangeGoldActivity extends BaseActivity2 {
 
 	@OnClick
 	void complete() {
-		navigator().to(MainActivity.class)
+		navigator().setTargetClass(MainActivity.class)
 				.clearTask(true);
 	}
 

@@ -155,7 +155,7 @@ public class GoldRankActivity extends BaseActivity2 {
     void goldGuild(View view) {
 
         // Guards against reopening the dialog within one second of the last tap.
-        ClickUtils.preventRepeatClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
 
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
         CoinInfoView coinInfoView = new CoinInfoView(App.getContext());
@@ -253,7 +253,7 @@ public class GoldRankActivity extends BaseActivity2 {
 
     @OnClick
     void showRecord() {
-        navigator().to(GoldRecordActivity.class)
+        navigator().setTargetClass(GoldRecordActivity.class)
                 .start();
     }
 

@@ -69,16 +69,16 @@ public class MyVisaListActivity extends BaseActivity2 {
      */
     private void showVisas(User user) {
         if (user == null || (StringUtils.isEmpty(user.getVisaType()) && CollectionUtils.isEmpty(user.getAddOnVisas()))) {
-            ClickUtils.show(emptyLayout);
-            ClickUtils.show(emptyBtn);
-            ClickUtils.hide(visaList);
+            ClickUtils.setVisible(emptyLayout);
+            ClickUtils.setVisible(emptyBtn);
+            ClickUtils.setGone(visaList);
 
             emptyImage.setImageResource(R.drawable.img_empty_novip_new);
             emptyText.setText(getString(R.string.open_visa_notice));
             emptyBtn.setText(getString(R.string.add_visa));
         } else {
-            ClickUtils.hide(emptyLayout);
-            ClickUtils.show(visaList);
+            ClickUtils.setGone(emptyLayout);
+            ClickUtils.setVisible(visaList);
 
             // The main visa is wrapped as an AddOnVisa flagged with setVisa(true) and placed
             // first, so one adapter renders both kinds. For example, one main visa and two add-ons
@@ -113,9 +113,9 @@ public class MyVisaListActivity extends BaseActivity2 {
     @OnClick
     public void openVisa(View view) {
         // Blocks repeat taps within 1000 ms so AddVisaActivity is not opened twice.
-        ClickUtils.preventDoubleClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         // Request code 15 is not checked in onActivityResult; any RESULT_OK reloads the list.
-        navigator().target(AddVisaActivity.class).requestCode(15).start();
+        navigator().setTargetClass(AddVisaActivity.class).withRequestCode(15).start();
     }
 
     @Override
@@ -132,8 +132,8 @@ public class MyVisaListActivity extends BaseActivity2 {
         setContentView(R.layout.layout_list_with_empty_page);
         titleText.setText(getString(R.string.my_visa));
         initTitleBar();
-        ClickUtils.show(rightIconView);
-        ClickUtils.show(rightSubView);
+        ClickUtils.setVisible(rightIconView);
+        ClickUtils.setVisible(rightSubView);
         rightTextView.setTextColor(ContextCompat.getColor(this, R.color.alo7_blue));
         rightSubView.setVisibility(View.GONE);
         rightTextView.setText(getString(R.string.add_visa));

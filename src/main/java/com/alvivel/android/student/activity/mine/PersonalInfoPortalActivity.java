@@ -76,7 +76,7 @@ public class PersonalInfoPortalActivity extends BaseActivity2 {
 
     @OnClick
     void open() {
-        navigator().target(UserInfoActivity.class).start();
+        navigator().setTargetClass(UserInfoActivity.class).start();
     }
 
     @OnClick

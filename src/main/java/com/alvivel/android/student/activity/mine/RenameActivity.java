@@ -90,7 +90,7 @@ public class RenameActivity extends BaseEditActivity {
 
     @OnClick
     public void save(View view) {
-        ClickUtils.preventDoubleClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         String name = textEdit.getText();
         // A null type throws here, and in that case user was never loaded either.
         if (type.equals("CHINESE")) {

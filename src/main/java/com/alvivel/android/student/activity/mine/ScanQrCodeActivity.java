@@ -35,7 +35,7 @@ public class ScanQrCodeActivity extends BaseActivity2 {
 
     @Override
     protected void hideHeader() {
-        ClickUtils.hide(headerView);
+        ClickUtils.setGone(headerView);
     }
 
     @OnClick
@@ -50,7 +50,7 @@ public class ScanQrCodeActivity extends BaseActivity2 {
         fragment.setAnalyzeCallback(scanCallback);
 
         // Replaces whatever is in scan_container, so calling this again swaps the scanner.
-        getSupportFragmentManager().a().b(R.id.scan_container, fragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.scan_container, fragment).commit();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ScanQrCodeActivity extends BaseActivity2 {
         String vendorId = scan.getQueryParameter("vendor_id");
         // Only target=consume_gold acts; vendor_id may be null.
         if ("consume_gold".equals(target)) {
-            navigator().target(ExchangeGoldActivity.class).putExtra("vendor_id", vendorId).start();
+            navigator().setTargetClass(ExchangeGoldActivity.class).putString("vendor_id", vendorId).start();
         }
     }
 

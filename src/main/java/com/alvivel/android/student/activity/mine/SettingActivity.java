@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity2 {
 
     @OnClick
     void checkUpdate(View view) {
-        ClickUtils.preventDoubleClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         UpdateCallback callback = new UpdateCallback() {
             @Override
             public void onResult(int updateCode, OnlineConfig data) {
@@ -66,19 +66,19 @@ public class SettingActivity extends BaseActivity2 {
 
     @OnClick
     public void changePassword(View view) {
-        ClickUtils.preventDoubleClick(view, 1000);
-        navigator().target(ChangePasswordActivity.class).start();
+        ClickUtils.disableClickFor(view, 1000);
+        navigator().setTargetClass(ChangePasswordActivity.class).start();
     }
 
     @OnClick
     public void editUserInfo(View view) {
-        ClickUtils.preventDoubleClick(view, 1000);
-        navigator().target(UserInfoActivity.class).start();
+        ClickUtils.disableClickFor(view, 1000);
+        navigator().setTargetClass(UserInfoActivity.class).start();
     }
 
     @OnClick
     public void logout(View view) {
-        ClickUtils.preventDoubleClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         // Logout goes through ActivityHelper first, and then the logout event is recorded before
         // the collector session ends.
         ActivityHelper.logout(this, "");

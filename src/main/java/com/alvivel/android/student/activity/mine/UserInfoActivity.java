@@ -153,14 +153,14 @@ public class UserInfoActivity extends BaseEditActivity {
     @OnClick(R.id.icon_layout)
     public void setIcon(View view) {
         // A second tap within 1000 ms is blocked, on top of the binder's debouncing.
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         // The hashCode tag lets this instance tell its own pick results apart.
         ImagePicker.pickImage(this, true, false, String.valueOf(this.hashCode()));
     }
 
     @OnClick(R.id.chinese_name)
     public void setChineseName(View view) {
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         // Request code 12 is shared by all three launched screens, and onActivityResult refreshes
         // for any of them.
         navigator()
@@ -172,7 +172,7 @@ public class UserInfoActivity extends BaseEditActivity {
 
     @OnClick(R.id.english_name)
     public void setEnglishName(View view) {
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         navigator()
                 .setRequestCode(12)
                 .putExtra("KEY_TYPE", "ENGLISH")
@@ -182,7 +182,7 @@ public class UserInfoActivity extends BaseEditActivity {
 
     @OnClick(R.id.gender)
     public void setGender(View view) {
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         final String[] genders = {getString(R.string.male), getString(R.string.female)};
         DialogUtils.showItemsDialog(this,
                 null,
@@ -208,7 +208,7 @@ public class UserInfoActivity extends BaseEditActivity {
 
     @OnClick(R.id.birthday)
     public void setBirthday(View view) {
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         // The picker opens on the saved birth date, or on today if none is set.
         ToastUtil.showDatePicker(this, DateFormatUtils.parseDate(
                 (StringUtils.isNotBlank(user.getBirthDate()) ? user.getBirthDate() :
@@ -232,7 +232,7 @@ public class UserInfoActivity extends BaseEditActivity {
 
     @OnClick(R.id.phone_number)
     public void bindPhone(View v) {
-        ClickUtils.preventRepeatedClick(v, 1000);
+        ClickUtils.disableClickFor(v, 1000);
         navigator()
                 .setRequestCode(12)
                 .setTarget(UserBindPhoneActivity.class)

@@ -99,7 +99,7 @@ public abstract class AbsChooseCourseFragment extends BaseViewBindingFragment<Re
 
         if (getActivity() != null) {
             getNavigator()
-                    .to(UnitListActivity.class)
+                    .setTargetClass(UnitListActivity.class)
                     .start(true, true);
             // Finishing the whole task stack means back from the unit list does not return to this
             // chooser.
@@ -143,7 +143,7 @@ public abstract class AbsChooseCourseFragment extends BaseViewBindingFragment<Re
                         // Opened with VISA_REQ_CODE so the result comes back to this fragment's
                         // onActivityResult.
                         getNavigator()
-                                .to(VisaAddActivity.class)
+                                .setTargetClass(VisaAddActivity.class)
                                 .withRequestCode(VISA_REQ_CODE)
                                 .start();
                         dialog.dismiss();

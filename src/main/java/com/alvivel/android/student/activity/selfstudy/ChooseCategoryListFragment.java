@@ -137,9 +137,9 @@ public class ChooseCategoryListFragment extends
         // Position is not range-checked here, unlike in the course chooser.
         Category category = categories.get(position);
         getNavigator()
-                .to(ChooseCourseListActivity.class)
-                .withExtra("entityId", category.getId())
-                .withExtra("page_title", category.getName())
+                .setTargetClass(ChooseCourseListActivity.class)
+                .putString("entityId", category.getId())
+                .putString("page_title", category.getName())
                 .start();
     }
 }

@@ -241,7 +241,7 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
                                         }
 
                                         public void onUserLoaded(User user) {
-                                            navigator().target(ChooseCategoryListActivity.class).start();
+                                            navigator().setTargetClass(ChooseCategoryListActivity.class).start();
 
                                             // KEY_UNIT_ERROR with RESULT_OK makes
                                             // UnitListActivity, which opened this screen with
@@ -342,9 +342,9 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
         packageId = item.getId();
         transactionId = LogCollector.transaction("practice.begin", packageId, null);
         if (StringUtils.isNotEmpty(item.getSelfLeaningUrl())) {
-            navigator().target(SelfStudyActivity.class)
-                .putExtra("sourceUrl", item.getSelfLeaningUrl())
-                .requestCode(REQUEST_CODE_WEBVIEW)
+            navigator().setTargetClass(SelfStudyActivity.class)
+                .putString("sourceUrl", item.getSelfLeaningUrl())
+                .withRequestCode(REQUEST_CODE_WEBVIEW)
                 .start();
         } else {
             ToastUtils.show(getString(2131886719));

@@ -156,7 +156,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
                                     }
 
                                     public void onUserLoaded(User user) {
-                                        navigator().requestCode(21).target(ChooseCategoryListActivity.class).start();
+                                        navigator().withRequestCode(21).setTargetClass(ChooseCategoryListActivity.class).start();
                                     }
                                 });
                         })
@@ -170,7 +170,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
                     courseId = null;
                     refreshList();
                     ToastUtils.show(getString(2131887229));
-                    navigator().requestCode(21).target(ChooseCategoryListActivity.class).start();
+                    navigator().withRequestCode(21).setTargetClass(ChooseCategoryListActivity.class).start();
                     finish();
                 } else {
                     unitRecyclerView.updateEmptyState(false);
@@ -219,9 +219,9 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
                         unitRecyclerView.getAdapter().notifyDataSetChanged();
                         unitRecyclerView.updateEmptyState(true);
                         if (PrefsHelper.getBoolean("self_study_notice", false)) {
-                            ViewUtils.hide(emptyView);
+                            ViewUtils.setGone(emptyView);
                         } else {
-                            ViewUtils.show(emptyView);
+                            ViewUtils.setVisible(emptyView);
                         }
                     }
                     setPageTitle(courseBook.getName() == null ? "" : courseBook.getName());
@@ -275,7 +275,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
     private void refreshList() {
         if (StringUtils.isEmpty(courseId)) {
             setPageTitle("");
-            ViewUtils.hide(emptyView);
+            ViewUtils.setGone(emptyView);
             units.clear();
             unitRecyclerView.getAdapter().notifyDataSetChanged();
             unitRecyclerView.updateEmptyState(true);
@@ -367,8 +367,8 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
 
     public void chooseCourse(View view) {
         navigator()
-            .requestCode(21)
-            .target(ChooseCategoryListActivity.class)
+            .withRequestCode(21)
+            .setTargetClass(ChooseCategoryListActivity.class)
             .start();
     }
 
@@ -392,15 +392,15 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
                     .getInstance()
                     .extendUnit(unit.getId(), "STUDY", null)
                     .subscribe(ResponseObserverFactory.create());
-                navigator().target(TamicPreviewActivity.class)
-                    .putExtra("sourceUrl", TamicPreviewActivity.buildSelfStudyUrl(unit.getId()))
-                    .requestCode(23)
+                navigator().setTargetClass(TamicPreviewActivity.class)
+                    .putString("sourceUrl", TamicPreviewActivity.buildSelfStudyUrl(unit.getId()))
+                    .withRequestCode(23)
                     .start();
             } else if (StringChecks.isEqual(unit.getUnitType(), "normal")) {
-                navigator().target(PackageGridActivity.class)
-                    .requestCode(22)
-                    .putExtra("entityId", unit.getId())
-                    .putExtra("key_course_id", courseId)
+                navigator().setTargetClass(PackageGridActivity.class)
+                    .withRequestCode(22)
+                    .putString("entityId", unit.getId())
+                    .putString("key_course_id", courseId)
                     .start();
             }
         }
@@ -445,7 +445,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
      */
     public void dismissNotice() {
         PrefsHelper.putBoolean("self_study_notice", true);
-        ViewUtils.hide(emptyView);
+        ViewUtils.setGone(emptyView);
     }
 
     /**

@@ -23,7 +23,7 @@ public class FriendsRulesActivity extends BaseCompatActivity {
 	void onBackClick(View view) {
 		// Disabling the back view for one second keeps a second tap from reaching finish while the
 		// activity is already closing.
-		ViewUtils.disableTemporarily(view, 1000);
+		ViewUtils.disableClickFor(view, 1000);
 		finish();
 	}
 

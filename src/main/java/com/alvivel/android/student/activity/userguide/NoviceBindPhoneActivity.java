@@ -401,7 +401,7 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
       showStatusMessageStyle(R.string.skip, R.color.white, R.drawable.selector_transparent_border);
       setBackClickListener(
               v -> {
-                getStatusBarConfig().to(MainActivity.class).startWithFlags(true, true,
+                getStatusBarConfig().setTargetClass(MainActivity.class).startActivity(true, true,
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 PrefsHelper.putBoolean2("KEY_PHONE_BINDED", true);
               });

@@ -67,10 +67,10 @@ public class NoviceGuideActivity extends BaseActivity2 implements GuideHost {
     currentStep++;
     indicatorView.setCurrentStep(currentStep);
     getSupportFragmentManager()
-        .a()
-        .a(R.anim.slide_in_from_right, 0)
-        .b(R.id.guide_content, createFragment(fragmentNames.get(currentStep)))
-        .c();
+        .beginTransaction()
+        .setCustomAnimations(R.anim.slide_in_from_right, 0)
+        .replace(R.id.guide_content, createFragment(fragmentNames.get(currentStep)))
+        .commit();
   }
 
   @Override
@@ -111,6 +111,6 @@ public class NoviceGuideActivity extends BaseActivity2 implements GuideHost {
     indicatorView.setSteps(fragmentNames.size(), 0);
     CompleteInformationFragment fragment = CompleteInformationFragment.newInstance();
 
-    getSupportFragmentManager().a().a(R.id.guide_content, fragment).c();
+    getSupportFragmentManager().beginTransaction().add(R.id.guide_content, fragment).commit();
   }
 }

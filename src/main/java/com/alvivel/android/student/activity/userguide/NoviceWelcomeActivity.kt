@@ -243,7 +243,7 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
                 }
                 // NEW_TASK with CLEAR_TASK removes this screen and everything beneath it, so back
                 // cannot return to the welcome form.
-                getNavigator().target(MainActivity::class.java)
+                getNavigator().setTargetClass(MainActivity::class.java)
                     .startActivity(false, false,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             })

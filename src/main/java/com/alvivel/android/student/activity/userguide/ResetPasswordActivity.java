@@ -52,7 +52,7 @@ public class ResetPasswordActivity extends PasswordBaseActivity
           ToastUtils.showSuccess(getString(R.string.password_change_sucessfully));
           // finishCurrent removes this screen, so back after a reset does not return to it.
           NavigationBuilder.from(ResetPasswordActivity.this)
-              .to(LoginActivity.class)
+              .setTargetClass(LoginActivity.class)
               .startAndFinish(true);
         }
       };

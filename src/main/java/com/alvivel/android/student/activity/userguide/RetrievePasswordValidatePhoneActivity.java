@@ -50,15 +50,15 @@ public class RetrievePasswordValidatePhoneActivity extends VerifyPhoneBaseActivi
         void handleTicket(JsonApiDocument user) {
           hideLoading();
           ActivityBuilder builder = getStatusBarConfig()
-                  .to(ResetPasswordActivity.class)
-                  .putExtra("mobile_phone", phoneInput.getText());
+                  .setTargetClass(ResetPasswordActivity.class)
+                  .putString("mobile_phone", phoneInput.getText());
 
           // A missing document, meta entry or ticket falls back to an empty string, so the extra
           // is always present.
           if (user != null && user.getMeta() != null && user.getMeta().get("smsTicket") != null) {
-            builder.putExtra("smsTicket", user.getMeta().get("smsTicket").toString());
+            builder.putString("smsTicket", user.getMeta().get("smsTicket").toString());
           } else {
-            builder.putExtra("smsTicket", "");
+            builder.putString("smsTicket", "");
           }
           builder.start();
         }

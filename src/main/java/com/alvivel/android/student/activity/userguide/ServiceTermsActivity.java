@@ -61,7 +61,7 @@ public class ServiceTermsActivity extends BasePageActivity {
     NavigationBuilder.from(activity)
             .putString("AGREEMENT_TYPE", type)
             .withRequestCode(requestCode)
-            .to(ServiceTermsActivity.class)
+            .setTargetClass(ServiceTermsActivity.class)
             .start();
   }
 

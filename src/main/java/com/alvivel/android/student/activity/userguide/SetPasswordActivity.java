@@ -95,7 +95,7 @@ public class SetPasswordActivity extends PasswordBaseActivity implements View.On
                     SetPasswordActivity.this.hideLoading();
                     // The activity finishes after the jump so Back does not return to the password
                     // form.
-                    SetPasswordActivity.this.getJumper().to(NoviceWelcomeActivity.class).start(true);
+                    SetPasswordActivity.this.getJumper().setTargetClass(NoviceWelcomeActivity.class).start(true);
                     SetPasswordActivity.this.finish();
                   }
                 });

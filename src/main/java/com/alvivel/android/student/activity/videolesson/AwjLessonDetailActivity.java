@@ -295,16 +295,16 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                                 // branch, but the click is still logged.
                                 if (!lesson.isAocLesson() && !lesson.isZoomLesson()) {
                                     if (!TextUtils.isEmpty(lesson.getVideoRecordingUrl())) {
-                                        getActivityJumper().to(LessonVideoPlayActivity.class)
+                                        getActivityJumper().setTargetClass(LessonVideoPlayActivity.class)
                                                 .putString("sourceUrl", lesson.getVideoRecordingUrl())
-                                                .putString("lessonId", lesson.getResourceId()).jump();
+                                                .putString("lessonId", lesson.getResourceId()).start();
                                     }
                                 } else if (!TextUtils.isEmpty(lesson.getVideoRecordingUrl())) {
                                     getActivityJumper().putString("videoRecordUrl", lesson.getVideoRecordingUrl())
                                             .putString("danMuUrl", lesson.getDanmuFileUrl())
                                             .putBoolean("isEnhancedLesson", lesson.isEnhancedLesson())
                                             .putString("gameReportUrl", AOCLessonReplayActivity.buildInterestPreviewReportUrl(lesson))
-                                            .to(AOCLessonReplayActivity.class).jump();
+                                            .setTargetClass(AOCLessonReplayActivity.class).start();
                                 }
                                 logReplayClick();
                             }
@@ -385,9 +385,9 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                     // the same value.
                     String platformUuid = UUID.randomUUID().toString();
                     trackTamicPreview(platformUuid);
-                    getActivityJumper().to(TamicPreviewActivity.class)
+                    getActivityJumper().setTargetClass(TamicPreviewActivity.class)
                             .putString("sourceUrl", TamicPreviewActivity.buildPreviewUrl(currentLesson, platformUuid))
-                            .jump();
+                            .start();
                     logTaskClick(StudyPlanTask.TaskType.TYPE_KEJIAN.getType(),
                             currentLesson.isHasFinished() ? "complete" : "uncomplete");
                 }
@@ -424,9 +424,9 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                     }
                     logTaskClick(StudyPlanTask.TaskType.TYPE_ClASS_PREVIEW.getType(),
                             previewed ? "complete" : "uncomplete");
-                    getActivityJumper().to(LessonPreviewActivity.class)
+                    getActivityJumper().setTargetClass(LessonPreviewActivity.class)
                             .putString("pageTitle", getString(2131886975))
-                            .putString("sourceUrl", currentLesson.getKjkpUrl()).requestCode(19).jump();
+                            .putString("sourceUrl", currentLesson.getKjkpUrl()).withRequestCode(19).start();
                     // Makes onResume mark the preview as done right away, without waiting for the
                     // next lesson refresh.
                     previewClicked = true;
@@ -473,7 +473,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
         String type = reportType == 1 ? "ai_report" : "normal_report";
         getActivityJumper().putString("sourceUrl", currentLesson.getTeacherReportUrl())
                 .putString("lessonId", currentLesson.getResourceId()).putString("report_type", type)
-                .requestCode(104).to(CourseReportActivity.class).jump();
+                .withRequestCode(104).setTargetClass(CourseReportActivity.class).start();
     }
 
     private void initViews() {
@@ -836,7 +836,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                         dialog.findViewById(2131296956).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                getActivityJumper().to(QuavaNixEntryActivity.class).jump();
+                                getActivityJumper().setTargetClass(QuavaNixEntryActivity.class).start();
                                 CenterShowTracker.onEntryClick();
                                 dialog.dismiss();
                             }
@@ -855,9 +855,9 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
         // Opening the comment page needs a loaded lesson that allows comments; otherwise the tap
         // on the comment row does nothing.
         if (lesson != null && lesson.isCanCommentTeacher()) {
-            getActivityJumper().to(UniversalWebViewActivity.class).putString("pageTitle", getString(2131886506))
+            getActivityJumper().setTargetClass(UniversalWebViewActivity.class).putString("pageTitle", getString(2131886506))
                     .putString("sourceUrl", currentLesson.getCommentTeacherUrl())
-                    .putBoolean("webview_host_append_params_to_url", true).requestCode(103).jump();
+                    .putBoolean("webview_host_append_params_to_url", true).withRequestCode(103).start();
             logTaskClick(StudyPlanTask.TaskType.TYPE_ONLINE_LESSON_COMMENT.getType(),
                     getCommentTaskStatus(currentLesson.getCommentTeacherStatus()));
         }

@@ -53,7 +53,7 @@ public class CourseReportActivity extends UniversalWebViewActivity {
             LogCollector.event("play_video", "ai_report", map2);
         }
         // Runs for every type, so an unmatched type starts the player with a null sourceUrl.
-        navigator().to(LessonVideoPlayActivity.class)
+        navigator().setTargetClass(LessonVideoPlayActivity.class)
                 .putString("sourceUrl", url)
                 .putString("lessonId", lessonId)
                 .start();

@@ -130,7 +130,7 @@ public abstract class LessonDialogs {
                     }
 
                     NavigationBuilder.from(activity.getActivity())
-                            .to(VideoPlayActivity.class)
+                            .setTargetClass(VideoPlayActivity.class)
                             .putString("sourceUrl",
                                     "https://static.example/azj/teachers/aoc_instruct_v2.mp4")
                             .start();

@@ -67,6 +67,6 @@ public class SubsequentLessonListActivity extends BaseActivity2 implements ItemC
   public void onItemClick(View v, RecyclerView.ViewHolder h, ITask data) {
     // Only rows of lesson type get a click listener in LessonListAdapter, so the cast to AwjLesson
     // holds for items that reach here.
-    router().putExtra("key_awj_lesson_id", ((AwjLesson) data).getId()).to(AwjLessonDetailActivity.class).start();
+    router().putString("key_awj_lesson_id", ((AwjLesson) data).getId()).setTargetClass(AwjLessonDetailActivity.class).start();
   }
 }

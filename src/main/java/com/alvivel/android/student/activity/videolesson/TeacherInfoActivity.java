@@ -167,7 +167,7 @@ public class TeacherInfoActivity extends BaseBindingActivity<VideoLessonBinding>
             return;
         }
         NavigationBuilder.from((Activity) activity).putParcelable("key_teacher_info", teacherParcel)
-                .to(TeacherInfoActivity.class).start();
+                .setTargetClass(TeacherInfoActivity.class).start();
     }
 
     // ViewBinding

@@ -681,7 +681,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
             return;
         }
         // Opens the album of the current track, identified by its album id.
-        getNavigator().to(AudioAlbumListActivity.class).putExtra("entityId", listenModel.listenList.get(listenModel.playPosition).getAlbumId()).start();
+        getNavigator().setTargetClass(AudioAlbumListActivity.class).putString("entityId", listenModel.listenList.get(listenModel.playPosition).getAlbumId()).start();
     }
 
     public void playNextTrack() {

@@ -332,11 +332,11 @@ public abstract class AbsAudioFragment extends BaseSupportFragment
 
   private void openAlbumIntroductionActivity(String title) {
     createHelper()
-        .target(AudioAlbumIntroductionActivity.class)
-        .putExtra("pageTitle", getString(R.string.album_view_page))
-        .putExtra("sourceUrl", title)
-        .putExtra(albumIdKey, MusicPlayerFacade.getCurrentId())
-        .requestCode(1)
+        .setTargetClass(AudioAlbumIntroductionActivity.class)
+        .putString("pageTitle", getString(R.string.album_view_page))
+        .putString("sourceUrl", title)
+        .putString(albumIdKey, MusicPlayerFacade.getCurrentId())
+        .withRequestCode(1)
         .start();
   }
 
@@ -344,11 +344,11 @@ public abstract class AbsAudioFragment extends BaseSupportFragment
       Alo7Dialog dialog, String title, String id, DialogInterface dialog1, int which) {
     dialog.dismiss();
     createHelper()
-        .target(AudioAlbumIntroductionActivity.class)
-        .putExtra("pageTitle", getString(R.string.album_view_page))
-        .putExtra("sourceUrl", title)
-        .putExtra(albumIdKey, id)
-        .requestCode(1)
+        .setTargetClass(AudioAlbumIntroductionActivity.class)
+        .putString("pageTitle", getString(R.string.album_view_page))
+        .putString("sourceUrl", title)
+        .putString(albumIdKey, id)
+        .withRequestCode(1)
         .start();
   }
 
@@ -389,7 +389,7 @@ public abstract class AbsAudioFragment extends BaseSupportFragment
                 // (request 1). Both codes trigger loadAlbum when the result is OK.
                 if (!changed) {
                   if (TextUtils.isEmpty(MusicPlayerFacade.getCurrentTitle())) {
-                    createHelper().target(VisaAddActivity.class).requestCode(101).start();
+                    createHelper().setTargetClass(VisaAddActivity.class).withRequestCode(101).start();
                   } else {
                     openAlbumIntroductionActivity(MusicPlayerFacade.getCurrentTitle());
                   }

@@ -116,12 +116,12 @@ public abstract class PDFAudioFragment extends BaseSupportFragment implements Mu
      */
     private void openAlbumIntroduction(Alo7Dialog dialog, String sourceUrl, String albumId, DialogInterface i, int which) {
         dialog.dismiss();
-        getActivityJumper().to(AudioAlbumIntroductionActivity.class)
-                .add("pageTitle", getString(R.string.introduction_content_title))
-                .add("sourceUrl", sourceUrl)
-                .add(ALBUM_ID_KEY, albumId)
-                .requestCode(1)
-                .jump();
+        getActivityJumper().setTargetClass(AudioAlbumIntroductionActivity.class)
+                .putString("pageTitle", getString(R.string.introduction_content_title))
+                .putString("sourceUrl", sourceUrl)
+                .putString(ALBUM_ID_KEY, albumId)
+                .withRequestCode(1)
+                .start();
     }
 
     private void logPageBegin() {
@@ -251,9 +251,9 @@ public abstract class PDFAudioFragment extends BaseSupportFragment implements Mu
                             // A failed check opens the visa screen only when there is no current
                             // title. Its request code 101 then reloads the album on RESULT_OK.
                             if (TextUtils.isEmpty(MusicPlayerFacade.getCurrentTitle())) {
-                                getActivityJumper().to(VisaAddActivity.class)
-                                        .requestCode(101)
-                                        .jump();
+                                getActivityJumper().setTargetClass(VisaAddActivity.class)
+                                        .withRequestCode(101)
+                                        .start();
                             }
                         } else {
                             if (MusicPlayerFacade.getPlaylist() != null && MusicPlayerFacade.getPlayIndex() >= 0) {

@@ -55,12 +55,12 @@ public class BaseWorkDetailActivity extends BaseDubbingDetailActivity {
     @OnClick(R.id.btn_left)
     protected void onLeftButtonClick(Button button) {
         // Subclasses that override this should call super to keep the 1000 ms double-click guard.
-        ClickUtils.preventDoubleClick(button, 1000);
+        ClickUtils.disableClickFor(button, 1000);
     }
 
     @OnClick(R.id.btn_right)
     protected void onRightButtonClick(Button button) {
-        ClickUtils.preventDoubleClick(button, 1000);
+        ClickUtils.disableClickFor(button, 1000);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
       LinearLayoutManager layoutManager = (LinearLayoutManager) DubbingActivity.this
           .recyclerView.getLayoutManager();
       // First visible position from the layout manager; NO_POSITION when nothing is laid out.
-      int firstPosition = layoutManager.g();
+      int firstPosition = layoutManager.findFirstVisibleItemPosition();
       if (firstPosition == RecyclerView.NO_POSITION) {
         return;
       }
@@ -167,7 +167,7 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
     });
 
     // Added last so that no scroll callbacks fire while the list is still being set up.
-    recyclerView.a(scrollListener);
+    recyclerView.addOnScrollListener(scrollListener);
   }
 
   /**
@@ -352,7 +352,7 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
   }
 
   protected void stopHolderAnimation() {
-    int firstPosition = layoutManager.g();
+    int firstPosition = layoutManager.findFirstVisibleItemPosition();
     if (firstPosition == RecyclerView.NO_POSITION) {
       return;
     }
@@ -363,7 +363,7 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
       return;
     }
     DubbingSubtitleViewHolder holder = (DubbingSubtitleViewHolder) recyclerView
-        .c(adapterPosition);
+        .findViewHolderForAdapterPosition(adapterPosition);
     if (holder == null) {
       return;
     }
@@ -540,7 +540,7 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
           @Instrumented
           public void onClick(DialogInterface dialog, int which) {
             VdsAgent.onClick(this, dialog, which);
-            request.a();
+            request.proceed();
           }
         });
   }
@@ -578,7 +578,7 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
         recyclerView.getAdapter().notifyItemChanged(position2);
       }
     }
-    layoutManager.b(adapterPosition, 0);
+    layoutManager.scrollToPositionWithOffset(adapterPosition, 0);
     // Posted so playback starts after the scroll has been applied.
     recyclerView.post(new Runnable() {
       @Override
@@ -622,12 +622,12 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
    */
   @Override
   public void onReachEnd() {
-    int position = layoutManager.g();
+    int position = layoutManager.findFirstVisibleItemPosition();
     if (position == RecyclerView.NO_POSITION) {
       return;
     }
     DubbingSubtitleViewHolder holder = (DubbingSubtitleViewHolder) recyclerView
-        .c(position);
+        .findViewHolderForAdapterPosition(position);
     if (holder == null) {
       return;
     }

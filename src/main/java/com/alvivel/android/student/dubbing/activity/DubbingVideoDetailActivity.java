@@ -213,7 +213,7 @@ public class DubbingVideoDetailActivity extends BaseDubbingDetailActivity
         }
         // Returns early when the downloader's status check on this video file passes, and skips
         // the stop and download below.
-        if (com.liulishuo.filedownloader.d.d.b(
+        if (com.liulishuo.filedownloader.model.FileDownloadStatus.isIng(
             FileDownloader.getImpl().getStatus(video.getVideoUrl(), DownloadPaths.getVideoPath(this, video.getVideoUrl())))) {
             return;
         }

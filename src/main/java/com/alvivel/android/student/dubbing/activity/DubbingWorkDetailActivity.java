@@ -267,7 +267,7 @@ public class DubbingWorkDetailActivity extends BaseWorkDetailActivity
     byte state = FileDownloader.getImpl().getStatus(url, path);
     // This early return comes before resetPlayer, so when it is taken the current playback is left
     // as it is.
-    if (com.liulishuo.filedownloader.d.d.b(state)) {
+    if (com.liulishuo.filedownloader.model.FileDownloadStatus.isIng(state)) {
       return;
     }
     resetPlayer();
@@ -336,7 +336,7 @@ public class DubbingWorkDetailActivity extends BaseWorkDetailActivity
     String videoPath = video.getVideoUrl();
     String path = DownloadPaths.getPath(this, videoPath);
     byte state = FileDownloader.getImpl().getStatus(videoPath, path);
-    if (com.liulishuo.filedownloader.d.d.b(state)) {
+    if (com.liulishuo.filedownloader.model.FileDownloadStatus.isIng(state)) {
       return;
     }
     // Order matters. The callback reads paths by index: 0 video, 1 voice track, 2 background, 3

@@ -149,7 +149,7 @@ public class DubbingWorkListActivity extends BaseDubbingActivity implements Load
           if (CollectionHelper.isNotEmpty(response)) {
             works.addAll(response);
             workListView.getAdapter().notifyDataSetChanged();
-            ViewUtils.hide(emptyView);
+            ViewUtils.setGone(emptyView);
             // A non-empty page lets the load-more view judge from the page size whether more data
             // may follow.
             onDataLoaded(response.size(), workListView);
@@ -160,7 +160,7 @@ public class DubbingWorkListActivity extends BaseDubbingActivity implements Load
           // The empty view is decided from the whole list, not the page, so an empty later page
           // keeps the rows already shown.
           if (CollectionHelper.isEmpty(works)) {
-            ViewUtils.show(emptyView);
+            ViewUtils.setVisible(emptyView);
             emptyView.setContent(R.drawable.pic_empty_dub, getString(R.string.empty_dub_notice));
           } else {
             // The list is sorted in place after notifying, so rows may show in the old order until

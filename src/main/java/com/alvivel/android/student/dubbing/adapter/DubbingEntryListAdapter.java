@@ -48,7 +48,7 @@ public class DubbingEntryListAdapter extends BaseRecyclerAdapter {
       public void onClick(View v) {
         VdsAgent.onClick(this, v);
         // Throttles repeated taps on this view within 1000 ms.
-        ClickUtils.throttleClick(v, 1000);
+        ClickUtils.disableClickFor(v, 1000);
         int position = viewHolder.getAdapterPosition();
         if (onItemClickListener != null) {
           // NO_POSITION means the holder was removed or its position is not yet recomputed after a

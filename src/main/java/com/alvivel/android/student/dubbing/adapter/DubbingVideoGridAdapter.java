@@ -47,7 +47,7 @@ public class DubbingVideoGridAdapter extends BaseRecyclerAdapter {
           public void onClick(View v) {
             VdsAgent.onClick(this, v);
             // Throttles repeated taps on the cell within 1000 ms.
-            ClickUtils.throttleClick(v, 1000);
+            ClickUtils.disableClickFor(v, 1000);
             int position = viewHolder.getAdapterPosition();
             if (itemClickListener != null) {
               // Stops a stale holder from passing -1 to items.get, which would throw.

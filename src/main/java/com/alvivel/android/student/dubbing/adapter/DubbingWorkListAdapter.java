@@ -46,7 +46,7 @@ public class DubbingWorkListAdapter extends BaseRecyclerAdapter {
           public void onClick(View v) {
             VdsAgent.onClick(this, v);
             // Throttles repeated row taps within 1000 ms.
-            ClickUtils.throttleClick(v, 1000);
+            ClickUtils.disableClickFor(v, 1000);
             int position = viewHolder.getAdapterPosition();
             if (onItemClickListener != null) {
               if (position == RecyclerView.NO_POSITION) {

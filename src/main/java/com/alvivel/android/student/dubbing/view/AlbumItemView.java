@@ -97,42 +97,42 @@ public class AlbumItemView extends LinearLayout {
             // Each slot is shown only when the list reaches its index plus one, so a two-video
             // album shows first and second and hides third and fourth.
             if (videos.size() >= MIN_COUNT_FIRST) {
-                ClickUtils.show(first);
+                ClickUtils.setVisible(first);
                 // Slot videos are only overwritten, never cleared, so a hidden slot keeps the
                 // video from an earlier bind until it is rebound.
                 firstVideo = videos.get(0);
                 first.bindVideo(firstVideo, imageSize);
             } else {
-                ClickUtils.hide(first);
+                ClickUtils.setGone(first);
             }
             if (videos.size() >= MIN_COUNT_SECOND) {
-                ClickUtils.show(second);
+                ClickUtils.setVisible(second);
                 secondVideo = videos.get(1);
                 second.bindVideo(secondVideo, imageSize);
             } else {
-                ClickUtils.hide(second);
+                ClickUtils.setGone(second);
             }
             if (videos.size() >= MIN_COUNT_THIRD) {
-                ClickUtils.show(third);
+                ClickUtils.setVisible(third);
                 thirdVideo = videos.get(2);
                 third.bindVideo(thirdVideo, imageSize);
             } else {
-                ClickUtils.hide(third);
+                ClickUtils.setGone(third);
             }
             // The fourth card appears only when there are four or more videos and the row is not
             // three columns wide; with three columns it stays hidden.
             if (videos.size() >= MIN_COUNT_FOURTH && number != MAX_COLUMNS_ONE_ROW) {
-                ClickUtils.show(fourth);
+                ClickUtils.setVisible(fourth);
                 fourthVideo = videos.get(3);
                 fourth.bindVideo(fourthVideo, imageSize);
                 return; // for avoiding to call ClickUtils.hide(fourth);
             }
         } else {
-            ClickUtils.hide(first);
-            ClickUtils.hide(second);
-            ClickUtils.hide(third);
+            ClickUtils.setGone(first);
+            ClickUtils.setGone(second);
+            ClickUtils.setGone(third);
         }
-        ClickUtils.hide(fourth);
+        ClickUtils.setGone(fourth);
     }
 
     public void setCheckMoreVisible(boolean isVisible) {
@@ -146,25 +146,25 @@ public class AlbumItemView extends LinearLayout {
     @OnClick
     public void clickFirst(View view) {
         // Each card click blocks repeat clicks on that view for 1000 ms before dispatching.
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         dispatchVideoClick(firstVideo);
     }
 
     @OnClick
     public void clickFourth(View view) {
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         dispatchVideoClick(fourthVideo);
     }
 
     @OnClick
     public void clickSecond(View view) {
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         dispatchVideoClick(secondVideo);
     }
 
     @OnClick
     public void clickThird(View view) {
-        ClickUtils.preventRepeatedClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         dispatchVideoClick(thirdVideo);
     }
 

@@ -53,18 +53,18 @@ public class DubbingColumnTitleView extends LinearLayout {
         // A true argument hides the view and false shows it, the reverse of the parameter name;
         // callers depend on this behaviour.
         if (visible) {
-            ClickUtils.hide(voiceIcon);
+            ClickUtils.setGone(voiceIcon);
         } else {
-            ClickUtils.show(voiceIcon);
+            ClickUtils.setVisible(voiceIcon);
         }
     }
 
     public void setColumnDescVisible(boolean visible) {
         // Uses the same reversed mapping: true hides the description.
         if (visible) {
-            ClickUtils.hide(columnDesc);
+            ClickUtils.setGone(columnDesc);
         } else {
-            ClickUtils.show(columnDesc);
+            ClickUtils.setVisible(columnDesc);
         }
     }
 

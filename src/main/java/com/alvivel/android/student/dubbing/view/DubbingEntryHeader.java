@@ -68,7 +68,7 @@ public class DubbingEntryHeader extends LinearLayout {
     }
 
     private void openVideoDetail(Video video) {
-        ((BaseActivity2) context).getActivityJumper().add("key_video_id", video.getId()).to(DubbingVideoDetailActivity.class).jump();
+        ((BaseActivity2) context).getActivityJumper().putString("key_video_id", video.getId()).setTargetClass(DubbingVideoDetailActivity.class).start();
     }
 
     public void bindAlbum(Album album) {
@@ -104,7 +104,7 @@ public class DubbingEntryHeader extends LinearLayout {
         if (album != null && StringUtils.isNotEmpty(album.getId())) {
             // pageName is concatenated as is; unset it yields a "null." prefix.
             LogCollector.event("click", pageName + ".show_more_today_hit", buildLogParams(album.getId(), album.getName()));
-            ((BaseActivity2) context).getActivityJumper().add("key_album_id", album.getId()).to(AlbumVideoListActivity.class).jump();
+            ((BaseActivity2) context).getActivityJumper().putString("key_album_id", album.getId()).setTargetClass(AlbumVideoListActivity.class).start();
         }
     }
 

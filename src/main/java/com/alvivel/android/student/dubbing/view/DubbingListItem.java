@@ -77,7 +77,7 @@ public class DubbingListItem extends FrameLayout {
      * it red.
      */
     private void showPraiseCount(Work work) {
-        ClickUtils.show(likeCount);
+        ClickUtils.setVisible(likeCount);
         likeCount.setText(App.getAppContext().getString(R.string.praise_count, work.getShowingLikeCount()));
         likeCount.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.alo7_medium_gray));
     }
@@ -86,15 +86,15 @@ public class DubbingListItem extends FrameLayout {
      * Replaces the like count with a lock icon and red banned text and hides the publish button.
      */
     private void showBannedState() {
-        ClickUtils.hide(publishVideo);
-        ClickUtils.show(likeCount);
+        ClickUtils.setGone(publishVideo);
+        ClickUtils.setVisible(likeCount);
         likeCount.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_lock), null, null, null);
         likeCount.setText(getContext().getString(R.string.video_baned));
         likeCount.setTextColor(ContextCompat.getColor(getContext(), R.color.light_red));
     }
 
     public void hideBottomDivider() {
-        ClickUtils.hide(bottomDivider);
+        ClickUtils.setGone(bottomDivider);
     }
 
     /**
@@ -117,28 +117,28 @@ public class DubbingListItem extends FrameLayout {
             // Owner mode applies only when the work's user id matches the signed-in passport id
             // and showPublish is set; a signed-out user never matches.
             if (StringUtils.equals(dubbingUser.getId(), passportId) && showPublish) {
-                ClickUtils.show(videoTime);
+                ClickUtils.setVisible(videoTime);
                 videoTime.setText(DateFormatUtils.formatDate(DateFormatUtils.parseDate(work.getCreatedAt())));
-                ClickUtils.hide(userName);
-                ClickUtils.hide(userIcon);
+                ClickUtils.setGone(userName);
+                ClickUtils.setGone(userIcon);
 
                 // Blacklisting takes priority over status, so a banned unreleased work shows the
                 // banned state and no publish button.
                 if (work.isInBlacklist()) {
                     showBannedState();
                 } else if ("unreleased".equals(work.getStatus())) {
-                    ClickUtils.show(publishVideo);
-                    ClickUtils.hide(likeCount);
+                    ClickUtils.setVisible(publishVideo);
+                    ClickUtils.setGone(likeCount);
                 } else {
                     showPraiseCount(work);
-                    ClickUtils.hide(publishVideo);
+                    ClickUtils.setGone(publishVideo);
                 }
             } else {
-                ClickUtils.hide(publishVideo);
-                ClickUtils.hide(videoTime);
+                ClickUtils.setGone(publishVideo);
+                ClickUtils.setGone(videoTime);
                 showPraiseCount(work);
-                ClickUtils.show(userName);
-                ClickUtils.show(userIcon);
+                ClickUtils.setVisible(userName);
+                ClickUtils.setVisible(userIcon);
 
                 userName.setText(dubbingUser.getName());
                 ImageLoader2.displayWithSizeAndConfig(dubbingUser.getAvatarUrl(), userIcon, 0, 0, Bitmap.Config.ARGB_8888, R.drawable.portrait_unknown, R.drawable.portrait_unknown);

@@ -147,7 +147,7 @@ public class DubbingVideoDetailView extends FrameLayout {
      */
     @OnClick
     void onExpandCheckBoxWrapperClick(View view) {
-        ClickUtils.preventDoubleClick(view, 1000);
+        ClickUtils.disableClickFor(view, 1000);
         expandCheckBox.setChecked(!expandCheckBox.isChecked());
     }
 

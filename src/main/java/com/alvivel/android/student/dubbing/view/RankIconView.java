@@ -90,10 +90,10 @@ public class RankIconView extends ConstraintLayout {
         // With no ranking, only the first place shows, as an unknown avatar without label or name,
         // and the notice text explains why.
         if (null == rankingFirstThree || rankingFirstThree.size() == 0) {
-            ClickUtils.hide(secondGroup);
-            ClickUtils.hide(first);
-            ClickUtils.hide(rankFirstName);
-            ClickUtils.hide(thirdGroup);
+            ClickUtils.setGone(secondGroup);
+            ClickUtils.setGone(first);
+            ClickUtils.setGone(rankFirstName);
+            ClickUtils.setGone(thirdGroup);
 
             ImageLoader2
                     .displayResource(R.drawable.portrait_unknown, rankFirst, ImageLoader2.createOptions(0,
@@ -103,13 +103,13 @@ public class RankIconView extends ConstraintLayout {
                     .setText(homeworkIsFinished ? R.string.homework_finished_not_ranking_notice
                             : R.string.homework_not_finished_not_ranking_notice);
 
-            ClickUtils.show(homeworkRankNoticeText);
+            ClickUtils.setVisible(homeworkRankNoticeText);
         } else {
-            ClickUtils.show(first);
-            ClickUtils.show(rankFirstName);
-            ClickUtils.show(secondGroup);
-            ClickUtils.show(thirdGroup);
-            ClickUtils.hide(homeworkRankNoticeText);
+            ClickUtils.setVisible(first);
+            ClickUtils.setVisible(rankFirstName);
+            ClickUtils.setVisible(secondGroup);
+            ClickUtils.setVisible(thirdGroup);
+            ClickUtils.setGone(homeworkRankNoticeText);
 
             // pad the list with empty users so that three places can always be shown
             int rankingCount = rankingFirstThree.size();

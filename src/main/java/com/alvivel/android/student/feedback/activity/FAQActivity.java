@@ -207,11 +207,11 @@ public class FAQActivity extends BaseBindingActivity<FeedbackListBinding>
     @Override
     public void onPositionSelected(FeedbackBottomView.Pos pos) {
         if (pos == FeedbackBottomView.Pos.FIRST) {
-            navigator().to(SystemDetectionActivity.class).withString("entityId", String.valueOf(selectedEntityId)).navigate();
+            navigator().setTargetClass(SystemDetectionActivity.class).putString("entityId", String.valueOf(selectedEntityId)).start();
             LogCollector.event("click", getPageName() + ".check_dvc");
         } else if (pos == FeedbackBottomView.Pos.SECOND) {
             // The categories list is never filled in this class, so it is passed on empty.
-            navigator().to(ProblemCategoryActivity.class).withParcelableArrayList("categories", categories).navigate();
+            navigator().setTargetClass(ProblemCategoryActivity.class).putParcelableArrayList("categories", categories).start();
             LogCollector.event("click", getPageName() + ".prob_fdbk");
         }
     }
@@ -230,11 +230,11 @@ public class FAQActivity extends BaseBindingActivity<FeedbackListBinding>
         if (!TextUtils.isEmpty(description)) {
             if (description.startsWith("http") || description.startsWith("https")) {
                 navigator()
-                        .withString("issueId", String.valueOf(item.getId()))
-                        .withString("sourceUrl", description)
-                        .withParcelableArrayList("categories", categories)
-                        .to(FAQDetailActivity.class)
-                        .navigate();
+                        .putString("issueId", String.valueOf(item.getId()))
+                        .putString("sourceUrl", description)
+                        .putParcelableArrayList("categories", categories)
+                        .setTargetClass(FAQDetailActivity.class)
+                        .start();
                 LogDataMap dataMap = new LogDataMap();
                 dataMap.put("question_id", item.getId());
                 LogCollector.event("click", getPageName() + ".hot_question", dataMap);
@@ -242,10 +242,10 @@ public class FAQActivity extends BaseBindingActivity<FeedbackListBinding>
         } else {
             if (item.getId() == -100) {
                 LogCollector.event(getPageName() + ".repair_tool_click", "data_repair");
-                navigator().to(FAQFixDataActivity.class).navigate();
+                navigator().setTargetClass(FAQFixDataActivity.class).start();
             } else if (item.getId() == -101) {
                 LogCollector.event(getPageName() + ".repair_tool_click", "upload_log");
-                navigator().to(FAQPushLogActivity.class).navigate();
+                navigator().setTargetClass(FAQPushLogActivity.class).start();
             } else {
                 ToastUtils.showToast(getText(2131887200).toString());
             }

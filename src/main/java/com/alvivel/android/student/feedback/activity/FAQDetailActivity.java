@@ -77,9 +77,9 @@ public class FAQDetailActivity extends UniversalWebViewActivity
     public void onPositionSelected(FeedbackBottomView.Pos pos) {
         if (pos == FeedbackBottomView.Pos.SECOND) {
             navigator()
-                    .to(ProblemCategoryActivity.class)
-                    .withParcelableArrayList("categories", getIntent().getParcelableArrayListExtra("categories"))
-                    .navigate();
+                    .setTargetClass(ProblemCategoryActivity.class)
+                    .putParcelableArrayList("categories", getIntent().getParcelableArrayListExtra("categories"))
+                    .start();
         }
     }
 

@@ -105,6 +105,6 @@ public class ProblemCategoryActivity extends BaseBindingActivity<RefreshListBind
         // Click positions count the header rows, so the header count is subtracted to get the data
         // index.
         Scene scene = (Scene) categoryAdapter.getData().get(position - wrapperAdapter.getHeaderCount());
-        navigator().withString("entityId", String.valueOf(scene.getCode())).withString("title", scene.getValue()).to(ProblemFeedbackActivity.class).navigate();
+        navigator().putString("entityId", String.valueOf(scene.getCode())).putString("title", scene.getValue()).setTargetClass(ProblemFeedbackActivity.class).start();
     }
 }

@@ -248,8 +248,8 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
                                         public void onClick(View v) {
                                             logEvent(".solution_click");
                                             if (!TextUtils.isEmpty(data.getDeviceRecommendationLink())) {
-                                                getActivityJumper().to(UniversalWebViewActivity.class)
-                                                        .putExtra("sourceUrl", data.getDeviceRecommendationLink())
+                                                getActivityJumper().setTargetClass(UniversalWebViewActivity.class)
+                                                        .putString("sourceUrl", data.getDeviceRecommendationLink())
                                                         .start();
                                             }
                                         }

@@ -56,8 +56,8 @@ public class QrcodeFragment extends CaptureFragment {
               @Instrumented
               public void onClick(DialogInterface dialogInterface, int i) {
                 VdsAgent.onClick(this, dialogInterface, i);
-                // The request's a() method is called when the dialog is confirmed.
-                request.a();
+                // The request's proceed() method is called when the dialog is confirmed.
+                request.proceed();
               }
             });
   }

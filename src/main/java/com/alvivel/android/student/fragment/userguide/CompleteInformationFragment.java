@@ -90,7 +90,7 @@ public class CompleteInformationFragment extends BaseSupportFragment implements 
     private String formatBirthday() {
         // Parses the displayed date with DATE_FORMAT, so it only works after validBirthday has
         // passed; for example 2010年05月03日 becomes 2010-05-03.
-        return DateTimeFormat.b(DATE_FORMAT).a(informationBirthdayDate.getText()).a("yyyy-MM-dd");
+        return DateTimeFormat.forPattern(DATE_FORMAT).parseDateTime(informationBirthdayDate.getText()).toString("yyyy-MM-dd");
     }
 
     private void loadSavedInfo() {

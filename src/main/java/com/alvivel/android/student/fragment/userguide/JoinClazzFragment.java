@@ -161,7 +161,7 @@ public class JoinClazzFragment extends BaseJoinClazzFragment implements Activity
   @OnClick
   public void skipJoinClazz(View view) {
     // Blocks repeat taps for 1000 ms so the skip cannot trigger navigation twice.
-    ClickUtils.preventRepeatClick(view, 1000);
+    ClickUtils.disableClickFor(view, 1000);
     LogCollector
         .event("click", StringUtils.join(getPageName(), ".", "click_button_skip"));
     goNext();

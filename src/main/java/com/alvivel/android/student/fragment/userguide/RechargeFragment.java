@@ -114,7 +114,7 @@ public class RechargeFragment extends BaseSupportFragment {
   @OnClick
   public void setNotRecharge(View view){
     // Ignores repeat taps for 1000 ms.
-    ClickUtils.preventRepeatClick(view, 1000);
+    ClickUtils.disableClickFor(view, 1000);
     LogCollector
         .event("click", StringUtils.join(getPageName(), ".", "click_button_skip"));
     returnToMain();
@@ -122,7 +122,7 @@ public class RechargeFragment extends BaseSupportFragment {
 
   @OnClick
   public void setRecharge(View view){
-    ClickUtils.preventRepeatClick(view, 1000);
+    ClickUtils.disableClickFor(view, 1000);
     LogCollector.event("click",
         StringUtils.join(getPageName(), ".", "click_button_add_package_code"));
     VerifyCodeRequest request = new VerifyCodeRequest(chargeCardCallback, errorCallback, this);

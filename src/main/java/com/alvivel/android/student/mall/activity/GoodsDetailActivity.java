@@ -245,11 +245,11 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
         EventBus.getDefault().post(new ExchangeSuccessEvent());
 
         if (null != accessory) {
-            navigator().to(BuySuccessActivity.class)
-                    .withInt("goods_type", goods.getType())
-                    .withString("KEY_DECORATION_ID", accessory.getAccessoryId())
-                    .withString("KEY_DECORATION_URL", accessory.getUrl())
-                    .navigate();
+            navigator().setTargetClass(BuySuccessActivity.class)
+                    .putInt("goods_type", goods.getType())
+                    .putString("KEY_DECORATION_ID", accessory.getAccessoryId())
+                    .putString("KEY_DECORATION_URL", accessory.getUrl())
+                    .start();
             // Closing this screen means going back from the success screen skips the detail page.
             finish();
         }

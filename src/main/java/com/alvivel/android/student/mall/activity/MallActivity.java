@@ -252,7 +252,7 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
             if (CommonUtil.isChineseLocale()) {
                 // The menu item is consumed in every locale, but outside the Chinese locale it
                 // neither navigates nor logs.
-                getStatusBarConfig().to(CoinStrategyActivity.class).putBoolean("key_show_entity", showEntity).start();
+                getStatusBarConfig().setTargetClass(CoinStrategyActivity.class).putBoolean("key_show_entity", showEntity).start();
                 logEvent(".gold_tips_click");
             }
             return true;
@@ -288,8 +288,8 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
 
     @Override
     public void onGoodsClick(View view, final Goods goods) {
-        getStatusBarConfig().to(GoodsDetailActivity.class)
-                .putExtra("entityType", goods.getType())
+        getStatusBarConfig().setTargetClass(GoodsDetailActivity.class)
+                .putInt("entityType", goods.getType())
                 .putString("entityId", goods.getId())
                 .start();
         LogDataMap dataMap = new LogDataMap();
@@ -322,7 +322,7 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
     }
 
     public void openGoldRecord() {
-        getStatusBarConfig().to(GoldRecordActivity.class).start();
+        getStatusBarConfig().setTargetClass(GoldRecordActivity.class).start();
         logEvent(".gold_count_click");
     }
 
@@ -331,7 +331,7 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
     }
 
     public void openExchangeHistory() {
-        getStatusBarConfig().to(ExchangeHistoryActivity.class).start();
+        getStatusBarConfig().setTargetClass(ExchangeHistoryActivity.class).start();
         logEvent(".exchange_dtl_click");
     }
 

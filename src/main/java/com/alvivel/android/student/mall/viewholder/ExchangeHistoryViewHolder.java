@@ -116,7 +116,7 @@ public class ExchangeHistoryViewHolder extends BaseViewHolder<ExchangeHistory> {
                 itemButton.setTextAppearance(itemButton.getContext(), R.style.ButtonSmallTextStyle);
                 itemButton.setOnClickListener(view -> {
                     // The button is disabled for 1000 ms after a tap to block repeated requests.
-                    ButtonStateUtils.disableTemporarily(view, 1000);
+                    ButtonStateUtils.disableClickFor(view, 1000);
                     if (actionListener != null) {
                         // The position is read when the tap happens, so it follows the row if it
                         // has moved.
@@ -129,7 +129,7 @@ public class ExchangeHistoryViewHolder extends BaseViewHolder<ExchangeHistory> {
                 itemButton.setBackground(ContextCompat.getDrawable(itemButton.getContext(), R.drawable.btn_small_stroke_bg));
                 itemButton.setTextAppearance(itemButton.getContext(), R.style.ButtonSmallStrokeTextStyle);
                 itemButton.setOnClickListener(view -> {
-                    ButtonStateUtils.disableTemporarily(view, 1000);
+                    ButtonStateUtils.disableClickFor(view, 1000);
                     if (actionListener != null) {
                         actionListener.onDetailClick(history.getAccessoryId(), getAdapterPosition());
                     }

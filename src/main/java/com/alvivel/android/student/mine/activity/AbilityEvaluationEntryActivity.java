@@ -123,14 +123,14 @@ public class AbilityEvaluationEntryActivity extends BaseBindingActivity<ScrollBu
 
     LogCollector.event("click", getPageName() + ".view_report_evaluation");
     // The report opens and this entry screen closes, so going back skips it.
-    getActivityJumper().to(AbilityEvaluationReportActivity.class).putString("sourceUrl", reportUrl).jump();
+    getActivityJumper().setTargetClass(AbilityEvaluationReportActivity.class).putString("sourceUrl", reportUrl).start();
     finish();
   }
 
   private void openVisaAdd(DialogInterface dialog, int which) {
     // Its result comes back with REQUEST_CODE_ABILITY_TEST, and onActivityResult then reloads the
     // status.
-    getActivityJumper().to(VisaAddActivity.class).requestCode(REQUEST_CODE_ABILITY_TEST).jump();
+    getActivityJumper().setTargetClass(VisaAddActivity.class).withRequestCode(REQUEST_CODE_ABILITY_TEST).start();
     dialog.dismiss();
   }
 
@@ -176,11 +176,11 @@ public class AbilityEvaluationEntryActivity extends BaseBindingActivity<ScrollBu
                 logDataMap.put("type", fromNewEvaluation ? "new" : "continue");
                 LogCollector.event("click", getPageName() + ".start_evaluation", logDataMap);
                 getActivityJumper()
-                    .to(UniversalWebViewActivity.class)
+                    .setTargetClass(UniversalWebViewActivity.class)
                     .putBoolean("immersiveMode", true)
                     .putBoolean("webview_host_append_params_to_url", true)
                     .putString("sourceUrl", evaluationUrl)
-                    .jump();
+                    .start();
                 finish();
               }
 

@@ -96,8 +96,8 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                 // Marks the switch as in progress; onDestroy ends it, so every exit from this
                 // screen closes the flag.
                 AccountSwitchUtil.beginAccountSwitch();
-                navigator().putExtra("key_input_account", "key_input_account_default")
-                        .to(LoginActivity.class)
+                navigator().putString("key_input_account", "key_input_account_default")
+                        .setTargetClass(LoginActivity.class)
                         .start();
                 break;
             case R.id.avatar_secondary:
@@ -213,7 +213,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
      * Clears the task, so back cannot return to this screen or to the old account's activities.
      */
     private void navigateToMain() {
-        navigator().to(MainActivity.class).startWithFlags(false, false,
+        navigator().setTargetClass(MainActivity.class).startActivity(false, false,
                 Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 

@@ -45,7 +45,7 @@ public class AddVisaActivity extends BaseCompatActivity {
      * stacking dialogs.
      */
     void onTitleRightLayoutClick(View view) {
-        ViewUtils.preventRepeatClick(view, 1000);
+        ViewUtils.disableClickFor(view, 1000);
         Alo7Dialog rechargeNoticeDialog = new Alo7Dialog(this);
         rechargeNoticeDialog.setTopImage(R.drawable.pic_popup_purchase);
         rechargeNoticeDialog.setTitleText(getString(R.string.recharge_notice));

@@ -196,32 +196,32 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
         case 6:
         case 7:
           routeBuilder()
-              .withString("entityId", String.valueOf(clazzActivityMessage.getHomeworkId()))
-              .withString("page_source", ClazzActivityMessageListActivity.class.getSimpleName())
-              .withString("source", "message")
-              .target(HomeworkDetailActivity.class)
+              .putString("entityId", String.valueOf(clazzActivityMessage.getHomeworkId()))
+              .putString("page_source", ClazzActivityMessageListActivity.class.getSimpleName())
+              .putString("source", "message")
+              .setTargetClass(HomeworkDetailActivity.class)
               .start();
           break;
         case 8:
         case 9:
           routeBuilder()
-              .withString("key_awj_lesson_id", String.valueOf(clazzActivityMessage.getAwjLessonId()))
-              .withString("source", "message")
-              .target(AwjLessonDetailActivity.class)
+              .putString("key_awj_lesson_id", String.valueOf(clazzActivityMessage.getAwjLessonId()))
+              .putString("source", "message")
+              .setTargetClass(AwjLessonDetailActivity.class)
               .start();
           break;
         case 10:
         case 11:
         case 12:
           routeBuilder()
-              .withString("entityId", clazzActivityMessage.getSourceId())
-              .target(CustomTaskDetailActivity.class)
+              .putString("entityId", clazzActivityMessage.getSourceId())
+              .setTargetClass(CustomTaskDetailActivity.class)
               .start();
           break;
         case 13:
           routeBuilder()
-              .withString("activityUuid", clazzActivityMessage.getExtraInfo())
-              .target(CheckInDetailActivity.class)
+              .putString("activityUuid", clazzActivityMessage.getExtraInfo())
+              .setTargetClass(CheckInDetailActivity.class)
               .start();
           break;
         default:

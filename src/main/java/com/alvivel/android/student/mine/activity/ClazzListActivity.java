@@ -143,7 +143,7 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
         ViewUtils.disableClickFor(view, 1000);
         // Request code 12 is matched in onActivityResult to reload the list after a successful
         // join.
-        getActivityJumper().to(JoinClazzActivity.class).requestCode(12).jump();
+        getActivityJumper().setTargetClass(JoinClazzActivity.class).withRequestCode(12).start();
     }
 
     private void onItemClick(View view, RecyclerView.ViewHolder holder, Clazz clazz) {
@@ -274,7 +274,7 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
                             // The empty header is shown only when there are no ongoing classes.
                             // Finished or quit classes can still appear below it.
                             adapter.removeHeader(createEmptyView());
-                        } else {
+                        } else if (adapter.getHeaderPosition(createEmptyView()) < 0) {
                             adapter.addHeader(createEmptyView());
                         }
 

@@ -301,10 +301,10 @@ public class ErrorBankActivity extends BaseBindingActivity<ActivityErrorBankBind
     // "error_bank_ai" instead.
     source = "error_bank";
     getActivityJumper()
-        .to(HomeworkWebViewActivity.class)
-        .requestCode(103)
-        .add("sourceUrl", unitErrorBank.getErrorBankUrl())
-        .jump();
+        .setTargetClass(HomeworkWebViewActivity.class)
+        .withRequestCode(103)
+        .putString("sourceUrl", unitErrorBank.getErrorBankUrl())
+        .start();
   }
 
   @Override
@@ -356,10 +356,10 @@ public class ErrorBankActivity extends BaseBindingActivity<ActivityErrorBankBind
       RecommendExerciseManager.getInstance().syncAll();
       source = "error_bank_ai";
       getActivityJumper()
-          .to(HomeworkWebViewActivity.class)
-          .requestCode(103)
-          .add("sourceUrl", recommendExercise.getUrl())
-          .jump();
+          .setTargetClass(HomeworkWebViewActivity.class)
+          .withRequestCode(103)
+          .putString("sourceUrl", recommendExercise.getUrl())
+          .start();
     }
   }
 

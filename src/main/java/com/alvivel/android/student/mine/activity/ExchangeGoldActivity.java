@@ -53,7 +53,7 @@ public class ExchangeGoldActivity
         this.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                router().build(MainActivity.class).start(true);
+                router().setTargetClass(MainActivity.class).start(true);
             }
         });
         this.setTitleText("");
@@ -78,7 +78,7 @@ public class ExchangeGoldActivity
                             ToastUtils.show(getString(R.string.gift_invalid_vendor_id));
                             // An invalid vendor makes the form useless, so the user is sent back
                             // to the main screen.
-                            router().build(MainActivity.class).start(true);
+                            router().setTargetClass(MainActivity.class).start(true);
                         } else {
                             super.onFailure(ex);
                         }

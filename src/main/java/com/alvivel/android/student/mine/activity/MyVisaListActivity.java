@@ -74,7 +74,7 @@ public class MyVisaListActivity extends BaseCompatActivity {
     }
 
     public void openVisa(View view) {
-        ViewUtils.preventRepeatClick(view, 1000);
+        ViewUtils.disableClickFor(view, 1000);
         ActivityJumper activityJumper = getActivityJumper();
         activityJumper.to(AddVisaActivity.class);
         activityJumper.requestCode(ADD_VISA_CODE);

@@ -177,16 +177,16 @@ public class OperationCenterActivity extends
                     return;
                 }
                 ActivityBuilder builder =
-                        router().build(OperationWebViewActivity.class)
-                                .withString("source", "activity_area")
-                                .withString("pageTitle", event.getName())
-                                .withString("sourceUrl", event.getUrl())
-                                .withBoolean("shareable", event.isShareable());
+                        router().setTargetClass(OperationWebViewActivity.class)
+                                .putString("source", "activity_area")
+                                .putString("pageTitle", event.getName())
+                                .putString("sourceUrl", event.getUrl())
+                                .putBoolean("shareable", event.isShareable());
 
                 if (event.isShareable()) {
-                    builder.withString("shareTitle", event.getShareTitle())
-                            .withString("shareIconUrl", event.getShareIconUrl())
-                            .withString("shareContent", event.getShareContent());
+                    builder.putString("shareTitle", event.getShareTitle())
+                            .putString("shareIconUrl", event.getShareIconUrl())
+                            .putString("shareContent", event.getShareContent());
                 }
                 builder.start();
             }

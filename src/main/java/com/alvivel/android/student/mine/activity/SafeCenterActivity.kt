@@ -18,7 +18,7 @@ class SafeCenterActivity : BasePageActivity() {
         findViewById<View>(R.id.cell_unregister_account)?.setOnClickListener {
 
             statusBarConfig
-                .setTarget(UnregisterAccountActivity::class.java)
+                .setTargetClass(UnregisterAccountActivity::class.java)
                 .start()
         }
 
@@ -26,8 +26,8 @@ class SafeCenterActivity : BasePageActivity() {
         phoneCell?.setOnClickListener {
             //修改手机号
             statusBarConfig
-                .requestCode(REQUEST_MODIFY_PHONE)
-                .setTarget(
+                .withRequestCode(REQUEST_MODIFY_PHONE)
+                .setTargetClass(
                     ModifyPhoneActivity::class.java
                 )
                 .start()

@@ -66,7 +66,7 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
         // here do nothing else.
         switch (view.getId()) {
             case R.id.personal_info:
-                getNavigator().to(PersonalInfoListActivity.class).start();
+                getNavigator().setTargetClass(PersonalInfoListActivity.class).start();
                 break;
             case R.id.logout:
                 // Navigates to the guide with an empty argument. The logout event is recorded
@@ -76,7 +76,7 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
                 LogCollector.logout();
                 break;
             case R.id.user_info:
-                getNavigator().to(UserInfoActivity.class).start();
+                getNavigator().setTargetClass(UserInfoActivity.class).start();
                 break;
             case R.id.clean_cache:
                 showClearCacheDialog();
@@ -91,27 +91,27 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
                 UpdateHelper.checkUpdate(this);
                 break;
             case R.id.change_password:
-                getNavigator().to(ChangePasswordActivity.class).start();
+                getNavigator().setTargetClass(ChangePasswordActivity.class).start();
                 break;
             case R.id.bind_account:
-                getNavigator().to(BindingAccountActivity.class).start();
+                getNavigator().setTargetClass(BindingAccountActivity.class).start();
                 break;
             case R.id.third_party_info:
-                getNavigator().to(ThirdPartyInfoListActivity.class).start();
+                getNavigator().setTargetClass(ThirdPartyInfoListActivity.class).start();
                 break;
             case R.id.switch_account:
-                getNavigator().to(AccountSwitchActivity.class).start();
+                getNavigator().setTargetClass(AccountSwitchActivity.class).start();
                 break;
             case R.id.user_clazz:
                 LogCollector.event(getPageName() + ".class_click", null);
-                getNavigator().to(ClazzListActivity.class).start();
+                getNavigator().setTargetClass(ClazzListActivity.class).start();
                 break;
             case R.id.safe_center:
-                getNavigator().to(SafeCenterActivity.class).start();
+                getNavigator().setTargetClass(SafeCenterActivity.class).start();
                 break;
             case R.id.user_visa:
                 LogCollector.event(getPageName() + ".visa_click", null);
-                getNavigator().to(VisaListActivity.class).start();
+                getNavigator().setTargetClass(VisaListActivity.class).start();
                 break;
             default:
                 break;

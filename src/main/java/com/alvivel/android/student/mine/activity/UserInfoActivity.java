@@ -512,7 +512,7 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
 
     public void setEnglishName(View view) {
         ViewUtils.disableClickFor(view, 1000);
-        getJumper().requestCode(REQUEST_RENAME).putString("KEY_TYPE", "ENGLISH").to(RenameActivity.class).start();
+        getJumper().withRequestCode(REQUEST_RENAME).putString("KEY_TYPE", "ENGLISH").setTargetClass(RenameActivity.class).start();
     }
 
     public void setGender(View view) {
@@ -549,6 +549,6 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
 
     public void setChineseName(View view) {
         ViewUtils.disableClickFor(view, 1000);
-        getJumper().requestCode(REQUEST_RENAME).putString("KEY_TYPE", "CHINESE").to(RenameActivity.class).start();
+        getJumper().withRequestCode(REQUEST_RENAME).putString("KEY_TYPE", "CHINESE").setTargetClass(RenameActivity.class).start();
     }
 }

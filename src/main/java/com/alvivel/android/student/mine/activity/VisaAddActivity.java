@@ -126,8 +126,8 @@ public class VisaAddActivity extends BaseBindingActivity {
 
     private void openVisaConfirm(Visa visa) {
         getJumper().putSerializable("visa", visa)
-                .to(VisaConfirmActivity.class)
-                .requestCode(100 + 1)
+                .setTargetClass(VisaConfirmActivity.class)
+                .withRequestCode(100 + 1)
                 .start();
     }
 

@@ -58,8 +58,8 @@ public class VisaListActivity extends BaseBindingActivity<RecyclerPanelBinding>
             @Override
             public void onClick(View v) {
                 ViewUtils.disableClickFor(v, 1000);
-                getStatusBarConfig().to(VisaAddActivity.class)
-                        .requestCode(15).start();
+                getStatusBarConfig().setTargetClass(VisaAddActivity.class)
+                        .withRequestCode(15).start();
             }
         });
 
@@ -67,8 +67,8 @@ public class VisaListActivity extends BaseBindingActivity<RecyclerPanelBinding>
             @Override
             public void onClick(View v) {
                 ViewUtils.disableClickFor(v, 1000);
-                getStatusBarConfig().to(VisaAddActivity.class)
-                        .requestCode(15).start();
+                getStatusBarConfig().setTargetClass(VisaAddActivity.class)
+                        .withRequestCode(15).start();
             }
         });
 
@@ -129,7 +129,7 @@ public class VisaListActivity extends BaseBindingActivity<RecyclerPanelBinding>
 
         // Only fund visas open the detail screen; tapping any other kind does nothing.
         if (visa.isFundVisa()) {
-            getStatusBarConfig().to(VisaDetailActivity.class).putExtra("visa", visa)
+            getStatusBarConfig().setTargetClass(VisaDetailActivity.class).putSerializable("visa", visa)
                     .start();
         }
     }

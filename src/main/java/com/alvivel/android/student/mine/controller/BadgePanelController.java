@@ -70,7 +70,7 @@ public class BadgePanelController implements Panel<List<BadgeType>>, View.OnClic
     @Override
     public void onClick(View v) {
         // The repeat-click guard is applied to panelView whichever child was tapped.
-        ViewUtils.preventRepeatClick(panelView, 1000);
+        ViewUtils.disableClickFor(panelView, 1000);
         switch (v.getId()) {
             case R.id.badge_panel_more:
             case R.id.badge_panel_title:
@@ -150,7 +150,7 @@ public class BadgePanelController implements Panel<List<BadgeType>>, View.OnClic
                 childView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ViewUtils.preventRepeatClick(v, 1000);
+                        ViewUtils.disableClickFor(v, 1000);
                         ClaimBadgeActivity.start(host.getContext(), "badge_detail_action", BadgeType.transform(badge, false));
                         StatisticsTracker.logBadgeItemClick(badge.getChineseName());
                     }

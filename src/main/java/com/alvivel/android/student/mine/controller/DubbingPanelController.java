@@ -77,7 +77,7 @@ public class DubbingPanelController implements Panel<BaseJsonResponse<List<Work>
 
     @Override
     public void onClick(View v) {
-        ViewUtils.preventRepeatClick(v, 1000);
+        ViewUtils.disableClickFor(v, 1000);
         switch (v.getId()) {
             case R.id.dubbing_panel_more:
             case R.id.dubbing_panel_title:
@@ -167,7 +167,7 @@ public class DubbingPanelController implements Panel<BaseJsonResponse<List<Work>
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ViewUtils.preventRepeatClick(v, 1000);
+                    ViewUtils.disableClickFor(v, 1000);
                     Jumper jumper = host.getFragmentJumper();
                     jumper.to(DubbingWorkDetailActivity.class);
                     // The detail screen receives the whole Work under key_work, along with a from

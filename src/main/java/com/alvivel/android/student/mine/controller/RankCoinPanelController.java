@@ -50,7 +50,7 @@ public class RankCoinPanelController implements Panel<Integer> {
     }
 
     public void onClick(View v) {
-        ViewUtils.preventRepeatClick(v, 1000);
+        ViewUtils.disableClickFor(v, 1000);
         switch (v.getId()) {
             case R.id.coin_text:
                 FragmentJumper jumper = host.getFragmentJumper();

@@ -28,10 +28,10 @@ public class TaskJumperUtil {
         switch (studentTask.getBusinessType()) {
             case "HOMEWORK":
                 // Only homework gets the source passed along; the custom task route drops it.
-                ActivityBuilder.from(activity).put("entityId", studentTask.getBusinessId()).put("source", source).to(HomeworkDetailActivity.class).start();
+                ActivityBuilder.from(activity).putString("entityId", studentTask.getBusinessId()).putString("source", source).setTargetClass(HomeworkDetailActivity.class).start();
                 break;
             case "CUSTOM_TASK":
-                ActivityBuilder.from(activity).put("entityId", studentTask.getBusinessId()).to(CustomTaskDetailActivity.class).start();
+                ActivityBuilder.from(activity).putString("entityId", studentTask.getBusinessId()).setTargetClass(CustomTaskDetailActivity.class).start();
                 break;
             case "STUDY_PLAN":
                 StudentTask.BusinessPayload businessPayload = studentTask.getBusinessPayload();
@@ -39,11 +39,11 @@ public class TaskJumperUtil {
                 // payload ends the jump silently.
                 if (businessPayload == null) return;
                 ActivityBuilder.from(activity)
-                        .put("key_clazz_id", businessPayload.getClazzId())
-                        .put("clazzType", businessPayload.getClazzType())
-                        .put("source", source)
-                        .put("KEY_PLAN_ID", businessPayload.getPlanId())
-                        .to(StudyPlanTaskListActivity.class).start();
+                        .putString("key_clazz_id", businessPayload.getClazzId())
+                        .putString("clazzType", businessPayload.getClazzType())
+                        .putString("source", source)
+                        .putString("KEY_PLAN_ID", businessPayload.getPlanId())
+                        .setTargetClass(StudyPlanTaskListActivity.class).start();
                 break;
             case "STUDY_PLAN_COURSE":
                 businessPayload = studentTask.getBusinessPayload();

@@ -43,12 +43,12 @@ public class BaseVideoPlayActivity extends BaseCompatActivity {
 
     private void downloadWork(WorkUnit workUnit) {
         List<BaseDownloadTask> fileDownloadTasks = new ArrayList<>();
-        // Tasks are created once and reused; on a retry g() is called on the existing task instead
+        // Tasks are created once and reused; on a retry reuse() is called on the existing task instead
         // of building a new one.
         if (downloadTask == null) {
-            downloadTask = FileDownloader.e().a(workUnit.getUrl());
+            downloadTask = FileDownloader.getImpl().create(workUnit.getUrl());
         } else {
-            downloadTask.g();
+            downloadTask.reuse();
         }
         if (moduleDownloadTask == null) {
             // Returns without any callback when the video is missing, so neither onWorkReady nor
@@ -56,9 +56,9 @@ public class BaseVideoPlayActivity extends BaseCompatActivity {
             if (workUnit.getVideo() == null) {
                 return;
             }
-            moduleDownloadTask = FileDownloader.e().a(workUnit.getVideo().getModuleUrl());
+            moduleDownloadTask = FileDownloader.getImpl().create(workUnit.getVideo().getModuleUrl());
         } else {
-            moduleDownloadTask.g();
+            moduleDownloadTask.reuse();
         }
 
         // Order matters: index 0 is the work file and index 1 the module file when the paths are
@@ -94,12 +94,12 @@ public class BaseVideoPlayActivity extends BaseCompatActivity {
 
     @Override
     protected void onPause() {
-        // Only tasks in a state matched by FileDownloadStatus.a are paused, leaving finished or
+        // Only tasks in a state matched by FileDownloadStatus.isIng are paused, leaving finished or
         // idle ones alone.
-        if (downloadTask != null && FileDownloadStatus.a(downloadTask.getStatus())) {
+        if (downloadTask != null && FileDownloadStatus.isIng(downloadTask.getStatus())) {
             downloadTask.pause();
         }
-        if (moduleDownloadTask != null && FileDownloadStatus.a(moduleDownloadTask.getStatus())) {
+        if (moduleDownloadTask != null && FileDownloadStatus.isIng(moduleDownloadTask.getStatus())) {
             moduleDownloadTask.pause();
         }
         super.onPause();

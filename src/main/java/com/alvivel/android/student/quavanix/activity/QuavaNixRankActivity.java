@@ -41,7 +41,7 @@ import com.alvivel.android.utils.date.DateUtils;
 import display.DensityUtils;
 
 import java.util.Map;
-import org.joda.time.base.AbstractInstant;
+import org.joda.time.base.AbstractDateTime;
 
 @Route(path = "/quavanix/ranklist")
 public class QuavaNixRankActivity extends BaseCompatActivity implements QuavaNixShare.ShareStateListener {
@@ -118,15 +118,15 @@ public class QuavaNixRankActivity extends BaseCompatActivity implements QuavaNix
   private TextView createHintView(Map meta) {
     int padding = getResources().getDimensionPixelSize(R.dimen.padding_normal);
     String activityStartTime = (String) meta.get("activityStartTime");
-    AbstractInstant startInstant = DateUtils.parse(activityStartTime);
+    AbstractDateTime startInstant = DateUtils.parse(activityStartTime);
     String activityEndTime = (String) meta.get("activityEndTime");
-    AbstractInstant endInstant = DateUtils.parse(activityEndTime);
+    AbstractDateTime endInstant = DateUtils.parse(activityEndTime);
     TextView hintView = new TextView(this);
     hintView.setPadding(0, padding, 0, padding);
     hintView.setTextColor(ContextCompat.getColor(this, R.color.font_rank_hint));
     hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.alo7_label_big));
     hintView.setText(
-        getString(R.string.dance_rank_hint, startInstant.a("MM.dd"), endInstant.a("MM.dd")));
+        getString(R.string.dance_rank_hint, startInstant.toString("MM.dd"), endInstant.toString("MM.dd")));
     return hintView;
   }
 

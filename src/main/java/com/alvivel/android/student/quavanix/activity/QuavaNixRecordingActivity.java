@@ -221,7 +221,7 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
     }
 
     protected void onBackClick(View view) {
-        ButtonStateUtils.preventDoubleClick(view, 1000);
+        ButtonStateUtils.disableClickFor(view, 1000);
         if (recordingProgressBar != null) {
             QuavaNixTracker.trackBackClick(getPageName(), recordingProgressBar.getProgress());
         }
@@ -252,10 +252,10 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
         stopRecording();
         releaseCamera();
 
-        if (backgroundVideoTask != null && FileDownloadStatus.a(backgroundVideoTask.getStatus())) {
+        if (backgroundVideoTask != null && FileDownloadStatus.isIng(backgroundVideoTask.getStatus())) {
             backgroundVideoTask.pause();
         }
-        if (moduleVideoTask != null && FileDownloadStatus.a(moduleVideoTask.getStatus())) {
+        if (moduleVideoTask != null && FileDownloadStatus.isIng(moduleVideoTask.getStatus())) {
             moduleVideoTask.pause();
         }
         // reset can throw IllegalStateException in some player states. It is caught so that
@@ -438,7 +438,7 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
     }
 
     protected void onGotoRecordClick() {
-        ButtonStateUtils.preventDoubleClick(btnGotoRecord, 1000);
+        ButtonStateUtils.disableClickFor(btnGotoRecord, 1000);
         if (videoUnit != null) {
             QuavaNixTracker.trackGotoRecordClick(getPageName(), videoUnit.getId(), videoUnit.getName());
         }
@@ -447,7 +447,7 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
     }
 
     protected void onStartRecordClick(View view) {
-        ButtonStateUtils.preventDoubleClick(view, 1000);
+        ButtonStateUtils.disableClickFor(view, 1000);
         btnStartRecord.setVisibility(View.GONE);
         btnSwitchCamera.setVisibility(View.GONE);
         countDownText.setVisibility(View.VISIBLE);
@@ -667,7 +667,7 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
     }
 
     protected void onSwitchCameraClick(View view) {
-        ButtonStateUtils.preventDoubleClick(view, 1000);
+        ButtonStateUtils.disableClickFor(view, 1000);
         cameraFacing = cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
         boolean result = startPreviewWithCamera(cameraFacing);
         if (!result) {
@@ -681,7 +681,7 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
      * reused instead of being recomposed.
      */
     protected void onPublishClick(View view) {
-        ButtonStateUtils.preventDoubleClick(view, 1000);
+        ButtonStateUtils.disableClickFor(view, 1000);
 
         Observable<String> composedObservable = composedUploaded && !TextUtils.isEmpty(QuavaNixBackendService.getUploadedKey(composedUploadInfo)) ?
             Observable.just(QuavaNixBackendService.getUploadedKey(composedUploadInfo)) :
@@ -858,9 +858,9 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
                     // An existing task is reused rather than recreated, so a retry continues the
                     // same download.
                     if (moduleVideoTask == null) {
-                        moduleVideoTask = FileDownloader.e().create(videoUnit.getModuleUrl());
+                        moduleVideoTask = FileDownloader.getImpl().create(videoUnit.getModuleUrl());
                     } else {
-                        moduleVideoTask.g();
+                        moduleVideoTask.reuse();
                     }
                     moduleVideoTasks.add(moduleVideoTask);
                     MultiFileDownloader.download(moduleVideoTasks, (mStatus, mData) ->
@@ -952,9 +952,9 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
                     }
                     List<BaseDownloadTask> backgroundVideoTasks = new ArrayList<>();
                     if (backgroundVideoTask == null) {
-                        backgroundVideoTask = FileDownloader.e().create(videoUnit.getUrl());
+                        backgroundVideoTask = FileDownloader.getImpl().create(videoUnit.getUrl());
                     } else {
-                        backgroundVideoTask.g();
+                        backgroundVideoTask.reuse();
                     }
                     backgroundVideoTasks.add(backgroundVideoTask);
                     MultiFileDownloader.download(backgroundVideoTasks, (mStatus, mData) ->

@@ -19,11 +19,11 @@ public class PlanCompleteActivity extends BaseBindingActivity<PlanCompleteBindin
      */
     public static void launch(BasePageActivity activity, String studyPlanName, String studyPlanCount, String studyPlanTaskCount, String studyPlanCompleteText) {
         activity.getStatusBarConfig()
-                .putExtra("KEY_STUDY_PLAN_NAME", studyPlanName)
-                .putExtra("study_plan_complete_text", studyPlanCompleteText)
-                .putExtra("study_plan_task_count", studyPlanTaskCount)
-                .putExtra("study_plan_count", studyPlanCount)
-                .setTarget(PlanCompleteActivity.class)
+                .putString("KEY_STUDY_PLAN_NAME", studyPlanName)
+                .putString("study_plan_complete_text", studyPlanCompleteText)
+                .putString("study_plan_task_count", studyPlanTaskCount)
+                .putString("study_plan_count", studyPlanCount)
+                .setTargetClass(PlanCompleteActivity.class)
                 .start();
     }
 

@@ -121,7 +121,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
             // Opens the purchase screen only for a signed-in user with a loaded item.
             if (CurrentUserUtil.getUser() != null && mediaItem != null) {
                 getStatusBarConfig()
-                        .setTarget(VisaAddActivity.class)
+                        .setTargetClass(VisaAddActivity.class)
                         .start();
                 LogDataMap paramMap = new LogDataMap();
                 paramMap.put("video_id", mediaItem.getId());

@@ -379,7 +379,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
 
   private void onAiTalkEntryClicked() {
     if (hasAITalkVisaPermission) {
-      getStatusBarConfig().to(AITalkActivity.class).putString("sourceUrl", aiTalkUrl).start();
+      getStatusBarConfig().setTargetClass(AITalkActivity.class).putString("sourceUrl", aiTalkUrl).start();
     } else {
       showAiTalkTrialOrPurchase();
     }
@@ -535,8 +535,8 @@ public class StudyPlanTaskListActivity extends BasePageActivity
                     LogCollector.transaction("homework.begin", pendingResourceId, null);
                 getStatusBarConfig()
                     .putString("sourceUrl", sourceUrl)
-                    .forResult(REQUEST_HOMEWORK_UPLOAD)
-                    .to(HomeworkWebViewActivity.class)
+                    .withRequestCode(REQUEST_HOMEWORK_UPLOAD)
+                    .setTargetClass(HomeworkWebViewActivity.class)
                     .start();
               }
             });
@@ -623,7 +623,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
   private void onOpenAiTalkClick(DialogInterface dialog, int which) {
     dialog.dismiss();
     getStatusBarConfig()
-        .to(AITalkActivity.class)
+        .setTargetClass(AITalkActivity.class)
         .putString("sourceUrl", aiTalkUrl)
         .start();
   }
@@ -705,7 +705,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
         .putString("knowledgeMapUrl", knowledgeMapUrl)
         .putString(KEY_STUDY_PLAN_NAME, courseName)
         .putString(STUDY_PLAN_UNIT_NAME, planName)
-        .to(TaskCompleteActivity.class)
+        .setTargetClass(TaskCompleteActivity.class)
         .start();
   }
 
@@ -759,7 +759,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
         .putString("sourceUrl", task.getUrl())
         .putString("lessonId", "")
         .putString("report_type", reportType)
-        .to(CourseReportActivity.class)
+        .setTargetClass(CourseReportActivity.class)
         .start();
   }
 
@@ -769,13 +769,13 @@ public class StudyPlanTaskListActivity extends BasePageActivity
       return;
     }
     getStatusBarConfig()
-        .to(UniversalWebViewActivity.class)
+        .setTargetClass(UniversalWebViewActivity.class)
         .putString("pageTitle", getString(R.string.teacher_comment_title))
         .putString(
             "sourceUrl",
             task.getUrl())
         .putBoolean("webview_host_append_params_to_url", true)
-        .forResult(REQUEST_ENTER_COURSE_REPORT)
+        .withRequestCode(REQUEST_ENTER_COURSE_REPORT)
         .start();
   }
 
@@ -786,7 +786,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     getStatusBarConfig()
         .putString("sourceUrl", task.getUrl())
         .putBoolean("shareable", true)
-        .to(StudyPlanLessonReportActivity.class)
+        .setTargetClass(StudyPlanLessonReportActivity.class)
         .start();
   }
 
@@ -801,7 +801,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     StudyPlanTask.AudioTaskEntityList entityIds =
         StudyPlanTask.collectResourceIds(adapter.getItems(), task);
     getStatusBarConfig()
-        .to(StudyPlanAudioItemDetailActivity.class)
+        .setTargetClass(StudyPlanAudioItemDetailActivity.class)
         .putString("albumId", albumId)
         .putString("entityId", entityId)
         .putInt("entityIdsPlayPos", entityIds.getSelectPos())
@@ -815,7 +815,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
       return;
     }
     getStatusBarConfig()
-        .to(StudyPlanComAudioItemDetailActivity.class)
+        .setTargetClass(StudyPlanComAudioItemDetailActivity.class)
         .putString("entityId", entityId)
         .putString("taskId", String.valueOf(task.getClazzTeachPlanTaskId()))
         .start();
@@ -844,14 +844,14 @@ public class StudyPlanTaskListActivity extends BasePageActivity
                   String taskId = String.valueOf(task.getClazzTeachPlanTaskId());
                   finishStudyPlanTask2(taskId);
                   getStatusBarConfig()
-                      .to(VideoItemPlayActivity.class)
+                      .setTargetClass(VideoItemPlayActivity.class)
                       .putString("sourceUrl", item.getUrl())
-                      .putExtra("media", item)
+                      .putSerializable("media", item)
                       .start();
                 } else {
                   getStatusBarConfig()
-                      .to(StudyPlanComVideoItemDetailActivity.class)
-                      .putExtra("media_item", item)
+                      .setTargetClass(StudyPlanComVideoItemDetailActivity.class)
+                      .putSerializable("media_item", item)
                       .putString(
                           "key_clazz_teach_plan_task_id",
                           String.valueOf(task.getClazzTeachPlanTaskId()))
@@ -868,12 +868,12 @@ public class StudyPlanTaskListActivity extends BasePageActivity
       return;
     }
     getStatusBarConfig()
-        .to(StudyPlanVideoDetailActivity.class)
+        .setTargetClass(StudyPlanVideoDetailActivity.class)
         .putString("entityId", task.getResourceId())
         .putString("sourceId", String.valueOf(task.getClazzTeachPlanTaskId()))
         .putString("sourceType", "STUDY_PLAN")
         .putBoolean("IS_OPERATION_MODE", true)
-        .forResult(1)
+        .withRequestCode(1)
         .start();
   }
 
@@ -883,13 +883,13 @@ public class StudyPlanTaskListActivity extends BasePageActivity
         .putString("sourceType", "STUDY_PLAN")
         .putBoolean("IS_OPERATION_MODE", false)
         .putBoolean("IS_OPERATION_UI", true)
-        .to(StudyPlanWorkListActivity.class)
+        .setTargetClass(StudyPlanWorkListActivity.class)
         .start();
   }
 
   private void openLibraryBook(StudyPlanTask task) {
     getStatusBarConfig()
-        .to(LibraryBookDetailActivity.class)
+        .setTargetClass(LibraryBookDetailActivity.class)
         .putString("library_book_url", task.getUrl())
         .putString("study_plan_task_id", String.valueOf(task.getClazzTeachPlanTaskId()))
         .start();
@@ -901,7 +901,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     // progress does not depend on how the preview ends.
     finishStudyPlanTask2(taskId);
     getStatusBarConfig()
-        .to(TamicPreviewActivity.class)
+        .setTargetClass(TamicPreviewActivity.class)
         .putString(
             "sourceUrl",
             TamicPreviewActivity.buildStudyPlanUrl(task.getUrl(), StudyPlanTaskListActivity.this.classId, task.getId()))
@@ -915,7 +915,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
       return;
     }
     getStatusBarConfig()
-        .to(StudyPlanVideoItemDetailActivity.class)
+        .setTargetClass(StudyPlanVideoItemDetailActivity.class)
         .putString("albumId", albumId)
         .putString("entityId", entityId)
         .putString("key_clazz_teach_plan_task_id", String.valueOf(task.getClazzTeachPlanTaskId()))
@@ -932,14 +932,14 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     // Like the preview, the full video counts as finished on open.
     finishStudyPlanTask2(taskId);
     getStatusBarConfig()
-        .to(VideoPlayActivity.class)
+        .setTargetClass(VideoPlayActivity.class)
         .putString("sourceUrl", task.getUrl())
         .start();
   }
 
   private void openLessonPreview(StudyPlanTask task) {
     getStatusBarConfig()
-        .to(LessonPreviewActivity.class)
+        .setTargetClass(LessonPreviewActivity.class)
         .putString("pageTitle", task.getName())
         .putString(
             "sourceUrl",
@@ -991,7 +991,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
         if ("video_making_complete".equalsIgnoreCase(awjLesson.getVideoRecordingState())
             && !TextUtils.isEmpty(awjLesson.getVideoRecordingUrl())) {
           getStatusBarConfig()
-              .to(LessonVideoPlayActivity.class)
+              .setTargetClass(LessonVideoPlayActivity.class)
               .putString("sourceUrl", awjLesson.getVideoRecordingUrl())
               .putString("lessonId", "")
               .start();
@@ -1175,13 +1175,13 @@ public class StudyPlanTaskListActivity extends BasePageActivity
 
   protected void openVisaAdd() {
     // Request code 2 makes the return reload the task list.
-    getStatusBarConfig().to(VisaAddActivity.class).forResult(2).start();
+    getStatusBarConfig().setTargetClass(VisaAddActivity.class).withRequestCode(2).start();
   }
 
   protected void openVisaAddForTask(StudyPlanTask task) {
     // Remembered so resumePendingTask can open it once the reload shows permission.
     this.pendingTask = task;
-    getStatusBarConfig().to(VisaAddActivity.class).forResult(2).start();
+    getStatusBarConfig().setTargetClass(VisaAddActivity.class).withRequestCode(2).start();
   }
 
 

@@ -63,8 +63,8 @@ public class TaskCompleteView extends BaseStudyPlanCompleteView {
                     knowledgeClickListener.onKnowledgeClicked();
                 }
                 // Opens the web page with the sourceUrl field. activity must be non-null here.
-                activity.navigator().to(HomeworkWebViewActivity.class)
-                        .putExtra("sourceUrl", sourceUrl).start();
+                activity.navigator().setTargetClass(HomeworkWebViewActivity.class)
+                        .putString("sourceUrl", sourceUrl).start();
             }
         });
         closeButton = view.findViewById(R.id.iv_close);

@@ -540,7 +540,7 @@ public abstract class BaseWebViewActivity<T extends IBridgeWebView> extends
 
     protected void showLoadingPlaceholder() {
         loadingText.setText(getString(R.string.h5_loading_text));
-        ViewUtils.hide(loadAgainButton);
+        ViewUtils.setGone(loadAgainButton);
         loadingImage.setImageResource(R.drawable.pencil);
         TranslateAnimation anim = new TranslateAnimation(-35, 35, 0, 0);
         anim.setRepeatMode(Animation.REVERSE);
@@ -628,7 +628,7 @@ public abstract class BaseWebViewActivity<T extends IBridgeWebView> extends
         loadingImage.clearAnimation();
         loadingText.setText(getString(R.string.h5_load_failed));
         loadingImage.setImageResource(R.drawable.h5_load_failed);
-        ViewUtils.show(loadAgainButton);
+        ViewUtils.setVisible(loadAgainButton);
 
         if(handler != null){
             handler.removeCallbacks(timeoutWatcher);

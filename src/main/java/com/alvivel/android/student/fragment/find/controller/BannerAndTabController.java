@@ -73,7 +73,7 @@ public class BannerAndTabController extends BaseFindController {
     @Override
     public View createView(ViewGroup parent) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.find_fragment_item_banner_and_tab, parent, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
 
         setupBannerView();
@@ -167,7 +167,7 @@ public class BannerAndTabController extends BaseFindController {
                             itemView.setOnClickListener(v -> {
                                 // Clicks are blocked for 1000 ms so a double tap does not navigate
                                 // twice.
-                                ClickUtils.disableFor(v, 1000);
+                                ClickUtils.disableClickFor(v, 1000);
                                 onChannelClick(channel, index);
                             });
                             itemView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -309,22 +309,22 @@ public class BannerAndTabController extends BaseFindController {
     private void handleVideo(Advert advert) {
         ActivityBuilder builder = host.getJumper();
         builder.putExtra("entityId",  advert.getTarget());
-        builder.to(DubbingVideoDetailActivity.class);
-        builder.jump();
+        builder.setTargetClass(DubbingVideoDetailActivity.class);
+        builder.start();
     }
 
     private void handleAlbumWork(Advert advert) {
         ActivityBuilder builder = host.getJumper();
-        builder.to(DubbingShowListActivity.class);
+        builder.setTargetClass(DubbingShowListActivity.class);
         builder.putExtra("entityId", advert.getTarget());
-        builder.jump();
+        builder.start();
     }
 
     private void handleAlbumVideo(Advert advert) {
         ActivityBuilder builder = host.getJumper();
         builder.putExtra("entityId", advert.getTarget());
-        builder.to(AlbumVideoListActivity.class);
-        builder.jump();
+        builder.setTargetClass(AlbumVideoListActivity.class);
+        builder.start();
     }
 
     private void handlePage(Advert advert) {

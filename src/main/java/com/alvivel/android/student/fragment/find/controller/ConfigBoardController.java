@@ -46,7 +46,7 @@ public class ConfigBoardController extends BaseFindController {
     @Override
     public View createView(ViewGroup parent) {
         View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.find_fragment_item_config, parent, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         setupRecyclerView();
         loadBoards();
         return rootView;

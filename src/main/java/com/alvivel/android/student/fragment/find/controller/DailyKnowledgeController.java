@@ -46,7 +46,7 @@ public class DailyKnowledgeController extends BaseFindController {
     public void onClick(View view) {
         // Blocks a second tap on the same view for 1000 ms so the detail screen is not opened
         // twice.
-        ButtonStateUtils.preventRepeatClick(view, 1000);
+        ButtonStateUtils.disableClickFor(view, 1000);
         openDetail();
     }
 

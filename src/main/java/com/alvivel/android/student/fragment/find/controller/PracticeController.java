@@ -103,7 +103,7 @@ public class PracticeController extends BaseFindController {
     }
 
     public void onViewClicked(View view) {
-        ButtonStateUtils.preventRepeatClick(view, 1000);
+        ButtonStateUtils.disableClickFor(view, 1000);
         switch (view.getId()) {
             case R.id.practice_container_one:
                 SelfStudyHelper.onEnter();

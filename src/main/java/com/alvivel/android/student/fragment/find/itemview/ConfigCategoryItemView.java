@@ -59,7 +59,7 @@ public class ConfigCategoryItemView extends BaseItemView<FindBoard, ConfigCatego
          */
         public void onClick(View v) {
             // Disables the tapped view for 1000 ms so a quick second tap cannot route twice.
-            ButtonStateUtils.disableTemporarily(v, 1000);
+            ButtonStateUtils.disableClickFor(v, 1000);
             if (board != null && !TextUtils.isEmpty(board.getPath())) {
                 DeepLinkRouter.route(itemView.getContext(), board.getPath());
                 // getAdapterPosition may be RecyclerView.NO_POSITION here, because it is not

@@ -87,7 +87,7 @@ public class ConfigDubbingItemView extends BaseItemView<FindBoard.ItemBean, Conf
          * empty path, do nothing.
          */
         public void onClick(View view) {
-            ButtonStateUtils.disableTemporarily(view, 1000);
+            ButtonStateUtils.disableClickFor(view, 1000);
             if (item != null && !TextUtils.isEmpty(item.getPath())) {
                 switch (view.getId()) {
                     case R.id.grid_video_cover:

@@ -65,7 +65,7 @@ public class ConfigWideImageItemView extends BaseItemView<FindBoard, ConfigWideI
 
         @Override
         public void onClick(View v) {
-            ButtonStateUtils.disableTemporarily(v, 1000);
+            ButtonStateUtils.disableClickFor(v, 1000);
             if (board != null && !TextUtils.isEmpty(board.getPath())) {
                 DeepLinkRouter.route(itemView.getContext(), board.getPath());
                 // Tracks the board type and position, not the id as the category items do.

@@ -112,7 +112,7 @@ public abstract class FindDubbingItemView extends BaseItemView<Work, FindDubbing
         }
 
         public void onViewClicked(View view) {
-            ButtonStateUtils.disableTemporarily(view, 1000);
+            ButtonStateUtils.disableClickFor(view, 1000);
             switch (view.getId()) {
                 case R.id.user_icon:
                     onUserIconClicked(work);

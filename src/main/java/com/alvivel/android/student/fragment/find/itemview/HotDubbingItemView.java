@@ -79,7 +79,7 @@ public abstract class HotDubbingItemView extends BaseItemView<Video,
                     }
                     // Blocks further clicks on the cover for 1000 ms so a double tap cannot open
                     // the item twice.
-                    ButtonStateUtils.disableClick(v, 1000);
+                    ButtonStateUtils.disableClickFor(v, 1000);
                     onItemClick(getAdapterPosition());
                     break;
             }

@@ -1,0 +1,184 @@
+package com.alvivel.android.aoc.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alvivel.android.aoc.R;
+import com.alvivel.android.student.App;
+import com.alvivel.android.student.activity.LoginActivity;
+import com.alvivel.android.student.util.CurrentUserUtil;
+import com.alvivel.android.student.view.BaseAlo7EditText;
+import com.alvivel.android.student.view.TermsEntryView;
+import com.alvivel.aoc.sdk.AocSDK;
+import com.alvivel.aoc.sdk.JoinClassParams;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import backend.BackendServer;
+import backend.SignalService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs D2 (attend class: tiles and signalling) and D4 (raise a hand, mute, stars) in the room. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomActivityTest {
+
+    private static BackendServer backend;
+    private ActivityController<RoomActivity> room;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (backend == null) {
+            backend = new BackendServer();
+            System.setProperty("alvivel.api.base", "http://127.0.0.1:" + backend.start(0));
+        }
+        App.onAppInitialized();
+    }
+
+    @After
+    public void leave() {
+        if (room != null) {
+            room.pause().stop().destroy();
+        }
+        CurrentUserUtil.forceLogout();
+    }
+
+    @Test
+    public void studentSeesTheTeacherAndOwnTilesAndJoinsTheRoomSignalling() throws Exception {
+        RoomActivity activity = enterRoom();
+        ViewGroup teacher = activity.getBindingView().teacherContainerView;
+        assertTrue(text(teacher).contains("Lin Yu"));
+        ViewGroup self = activity.getBindingView().userContainerView;
+        assertNotNull("the own tile has its hand button", self.findViewById(R.id.handButton));
+        assertTrue(text(self).contains(activity.getRoom().getUser().getEnName()));
+    }
+
+    @Test
+    public void raisedHandReachesTheRoomAndTheTeachersMuteAndStarsReachTheStudent() throws Exception {
+        RoomActivity activity = enterRoom();
+        SignalService signal = backend.getClassroom().getSignal();
+        ViewGroup self = activity.getBindingView().userContainerView;
+        self.findViewById(R.id.handButton).performClick();
+        for (int i = 0; i < 100 && signal.getBroadcasts().isEmpty(); i++) {
+            settle();
+        }
+        JsonObject hand = signal.getBroadcasts().get(0);
+        assertEquals("raiseHand", hand.get("commandName").getAsString());
+        assertEquals("1", hand.getAsJsonObject("commandPayload").get("value").getAsString());
+        assertEquals("p-student-1", hand.getAsJsonObject("commandPayload").getAsJsonArray("targetIds").get(0).getAsString());
+        TextView tips = self.findViewById(R.id.tipsView);
+        assertEquals(activity.getString(R.string.aoc_handing_msg), tips.getText().toString());
+
+        // The teacher mutes the student, then gives two stars.
+        signal.broadcastInRoom("room-1", command("mute", "{\"targetType\":\"participant\",\"targetIds\":[\"p-student-1\"],\"state\":\"2\"}"));
+        signal.broadcastInRoom("room-1", command("star", "{\"targetIds\":[\"p-student-1\"],\"totalAmount\":[2]}"));
+        TextView stars = self.findViewById(R.id.starLabel);
+        for (int i = 0; i < 100 && !"2".equals(stars.getText().toString()); i++) {
+            settle();
+        }
+        assertEquals("2", stars.getText().toString());
+        ImageView voice = self.findViewById(R.id.voiceButton);
+        assertEquals(R.drawable.aoc_voice_ai_off, shadowOf(voice.getDrawable()).getCreatedFromResId());
+        // Muted by the teacher, the student cannot unmute: the button only explains why.
+        voice.performClick();
+        assertEquals(activity.getString(R.string.aoc_stu_answer_mute_hint), tips.getText().toString());
+        assertEquals(R.drawable.aoc_voice_ai_off, shadowOf(voice.getDrawable()).getCreatedFromResId());
+    }
+
+    private static JsonObject command(String name, String payload) {
+        JsonObject command = new JsonObject();
+        command.addProperty("roomId", "room-1");
+        command.addProperty("commandName", name);
+        command.add("commandPayload", JsonParser.parseString(payload));
+        return command;
+    }
+
+    /** Signs in, joins the live lesson through the SDK's link and opens the room it starts. */
+    private RoomActivity enterRoom() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_account)).getEditText().setText("s1000001");
+        ((TermsEntryView) login.findViewById(com.alvivel.android.student.R.id.view_entry_terms)).setChecked(true);
+        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_password)).getEditText().setText("abc12345");
+        login.findViewById(com.alvivel.android.student.R.id.button).performClick();
+        for (int i = 0; i < 100 && !CurrentUserUtil.isLoggedIn(); i++) {
+            settle();
+        }
+        // What the lesson page's processor hands the SDK.
+        AocSDK.getInstance().joinClass(new JoinClassParams.Builder().token(CurrentUserUtil.getAccessToken())
+                .userUUID(CurrentUserUtil.getUuid2()).lessonId("aoc-lesson-1").build());
+        Intent join = null;
+        for (int i = 0; i < 100 && join == null; i++) {
+            settle();
+            join = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (join != null && !join.getComponent().getClassName().endsWith("JoinClassByUriActivity")) {
+                join = null;
+            }
+        }
+        assertNotNull("the join link opens", join);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        Activity joining = Robolectric.buildActivity(com.alvivel.aoc.sdk.JoinClassByUriActivity.class, join).setup().get();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            settle();
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(joining).getNextStartedActivityForResult()) != null) {
+                if (next.intent.getComponent() != null
+                        && RoomActivity.class.getName().equals(next.intent.getComponent().getClassName())) {
+                    started = next.intent;
+                }
+            }
+        }
+        assertNotNull("the room opens", started);
+        room = Robolectric.buildActivity(RoomActivity.class, started).setup();
+        SignalService signal = backend.getClassroom().getSignal();
+        for (int i = 0; i < 100 && signal.online("room-1") == 0; i++) {
+            settle();
+        }
+        assertEquals("the room's socket joined the room", 1, signal.online("room-1"));
+        return room.get();
+    }
+
+    private static String text(View view) {
+        StringBuilder all = new StringBuilder();
+        collect(view, all);
+        return all.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

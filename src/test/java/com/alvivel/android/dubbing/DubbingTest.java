@@ -1,0 +1,112 @@
+package com.alvivel.android.dubbing;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.jzvd.Jzvd;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivel.android.dubbing.activity.DubbingActivity;
+import com.alvivel.android.dubbing.activity.DubbingVideoDetailActivity;
+import com.alvivel.android.dubbing.activity.DubbingWorkListActivity;
+import com.alvivel.android.dubbing.activity.DubbingWorkPreviewActivity;
+import com.alvivel.android.dubbing.activity.DubbingWorkShareActivity;
+import com.alvivel.android.dubbing.model.Work;
+import com.alvivel.android.dubbing.util.VideoDownloadResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.dubbing.DubbingTestSupport.next;
+import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
+import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs C3 and C4: a clip dubbed sentence by sentence, previewed and published, shows in my works. */
+@RunWith(RobolectricTestRunner.class)
+public class DubbingTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = DubbingTestSupport.startBackend();
+        DubbingTestSupport.device();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    @Test
+    public void clipDubbedSentenceBySentenceIsPublished() throws Exception {
+        DubbingTestSupport.signIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DubbingVideoDetailActivity.class)
+                .putExtra("entityId", "101");
+        DubbingVideoDetailActivity detail = Robolectric.buildActivity(DubbingVideoDetailActivity.class, open).setup().get();
+        Intent dub = null;
+        for (int i = 0; i < 100 && dub == null; i++) {
+            settle();
+            detail.findViewById(R.id.btn_start_dubbing).performClick();
+            Intent started = shadowOf(detail).getNextStartedActivity();
+            VideoDownloadResult result = started == null ? null
+                    : (VideoDownloadResult) started.getSerializableExtra("key_video_download_result");
+            dub = result != null && result.getSubtitlePath() != null ? started : null;
+        }
+        assertNotNull("the clip's files download and dubbing starts", dub);
+        assertEquals(DubbingActivity.class.getName(), dub.getComponent().getClassName());
+
+        DubbingActivity dubbing = Robolectric.buildActivity(DubbingActivity.class, dub).setup().get();
+        RecyclerView sentences = dubbing.findViewById(R.id.subtitle_recyclerview);
+        waitForRow(sentences, "It is raining today.");
+        DubbingTestSupport.screen = dubbing.findViewById(R.id.media_player);
+        for (String sentence : new String[] {"It is raining today.", "Let's jump in muddy puddles!"}) {
+            View row = waitForRow(sentences, sentence);
+            for (int i = 0; i < 100 && ((Jzvd) DubbingTestSupport.screen).state < Jzvd.STATE_PREPARED; i++) {
+                settle();
+            }
+            row.findViewById(R.id.record_audio).performClick();
+            for (int i = 0; i < 20; i++) {
+                settle();
+            }
+        }
+        View button = null;
+        for (int i = 0; i < 100 && (button == null || !button.isEnabled()); i++) {
+            waitForRow(sentences, "Let's jump");
+            button = sentences.findViewById(R.id.btn_preview);
+        }
+        assertTrue("every sentence is recorded", button.isEnabled());
+        button.performClick();
+        Intent previewIntent = next(dubbing);
+        assertEquals(DubbingWorkPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
+
+        DubbingWorkPreviewActivity previewScreen = Robolectric.buildActivity(DubbingWorkPreviewActivity.class, previewIntent).setup().get();
+        previewScreen.findViewById(R.id.preview_publish).performClick();
+        Intent share = next(previewScreen);
+        assertEquals(DubbingWorkShareActivity.class.getName(), share.getComponent().getClassName());
+        Work published = (Work) share.getSerializableExtra("key_work");
+        assertEquals("released", published.getStatus());
+
+        DubbingWorkListActivity mine = Robolectric.buildActivity(DubbingWorkListActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.video_grid_list);
+        waitForRow(list, "Bedtime");
+        int dubbed = 0;
+        for (int c = 0; c < list.getChildCount(); c++) {
+            dubbed += DubbingTestSupport.shows(list.getChildAt(c), "Muddy Puddles") ? 1 : 0;
+        }
+        assertEquals("the new work shows beside the earlier one in my works", 2, dubbed);
+    }
+}

@@ -1,0 +1,87 @@
+package com.alvivel.android.dubbing;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivel.android.dubbing.activity.DubbingShowListActivity;
+import com.alvivel.android.dubbing.activity.DubbingWorkDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
+import static com.alvivel.android.dubbing.DubbingTestSupport.shows;
+import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs C8 and C5: an album's released works, and a work that is opened and liked. */
+@RunWith(RobolectricTestRunner.class)
+public class DubbingWorksTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = DubbingTestSupport.startBackend();
+        DubbingTestSupport.device();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    private DubbingShowListActivity openAlbumWorks() throws Exception {
+        DubbingTestSupport.signIn();
+        // What the route /dubbing/worklist (FindBannerFragment's album advert) opens.
+        Intent route = new Intent(RuntimeEnvironment.getApplication(), DubbingShowListActivity.class).putExtra("entityId", "a1");
+        return Robolectric.buildActivity(DubbingShowListActivity.class, route).setup().get();
+    }
+
+    @Test
+    public void albumShowsItsReleasedWorksOnly() throws Exception {
+        RecyclerView list = openAlbumWorks().findViewById(R.id.video_grid_list);
+        waitForRow(list, "Praise count: 8");
+        waitForRow(list, "Praise count: 3");
+        assertFalse("a draft is not among the album's works", shows(list, "Bedtime"));
+    }
+
+    @Test
+    public void openedWorkIsLikedOnce() throws Exception {
+        DubbingShowListActivity album = openAlbumWorks();
+        waitForRow(album.findViewById(R.id.video_grid_list), "Praise count: 8").performClick();
+        Intent open = DubbingTestSupport.next(album);
+        assertEquals(DubbingWorkDetailActivity.class.getName(), open.getComponent().getClassName());
+        DubbingWorkDetailActivity detail = Robolectric.buildActivity(DubbingWorkDetailActivity.class, open).setup().get();
+        CompoundButton like = waitForLikes(detail, "8");
+        like.performClick();
+        assertEquals("9", like.getText().toString());
+
+        DubbingWorkDetailActivity again = Robolectric.buildActivity(DubbingWorkDetailActivity.class, open).setup().get();
+        waitForLikes(again, "9");
+    }
+
+    private static CompoundButton waitForLikes(DubbingWorkDetailActivity detail, String count) throws InterruptedException {
+        CompoundButton like = null;
+        for (int i = 0; i < 100 && (like == null || !count.equals(like.getText().toString())); i++) {
+            settle();
+            like = detail.findViewById(R.id.like_button);
+        }
+        assertNotNull("the work shows its likes", like);
+        assertEquals(count, like.getText().toString());
+        return like;
+    }
+}

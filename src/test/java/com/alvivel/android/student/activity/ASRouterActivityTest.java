@@ -1,0 +1,77 @@
+package com.alvivel.android.student.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.student.mine.activity.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A11: an app link opens its screen through the router once the home screen runs. */
+@RunWith(RobolectricTestRunner.class)
+public class ASRouterActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        // The app builds its API clients once a process, so every test serves on the same port.
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    @Test
+    public void appLinkOpensItsScreenForASignedInUser() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.accountInput.getEditText().setText("s1000001");
+        login.passwordInput.getEditText().setText("abc12345");
+        login.termsView.setChecked(true);
+        login.loginButton.performClick();
+        Intent home = null;
+        for (int i = 0; i < 300 && home == null; i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            home = shadowOf(login).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(MainActivity.class, home).setup();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("alvivel://student/settings/home"));
+        ASRouterActivity router = Robolectric.buildActivity(ASRouterActivity.class, link).setup().get();
+        Intent next = null;
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            next = shadowOf(router).getNextStartedActivity();
+            if (next == null) {
+                next = app.getNextStartedActivity();
+            }
+        }
+        assertNotNull("the link opens a screen", next);
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(router.isFinishing());
+    }
+}

@@ -1,0 +1,63 @@
+package com.alvivel.android.student.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.customtask.CustomTaskAnswerActivity;
+import com.alvivel.android.student.customtask.CustomTaskDetailActivity;
+import com.alvivel.android.student.customtask.CustomTaskListActivity;
+import com.alvivel.android.student.helper.ApiServiceHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job B20: the teacher's custom tasks by their route, one opened and answered; an empty answer is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomTaskTest extends StudyTestSupport {
+
+    @Test
+    public void linkOpensTheTasksAndOneIsAnsweredAndKept() throws Exception {
+        home();
+        // the screen of the route /customtask/home (ARouter's own start needs android.support's ActivityCompat)
+        Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), CustomTaskListActivity.class);
+        CustomTaskListActivity list = open(CustomTaskListActivity.class, listIntent);
+
+        tap(waitForText(list.getWindow().getDecorView(), "Draw your family"));
+        ShadowActivity.IntentForResult detailIntent = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(CustomTaskDetailActivity.class.getName(), detailIntent.intent.getComponent().getClassName());
+        assertEquals("ct1", detailIntent.intent.getStringExtra("entityId"));
+        CustomTaskDetailActivity detail = open(CustomTaskDetailActivity.class, detailIntent.intent);
+        waitForText(detail.getWindow().getDecorView(), "Draw your family");
+
+        detail.findViewById(R.id.actionButton).performClick();
+        ShadowActivity.IntentForResult answerIntent = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(CustomTaskAnswerActivity.class.getName(), answerIntent.intent.getComponent().getClassName());
+        CustomTaskAnswerActivity answer = open(CustomTaskAnswerActivity.class, answerIntent.intent);
+
+        View submit = answer.findViewById(R.id.submitButton);
+        submit.performClick();
+        assertEquals(answer.getString(R.string.custom_task_answer), toastText());
+        assertFalse("nothing to send keeps the screen", answer.isFinishing());
+
+        ((TextView) answer.findViewById(R.id.answerInput)).setText("Dad, Mum and me");
+        submit.performClick();
+        for (int i = 0; i < 100 && !answer.isFinishing(); i++) {
+            AudioAlbumTest.settle();
+        }
+        assertTrue("the screen closes once the answer is sent", answer.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(answer).getResultCode());
+        assertEquals("the backend keeps the answer", "Dad, Mum and me",
+                ApiServiceHolder.getApiService().getCustomTaskById("ct1").blockingFirst().getTaskResult().getAnswer());
+    }
+}

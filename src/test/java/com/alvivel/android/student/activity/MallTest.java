@@ -1,0 +1,78 @@
+package com.alvivel.android.student.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.helper.UserInfoHelper;
+import com.alvivel.android.student.mall.activity.BuySuccessActivity;
+import com.alvivel.android.student.mall.activity.GoodsDetailActivity;
+import com.alvivel.android.student.mall.activity.MallActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Job B22: the mall from the Me tab, a frame exchanged for gold, and a sold-out one refused with the app's message. */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest extends StudyTestSupport {
+
+    private GoodsDetailActivity openGoods(MallActivity mall, String name) throws Exception {
+        ViewPager pager = mall.findViewById(R.id.viewPager);
+        for (int i = 0; i < 100 && (pager.getAdapter() == null || pager.getAdapter().getCount() < 2); i++) {
+            AudioAlbumTest.settle();
+        }
+        pager.setCurrentItem(1);
+        tap(waitForText(pager, name));
+        Intent detail = next(mall);
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        GoodsDetailActivity goods = open(GoodsDetailActivity.class, detail);
+        waitForText(goods.getWindow().getDecorView(), name);
+        return goods;
+    }
+
+    @Test
+    public void meTabOpensTheMallWhereAFrameIsExchangedForGold() throws Exception {
+        MainActivity home = home();
+        home.findViewById(R.id.bottom_action_me).performClick();
+        View mallButton = null;
+        for (int i = 0; i < 100 && (mallButton == null || !mallButton.isShown()); i++) {
+            AudioAlbumTest.settle();
+            mallButton = home.findViewById(R.id.btn_to_mall);
+        }
+        mallButton.performClick();
+        Intent mallIntent = next(home);
+        assertEquals(MallActivity.class.getName(), mallIntent.getComponent().getClassName());
+        MallActivity mall = open(MallActivity.class, mallIntent);
+
+        GoodsDetailActivity goods = openGoods(mall, "Star Frame");
+        goods.findViewById(R.id.exchange_button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_right).performClick();
+        Intent done = next(goods);
+        assertEquals(BuySuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("the backend keeps the balance less the price", 90,
+                UserInfoHelper.getInstance().fetchUserInfo().blockingFirst().getGold());
+    }
+
+    @Test
+    public void aSoldOutFrameIsRefusedWithTheAppsMessage() throws Exception {
+        home();
+        MallActivity mall = open(MallActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MallActivity.class));
+        GoodsDetailActivity goods = openGoods(mall, "Rainbow Frame");
+        goods.findViewById(R.id.exchange_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        for (int i = 0; i < 50 && toastText() == null; i++) {
+            AudioAlbumTest.settle();
+        }
+        assertEquals(goods.getString(R.string.out_of_stock), toastText());
+        assertFalse(goods.isFinishing());
+    }
+}

@@ -1,0 +1,37 @@
+package com.alvivel.android.student.activity;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.view.AlbumDefaultIntroduceView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job B15, the item page: a video opened from its album shows the album's introduction page for that video. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoItemDetailTest extends StudyTestSupport {
+
+    @Test
+    public void anAlbumsVideoOpensWithTheAlbumsIntroduction() throws Exception {
+        home();
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), VideoItemDetailActivity.class)
+                .putExtra("entityId", "vi1-2").putExtra("albumId", "vi1");
+        VideoItemDetailActivity item = open(VideoItemDetailActivity.class, play);
+        ViewGroup intro = item.findViewById(R.id.item_detail_intro_layout);
+        for (int i = 0; i < 100 && intro.getChildCount() == 0; i++) {
+            AudioAlbumTest.settle();
+        }
+        assertTrue("the introduction is shown", intro.getChildAt(0) instanceof AlbumDefaultIntroduceView);
+        WebView page = intro.getChildAt(0).findViewById(R.id.webview);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("resourceId=vi1-2"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.alvivel.android.student.activity.course;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.homework.HomeworkDetailActivity;
+import com.alvivel.android.student.activity.videolesson.AwjLessonDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.student.activity.course.LessonTestSupport.clickRow;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.next;
+import static org.junit.Assert.assertEquals;
+
+/** Jobs B5 (the course list and a course's lesson list) and B3 (a homework course's lessons). */
+@RunWith(RobolectricTestRunner.class)
+public class CourseListTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = LessonTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    private static Intent openCourse(String name) throws Exception {
+        LessonTestSupport.signIn();
+        ASCourseListActivity courses = Robolectric.buildActivity(ASCourseListActivity.class).setup().get();
+        clickRow(courses.findViewById(R.id.recycler_view), name);
+        return next(courses);
+    }
+
+    /** B5: the live course opens its lesson cards; a card opens the live lesson page. */
+    @Test
+    public void liveCourseListsItsLessonsAndOpensOne() throws Exception {
+        Intent open = openCourse("Live English 2");
+        assertEquals(AOTLessonListActivity.class.getName(), open.getComponent().getClassName());
+        AOTLessonListActivity lessons = Robolectric.buildActivity(AOTLessonListActivity.class, open).setup().get();
+        clickRow(lessons.getBinding().recyclerView, "Unit 3: Animals");
+        Intent lesson = next(lessons);
+        assertEquals(AwjLessonDetailActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("awj-lesson-1", lesson.getStringExtra("key_awj_lesson_id"));
+    }
+
+    /** B3: the homework course lists its homework; a row opens that homework. */
+    @Test
+    public void homeworkCourseListsItsHomeworkAndOpensOne() throws Exception {
+        Intent open = openCourse("Grade 3 English (Autumn)");
+        assertEquals(HomeWorkListActivity.class.getName(), open.getComponent().getClassName());
+        HomeWorkListActivity lessons = Robolectric.buildActivity(HomeWorkListActivity.class, open).setup().get();
+        clickRow(lessons.getBinding().recyclerView, "Unit 1 Words");
+        Intent homework = next(lessons);
+        assertEquals(HomeworkDetailActivity.class.getName(), homework.getComponent().getClassName());
+        assertEquals("h8001", homework.getStringExtra("entityId"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.alvivel.android.student.mine;
+
+import android.content.Intent;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.LoginActivity;
+import com.alvivel.android.student.activity.MainActivity;
+import com.alvivel.android.student.mine.activity.AccountSwitchActivity;
+import com.alvivel.android.student.mine.activity.SettingActivity;
+import com.alvivel.android.student.util.CurrentUserUtil;
+import com.alvivel.android.student.view.BaseAlo7EditText;
+import com.alvivel.android.student.view.TermsEntryView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.student.mine.MineFragmentTest.next;
+import static com.alvivel.android.student.mine.MineFragmentTest.settle;
+import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
+import static org.junit.Assert.assertEquals;
+
+/** Job A17: a second account is added from the switch screen, then the first one is switched back to. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSwitchActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        // The app builds its API clients once a process, so every test serves on the same port.
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    private static AccountSwitchActivity openSwitch(MainActivity home) throws Exception {
+        home.findViewById(R.id.bottom_action_me).performClick();
+        settle();
+        home.findViewById(R.id.end_icon).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next(home)).setup().get();
+        settings.findViewById(R.id.switch_account).performClick();
+        return Robolectric.buildActivity(AccountSwitchActivity.class, next(settings)).setup().get();
+    }
+
+    @Test
+    public void addASecondAccountThenSwitchBackToTheFirst() throws Exception {
+        AccountSwitchActivity switcher = openSwitch(signIn());
+        switcher.findViewById(R.id.avatar_primary).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(switcher)).setup().get();
+        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_account)).getEditText().setText("s1000002");
+        ((TermsEntryView) login.findViewById(R.id.view_entry_terms)).setChecked(true);
+        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_password)).getEditText().setText("hello2024");
+        login.findViewById(R.id.button).performClick();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(login)).setup().get();
+        settle();
+        assertEquals("s1000002", CurrentUserUtil.getUser().getPassportId());
+
+        switcher = openSwitch(home);
+        switcher.findViewById(R.id.avatar_secondary).performClick();
+        Intent back = next(switcher);
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("s1000001", CurrentUserUtil.getUser().getPassportId());
+    }
+}

@@ -1,0 +1,204 @@
+package com.alvivel.android.student.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivel.android.alo7dialog.Alo7Dialog;
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.library.web.activity.UniversalWebViewActivity;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.MainActivity;
+import com.alvivel.android.student.activity.OperationWebViewActivity;
+import com.alvivel.android.student.feedback.activity.FAQActivity;
+import com.alvivel.android.student.helper.ApiServiceHolder;
+import com.alvivel.android.student.mine.activity.AbilityEvaluationEntryActivity;
+import com.alvivel.android.student.mine.activity.OperationCenterActivity;
+import com.alvivel.android.student.mine.activity.VisaAddActivity;
+import com.alvivel.android.student.mine.activity.VisaListActivity;
+import com.alvivel.android.student.model.Visa;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.binding2.InputFormBinding;
+import app.binding2.RecyclerPanelBinding;
+import backend.BackendServer;
+
+import static com.alvivel.android.student.mine.MineFragmentTest.next;
+import static com.alvivel.android.student.mine.MineFragmentTest.settle;
+import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs A24 (ability evaluation), A25 (visas), A26 (activity centre), A27 (help), A30 (web pages). */
+@RunWith(RobolectricTestRunner.class)
+public class CenterPagesTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    private static OperationCenterActivity openActivityCentre() throws Exception {
+        MainActivity home = signIn();
+        home.findViewById(R.id.bottom_action_me).performClick();
+        settle();
+        home.findViewById(R.id.title_text_047c).performClick();
+        Intent open = next(home);
+        assertEquals(OperationCenterActivity.class.getName(), open.getComponent().getClassName());
+        OperationCenterActivity centre = Robolectric.buildActivity(OperationCenterActivity.class, open).setup().get();
+        RecyclerView list = centre.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
+            settle();
+        }
+        return centre;
+    }
+
+    @Test
+    public void activityCentreFromTheMeMenuOpensAPromotionInItsWebPage() throws Exception {
+        OperationCenterActivity centre = openActivityCentre();
+        centre.onChildClick(null, null, 0);
+        Intent page = next(centre);
+        assertEquals(OperationWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("Spring reading challenge", page.getStringExtra("pageTitle"));
+        String url = page.getStringExtra("sourceUrl");
+        assertTrue(url, url.endsWith("/pages/reading-challenge"));
+        assertEquals("Join the reading challenge", page.getStringExtra("shareTitle"));
+
+        OperationWebViewActivity web = Robolectric.buildActivity(OperationWebViewActivity.class, page).setup().get();
+        assertTrue("the page loads the served address",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl().startsWith(url));
+        String html = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+        assertTrue(html.contains("reading-challenge"));
+    }
+
+    @Test
+    public void anEndedPromotionOpensNothing() throws Exception {
+        OperationCenterActivity centre = openActivityCentre();
+        centre.onChildClick(null, null, 1);
+        settle();
+        assertNull(shadowOf(centre).getNextStartedActivity());
+    }
+
+    private static VisaAddActivity openVisaAdd() throws Exception {
+        signIn();
+        VisaListActivity visas = Robolectric.buildActivity(VisaListActivity.class).setup().get();
+        settle();
+        ((RecyclerPanelBinding) visas.getBinding()).actionButton.performClick();
+        Intent add = next(visas);
+        assertEquals(VisaAddActivity.class.getName(), add.getComponent().getClassName());
+        return Robolectric.buildActivity(VisaAddActivity.class, add).setup().get();
+    }
+
+    private static void submitCode(VisaAddActivity add, String code) throws Exception {
+        InputFormBinding form = (InputFormBinding) add.getBinding();
+        form.inputField.getEditText().setText(code);
+        assertTrue("a typed code enables the button", form.submitButton.isEnabled());
+        String hint = form.hintText.getText().toString();
+        form.submitButton.performClick();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof Alo7Dialog)
+                && hint.equals(form.hintText.getText().toString()); i++) {
+            settle();
+        }
+    }
+
+    @Test
+    public void anActivationCodeFromTheVisaListActivatesTheCard() throws Exception {
+        VisaAddActivity add = openVisaAdd();
+        submitCode(add, "CARD2026A");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("English course 12 months", ((TextView) confirm.findViewById(R.id.visa_name)).getText().toString());
+        confirm.findViewById(R.id.btn_right).performClick();
+        Dialog done = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && (done == confirm || !(done instanceof Alo7Dialog)); i++) {
+            settle();
+            done = ShadowDialog.getLatestDialog();
+        }
+        done.findViewById(R.id.btn_middle).performClick();
+        assertTrue(add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+        List<Visa> held = ApiServiceHolder.getApiService().getVisaList().blockingFirst();
+        assertEquals(1, held.size());
+        assertEquals("CARD2026A", held.get(0).getActivateCode());
+    }
+
+    @Test
+    public void anUnknownCodeShowsTheServersMessageUnderTheField() throws Exception {
+        VisaAddActivity add = openVisaAdd();
+        submitCode(add, "NOSUCHCODE");
+        assertEquals("This activation code does not exist",
+                ((InputFormBinding) add.getBinding()).hintText.getText().toString());
+    }
+
+    @Test
+    public void abilityEvaluationStartsTheTestPageOnceTheStudentHoldsAVisa() throws Exception {
+        signIn();
+        ApiServiceHolder.getApiService().rechargeActivate("CARD2026A", null).blockingAwait();
+        AbilityEvaluationEntryActivity entry = Robolectric.buildActivity(AbilityEvaluationEntryActivity.class).setup().get();
+        settle();
+        entry.getBinding().firstButton.performClick();
+        Intent test = next(entry);
+        assertEquals(UniversalWebViewActivity.class.getName(), test.getComponent().getClassName());
+        assertTrue(test.getStringExtra("sourceUrl").contains("/pages/ability-test?student="));
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void abilityEvaluationWithoutAVisaStaysOnTheEntry() throws Exception {
+        signIn();
+        AbilityEvaluationEntryActivity entry = Robolectric.buildActivity(AbilityEvaluationEntryActivity.class).setup().get();
+        settle();
+        entry.getBinding().firstButton.performClick();
+        for (int i = 0; i < 40; i++) {
+            settle();
+        }
+        assertNull(shadowOf(entry).getNextStartedActivity());
+        assertTrue(!entry.isFinishing());
+    }
+
+    @Test
+    public void helpFromTheMeMenuListsTheFrequentQuestions() throws Exception {
+        MainActivity home = signIn();
+        home.findViewById(R.id.bottom_action_me).performClick();
+        settle();
+        home.findViewById(R.id.date_text).performClick();
+        Intent open = next(home);
+        assertEquals(FAQActivity.class.getName(), open.getComponent().getClassName());
+        FAQActivity help = Robolectric.buildActivity(FAQActivity.class, open).setup().get();
+        View bottom = help.findViewById(R.id.feedback_bottom);
+        for (int i = 0; i < 100 && bottom.getVisibility() != View.VISIBLE; i++) {
+            settle();
+        }
+        assertEquals("the questions arrived", View.VISIBLE, bottom.getVisibility());
+        RecyclerView list = help.findViewById(R.id.recycler_view);
+        assertTrue(list.getAdapter().getItemCount() > 2);
+    }
+}

@@ -1,0 +1,83 @@
+package com.alvivel.android.student.mine;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.MainActivity;
+import com.alvivel.android.student.helper.ApiServiceHolder;
+import com.alvivel.android.student.activity.homework.HomeworkDetailActivity;
+import com.alvivel.android.student.mine.activity.ClazzActivityMessageListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.student.mine.ClazzListActivityTest.rows;
+import static com.alvivel.android.student.mine.ClazzListActivityTest.waitForRow;
+import static com.alvivel.android.student.mine.MineFragmentTest.next;
+import static com.alvivel.android.student.mine.MineFragmentTest.settle;
+import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job A22: the class activity messages, opening one and marking it read. */
+@RunWith(RobolectricTestRunner.class)
+public class ClazzActivityMessageListActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    @Test
+    public void aHomeworkMessageOpensItsHomeworkAndIsMarkedRead() throws Exception {
+        MainActivity home = signIn();
+        home.findViewById(R.id.bottom_action_me).performClick();
+        settle();
+        home.findViewById(R.id.bottom_image).performClick();
+        Intent open = next(home);
+        assertEquals(ClazzActivityMessageListActivity.class.getName(), open.getComponent().getClassName());
+        ClazzActivityMessageListActivity messages =
+                Robolectric.buildActivity(ClazzActivityMessageListActivity.class, open).setup().get();
+        RecyclerView list = messages.getBinding().recyclerView;
+        assertTrue(waitForRow(list, "Homework Unit 1 Words is published").contains("Homework Unit 1 Words is published"));
+        View row = list.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.dot_view).getVisibility());
+
+        row.performClick();
+        Intent homework = next(messages);
+        assertEquals(HomeworkDetailActivity.class.getName(), homework.getComponent().getClassName());
+        assertEquals("8001", homework.getStringExtra("entityId"));
+        for (int i = 0; i < 100 && unread() > 0; i++) {
+            settle();
+        }
+        assertEquals("the backend keeps the message read", 0, unread());
+    }
+
+    private int unread() {
+        Object count = ApiServiceHolder.getApiService().getUnreadCount().blockingFirst().getMeta().get("unread_message_counts");
+        return ((Number) count).intValue();
+    }
+}

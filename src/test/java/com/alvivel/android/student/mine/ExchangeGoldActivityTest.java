@@ -1,0 +1,126 @@
+package com.alvivel.android.student.mine;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.MainActivity;
+import com.alvivel.android.student.mine.activity.ExchangeGoldActivity;
+import com.alvivel.android.student.mine.activity.GoldRecordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.student.mine.ClazzListActivityTest.waitForDialog;
+import static com.alvivel.android.student.mine.ClazzListActivityTest.waitForRow;
+import static com.alvivel.android.student.mine.MineFragmentTest.next;
+import static com.alvivel.android.student.mine.MineFragmentTest.settle;
+import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A20: paying gold at a vendor (opened by a scanned vendor code) and the gold records. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeGoldActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    /** The me tab gets a scanned vendor code back from the scanner and opens the exchange form. */
+    private ExchangeGoldActivity openExchange() throws Exception {
+        MainActivity home = signIn();
+        home.findViewById(R.id.bottom_action_me).performClick();
+        settle();
+        Fragment mine = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                mine = fragment;
+            }
+        }
+        Intent scanned = new Intent().putExtra("entity_type", "consume_gold").putExtra("vendor_id", "v301");
+        mine.onActivityResult(15, Activity.RESULT_OK, scanned);
+        Intent open = next(home);
+        assertEquals(ExchangeGoldActivity.class.getName(), open.getComponent().getClassName());
+        ExchangeGoldActivity exchange = Robolectric.buildActivity(ExchangeGoldActivity.class, open).setup().get();
+        for (int i = 0; i < 100 && exchange.getBinding().statusText.getText().length() == 0; i++) {
+            settle();
+        }
+        assertEquals("Sunshine School Shop", exchange.getBinding().statusText.getText().toString());
+        return exchange;
+    }
+
+    @Test
+    public void goldSpentAtAVendorShowsAsPaidAndInTheGoldRecords() throws Exception {
+        ExchangeGoldActivity exchange = openExchange();
+        exchange.getBinding().inputEdit.setText("20");
+        Dialog old = ShadowDialog.getLatestDialog();
+        exchange.getBinding().submitButton.performClick();
+        Dialog confirm = waitForDialog(old, AlertDialog.class);
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && exchange.getBinding().footerRow.getVisibility() != View.VISIBLE; i++) {
+            settle();
+        }
+        assertEquals(View.VISIBLE, exchange.getBinding().footerRow.getVisibility());
+        assertEquals("20", exchange.getBinding().labelText.getText().toString());
+
+        // The route's screen as ARouter resolves it (ARouter's own start needs android.support's ActivityCompat).
+        Postcard route = ARouter.getInstance().build("/mall/goldlist");
+        LogisticsCenter.completion(route);
+        assertEquals(GoldRecordActivity.class, route.getDestination());
+        Intent open = new Intent(exchange, route.getDestination());
+        GoldRecordActivity records = Robolectric.buildActivity(GoldRecordActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        RecyclerView list = records.getBinding().listView;
+        String rows = waitForRow(list, "Spent at Sunshine School Shop");
+        assertTrue(rows, rows.contains("Spent at Sunshine School Shop") && rows.contains("-20"));
+    }
+
+    @Test
+    public void moreGoldThanTheStudentHasIsRefused() throws Exception {
+        ExchangeGoldActivity exchange = openExchange();
+        exchange.getBinding().inputEdit.setText("500");
+        exchange.getBinding().submitButton.performClick();
+        settle();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals(exchange.getString(R.string.not_enough_hero_beans), toast.getText().toString());
+    }
+}

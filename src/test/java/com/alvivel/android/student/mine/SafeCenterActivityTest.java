@@ -1,0 +1,173 @@
+package com.alvivel.android.student.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.MainActivity;
+import com.alvivel.android.student.activity.ModifyPhoneActivity;
+import com.alvivel.android.student.activity.SecurityVerifyActivity;
+import com.alvivel.android.student.mine.activity.SafeCenterActivity;
+import com.alvivel.android.student.mine.activity.SettingActivity;
+import com.alvivel.android.student.mine.activity.UnregisterAccountActivity;
+import com.alvivel.android.student.util.CommonUtil;
+import com.alvivel.android.student.util.CurrentUserUtil;
+import com.alvivel.android.student.view.BaseAlo7EditText;
+import com.alvivel.android.student.view.NormalCellWithIcon;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.student.mine.MineFragmentTest.next;
+import static com.alvivel.android.student.mine.MineFragmentTest.settle;
+import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A16: the safety centre changes the phone number and deletes the account. */
+@RunWith(RobolectricTestRunner.class)
+public class SafeCenterActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        // The app builds its API clients once a process, so every test serves on the same port.
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    private SafeCenterActivity openSafeCenter() throws Exception {
+        MainActivity home = signIn();
+        home.findViewById(R.id.bottom_action_me).performClick();
+        settle();
+        home.findViewById(R.id.end_icon).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next(home)).setup().get();
+        settings.findViewById(R.id.safe_center).performClick();
+        return Robolectric.buildActivity(SafeCenterActivity.class, next(settings)).setup().get();
+    }
+
+    @Test
+    public void modifyPhoneRefusesAWrongCodeThenSavesTheNewPhone() throws Exception {
+        SafeCenterActivity center = openSafeCenter();
+        center.findViewById(R.id.cell_phone).performClick();
+        ShadowActivity.IntentForResult open = shadowOf(center).getNextStartedActivityForResult();
+        ModifyPhoneActivity modify = Robolectric.buildActivity(ModifyPhoneActivity.class, open.intent).setup().get();
+        BaseAlo7EditText phone = modify.findViewById(R.id.inputOne);
+        BaseAlo7EditText code = modify.findViewById(R.id.inputTwo);
+        TextView error = modify.findViewById(R.id.tvInputError);
+        phone.getEditText().setText("13811112222");
+        passCaptcha(modify, code, "13811112222");
+
+        String sent = backend.getStore().smsCodeFor("13811112222");
+        code.getEditText().setText("000000".equals(sent) ? "111111" : "000000");
+        modify.findViewById(R.id.btConfirm).performClick();
+        for (int i = 0; i < 100 && error.getText().length() == 0; i++) {
+            settle();
+        }
+        assertEquals(modify.getString(R.string.hint_input_code_error), error.getText().toString());
+
+        code.getEditText().setText(sent);
+        modify.findViewById(R.id.btConfirm).performClick();
+        for (int i = 0; i < 100 && !modify.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue("the screen closes once the phone is changed", modify.isFinishing());
+        assertNull("the old phone is free", backend.getStore().findByPhone("13800000001"));
+        assertNotNull("the new phone is kept", backend.getStore().findByPhone("13811112222"));
+        shadowOf(center).receiveResult(open.intent, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        NormalCellWithIcon cell = center.findViewById(R.id.cell_phone);
+        assertEquals(CommonUtil.maskPhoneNumber("13811112222"), cell.getSubTextView().getText().toString());
+    }
+
+    @Test
+    public void unregisterRefusesAnotherPhoneThenDeletesTheAccount() throws Exception {
+        SafeCenterActivity center = openSafeCenter();
+        center.findViewById(R.id.cell_unregister_account).performClick();
+        UnregisterAccountActivity unregister =
+                Robolectric.buildActivity(UnregisterAccountActivity.class, next(center)).setup().get();
+        ((android.widget.CheckBox) unregister.findViewById(R.id.checkbox_agree)).setChecked(true);
+        unregister.findViewById(R.id.tv_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        Dialog verify = ShadowDialog.getLatestDialog();
+        BaseAlo7EditText phone = verify.findViewById(R.id.input_phone);
+        BaseAlo7EditText code = verify.findViewById(R.id.input_verify_code);
+        TextView error = verify.findViewById(R.id.tv_verify_code_error);
+
+        phone.getEditText().setText("13800000002");
+        code.findViewById(R.id.app_alo7_edittext_resend).performClick();
+        for (int i = 0; i < 100 && error.getVisibility() != android.view.View.VISIBLE; i++) {
+            settle();
+        }
+        assertEquals(unregister.getString(R.string.alo7_account_wrong), error.getText().toString());
+
+        phone.getEditText().setText("13800000001");
+        code.findViewById(R.id.app_alo7_edittext_resend).performClick();
+        for (int i = 0; i < 100 && backend.getStore().smsCodeFor("13800000001") == null; i++) {
+            settle();
+        }
+        code.getEditText().setText(backend.getStore().smsCodeFor("13800000001"));
+        verify.findViewById(R.id.btn_right).performClick();
+        for (int i = 0; i < 100 && verify.isShowing(); i++) {
+            settle();
+        }
+        assertNull("the account is gone", backend.getStore().findByPhone("13800000001"));
+        for (int i = 0; i < 100 && CurrentUserUtil.isLoggedIn(); i++) {
+            settle();
+        }
+        assertTrue("the session is cleared", !CurrentUserUtil.isLoggedIn());
+    }
+
+    /** Plays the captcha page: it sends the code for the caller's business and reports success. */
+    private void passCaptcha(Activity caller, BaseAlo7EditText codeInput, String phone) throws Exception {
+        codeInput.findViewById(R.id.app_alo7_edittext_resend).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        SecurityVerifyActivity page = Robolectric.buildActivity(SecurityVerifyActivity.class, started.intent).setup().get();
+        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("alvivel.api.base") + "/v1/messages").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("{\"mobilePhone\":\"" + phone + "\",\"businessCode\":\""
+                    + started.intent.getStringExtra(CommonUtil.businessCodeKey) + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(201, post.getResponseCode());
+        String message = "[{\"handlerName\":\"onCaptchaVerifyCallback\","
+                + "\"data\":{\"type\":\"VERIFY_CAPTCHA_SUCCESS\",\"data\":{}}}]";
+        BridgeWebView bridge = page.findViewById(R.id.xbridge);
+        bridge.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode(message, "UTF-8"));
+        shadowOf(caller).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        settle();
+    }
+}

@@ -1,0 +1,76 @@
+package com.alvivel.android.student.studyplan.activity;
+
+import android.content.Intent;
+
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.ASCourseListActivity;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
+import com.alvivel.android.student.activity.course.StudyPlanLessonListActivity;
+import com.alvivel.android.student.activity.videolesson.TamicPreviewActivity;
+import com.alvivel.android.student.helper.ApiServiceHolder;
+import com.alvivel.android.student.studyplan.model.StudyPlanTask;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.student.activity.course.LessonTestSupport.clickRow;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.next;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job B9: a study plan's units, a unit's tasks, and a task done. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyPlanTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = LessonTestSupport.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    @Test
+    public void unitTaskOpensAndIsFinished() throws Exception {
+        LessonTestSupport.signIn();
+        ASCourseListActivity courses = Robolectric.buildActivity(ASCourseListActivity.class).setup().get();
+        clickRow(courses.findViewById(R.id.recycler_view), "Summer Study Plan");
+        Intent plan = next(courses);
+        assertEquals(StudyPlanLessonListActivity.class.getName(), plan.getComponent().getClassName());
+
+        StudyPlanLessonListActivity units = Robolectric.buildActivity(StudyPlanLessonListActivity.class, plan).setup().get();
+        clickRow(units.getBinding().recyclerView, "Week 1: Greetings");
+        ShadowActivity.IntentForResult started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            LessonTestSupport.settle();
+            started = shadowOf(units).getNextStartedActivityForResult();
+        }
+        assertEquals(1100, started.requestCode);
+        Intent open = started.intent;
+        assertEquals(open, shadowOf(units).getNextStartedActivity());
+        assertEquals(StudyPlanTaskListActivity.class.getName(), open.getComponent().getClassName());
+
+        StudyPlanTaskListActivity tasks = Robolectric.buildActivity(StudyPlanTaskListActivity.class, open).setup().get();
+        clickRow(tasks.findViewById(R.id.tasks), "Courseware: Greetings", R.id.task_item);
+        Intent courseware = next(tasks);
+        assertEquals(TamicPreviewActivity.class.getName(), courseware.getComponent().getClassName());
+
+        List<StudyPlanTask> stored = ApiServiceHolder.getApiService().getStudyPlanTask("sp1", "common", "501").blockingFirst().getData();
+        assertEquals("the courseware task is finished", StudyPlanTask.STATUS_FINISHED, stored.get(0).getStatus());
+        assertEquals(StudyPlanTask.STATUS_RELEASED, stored.get(1).getStatus());
+    }
+}

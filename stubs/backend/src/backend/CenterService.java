@@ -1,0 +1,191 @@
+/*
+ * Stand-in for the app's backend: the centre pages (ability evaluation, visas, activity centre, help and feedback, organization, teacher info).
+ * Activation cards and promotions are seeded from data/center.json; the visas a student activates
+ * and the evaluations taken are kept in memory. The web pages the app opens are served as plain
+ * HTML under pages/.
+ */
+package backend;
+
+import backend.BackendServer.Reply;
+import backend.BackendServer.Request;
+import backend.Store.Account;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import static backend.BackendServer.error;
+import static backend.BackendServer.json;
+
+class CenterService {
+
+  private final Store store;
+  private final BackendServer server;
+  private final JsonObject data;
+  /** The visas each account has activated, by account id. */
+  private final Map<String, JsonArray> visas = new HashMap<>();
+  /** The activation codes already used. */
+  private final Set<String> usedCodes = new HashSet<>();
+  /** The last evaluation each account finished (created_at, report_url). */
+  final Map<String, JsonObject> evaluations = new HashMap<>();
+
+  CenterService(BackendServer server, Store store, Path dataDir) {
+    this.store = store;
+    this.server = server;
+    try {
+      data = JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve("center.json")),
+          StandardCharsets.UTF_8)).getAsJsonObject();
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+    server.route("GET", "v2/activity/list", this::getActivities);
+    server.route("GET", "v2/visas/student_visas", this::getVisas);
+    server.route("GET", "v2/recharges/common/recharge_card_info", this::getCard);
+    server.route("POST", "v2/recharges/common/activate", this::activate);
+    server.route("GET", "v2/evaluation_infos/evaluation_result", this::getEvaluationResult);
+    server.route("GET", "v2/evaluation_infos/evaluation_url", this::getEvaluationUrl);
+    server.route("GET", "v2/feedback/frequently", request -> store.accountOf(request.token, "access") == null
+        ? unauthorized() : json(200, data.getAsJsonArray("faqs")));
+    server.route("GET", "pages/([a-z0-9-]+)", this::getPage);
+  }
+
+  private static Reply unauthorized() {
+    return error(401, "error.account_service.forbidden.tokens.is_invalid", "token not issued or expired");
+  }
+
+  private String page(String name) {
+    return "http://127.0.0.1:" + server.port() + "/pages/" + name;
+  }
+
+  private Reply getActivities(Request request) {
+    if (store.accountOf(request.token, "access") == null) {
+      return unauthorized();
+    }
+    JsonArray result = new JsonArray();
+    for (JsonElement element : data.getAsJsonArray("activities")) {
+      JsonObject event = element.getAsJsonObject().deepCopy();
+      event.addProperty("url", page(event.remove("page").getAsString()));
+      result.add(event);
+    }
+    return json(200, result);
+  }
+
+  private JsonArray visasOf(Account account) {
+    synchronized (visas) {
+      return visas.computeIfAbsent(account.id, id -> new JsonArray());
+    }
+  }
+
+  private Reply getVisas(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    return account == null ? unauthorized() : json(200, visasOf(account));
+  }
+
+  private JsonObject card(String code) {
+    for (JsonElement element : data.getAsJsonArray("cards")) {
+      if (element.getAsJsonObject().get("activateCode").getAsString().equalsIgnoreCase(code)) {
+        return element.getAsJsonObject();
+      }
+    }
+    return null;
+  }
+
+  /** The card behind an activation code, with the default start (now) and the last recharge. */
+  private Reply getCard(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return unauthorized();
+    }
+    String code = request.get("activateCode");
+    JsonObject card = card(code == null ? "" : code.trim());
+    if (card == null) {
+      return error(404, "recharge.card_not_found", "This activation code does not exist");
+    }
+    if (usedCodes.contains(card.get("activateCode").getAsString())) {
+      return error(422, "recharge.card_used", "This activation code has been used");
+    }
+    JsonObject visa = card.deepCopy();
+    visa.addProperty("defaultActivateTime", OffsetDateTime.now(ZoneOffset.UTC).withNano(0).toString());
+    JsonArray own = visasOf(account);
+    if (own.size() > 0) {
+      visa.add("lastRechargeTime", own.get(own.size() - 1).getAsJsonObject().get("startTime"));
+    }
+    return json(200, visa);
+  }
+
+  /** Uses the code: the student gets the card's visa from the given start (default now). */
+  private Reply activate(Request request) {
+    Reply found = getCard(request);
+    if (found.status != 200) {
+      return found;
+    }
+    JsonObject visa = JsonParser.parseString(found.body).getAsJsonObject();
+    String offset = request.get("offsetActivateTime");
+    OffsetDateTime start = offset == null || offset.isEmpty()
+        ? OffsetDateTime.parse(visa.get("defaultActivateTime").getAsString()) : OffsetDateTime.parse(offset);
+    int period = visa.get("period").getAsInt();
+    String type = visa.get("periodType").getAsString();
+    OffsetDateTime end = "YEAR".equals(type) ? start.plusYears(period)
+        : "MONTH".equals(type) ? start.plusMonths(period) : start.plusDays(period);
+    visa.addProperty("startTime", start.toString());
+    visa.addProperty("endTime", end.toString());
+    visa.remove("defaultActivateTime");
+    visa.remove("lastRechargeTime");
+    usedCodes.add(visa.get("activateCode").getAsString());
+    visasOf(store.accountOf(request.token, "access")).add(visa);
+    return BackendServer.empty();
+  }
+
+  /** The last evaluation (or none) with the days since it, the period between tests and the visa state. */
+  private Reply getEvaluationResult(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return unauthorized();
+    }
+    JsonObject last = evaluations.get(account.id);
+    JsonObject meta = new JsonObject();
+    meta.addProperty("period", data.get("evaluation_period_days").getAsInt());
+    meta.addProperty("interval", last == null ? 0 : java.time.Duration.between(
+        OffsetDateTime.parse(last.get("created_at").getAsString()), OffsetDateTime.now()).toDays());
+    meta.addProperty("visa_status", visasOf(account).size() > 0 ? "exist" : "nonexistent");
+    JsonObject body = new JsonObject();
+    body.addProperty("success", true);
+    body.add("data", last);
+    body.add("meta", meta);
+    return json(200, body);
+  }
+
+  /** The test page for a student who holds a visa. */
+  private Reply getEvaluationUrl(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return unauthorized();
+    }
+    if (visasOf(account).size() == 0) {
+      return error(403, "evaluation.visa_nonexistent", "no visa");
+    }
+    JsonObject meta = new JsonObject();
+    meta.addProperty("evaluation_url", page("ability-test") + "?student=" + account.id);
+    JsonObject body = new JsonObject();
+    body.add("meta", meta);
+    return json(200, body);
+  }
+
+  private Reply getPage(Request request) {
+    String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + request.groups[0]
+        + "</title></head><body><h1>" + request.groups[0] + "</h1></body></html>";
+    return new Reply(200, html).header("Content-Type", "text/html; charset=utf-8");
+  }
+}
