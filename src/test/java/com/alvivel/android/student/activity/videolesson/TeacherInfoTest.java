@@ -1,0 +1,79 @@
+package com.alvivel.android.student.activity.videolesson;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.binding2.CourseDetailBinding;
+import app.binding2.VideoLessonBinding;
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A29: the teacher's page, opened from the live lesson page's teacher avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherInfoTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    @Test
+    public void teacherAvatarOpensTheTeachersPageWithTheLessonsTeacher() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AwjLessonDetailActivity.class)
+                .putExtra("key_awj_lesson_id", "awj-lesson-1");
+        AwjLessonDetailActivity lesson = Robolectric.buildActivity(AwjLessonDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && lesson.currentLesson == null; i++) {
+            settle();
+        }
+        assertNotNull("the lesson loads", lesson.currentLesson);
+        ((CourseDetailBinding) lesson.getBinding()).teacherAvatar.performClick();
+        Intent open = null;
+        for (int i = 0; i < 100 && open == null; i++) {
+            settle();
+            open = shadowOf(lesson).getNextStartedActivity();
+        }
+        assertNotNull("the teacher's page opens", open);
+        assertEquals(TeacherInfoActivity.class.getName(), open.getComponent().getClassName());
+
+        TeacherInfoActivity page = Robolectric.buildActivity(TeacherInfoActivity.class, open).setup().get();
+        VideoLessonBinding binding = (VideoLessonBinding) page.getBinding();
+        assertEquals("Ms Lin", binding.firstLabel.getText().toString());
+        // The lesson reloaded from the backend has a teacher, so the profile replaces the placeholder.
+        for (int i = 0; i < 100 && binding.scrollView.getVisibility() != View.VISIBLE; i++) {
+            settle();
+        }
+        assertEquals(View.VISIBLE, binding.scrollView.getVisibility());
+        assertEquals(View.GONE, binding.contentGroup.getVisibility());
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
