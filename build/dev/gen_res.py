@@ -1100,8 +1100,12 @@ def lottie(color):
                                               {"ty": "fl", "nm": "f", "c": {"a": 0, "k": [r / 255, g / 255, b / 255, 1]}, "o": {"a": 0, "k": 100}, "r": 1}]}]})
 
 
+RAW_OV = ov('RAW_FILES', {})     # raw name -> (file extension, bytes)
 for n in sorted(want['raw']):
-    write('raw/%s.json' % n, lottie(drawable_color(n)))
+    if n in RAW_OV:
+        write('raw/%s%s' % (n, RAW_OV[n][0]), RAW_OV[n][1])
+    else:
+        write('raw/%s.json' % n, lottie(drawable_color(n)))
 
 # menus
 for n in sorted(want['menu']):

@@ -88,7 +88,7 @@ LAYOUTS['activity_base_page'] = '''<?xml version="1.0" encoding="utf-8"?>
         <LinearLayout android:id="@+id/bar_view" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
             <androidx.appcompat.widget.Toolbar android:id="@+id/toolbar" android:layout_width="match_parent" android:layout_height="56dp" app:contentInsetStart="0dp" app:contentInsetEnd="0dp">
                 <FrameLayout android:layout_width="match_parent" android:layout_height="match_parent">
-                    <ImageView android:id="@+id/back_icon" android:layout_width="48dp" android:layout_height="48dp" android:layout_gravity="start|center_vertical" android:padding="12dp" android:src="@drawable/ic_back" android:contentDescription="Back"/>
+                    <LinearLayout android:layout_width="wrap_content" android:layout_height="match_parent" android:layout_gravity="start|center_vertical" android:gravity="center_vertical"><ImageView android:id="@+id/back_icon" android:layout_width="48dp" android:layout_height="48dp" android:padding="12dp" android:src="@drawable/ic_back" android:contentDescription="Back"/></LinearLayout>
                     <TextView android:id="@+id/title_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:maxWidth="240dp" android:singleLine="true" android:ellipsize="end" android:textSize="18sp" android:textColor="#212121"/>
                     <LinearLayout android:id="@+id/header_view" android:layout_width="wrap_content" android:layout_height="match_parent" android:layout_gravity="end|center_vertical" android:gravity="center_vertical" android:orientation="horizontal" android:paddingEnd="12dp" android:visibility="gone">
                         <ImageView android:id="@+id/action_icon" android:layout_width="32dp" android:layout_height="32dp" android:visibility="gone" android:contentDescription="Action"/>
@@ -1311,7 +1311,7 @@ LAYOUTS['circle_avatar'] = '''<?xml version="1.0" encoding="utf-8"?>
             <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar_primary" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Add account"/>
             <FrameLayout android:layout_width="64dp" android:layout_height="64dp">
                 <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar_secondary" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Saved account"/>
-                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar_four" android:layout_width="20dp" android:layout_height="20dp" android:layout_gravity="top|end" android:src="@drawable/placeholder_image" android:visibility="invisible" android:contentDescription="Remove account"/>
+                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/remove_account" android:layout_width="20dp" android:layout_height="20dp" android:layout_gravity="top|end" android:src="@drawable/placeholder_image" android:visibility="invisible" android:contentDescription="Remove account"/>
             </FrameLayout>
         </ViewSwitcher>
         <TextView android:id="@+id/label_one" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121"/>
@@ -1321,3 +1321,223 @@ LAYOUTS['circle_avatar'] = '''<?xml version="1.0" encoding="utf-8"?>
     </LinearLayout>
 </androidx.constraintlayout.widget.ConstraintLayout>
 '''
+# acct2 (UserSession.getDatabaseHelper -> UserDatabase.openUserDatabase -> RawDatabaseHelper.getInstance):
+# the bundled base database R.raw.user_base that a new user's database is copied from. It holds the
+# tables at schema version 1, the version DatabaseUpgrader's migrations start from: the tables its
+# groups alter, drop or empty before creating them, each with its entity's columns less those the
+# groups add (Exam has no entity left). Every other table is created by the migrations or by its DAO.
+def _user_base_db():
+    import os, sqlite3, tempfile
+    path = tempfile.mktemp(suffix='.db')
+    db = sqlite3.connect(path)
+    db.execute('PRAGMA page_size = 1024')
+    db.executescript('''
+CREATE TABLE User (id VARCHAR PRIMARY KEY, avatar VARCHAR, avatar_name VARCHAR, birth_date VARCHAR, chinese_name VARCHAR, english_name VARCHAR, gender VARCHAR, gross_school_name VARCHAR, guide_progress VARCHAR, mobile_phone VARCHAR, passport_id VARCHAR, visa_expired_date VARCHAR, visa_type VARCHAR, gold INTEGER, is_guest BOOLEAN, mobile_phone_validated BOOLEAN);
+CREATE TABLE AwjLesson (id VARCHAR PRIMARY KEY, awj_teacher_full_name VARCHAR, check_in_state VARCHAR, end_time VARCHAR, kjkp_url VARCHAR, name VARCHAR, start_time VARCHAR, state VARCHAR, teacher_avatar VARCHAR, teacher_report_url VARCHAR, video_recording_url VARCHAR, zoom_id VARCHAR);
+CREATE TABLE Homework (id VARCHAR PRIMARY KEY, exercise_count INTEGER, name VARCHAR, published_at VARCHAR);
+CREATE TABLE Exam (id VARCHAR PRIMARY KEY);
+CREATE TABLE Teacher (id VARCHAR PRIMARY KEY, mobile_phone VARCHAR, display_name VARCHAR, icon VARCHAR);
+CREATE TABLE Unit (id VARCHAR PRIMARY KEY, position INTEGER, display_name VARCHAR, name VARCHAR, is_hidden BOOLEAN, unit_type VARCHAR, finish_rate INTEGER, score FLOAT);
+CREATE TABLE HomeworkResult (id VARCHAR PRIMARY KEY, correct_rate INTEGER, finish_rate INTEGER, rank INTEGER, state INTEGER);
+CREATE TABLE Clazz (id VARCHAR PRIMARY KEY, display_name VARCHAR, icon_url VARCHAR, start_time VARCHAR, end_time VARCHAR, code VARCHAR, type INTEGER, grade INTEGER);
+CREATE TABLE Course (id VARCHAR PRIMARY KEY, visa_icon_type VARCHAR, icon VARCHAR, type VARCHAR, name VARCHAR, is_hidden BOOLEAN, position INTEGER, start_state BOOLEAN, accessible_visas VARCHAR, accessible_add_on_visas VARCHAR);
+CREATE TABLE ClazzActivityMessage (id VARCHAR PRIMARY KEY, content VARCHAR, type INTEGER, created_at VARCHAR, read BOOLEAN, homework_id INTEGER, awj_lesson_id INTEGER, main_type VARCHAR, title VARCHAR);
+''')
+    db.commit()
+    db.close()
+    with open(path, 'rb') as fh:
+        data = fh.read()
+    os.remove(path)
+    return data
+RAW_FILES = dict(globals().get('RAW_FILES', {}))
+RAW_FILES['user_base'] = ('.db', _user_base_db())
+# acct3 (A21 mine/activity/StudyRankListActivity via app/binding2/DropDownTabBinding): the two rank tabs
+# (study time, gold) over the class picker and the list (the code gives it no layout manager); the
+# "join a class" hint group; a rank row (medal or number, avatar, name, gold icon, score) and the
+# signed-in student's header row (avatar, name, correct rate)
+LAYOUTS['drop_down_tab'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.google.android.material.tabs.TabLayout android:id="@+id/tab_bar" android:layout_width="0dp" android:layout_height="wrap_content" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent">
+        <com.google.android.material.tabs.TabItem android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Study time"/>
+        <com.google.android.material.tabs.TabItem android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Gold"/>
+    </com.google.android.material.tabs.TabLayout>
+    <com.alvivel.android.library.view.DropDownButton android:id="@+id/drop_down_button" android:layout_width="0dp" android:layout_height="wrap_content" app:layout_constraintTop_toBottomOf="@id/tab_bar" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <androidx.recyclerview.widget.RecyclerView android:id="@+id/list_view" android:layout_width="0dp" android:layout_height="0dp" app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager" app:layout_constraintTop_toBottomOf="@id/drop_down_button" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <ImageView android:id="@+id/icon_image_04f2" android:layout_width="96dp" android:layout_height="96dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/mine_bind_clazz" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <TextView android:id="@+id/title_text_04f1" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#757575" android:text="No ranking yet" app:layout_constraintTop_toBottomOf="@id/icon_image_04f2" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <androidx.constraintlayout.widget.Group android:id="@+id/group" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone" app:constraint_referenced_ids="icon_image_04f2,title_text_04f1"/>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+_RANK_ROW = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:padding="12dp" android:background="%(bg)s">
+%(rank)s    <com.alvivel.android.library.view.AvatarView android:id="@+id/avatar_view" android:layout_width="48dp" android:layout_height="48dp" android:layout_marginStart="8dp"/>
+    <TextView android:id="@+id/name_text" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:layout_marginStart="12dp" android:textSize="16sp" android:textColor="#212121"/>
+%(label)s    <ImageView android:id="@+id/score_gold_icon" android:layout_width="20dp" android:layout_height="20dp" android:src="@drawable/placeholder_image" android:visibility="gone" android:contentDescription="Gold"/>
+    <TextView android:id="@+id/score_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_marginStart="4dp" android:textSize="16sp" android:textColor="#666666" android:text="-"/>
+</LinearLayout>
+'''
+LAYOUTS['item_clazz_rank_normal'] = _RANK_ROW % {'bg': '#FFFFFF', 'label': '', 'rank': '''    <FrameLayout android:layout_width="40dp" android:layout_height="40dp">
+        <ImageView android:id="@+id/rank_image" android:layout_width="match_parent" android:layout_height="match_parent" android:src="@drawable/placeholder_image" android:contentDescription="Rank"/>
+        <TextView android:id="@+id/rank_text" android:layout_width="match_parent" android:layout_height="match_parent" android:gravity="center" android:textColor="#212121"/>
+    </FrameLayout>
+'''}
+LAYOUTS['item_clazz_rank_current_student'] = _RANK_ROW % {'bg': '#E3F2FD', 'rank': '', 'label': '''    <TextView android:id="@+id/score_label_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+'''}
+STRINGS.update({'mine_study_rank': 'Study rank',
+                'mine_bind_clazz': 'Join a class to see its ranking',
+                'hour': '%1$s h', 'clazz_correct_rate': 'Correct rate'})
+# acct3 (A21 mine/activity/BadgeListActivity via app/binding2/ProfileHeaderBinding): the toolbar over a
+# scrolling page: the student's avatar and badge count, the month badges' title and row, the grid of
+# the other badges (three a row)
+LAYOUTS['profile_header'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <androidx.core.widget.NestedScrollView android:id="@+id/scroll_view_0635" android:layout_width="match_parent" android:layout_height="match_parent">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+            <FrameLayout android:id="@+id/avatar_container" android:layout_width="match_parent" android:layout_height="200dp" android:background="#1E88E5">
+                <com.alvivel.android.library.view.AvatarView android:id="@+id/avatar_view" android:layout_width="72dp" android:layout_height="72dp" android:layout_gravity="center"/>
+                <TextView android:id="@+id/subtitle_text_0793" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center_horizontal|bottom" android:padding="12dp" android:textColor="#FFFFFF"/>
+            </FrameLayout>
+            <TextView android:id="@+id/name_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textStyle="bold" android:textColor="#212121"/>
+            <LinearLayout android:id="@+id/info_layout_04a5" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal"/>
+            <com.google.android.flexbox.FlexboxLayout android:id="@+id/tags_layout" android:layout_width="match_parent" android:layout_height="wrap_content" app:flexWrap="wrap"/>
+        </LinearLayout>
+    </androidx.core.widget.NestedScrollView>
+    <com.alvivel.android.library.view.behavior.Alo7Toolbar android:id="@+id/toolbar_077e" android:layout_width="match_parent" android:layout_height="56dp"/>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+# acct3 (A21 mine/activity/ClaimBadgeActivity via app/binding2/ProfileBinding): the badge pages over the
+# rotating light, the student's avatar, the owners line and the greeting; the claim button
+# (android:onClick to the public receiveBadge(View)), back (backClick) and share (claimShare)
+LAYOUTS['profile_activity_v1'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#263238">
+    <ImageView android:id="@+id/iv_background" android:layout_width="0dp" android:layout_height="0dp" android:scaleType="centerCrop" android:contentDescription="Background" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <TextView android:layout_width="wrap_content" android:layout_height="48dp" android:gravity="center" android:paddingStart="16dp" android:paddingEnd="16dp" android:text="Back" android:textColor="#FFFFFF" android:onClick="backClick" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"/>
+    <TextView android:layout_width="wrap_content" android:layout_height="48dp" android:gravity="center" android:paddingStart="16dp" android:paddingEnd="16dp" android:text="Share" android:textColor="#FFFFFF" android:onClick="claimShare" app:layout_constraintTop_toTopOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <TextView android:id="@+id/tv_info" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_marginTop="64dp" android:textSize="20sp" android:textColor="#FFFFFF" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <com.alvivel.android.library.view.AvatarView android:id="@+id/img_avatar" android:layout_width="48dp" android:layout_height="48dp" android:visibility="gone" app:layout_constraintTop_toBottomOf="@id/tv_info" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <ImageView android:id="@+id/iv_badge" android:layout_width="280dp" android:layout_height="280dp" android:src="@drawable/placeholder_image" android:alpha="0.3" android:contentDescription="Light" app:layout_constraintTop_toTopOf="@id/fl_content" app:layout_constraintBottom_toBottomOf="@id/fl_content" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <FrameLayout android:id="@+id/fl_content" android:layout_width="0dp" android:layout_height="320dp" android:layout_marginTop="16dp" app:layout_constraintTop_toBottomOf="@id/img_avatar" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent">
+        <androidx.viewpager.widget.ViewPager android:id="@+id/viewPager" android:layout_width="match_parent" android:layout_height="match_parent" android:layout_marginStart="64dp" android:layout_marginEnd="64dp" android:clipChildren="false"/>
+    </FrameLayout>
+    <ImageView android:id="@+id/cover_view" android:layout_width="96dp" android:layout_height="32dp" android:src="@drawable/placeholder_image" android:contentDescription="Cover" app:layout_constraintTop_toBottomOf="@id/fl_content" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <TextView android:id="@+id/tv_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#FFFFFF" app:layout_constraintTop_toBottomOf="@id/cover_view" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <Button android:id="@+id/btn_right_action" android:layout_width="200dp" android:layout_height="wrap_content" android:layout_marginBottom="32dp" android:onClick="receiveBadge" android:visibility="invisible" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+STRINGS.update({'honor_center': 'Honors', 'student_already_get_badge_count': 'You have earned %1$s badges',
+                'month_badge': 'Monthly badges', 'badge_type_accumulate': 'Milestone badges',
+                'badge_type_operator': 'Event badges', 'badge_count_format': 'x%1$s',
+                'claimFormat': 'Claim %1$s badges', 'alreadyClaimed': 'Claimed',
+                'congratulations': 'Well done, %1$s!', 'congratulations2': '%s students have this badge',
+                'continue_to_push_forward': 'Keep going to earn this badge', 'formatedCreateTime': 'Earned on %1$s'})
+# acct3 (A21): one badge page of the claim screen (glow, icon, name, detail, date) and one badge tile of
+# the honors page (icon with its count, name)
+LAYOUTS['badge_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent">
+    <View android:id="@+id/bg" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#33FFFFFF"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_gravity="center" android:gravity="center_horizontal" android:orientation="vertical">
+        <ImageView android:id="@+id/badge" android:layout_width="160dp" android:layout_height="160dp" android:src="@drawable/placeholder_image" android:contentDescription="Badge"/>
+        <TextView android:id="@+id/title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="8dp" android:textSize="18sp" android:textColor="#FFFFFF"/>
+        <TextView android:id="@+id/detail" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#ECEFF1"/>
+        <TextView android:id="@+id/time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#B0BEC5"/>
+    </LinearLayout>
+</FrameLayout>
+'''
+LAYOUTS['mine_badge_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_horizontal" android:orientation="vertical" android:padding="8dp">
+    <FrameLayout android:layout_width="72dp" android:layout_height="72dp">
+        <ImageView android:id="@+id/badge_icon" android:layout_width="match_parent" android:layout_height="match_parent" android:src="@drawable/placeholder_image" android:contentDescription="Badge"/>
+        <TextView android:id="@+id/badge_count" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="top|end" android:textSize="10sp" android:textColor="#FFFFFF"/>
+    </FrameLayout>
+    <TextView android:id="@+id/badge_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="4dp" android:textColor="#212121"/>
+</LinearLayout>
+'''
+# learn (B11 activity/selfstudy/ChooseCourseListActivity): the page that holds the course chooser
+# fragment in fragment_container
+LAYOUTS['activity_category_course_list2'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/fragment_container" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#F5F5F5"/>
+'''
+# acct3 (A23 app/adapter/CourseErrorBankAdapter: app/viewholder/CourseErrorBankHolder, UnitErrorBankHolder):
+# a course row (icon, name, error count, expand state, "all corrected" note) and a unit row (name,
+# errors, corrected count, the progress mark and the group's closing line)
+LAYOUTS['item_course_error_bank'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:padding="12dp" android:background="#FFFFFF">
+    <ImageView android:id="@+id/course_icon" android:layout_width="48dp" android:layout_height="48dp" android:src="@drawable/placeholder_image" android:contentDescription="Course"/>
+    <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:layout_marginStart="12dp" android:orientation="vertical">
+        <TextView android:id="@+id/course_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/amount_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        <TextView android:id="@+id/action_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#43A047" android:text="All corrected" android:visibility="gone"/>
+    </LinearLayout>
+    <FrameLayout android:id="@+id/action_view" android:layout_width="32dp" android:layout_height="32dp">
+        <ImageView android:id="@+id/state_icon" android:layout_width="24dp" android:layout_height="24dp" android:layout_gravity="center" android:contentDescription="Open or close"/>
+    </FrameLayout>
+</LinearLayout>
+'''
+LAYOUTS['item_unit_error_bank'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FAFAFA">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:paddingStart="72dp" android:paddingEnd="16dp" android:paddingTop="10dp" android:paddingBottom="10dp">
+        <TextView android:id="@+id/progress_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingEnd="8dp" android:textColor="#FB8C00" android:text="Start here"/>
+        <TextView android:id="@+id/unit_amount_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingEnd="8dp" android:textStyle="bold" android:textColor="#E53935"/>
+        <TextView android:id="@+id/unit_name" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textColor="#212121"/>
+        <TextView android:id="@+id/corrected_amount_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#43A047"/>
+    </LinearLayout>
+    <View android:id="@+id/line_view" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>
+</LinearLayout>
+'''
+STRINGS.update({'student_error_bank_title': 'Error bank', 'course_errorbank_task_amount': '%1$s mistakes',
+                'error_bank_filter_un_correct': 'Not yet corrected', 'error_bank_filter_all': 'All mistakes',
+                'error_bank_empty': 'No mistakes here'})
+# acct3 (A21 mine/activity/StudyReportActivity, a UniversalWebViewActivity): the report page in web_view
+# under the top row with the back button (share_button, which the code makes go back) and the share
+# button (android:onClick to the public onReportShareClick(View)); the loading cover
+LAYOUTS['activity_study_report'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.frameworkbase.jsbridge.BridgeWebView android:id="@+id/web_view" android:layout_width="match_parent" android:layout_height="match_parent" android:layout_marginTop="48dp"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="48dp" android:gravity="center_vertical" android:orientation="horizontal">
+        <ImageView android:id="@+id/share_button" android:layout_width="48dp" android:layout_height="48dp" android:padding="12dp" android:src="@drawable/placeholder_image" android:contentDescription="Back"/>
+        <View android:layout_width="0dp" android:layout_height="1dp" android:layout_weight="1"/>
+        <TextView android:id="@+id/report_share" android:layout_width="wrap_content" android:layout_height="match_parent" android:gravity="center" android:paddingStart="16dp" android:paddingEnd="16dp" android:text="Share" android:textColor="#1E88E5" android:onClick="onReportShareClick"/>
+    </LinearLayout>
+    <TextView android:id="@+id/loading_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:textColor="#757575" android:text="Loading…" android:visibility="gone"/>
+</FrameLayout>
+'''
+# acct1 (BindingAccountActivity through IconTitleItemBinding): the account's phone over the WeChat row,
+# which binds on a tap (the activity's bindWeChat) and shows the binding state and the arrow icon
+LAYOUTS['icon_title_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <TextView android:id="@+id/title_text_054e" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#333333"/>
+    <LinearLayout android:id="@+id/content_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:padding="12dp" android:onClick="bindWeChat">
+        <TextView android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textColor="#333333" android:text="WeChat"/>
+        <TextView android:id="@+id/subtitle_text_06b5" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        <ImageView android:id="@+id/icon_image" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/placeholder_image" android:contentDescription="Open"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# learn (B10 studyplan/activity/AITalkActivity, a UniversalWebViewActivity: getLayoutId): the talk page
+# (web_view, the bridge web view its base looks up) over the bottom bar whose talk panel the page shows:
+# hold-to-talk button, mic and recording animations, hold/recording/cancel hints
+LAYOUTS['activity_ai_talk'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <com.alvivel.android.frameworkbase.jsbridge.BridgeWebView android:id="@+id/web_view" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+    <FrameLayout android:id="@+id/bottomContentLayout" android:layout_width="match_parent" android:layout_height="wrap_content">
+        <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/contentLayout" android:layout_width="match_parent" android:layout_height="wrap_content">
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_horizontal" android:orientation="vertical" android:padding="12dp">
+                <TextView android:id="@+id/hintText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575" android:text="Hold to talk"/>
+                <TextView android:id="@+id/recordingHintText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5" android:text="Release to send"/>
+                <TextView android:id="@+id/cancelHintText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#E53935" android:text="Release to cancel"/>
+                <ImageView android:id="@+id/cancelIcon" android:layout_width="32dp" android:layout_height="32dp" android:src="@drawable/placeholder_image" android:contentDescription="Cancel"/>
+                <com.airbnb.lottie.LottieAnimationView android:id="@+id/recording_animation" android:layout_width="160dp" android:layout_height="32dp"/>
+                <FrameLayout android:layout_width="72dp" android:layout_height="72dp">
+                    <ImageView android:id="@+id/mic_background" android:layout_width="match_parent" android:layout_height="match_parent" android:src="@drawable/placeholder_image" android:contentDescription="Processing"/>
+                    <com.airbnb.lottie.LottieAnimationView android:id="@+id/mic_animation" android:layout_width="match_parent" android:layout_height="match_parent"/>
+                    <ImageButton android:id="@+id/talkButton" android:layout_width="match_parent" android:layout_height="match_parent" android:src="@drawable/placeholder_image" android:contentDescription="Hold to talk"/>
+                </FrameLayout>
+            </LinearLayout>
+        </androidx.constraintlayout.widget.ConstraintLayout>
+    </FrameLayout>
+</LinearLayout>
+'''
+
+
+# lead (AccountSwitchActivity.onClick): the binding's fixed id of the remove-account icon is R.id.remove_account
+FIXED_NAMES[('id', 2131296312)] = 'remove_account'

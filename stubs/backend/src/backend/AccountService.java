@@ -12,6 +12,10 @@ import backend.Store.Account;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 import static backend.BackendServer.empty;
 import static backend.BackendServer.error;
 import static backend.BackendServer.json;
@@ -22,6 +26,13 @@ class AccountService {
   private static final String WRONG_CODE = "login.invalid_verify_code";
 
   private final Store store;
+  /**
+   * Bound platform users ("platform:user") and their accounts. WeChat's code exchange is not rebuilt:
+   * a code the WeChat app hands out names its WeChat user.
+   */
+  private final Map<String, Account> thirdPartyUsers = new HashMap<>();
+  /** The platform user ("platform:user") that each oauthToken of an unbound login stands for. */
+  private final Map<String, String> oauthTokens = new HashMap<>();
 
   AccountService(BackendServer server, Store store) {
     this.store = store;
@@ -40,6 +51,11 @@ class AccountService {
     server.route("PUT", "v1/users/me/password", this::updatePassword);
     server.route("PUT", "v1/users/me/mobile_phone", this::updateMobilePhone);
     server.route("PUT", "v1/users/me/real_photo", this::updateRealPhoto);
+    server.route("POST", "v1/oauth2/sessions", this::thirdPartyLogin);
+    server.route("POST", "v1/oauth2/bindings", request -> bind(request, platformUser(request)));
+    server.route("POST", "v1/oauth2/token_bindings", request -> bind(request, oauthTokens.get(request.get("oauthToken"))));
+    // The student API's check, after a binding, that the account is complete: it has its phone.
+    server.route("GET", "v2/infos/check_info_integrity", this::checkInfoIntegrity);
   }
 
   /** The "Users" resource of the account with its tokens (or other values) in meta. */
@@ -281,5 +297,60 @@ class AccountService {
     JsonObject files = request.json.getAsJsonObject("files");
     account.attributes.add("verified_face_pic", files == null ? new JsonObject() : files);
     return document(200, account, null);
+  }
+
+  private static String platformUser(Request request) {
+    String code = request.get("code");
+    String platform = request.get("platform");
+    return code == null || platform == null ? null : platform + ":" + code;
+  }
+
+  /** A bound platform user logs in; an unbound one gets an oauthToken to bind with. */
+  private synchronized Reply thirdPartyLogin(Request request) {
+    String user = platformUser(request);
+    if (user == null) {
+      return error(400, "error.web.validation", "code and platform are required");
+    }
+    Account account = thirdPartyUsers.get(user);
+    if (account != null) {
+      return document(201, account, store.issueTokens(account));
+    }
+    String oauthToken = UUID.randomUUID().toString();
+    oauthTokens.put(oauthToken, user);
+    JsonObject meta = new JsonObject();
+    meta.addProperty("oauthToken", oauthToken);
+    JsonObject body = new JsonObject();
+    body.add("meta", meta);
+    return json(201, body);
+  }
+
+  /** Binds the platform user to the token holder's account: one of each platform a side. */
+  private synchronized Reply bind(Request request, String user) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return error(401, INVALID_TOKEN, "token not issued or expired");
+    }
+    if (user == null) {
+      return error(400, "error.account_service.bad_request.oauth2.invalid_oauth_token", "no platform user for this code or token");
+    }
+    String platform = user.substring(0, user.indexOf(':'));
+    if (thirdPartyUsers.containsKey(user)) {
+      return error(400, "error.account_service.bad_request.oauth2.third_user_already_bind", "the platform user is bound to an account");
+    }
+    if (account.platforms.contains(platform)) {
+      return error(400, "error.account_service.bad_request.oauth2.user_already_bind", "the account has a user of this platform");
+    }
+    thirdPartyUsers.put(user, account);
+    account.platforms.add(platform);
+    return empty();
+  }
+
+  private Reply checkInfoIntegrity(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return error(401, INVALID_TOKEN, "token not issued or expired");
+    }
+    return account.attr("mobile_phone") == null
+        ? error(403, "error.account_service.forbidden.users.mobile_phone_missing", "the account has no phone") : empty();
   }
 }

@@ -159,6 +159,7 @@ public class BackendServer {
     new CenterService(this, store, dataDir);
     new CourseService(this, store, dataDir);
     new StudyService(this, store, dataDir);
+    new QuavanixService(this, store, dataDir);
   }
 
   /** Seeds from the system property backend.data, else from stubs/backend/data under the working directory. */
@@ -246,6 +247,11 @@ public class BackendServer {
             exchange.getRequestHeaders().getFirst("Content-Type"),
             exchange.getRequestHeaders().getFirst("Authorization"));
         request.raw = raw;
+        Store.Account holder = store.accountOf(request.token, "access");
+        if (holder != null && holder.onlineToken != null && !holder.onlineToken.equals(request.token)
+            && !path.equals("v2/permissions/gain_online_permission")) {
+          return error(401, "session.kicked_out", "another device holds the account's online session");
+        }
         return route.handler.handle(request);
       }
     }
@@ -264,6 +270,33 @@ public class BackendServer {
 
   static Reply json(int status, Object body) {
     return new Reply(status, body instanceof JsonElement ? body.toString() : GSON.toJson(body));
+  }
+
+  static Reply unauthorized() {
+    return error(401, "error.account_service.forbidden.tokens.is_invalid", "token not issued or expired");
+  }
+
+  static String text(JsonObject object, String name) {
+    JsonElement value = object.get(name);
+    return value == null || value.isJsonNull() ? null : value.getAsString();
+  }
+
+  static int number(JsonObject object, String name) {
+    JsonElement value = object.get(name);
+    return value == null || value.isJsonNull() ? 0 : value.getAsInt();
+  }
+
+  static int param(Request request, String name, int fallback) {
+    String value = request.get(name);
+    return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+  }
+
+  /** The page (query pageNo from 1, pageSize or the given size) of the items. */
+  static <T> List<T> page(List<T> items, Request request, int size) {
+    int pageNo = Math.max(1, param(request, "pageNo", 1));
+    int pageSize = Math.max(1, param(request, "pageSize", size));
+    int from = Math.min(items.size(), (pageNo - 1) * pageSize);
+    return items.subList(from, Math.min(items.size(), from + pageSize));
   }
 
   static Reply empty() {

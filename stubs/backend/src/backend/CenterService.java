@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's backend: the centre pages (ability evaluation, visas, activity centre, help and feedback, organization, teacher info).
+ * Stand-in for the app's backend: the centre pages (ability evaluation, visas, activity centre, help and feedback, organization, teacher info)
+ * and what a scanned QR code stands for.
  * Activation cards and promotions are seeded from data/center.json; the visas a student activates
  * and the evaluations taken are kept in memory. The web pages the app opens are served as plain
  * HTML under pages/.
@@ -59,6 +60,7 @@ class CenterService {
     server.route("GET", "v2/feedback/frequently", request -> store.accountOf(request.token, "access") == null
         ? unauthorized() : json(200, data.getAsJsonArray("faqs")));
     server.route("GET", "pages/([a-z0-9-]+)", this::getPage);
+    server.route("GET", "v2/qrcodes", this::getQrcode);
   }
 
   private static Reply unauthorized() {
@@ -178,6 +180,42 @@ class CenterService {
     }
     JsonObject meta = new JsonObject();
     meta.addProperty("evaluation_url", page("ability-test") + "?student=" + account.id);
+    JsonObject body = new JsonObject();
+    body.add("meta", meta);
+    return json(200, body);
+  }
+
+  /**
+   * What a scanned code stands for: a class's code (the class to join), a course's id, or a web
+   * address (the page to open).
+   */
+  private Reply getQrcode(Request request) {
+    if (store.accountOf(request.token, "access") == null) {
+      return unauthorized();
+    }
+    String code = request.get("qrcode") == null ? "" : request.get("qrcode").trim();
+    JsonObject meta = new JsonObject();
+    JsonObject opt = new JsonObject();
+    for (JsonObject clazz : store.clazzs.values()) {
+      if (code.equalsIgnoreCase(clazz.get("code").getAsString())) {
+        meta.addProperty("entity_type", "clazz");
+        opt.addProperty("clazz_code", clazz.get("code").getAsString());
+      }
+    }
+    for (JsonObject course : store.courses) {
+      if (code.equals(course.get("course_id").getAsString())) {
+        meta.addProperty("entity_type", "course");
+        meta.addProperty("entity_id", code);
+      }
+    }
+    if (code.startsWith("http://") || code.startsWith("https://")) {
+      meta.addProperty("entity_type", "web");
+      opt.addProperty("url", code);
+    }
+    if (!meta.has("entity_type")) {
+      return error(404, "qrcodes.not_found", "no class, course or page has this code");
+    }
+    meta.add("opt", opt);
     JsonObject body = new JsonObject();
     body.add("meta", meta);
     return json(200, body);

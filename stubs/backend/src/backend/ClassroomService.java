@@ -4,7 +4,8 @@
  * help requests (TService, www.tutor.example/api/aoc/v1/helps/*; a request sent stays open until
  * it is resolved, and while it is open no second one can be sent); the room a lesson is held in
  * (CGate, C and A on api.classroom.example/api/: app settings, room info, lesson options, room,
- * resolution, auth info; only a student of the room gets its auth info), and the room check-ins
+ * resolution, auth info, the videos played before, in and after class; only a student of the
+ * room gets its auth info and videos; the room's clock runs from its startTime), and the room check-ins
  * (Trace, trace.classroom.example/api/v1/room/checkIn), which are kept; the room's signalling: the
  * socket.io path is sent on to SignalService, and the commands a student of the room posts (CGate
  * signaling/general: raise hand; C signaling/mute) are handed on to the room through it.
@@ -58,6 +59,7 @@ public class ClassroomService {
     server.route("GET", "api/v1/room/info/([^/]+)", this::roomDetail);
     server.route("GET", "api/v1/user/device/([^/]+)/resolution", this::resolution);
     server.route("GET", "api/v1/room/([^/]+)/participant/authInfo", this::authInfo);
+    server.route("GET", "api/v1/room/([^/]+)/video/all", this::videos);
     server.route("POST", "api/v1/room/checkIn", this::checkIn);
     // http://HOST/socket.io/?EIO=... arrives as host "socket.io" with an empty path.
     server.route("GET", "", this::signalling);
@@ -140,7 +142,7 @@ public class ClassroomService {
       return error(404, "lesson.not_found", "no lesson " + request.groups[0]);
     }
     JsonObject lesson = new JsonObject();
-    for (String key : new String[] {"lessonId", "roomUuid", "vendorCode", "courseType"}) {
+    for (String key : new String[] {"lessonId", "roomUuid", "vendorCode", "courseType", "schoolCode"}) {
       lesson.add(key, room.get(key));
     }
     lesson.addProperty("platform", "aoc");
@@ -164,6 +166,11 @@ public class ClassroomService {
     }
     JsonObject meta = new JsonObject();
     meta.addProperty("uuid", request.groups[0]);
+    // The class clock: seconds since the start (negative before it), as an ISO-8601 period in days and
+    // seconds (each field holds an int).
+    long elapsed = java.time.Duration.between(java.time.OffsetDateTime.parse(room.get("startTime").getAsString()),
+        java.time.OffsetDateTime.now()).getSeconds();
+    meta.addProperty("elapsedTime", "P" + elapsed / 86400 + "DT" + elapsed % 86400 + "S");
     for (String key : new String[] {"lessonId", "scheduledDuration", "restStartSeconds", "restTimeSeconds", "participants"}) {
       meta.add(key, room.get(key));
     }
@@ -184,6 +191,18 @@ public class ClassroomService {
     body.add("teacher", profile);
     body.add("student", profile.deepCopy());
     return json(200, body);
+  }
+
+  /** The room's videos before, in and after class, for its students. */
+  private Reply videos(Request request) {
+    JsonObject room = room("roomUuid", request.groups[0]);
+    if (room == null) {
+      return error(404, "room.not_found", "no room " + request.groups[0]);
+    }
+    if (!isStudent(room, subject(request))) {
+      return error(401, "room.not_a_participant", "the token's user is not in room " + request.groups[0]);
+    }
+    return json(200, room.getAsJsonObject("videos"));
   }
 
   private Reply authInfo(Request request) {

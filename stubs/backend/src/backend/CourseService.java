@@ -29,6 +29,10 @@ import java.util.List;
 
 import static backend.BackendServer.error;
 import static backend.BackendServer.json;
+import static backend.BackendServer.number;
+import static backend.BackendServer.page;
+import static backend.BackendServer.text;
+import static backend.BackendServer.unauthorized;
 
 class CourseService {
 
@@ -58,15 +62,6 @@ class CourseService {
     server.route("GET", "v2/studyPlan/plans", this::getStudyPlanUnits);
     server.route("GET", "v2/studyPlan/tasks", this::getStudyPlanTasks);
     server.route("PUT", "v2/studyPlan/([^/]+)/finishTask", this::finishStudyPlanTask);
-  }
-
-  private static Reply unauthorized() {
-    return error(401, "error.account_service.forbidden.tokens.is_invalid", "token not issued or expired");
-  }
-
-  private static String text(JsonObject object, String name) {
-    JsonElement value = object.get(name);
-    return value == null || value.isJsonNull() ? null : value.getAsString();
   }
 
   private JsonArray list(String name) {
@@ -324,12 +319,8 @@ class CourseService {
         lessons.add(lesson);
       }
     }
-    int pageNo = Math.max(1, request.get("pageNo") == null ? 1 : Integer.parseInt(request.get("pageNo")));
-    int pageSize = Math.max(1, request.get("pageSize") == null ? 10 : Integer.parseInt(request.get("pageSize")));
     JsonArray result = new JsonArray();
-    for (int i = (pageNo - 1) * pageSize; i < lessons.size() && i < pageNo * pageSize; i++) {
-      result.add(lessons.get(i));
-    }
+    page(lessons, request, 10).forEach(result::add);
     JsonObject paging = new JsonObject();
     paging.addProperty("totalCount", lessons.size());
     paging.add("result", result);
@@ -557,10 +548,5 @@ class CourseService {
       }
     }
     return error(404, "study_plan.task_not_found", "no study plan task " + request.groups[0]);
-  }
-
-  private static int number(JsonObject object, String name) {
-    JsonElement value = object.get(name);
-    return value == null || value.isJsonNull() ? 0 : value.getAsInt();
   }
 }

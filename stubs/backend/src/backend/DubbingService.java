@@ -64,6 +64,7 @@ class DubbingService {
     server.route("GET", "dubbing/videos/([^/]+)/subtitle\\.srt", this::getSubtitle);
     server.route("GET", "dubbing/videos/([^/]+)", request -> found(videos, request.groups[0], this::video));
     server.route("GET", "dubbing/works/recommend", this::getRecommendWorks);
+    server.route("GET", "dubbing/works/([^/]+)/shareChannel", this::shareChannel);
     server.route("GET", "dubbing/works/([^/]+)", request -> found(works, request.groups[0], this::work));
     server.route("PUT", "dubbing/resource/play", this::reportPlay);
     server.route("GET", "dubbing/users/([^/]+)/works", this::getUserWorks);
@@ -414,5 +415,19 @@ class DubbingService {
     meta.addProperty("albumWorkNum", released.size());
     body.add("meta", meta);
     return json(200, body);
+  }
+
+  /** How a released work is shared: a web page of the work, titled by its video, with its author's words. */
+  private synchronized Reply shareChannel(Request request) {
+    JsonObject work = works.get(request.groups[0]);
+    if (work == null || !"released".equals(text(work, "status"))) {
+      return error(404, "error.dubbing.work_not_found", request.groups[0]);
+    }
+    JsonObject share = new JsonObject();
+    share.addProperty("type", "webPage");
+    share.addProperty("title", text(work, "title"));
+    share.addProperty("content", text(work.getAsJsonObject("author"), "name") + "'s dubbing of " + text(work, "title"));
+    share.addProperty("url", "https://share.example/dubbing/works/" + text(work, "id"));
+    return json(200, envelope(share));
   }
 }

@@ -26,6 +26,11 @@ import java.util.Set;
 
 import static backend.BackendServer.error;
 import static backend.BackendServer.json;
+import static backend.BackendServer.number;
+import static backend.BackendServer.page;
+import static backend.BackendServer.param;
+import static backend.BackendServer.text;
+import static backend.BackendServer.unauthorized;
 
 class HomeService {
 
@@ -46,25 +51,6 @@ class HomeService {
     server.route("GET", "v2/channel/app_config", request -> findList("channels"));
     server.route("GET", "v2/board/app_config", request -> findList("boards"));
     server.route("GET", "v2/tips/today", request -> getTodayTip());
-  }
-
-  private static Reply unauthorized() {
-    return error(401, "error.account_service.forbidden.tokens.is_invalid", "token not issued or expired");
-  }
-
-  private static String text(JsonObject object, String name) {
-    JsonElement value = object.get(name);
-    return value == null || value.isJsonNull() ? null : value.getAsString();
-  }
-
-  private static int number(JsonObject object, String name) {
-    JsonElement value = object.get(name);
-    return value == null || value.isJsonNull() ? 0 : value.getAsInt();
-  }
-
-  private static int param(Request request, String name, int fallback) {
-    String value = request.get(name);
-    return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
   }
 
   /** The school of the first of the student's classes that belongs to one. */
@@ -146,11 +132,9 @@ class HomeService {
       }
     }
     matching.sort(Comparator.comparing((JsonObject task) -> text(task, "publish_time")).reversed());
-    int pageNo = Math.max(1, param(request, "pageNo", 1));
-    int pageSize = Math.max(1, param(request, "pageSize", 10));
     JsonArray result = new JsonArray();
-    for (int i = (pageNo - 1) * pageSize; i < matching.size() && i < pageNo * pageSize; i++) {
-      result.add(studentTask(account, matching.get(i)));
+    for (JsonObject task : page(matching, request, 10)) {
+      result.add(studentTask(account, task));
     }
     JsonObject paging = new JsonObject();
     paging.addProperty("totalCount", matching.size());
@@ -369,6 +353,7 @@ class HomeService {
         report.addProperty("exerciseTimes", number(totals, "exercise_times"));
         report.addProperty("learningMinutes", number(totals, "learning_minutes"));
         report.addProperty("correctRate", number(totals, "correct_rate"));
+        report.addProperty("url", "https://" + (request.host.isEmpty() ? "reports.alvivel.example" : request.host) + "/study_report.html");
       }
     }
     return json(200, report);

@@ -43,6 +43,15 @@ class MineService {
       JsonObject clazz = element.getAsJsonObject();
       store.clazzs.putIfAbsent(clazz.get("id").getAsString(), clazz);
     }
+    for (JsonElement element : data.getAsJsonArray("new_honors")) {
+      JsonObject honor = element.getAsJsonObject().deepCopy();
+      for (JsonObject kind : store.badges) {
+        if (text(kind, "type").equals(text(honor, "type"))) {
+          honor.remove("type");
+          kind.getAsJsonArray("honors").add(honor);
+        }
+      }
+    }
     for (JsonElement element : data.getAsJsonArray("gold_records")) {
       goldRecords.add(element.getAsJsonObject());
     }
@@ -55,6 +64,10 @@ class MineService {
     server.route("GET", "v2/gold/getUserGoldJours", request -> signedIn(request, this::getGoldRecords));
     server.route("GET", "v2/messages", request -> signedIn(request, this::getMessages));
     server.route("GET", "v2/messages/([^/]+)/read", request -> signedIn(request, this::setMessageRead));
+    server.route("GET", "v2/infos/study_rank_infos", request -> signedIn(request, this::getStudyRanks));
+    server.route("POST", "v2/honors/read", request -> signedIn(request, this::setHonorsRead));
+    server.route("GET", "v2/error_banks/course_error_banks", request -> signedIn(request, this::getErrorBanks));
+    server.route("GET", "v2/error_banks/course_error_banks/([^/]+)", request -> signedIn(request, this::getErrorBank));
   }
 
   interface AccountHandler {
@@ -265,5 +278,191 @@ class MineService {
       result.add(record);
     }
     return json(200, result);
+  }
+
+  /**
+   * The students of one of the caller's classes: their names and gold, and their study time (hours,
+   * from their study totals) and correct rate (a fraction) ranked highest first, equal values sharing a rank.
+   */
+  private Reply getStudyRanks(Request request, Account account) {
+    String clazzId = request.get("clazz_id");
+    if (!account.clazzIds.contains(clazzId)) {
+      return clazzNotFound();
+    }
+    JsonObject infos = new JsonObject();
+    List<JsonObject> entries = new ArrayList<>();
+    for (Account student : store.accounts.values()) {
+      if (student.clazzIds.contains(clazzId)) {
+        JsonObject info = new JsonObject();
+        info.addProperty("display_name", student.attr("chinese_name"));
+        info.addProperty("passportId", student.attr("passport_id"));
+        info.addProperty("gender", student.attr("gender"));
+        JsonElement gold = student.attributes.get("gold");
+        info.addProperty("gold", gold == null || gold.isJsonNull() ? 0 : gold.getAsInt());
+        infos.add(student.attr("passport_id"), info);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("student_id", student.id);
+        entry.addProperty("passport_id", student.attr("passport_id"));
+        entry.addProperty("study_time", 0.0);
+        entry.addProperty("correct_rate", 0.0);
+        for (JsonObject totals : store.studyReports) {
+          if (student.id.equals(text(totals, "user_id"))) {
+            entry.addProperty("study_time", totals.get("learning_minutes").getAsInt() / 60.0);
+            entry.addProperty("correct_rate", totals.get("correct_rate").getAsInt() / 100.0);
+          }
+        }
+        entries.add(entry);
+      }
+    }
+    JsonObject meta = new JsonObject();
+    meta.add("student_infos", infos);
+    meta.add("study_time_rank", ranked(entries, "study_time"));
+    meta.add("exer_correct_rate_rank", ranked(entries, "correct_rate"));
+    JsonObject document = new JsonObject();
+    document.add("meta", meta);
+    return json(200, document);
+  }
+
+  private static JsonArray ranked(List<JsonObject> entries, String by) {
+    List<JsonObject> sorted = new ArrayList<>(entries);
+    sorted.sort((a, b) -> Double.compare(b.get(by).getAsDouble(), a.get(by).getAsDouble()));
+    JsonArray result = new JsonArray();
+    for (int i = 0; i < sorted.size(); i++) {
+      JsonObject entry = sorted.get(i).deepCopy();
+      boolean tie = i > 0 && sorted.get(i - 1).get(by).getAsDouble() == entry.get(by).getAsDouble();
+      entry.addProperty("rank", tie ? result.get(i - 1).getAsJsonObject().get("rank").getAsInt() : i + 1);
+      result.add(entry);
+    }
+    return result;
+  }
+
+  /** Marks the caller's honors of the given ids as seen (claimed): they no longer count as new. */
+  private Reply setHonorsRead(Request request, Account account) {
+    List<String> ids = request.getAll("honor_ids[]");
+    if (ids.isEmpty()) {
+      return error(400, "error.common.invalid_param", "honor_ids[] is empty");
+    }
+    for (JsonObject kind : store.badges) {
+      for (JsonElement element : kind.getAsJsonArray("honors")) {
+        JsonObject honor = element.getAsJsonObject();
+        if (account.id.equals(text(honor, "user_id")) && ids.contains(text(honor, "id"))) {
+          honor.addProperty("is_changed", false);
+        }
+      }
+    }
+    return empty();
+  }
+
+  private static JsonObject resource(String type, String id, JsonObject attributes) {
+    JsonObject resource = new JsonObject();
+    resource.addProperty("type", type);
+    resource.addProperty("id", id);
+    resource.add("attributes", attributes);
+    return resource;
+  }
+
+  private static void relate(JsonObject resource, String name, JsonElement data) {
+    if (!resource.has("relationships")) {
+      resource.add("relationships", new JsonObject());
+    }
+    JsonObject relationship = new JsonObject();
+    relationship.add("data", data);
+    resource.getAsJsonObject("relationships").add(name, relationship);
+  }
+
+  private static JsonObject identifier(JsonObject resource) {
+    JsonObject identifier = new JsonObject();
+    identifier.add("type", resource.get("type"));
+    identifier.add("id", resource.get("id"));
+    return identifier;
+  }
+
+  /**
+   * One course's error bank of type "whole" (every error, with how many were corrected) or "nomal"
+   * (the errors not yet corrected; units with none left out). include[] course_unit_error_banks adds
+   * its units.
+   */
+  private JsonObject errorBank(JsonObject bank, boolean whole, List<String> include, JsonArray included) {
+    JsonArray units = new JsonArray();
+    int amount = 0;
+    int corrected = 0;
+    for (JsonElement element : bank.getAsJsonArray("units")) {
+      JsonObject unitBank = element.getAsJsonObject();
+      int unitAmount = unitBank.get("amount").getAsInt();
+      int unitCorrected = unitBank.get("corrected_amount").getAsInt();
+      if (!whole) {
+        unitAmount -= unitCorrected;
+        unitCorrected = 0;
+      }
+      if (unitAmount > 0) {
+        amount += unitAmount;
+        corrected += unitCorrected;
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("amount", unitAmount);
+        attributes.addProperty("corrected_amount", unitCorrected);
+        attributes.add("error_bank_url", unitBank.get("error_bank_url"));
+        JsonObject unitResource = resource("course_unit_error_banks", text(unitBank, "id"), attributes);
+        JsonObject unit = unitBank.getAsJsonObject("unit").deepCopy();
+        JsonObject unitRef = resource("units", text(unit, "id"), unit);
+        unit.remove("id");
+        relate(unitResource, "unit", identifier(unitRef));
+        units.add(identifier(unitResource));
+        if (include.contains("course_unit_error_banks")) {
+          included.add(unitResource);
+          included.add(unitRef);
+        }
+      }
+    }
+    JsonObject attributes = new JsonObject();
+    attributes.addProperty("amount", amount);
+    attributes.addProperty("corrected_amount", corrected);
+    JsonObject result = resource("course_error_banks", text(bank, "id"), attributes);
+    JsonObject course = bank.getAsJsonObject("course").deepCopy();
+    JsonObject courseResource = resource("courses", text(course, "id"), course);
+    course.remove("id");
+    relate(result, "course", identifier(courseResource));
+    if (include.contains("course")) {
+      included.add(courseResource);
+    }
+    if (include.contains("course_unit_error_banks")) {
+      relate(result, "course_unit_error_banks", units);
+    }
+    return result;
+  }
+
+  /** The caller's course error banks that hold errors of the asked type. */
+  private Reply getErrorBanks(Request request, Account account) {
+    boolean whole = "whole".equals(request.get("type"));
+    JsonArray banks = new JsonArray();
+    JsonArray included = new JsonArray();
+    for (JsonElement element : data.getAsJsonArray("error_banks")) {
+      JsonObject bank = element.getAsJsonObject();
+      if (account.id.equals(text(bank, "user_id"))) {
+        JsonArray bankIncluded = new JsonArray();
+        JsonObject result = errorBank(bank, whole, request.getAll("include[]"), bankIncluded);
+        if (result.getAsJsonObject("attributes").get("amount").getAsInt() > 0) {
+          banks.add(result);
+          included.addAll(bankIncluded);
+        }
+      }
+    }
+    JsonObject document = new JsonObject();
+    document.add("data", banks);
+    document.add("included", included);
+    return json(200, document);
+  }
+
+  private Reply getErrorBank(Request request, Account account) {
+    for (JsonElement element : data.getAsJsonArray("error_banks")) {
+      JsonObject bank = element.getAsJsonObject();
+      if (account.id.equals(text(bank, "user_id")) && request.groups[0].equals(text(bank, "id"))) {
+        JsonArray included = new JsonArray();
+        JsonObject document = new JsonObject();
+        document.add("data", errorBank(bank, "whole".equals(request.get("type")), request.getAll("include[]"), included));
+        document.add("included", included);
+        return json(200, document);
+      }
+    }
+    return error(404, "error_banks.not_found", "no such error bank for this student");
   }
 }

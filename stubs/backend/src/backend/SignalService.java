@@ -5,8 +5,9 @@
  * and socket.io 2 packets (namespace connect, events, acks) on a port of its own; the backend's
  * /socket.io/ path sends the client there by a redirect. Events: joinRoom, leaveRoom and
  * getRoomAttributes (acked; a join is announced to the others in the room), and broadcastInRoom
- * from the server to every socket in a room, which ClassroomService uses to hand on the commands
- * the app posts (raise hand, mute) and a teacher's commands.
+ * to every socket in a room: from a socket that joined it (the app's MV play status), and from the
+ * server, which ClassroomService uses to hand on the commands the app posts (raise hand, mute) and
+ * a teacher's commands; the teacher's own arrival (hostJoins) is a join of a host socket.
  */
 package backend;
 
@@ -128,6 +129,21 @@ public class SignalService {
     for (Client client : clients) {
       if (roomId.equals(client.roomId)) {
         client.emit("broadcastInRoom", command);
+      }
+    }
+  }
+
+  /** The room's teacher (the host) comes in: the sockets in the room hear of it as a join. */
+  public void hostJoins(String roomId) {
+    JsonObject role = new JsonObject();
+    role.addProperty("isHost", true);
+    JsonObject sockets = new JsonObject();
+    sockets.add("host-" + roomId, role);
+    JsonObject joined = new JsonObject();
+    joined.add("roomOnlineSockets", sockets);
+    for (Client client : clients) {
+      if (roomId.equals(client.roomId)) {
+        client.emit("joinRoom", joined);
       }
     }
   }
@@ -318,6 +334,15 @@ public class SignalService {
         return answer;
       case "leaveRoom":
         leave(client);
+        answer.addProperty("roomId", roomId);
+        return answer;
+      case "broadcastInRoom":
+        // A socket speaks only in the room it joined (the app announces its MV playback this way).
+        if (!roomId.equals(client.roomId)) {
+          answer.addProperty("error", "not in room " + roomId);
+          return answer;
+        }
+        broadcastInRoom(roomId, data);
         answer.addProperty("roomId", roomId);
         return answer;
       case "getRoomAttributes":

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend: self-study content (AI talk, self-study, textbook audio, library
  * books, exams, daily knowledge, check-in activities, custom tasks, the gold mall), seeded from
- * data/study.json (daily tips from data/find.json), for signed-in students.
+ * data/study.json (daily tips from data/find.json), for signed-in students. Self-study practice pages
+ * (selfstudy-pages/{package}.html) post their answers back, and the units then show the results.
  */
 package backend;
 
@@ -12,12 +13,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,6 +43,12 @@ class StudyService {
   private final List<JsonObject> flags = new ArrayList<>();
   /** Each student's exchanges, newest first. */
   private final Map<String, List<JsonObject>> orders = new HashMap<>();
+  /** Each student's self-study results, by package id: finish_rate and score, from the practice page. */
+  private final Map<String, Map<String, JsonObject>> practice = new HashMap<>();
+  /** How often each textbook audio track has been played, by resource id. */
+  private final Map<String, Integer> playCounts = new HashMap<>();
+  /** Each AI talk's turns (the student's recordings), by talk uuid. */
+  private final Map<String, List<JsonObject>> talks = new HashMap<>();
 
   StudyService(BackendServer server, Store store, Path dataDir) throws IOException {
     this.store = store;
@@ -64,6 +73,16 @@ class StudyService {
     route(server, "GET", "v2/store/(actual|virtual)/goods_info", this::goodsInfo);
     route(server, "POST", "v2/store/(actual|virtual)/consumption", this::buy);
     route(server, "GET", "v2/store/(actual|virtual)/consumption_history", this::orders);
+    route(server, "GET", "v2/study/categories", this::studyCategories);
+    route(server, "GET", "v2/study/categories/([^/]+)", this::studyCategory);
+    route(server, "GET", "v2/study/courses/([^/]+)", this::studyCourse);
+    route(server, "GET", "v2/study/units/([^/]+)", this::studyUnit);
+    route(server, "GET", "v2/unit_audio/infos", this::unitAudio);
+    route(server, "POST", "api/ai_talk", this::aiTalk);
+    route(server, "PUT", "v2/play_records/add_count", this::addPlayCount);
+    server.route("GET", "selfstudy-pages/([^/]+)\\.html", request -> new Reply(200,
+        "<html><body>Practice " + request.groups[0] + "</body></html>").header("Content-Type", "text/html"));
+    server.route("POST", "selfstudy-pages/([^/]+)/answers", this::practiceAnswers);
   }
 
   /** Content is for signed-in students: a call without a live access token is refused. */
@@ -492,5 +511,266 @@ class StudyService {
       flags.add(flag);
     }
     return BackendServer.empty();
+  }
+
+  private JsonObject studyItem(String kind, String id) {
+    for (JsonElement element : data.getAsJsonArray(kind)) {
+      if (id.equals(text(element.getAsJsonObject(), "id"))) {
+        return element.getAsJsonObject();
+      }
+    }
+    return null;
+  }
+
+  /** A JSON:API resource of the item: its fields as attributes, its id lists as linkage to the type given. */
+  private static JsonObject resource(String type, JsonObject item, String... links) {
+    JsonObject attributes = item.deepCopy();
+    attributes.remove("id");
+    JsonObject relationships = new JsonObject();
+    for (int i = 0; i < links.length; i += 2) {
+      JsonArray linkage = new JsonArray();
+      JsonArray ids = attributes.has(links[i]) ? attributes.remove(links[i]).getAsJsonArray() : new JsonArray();
+      for (JsonElement id : ids) {
+        JsonObject ref = new JsonObject();
+        ref.addProperty("type", links[i + 1]);
+        ref.addProperty("id", id.getAsString());
+        linkage.add(ref);
+      }
+      JsonObject relationship = new JsonObject();
+      relationship.add("data", linkage);
+      relationships.add(links[i], relationship);
+    }
+    JsonObject resource = new JsonObject();
+    resource.addProperty("type", type);
+    resource.addProperty("id", text(item, "id"));
+    resource.add("attributes", attributes);
+    resource.add("relationships", relationships);
+    return resource;
+  }
+
+  private static JsonObject document(JsonElement data, JsonArray included) {
+    JsonObject body = new JsonObject();
+    body.add("data", data);
+    body.add("included", included);
+    return body;
+  }
+
+  /** A course is open to all when it names no visa, else to a student whose unexpired visa it names. */
+  private static boolean hasPermission(JsonObject course, Store.Account account) {
+    JsonArray visas = course.getAsJsonArray("accessible_visas");
+    String until = account.attr("visa_expired_date");
+    return visas.size() == 0 || visas.contains(new JsonPrimitive(String.valueOf(account.attr("visa_type"))))
+        && until != null && !LocalDate.parse(until).isBefore(java.time.LocalDate.now());
+  }
+
+  private JsonObject courseResource(JsonObject course, Store.Account account) {
+    JsonObject resource = resource("courses", course, "units", "units");
+    resource.getAsJsonObject("attributes").addProperty("has_permission", hasPermission(course, account));
+    JsonObject groups = new JsonObject();
+    groups.add("data", new JsonArray());
+    resource.getAsJsonObject("relationships").add("unit_groups", groups);
+    return resource;
+  }
+
+  /** The student's result of the package, or none yet. */
+  private JsonObject practiceOf(Store.Account account, String packageId) {
+    synchronized (practice) {
+      return practice.computeIfAbsent(account.id, id -> new HashMap<>()).get(packageId);
+    }
+  }
+
+  private JsonObject packageResource(JsonObject pkg, Store.Account account) {
+    JsonObject resource = resource("packages", pkg);
+    JsonObject result = practiceOf(account, text(pkg, "id"));
+    resource.getAsJsonObject("attributes").remove("questions");
+    resource.getAsJsonObject("attributes").addProperty("finish_rate", result == null ? 0 : result.get("finish_rate").getAsInt());
+    resource.getAsJsonObject("attributes").addProperty("score", result == null ? 0 : result.get("score").getAsInt());
+    return resource;
+  }
+
+  /** The unit with its progress: the mean finish rate of its packages for the student. */
+  private JsonObject unitResource(JsonObject unit, Store.Account account) {
+    JsonObject resource = resource("units", unit, "packages", "packages");
+    JsonArray packages = unit.getAsJsonArray("packages");
+    int finished = 0;
+    for (JsonElement id : packages) {
+      JsonObject result = practiceOf(account, id.getAsString());
+      finished += result == null ? 0 : result.get("finish_rate").getAsInt();
+    }
+    resource.getAsJsonObject("attributes").addProperty("finish_rate", packages.size() == 0 ? 0 : finished / packages.size());
+    return resource;
+  }
+
+  /** The self-study categories, each with the count of its courses and their linkage. */
+  private Reply studyCategories(Request request) {
+    JsonArray answer = new JsonArray();
+    for (JsonElement element : data.getAsJsonArray("studyCategories")) {
+      JsonObject category = element.getAsJsonObject();
+      JsonObject resource = resource("categories", category, "courses", "courses");
+      resource.getAsJsonObject("attributes").addProperty("course_number", category.getAsJsonArray("courses").size());
+      answer.add(resource);
+    }
+    return json(200, document(answer, new JsonArray()));
+  }
+
+  /** A category; include[]=courses embeds its courses, with whether the student may study each. */
+  private Reply studyCategory(Request request) {
+    JsonObject category = studyItem("studyCategories", request.groups[0]);
+    if (category == null) {
+      return error(404, "study.invalid_category_id", "no category " + request.groups[0]);
+    }
+    Store.Account account = store.accountOf(request.token, "access");
+    JsonObject resource = resource("categories", category, "courses", "courses");
+    resource.getAsJsonObject("attributes").addProperty("course_number", category.getAsJsonArray("courses").size());
+    JsonArray included = new JsonArray();
+    for (JsonElement id : request.getAll("include[]").contains("courses") ? category.getAsJsonArray("courses") : new JsonArray()) {
+      included.add(courseResource(studyItem("studyCourses", id.getAsString()), account));
+    }
+    return json(200, document(resource, included));
+  }
+
+  /** A course the student may study; include[]=units embeds its units (with their packages' linkage). */
+  private Reply studyCourse(Request request) {
+    JsonObject course = studyItem("studyCourses", request.groups[0]);
+    if (course == null) {
+      return error(404, "study.invalid_course_id", "no course " + request.groups[0]);
+    }
+    Store.Account account = store.accountOf(request.token, "access");
+    if (!hasPermission(course, account)) {
+      return error(403, "study.not_access_to_the_course", "no visa for course " + request.groups[0]);
+    }
+    JsonArray included = new JsonArray();
+    for (JsonElement id : request.getAll("include[]").contains("units") ? course.getAsJsonArray("units") : new JsonArray()) {
+      included.add(unitResource(studyItem("studyUnits", id.getAsString()), account));
+    }
+    return json(200, document(courseResource(course, account), included));
+  }
+
+  /** A unit; include[]=packages embeds its packages with the student's results. */
+  private Reply studyUnit(Request request) {
+    JsonObject unit = studyItem("studyUnits", request.groups[0]);
+    if (unit == null) {
+      return error(404, "study.invalid_unit_id", "no unit " + request.groups[0]);
+    }
+    Store.Account account = store.accountOf(request.token, "access");
+    JsonArray included = new JsonArray();
+    for (JsonElement id : request.getAll("include[]").contains("packages") ? unit.getAsJsonArray("packages") : new JsonArray()) {
+      included.add(packageResource(studyItem("studyPackages", id.getAsString()), account));
+    }
+    return json(200, document(unitResource(unit, account), included));
+  }
+
+  /**
+   * The practice page's answers {"answers":[true,false,...]} (token from the page URL): the share of
+   * the package's questions answered and the correct rate are kept; the gold earned is one a right answer.
+   */
+  private Reply practiceAnswers(Request request) {
+    Store.Account account = store.accountOf(request.token == null ? request.get("accessToken") : request.token, "access");
+    if (account == null) {
+      return BackendServer.unauthorized();
+    }
+    JsonObject pkg = studyItem("studyPackages", request.groups[0]);
+    if (pkg == null) {
+      return error(404, "study.invalid_package_id", "no package " + request.groups[0]);
+    }
+    JsonArray answers = request.json.getAsJsonArray("answers");
+    if (answers == null || answers.size() == 0) {
+      return error(422, "study.no_answers", "no answers sent");
+    }
+    int right = 0;
+    for (JsonElement answer : answers) {
+      right += answer.getAsBoolean() ? 1 : 0;
+    }
+    JsonObject result = new JsonObject();
+    result.addProperty("finish_rate", Math.min(100, 100 * answers.size() / pkg.get("questions").getAsInt()));
+    result.addProperty("score", Math.round(100f * right / answers.size()));
+    synchronized (practice) {
+      practice.computeIfAbsent(account.id, id -> new HashMap<>()).put(text(pkg, "id"), result);
+      account.attributes.addProperty("gold", Integer.parseInt(account.attr("gold")) + right);
+    }
+    JsonObject body = result.deepCopy();
+    body.addProperty("gold", right);
+    return json(200, body);
+  }
+
+  /** The audio tracks of a textbook unit (course_id is the unit's id in the book's QR code), in order. */
+  private Reply unitAudio(Request request) {
+    List<JsonObject> tracks = new ArrayList<>();
+    for (JsonElement element : data.getAsJsonArray("unitAudio")) {
+      if (element.getAsJsonObject().get("unitId").getAsString().equals(request.get("course_id"))) {
+        JsonObject track = element.getAsJsonObject().deepCopy();
+        track.remove("unitId");
+        tracks.add(track);
+      }
+    }
+    if (tracks.isEmpty()) {
+      return error(404, "ear_exercises.invalid_unit", "no audio for unit " + request.get("course_id"));
+    }
+    tracks.sort((a, b) -> a.get("position").getAsInt() - b.get("position").getAsInt());
+    return json(200, tracks);
+  }
+
+  /** Counts a play of a resource (resourceType, resourceId). */
+  private Reply addPlayCount(Request request) {
+    if (request.get("resourceId") == null || request.get("resourceType") == null) {
+      return error(400, "error.common.invalid_param", "resourceType and resourceId are needed");
+    }
+    synchronized (playCounts) {
+      playCounts.merge(request.get("resourceId"), 1, Integer::sum);
+    }
+    return BackendServer.empty();
+  }
+
+  /** The parts of a multipart/form-data body by name: the text of each, or the byte count of a file. */
+  private static Map<String, String> multipart(byte[] raw) {
+    Map<String, String> parts = new HashMap<>();
+    String body = new String(raw, StandardCharsets.ISO_8859_1);
+    int lineEnd = body.indexOf("\r\n");
+    if (!body.startsWith("--") || lineEnd < 0) {
+      return parts;
+    }
+    String delimiter = body.substring(0, lineEnd);
+    for (String part : body.split(java.util.regex.Pattern.quote(delimiter))) {
+      int headersEnd = part.indexOf("\r\n\r\n");
+      java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+      if (headersEnd < 0 || !name.find() || name.start() > headersEnd) {
+        continue;
+      }
+      String content = part.substring(headersEnd + 4, Math.max(headersEnd + 4, part.length() - 2));
+      parts.put(name.group(1), part.substring(0, headersEnd).contains("filename=")
+          ? String.valueOf(content.length()) : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+    }
+    return parts;
+  }
+
+  /**
+   * A student's turn in an AI talk (owner_id, ai_talk_uuid, the recorded file): the turn is kept
+   * under the talk, and the answer names the student's message and the assistant's reply to it.
+   */
+  private Reply aiTalk(Request request) {
+    Map<String, String> parts = multipart(request.raw);
+    String talkUuid = parts.get("ai_talk_uuid");
+    if (talkUuid == null || talkUuid.isEmpty() || "null".equals(talkUuid) || parts.get("file") == null) {
+      return error(400, "error.common.invalid_param", "ai_talk_uuid and the recorded file are needed");
+    }
+    List<JsonObject> turns;
+    synchronized (talks) {
+      turns = talks.computeIfAbsent(talkUuid, uuid -> new ArrayList<>());
+    }
+    JsonObject turn = new JsonObject();
+    turn.addProperty("uuid", talkUuid + "-u" + (turns.size() + 1));
+    turn.addProperty("owner_id", parts.get("owner_id"));
+    turn.addProperty("audio_bytes", Integer.parseInt(parts.get("file")));
+    turns.add(turn);
+    JsonObject reply = new JsonObject();
+    reply.addProperty("uuid", talkUuid + "-a" + turns.size());
+    reply.addProperty("role", "assistant");
+    JsonArray assistant = new JsonArray();
+    assistant.add(reply);
+    JsonObject answer = new JsonObject();
+    answer.addProperty("ai_talk_uuid", talkUuid);
+    answer.addProperty("user_message_uuid", turn.get("uuid").getAsString());
+    answer.add("assistant_messages", assistant);
+    return json(200, answer);
   }
 }

@@ -86,7 +86,7 @@ public final class ProfileBinding implements ViewBinding {
         id = R.id.fl_content;
         final FrameLayout container = ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
-          id = R.id.avatar;
+          id = R.id.img_avatar;
           final AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
           if (avatar != null) {
             id = R.id.iv_badge;

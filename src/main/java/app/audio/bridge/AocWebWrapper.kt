@@ -107,7 +107,7 @@ class AocWebWrapper : WebViewHolder {
     }
 
     override fun registerJsHandler(name: String, handler: JsApiHandler) {
-        webView?.b(name, handler)
+        webView?.registerHandler(name, handler)
     }
 
     /**
@@ -127,7 +127,7 @@ class AocWebWrapper : WebViewHolder {
     }
 
     override fun callJs(event: String, params: String) {
-        webView?.a(event, params, ::noop)
+        webView?.callHandler(event, params, ::noop)
     }
 
     /**
@@ -168,7 +168,7 @@ class AocWebWrapper : WebViewHolder {
     fun registerWrapperReady() {
         // Each "wrapperReady" call from the page emits to wrapperReadySubject. Since it is a
         // PublishSubject, subscribers added later do not receive past emissions.
-        webView?.b("wrapperReady") { _, _ ->
+        webView?.registerHandler("wrapperReady") { _, _ ->
             Logger2.log(this, "wrapper ready")
             wrapperReadySubject.onNext(Unit)
         }

@@ -70,7 +70,7 @@ public class SnapshotView extends FrameLayout {
         }
         imageView.setImageBitmap(bitmap);
         flutterView.addView(this,new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-        e.b("showSnapshot");
+        Debuger.log("showSnapshot");
         return true;
     }
 
@@ -94,7 +94,7 @@ public class SnapshotView extends FrameLayout {
       for(View target : list){
           flutterView.removeView(target);
       }
-      e.b("dismissSnapshot");
+      Debuger.log("dismissSnapshot");
       return true;
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.alo7share.ShareClient;
 import com.alvivel.android.asc.ASCSDK;
 import com.alvivel.android.library.BaseApp;
 import com.alvivel.android.student.helper.UserInfoHelper;
@@ -88,6 +89,7 @@ public class App extends BaseApp {
         registerActivityLifecycleCallbacks(new MainActivityCounter());
         AppBootstrap.initModules(this);
         FileDownloader.setup(this);
+        ShareClient.getInstance().init(this);
         // The log collector keeps its settings in statics that LogCollector.event reads; its
         // defaults (host, version, file) apply.
         new LogCollector.Builder(this).debug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0).build();

@@ -3,7 +3,6 @@ package com.alvivel.android.student;
 import com.alvivel.android.student.model.User;
 
 import app.account.AccountTokenUtil;
-import app.database.DatabaseUpgrader;
 import app.database.UserDatabase;
 import app.database2.RawDatabaseHelper;
 
@@ -100,7 +99,7 @@ public class UserSession {
      * user's data.
      */
     public RawDatabaseHelper getDatabaseHelper() {
-        return UserDatabase.openUserDatabase(currentUser.getId(), new DatabaseUpgrader().getVersion());
+        return UserDatabase.openUserDatabase(currentUser.getId(), R.raw.user_base);
     }
 
     public boolean isDbReady() {

@@ -1,20 +1,13 @@
 package com.alvivel.android.dubbing;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
 import com.alvivel.android.dubbing.activity.DubbingCenterActivity;
 import com.alvivel.android.dubbing.activity.DubbingVideoDetailActivity;
-import com.alvivel.android.student.activity.LoginActivity;
-import com.alvivel.android.student.view.BaseAlo7EditText;
-import com.alvivel.android.student.view.TermsEntryView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -23,14 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import backend.BackendServer;
-import network.ApiClients;
-import okhttp3.HttpUrl;
 
+import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
+import static com.alvivel.android.dubbing.DubbingTestSupport.signIn;
+import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,18 +34,7 @@ public class DubbingLibraryTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = new BackendServer();
-        int port = backend.start(0);
-        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
-        // The app builds its API clients once per process: a later test reaches the port of the first.
-        HttpUrl built = ApiClients.getAsRetrofit().baseUrl();
-        if (built.port() != port && "127.0.0.1".equals(built.host())) {
-            backend.stop();
-            backend = new BackendServer();
-            backend.start(built.port());
-            System.setProperty("alvivel.api.base", "http://127.0.0.1:" + built.port());
-        }
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+        backend = DubbingTestSupport.startBackend();
     }
 
     @After
@@ -87,52 +67,5 @@ public class DubbingLibraryTest {
         assertNotNull("a video opens", detail);
         assertEquals(DubbingVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("102", detail.getStringExtra("entityId"));
-    }
-
-    private static void signIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_account)).getEditText().setText("s1000001");
-        ((TermsEntryView) login.findViewById(com.alvivel.android.student.R.id.view_entry_terms)).setChecked(true);
-        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_password)).getEditText().setText("abc12345");
-        login.findViewById(com.alvivel.android.student.R.id.button).performClick();
-        for (int i = 0; i < 100 && shadowOf(login).getNextStartedActivity() == null; i++) {
-            settle();
-        }
-    }
-
-    /** Waits until a row of the list shows the text and returns it. */
-    static View waitForRow(RecyclerView list, String text) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            settle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            for (int c = 0; c < list.getChildCount(); c++) {
-                if (shows(list.getChildAt(c), text)) {
-                    return list.getChildAt(c);
-                }
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    static void settle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }

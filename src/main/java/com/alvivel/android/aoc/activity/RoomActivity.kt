@@ -10,8 +10,9 @@
  * room's signalling socket (host presence, mute and star commands), reports the device and the
  * student's online status, and keeps the foreground service running while the room is open. The
  * teacher and the student have their tiles (the student's own one, with the hand and mute buttons,
- * chosen by the number of classmates); the customer service button opens the service dialog. The
- * student wall and courseware parts are not wired into it yet.
+ * chosen by the number of classmates), and the screen has its tile, which plays the MVs of the
+ * class phase while the teacher is away; the customer service button opens the service dialog.
+ * The student wall and courseware parts are not wired into it yet.
  */
 package com.alvivel.android.aoc.activity
 
@@ -21,6 +22,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import aoc.classroom.session.BaseVideoView
 import aoc.classroom.session.ClassroomVideoView
+import aoc.classroom.session.ScreenSessionView
 import aoc.classroom.session.TeacherSessionView
 import app.aoc.web.RoomTimer
 import app.crypto.showCustomerServiceDialog
@@ -70,6 +72,8 @@ class RoomActivity : AppCompatActivity() {
     private val disposables = CompositeDisposable()
     /** The tiles of the teacher and of this student, by session id. */
     private val tiles = HashMap<String, BaseVideoView<*>>()
+    /** The screen tile: the courseware stream, or the MVs while the teacher is away. */
+    private var screenTile: ScreenSessionView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,6 +147,20 @@ class RoomActivity : AppCompatActivity() {
 
     /** The self tile's kind follows the class size: one-to-one, small class (1-3 others) or larger. */
     private fun addTiles() {
+        runCatching { room.screen }.getOrNull()?.let { screen ->
+            val model = participantsBySession.getValue(screen.sessionId)
+            screenTile = ScreenSessionView.newInstance(this, this, model, room, classTimer!!).also {
+                tiles[model.sessionId] = it
+                it.inflate(binding.screenContainerView)
+                it.setPlayListener(object : ScreenSessionView.PlayStatusListener {
+                    override fun onPlayStatus(playStatus: Int) {}
+
+                    override fun onClassOver() = finish()
+                })
+                // The teacher is not in the room yet: the MVs of the class phase play meanwhile.
+                it.playMv()
+            }
+        }
         if (room.teacherIsInitialized()) {
             val teacher = participantsBySession.getValue(room.teacher.sessionId)
             tiles[teacher.sessionId] = TeacherSessionView.create(this, this, teacher).also { it.inflate(binding.teacherContainerView) }
@@ -262,7 +280,7 @@ class RoomActivity : AppCompatActivity() {
         override fun onRejoinChannel(userId: String, elapsed: Int) = onJoinChannel(0, userId, elapsed)
 
         override fun onUserJoined(userId: String, elapsed: Int) = runOnUiThread {
-            if (isTeacher(userId)) classTimer?.onTeacherJoin()
+            if (isTeacher(userId)) onTeacherPresence(true)
         }
 
         override fun onVideoReady(streamId: String) = runOnUiThread { showVideo(streamId) }
@@ -274,7 +292,7 @@ class RoomActivity : AppCompatActivity() {
         override fun onStreamLeft(streamId: String) = runOnUiThread { hideVideo(streamId) }
 
         override fun onUserLeft(userId: String) = runOnUiThread {
-            if (isTeacher(userId)) classTimer?.onTeacherLeave()
+            if (isTeacher(userId)) onTeacherPresence(false)
         }
 
         override fun onRequestToken() {
@@ -303,6 +321,19 @@ class RoomActivity : AppCompatActivity() {
         override fun onStop() {}
     }
 
+    /** The clock runs while the teacher is in; the MVs stop when the teacher comes and play when they go. */
+    private fun onTeacherPresence(present: Boolean) {
+        if (present) {
+            classTimer?.onTeacherJoin()
+            screenTile?.onTeacherJoin()
+            screenTile?.stopPlayMv()
+        } else {
+            classTimer?.onTeacherLeave()
+            screenTile?.onTeacherLeave()
+            screenTile?.playMv()
+        }
+    }
+
     private fun postOnlineStatus(online: Boolean) =
         Datas.postUserStatus(room.roomId, online).subscribe({ }, { AocTracker.record("online status $online: $it") })
 
@@ -318,9 +349,7 @@ class RoomActivity : AppCompatActivity() {
     private fun isSelf(user: BaseUserModel) = room.userIsInitialized() && user.sessionId == room.user.sessionId
 
     private val socketHandler = object : RoomSocketEventHandler() {
-        override fun onHostJoined(joined: Boolean) {
-            if (joined) classTimer?.onTeacherJoin() else classTimer?.onTeacherLeave()
-        }
+        override fun onHostJoined(joined: Boolean) = onTeacherPresence(joined)
 
         /** "0" opens the microphone; "1" (muted by the student) and "2" (by the teacher) close it. */
         override fun onMute(payload: MutePayload) {

@@ -2489,11 +2489,11 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                                         (room.setting?.androidVolumeConfig?.speakAnimationVolume
                                             ?: 28)) {
                                         lottie.visibility = View.VISIBLE
-                                        lottie.d()
+                                        lottie.playAnimation()
                                     } else {
 
                                         lottie.visibility = View.INVISIBLE
-                                        lottie.c()
+                                        lottie.cancelAnimation()
                                     }
                                 }
                             }

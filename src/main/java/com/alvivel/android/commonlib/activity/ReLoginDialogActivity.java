@@ -10,12 +10,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.s_2;
-
 import app.base2.BasePageActivity;
 import app.ui.Dialogs;
-import errors.ErrorHolder;
-import pageconfig.Depends;
+import app.base3.ErrorHandler;
+import app.flags.Enabled;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.student.helper.AccountHelper;
 
@@ -23,9 +21,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.library.R;
 
 import java.util.List;
+import java.util.Objects;
 
 @Route(extras = 100, path = "/lib/global/relogin")
-@Depends
+@Enabled
 public class ReLoginDialogActivity extends BasePageActivity {
 
     String message;
@@ -56,12 +55,12 @@ public class ReLoginDialogActivity extends BasePageActivity {
     }
 
     private void showReLoginDialog() {
-        // Each held error is passed to s_2.a before the dialog is shown; a null or empty list
+        // Each held error is passed to Objects.requireNonNull before the dialog is shown; a null or empty list
         // skips this step.
-        List errorList = ErrorHolder.getErrorList();
+        List errorList = ErrorHandler.getErrorList();
         if (errorList != null && errorList.size() > 0) {
             for (Object item : errorList) {
-                s_2.a(item);
+                Objects.requireNonNull(item);
             }
         }
         Dialogs.showTwoButtons(this, getString(R.string.network_dialog_tip_title), message,

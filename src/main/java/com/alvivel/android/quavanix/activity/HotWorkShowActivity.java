@@ -316,7 +316,7 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
     public void onRecordClicked(String activityName) {
         if (workUnit != null && workUnit.getVideoUnit() != null) {
             getNavigator().setTargetClass(QuavaNixRecordingActivity.class)
-                    .putSerializable("key_video_unit", workUnit.getVideoUnit())
+                    .putParcelable("key_video_unit", workUnit.getVideoUnit())
                     .start();
             QuavaNixTracker.trackRecordClick(getPageName(), workUnit.getId(), workUnit.getVideoUnit().getName());
         }

@@ -279,7 +279,7 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
         // no header before them.
         QuavaNixVideoUnit unit = (QuavaNixVideoUnit) adapter.getItems().get(position);
         getNavigator().setTargetClass(QuavaNixRecordingActivity.class)
-                .putSerializable("key_video_unit", unit)
+                .putParcelable("key_video_unit", unit)
                 .start();
     }
 
@@ -293,7 +293,7 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
         // publishResult is not null-checked here, unlike in onLikeClick.
         if (publishResult.getWorkUnit().getVideoUnit() != null) {
             getNavigator().setTargetClass(QuavaNixRecordingActivity.class)
-                    .putSerializable("key_video_unit", publishResult.getWorkUnit().getVideoUnit())
+                    .putParcelable("key_video_unit", publishResult.getWorkUnit().getVideoUnit())
                     .start();
         }
     }

@@ -139,7 +139,7 @@ public class AlbumDetailActivity extends TrackedBaseActivity {
      */
     private void loadCover(String coverUrl) {
         com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
-        requestOptions.transform(new com.song.glide_40_transformations.a_2(this, 20, 3));
+        requestOptions.transform(new com.song.glide_40_transformations.BlurTransformation(this, 20, 3));
         requestOptions.placeholder(R.drawable.album_cover_holder);
         (coverUrl == null
                 ? Glide.with(this).load(Integer.valueOf(R.drawable.album_cover_holder))

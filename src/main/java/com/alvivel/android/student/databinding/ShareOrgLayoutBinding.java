@@ -1,11 +1,11 @@
 /*
  * Holds typed references to the views of the share_org_layout resource so callers can fill them
  * without repeated lookups. The inflate overloads create the tree from R.layout.share_org_layout
- * and pass its root to bind. bind sends each of thirteen child ids through b_2.a, checks every
- * result for null and builds the instance. bind can also be called alone on a tree inflated
- * elsewhere. All references are final and set once in the private constructor, so an instance
- * exists only when every required view was found; otherwise a NullPointerException names the
- * missing resource.
+ * and pass its root to bind. bind sends each of thirteen child ids through findChildViewById,
+ * checks every result for null and builds the instance. bind can also be called alone on a tree
+ * inflated elsewhere. All references are final and set once in the private constructor, so an
+ * instance exists only when every required view was found; otherwise a NullPointerException names
+ * the missing resource.
  */
 package com.alvivel.android.student.databinding;
 
@@ -32,7 +32,7 @@ public final class ShareOrgLayoutBinding implements ViewBinding {
 
   /**
    * None of the public fields is ever null on a constructed instance, because bind refuses to
-   * build one if any b_2.a result was null.
+   * build one if any findChildViewById result was null.
    */
   public final TextView dailyKnowledgeShareDefaultQrCodeTip;
 
@@ -90,7 +90,7 @@ public final class ShareOrgLayoutBinding implements ViewBinding {
   }
 
   /**
-   * Overrides the a_2 method and returns the exact view passed to bind, not a new one.
+   * Overrides ViewBinding.getRoot and returns the exact view passed to bind, not a new one.
    */
   @Override
   public ConstraintLayout getRoot() {

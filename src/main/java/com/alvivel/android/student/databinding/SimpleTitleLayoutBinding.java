@@ -1,8 +1,8 @@
 /*
  * Binds the simple_title_layout tree, whose root is a LinearLayout, to typed references for a
  * centre text and left and right images. inflate builds the tree and passes it to bind, which
- * checks three child ids through b_2.a and throws a NullPointerException naming the first id whose
- * result is null.
+ * checks three child ids through findChildViewById and throws a NullPointerException naming the
+ * first id whose result is null.
  */
 package com.alvivel.android.student.databinding;
 

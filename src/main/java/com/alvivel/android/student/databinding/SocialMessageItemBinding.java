@@ -1,8 +1,9 @@
 /*
- * Binds the social_message_item tree to typed references: three texts, two images, a plain View
- * and the ConstraintLayout root. inflate creates the tree from R.layout.social_message_item and
- * hands its root to bind. bind checks six child ids in order via b_2.a and builds the binding only
- * if none come back null. Otherwise it throws a NullPointerException naming the first missing id.
+ * Binds the social_message_item tree to typed references: three texts, two images, a plain View and
+ * the ConstraintLayout root. inflate creates the tree from R.layout.social_message_item and hands
+ * its root to bind. bind checks six child ids in order via findChildViewById and builds the binding
+ * only if none come back null. Otherwise it throws a NullPointerException naming the first missing
+ * id.
  */
 package com.alvivel.android.student.databinding;
 
@@ -31,8 +32,8 @@ public final class SocialMessageItemBinding implements ViewBinding {
   public final TextView messageTime;
 
   /**
-   * Typed only as View, so bind stores the b_2.a result without a cast and any view class under
-   * read_hint_view is accepted.
+   * Typed only as View, so bind stores the findChildViewById result without a cast and any view
+   * class under read_hint_view is accepted.
    */
   public final View readHintView;
 

@@ -1,7 +1,7 @@
 /*
- * Binds the spend_gold_item tree, rooted at a RelativeLayout, to three TextView references.
- * inflate builds the tree and calls bind. bind requires cost_num, date_view and title_view in that
- * order and throws a NullPointerException naming the first id whose b_2.a result is null.
+ * Binds the spend_gold_item tree, rooted at a RelativeLayout, to three TextView references. inflate
+ * builds the tree and calls bind. bind requires cost_num, date_view and title_view in that order
+ * and throws a NullPointerException naming the first id whose findChildViewById result is null.
  */
 package com.alvivel.android.student.databinding;
 

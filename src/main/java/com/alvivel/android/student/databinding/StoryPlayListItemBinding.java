@@ -1,8 +1,8 @@
 /*
  * Binds the story_play_list_item tree to typed references: a LottieAnimationView, an ImageView and
- * two TextViews under a ConstraintLayout root. inflate creates the tree and passes it to bind.
- * bind checks four ids in order through b_2.a and returns a binding only when none come back null.
- * A failed check ends in a NullPointerException naming the missing id.
+ * two TextViews under a ConstraintLayout root. inflate creates the tree and passes it to bind. bind
+ * checks four ids in order through findChildViewById and returns a binding only when none come back
+ * null. A failed check ends in a NullPointerException naming the missing id.
  */
 package com.alvivel.android.student.databinding;
 

@@ -1,8 +1,8 @@
 /*
- * Binds the study_plan_share_layout tree to its two share images and its LinearLayout root.
- * inflate builds the tree from R.layout.study_plan_share_layout and passes it to bind. bind checks
- * iv_share_moment, then iv_share_wechat, via b_2.a and throws a NullPointerException naming the
- * first one that returns null.
+ * Binds the study_plan_share_layout tree to its two share images and its LinearLayout root. inflate
+ * builds the tree from R.layout.study_plan_share_layout and passes it to bind. bind checks
+ * iv_share_moment, then iv_share_wechat, via findChildViewById and throws a NullPointerException
+ * naming the first one that returns null.
  */
 package com.alvivel.android.student.databinding;
 

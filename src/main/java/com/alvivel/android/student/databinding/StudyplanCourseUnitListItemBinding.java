@@ -2,8 +2,9 @@
  * Binds the studyplan_course_unit_list_item tree to typed references for an index, name,
  * out-of-date and time text, a state image and the ConstraintLayout root. inflate builds the tree
  * and passes it to bind. bind first takes the root as unitListItem, then checks five child ids in
- * order through b_2.a. The first null result ends the block and produces a NullPointerException
- * naming that id. Only when all five are present is the private constructor called.
+ * order through findChildViewById. The first null result ends the block and produces a
+ * NullPointerException naming that id. Only when all five are present is the private constructor
+ * called.
  */
 package com.alvivel.android.student.databinding;
 

@@ -1,9 +1,9 @@
 /*
  * Binds the unit_item tree, rooted at a LinearLayout, to typed references for a card, an icon and
  * its frame, a progress bar and three texts. inflate builds the tree and passes it to bind, which
- * checks six child ids through b_2.a and takes unitContainer from the root itself. The first null
- * result stops the block and produces a NullPointerException naming that id; otherwise the private
- * constructor stores all references.
+ * checks six child ids through findChildViewById and takes unitContainer from the root itself. The
+ * first null result stops the block and produces a NullPointerException naming that id; otherwise
+ * the private constructor stores all references.
  */
 package com.alvivel.android.student.databinding;
 

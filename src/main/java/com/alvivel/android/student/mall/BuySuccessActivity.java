@@ -23,8 +23,8 @@ public class BuySuccessActivity extends BaseCompatActivity {
 		String accessoryId = getIntent().getStringExtra(KEY_DECORATION_ID);
 
 		ApiClient.getService().updateAccessories(accessoryId)
-			.a(RxUtil.completableTransformer(this, true))
-			.a(new CompletableCallback(this) {
+			.compose(RxUtil.completableTransformer(this, true))
+			.subscribe(new CompletableCallback(this) {
 				@Override
 				public void onComplete() {
 					ToastUtil.getInstance().show(getString(R.string.head_wear_put_on));

@@ -55,8 +55,8 @@ public class ExchangeHistoryActivity extends BaseCompatActivity implements OnHea
 	public void headWearPutOn(String accessoryId,final int position) {
 		LogCollector.event(getPageName() + ".to_use_button_click", accessoryId);
 		ApiClient.getService().updateAccessories(accessoryId)
-				.a(RxUtil.completableTransformer(this, false))
-				.a(new CompletableCallback(this) {
+				.compose(RxUtil.completableTransformer(this, false))
+				.subscribe(new CompletableCallback(this) {
 					@Override
 					public void onComplete() {
 						// Exactly one item ends up marked as in use: all are cleared first, then
@@ -81,8 +81,8 @@ public class ExchangeHistoryActivity extends BaseCompatActivity implements OnHea
 	public void headWearTakeOff(String accessoryId, final int position) {
 		LogCollector.event(getPageName() + ".using_button_click", accessoryId);
 		ApiClient.getService().updateAccessories(accessoryId)
-				.a(RxUtil.completableTransformer(this, false))
-				.a(new CompletableCallback(this) {
+				.compose(RxUtil.completableTransformer(this, false))
+				.subscribe(new CompletableCallback(this) {
 					@Override
 					public void onComplete() {
 						List<ExchangeHistory> list =  adapter.getItems();

@@ -19,7 +19,9 @@ import android.widget.SeekBar;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.f;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayerManager;
 
 import com.alvivel.android.frameworkbase.util.DialogUtils;
 import com.alvivel.android.aoc.utils.DisplayUtils;
@@ -86,10 +88,10 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
 
     public Alo7MediaPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a = false;
-        b_3 = false;
-        e_3 = false;
-        c = 0;
+        ACTION_BAR_EXIST = false;
+        TOOL_BAR_EXIST = false;
+        SAVE_PROGRESS = false;
+        FULLSCREEN_ORIENTATION = 0;
 
         // Only the two ARM ABI names get ArmMediaInterface. Every other ABI string, including
         // unknown ones, falls back to DefaultMediaInterface.
@@ -101,13 +103,13 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
 
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. Only the loading layout and the thumbnail
         // start out visible.
-        a(4, 4, 4, 0, 0, 4, 4);
+        setAllControlsVisiblity(4, 4, 4, 0, 0, 4, 4);
 
         // A LinkedHashMap keeps insertion order, so "URL_KEY_DEFAULT" stays the first entry until
         // play() replaces the data source.
         LinkedHashMap<String, String> urls = new LinkedHashMap<>();
         urls.put("URL_KEY_DEFAULT", "");
-        A = new Object[]{urls};
+        dataSourceObjects = new Object[]{urls};
     }
 
     /**
@@ -132,25 +134,25 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
      * double tap would leave fullscreen and then also close the activity.
      */
     public static boolean handleBackPress() {
-        if (System.currentTimeMillis() - h < 300) {
+        if (System.currentTimeMillis() - CLICK_QUIT_FULLSCREEN_TIME < 300) {
             return false;
         }
-        if (f.b() != null) {
-            h = System.currentTimeMillis();
-            JZVideoPlayer jzVideoPlayer = f.a();
+        if (JZVideoPlayerManager.getSecondFloor() != null) {
+            CLICK_QUIT_FULLSCREEN_TIME = System.currentTimeMillis();
+            JZVideoPlayer jzVideoPlayer = JZVideoPlayerManager.getFirstFloor();
             // This branch takes the data source comparison path. The else branch simply exits
             // fullscreen.
-            if (jzVideoPlayer.A != null && cn.jzvd.e.a(jzVideoPlayer.A,
-                    cn.jzvd.b.b())) {
-                JZVideoPlayer currentJzvd = f.b();
-                currentJzvd.a(currentJzvd.n == 2 ? 8 : 10);
-                f.a().B();
+            if (jzVideoPlayer.dataSourceObjects != null && JZUtils.dataSourceObjectsContainsUri(jzVideoPlayer.dataSourceObjects,
+                    JZMediaManager.getCurrentDataSource())) {
+                JZVideoPlayer currentJzvd = JZVideoPlayerManager.getSecondFloor();
+                currentJzvd.onEvent(currentJzvd.currentScreen == 2 ? 8 : 10);
+                JZVideoPlayerManager.getFirstFloor().playOnThisJzvd();
             } else {
                 exitFullscreen();
             }
             return true;
-        } else if (f.a() != null && (f.a().n == 2 || f.a().n == 3)) {
-            h = System.currentTimeMillis();
+        } else if (JZVideoPlayerManager.getFirstFloor() != null && (JZVideoPlayerManager.getFirstFloor().currentScreen == 2 || JZVideoPlayerManager.getFirstFloor().currentScreen == 3)) {
+            CLICK_QUIT_FULLSCREEN_TIME = System.currentTimeMillis();
             exitFullscreen();
             return true;
         }
@@ -158,80 +160,80 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
     }
 
     public static void exitFullscreen() {
-        f.a().s();
+        JZVideoPlayerManager.getFirstFloor().clearFloatScreen();
     }
 
     /**
-     * Overridden to run this class's own s() restore logic.
+     * Overridden to run this class's own clearFloatScreen() restore logic.
      */
     @Override
-    public void B() {
-        s();
+    public void playOnThisJzvd() {
+        clearFloatScreen();
     }
 
     @Override
-    public void M() {
-        // In the n == -1 case the top container stays visible (0) and the rest is hidden. All
+    public void changeUiToPreparing() {
+        // In the currentScreen == -1 case the top container stays visible (0) and the rest is hidden. All
         // other values use the base behaviour.
-        if (n == -1) {
-            a(0, 4, 4, 0, 0, 4, 4);
-            T();
+        if (currentScreen == -1) {
+            setAllControlsVisiblity(0, 4, 4, 0, 0, 4, 4);
+            updateStartImage();
         } else {
-            super.M();
+            super.changeUiToPreparing();
         }
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
     }
 
     @Override
-    public void S() {
-        // For n from -1 to 3, only the top container and the clarity view are shown. Larger values
+    public void changeUiToError() {
+        // For currentScreen from -1 to 3, only the top container and the clarity view are shown. Larger values
         // fall through to the base class.
-        switch (n) {
+        switch (currentScreen) {
             case -1:
             case 0:
             case 1:
             case 2:
             case 3:
-                a(0, 4, 4, 4, 4, 4, 0);
-                T();
+                setAllControlsVisiblity(0, 4, 4, 4, 4, 4, 0);
+                updateStartImage();
                 break;
             default:
-                super.S();
+                super.changeUiToError();
                 break;
         }
     }
 
     @Override
-    public void a(int topContainerVisibility, int bottomContainerVisibility, int startButtonVisibility, int loadingProgressBarVisibility,
+    public void setAllControlsVisiblity(int topContainerVisibility, int bottomContainerVisibility, int startButtonVisibility, int loadingProgressBarVisibility,
                   int thumbImageViewVisibility, int bottomProgressBarVisibility,
                   int clarityPopupWindowVisibility) {
-        w.setVisibility(topContainerVisibility);
-        x.setVisibility(bottomContainerVisibility);
-        q.setVisibility(startButtonVisibility);
+        topContainer.setVisibility(topContainerVisibility);
+        bottomContainer.setVisibility(bottomContainerVisibility);
+        startButton.setVisibility(startButtonVisibility);
         // Always forced visible, whatever values are passed in.
-        W.setVisibility(View.VISIBLE);
+        loadingProgressBar.setVisibility(View.VISIBLE);
         // The custom loading layout stands in for the loading progress bar argument.
         loadingLayout.setVisibility(loadingProgressBarVisibility);
-        ab.setVisibility(thumbImageViewVisibility);
-        V.setVisibility(bottomProgressBarVisibility);
-        ak.setVisibility(clarityPopupWindowVisibility);
+        thumbImageView.setVisibility(thumbImageViewVisibility);
+        bottomProgressBar.setVisibility(bottomProgressBarVisibility);
+        mRetryLayout.setVisibility(clarityPopupWindowVisibility);
     }
 
     @Override
-    public void a(int type, long speed) {
-        super.a(type, speed);
+    public void onStatePreparingChangingUrl(int type, long speed) {
+        super.onStatePreparingChangingUrl(type, speed);
         // Keeps the loading views visible after the base class updates them.
-        W.setVisibility(View.VISIBLE);
+        loadingProgressBar.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(int progress, long currentTime, long totalTime) {
-        super.a(progress, currentTime, totalTime);
+    public void setProgressAndText(int progress, long currentTime, long totalTime) {
+        super.setProgressAndText(progress, currentTime, totalTime);
         if (null != positionListener) {
             positionListener.onMediaPosition(progress, currentTime, totalTime);
         }
@@ -248,22 +250,22 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
 
         // The subtitle is set after the data source, so the subtitle argument replaces any
         // subtitle set earlier.
-        a(url, 0, new Object[]{this.title});
+        setUp(url, 0, new Object[]{this.title});
         setSubtitle(subtitle);
     }
 
     public void releasePlayer() {
         try {
-            // Returns early when m is 0, 6 or 7. Exceptions are swallowed so that release never
+            // Returns early when currentState is 0, 6 or 7. Exceptions are swallowed so that release never
             // throws to callers.
-            if (m == 0 || m == 6) {
+            if (currentState == 0 || currentState == 6) {
                 return;
             }
-            if (m == 7) {
+            if (currentState == 7) {
                 return;
             }
-            j();
-            cn.jzvd.b.e();
+            onStatePause();
+            JZMediaManager.pause();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,7 +273,7 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
 
     public void releaseAllVideos() {
         try {
-            JZVideoPlayer.a();
+            JZVideoPlayer.releaseAllVideos();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -279,11 +281,11 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
 
     // hide fullscreen button
     public void hideFullscreenButton() {
-        s.setVisibility(View.GONE);
+        fullscreenButton.setVisibility(View.GONE);
     }
 
     public void showBottomBar() {
-        U.setVisibility(View.VISIBLE);
+        backButton.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -312,19 +314,19 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
     }
 
     public void enterFullscreenMode() {
-        // Already fullscreen (n == 2), so entering again is a no-op.
-        if (this.n == 2) {
+        // Already fullscreen (currentScreen == 2), so entering again is a no-op.
+        if (this.currentScreen == 2) {
             return;
         }
 
-        a(7);
-        x();
+        onEvent(7);
+        startWindowFullscreen();
     }
 
     public void backFromFullscreen() {
         // Only acts while fullscreen. Otherwise a back press could close the player's small window
         // or do nothing useful.
-        if (this.n != 2) {
+        if (this.currentScreen != 2) {
             return;
         }
 
@@ -332,31 +334,31 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void b(int what, int extra) {
+    public void onError(int what, int extra) {
         Log.e(tag, "MediaPlayer onError what: " + what + " extra: " + extra);
-        // These what/extra codes skip the base error handling. The player calls g() on the shared
-        // media object instead of reporting an error.
+        // These what/extra codes skip the base error handling. The player calls releaseMediaPlayer()
+        // on the shared media object instead of reporting an error.
         if (what == 38 || extra == -38 || what == -38 || extra == 38 || extra == -19) {
-            cn.jzvd.b.a().g();
+            JZMediaManager.instance().releaseMediaPlayer();
             return;
         }
-        super.b(what, extra);
+        super.onError(what, extra);
 
     }
 
     @Override
-    public void c(int heightDimension) {
+    public void changeStartButtonSize(int heightDimension) {
         // Sizes the start button as a square of the given edge length.
-        ViewGroup.LayoutParams lpPause = q.getLayoutParams();
+        ViewGroup.LayoutParams lpPause = startButton.getLayoutParams();
         lpPause.height = heightDimension;
         lpPause.width = heightDimension;
     }
 
     @Override
-    public void c(Context context) {
-        super.c(context);
+    public void init(Context context) {
+        super.init(context);
 
-        // Must run after super.c(), which inflates the layout that holds R.id.loading_layout.
+        // Must run after super.init(), which inflates the layout that holds R.id.loading_layout.
         loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
     }
 
@@ -394,72 +396,72 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void h() {
+    public void onStatePrepared() {
         // Only positive positions are applied as the start point. The value is reset to -1 either
         // way, so it applies to a single prepare only.
         if (pendingSeekPosition > 0) {
-            p_2 = pendingSeekPosition;
+            seekToInAdvance = pendingSeekPosition;
         }
         pendingSeekPosition = -1;
 
-        super.h();
+        super.onStatePrepared();
 
-        // The listener is called after super.h(), so the player is already prepared when it runs.
+        // The listener is called after super.onStatePrepared(), so the player is already prepared when it runs.
         if (null != preparedListener) {
             preparedListener.onPrepared(this);
         }
     }
 
     @Override
-    public void m() {
+    public void onAutoCompletion() {
         Runtime.getRuntime().gc();
         Log.i("JiaoZiVideoPlayer", "onAutoCompletion  [" + this.hashCode() + "] ");
-        a(6);
-        F();
-        E();
-        G();
-        l();
+        onEvent(6);
+        dismissVolumeDialog();
+        dismissProgressDialog();
+        dismissBrightnessDialog();
+        onStateAutoComplete();
         // On completion, fullscreen or the small window is left first, and then playback state is
         // cleared.
-        if (n == 2 || n == 3) {
+        if (currentScreen == 2 || currentScreen == 3) {
             handleBackPress();
         }
-        cn.jzvd.b.a().g();
+        JZMediaManager.instance().releaseMediaPlayer();
         // Stores 0 as the saved position for this URL, so the next play starts from the beginning.
-        cn.jzvd.e.a(getContext(), cn.jzvd.e.a(A, B), 0L);
-        V();
+        JZUtils.saveProgress(getContext(), JZUtils.getCurrentFromDataSource(dataSourceObjects, currentUrlMapIndex), 0L);
+        cancelDismissControlViewTimer();
     }
 
     @Override
-    public void n() {
+    public void onCompletion() {
         Log.i("JiaoZiVideoPlayer", "onCompletion  [" + this.hashCode() + "] ");
-        // The current position is saved only when m is 3 or 5, before teardown resets it.
-        if (m == 3 || m == 5) {
+        // The current position is saved only when currentState is 3 or 5, before teardown resets it.
+        if (currentState == 3 || currentState == 5) {
             long position = getCurrentPositionWhenPlaying();
-            cn.jzvd.e.a(getContext(), cn.jzvd.e.a(A, B), position);
+            JZUtils.saveProgress(getContext(), JZUtils.getCurrentFromDataSource(dataSourceObjects, currentUrlMapIndex), position);
         }
-        v();
-        f();
-        v.removeView(cn.jzvd.b.a);
-        cn.jzvd.b.a().g = 0;
-        cn.jzvd.b.a().h = 0;
+        cancelProgressTimer();
+        onStateNormal();
+        textureViewContainer.removeView(JZMediaManager.textureView);
+        JZMediaManager.instance().currentVideoWidth = 0;
+        JZMediaManager.instance().currentVideoHeight = 0;
         AudioManager mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-        mAudioManager.abandonAudioFocus(j_2);
-        cn.jzvd.e.b(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // Orientation is not restored while in fullscreen (n == 2).
-        if (n != 2) {
-            r();
-            cn.jzvd.e.a(getContext(), d);
+        mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
+        JZUtils.scanForActivity(getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        // Orientation is not restored while in fullscreen (currentScreen == 2).
+        if (currentScreen != 2) {
+            clearFullscreenLayout();
+            JZUtils.setRequestedOrientation(getContext(), NORMAL_ORIENTATION);
         }
-        if (cn.jzvd.b.c != null) {
-            cn.jzvd.b.c.release();
+        if (JZMediaManager.surface != null) {
+            JZMediaManager.surface.release();
         }
-        if (cn.jzvd.b.b_3 != null) {
-            cn.jzvd.b.b_3.release();
+        if (JZMediaManager.savedSurfaceTexture != null) {
+            JZMediaManager.savedSurfaceTexture.release();
         }
         // Both static references are cleared after release, so later code sees no stale surface.
-        cn.jzvd.b.a = null;
-        cn.jzvd.b.b_3 = null;
+        JZMediaManager.textureView = null;
+        JZMediaManager.savedSurfaceTexture = null;
     }
 
     @Instrumented
@@ -476,26 +478,26 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
                 ((Activity) getContext()).onBackPressed();
         } else if(i == R.id.fullscreen) {
             // Fullscreen is refused in these states, or when no data source is set.
-            if (m == -1 ||
-                    m == 1 ||
-                    m == 7 ||
-                    m == 6 ||
-                    A == null) {
+            if (currentState == -1 ||
+                    currentState == 1 ||
+                    currentState == 7 ||
+                    currentState == 6 ||
+                    dataSourceObjects == null) {
                 return;
             }
 
-            if (cn.jzvd.e.a(A, B) == null) return;
+            if (JZUtils.getCurrentFromDataSource(dataSourceObjects, currentUrlMapIndex) == null) return;
 
-            if (n == 2) {
+            if (currentScreen == 2) {
                 handleBackPress();
             } else {
-                a(7);
-                x();
+                onEvent(7);
+                startWindowFullscreen();
             }
         } else if(i == R.id.back_tiny) {
-            // With n == 1 the tiny back button only leaves fullscreen and does not also handle
-            // back.
-            if (f.a().n == 1) {
+            // With currentScreen == 1 the tiny back button only leaves fullscreen and does not also
+            // handle back.
+            if (JZVideoPlayerManager.getFirstFloor().currentScreen == 1) {
                 exitFullscreen();
                 return;
             }
@@ -542,18 +544,18 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void s() {
-        c((int) getResources()
+    public void clearFloatScreen() {
+        changeStartButtonSize((int) getResources()
                 .getDimension(R.dimen.jz_start_button_w_h_normal));
-        cn.jzvd.e.a(getContext(), d);
+        JZUtils.setRequestedOrientation(getContext(), NORMAL_ORIENTATION);
 
-        s.setImageResource(R.drawable.ic_fullscreen);
-        // The old n is kept before the reset, because the restore path depends on whether the
-        // player was in the small window (3).
-        int delSc = n;
-        n = 0;
-        a(getContext());
-        f.b(null);
+        fullscreenButton.setImageResource(R.drawable.ic_fullscreen);
+        // The old currentScreen is kept before the reset, because the restore path depends on
+        // whether the player was in the small window (3).
+        int delSc = currentScreen;
+        currentScreen = 0;
+        showSupportActionBar(getContext());
+        JZVideoPlayerManager.setSecondFloor(null);
         if (delSc == 3) {
             WindowManager wm = (WindowManager) getContext()
                     .getSystemService(Context.WINDOW_SERVICE);
@@ -579,14 +581,15 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
             // The view is put back at its old index with its size from before fullscreen, so
             // sibling order is kept.
             parentContainer.addView(this, parentIndex, lpParent);
-            ac.setVisibility(View.INVISIBLE);
-            ad.setVisibility(View.GONE);
-            ah.setVisibility(View.GONE);
-            // Any m other than 6 uses N(). State 6 uses R().
-            if (m != 6) {
-                N();
+            tinyBackImageView.setVisibility(View.INVISIBLE);
+            batteryTimeLayout.setVisibility(View.GONE);
+            clarity.setVisibility(View.GONE);
+            // Any currentState other than 6 uses changeUiToPlayingShow(). State 6 uses
+            // changeUiToComplete().
+            if (currentState != 6) {
+                changeUiToPlayingShow();
             } else {
-                R();
+                changeUiToComplete();
             }
         } else {
             // Coming back from fullscreen only restores the size and shows the system UI again,
@@ -619,7 +622,7 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
     }
 
     public void setSeekable(boolean seekable) {
-        r.setEnabled(seekable);
+        progressBar.setEnabled(seekable);
     }
 
     public void setSubtitle(ConversationInfo subtitle) {
@@ -635,15 +638,15 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
     }
 
     public void setThumbImageBitmap(Bitmap bitmap) {
-        ab.setImageBitmap(bitmap);
+        thumbImageView.setImageBitmap(bitmap);
     }
 
     public void setThumbImageDrawable(Drawable drawable) {
-        ab.setImageDrawable(drawable);
+        thumbImageView.setImageDrawable(drawable);
     }
 
     public void setThumbImageResource(int id) {
-        ab.setImageResource(id);
+        thumbImageView.setImageResource(id);
     }
 
     public void setThumbImageUrl(String url) {
@@ -653,31 +656,31 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
         }
 
         try {
-            Glide.with(getContext()).load(url).into(ab);
+            Glide.with(getContext()).load(url).into(thumbImageView);
         } catch (Exception e) {
 
         }
     }
 
     @Override
-    public void u() {
+    public void startProgressTimer() {
         // Any earlier timer is handled first, so that only one progress task ever runs.
-        v();
-        l = new Timer();
-        H = new JZVideoPlayer.a_2();
+        cancelProgressTimer();
+        UPDATE_PROGRESS_TIMER = new Timer();
+        mProgressTimerTask = new ProgressTimerTask();
         // Runs at once, then every positionChangeInterval ms (20 by default).
-        l.schedule(H, 0, positionChangeInterval);
+        UPDATE_PROGRESS_TIMER.schedule(mProgressTimerTask, 0, positionChangeInterval);
     }
 
     @Override
-    public void x() {
-        if (m == 7) {
+    public void startWindowFullscreen() {
+        if (currentState == 7) {
             return;
         }
         ViewGroup.LayoutParams lpParent;
         try {
-            // The parent, index and size are recorded before they are changed, so that s() can
-            // restore them.
+            // The parent, index and size are recorded before they are changed, so that
+            // clearFloatScreen() can restore them.
             parentContainer = (ViewGroup) getParent();
             lpParent = getLayoutParams();
             parentIndex = parentContainer.indexOfChild(this);
@@ -690,34 +693,34 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
         if (parentContainer == null) {
             return;
         }
-        b(getContext());
+        hideSupportActionBar(getContext());
 
         lpParent = getLayoutParams();
         lpParent.height = ViewGroup.LayoutParams.MATCH_PARENT;
         lpParent.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        cn.jzvd.e.a(getContext(), c);
-        s.setImageResource(R.drawable.jz_shrink);
-        c((int) getResources().getDimension(
+        JZUtils.setRequestedOrientation(getContext(), FULLSCREEN_ORIENTATION);
+        fullscreenButton.setImageResource(R.drawable.jz_shrink);
+        changeStartButtonSize((int) getResources().getDimension(
                 R.dimen.jz_start_button_w_h_fullscreen));
-        n = 2;
+        currentScreen = 2;
 
         // immersive sticky fullscreen flags
         setSystemUiVisibility(5894);
 
-        f.b(this);
+        JZVideoPlayerManager.setSecondFloor(this);
     }
 
     @Override
-    public void y() {
-        a(9);
-        // The small window is not entered when m is 0, 6 or 7.
-        if (m == 0 || m == 7) {
+    public void startWindowTiny() {
+        onEvent(9);
+        // The small window is not entered when currentState is 0, 6 or 7.
+        if (currentState == 0 || currentState == 7) {
             return;
-        } else if (m == 6) {
+        } else if (currentState == 6) {
             return;
         }
-        ViewGroup vp = (ViewGroup) (cn.jzvd.e.b(getContext())).findViewById(
+        ViewGroup vp = (ViewGroup) (JZUtils.scanForActivity(getContext())).findViewById(
                 android.R.id.content);
 
         ViewGroup.LayoutParams lpParent;
@@ -740,18 +743,18 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
         ViewGroup tinyContainer = vp;
         try {
             tinyContainer.addView(this, fll);
-            // n becomes 3 only if adding the view succeeded.
-            n = 3;
+            // currentScreen becomes 3 only if adding the view succeeded.
+            currentScreen = 3;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        ac.setVisibility(View.VISIBLE);
+        tinyBackImageView.setVisibility(View.VISIBLE);
 
-        a(4, 4, 4, 4, 4, 4, 4);
+        setAllControlsVisiblity(4, 4, 4, 4, 4, 4, 4);
 
-        ad.setVisibility(View.GONE);
-        ah.setVisibility(View.GONE);
-        f.b(this);
+        batteryTimeLayout.setVisibility(View.GONE);
+        clarity.setVisibility(View.GONE);
+        JZVideoPlayerManager.setSecondFloor(this);
     }
 }

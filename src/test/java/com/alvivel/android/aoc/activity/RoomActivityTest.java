@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.VideoView;
+import android.webkit.WebView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.alvivel.android.aoc.R;
 import com.alvivel.android.student.App;
@@ -40,7 +44,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D2 (attend class: tiles and signalling) and D4 (raise a hand, mute, stars) in the room. */
+/**
+ * Jobs D2 (attend class: tiles and signalling), D4 (raise a hand, mute, stars), D5 (the MVs
+ * before, in and after class) and D7 (the customer service chat) in the room.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
 
@@ -80,10 +87,7 @@ public class RoomActivityTest {
         SignalService signal = backend.getClassroom().getSignal();
         ViewGroup self = activity.getBindingView().userContainerView;
         self.findViewById(R.id.handButton).performClick();
-        for (int i = 0; i < 100 && signal.getBroadcasts().isEmpty(); i++) {
-            settle();
-        }
-        JsonObject hand = signal.getBroadcasts().get(0);
+        JsonObject hand = awaitBroadcast(signal, "raiseHand");
         assertEquals("raiseHand", hand.get("commandName").getAsString());
         assertEquals("1", hand.getAsJsonObject("commandPayload").get("value").getAsString());
         assertEquals("p-student-1", hand.getAsJsonObject("commandPayload").getAsJsonArray("targetIds").get(0).getAsString());
@@ -104,6 +108,104 @@ public class RoomActivityTest {
         voice.performClick();
         assertEquals(activity.getString(R.string.aoc_stu_answer_mute_hint), tips.getText().toString());
         assertEquals(R.drawable.aoc_voice_ai_off, shadowOf(voice.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void beforeClassTheScreenPlaysTheRoomsVideosAndTellsTheRoomWhatPlays() throws Exception {
+        RoomActivity activity = enterRoom();
+        ViewGroup screen = activity.getBindingView().screenContainerView;
+        VideoView video = null;
+        for (int i = 0; i < 100 && (video == null || shadowOf(video).getVideoPath() == null); i++) {
+            settle();
+            video = find(screen, VideoView.class);
+        }
+        assertNotNull("the screen tile shows the player", video);
+        assertEquals("https://media.example/rooms/room-1/mv/warm-up.mp4", shadowOf(video).getVideoPath());
+
+        // The warm-up video ends: the class videos follow, and the room hears what plays.
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertEquals("https://media.example/rooms/room-1/mv/animal-song.mp4", shadowOf(video).getVideoPath());
+        JsonObject status = awaitBroadcast(backend.getClassroom().getSignal(), "recordMvPlayStatuts");
+        JsonObject payload = status.getAsJsonObject("commandPayload");
+        assertEquals("realPlayer", payload.get("type").getAsString());
+        assertEquals("https://media.example/rooms/room-1/mv/animal-song.mp4", payload.get("url").getAsString());
+        assertEquals("p-student-1", payload.get("pid").getAsString());
+    }
+
+    @Test
+    public void theVideosStopWhenTheTeacherComesIn() throws Exception {
+        RoomActivity activity = enterRoom();
+        ViewGroup screen = activity.getBindingView().screenContainerView;
+        for (int i = 0; i < 100 && find(screen, VideoView.class) == null; i++) {
+            settle();
+        }
+        assertNotNull("the videos play while the teacher is away", find(screen, VideoView.class));
+        backend.getClassroom().getSignal().hostJoins("room-1");
+        for (int i = 0; i < 100 && find(screen, VideoView.class) != null; i++) {
+            settle();
+        }
+        assertEquals(null, find(screen, VideoView.class));
+    }
+
+    @Test
+    public void theCustomerServiceChatOpensForTheStudentOfTheRoom() throws Exception {
+        RoomActivity activity = enterRoom();
+        activity.getBindingView().customerServiceButton.performClick();
+        settle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("customerServiceDialog");
+        dialog.requireView().findViewById(R.id.customerServiceImage).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CustomerServiceActivity.class.getName(), chat.getComponent().getClassName());
+
+        CustomerServiceActivity service = Robolectric.buildActivity(CustomerServiceActivity.class, chat).setup().get();
+        WebView web = service.findViewById(R.id.webView);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertEquals("file:///android_asset/Alo7Client.html", page);
+        // The app ships the page it loads.
+        assertTrue(new String(service.getAssets().open("Alo7Client.html").readAllBytes(), "UTF-8").contains("openChat"));
+
+        // Once the page has loaded, the student is named to the chat (as JS string literals), which then opens.
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        String uuid = activity.getRoom().getUser().getUuid();
+        assertEquals("javascript:var qimoClientId = {userId: \"" + uuid + "\", nickName: \"SC-SH-01\\/" + uuid + "\"}",
+                shadowOf(web).getLastLoadedUrl());
+        boolean opened = false;
+        for (int i = 0; i < 100 && !opened; i++) {
+            settle();
+            opened = "javascript: qimosdk.openChat()".equals(shadowOf(web).getLastLoadedUrl());
+        }
+        assertTrue("the chat opens", opened);
+        service.findViewById(R.id.closeText).performClick();
+        assertTrue(service.isFinishing());
+    }
+
+    /** The last command of that name the room has heard (the backend lives across the tests). */
+    private static JsonObject awaitBroadcast(SignalService signal, String name) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            List<JsonObject> all = signal.getBroadcasts();
+            for (int j = all.size() - 1; j >= 0; j--) {
+                if (name.equals(all.get(j).get("commandName").getAsString())) {
+                    return all.get(j);
+                }
+            }
+            settle();
+        }
+        throw new AssertionError("the room heard no " + name);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonObject command(String name, String payload) {

@@ -201,7 +201,7 @@ class AIGEFrame private constructor(
             if (isShown) {
                 // Throws on null data; an empty string is ignored without grouping.
                 if (data!!.isNotEmpty()) {
-                    val groupObject = JsonParser.parseString(data).asJsonObject.s("groupMap").asJsonObject
+                    val groupObject = JsonParser.parseString(data).asJsonObject.get("groupMap").asJsonObject
                     if (groupObject != null) {
                         val groupMap = mutableMapOf<String, List<String>>()
                         groupObject.entrySet().forEach {
@@ -253,7 +253,7 @@ class AIGEFrame private constructor(
         studentMap.forEach { it ->
             val userModel = it.value
             if (userModel is StudentModel) {
-                if (userModel.speaking.e() == true) {
+                if (userModel.speaking.value == true) {
                     studentInSpeaking[it.key] = userModel
                 }
             }
@@ -319,7 +319,7 @@ class AIGEFrame private constructor(
         val stateMap = StateMap()
         // Saved before the video is hidden below, so the answering state can be restored on end.
         stateMap["isAnswering"] = classroomView?.isVideoVisible
-        stateMap["muteState"] = classroomView?.userModel?.starLabel?.e()
+        stateMap["muteState"] = classroomView?.userModel?.starLabel?.value
         stateMap["uid"] = classroomView?.userModel?.sessionId
 
         if (classroomView?.isVideoVisible == true) {
@@ -327,7 +327,7 @@ class AIGEFrame private constructor(
         }
         // The label is overwritten after the previous value was saved in stateMap, so
         // restoreReadStates can put it back: "9" while grouped, "4" while reading, "0" otherwise.
-        classroomView?.userModel?.starLabel?.l(
+        classroomView?.userModel?.starLabel?.setValue(
             when (type) {
                 AIGEType.GROUP -> {
                     "9"
@@ -391,7 +391,7 @@ class AIGEFrame private constructor(
             }
 
             (it["muteState"] as String?)?.let {
-                classroomView?.userModel?.starLabel?.l(it)
+                classroomView?.userModel?.starLabel?.setValue(it)
             }
         }
         pendingStates.clear()
@@ -407,7 +407,7 @@ class AIGEFrame private constructor(
         classroomView?.also {
             it.setHandState("down") // 恢复手型
             it.setHandRaised(false) // 收起举手动画
-            it.userModel.starLabel.l(savedMuteState) // 恢复麦克风状态
+            it.userModel.starLabel.setValue(savedMuteState) // 恢复麦克风状态
         }
         listener?.onVisibilityChanged(false)
         // Events queued while hidden are discarded on hide rather than replayed later.
@@ -422,7 +422,7 @@ class AIGEFrame private constructor(
             it.setHandRaised(true) // 举手
             it.setHandState("none") // 重置手型
             // A null label is stored as "", which onHide then writes back.
-            savedMuteState = it.userModel.starLabel.e() ?: ""
+            savedMuteState = it.userModel.starLabel.value ?: ""
         }
     }
 

@@ -47,7 +47,7 @@ public class ChooseCategoryListActivity extends BaseBindingActivity<PageLayoutBi
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        tabLayout = (TabLayout) binding.content.getRoot().findViewById(R.id.tab_layout);
+        tabLayout = binding.content.getRoot();
         applyWhiteStatusBar();
 
         setTitleText(getString(R.string.mainactivity_tab_selfstudy));

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.SeekBar;
 
 import com.alvivel.android.student.media.Alo7MediaPlayer;
+import cn.jzvd.JZMediaManager;
 import com.alvivel.android.student.media.subtitle.ConversationInfo;
 
 import java.io.File;
@@ -40,8 +41,8 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
      */
     protected int endThresholdMs = 40;
     /**
-     * A position of -1 means nothing is saved; i() falls back to startPosition and then clears
-     * this back to -1.
+     * A position of -1 means nothing is saved; onStatePlaying() falls back to startPosition and then
+     * clears this back to -1.
      */
     protected int savedPosition = -1;
 
@@ -54,23 +55,23 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     }
 
     @Override
-    public void C() {
+    public void onSeekComplete() {
         // The tracks are moved to the video's new position; when the state is not 3 the position
-        // is only stored, so i() can seek to it when playback starts.
-        super.C();
-        int currentPosition = (int) cn.jzvd.b.c();
+        // is only stored, so onStatePlaying() can seek to it when playback starts.
+        super.onSeekComplete();
+        int currentPosition = (int) JZMediaManager.getCurrentPosition();
         if (seekOnResume) {
-            if (m == 3) {
+            if (currentState == 3) {
                 seekTracks(currentPosition);
             } else {
                 savedPosition = currentPosition;
             }
         }
-        // Set by beginPlayback() and h() so that playback starts only after this seek completes,
-        // not from the old position.
+        // Set by beginPlayback() and onStatePrepared() so that playback starts only after this seek
+        // completes, not from the old position.
         if (pendingResume) {
-            i();
-            cn.jzvd.b.f();
+            onStatePlaying();
+            JZMediaManager.start();
         }
         // Both flags apply to one seek only, so they are reset here whether or not they were used.
         pendingResume = false;
@@ -78,94 +79,94 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     }
 
     @Override
-    public void L() {
-        if (simpleMode && (n == 0 || n == 1 || n == 2)) {
-            a(0, 4, GONE, 4, 0, 4, 4);
-            T();
+    public void changeUiToNormal() {
+        if (simpleMode && (currentScreen == 0 || currentScreen == 1 || currentScreen == 2)) {
+            setAllControlsVisiblity(0, 4, GONE, 4, 0, 4, 4);
+            updateStartImage();
         } else {
-            super.L();
+            super.changeUiToNormal();
         }
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void changeUiToPreparing() {
+        super.changeUiToPreparing();
     }
 
     @Override
-    public void N() {
-        if (n == 0 && simpleMode) {
-            a(0, 0, GONE, GONE, GONE, GONE, GONE);
+    public void changeUiToPlayingShow() {
+        if (currentScreen == 0 && simpleMode) {
+            setAllControlsVisiblity(0, 0, GONE, GONE, GONE, GONE, GONE);
         } else {
-            super.N();
+            super.changeUiToPlayingShow();
         }
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
     }
 
     @Override
-    public void P() {
-        if (n == 0 && simpleMode) {
-            a(0, 0, GONE, GONE, GONE, GONE, GONE);
+    public void changeUiToPauseShow() {
+        if (currentScreen == 0 && simpleMode) {
+            setAllControlsVisiblity(0, 0, GONE, GONE, GONE, GONE, GONE);
         } else {
-            super.P();
+            super.changeUiToPauseShow();
         }
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void changeUiToComplete() {
+        super.changeUiToComplete();
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void changeUiToError() {
+        super.changeUiToError();
     }
 
     @Override
-    public void T() {
+    public void updateStartImage() {
         // When replay is switched off, the finished state hides q and ag instead of showing them.
-        if (m == 6 && !showReplayAfterComplete) {
-            q.setVisibility(GONE);
-            ag.setVisibility(GONE);
+        if (currentState == 6 && !showReplayAfterComplete) {
+            startButton.setVisibility(GONE);
+            replayTextView.setVisibility(GONE);
             return;
         }
-        super.T();
+        super.updateStartImage();
     }
 
     @Override
-    public void a(int screen) {
-        // Stores the position before the screen change to 3, so the tracks can return to it
-        // through i().
-        if (z() && A != null && screen == 3) {
+    public void onEvent(int screen) {
+        // Stores the position on event 3 (the user pauses), so the tracks can return to it
+        // through onStatePlaying().
+        if (isCurrentPlay() && dataSourceObjects != null && screen == 3) {
             try {
-                savedPosition = (int) cn.jzvd.b.c();
+                savedPosition = (int) JZMediaManager.getCurrentPosition();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        super.a(screen);
+        super.onEvent(screen);
     }
 
     @Override
-    public void a(int i, int i1) {
-        super.a(i, i1);
+    public void onInfo(int i, int i1) {
+        super.onInfo(i, i1);
     }
 
     @Override
-    public void a(int progress, long seekTime, long totalTime) {
-        super.a(progress, seekTime, totalTime);
+    public void setProgressAndText(int progress, long seekTime, long totalTime) {
+        super.setProgressAndText(progress, seekTime, totalTime);
 
         // The range limits below are enforced only while the state is 3.
-        if (m != 3) {
+        if (currentState != 3) {
             return;
         }
         try {
@@ -209,19 +210,19 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
         // A real range end takes priority: the video pauses and the listener fires. The duration
         // check below only handles reaching the end of the whole video.
         if (getCurrentPositionWhenPlaying() >= endPosition) {
-            cn.jzvd.b.e();
-            j(); // pause player
+            JZMediaManager.pause();
+            onStatePause(); // pause player
             if (null != reachEndListener) {
                 reachEndListener.onReachEnd();
             }
         } else if (getDuration() - getCurrentPositionWhenPlaying() <= endThresholdMs) {
             // Reaching the end of the video fires reachEndListener too, so a listener is called
             // for both kinds of end.
-            cn.jzvd.b.e();
+            JZMediaManager.pause();
             if (showReplayAfterComplete) {
-                l();
+                onStateAutoComplete();
             } else {
-                j();
+                onStatePause();
             }
             if (null != reachEndListener) {
                 reachEndListener.onReachEnd();
@@ -230,34 +231,35 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     }
 
     @Override
-    public void b(int what, int extra) {
+    public void onError(int what, int extra) {
         Log.e(tag, "MediaPlayer onError what: " + what + " extra: " + extra);
-        super.b(what, extra);
+        super.onError(what, extra);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void startVideo() {
+        super.startVideo();
     }
 
     @Override
-    public void e() {
-        // Routed to h() so that every start applies the same range and resume handling.
-        h();
+    public void onPrepared() {
+        // Routed to onStatePrepared() so that every start applies the same range and resume
+        // handling.
+        onStatePrepared();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStateNormal() {
+        super.onStateNormal();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onStatePreparing() {
+        super.onStatePreparing();
     }
 
     @Override
-    public void h() {
+    public void onStatePrepared() {
         // These local copies are never read.
         MediaPlayer pA = playerA;
         MediaPlayer pB = playerB;
@@ -265,20 +267,21 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
         if (startPosition < 0) {
             startPosition = 0;
         }
-        // A positive bf means the base class resumes from a seek. i() is then delayed until that
-        // seek completes in C(), so the tracks line up with the final position.
-        if (bf > 0L) {
+        // A positive pendingSeekPosition means the base class resumes from a seek. onStatePlaying()
+        // is then delayed until that seek completes in onSeekComplete(), so the tracks line up with
+        // the final position.
+        if (pendingSeekPosition > 0L) {
             pendingResume = true;
         }
-        super.h();
+        super.onStatePrepared();
         if (!pendingResume) {
-            i();
+            onStatePlaying();
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         // A saved position (from a screen change or a seek) takes priority over the start of the
         // range.
         int seekPosition = savedPosition >= 0 ? savedPosition : startPosition;
@@ -288,28 +291,28 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStatePause() {
+        super.onStatePause();
         pausePlayers();
     }
 
     @Override
-    public void k() {
+    public void onStateError() {
         Log.d(tag, "onStateError");
-        super.k();
+        super.onStateError();
         // The tracks are reset after a video error so they do not keep playing on their own.
         resetPlayers();
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
         pausePlayers();
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onCompletion() {
+        super.onCompletion();
     }
 
     @Override
@@ -366,23 +369,23 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     }
 
     protected void beginPlayback() {
-        // When state 3 or 5 already has a prepared video, only a seek is needed. C() then restarts
-        // the tracks at startPosition, skipping its own position-based seek.
-        if (m == 3) {
+        // When state 3 or 5 already has a prepared video, only a seek is needed. onSeekComplete()
+        // then restarts the tracks at startPosition, skipping its own position-based seek.
+        if (currentState == 3) {
             seekOnResume = false;
             pendingResume = true;
-            cn.jzvd.b.a(startPosition);
-        } else if (m == 5) {
-            a(4);
+            JZMediaManager.seekTo(startPosition);
+        } else if (currentState == 5) {
+            onEvent(4);
             seekOnResume = false;
             pendingResume = true;
-            cn.jzvd.b.a(startPosition);
-        } else if (m == 6) {
-            a(2);
-            d();
+            JZMediaManager.seekTo(startPosition);
+        } else if (currentState == 6) {
+            onEvent(2);
+            startVideo();
         } else {
-            bf = startPosition;
-            d();
+            pendingSeekPosition = startPosition;
+            startVideo();
         }
     }
 
@@ -488,7 +491,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
                     playerA.seekTo(position);
                     // Only limited tracks are restarted here. Unlimited A and B are only moved to
                     // the new position.
-                    if (m == 3 && limitA && !playerA.isPlaying()) {
+                    if (currentState == 3 && limitA && !playerA.isPlaying()) {
                         playerA.start();
                     }
                 }
@@ -505,7 +508,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
                     playerB.pause();
                 } else {
                     playerB.seekTo(position);
-                    if (m == 3 && limitB && !playerB.isPlaying()) {
+                    if (currentState == 3 && limitB && !playerB.isPlaying()) {
                         playerB.start();
                     }
                 }
@@ -525,13 +528,13 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
                         playerC.pause();
                     } else {
                         playerC.seekTo(position);
-                        if (m == 3 && !playerC.isPlaying()) {
+                        if (currentState == 3 && !playerC.isPlaying()) {
                             playerC.start();
                         }
                     }
                 } else if (restartC) {
                     playerC.seekTo(0);
-                    if (m == 3 && !playerC.isPlaying()) {
+                    if (currentState == 3 && !playerC.isPlaying()) {
                         playerC.start();
                     }
                 }
@@ -572,13 +575,13 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     }
 
     @Override
-    public void ad() {
-        super.ad();
+    public void hideFullscreenButton() {
+        super.hideFullscreenButton();
     }
 
     @Override
-    public void ae() {
-        super.ae();
+    public void releaseAllVideos() {
+        super.releaseAllVideos();
         releasePlayerA();
         releasePlayerB();
         releasePlayerC();

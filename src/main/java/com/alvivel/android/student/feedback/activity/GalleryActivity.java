@@ -46,12 +46,12 @@ public class GalleryActivity extends BaseCompatActivity {
 
   private void showImages(ArrayList<FeedbackImage> images) {
     mViewPager
-        .a(false)
-        .b(false)
-        .b(DisplayUtil.dpToPx(3.0f))
-        .f(500)
-        .a(FeedbackImageViewHolder::new)
-        .a(images);
+        .setAutoPlay(false)
+        .setCanLoop(false)
+        .setIndicatorGap(DisplayUtil.dpToPx(3.0f))
+        .setScrollDuration(500)
+        .setHolderCreator(FeedbackImageViewHolder::new)
+        .create(images);
     // Defaults to the first page when no position is passed; this runs after the data is set, so
     // the index can be checked against the loaded pages.
     mViewPager.setCurrentItem(getIntent().getIntExtra("POSITION_SELECTED", 0));

@@ -354,7 +354,8 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 		} else {
 			getBinding().group.setVisibility(rankList.isEmpty() ? View.VISIBLE : View.GONE);
 			currentUser = findUserById(rankList, CurrentUserUtil.getPassportId2());
-			rankAdapter.setLoadingAtStart(false);
+			// The header row (the adapter's loader at the start) is the signed-in student's row.
+			rankAdapter.setLoadingAtStart(true);
 			rankAdapter.replaceItems(rankList);
 		}
 	}

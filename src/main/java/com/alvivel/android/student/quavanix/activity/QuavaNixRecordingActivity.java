@@ -711,13 +711,13 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
                             (String) BaseJsonResponse.retrieveValueFromMeta(composedUploadInfo, "contentType"));
                     }
                 })
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         composedUploaded = true;
                     }
                 })
-                .a(Observable.fromCallable(new Callable<String>() {
+                .andThen(Observable.fromCallable(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
                         return QuavaNixBackendService.getUploadedKey(composedUploadInfo);
@@ -738,13 +738,13 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
                             (String) BaseJsonResponse.retrieveValueFromMeta(recordingUploadInfo, "contentType"));
                     }
                 })
-                .a(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         recordingUploaded = true;
                     }
                 })
-                .a(Observable.fromCallable(new Callable<String>() {
+                .andThen(Observable.fromCallable(new Callable<String>() {
                     @Override
                     public String call() throws Exception {
                         return QuavaNixBackendService.getUploadedKey(recordingUploadInfo);
@@ -1047,8 +1047,8 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
         // Nothing is sent when the id string is empty.
         if (!TextUtils.isEmpty(statisticId)) {
             QuavaNixBackendService.getInstance().submitReadingRecord(statisticId, "DancingMusic")
-                .a(RxHelper.withLifecycle(this, false))
-                .a(EmptyObserver.create());
+                .compose(RxHelper.withLifecycle(this, false))
+                .subscribe(EmptyObserver.create());
         }
     }
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D6 (emergency help) and D1 (join a live class) from the live lesson page. */
+/** Jobs D6 (emergency help), D1 (join a live class) and B6 (a finished lesson's report and replay) from the live lesson page. */
 @RunWith(RobolectricTestRunner.class)
 public class AwjLessonDetailClassroomTest {
 
@@ -148,6 +148,32 @@ public class AwjLessonDetailClassroomTest {
                 backend.getClassroom().getCheckIns());
     }
 
+    @Test
+    public void reportRowAndReplayOpenTheLessonsAddresses() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AwjLessonDetailActivity.class)
+                .putExtra("key_awj_lesson_id", "awj-lesson-2");
+        AwjLessonDetailActivity page = Robolectric.buildActivity(AwjLessonDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && page.currentLesson == null; i++) {
+            settle();
+        }
+        assertNotNull("the lesson loads", page.currentLesson);
+        assertEquals(View.VISIBLE, page.findViewById(com.alvivel.android.student.R.id.awj_report_layout).getVisibility());
+
+        page.findViewById(com.alvivel.android.student.R.id.awj_report_item).performClick();
+        Intent report = next();
+        assertEquals(CourseReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("https://reports.alvivel.example/lessons/awj-lesson-2/report.html", report.getStringExtra("sourceUrl"));
+        assertEquals("ai_report", report.getStringExtra("report_type"));
+
+        page.findViewById(com.alvivel.android.student.R.id.enter_class_item).performClick();
+        Intent replay = next();
+        assertEquals(AOCLessonReplayActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("https://media.example/lessons/awj-lesson-2/recording.mp4", replay.getStringExtra("videoRecordUrl"));
+        assertEquals("https://media.example/lessons/awj-lesson-2/danmu.json", replay.getStringExtra("danMuUrl"));
+    }
+
     /** Signs in through the login screen, as the user does. */
     private static void logIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -210,6 +236,16 @@ public class AwjLessonDetailClassroomTest {
             }
         }
         return null;
+    }
+
+    private static Intent next() throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            settle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("a screen is opened", started);
+        return started;
     }
 
     private static void settle() throws InterruptedException {

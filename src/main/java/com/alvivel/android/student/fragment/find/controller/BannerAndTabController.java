@@ -97,12 +97,12 @@ public class BannerAndTabController extends BaseFindController {
 
     @Override
     public void onPause() {
-        bannerViewPager.b();
+        bannerViewPager.stopLoop();
     }
 
     @Override
     public void onResume() {
-        bannerViewPager.a();
+        bannerViewPager.startLoop();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class BannerAndTabController extends BaseFindController {
                             adverts = adverts.subList(0, 10);
                         }
                         if (CollectionUtils.isNotEmpty(adverts)) {
-                            bannerViewPager.a(adverts);
+                            bannerViewPager.create(adverts);
                         }
                     }
                 });
@@ -200,15 +200,15 @@ public class BannerAndTabController extends BaseFindController {
 
 
     private void setupBannerView() {
-        bannerViewPager.a(true)
-                .e(getDimensionPx(R.dimen.common_corner_radius))
-                .f(1000)
-                .c(2)
-                .b(getDimensionPx(R.dimen.dp_2_5))
-                .a(BannerItemHolder::new)
-                .a(getDimensionPx(R.dimen.dp_8))
-                .a(this::onBannerClick)
-                .a(host.getActivity().getResources().getColor(R.color.white_alpha_60),
+        bannerViewPager.setAutoPlay(true)
+                .setRoundCorner(getDimensionPx(R.dimen.common_corner_radius))
+                .setScrollDuration(1000)
+                .setIndicatorStyle(2)
+                .setIndicatorGap(getDimensionPx(R.dimen.dp_2_5))
+                .setHolderCreator(BannerItemHolder::new)
+                .setIndicatorRadius(getDimensionPx(R.dimen.dp_8))
+                .setOnPageClickListener(this::onBannerClick)
+                .setIndicatorColor(host.getActivity().getResources().getColor(R.color.white_alpha_60),
                         host.getActivity().getResources().getColor(R.color.white));
     }
 
@@ -219,9 +219,9 @@ public class BannerAndTabController extends BaseFindController {
     /**
      * Binds one banner page. Devices below Lollipop use the compat image loader.
      */
-    public static class BannerItemHolder implements com.zhpan.bannerview.b.b_2<Advert> {
+    public static class BannerItemHolder implements com.zhpan.bannerview.holder.ViewHolder<Advert> {
         @Override
-        public void a(View itemView, Advert data, int position, int size) {
+        public void onBind(View itemView, Advert data, int position, int size) {
             ImageView imageView = itemView.findViewById(R.id.iv_banner);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ImageLoader.loadImage(data.getImageUrl(), imageView);
@@ -231,7 +231,7 @@ public class BannerAndTabController extends BaseFindController {
         }
 
         @Override
-        public int a() {
+        public int getLayoutId() {
             return R.layout.item_banner;
         }
     }

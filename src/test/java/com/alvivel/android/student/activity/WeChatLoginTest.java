@@ -1,0 +1,99 @@
+package com.alvivel.android.student.activity;
+
+import android.content.Intent;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.util.AppConfigInitializer;
+import com.alvivel.android.student.util.CommonUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.student.activity.course.LessonTestSupport.next;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.startBackend;
+import static com.alvivel.android.student.mine.BindingAccountActivityTest.answerAuth;
+import static com.alvivel.android.student.mine.BindingAccountActivityTest.installWeChat;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A6: WeChat login from the guide screen; a new WeChat user binds a phone, then logs straight in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class WeChatLoginTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = startBackend();
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+        installWeChat();
+        AppConfigInitializer.markTermsAccepted();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    private static Intent weChatLogin(String code) throws Exception {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        guide.findViewById(R.id.wechat_icon).performClick();
+        answerAuth(next(guide), code);
+        return next(guide);
+    }
+
+    @Test
+    public void newWeChatUserBindsAPhoneAndIsKnownNextTime() throws Exception {
+        Intent bind = weChatLogin("wx-user-2");
+        assertEquals(ThirdPartyBindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+        ThirdPartyBindPhoneActivity page = Robolectric.buildActivity(ThirdPartyBindPhoneActivity.class, bind).setup().get();
+        page.accountInput.getEditText().setText("13800000001");
+        page.termsView.setChecked(true);
+
+        // The captcha page: it has the code sent, then reports success through its bridge.
+        page.passwordInput.findViewById(R.id.app_alo7_edittext_resend).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).getNextStartedActivity();
+        SecurityVerifyActivity verify = Robolectric.buildActivity(SecurityVerifyActivity.class, started.intent).setup().get();
+        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("alvivel.api.base") + "/v1/messages").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("{\"mobilePhone\":\"13800000001\",\"businessCode\":\""
+                    + started.intent.getStringExtra(CommonUtil.businessCodeKey) + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(201, post.getResponseCode());
+        ((BridgeWebView) verify.findViewById(R.id.xbridge)).handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode(
+                "[{\"handlerName\":\"onCaptchaVerifyCallback\",\"data\":{\"type\":\"VERIFY_CAPTCHA_SUCCESS\",\"data\":{}}}]", "UTF-8"));
+        shadowOf(page).receiveResult(started.intent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        settle();
+
+        page.passwordInput.getEditText().setText(backend.getStore().smsCodeFor("13800000001"));
+        page.loginButton.performClick();
+        assertEquals(MainActivity.class.getName(), next(page).getComponent().getClassName());
+
+        // The binding is kept: the same WeChat user now logs straight in.
+        assertEquals(MainActivity.class.getName(), weChatLogin("wx-user-2").getComponent().getClassName());
+    }
+}

@@ -1,0 +1,123 @@
+package com.alvivel.android.student.mine;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.widget.TextView;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.MainActivity;
+import com.alvivel.android.student.mine.activity.BindingAccountActivity;
+import com.alvivel.android.student.mine.activity.SettingActivity;
+import com.alvivel.android.student.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.student.mine.MineFragmentTest.next;
+import static com.alvivel.android.student.mine.MineFragmentTest.settle;
+import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A15: bind a WeChat account from the settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
+public class BindingAccountActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    /** The host's part: the WeChat app, known to the OpenSDK by its package and signature. */
+    public static void installWeChat() throws Exception {
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** The host's part: WeChat answers the auth request it was sent with a code, as the SDK delivers it. */
+    public static void answerAuth(Intent sent, String code) throws Exception {
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = new SendAuth.Req(sent.getExtras()).state;
+        android.os.Bundle answer = new android.os.Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sent.getIntExtra("_mmessage_sdkVersion", 0))
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content,
+                        sent.getIntExtra("_mmessage_sdkVersion", 0), "com.tencent.mm"));
+        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+    }
+
+    @Test
+    public void weChatIsBoundFromTheSettingsAndTheBackendKeepsIt() throws Exception {
+        installWeChat();
+        MainActivity home = signIn();
+        home.findViewById(R.id.bottom_action_me).performClick();
+        settle();
+        home.findViewById(R.id.end_icon).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next(home)).setup().get();
+        settings.findViewById(R.id.bind_account).performClick();
+        Intent open = next(settings);
+        assertEquals(BindingAccountActivity.class.getName(), open.getComponent().getClassName());
+        BindingAccountActivity binding = Robolectric.buildActivity(BindingAccountActivity.class, open).setup().get();
+        TextView state = binding.findViewById(R.id.subtitle_text_06b5);
+        String unbound = binding.getString(R.string.bind_immediately);
+        for (int i = 0; i < 100 && !unbound.contentEquals(state.getText()); i++) {
+            settle();
+        }
+        assertEquals(unbound, state.getText().toString());
+
+        binding.findViewById(R.id.content_layout).performClick();
+        answerAuth(next(binding), "wx-user-1");
+        String bound = binding.getString(R.string.bind_already);
+        for (int i = 0; i < 100 && !bound.contentEquals(state.getText()); i++) {
+            settle();
+        }
+        assertEquals(bound, state.getText().toString());
+
+        // The backend keeps the binding: the screen opened again reads it from the account's profile.
+        BindingAccountActivity again = Robolectric.buildActivity(BindingAccountActivity.class, open).setup().get();
+        TextView kept = again.findViewById(R.id.subtitle_text_06b5);
+        for (int i = 0; i < 100 && !bound.contentEquals(kept.getText()); i++) {
+            settle();
+        }
+        assertEquals(bound, kept.getText().toString());
+    }
+}

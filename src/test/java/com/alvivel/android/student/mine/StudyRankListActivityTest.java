@@ -1,0 +1,174 @@
+package com.alvivel.android.student.mine;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.LoginActivity;
+import com.alvivel.android.student.activity.MainActivity;
+import com.alvivel.android.student.helper.BadgeHelper;
+import com.alvivel.android.student.mine.activity.BadgeListActivity;
+import com.alvivel.android.student.mine.activity.ClaimBadgeActivity;
+import com.alvivel.android.student.mine.activity.StudyRankListActivity;
+import com.alvivel.android.student.model.BadgeType;
+import com.alvivel.android.student.view.BaseAlo7EditText;
+import com.alvivel.android.student.view.TermsEntryView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.student.mine.ClazzListActivityTest.waitForRow;
+import static com.alvivel.android.student.mine.MineFragmentTest.next;
+import static com.alvivel.android.student.mine.MineFragmentTest.settle;
+import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs A21 (the study rank of the student's class, the badges and claiming one) and A20's gold rank. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyRankListActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    private static MainActivity meTab() throws Exception {
+        MainActivity home = signIn();
+        home.findViewById(R.id.bottom_action_me).performClick();
+        settle();
+        return home;
+    }
+
+    @Test
+    public void theRankCardOpensTheClassRankingWithTheStudentsStudyHours() throws Exception {
+        MainActivity home = meTab();
+        home.findViewById(R.id.tv_rank).performClick();
+        Intent open = next(home);
+        assertEquals(StudyRankListActivity.class.getName(), open.getComponent().getClassName());
+        StudyRankListActivity rank = Robolectric.buildActivity(StudyRankListActivity.class, open).setup().get();
+        RecyclerView list = rank.getBinding().listView;
+        // The signed-in student's own row heads the list; 李明 studied 730 minutes, 张伟 none ("-" for no rank).
+        String rows = waitForRow(list, "张伟");
+        assertTrue(rows, rows.startsWith("李明|Correct rate|") && rows.contains("|李明|12 h|-|张伟|0 h|"));
+    }
+
+    /** Job A20's gold rank: the route's "tab" 1 opens the class ranking on its gold tab, most gold first. */
+    @Test
+    public void theRankRouteWithTheGoldTabRanksTheClassByGold() throws Exception {
+        MainActivity home = signIn();
+        // The route's screen as ARouter resolves it (ARouter's own start needs android.support's ActivityCompat).
+        Postcard route = ARouter.getInstance().build("/mine/ranklist").withString("tab", "1");
+        LogisticsCenter.completion(route);
+        Intent open = new Intent(home, route.getDestination()).putExtras(route.getExtras());
+        StudyRankListActivity rank = Robolectric.buildActivity(StudyRankListActivity.class, open).setup().get();
+        String rows = waitForRow(rank.getBinding().listView, "张伟");
+        assertTrue(rows, rows.contains("|李明|120|") && rows.indexOf("|李明|120|") < rows.indexOf("|张伟|35|"));
+    }
+
+    @Test
+    public void theBadgeCardOpensTheHonorsWhereAnEarnedBadgeShowsWhenItWasWon() throws Exception {
+        MainActivity home = meTab();
+        mineTab(home).getView().findViewById(R.id.badge_title).performClick();
+        Intent open = next(home);
+        assertEquals(BadgeListActivity.class.getName(), open.getComponent().getClassName());
+        BadgeListActivity honors = Robolectric.buildActivity(BadgeListActivity.class, open).setup().get();
+        for (int i = 0; i < 100 && honors.getBinding().tagsLayout.getChildCount() == 0; i++) {
+            settle();
+        }
+        assertEquals("You have earned 1 badges", honors.getBinding().subtitleText.getText().toString());
+        StringBuilder grid = new StringBuilder();
+        ClazzListActivityTest.collect(honors.getBinding().tagsLayout, grid);
+        assertTrue(grid.toString(), grid.toString().contains("坚持之星"));
+        // The month badge not yet earned shows too; the earned one opens its page.
+        View earned = null;
+        for (int i = 0; i < honors.getBinding().tagsLayout.getChildCount(); i++) {
+            StringBuilder tile = new StringBuilder();
+            ClazzListActivityTest.collect(honors.getBinding().tagsLayout.getChildAt(i), tile);
+            if (tile.toString().contains("坚持之星")) {
+                earned = honors.getBinding().tagsLayout.getChildAt(i);
+            }
+        }
+        StringBuilder month = new StringBuilder();
+        ClazzListActivityTest.collect(honors.getBinding().infoLayout, month);
+        assertTrue(month.toString(), month.toString().contains("月度之星"));
+
+        earned.performClick();
+        Intent detail = next(honors);
+        ClaimBadgeActivity page = Robolectric.buildActivity(ClaimBadgeActivity.class, detail).setup().get();
+        settle();
+        assertEquals("Well done, 李明!", page.getBinding().infoText.getText().toString());
+        StringBuilder shown = new StringBuilder();
+        ClazzListActivityTest.collect(page.getBinding().pager, shown);
+        assertTrue(shown.toString(), shown.toString().contains("坚持之星|Studied 30 days|Earned on 2025-09-10|"));
+        assertEquals(View.INVISIBLE, page.getBinding().actionButton.getVisibility());
+    }
+
+    @Test
+    public void aNewBadgePopsUpOnTheCourseTabAndIsClaimed() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_account)).getEditText().setText("s1000003");
+        ((TermsEntryView) login.findViewById(R.id.view_entry_terms)).setChecked(true);
+        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_password)).getEditText().setText("pass0003");
+        login.findViewById(R.id.button).performClick();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(login)).setup().get();
+        Intent popup = next(home);
+        assertEquals(ClaimBadgeActivity.class.getName(), popup.getComponent().getClassName());
+
+        ClaimBadgeActivity claim = Robolectric.buildActivity(ClaimBadgeActivity.class, popup).setup().get();
+        settle();
+        StringBuilder shown = new StringBuilder();
+        ClazzListActivityTest.collect(claim.getBinding().pager, shown);
+        assertTrue(shown.toString(), shown.toString().contains("月度之星|Finished every homework in October|Earned on 2025-10-31|"));
+        assertEquals("Claim 1 badges", claim.getBinding().actionButton.getText().toString());
+        List<BadgeType> badges = null;
+        for (int i = 0; i < 100 && (badges == null || BadgeType.hasNewBadge(badges)); i++) {
+            settle();
+            badges = (List<BadgeType>) BadgeHelper.getInstance().getBadgeList().blockingFirst();
+        }
+        assertFalse("the backend keeps the badge as claimed", BadgeType.hasNewBadge(badges));
+
+        claim.getBinding().actionButton.performClick();
+        assertEquals("Claimed", claim.getBinding().actionButton.getText().toString());
+        assertFalse(claim.getBinding().actionButton.isEnabled());
+    }
+
+    private static MineFragment mineTab(MainActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                return (MineFragment) fragment;
+            }
+        }
+        throw new AssertionError("no me tab");
+    }
+}

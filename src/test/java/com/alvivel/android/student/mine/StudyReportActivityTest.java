@@ -1,0 +1,77 @@
+package com.alvivel.android.student.mine;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.MainActivity;
+import com.alvivel.android.student.mine.activity.StudyReportActivity;
+import com.alvivel.android.student.util.CurrentUserUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.student.mine.MineFragmentTest.next;
+import static com.alvivel.android.student.mine.MineFragmentTest.settle;
+import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job A21's study report: the me tab's report card opens the report page, signed with the student's token. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyReportActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new BackendServer();
+        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
+        System.setProperty("alvivel.test.port", String.valueOf(port));
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
+        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    @Test
+    public void theReportCardOpensTheStudyReportPage() throws Exception {
+        MainActivity home = signIn();
+        home.findViewById(R.id.bottom_action_me).performClick();
+        settle();
+        Fragment mine = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment) {
+                mine = fragment;
+            }
+        }
+        // The card takes taps once the study totals are in.
+        for (int i = 0; i < 100 && !mine.getView().findViewById(R.id.report_switcher).hasOnClickListeners(); i++) {
+            settle();
+        }
+        mine.getView().findViewById(R.id.report_switcher).performClick();
+        Intent open = next(home);
+        assertEquals(StudyReportActivity.class.getName(), open.getComponent().getClassName());
+        String url = open.getStringExtra("sourceUrl");
+        assertTrue(url, url.endsWith("/study_report.html"));
+
+        StudyReportActivity report = Robolectric.buildActivity(StudyReportActivity.class, open).setup().get();
+        String loaded = shadowOf((WebView) report.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(url + "?token=" + CurrentUserUtil.getAccessToken(), loaded);
+    }
+}

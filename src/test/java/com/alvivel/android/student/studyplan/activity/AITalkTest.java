@@ -1,0 +1,61 @@
+package com.alvivel.android.student.studyplan.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.StudyTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job B10: the AI talk page opens in its web view and shows the hold-to-talk panel when the page asks, and a held recording's answer goes to the page. */
+@RunWith(RobolectricTestRunner.class)
+public class AITalkTest extends StudyTestSupport {
+
+    @Test
+    public void talkPageShowsThePanelAndSendsAHeldRecordingsAnswerToThePage() throws Exception {
+        home();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AITalkActivity.class)
+                .putExtra("sourceUrl", "https://aitalk.alvivel.example/talk/plan-1.html");
+        AITalkActivity talk = open(AITalkActivity.class, intent);
+        BridgeWebView page = talk.findViewById(R.id.web_view);
+        String loaded = shadowOf(page).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://aitalk.alvivel.example/talk/plan-1.html?"));
+        assertEquals(View.GONE, talk.findViewById(R.id.contentLayout).getVisibility());
+        page.onPageLoaded(); // the web engine's part: the page is there to take the app's messages
+
+        page.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode(
+                "[{\"handlerName\":\"aiTalkSetState\",\"data\":\"{\\\"visible\\\":\\\"true\\\",\\\"owner_id\\\":\\\"m1\\\",\\\"ai_talk_uuid\\\":\\\"t1\\\"}\"}]", "UTF-8"));
+        waitForText(talk.getWindow().getDecorView(), "Hold to talk");
+        View button = talk.findViewById(R.id.talkButton);
+        assertEquals(View.VISIBLE, button.getVisibility());
+
+        // Held for over a second and let go on the button: the recording goes to the backend and
+        // its answer to the page.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        button.performLongClick();
+        Thread.sleep(1100);
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+                at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
+        for (int i = 0; i < 100 && !String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("onAiTalkSendVoiceStatus"); i++) {
+            waitForText(talk.getWindow().getDecorView(), "Hold to talk");
+        }
+        String sent = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(sent, sent.contains("onAiTalkSendVoiceStatus") && sent.contains("t1-u1") && sent.contains("t1-a1"));
+        assertEquals(View.VISIBLE, button.getVisibility());
+    }
+}
