@@ -1018,8 +1018,12 @@ for n in want['drawable']:
     if m:
         ANIM_FRAMES[m.group(1)].append(n)
 
+DRAWABLE_OV = ov('DRAWABLES', {})  # drawable name -> xml, written as drawable/NAME.xml
 for n in sorted(want['drawable']):
     if from_lib('drawable', n):
+        continue
+    if n in DRAWABLE_OV:
+        write('drawable/%s.xml' % n, DRAWABLE_OV[n])
         continue
     low = n.lower()
     col = drawable_color(n)

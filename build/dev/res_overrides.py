@@ -80,23 +80,22 @@ MENUS = {'menu_mall': [('action_coin_guide_chinese', 'Coin guide')]}
 FULL_LAYOUTS = {'constraint_group'}
 
 # app.base2.BaseActivity: the frame every page stands on (title bar with back icon, title and an
-# action area; content container; empty view)
+# action area; below it the thin bar that hideToolbar hides; content container; empty view)
 LAYOUTS = dict(globals().get('LAYOUTS', {}))
 LAYOUTS['activity_base_page'] = '''<?xml version="1.0" encoding="utf-8"?>
 <androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:id="@+id/coordinator_layout" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
     <com.google.android.material.appbar.AppBarLayout android:id="@+id/app_bar" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FFFFFF">
-        <LinearLayout android:id="@+id/bar_view" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
-            <androidx.appcompat.widget.Toolbar android:id="@+id/toolbar" android:layout_width="match_parent" android:layout_height="56dp" app:contentInsetStart="0dp" app:contentInsetEnd="0dp">
-                <FrameLayout android:layout_width="match_parent" android:layout_height="match_parent">
-                    <LinearLayout android:layout_width="wrap_content" android:layout_height="match_parent" android:layout_gravity="start|center_vertical" android:gravity="center_vertical"><ImageView android:id="@+id/back_icon" android:layout_width="48dp" android:layout_height="48dp" android:padding="12dp" android:src="@drawable/ic_back" android:contentDescription="Back"/></LinearLayout>
-                    <TextView android:id="@+id/title_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:maxWidth="240dp" android:singleLine="true" android:ellipsize="end" android:textSize="18sp" android:textColor="#212121"/>
-                    <LinearLayout android:id="@+id/header_view" android:layout_width="wrap_content" android:layout_height="match_parent" android:layout_gravity="end|center_vertical" android:gravity="center_vertical" android:orientation="horizontal" android:paddingEnd="12dp" android:visibility="gone">
-                        <ImageView android:id="@+id/action_icon" android:layout_width="32dp" android:layout_height="32dp" android:visibility="gone" android:contentDescription="Action"/>
-                        <TextView android:id="@+id/status_message" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="14sp" android:textColor="#212121"/>
-                    </LinearLayout>
-                </FrameLayout>
-            </androidx.appcompat.widget.Toolbar>
-        </LinearLayout>
+        <androidx.appcompat.widget.Toolbar android:id="@+id/toolbar" android:layout_width="match_parent" android:layout_height="56dp" app:contentInsetStart="0dp" app:contentInsetEnd="0dp">
+            <FrameLayout android:layout_width="match_parent" android:layout_height="match_parent">
+                <LinearLayout android:layout_width="wrap_content" android:layout_height="match_parent" android:layout_gravity="start|center_vertical" android:gravity="center_vertical"><ImageView android:id="@+id/back_icon" android:layout_width="48dp" android:layout_height="48dp" android:padding="12dp" android:src="@drawable/ic_back" android:contentDescription="Back"/></LinearLayout>
+                <TextView android:id="@+id/title_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:maxWidth="240dp" android:singleLine="true" android:ellipsize="end" android:textSize="18sp" android:textColor="#212121"/>
+                <LinearLayout android:id="@+id/header_view" android:layout_width="wrap_content" android:layout_height="match_parent" android:layout_gravity="end|center_vertical" android:gravity="center_vertical" android:orientation="horizontal" android:paddingEnd="12dp" android:visibility="gone">
+                    <ImageView android:id="@+id/action_icon" android:layout_width="32dp" android:layout_height="32dp" android:visibility="gone" android:contentDescription="Action"/>
+                    <TextView android:id="@+id/status_message" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="14sp" android:textColor="#212121"/>
+                </LinearLayout>
+            </FrameLayout>
+        </androidx.appcompat.widget.Toolbar>
+        <LinearLayout android:id="@+id/bar_view" android:layout_width="match_parent" android:layout_height="1dp" android:orientation="vertical"/>
     </com.google.android.material.appbar.AppBarLayout>
     <FrameLayout android:id="@+id/content_container" android:layout_width="match_parent" android:layout_height="match_parent" app:layout_behavior="@string/appbar_scrolling_view_behavior"/>
     <LinearLayout android:id="@+id/empty_layout" android:layout_width="match_parent" android:layout_height="match_parent" android:gravity="center" android:orientation="vertical" android:padding="24dp" android:visibility="gone" app:layout_behavior="@string/appbar_scrolling_view_behavior">
@@ -1541,3 +1540,248 @@ LAYOUTS['activity_ai_talk'] = '''<?xml version="1.0" encoding="utf-8"?>
 
 # lead (AccountSwitchActivity.onClick): the binding's fixed id of the remove-account icon is R.id.remove_account
 FIXED_NAMES[('id', 2131296312)] = 'remove_account'
+
+# c13 (C13 quavanix/activity/QuavaNixRecordingActivity via app/quavanix/binding QuavaNixRecordingBinding,
+# QuavaNixVideoBinding): the recording page: the video layout (hidden until the template has downloaded)
+# under the back row, the loading/retry switcher and the recording progress; in the video layout the
+# template's texture, the camera preview's texture inside its container (shown once the template to
+# record beside is ready), the countdown and the buttons the screen shows step by step
+LAYOUTS['activity_center_show_recording'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#000000">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <FrameLayout android:id="@+id/back_layout" android:layout_width="match_parent" android:layout_height="wrap_content">
+            <ImageView android:id="@+id/back_button" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Back"/>
+        </FrameLayout>
+        <include android:id="@+id/center_show_video_layout" layout="@layout/center_show_video_layout" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1" android:visibility="gone"/>
+        <ViewAnimator android:id="@+id/loading_animator" android:layout_width="match_parent" android:layout_height="wrap_content">
+            <ProgressBar android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center"/>
+            <LinearLayout android:id="@+id/retry_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center">
+                <Button android:id="@+id/retry_btn" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Retry"/>
+            </LinearLayout>
+        </ViewAnimator>
+        <ProgressBar android:id="@+id/recording_progress" style="?android:attr/progressBarStyleHorizontal" android:layout_width="match_parent" android:layout_height="wrap_content" android:max="100" android:visibility="gone"/>
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+LAYOUTS['center_show_video_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1" android:orientation="horizontal">
+            <TextureView android:id="@+id/texture_view_background_video" android:layout_width="0dp" android:layout_height="match_parent" android:layout_weight="1"/>
+            <FrameLayout android:id="@+id/camera_preview_container" android:layout_width="0dp" android:layout_height="match_parent" android:layout_weight="1" android:visibility="invisible">
+                <TextureView android:id="@+id/texture_view_camera_preview" android:layout_width="match_parent" android:layout_height="match_parent"/>
+                <TextView android:id="@+id/text_view_count_down" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:textSize="48sp" android:textColor="#FFFFFF" android:visibility="gone"/>
+            </FrameLayout>
+        </LinearLayout>
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center">
+            <Button android:id="@+id/btn_goto_record" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Record" android:visibility="gone"/>
+            <Button android:id="@+id/btn_start_record" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Start" android:visibility="gone"/>
+            <ImageView android:id="@+id/btn_switch_camera" android:layout_width="48dp" android:layout_height="48dp" android:src="@drawable/placeholder_image" android:contentDescription="Switch camera" android:visibility="gone"/>
+            <Button android:id="@+id/btn_publish" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Publish" android:visibility="gone"/>
+        </LinearLayout>
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+
+# a8 (A12 library/update/UpdateDialogActivity, a BaseCompatActivity): the title template that
+# AbsTitleCompatActivity.onCreate installs and initTitleViews reads (title bar with left, middle and
+# right parts in the toolbar of the app bar, the divider, the content frame below); the dialog
+# activity's own layout holds nothing (its Alo7Dialog shows the texts)
+LAYOUTS['lib_activity_title_template'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent">
+    <com.google.android.material.appbar.AppBarLayout android:id="@+id/appbar" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FFFFFF">
+        <androidx.appcompat.widget.Toolbar android:id="@+id/toolbar" android:layout_width="match_parent" android:layout_height="wrap_content" app:contentInsetStart="0dp">
+            <RelativeLayout android:id="@+id/lib_title_layout" android:layout_width="match_parent" android:layout_height="48dp">
+                <LinearLayout android:id="@+id/lib_title_left_layout" android:layout_width="wrap_content" android:layout_height="match_parent" android:layout_alignParentStart="true" android:gravity="center_vertical" android:orientation="horizontal" android:paddingStart="12dp" android:paddingEnd="12dp">
+                    <ImageView android:id="@+id/lib_title_left_icon" android:layout_width="20dp" android:layout_height="20dp" android:src="@drawable/ic_back" android:contentDescription="Back"/>
+                    <TextView android:id="@+id/lib_title_left_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#333333"/>
+                </LinearLayout>
+                <LinearLayout android:id="@+id/lib_title_middle_layout" android:layout_width="wrap_content" android:layout_height="match_parent" android:layout_centerInParent="true" android:gravity="center">
+                    <TextView android:id="@+id/lib_title_middle_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="17sp" android:textColor="#212121"/>
+                </LinearLayout>
+                <LinearLayout android:id="@+id/lib_title_right_layout" android:layout_width="wrap_content" android:layout_height="match_parent" android:layout_alignParentEnd="true" android:gravity="center_vertical" android:orientation="horizontal" android:paddingStart="12dp" android:paddingEnd="12dp">
+                    <TextView android:id="@+id/lib_title_right_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5"/>
+                    <ImageView android:id="@+id/lib_title_right_icon" android:layout_width="20dp" android:layout_height="20dp" android:src="@drawable/placeholder_image" android:contentDescription="More"/>
+                </LinearLayout>
+            </RelativeLayout>
+        </androidx.appcompat.widget.Toolbar>
+        <View android:id="@+id/title_divider" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>
+    </com.google.android.material.appbar.AppBarLayout>
+    <FrameLayout android:id="@+id/lib_title_main_content_layout" android:layout_width="match_parent" android:layout_height="match_parent" app:layout_behavior="com.google.android.material.appbar.AppBarLayout$ScrollingViewBehavior"/>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+LAYOUTS['activity_update_dialog'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent"/>
+'''
+STRINGS.update({'app_update_title': 'A new version is available',
+                'app_update_message': 'A newer version of the app is ready. Update now to get the latest features and fixes.',
+                'preparing_new_version': 'A new version is being prepared. Please check again later.',
+                'update_now': 'Update now', 'downloading': 'Downloading the new version…',
+                'downloading_intro': 'The new version is downloading.', 'download_succ': 'Install now',
+                'update_failed': 'The new version could not be downloaded. Please try again.'})
+
+# d8 (D8 asc/activity/StreamingClassActivity): the class screen; the video fills the root
+# ConstraintLayout, the web layer lies over it (the camera preview of ASCVideoRecordingJsApi goes into
+# the web view's ConstraintLayout parent), the exit button and the loading animation in the middle on top
+LAYOUTS['activity_streaming_class'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:id="@+id/asc_class_root_view" android:layout_width="match_parent" android:layout_height="match_parent" android:background="@color/asc_video_bg">
+    <com.alvivel.android.asc.player.ASCLiveMediaPlayer android:id="@+id/live_player" android:layout_width="0dp" android:layout_height="0dp" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+    <com.alvivel.android.frameworkbase.jsbridge.BridgeWebView android:id="@+id/web_view" android:layout_width="0dp" android:layout_height="0dp" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+    <FrameLayout android:id="@+id/loading_container" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="16dp" android:background="@drawable/asc_loading_container_bg" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent">
+        <ImageView android:id="@+id/loading_image" android:layout_width="96dp" android:layout_height="96dp" android:layout_gravity="center"/>
+    </FrameLayout>
+    <TextView android:id="@+id/exit_classroom" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_margin="12dp" android:padding="8dp" android:text="@string/asc_btn_exit_classroom_text" android:textColor="#FFFFFF" android:background="#99000000" app:layout_constraintStart_toStartOf="parent" app:layout_constraintTop_toTopOf="parent"/>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+LAYOUTS['live_media_player_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/player_texture_container" android:layout_width="match_parent" android:layout_height="match_parent" android:background="@color/asc_video_bg"/>
+'''
+# d8 (D9 asc/web/ASCVideoRecordingJsApi): the page's camera answer; the root is the container the
+# code removes by id, the preview's top-left sits on the two guidelines, its size a percent of the page
+LAYOUTS['legacy_web_video_preview_layer'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:id="@+id/legacy_preview_container" android:layout_width="0dp" android:layout_height="0dp">
+    <androidx.constraintlayout.widget.Guideline android:id="@+id/legacy_preview_vertical_guide" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" app:layout_constraintGuide_percent="0"/>
+    <androidx.constraintlayout.widget.Guideline android:id="@+id/legacy_preview_horizontal_guide" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal" app:layout_constraintGuide_percent="0"/>
+    <TextureView android:id="@+id/legacy_cam_preview" android:layout_width="0dp" android:layout_height="0dp" app:layout_constraintWidth_default="percent" app:layout_constraintHeight_default="percent" app:layout_constraintWidth_percent="1" app:layout_constraintHeight_percent="1" app:layout_constraintStart_toStartOf="@id/legacy_preview_vertical_guide" app:layout_constraintTop_toTopOf="@id/legacy_preview_horizontal_guide"/>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+STRINGS.update({'asc_loading_failed_text': 'The class could not be loaded. Check your network and try again.',
+                'asc_btn_exit_classroom_text': 'Leave class', 'asc_btn_reload_interactive_layer_text': 'Try again',
+                'asc_permission_dialog_title': 'Camera and microphone',
+                'asc_permission_for_lesson': 'The class uses your camera and microphone so that you can answer.',
+                'asc_permission_dialog_content': 'Without camera and microphone access you cannot take part in the class. You can allow it in the settings.',
+                'asc_ok': 'OK', 'asc_cancel': 'Leave', 'asc_goto_setting': 'Settings',
+                'asc_room_id_not_exist': 'This class does not exist', 'asc_open_camera_failed': 'The camera could not be opened'})
+# a30 (A27 feedback/activity/ProblemCategoryActivity via app/binding2/RefreshListBinding2, ProblemFeedbackActivity
+# via app/binding2/ScrollFormBinding): the scene list inside its pull-to-refresh frame; the problem form (scene
+# name, when it happened, description with its count, photos with their caption, phone, submit button in the
+# footer); the screen's title and its messages
+LAYOUTS['refresh_list_2'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <in.srain.cube.views.ptr.PtrClassicFrameLayout android:id="@+id/refresh_frame" android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/rv_content" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </in.srain.cube.views.ptr.PtrClassicFrameLayout>
+</LinearLayout>
+'''
+LAYOUTS['scroll_form'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.core.widget.NestedScrollView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="12dp">
+        <TextView android:id="@+id/tv_note" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+        <com.alvivel.android.student.view.TextItemView android:id="@+id/item_view" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <com.alvivel.android.student.view.Alo7TextBox android:id="@+id/text_box" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/tv_count" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575" android:text="Photos"/>
+        <androidx.recyclerview.widget.RecyclerView android:id="@+id/list" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/tv_caption" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        <EditText android:id="@+id/et_comment" android:layout_width="match_parent" android:layout_height="wrap_content" android:inputType="phone" android:hint="Phone (optional)"/>
+        <RelativeLayout android:id="@+id/footer" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="16dp">
+            <Button android:id="@+id/confirm_btn" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="Submit"/>
+        </RelativeLayout>
+    </LinearLayout>
+</androidx.core.widget.NestedScrollView>
+'''
+FIXED_NAMES.update({('string', 2131887389): 'problem_feedback_title', ('string', 2131887470): 'feedback_choose_time',
+                    ('string', 2131886766): 'feedback_describe_problem', ('string', 2131887582): 'feedback_sent'})
+STRINGS.update({'problem_feedback_title': 'Report a problem', 'feedback_choose_time': 'Please choose when it happened',
+                'feedback_describe_problem': 'Please describe the problem', 'feedback_sent': 'Thank you! Your feedback has been sent',
+                'caption_text_text': '%1$s of 4 photos'})
+
+# a8 (A8 activity/userguide/VerifyPhoneBaseActivity, the base of NoviceBindPhoneActivity; also read by
+# ValidatePhoneActivity): the texts its numeric ids fix: title, hint, confirm button, the sent-code
+# hint, the invalid phone / unknown account / invalid code errors and the phone-used / already-bound toasts
+for _value, _name, _text in [
+        (2131886359, 'verify_phone_title', 'Verify your phone number'),
+        (2131886363, 'verify_phone_hint', 'Enter your phone number and the code we send to it.'),
+        (2131886375, 'verify_phone_confirm', 'Confirm'),
+        (2131886364, 'verify_phone_code_sent', 'A code was sent to %1$s.'),
+        (2131886949, 'verify_phone_invalid_phone', 'Please enter a valid phone number.'),
+        (2131886783, 'verify_phone_no_account', 'No account uses this phone number.'),
+        (2131887738, 'verify_phone_invalid_code', 'The verification code is wrong. Please check it and try again.'),
+        (2131887318, 'verify_phone_phone_used', 'This phone number is already used by another account.'),
+        (2131887728, 'verify_phone_already_bound', 'This account already has a phone number.')]:
+    FIXED_NAMES[('string', _value)] = _name
+    STRINGS[_name] = _text
+
+# c10 (C10 dubbing/activity/CheckInDubbingWorkDetailActivity, via DubbingWorkDetailBinding's button stub):
+# the bottom bar's share and poster buttons, and the check-in poster over the page (hidden until the poster
+# button shows it; the plain work page leaves it hidden): its close button, the card that is captured for sharing (background, organization logo
+# and name, check-in title, QR code with its explanation, the student's avatar, name and days, the date,
+# the contact phone) and the share button; the QR code's and its explanation's parent is a ConstraintLayout
+LAYOUTS['dubbing_work_bottom_btn_container'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal">
+        <Button android:id="@+id/btn_left" android:layout_width="0dp" android:layout_weight="1" android:layout_height="wrap_content" android:text="Share"/>
+        <Button android:id="@+id/btn_right" android:layout_width="0dp" android:layout_weight="1" android:layout_height="wrap_content" android:text="Poster"/>
+    </LinearLayout>
+    <include android:id="@+id/check_in_day_share" layout="@layout/check_in_day_share" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+</FrameLayout>
+'''
+LAYOUTS['check_in_day_share'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#99000000">
+    <FrameLayout android:id="@+id/fl_check_in_day_share" android:layout_width="match_parent" android:layout_height="wrap_content" app:layout_constraintTop_toTopOf="parent">
+        <ImageView android:id="@+id/iv_bg_check_in_share" android:layout_width="match_parent" android:layout_height="match_parent" android:scaleType="centerCrop" android:contentDescription="Poster"/>
+        <androidx.constraintlayout.widget.ConstraintLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="16dp">
+            <ImageView android:id="@+id/iv_logo" android:layout_width="40dp" android:layout_height="40dp" android:contentDescription="Logo" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"/>
+            <TextView android:id="@+id/tv_organization_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toEndOf="@id/iv_logo"/>
+            <TextView android:id="@+id/tv_day" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="28sp" android:textColor="#212121" app:layout_constraintTop_toBottomOf="@id/iv_logo" app:layout_constraintStart_toStartOf="parent"/>
+            <TextView android:id="@+id/tv_month" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121" app:layout_constraintTop_toTopOf="@id/tv_day" app:layout_constraintStart_toEndOf="@id/tv_day"/>
+            <TextView android:id="@+id/tv_year" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121" app:layout_constraintTop_toBottomOf="@id/tv_month" app:layout_constraintStart_toEndOf="@id/tv_day"/>
+            <ImageView android:id="@+id/avatar_view" android:layout_width="48dp" android:layout_height="48dp" android:contentDescription="Avatar" app:layout_constraintTop_toBottomOf="@id/tv_day" app:layout_constraintStart_toStartOf="parent"/>
+            <TextView android:id="@+id/tv_student_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121" app:layout_constraintTop_toTopOf="@id/avatar_view" app:layout_constraintStart_toEndOf="@id/avatar_view"/>
+            <TextView android:id="@+id/tv_check_in_day" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121" app:layout_constraintTop_toBottomOf="@id/tv_student_name" app:layout_constraintStart_toEndOf="@id/avatar_view"/>
+            <TextView android:id="@+id/tv_check_in_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="18sp" android:textColor="#212121" app:layout_constraintTop_toBottomOf="@id/avatar_view" app:layout_constraintStart_toStartOf="parent"/>
+            <ImageView android:id="@+id/iv_qrcode" android:layout_width="96dp" android:layout_height="96dp" android:contentDescription="QR code" app:layout_constraintTop_toBottomOf="@id/tv_check_in_title" app:layout_constraintStart_toStartOf="parent"/>
+            <TextView android:id="@+id/tv_qrcode_explanation" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#616161" android:text="Scan to watch the dubbing" app:layout_constraintTop_toBottomOf="@id/iv_qrcode" app:layout_constraintStart_toStartOf="parent"/>
+            <ImageView android:id="@+id/iv_phone" android:layout_width="16dp" android:layout_height="16dp" android:src="@drawable/placeholder_image" android:contentDescription="Phone" app:layout_constraintTop_toBottomOf="@id/tv_qrcode_explanation" app:layout_constraintStart_toStartOf="parent"/>
+            <TextView android:id="@+id/tv_phone" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121" app:layout_constraintTop_toTopOf="@id/iv_phone" app:layout_constraintStart_toEndOf="@id/iv_phone"/>
+        </androidx.constraintlayout.widget.ConstraintLayout>
+    </FrameLayout>
+    <ImageView android:id="@+id/iv_close" android:layout_width="32dp" android:layout_height="32dp" android:src="@drawable/placeholder_image" android:contentDescription="Close" app:layout_constraintTop_toTopOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+    <Button android:id="@+id/btn_share" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Share" app:layout_constraintTop_toBottomOf="@id/fl_check_in_day_share" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+
+# c9 (dubbing/starshow/StarShowWorkPreviewActivity): the score line formats the score into its "%s"
+STRINGS['dubbing_work_score'] = 'Score: %s'
+
+# a8 (A8 activity/userguide/ServiceTermsActivity, opened by TermsEntryView's links and PrivacyDialogs):
+# the agreement pages (stand-ins in assets/agreements) and the withdraw-consent question; its page
+# holds the button row (withdraw consent, shown once the terms are accepted; close) over the web view
+STRINGS.update({'eula_url': 'file:///android_asset/agreements/eula.html',
+                'service_terms_url': 'file:///android_asset/agreements/service_terms.html',
+                'reject_none_tips': 'Without your consent to these terms the app cannot be used. Withdraw your consent and sign out?'})
+LAYOUTS['activity_webview'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="end" android:orientation="horizontal" android:padding="8dp">
+        <TextView android:id="@+id/btnAgree" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#E53935" android:text="Withdraw consent"/>
+        <TextView android:id="@+id/btnCancel" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#1E88E5" android:text="Close"/>
+    </LinearLayout>
+    <WebView android:id="@+id/webViewId" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+</LinearLayout>
+'''
+# c9 (app/speech/AnimationHelper.showLoading, a star show sentence being scored): the dots run as a
+# frame animation
+DRAWABLES = dict(globals().get('DRAWABLES', {}))
+DRAWABLES['view_dot_loading'] = '''<?xml version="1.0" encoding="utf-8"?>
+<animation-list xmlns:android="http://schemas.android.com/apk/res/android" android:oneshot="false">
+    <item android:duration="250"><shape android:shape="oval"><solid android:color="#FFB300"/><size android:width="8dp" android:height="8dp"/></shape></item>
+    <item android:duration="250"><shape android:shape="oval"><solid android:color="#FB8C00"/><size android:width="8dp" android:height="8dp"/></shape></item>
+    <item android:duration="250"><shape android:shape="oval"><solid android:color="#F4511E"/><size android:width="8dp" android:height="8dp"/></shape></item>
+</animation-list>
+'''
+
+# a8 (A8 activity/userguide/VerifyPhoneBaseActivity: NoviceBindPhoneActivity, ValidatePhoneActivity,
+# RetrievePasswordValidatePhoneActivity): title and hint over the phone and code inputs, the error line
+# (empty until an error), the confirm button and the terms line
+LAYOUTS['activity_verify_phone_base'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF" android:padding="16dp">
+    <TextView android:id="@+id/title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="20sp" android:textColor="#212121"/>
+    <TextView android:id="@+id/hint_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="6dp" android:paddingBottom="12dp" android:textColor="#757575"/>
+    <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/phone_input" android:layout_width="match_parent" android:layout_height="wrap_content" app:base_alo7_edit_text_00_hint="@string/input_hint_phone" app:base_alo7_edit_text_01_icon_res_id="@drawable/icon_phone" app:base_alo7_edit_text_02_max_length="11" app:base_alo7_edit_text_03_input_type_enum="0"/>
+    <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/code_input" android:layout_width="match_parent" android:layout_height="wrap_content" app:base_alo7_edit_text_00_hint="@string/input_hint_code" app:base_alo7_edit_text_01_icon_res_id="@drawable/icon_code" app:base_alo7_edit_text_03_input_type_enum="3"/>
+    <TextView android:id="@+id/error_message" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="6dp" android:textColor="#E53935"/>
+    <Button android:id="@+id/register_button" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="12dp"/>
+    <com.alvivel.android.student.view.TermsEntryView android:id="@+id/terms_agreement_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp"/>
+</LinearLayout>
+'''
+STRINGS.update({'input_hint_phone': 'Phone number', 'input_hint_code': 'Verification code'})
+VIEW_TEXTS['app_alo7_edittext_resend'] = 'Send code'

@@ -2,11 +2,11 @@ package update;
 
 import android.content.Context;
 
-import com.alvivel.android.library.update.UpgradeConfig;
+import com.alvivel.android.library.update.OnlineConfig;
 
 /**
  * Invoked with the version code and config when an upgrade applies.
  */
 public interface UpgradeCallback {
-    void onUpgrade(int versionCode, Context context, UpgradeConfig config);
+    void onUpgrade(int versionCode, Context context, OnlineConfig config);
 }

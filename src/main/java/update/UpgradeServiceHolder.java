@@ -2,10 +2,10 @@ package update;
 
 import com.alvivel.android.library.update.UpgradeApiService;
 
-import config.ApiConfig;
+import api.RetrofitUtils;
+import api.ServiceFactory;
 
-import network.RetrofitUtils;
-import network.ServiceFactory;
+import config.ApiConfig;
 
 /**
  * Holds one lazily created upgrade API service.
@@ -30,7 +30,7 @@ public abstract class UpgradeServiceHolder {
     }
 
     private static UpgradeApiService createService() {
-        return ServiceFactory.create(UpgradeApiService.class, RetrofitUtils.createRetrofit(config));
+        return ServiceFactory.createService(UpgradeApiService.class, RetrofitUtils.build(config));
     }
 
     /**

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend: the account (passport) service that JWTHandler calls through
  * com.alvivel.android.alo7jwt.api.AccountAPI (base .../v1/). Request bodies are the Gson form of
- * AcctAPIParameter (camelCase names); answers carry tokens in a JSON:API document's meta.
+ * AcctAPIParameter (camelCase names); answers carry tokens in a JSON:API document's meta. Also the
+ * student API's account checks: the info integrity check and binding a phone during onboarding.
  */
 package backend;
 
@@ -19,6 +20,7 @@ import java.util.UUID;
 import static backend.BackendServer.empty;
 import static backend.BackendServer.error;
 import static backend.BackendServer.json;
+import static backend.BackendServer.unauthorized;
 
 class AccountService {
 
@@ -56,6 +58,8 @@ class AccountService {
     server.route("POST", "v1/oauth2/token_bindings", request -> bind(request, oauthTokens.get(request.get("oauthToken"))));
     // The student API's check, after a binding, that the account is complete: it has its phone.
     server.route("GET", "v2/infos/check_info_integrity", this::checkInfoIntegrity);
+    // The student API's binding of a phone (SMS code) to the signed-in account during onboarding.
+    server.route("POST", "v2/auth/mobile_phone/bind", this::bindMobilePhone);
   }
 
   /** The "Users" resource of the account with its tokens (or other values) in meta. */
@@ -352,5 +356,52 @@ class AccountService {
     }
     return account.attr("mobile_phone") == null
         ? error(403, "error.account_service.forbidden.users.mobile_phone_missing", "the account has no phone") : empty();
+  }
+
+  /** Binds the phone to the token holder's account (one phone an account) and answers its user. */
+  private Reply bindMobilePhone(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return unauthorized();
+    }
+    String phone = request.get("mobile_phone");
+    if (account.attr("mobile_phone") != null) {
+      return error(400, "bind_mobile_phone.current_user_has_already_bound_mobile_phone", "the account has a phone");
+    }
+    if (store.findByPhone(phone) != null) {
+      return error(400, "bind_mobile_phone.mobile_phone_has_already_been_used", "the phone belongs to another account");
+    }
+    if (!store.takeSmsCode(phone, request.get("verify_code"))) {
+      return error(400, "bind_mobile_phone.invalid_verify_code", "the SMS code does not match");
+    }
+    account.attributes.addProperty("mobile_phone", phone);
+    account.attributes.addProperty("mobile_phone_validated", true);
+    JsonArray clazzs = new JsonArray();
+    JsonArray included = new JsonArray();
+    for (String clazzId : account.clazzIds) {
+      JsonObject clazz = new JsonObject();
+      clazz.addProperty("type", "clazzs");
+      clazz.addProperty("id", clazzId);
+      clazzs.add(clazz.deepCopy());
+      if (store.clazzs.containsKey(clazzId)) {
+        JsonObject attributes = store.clazzs.get(clazzId).deepCopy();
+        attributes.remove("id");
+        clazz.add("attributes", attributes);
+        included.add(clazz);
+      }
+    }
+    JsonObject relation = new JsonObject();
+    relation.add("data", clazzs);
+    JsonObject relationships = new JsonObject();
+    relationships.add("clazzs", relation);
+    JsonObject data = new JsonObject();
+    data.addProperty("type", "users");
+    data.addProperty("id", account.id);
+    data.add("attributes", account.attributes);
+    data.add("relationships", relationships);
+    JsonObject body = new JsonObject();
+    body.add("data", data);
+    body.add("included", included);
+    return json(200, body);
   }
 }

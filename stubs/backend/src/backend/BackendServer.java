@@ -152,14 +152,19 @@ public class BackendServer {
     new AccountService(this, store);
     new StudentApiService(this, store);
     new HomeService(this, store);
-    new DubbingService(this, store, dataDir);
+    DubbingService dubbing = new DubbingService(this, store, dataDir);
     new MediaService(this, store, dataDir);
     classroom = new ClassroomService(this, store, dataDir);
     new MineService(this, store, dataDir);
     new CenterService(this, store, dataDir);
     new CourseService(this, store, dataDir);
-    new StudyService(this, store, dataDir);
+    new StudyService(this, store, dataDir, dubbing);
+    new FeedbackService(this, store, dataDir);
+    new CheckInDubbingService(this, store);
     new QuavanixService(this, store, dataDir);
+    new StreamingService(this, store, dataDir);
+    new UpgradeService(this, store, dataDir);
+    new TalkCloudService(this, store, dataDir);
   }
 
   /** Seeds from the system property backend.data, else from stubs/backend/data under the working directory. */

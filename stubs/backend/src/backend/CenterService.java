@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.Set;
 
 import static backend.BackendServer.error;
+import static backend.BackendServer.unauthorized;
 import static backend.BackendServer.json;
 
 class CenterService {
@@ -61,10 +62,6 @@ class CenterService {
         ? unauthorized() : json(200, data.getAsJsonArray("faqs")));
     server.route("GET", "pages/([a-z0-9-]+)", this::getPage);
     server.route("GET", "v2/qrcodes", this::getQrcode);
-  }
-
-  private static Reply unauthorized() {
-    return error(401, "error.account_service.forbidden.tokens.is_invalid", "token not issued or expired");
   }
 
   private String page(String name) {

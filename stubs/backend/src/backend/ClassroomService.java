@@ -8,7 +8,10 @@
  * room gets its auth info and videos; the room's clock runs from its startTime), and the room check-ins
  * (Trace, trace.classroom.example/api/v1/room/checkIn), which are kept; the room's signalling: the
  * socket.io path is sent on to SignalService, and the commands a student of the room posts (CGate
- * signaling/general: raise hand; C signaling/mute) are handed on to the room through it.
+ * signaling/general: raise hand; C signaling/mute) are handed on to the room through it. The
+ * class's web pages: the wrapper page the room's web view loads (the app's own copy,
+ * src/main/assets/wrapper-bridge/index.html) and the speech engine's warrant
+ * (speech-auth.example/auth/warrant), given to a request that names its app and signs it.
  */
 package backend;
 
@@ -29,6 +32,7 @@ import java.util.List;
 
 import static backend.BackendServer.error;
 import static backend.BackendServer.json;
+import static backend.BackendServer.param;
 
 public class ClassroomService {
 
@@ -41,6 +45,7 @@ public class ClassroomService {
   private final List<JsonObject> helps = new ArrayList<>();
 
   private final SignalService signal = new SignalService();
+  private final Path wrapperPage;
 
   ClassroomService(BackendServer server, Store store, Path dataDir) throws IOException {
     this.store = store;
@@ -48,6 +53,9 @@ public class ClassroomService {
         StandardCharsets.UTF_8)).getAsJsonObject();
     lessons = data.getAsJsonArray("lessons");
     rooms = data.getAsJsonArray("rooms");
+    wrapperPage = dataDir.toAbsolutePath().resolve("../../../src/main/assets/wrapper-bridge/index.html").normalize();
+    server.route("GET", "wrapper-bridge/index.html", request -> wrapper());
+    server.route("GET", "auth/warrant", this::warrant);
     server.route("GET", "v3/tasks/lessons/([^/]+)", request -> lesson(request.groups[0]));
     server.route("GET", "api/aoc/v1/helps/can_send", request -> canSend());
     server.route("POST", "api/aoc/v1/helps/send", this::send);
@@ -65,6 +73,35 @@ public class ClassroomService {
     server.route("GET", "", this::signalling);
     server.route("POST", "api/v1/room/([^/]+)/signaling/general", this::command);
     server.route("POST", "api/v1/room/([^/]+)/signaling/mute", this::command);
+  }
+
+  private Reply wrapper() {
+    try {
+      return new Reply(200, new String(Files.readAllBytes(wrapperPage), StandardCharsets.UTF_8))
+          .header("Content-Type", "text/html; charset=utf-8");
+    } catch (IOException e) {
+      return error(404, "error.common.not_found", "no wrapper page at " + wrapperPage);
+    }
+  }
+
+  /** A warrant for the app and user the request names, valid for the seconds it asks (7200 by default). */
+  private Reply warrant(Request request) {
+    String app = request.get("appid");
+    String sign = request.get("request_sign");
+    JsonObject answer = new JsonObject();
+    if (app == null || app.isEmpty() || sign == null || sign.isEmpty() || request.get("timestamp") == null) {
+      answer.addProperty("code", 40001);
+      answer.addProperty("msg", "appid, timestamp and request_sign are required");
+      return json(200, answer);
+    }
+    long issued = Long.parseLong(request.get("timestamp"));
+    JsonObject warrant = new JsonObject();
+    warrant.addProperty("warrant_id", app + "-" + request.get("user_id") + "-" + issued);
+    warrant.addProperty("expire_at", issued + param(request, "warrant_available", 7200));
+    answer.addProperty("code", 0);
+    answer.addProperty("msg", "ok");
+    answer.add("data", warrant);
+    return json(200, answer);
   }
 
   public SignalService getSignal() {

@@ -520,9 +520,10 @@ class CourseService {
     unit.addProperty("status", done == tasks.size() ? 3 : 2);
     unit.addProperty("lockMode", number(plan, "lockMode"));
     unit.addProperty("expired", false);
-    unit.addProperty("hasAiTalk", false);
-    unit.addProperty("hasAiTalkTrialPermission", false);
-    unit.addProperty("hasAiTalkVisaPermission", false);
+    for (String flag : new String[] {"hasAiTalk", "hasAiTalkTrialPermission", "hasAiTalkVisaPermission"}) {
+      unit.addProperty(flag, plan.has(flag) && plan.get(flag).getAsBoolean());
+    }
+    unit.addProperty("aiTalkUrl", text(plan, "aiTalkUrl"));
     JsonObject meta = new JsonObject();
     meta.add("plan", unit);
     return success(tasks, meta);

@@ -2,8 +2,12 @@
  * Stand-in for the app's backend: the dubbing service (DubbingApiService, under "dubbing/"): the
  * library's columns, their albums, an album's videos, a video with its subtitle, recommended videos
  * and works, the play report, a user's own works with publish and delete, dubbing a video (upload
- * URL, upload, save or publish), likes and an album's works. Media files are served from
- * stubs/backend/data/media; their https://media.example/ URLs are answered as this server's own.
+ * URL, upload, save or publish), likes, an album's works and the campaigns ("activity"): in a
+ * check-in campaign a day counts when the user published a work for it that day; a star show
+ * campaign lists its albums by label, and its works keep the score the app sends. A work keeps the
+ * class check-in day (sourceUuid) it was dubbed for, which then counts as checked. Media files are
+ * served from stubs/backend/data/media; their https://media.example/ URLs are answered as this
+ * server's own.
  * Seeded from stubs/backend/data/dubbing.json; what the app sends is kept in memory.
  */
 package backend;
@@ -29,6 +33,8 @@ import java.util.UUID;
 
 import static backend.BackendServer.empty;
 import static backend.BackendServer.error;
+import static backend.BackendServer.param;
+import static backend.BackendServer.text;
 import static backend.BackendServer.json;
 
 class DubbingService {
@@ -44,6 +50,7 @@ class DubbingService {
   private final Map<String, JsonObject> albums = new LinkedHashMap<>();
   private final Map<String, JsonObject> videos = new LinkedHashMap<>();
   private final Map<String, JsonObject> works = new LinkedHashMap<>();
+  private final Map<String, JsonObject> activities = new LinkedHashMap<>();
   /** Plays reported per video id. */
   final Map<String, Integer> plays = new LinkedHashMap<>();
 
@@ -57,6 +64,7 @@ class DubbingService {
     index(seed.getAsJsonArray("albums"), albums);
     index(seed.getAsJsonArray("videos"), videos);
     index(seed.getAsJsonArray("works"), works);
+    index(seed.getAsJsonArray("activities"), activities);
     server.route("GET", "dubbing/columns", request -> json(200, columns));
     server.route("GET", "dubbing/columns/([^/]+)/albums", this::getColumnAlbums);
     server.route("GET", "dubbing/albums/([^/]+)/videos/auth", this::getAlbumWithVideos);
@@ -76,22 +84,16 @@ class DubbingService {
     server.route("POST", "dubbing/videos/([^/]+)/dub", this::dub);
     server.route("PUT", "dubbing/works/([^/]+)/updatelikes", this::like);
     server.route("GET", "dubbing/albums/([^/]+)/works", this::getAlbumWorks);
+    server.route("GET", "dubbing/activity/(\\d+)", this::getActivity);
+    server.route("GET", "dubbing/activity/(\\d+)/popular", this::getActivityPopular);
+    server.route("GET", "dubbing/activity/(\\d+)/rank", this::getActivityRank);
+    server.route("GET", "dubbing/activity/(\\d+)/albums", this::getActivityAlbums);
   }
 
   private static void index(JsonArray items, Map<String, JsonObject> into) {
     for (JsonElement item : items) {
       into.put(text(item.getAsJsonObject(), "id"), item.getAsJsonObject());
     }
-  }
-
-  private static String text(JsonObject object, String name) {
-    JsonElement value = object.get(name);
-    return value == null || value.isJsonNull() ? null : value.getAsString();
-  }
-
-  private static int param(Request request, String name, int fallback) {
-    String value = request.get(name);
-    return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
   }
 
   private static JsonObject envelope(JsonElement data) {
@@ -239,8 +241,18 @@ class DubbingService {
     if (!user.equals(account.attr("passport_id")) && !user.equals(account.id) && !user.equals(account.attr("uuid"))) {
       return error(403, "error.dubbing.forbidden", "another user's works");
     }
-    String sourceType = request.get("sourceType");
-    String sourceId = request.get("sourceId");
+    List<JsonObject> own = worksOf(account, request.get("sourceType"), request.get("sourceId"));
+    int page = param(request, "page", 0);
+    int size = param(request, "size", 20);
+    JsonArray result = new JsonArray();
+    for (int i = page * size; i < own.size() && i < (page + 1) * size; i++) {
+      result.add(work(own.get(i)));
+    }
+    return json(200, envelope(result));
+  }
+
+  /** The account's works, of the source type and id when given, newest first. */
+  synchronized List<JsonObject> worksOf(Account account, String sourceType, String sourceId) {
     List<JsonObject> own = new ArrayList<>();
     for (JsonObject work : works.values()) {
       if (owns(account, work) && (sourceType == null || sourceType.equals(text(work, "sourceType")))
@@ -249,13 +261,7 @@ class DubbingService {
       }
     }
     own.sort((a, b) -> text(b, "createdAt").compareTo(text(a, "createdAt")));
-    int page = param(request, "page", 0);
-    int size = param(request, "size", 20);
-    JsonArray result = new JsonArray();
-    for (int i = page * size; i < own.size() && i < (page + 1) * size; i++) {
-      result.add(work(own.get(i)));
-    }
-    return json(200, envelope(result));
+    return own;
   }
 
   private JsonObject ownWork(Request request) {
@@ -357,7 +363,11 @@ class DubbingService {
     work.addProperty("type", request.get("type"));
     work.addProperty("sourceType", request.get("sourceType"));
     work.addProperty("sourceId", request.get("sourceId"));
+    work.addProperty("sourceUuid", request.get("sourceUuid"));
     work.addProperty("likeCount", 0);
+    if (request.get("score") != null) {
+      work.addProperty("score", Integer.parseInt(request.get("score")));
+    }
     work.addProperty("createdAt", java.time.Instant.now().toString());
     work.addProperty("coverUrl", text(video, "coverUrl"));
     work.addProperty("voiceTrackUrl", "https://media.example/media/" + fileUrl);
@@ -429,5 +439,113 @@ class DubbingService {
     share.addProperty("content", text(work.getAsJsonObject("author"), "name") + "'s dubbing of " + text(work, "title"));
     share.addProperty("url", "https://share.example/dubbing/works/" + text(work, "id"));
     return json(200, envelope(share));
+  }
+
+  /** The campaign's released works, most liked first, each with its place (from 1) and whether the caller liked it. */
+  private List<JsonObject> ranked(String activityId, Account account) {
+    List<JsonObject> released = new ArrayList<>();
+    for (JsonObject work : works.values()) {
+      if ("ACTIVITY".equals(text(work, "sourceType")) && activityId.equals(text(work, "sourceId"))
+          && "released".equals(text(work, "status"))) {
+        released.add(work);
+      }
+    }
+    released.sort((a, b) -> b.get("likeCount").getAsInt() - a.get("likeCount").getAsInt());
+    List<JsonObject> result = new ArrayList<>();
+    for (JsonObject record : released) {
+      JsonObject work = work(record);
+      work.addProperty("position", result.size() + 1);
+      work.addProperty("hasLiked", account != null && likes.getOrDefault(text(record, "id"), new ArrayList<>()).contains(account.id));
+      result.add(work);
+    }
+    return result;
+  }
+
+  /** A campaign as the caller sees it: the days they checked in, and whether today is one. */
+  private synchronized Reply getActivity(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return BackendServer.unauthorized();
+    }
+    JsonObject activity = activities.get(request.groups[0]);
+    if (activity == null) {
+      return error(404, "error.dubbing.activity_not_found", request.groups[0]);
+    }
+    java.util.Set<String> days = new java.util.TreeSet<>();
+    for (JsonObject work : ranked(request.groups[0], null)) {
+      if (owns(account, work)) {
+        days.add(text(work, "createdAt").substring(0, 10));
+      }
+    }
+    JsonObject result = activity.deepCopy();
+    result.addProperty("userPunchDays", days.size());
+    result.addProperty("hasPunch", days.contains(java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString()));
+    return json(200, result);
+  }
+
+  /** One page (pageNo from 1) of the campaign's works, most liked first. */
+  private synchronized Reply getActivityPopular(Request request) {
+    if (!activities.containsKey(request.groups[0])) {
+      return error(404, "error.dubbing.activity_not_found", request.groups[0]);
+    }
+    JsonArray result = new JsonArray();
+    for (JsonObject work : BackendServer.page(ranked(request.groups[0], store.accountOf(request.token, "access")), request, 20)) {
+      result.add(work);
+    }
+    return json(200, result);
+  }
+
+  /** The campaign's ranking, and the caller's best placed work in it (none before they check in). */
+  private synchronized Reply getActivityRank(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return BackendServer.unauthorized();
+    }
+    if (!activities.containsKey(request.groups[0])) {
+      return error(404, "error.dubbing.activity_not_found", request.groups[0]);
+    }
+    JsonObject result = new JsonObject();
+    result.addProperty("id", request.groups[0]);
+    JsonArray rank = new JsonArray();
+    for (JsonObject work : ranked(request.groups[0], account)) {
+      rank.add(work);
+      if (!result.has("self") && owns(account, work)) {
+        result.add("self", work);
+      }
+    }
+    result.add("rank", rank);
+    return json(200, result);
+  }
+
+  /** One page (pageNo from 1) of a star show campaign's albums, of the label asked for (else all), with the labels in meta. */
+  private synchronized Reply getActivityAlbums(Request request) {
+    JsonObject activity = activities.get(request.groups[0]);
+    if (activity == null || !activity.has("albumIds")) {
+      return error(404, "error.dubbing.activity_not_found", request.groups[0]);
+    }
+    String label = request.get("labelType");
+    List<JsonObject> labelled = new ArrayList<>();
+    for (JsonElement id : activity.getAsJsonArray("albumIds")) {
+      JsonObject album = albums.get(id.getAsString());
+      if (label == null || label.isEmpty() || label.equals(text(album, "labelType"))) {
+        JsonObject copy = album.deepCopy();
+        copy.remove("videoIds");
+        labelled.add(copy);
+      }
+    }
+    JsonArray result = new JsonArray();
+    for (JsonObject album : BackendServer.page(labelled, request, 20)) {
+      result.add(album);
+    }
+    JsonObject body = envelope(result);
+    JsonObject meta = new JsonObject();
+    meta.add("labelTypes", activity.get("labelTypes"));
+    for (JsonElement type : activity.getAsJsonArray("labelTypes")) {
+      if (label != null && label.equals(text(type.getAsJsonObject(), "argument"))) {
+        meta.add("selfLabelType", type);
+      }
+    }
+    body.add("meta", meta);
+    return json(200, body);
   }
 }

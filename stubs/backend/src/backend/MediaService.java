@@ -20,6 +20,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import static backend.BackendServer.error;
+import static backend.BackendServer.text;
+import static backend.BackendServer.param;
 import static backend.BackendServer.json;
 
 class MediaService {
@@ -46,16 +48,6 @@ class MediaService {
     server.route("GET", path, request -> store.accountOf(request.token, "access") == null
         ? error(401, "error.account_service.forbidden.tokens.is_invalid", "token not issued or expired")
         : handler.handle(request));
-  }
-
-  private static int param(Request request, String name, int fallback) {
-    String value = request.get(name);
-    return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
-  }
-
-  private static String text(JsonObject object, String name) {
-    JsonElement value = object.get(name);
-    return value == null || value.isJsonNull() ? null : value.getAsString();
   }
 
   /** An album without its items, as lists show it. */

@@ -24,6 +24,7 @@ import java.util.Map;
 
 import static backend.BackendServer.empty;
 import static backend.BackendServer.error;
+import static backend.BackendServer.text;
 import static backend.BackendServer.json;
 
 class MineService {
@@ -83,11 +84,6 @@ class MineService {
     synchronized (store) {
       return handler.handle(request, account);
     }
-  }
-
-  private static String text(JsonObject object, String name) {
-    JsonElement value = object.get(name);
-    return value == null || value.isJsonNull() ? null : value.getAsString();
   }
 
   private static Reply clazzNotFound() {

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's backend: quavanix (templates, recording beside a template, publishing, hot works, rank, likes, own works).
+ * Stand-in for the app's backend: quavanix (templates, recording beside a template, publishing, hot works, rank, likes, own works,
+ * the WeChat mini-program code of a shared work: a QR code of the page and scene asked for).
  * Seeded from stubs/backend/data/quavanix.json; works, likes and uploads the app sends are kept in memory.
  * Uploaded files are kept under quavanix/uploads/ of this server; template media come from data/media.
  */
@@ -13,6 +14,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -24,7 +32,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
 import static backend.BackendServer.error;
+import static backend.BackendServer.param;
 import static backend.BackendServer.json;
 import static backend.BackendServer.text;
 
@@ -59,6 +70,7 @@ class QuavanixService {
     route("PUT", "video/([^/]+)/work", this::publish);
     route("GET", "upload/getUploadUrl", this::uploadUrl);
     route("PUT", "play_records/add_count", this::playCount);
+    route("POST", "v2/weixin/getQRCode", this::miniProgramCode);
     server.route("PUT", "quavanix/uploads/([^/]+)", this::upload);
     server.route("GET", "quavanix/uploads/([^/]+)", this::download);
   }
@@ -78,11 +90,6 @@ class QuavanixService {
         return handler.handle(request, account);
       }
     });
-  }
-
-  private static int param(Request request, String name, int fallback) {
-    String value = request.get(name);
-    return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
   }
 
   /** A media URL (https://HOST/PATH) as this server's own: http://127.0.0.1:PORT/HOST/PATH. */
@@ -300,5 +307,31 @@ class QuavanixService {
     }
     plays.merge(request.get("resourceId"), 1, Integer::sum);
     return BackendServer.empty();
+  }
+
+  /** The mini-program code (a PNG, width pixels wide) that opens the page with the scene. */
+  private Reply miniProgramCode(Request request, Account account) {
+    String scene = request.get("scene");
+    String page = request.get("page");
+    if (scene == null || page == null) {
+      return error(400, "error.weixin.invalid_param", "scene and page are needed");
+    }
+    int width = param(request, "width", 430);
+    try {
+      BitMatrix code = new QRCodeWriter().encode(page + "?scene=" + scene, BarcodeFormat.QR_CODE, width, width);
+      BufferedImage image = new BufferedImage(width, width, BufferedImage.TYPE_INT_RGB);
+      for (int y = 0; y < width; y++) {
+        for (int x = 0; x < width; x++) {
+          image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+      }
+      ByteArrayOutputStream png = new ByteArrayOutputStream();
+      ImageIO.write(image, "png", png);
+      Reply reply = new Reply(200, null).header("Content-Type", "image/png");
+      reply.data = png.toByteArray();
+      return reply;
+    } catch (WriterException | IOException e) {
+      return error(500, "error.weixin.code_failed", e.getMessage());
+    }
   }
 }

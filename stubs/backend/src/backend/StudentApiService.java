@@ -20,6 +20,7 @@ import java.util.Map;
 
 import static backend.BackendServer.empty;
 import static backend.BackendServer.error;
+import static backend.BackendServer.unauthorized;
 import static backend.BackendServer.json;
 
 class StudentApiService {
@@ -40,10 +41,6 @@ class StudentApiService {
 
   private Account user(Request request) {
     return store.accountOf(request.token, "access");
-  }
-
-  private static Reply unauthorized() {
-    return error(401, "error.account_service.forbidden.tokens.is_invalid", "token not issued or expired");
   }
 
   /** The user document; include[] names the relationships to embed (clazzs). */

@@ -21,17 +21,24 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import static backend.BackendServer.error;
+import static backend.BackendServer.text;
+import static backend.BackendServer.param;
 import static backend.BackendServer.json;
 
 class StudyService {
 
+  private final BackendServer server;
+  private final DubbingService dubbing;
   private final Store store;
   private final JsonObject data;
   /** Each student's answers to custom tasks, by task uuid. */
@@ -50,8 +57,10 @@ class StudyService {
   /** Each AI talk's turns (the student's recordings), by talk uuid. */
   private final Map<String, List<JsonObject>> talks = new HashMap<>();
 
-  StudyService(BackendServer server, Store store, Path dataDir) throws IOException {
+  StudyService(BackendServer server, Store store, Path dataDir, DubbingService dubbing) throws IOException {
+    this.server = server;
     this.store = store;
+    this.dubbing = dubbing;
     data = JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve("study.json")),
         StandardCharsets.UTF_8)).getAsJsonObject();
     route(server, "GET", "v2/tips/history", this::tipsHistory);
@@ -90,16 +99,6 @@ class StudyService {
     server.route(method, path, request -> store.accountOf(request.token, "access") == null
         ? error(401, "error.account_service.forbidden.tokens.is_invalid", "token not issued or expired")
         : handler.handle(request));
-  }
-
-  private static int param(Request request, String name, int fallback) {
-    String value = request.get(name);
-    return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
-  }
-
-  private static String text(JsonObject object, String name) {
-    JsonElement value = object.get(name);
-    return value == null || value.isJsonNull() ? null : value.getAsString();
   }
 
   /** One page (pageNo from 1) of the items. */
@@ -286,23 +285,78 @@ class StudyService {
     return null;
   }
 
-  /** An activity as a student sees it: the days checked in, each day's state, the student's name. */
-  private static JsonObject checkInFor(JsonObject activity, Store.Account account) {
+  /**
+   * An activity as a student sees it: its days (dated from today's date on this server's clock when the
+   * activity gives startsDaysAgo), each day's state with the work that checked it in, the student's name.
+   * A day counts as checked by the seeded works and by the works the student published for it
+   * (dubbing service, sourceUuid); one published after its day counts as REPLACED.
+   */
+  private JsonObject checkInFor(JsonObject activity, Store.Account account) {
     JsonObject copy = activity.deepCopy();
     JsonObject mine = activity.getAsJsonObject("students").getAsJsonObject(account.attr("passport_id"));
-    JsonArray checked = mine == null ? new JsonArray() : mine.getAsJsonArray("checked");
+    JsonObject checked = mine == null ? new JsonObject() : mine.getAsJsonObject("checked");
+    Map<String, JsonObject> published = checkInWorks(account);
     copy.remove("students");
     copy.remove("rank");
-    copy.addProperty("studentCheckInDays", checked.size());
     copy.addProperty("studentName", account.attr("chinese_name"));
     copy.addProperty("studentPassportId", account.attr("passport_id"));
     copy.addProperty("studentGender", account.attr("gender"));
-    for (JsonElement info : copy.getAsJsonArray("activityInfos")) {
-      String state = checked.contains(info.getAsJsonObject().get("uuid")) ? "CHECKED" : "UNCHECKED";
-      info.getAsJsonObject().addProperty("studentCheckInState", state);
+    LocalDate today = LocalDate.now();
+    JsonElement daysAgo = copy.remove("startsDaysAgo");
+    JsonArray infos = copy.getAsJsonArray("activityInfos");
+    if (daysAgo != null) {
+      LocalDate first = today.minusDays(daysAgo.getAsLong());
+      copy.addProperty("startTime", dayTime(first, LocalTime.MIN));
+      copy.addProperty("endTime", dayTime(first.plusDays(Math.max(infos.size() - 1, 0)), LocalTime.of(23, 59, 59)));
+      for (int i = 0; i < infos.size(); i++) {
+        JsonObject info = infos.get(i).getAsJsonObject();
+        info.addProperty("startTime", dayTime(first.plusDays(i), LocalTime.MIN));
+        info.addProperty("endTime", dayTime(first.plusDays(i), LocalTime.of(23, 59, 59)));
+        info.addProperty("showState", first.plusDays(i).isAfter(today) ? "NOT_START" : "IN_PROGRESS");
+      }
     }
+    int days = 0;
+    for (JsonElement element : infos) {
+      JsonObject info = element.getAsJsonObject();
+      String uuid = text(info, "uuid");
+      JsonObject work = published.get(uuid);
+      String state = "NOT_CHECK_IN";
+      if (work != null) {
+        LocalDate day = OffsetDateTime.parse(text(info, "startTime")).toLocalDate();
+        LocalDate done = Instant.parse(text(work, "createdAt")).atZone(ZoneId.systemDefault()).toLocalDate();
+        state = day.isBefore(done) ? "REPLACED" : "CHECKED";
+        info.addProperty("businessResultId", text(work, "id"));
+      } else if (checked.has(uuid)) {
+        state = "CHECKED";
+        info.addProperty("businessResultId", text(checked, uuid));
+      }
+      days += state.equals("NOT_CHECK_IN") ? 0 : 1;
+      info.addProperty("studentCheckInState", state);
+      JsonObject video = info.getAsJsonObject("businessPayload").getAsJsonObject("video");
+      for (String name : new String[] {"videoUrl", "voiceTrackUrl", "backgroundTrackUrl", "subtitleUrl"}) {
+        if (video != null && text(video, name) != null) {
+          video.addProperty(name, text(video, name).replaceFirst("^https://", "http://127.0.0.1:" + server.port() + "/"));
+        }
+      }
+    }
+    copy.addProperty("studentCheckInDays", days);
     copy.add("activityInfo", copy.remove("activityInfos"));
     return copy;
+  }
+
+  private static String dayTime(LocalDate day, LocalTime time) {
+    return day.atTime(time).atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx"));
+  }
+
+  /** The student's released check-in works by day uuid, from the dubbing service. */
+  private Map<String, JsonObject> checkInWorks(Store.Account account) {
+    Map<String, JsonObject> byDay = new HashMap<>();
+    for (JsonObject work : dubbing.worksOf(account, "CHECK_IN_ACTIVITY", null)) {
+      if ("released".equals(text(work, "status")) && text(work, "sourceUuid") != null) {
+        byDay.putIfAbsent(text(work, "sourceUuid"), work);
+      }
+    }
+    return byDay;
   }
 
   private Reply checkInList(Request request) {

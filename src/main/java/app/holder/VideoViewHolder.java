@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import dubbing.binding.VideoDubbingItemBinding;
 
-import app.key.CoverKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 public class VideoViewHolder extends BindingViewHolder {
 
@@ -31,7 +31,7 @@ public class VideoViewHolder extends BindingViewHolder {
                 .error(R.drawable.album_cover_holder)
                 .placeholder(R.drawable.common_cover_placeholder)
                 .fitCenter()
-                .signature(new CoverKey(video.getId()))
+                .signature(new ObjectKey(video.getId()))
                 .transform(new RoundedCorners(itemView.getResources().getDimensionPixelSize(R.dimen.common_corner_radius)));
         // The cover is decoded as a BitmapDrawable and the request options are applied before
         // loading into the view.

@@ -1,6 +1,7 @@
 package app.lifecycle;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
  * A {@link LifecycleOwner} that also owns a {@link SavedStateRegistry}.

@@ -36,10 +36,11 @@ public abstract class ResponseObserverFactory {
     }
 
     /**
-     * The message of a failed Retrofit answer, taken from its error body.
+     * The error content of a failed Retrofit answer: its error body, from which the helpers'
+     * ApiException reads the JSON:API error code.
      */
     public static String parseErrorMessage(retrofit2.Response response) {
-        return messageOf(parseErrorBody(response));
+        return parseErrorBody(response);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.audio.bridge
 
 import executor.MainThreadRunner
-import effects.EffectPlayer
+import audio.EffectPlayer
 import app.util4.Logger as Logger2
 import android.app.Activity
 import android.content.Context
@@ -14,8 +14,8 @@ import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.android.singsound.SingsoundPlugin
 import com.alvivel.aoc.sdk.AocSDK
-import audioengine.AnimationConfig
-import audioengine.AudioEngineAdapter
+import engine.EngineObject as AnimationConfig
+import engine.EngineCallbackRelay
 import io.reactivex.subjects.PublishSubject
 import jsbridge.JsApiHandler
 import player.delegate.ForwardingPlayer
@@ -84,7 +84,7 @@ class AocWebWrapper : WebViewHolder {
      */
     private fun bindEngineListeners() {
         val current = engine ?: return
-        val adapter = AudioEngineAdapter(current)
+        val adapter = EngineCallbackRelay(current)
         // Connect the recorder and the speech SDK to the current engine.
         val recorderListener = AgoraAudioRecorder(adapter)
         playerController?.setListener(recorderListener)
@@ -135,7 +135,7 @@ class AocWebWrapper : WebViewHolder {
      * same value.
      */
     override fun setWebViewVisible(visible: Boolean) {
-        val previous = isWebViewVisible
+        val previous = isWebViewVisible()
         super.setWebViewVisible(visible)
         if (previous != visible) {
             listener?.onVisible(visible)

@@ -325,7 +325,7 @@ object AudioEffectBridge {
 
     fun registerMethods(audioPlay: ForwardingPlayer) {
         // The bridge is obtained with the application context rather than an activity.
-        val bridge = AocWebBridge.obtain(AppContextHolder.getContext())
+        val bridge = AocWebBridge.get(AppContextHolder.getContext())
         bridge.registerMethod("startEffectPlaying") { params, callback ->
             startEffectPlaying(audioPlay, params, callback)
         }

@@ -1,6 +1,6 @@
 package app.audio.bridge
 
-import device.DeviceInfoHelper
+import net.DeviceName as DeviceInfoHelper
 import screen.ScreenUtil
 import com.alvivel.android.library.BaseApp as AppContextHolder
 import executor.MainThreadRunner
@@ -9,7 +9,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
 import app.aoc.web.AocWebBridge
-import app.config.EngineKeys
+import com.alvivel.android.aoc.constant.AppIdObject
 import app.room.RoomLauncher
 import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.model.Datas
@@ -78,7 +78,7 @@ object JsNativeHandlers {
         val json = JSONObject()
         try {
             json.put("deviceUuid", RoomLauncher.deviceId)
-            json.put("deviceName", DeviceInfoHelper.deviceName())
+            json.put("deviceName", DeviceInfoHelper.getDeviceName())
             json.put("deviceType", "android")
             json.put("osVersion", Build.VERSION.RELEASE)
             json.put("cpuName", Build.CPU_ABI)
@@ -100,18 +100,18 @@ object JsNativeHandlers {
     }
 
     /**
-     * "userId" and "participantId" are both filled from Datas.userUuid.
+     * "userId" and "participantId" are both filled from Datas.getUserUuid().
      */
     private fun getRoomInfo(data: String, onCallback: (String) -> Unit) {
         val json = JSONObject()
         try {
-            json.put("lessonId", AocEventLogger.getLessonId())
-            json.put("roomId", AocEventLogger.getRoomId())
-            json.put("userId", Datas.userUuid)
-            json.put("agoraId", EngineKeys.getAppId(EngineType.AGORA.key))
-            json.put("participantId", Datas.userUuid)
-            json.put("socketToken", Datas.socketToken)
-            json.put("socketId", Datas.socketId)
+            json.put("lessonId", AocEventLogger.lessonId)
+            json.put("roomId", AocEventLogger.roomId)
+            json.put("userId", Datas.getUserUuid())
+            json.put("agoraId", AppIdObject.getAppId(EngineType.AGORA.code))
+            json.put("participantId", Datas.getUserUuid())
+            json.put("socketToken", Datas.getSignalingRoomAccessToken())
+            json.put("socketId", Datas.getSignalingRoomId())
         } catch (e: Exception) {
             Logger2.logError(this, "getH5RoomInfo exception ", Throwable())
         } finally {
@@ -141,7 +141,7 @@ object JsNativeHandlers {
     private fun getNetworkStat(data: String, onCallback: (String) -> Unit) {
         val json = JSONObject()
         try {
-            json.put("state", NetworkUtil.getNetworkState())
+            json.put("state", NetworkUtil.getNetworkName())
         } catch (e: Exception) {
             Logger2.logError(this, "getNetworkStat exception ", Throwable())
         } finally {
@@ -173,7 +173,7 @@ object JsNativeHandlers {
         try {
             val json2 = JSONObject(data)
             val name = json2.getString("name")
-            AocEventLogger.logEventWithExtras("Aoc", mapOf(name to "start load "))
+            AocEventLogger.logEventWithExtras("Aoc", mutableMapOf<String, Any>(name to "start load "))
         } catch (e: Exception) {
             Logger2.logError(this, "loadBegin exception ", Throwable())
         } finally {
@@ -189,7 +189,7 @@ object JsNativeHandlers {
         try {
             val json2 = JsonParser.parseString(data).asJsonObject
             val name = json2["name"].asString
-            AocEventLogger.logEventWithExtras("Aoc", mapOf(name to "load end "))
+            AocEventLogger.logEventWithExtras("Aoc", mutableMapOf<String, Any>(name to "load end "))
             onCallback.invoke("")
         } catch (e: Exception) {
             Logger2.logError(this, "loadEnd exception ", Throwable())
@@ -201,7 +201,7 @@ object JsNativeHandlers {
      * list of handlers.
      */
     fun registerHandlers() {
-        val bridge = AocWebBridge.obtain(AppContextHolder.getContext())
+        val bridge = AocWebBridge.get(AppContextHolder.getContext())
         bridge.registerMethod("loadBegin", beginLoadHandler)
         bridge.registerMethod("loadEnd", endLoadHandler)
         bridge.registerMethod("getScreenResolution", screenResolutionHandler)

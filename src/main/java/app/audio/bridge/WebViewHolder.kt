@@ -42,8 +42,8 @@ abstract class WebViewHolder(open val context: Context, viewItem: ViewGroup) : W
     }
 
     override fun initWebView() {
-        webViewWrapper = AocWebBridge.obtain(context)
-        webView = webViewWrapper.webView
+        webViewWrapper = AocWebBridge.get(context)
+        webView = webViewWrapper.getWebView()
     }
 
     override fun setWebViewVisible(visible: Boolean) {

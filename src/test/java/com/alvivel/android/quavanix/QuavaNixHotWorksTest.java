@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class QuavaNixHotWorksTest extends StudyTestSupport {
 
-    private static QuavaNixEntryActivity openHome(MainActivity home) {
+    static QuavaNixEntryActivity openHome(MainActivity home) {
         // The route's screen as ARouter resolves it (ARouter's own start needs android.support's ActivityCompat).
         Postcard route = ARouter.getInstance().build("/quavanix/home");
         LogisticsCenter.completion(route);

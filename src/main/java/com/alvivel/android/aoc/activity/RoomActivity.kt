@@ -12,7 +12,9 @@
  * teacher and the student have their tiles (the student's own one, with the hand and mute buttons,
  * chosen by the number of classmates), and the screen has its tile, which plays the MVs of the
  * class phase while the teacher is away; the customer service button opens the service dialog.
- * The student wall and courseware parts are not wired into it yet.
+ * When the teacher shares courseware for every client to sync (coursewareShareType 2), the screen
+ * tile shows the wrapper web page with the whiteboard frame; the page gets the room's tokens and
+ * the app's bridge (speech scoring among it). The student wall is not wired into it yet.
  */
 package com.alvivel.android.aoc.activity
 
@@ -25,10 +27,14 @@ import aoc.classroom.session.ClassroomVideoView
 import aoc.classroom.session.ScreenSessionView
 import aoc.classroom.session.TeacherSessionView
 import app.aoc.web.RoomTimer
+import app.audio.bridge.AocWebWrapper
+import app.config.DeviceId
 import app.crypto.showCustomerServiceDialog
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.constant.AppIdObject
+import com.alvivel.android.aoc.constant.CourseType
 import com.alvivel.android.aoc.databinding.AocActivityRoomBinding
+import com.alvivel.android.aoc.h5.AocWebViewHandler
 import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.model.AocTracker
 import com.alvivel.android.aoc.model.BaseUserModel
@@ -45,6 +51,8 @@ import com.alvivel.android.aoc.vm.RoomManager
 import com.alvivel.android.aoc.vm.StarPayload
 import com.alvivel.aoc.engine.EngineConfiguration
 import com.alvivel.aoc.engine.common.EngineType
+import board.BoardWebPage
+import bridge.InitCallback
 import com.bumptech.glide.Glide
 import engine.EngineFactory
 import engine.EngineListener
@@ -74,6 +82,9 @@ class RoomActivity : AppCompatActivity() {
     private val tiles = HashMap<String, BaseVideoView<*>>()
     /** The screen tile: the courseware stream, or the MVs while the teacher is away. */
     private var screenTile: ScreenSessionView? = null
+    /** The wrapper web page of the shared courseware, built the first time the teacher shares it. */
+    private var coursewareView: AocWebWrapper? = null
+    private var courseware: AocWebViewHandler? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,6 +129,7 @@ class RoomActivity : AppCompatActivity() {
             }
             disposables.dispose()
             socket?.destroy()
+            coursewareView?.destroy()
             roomManager.stop()
             // The timer is a process-wide singleton; reset drops it so the next room starts anew.
             classTimer?.reset()
@@ -334,6 +346,36 @@ class RoomActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * In multi-client sync the whiteboard opens over the screen tile in the wrapper page (which
+     * queues it until it is ready, then hands the page the room's parameters); screen sharing
+     * hides it again, and the shared screen's video shows.
+     */
+    private fun showCourseware(sync: Boolean) {
+        val board = BoardWebPage.obtain(this)
+        runCatching { room.screen }.getOrNull()?.let { engine?.muteRemoteVideo(it.sessionId, sync) }
+        val handler = courseware ?: if (sync) openCourseware(board) else return
+        handler.openFrame(board, "")
+        handler.showFrame(board, sync)
+        handler.setClientVisible(sync)
+    }
+
+    private fun openCourseware(board: BoardWebPage): AocWebViewHandler {
+        val web = AocWebWrapper(this, binding.screenContainerView, room, object : AocWebWrapper.VisibilityListener {
+            override fun onVisible(visible: Boolean) = AocTracker.record("courseware visible: $visible")
+        })
+        val handler = AocWebViewHandler(web)
+        coursewareView = web
+        courseware = handler
+        handler.initialize(object : InitCallback {
+            override fun onReady() = handler.sendInitParams(board, room, DeviceId.INSTANCE.uuid)
+
+            override fun onVisibilityChanged(visible: Boolean) = AocTracker.record("courseware not ready (shown: $visible)")
+        }, (room.setting?.webConfig?.wrapperTimeout ?: 10) * 1000L)
+        engine?.let { web.attachEngine(it) }
+        return handler
+    }
+
     private fun postOnlineStatus(online: Boolean) =
         Datas.postUserStatus(room.roomId, online).subscribe({ }, { AocTracker.record("online status $online: $it") })
 
@@ -350,6 +392,8 @@ class RoomActivity : AppCompatActivity() {
 
     private val socketHandler = object : RoomSocketEventHandler() {
         override fun onHostJoined(joined: Boolean) = onTeacherPresence(joined)
+
+        override fun onCourseTypeState(courseType: CourseType) = showCourseware(courseType == CourseType.MULTI_CLIENT_SYNC)
 
         /** "0" opens the microphone; "1" (muted by the student) and "2" (by the teacher) close it. */
         override fun onMute(payload: MutePayload) {

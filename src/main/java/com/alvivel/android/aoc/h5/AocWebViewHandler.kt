@@ -2,12 +2,13 @@ package com.alvivel.android.aoc.h5
 
 import io.reactivex.disposables.CompositeDisposable
 import app.util4.Logger as Logger2
-import bridge.AocWebViewChain
+import app.audio.bridge.AocWebWrapper
 import bridge.InitCallback
 import app.audio.bridge.WebViewHost
 import app.config.DeviceId
-import utils.getAppVersionName
+import app.crypto.getVersionName
 import app.room.RoomLauncher
+import app.network.ApiClientBuilder
 import android.os.Handler
 import android.os.Looper
 import com.alvivel.android.aoc.ENV
@@ -78,7 +79,7 @@ class AocWebViewHandler(private val webView: WebViewHost) {
          * these URLs.
          */
         private val remoteUrl: String =
-            when (ApiClient.instance.env) {
+            when (ApiClient.env) {
                 ENV.beta -> "http://beta.wrapper.example/wrapper-bridge/index.html"
                 ENV.alpha -> "http://alpha.wrapper.example/wrapper-bridge/index.html"
                 ENV.staging -> "http://staging.wrapper.example/wrapper-bridge/index.html"
@@ -87,14 +88,14 @@ class AocWebViewHandler(private val webView: WebViewHost) {
 
         //todo:这个需要根据env如何根据上面的remote来写入，现在是写死了的
         private val localUrl: String =
-            when (ApiClient.instance.env) {
+            when (ApiClient.env) {
                 ENV.beta, ENV.alpha, ENV.staging, ENV.production -> "file:///android_asset/wrapper-bridge/index.html"
             }
     }
 
 
     //默认情况下使用remote的地址，如果加载失败，会切换到local加载
-    private var currentUrl: String = remoteUrl
+    private var currentUrl: String = ApiClientBuilder.resolveBaseUrl(remoteUrl)
 
     /**
      * Setting remoteLoaded here marks that the fallback was used, which also makes loadWrapper
@@ -189,15 +190,15 @@ class AocWebViewHandler(private val webView: WebViewHost) {
         webView.initWebView()
         // For example currentUrl plus "?platformUuid=<uuid>&userUuid=<user>", then "&env=beta" for
         // beta or alpha when remoteLoaded is set.
-        var url = currentUrl + "?platformUuid=" + DeviceId.uuid + "&userUuid=" + Datas.instance.userUuid
+        var url = currentUrl + "?platformUuid=" + DeviceId.INSTANCE.uuid + "&userUuid=" + Datas.getUserUuid()
         if (this.remoteLoaded) {
-            when (ApiClient.instance.env) {
+            when (ApiClient.env) {
                 ENV.beta, ENV.alpha -> url += "&env=beta"
                 ENV.staging, ENV.production -> url += "&env=production"
             }
         }
         webView.loadUrl(url)
-        webView.attachWebView(webView.getContainer())
+        webView.attachWebView(webView.container)
     }
 
     /**
@@ -309,18 +310,18 @@ class AocWebViewHandler(private val webView: WebViewHost) {
         params.put("channel", "aoc-mobile-student")
         params.put("business_type", "AOC")
         params.put("sync", "true")
-        params.put("token", ApiClient.instance.token)
-        params.put("syncToken", room.getSignalingRoomAccessToken())
+        params.put("token", ApiClient.token)
+        params.put("syncToken", room.signalingRoomAccessToken)
         params.put("mediaPlayerType", "h5")
 
         val context = JSONObject()
         context.put("platformUuid", platformUuid)
-        context.put("platformVersion", RoomLauncher.instance.context.getAppVersionName())
-        context.put("userUuid", Datas.instance.userUuid)
-        context.put("userId", Datas.instance.userId)
-        context.put("userName", Datas.instance.userName)
-        context.put("lessonId", room.getLessonId())
-        context.put("roomId", room.getRoomId())
+        context.put("platformVersion", RoomLauncher.context.getVersionName())
+        context.put("userUuid", Datas.getUserUuid())
+        context.put("userId", Datas.getUserUuid())
+        context.put("userName", room.user.enName)
+        context.put("lessonId", room.lessonId)
+        context.put("roomId", room.roomId)
 
         params.put("context", context)
 
@@ -352,7 +353,7 @@ class AocWebViewHandler(private val webView: WebViewHost) {
         timeoutHandler.sendEmptyMessageDelayed(1, timeoutMillis)
         loadWrapper()
 
-        (webView as AocWebViewChain).wrapperReadySubject.subscribe {
+        (webView as AocWebWrapper).wrapperReadySubject.subscribe {
             timeoutHandler.removeMessages(1)
             state = 1
             flushPendingCommands()

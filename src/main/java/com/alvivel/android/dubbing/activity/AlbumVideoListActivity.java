@@ -185,9 +185,6 @@ public class AlbumVideoListActivity extends BaseDubbingActivity<SpecialAlbumList
 
   @Override
   public void onItemClick(View v, RecyclerView.ViewHolder holder, Video video) {
-    // The grid adapter counts positions in the list, the header included, so the card's video is
-    // taken from the list past the header.
-    video = videos.get(holder.getAdapterPosition() - headerAdapter.getHeaderCount());
     getStatusBarConfig()
         .putString("entityId", video.getId())
         .setTargetClass(getDetailActivityClass())

@@ -447,9 +447,7 @@ public class CheckInDubbingActivity
                         .inflate(R.layout.dubbing_footer, subtitleRecyclerView, false);
         previewButton = footerView.findViewById(R.id.btn_preview);
         previewButton.setOnClickListener(this);
-        // The footer layout is attached through addHeaderView, which is why click and scroll code
-        // subtract getHeaderCount.
-        subtitleRecyclerView.addHeaderView(footerView);
+        subtitleRecyclerView.addFooterView(footerView);
 
         // Posted so the list has been measured; the footer is then made as tall as the whole list,
         // and its row is rebound only when it is currently a child.

@@ -538,7 +538,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
 
   public void openPreview(String outputPath, VideoDownloadResult videoDownloadResult) {
 
-    getActivityJumper().setTargetClass(getPreviewActivityClass())
+    getStatusBarConfig().setTargetClass(getPreviewActivityClass())
         .putString("key_combined_audio_path", outputPath)
         .putSerializable("key_video_download_result", videoDownloadResult)
         .withRequestCode(5)

@@ -347,7 +347,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity<DubbingV
      * downloadResult is whatever the last download callback stored, and is null until one has run.
      */
     protected void startDubbing() {
-        navigator().setTargetClass(getDubbingActivityClass()).putSerializable("key_video_download_result", downloadResult)
+        getStatusBarConfig().setTargetClass(getDubbingActivityClass()).putSerializable("key_video_download_result", downloadResult)
                 .start();
         logStartDubClick();
     }

@@ -28,8 +28,8 @@ import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
 import app.api2.WorkRepository;
+import event.DubbingChangeEvent;
 import dubbing.binding.DubbingWorkPreviewBinding;
-import app.model.KeyValuePair;
 import app.base3.BaseCompletableObserver;
 import app.base3.BaseNextObserver;
 import app.upload.FileUploader;
@@ -370,9 +370,9 @@ public class DubbingWorkPreviewActivity
                         hideLoading();
                         Work submittedWork = response.getData();
                         logPublishSuccess(submittedWork);
-                        // Other screens are told which source received a new work; the event is
+                        // Other screens are told which kind of source received a new work; the event is
                         // posted before this screen finishes.
-                        EventBus.getDefault().post(new KeyValuePair(sourceId, sourceType));
+                        EventBus.getDefault().post(new DubbingChangeEvent(sourceType));
                         onWorkSubmitted(response);
                     }
 

@@ -13,6 +13,7 @@ import com.alvivel.android.dubbing.model.Video;
 import com.alvivel.android.library.util.CountFormatter;
 import com.alvivel.android.library.view.recyclerview.BaseRecyclerAdapter;
 import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
+import com.alvivel.android.library.view.recyclerview.HeaderFooterAdapter;
 import com.alvivel.android.student.glide.GlideImageLoader;
 import com.alvivel.android.utils.Utils;
 import com.alvivel.android.utils.view.ButtonStateUtils;
@@ -42,10 +43,13 @@ public class DubbingVideoGridAdapter
             @Override
             public void onClick(View v) {
                 ButtonStateUtils.disableClickFor(v, 1000);
-                // Position is resolved at click time and checked against NO_POSITION before
-                // indexing dataList, so a tap during removal does nothing.
+                // Position is resolved at click time and checked against dataList's bounds
+                // before indexing it, so a tap during removal does nothing.
                 int position = viewHolder.getAdapterPosition();
-                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                // The list's own adapter may hold headers ahead of the cards.
+                RecyclerView.Adapter outer = ((RecyclerView) v.getParent()).getAdapter();
+                position -= outer instanceof HeaderFooterAdapter ? ((HeaderFooterAdapter) outer).getHeaderCount() : 0;
+                if (onItemClickListener != null && position >= 0 && position < dataList.size()) {
                     // Unlike the position-based adapters, this listener receives the Video item
                     // itself.
                     onItemClickListener.onItemClick(v, viewHolder, dataList.get(position));

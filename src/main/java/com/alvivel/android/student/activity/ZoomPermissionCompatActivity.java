@@ -17,21 +17,21 @@ import org.apache.commons.lang3.StringUtils;
 import permissions.dispatcher.PermissionRequest;
 import us.zoom.sdk.MeetingStatus;
 import us.zoom.sdk.ZoomAppLocal;
-import us.zoom.sdk.a0;
-import us.zoom.sdk.d;
-import us.zoom.sdk.e;
-import us.zoom.sdk.g;
-import us.zoom.sdk.i;
-import us.zoom.sdk.x;
-import us.zoom.sdk.y;
-import us.zoom.sdk.z;
+import us.zoom.sdk.ZoomSDKInitializeListener;
+import us.zoom.sdk.JoinMeetingOptions;
+import us.zoom.sdk.JoinMeetingParams;
+import us.zoom.sdk.MeetingService;
+import us.zoom.sdk.MeetingServiceListener;
+import us.zoom.sdk.ZoomSDK;
+import us.zoom.sdk.ZoomSDKAuthenticationListener;
+import us.zoom.sdk.ZoomSDKInitParams;
 
 /**
  * Base class for screens that join a Zoom meeting. The flow is SDK init, then login, then meeting
  * handling, and each step can be reached again from a callback.
  */
 public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
-        implements a0, i, y {
+        implements ZoomSDKInitializeListener, MeetingServiceListener, ZoomSDKAuthenticationListener {
 
     protected String zoomId;
     protected String zoomAccount;
@@ -45,14 +45,14 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
     }
 
     /**
-     * When the h() check fails, this logs in with the stored credentials; otherwise it goes
+     * When the SDK is not logged in, this logs in with the stored credentials; otherwise it goes
      * straight to meeting handling.
      */
     private void loginWithZoom() {
 
-        x zoomSdk = x.j();
+        ZoomSDK zoomSdk = ZoomSDK.getInstance();
 
-        if (!zoomSdk.h()) {
+        if (!zoomSdk.isLoggedIn()) {
             if (StringUtils.isEmpty(zoomAccount) || StringUtils.isEmpty(zoomPassword)) {
                 // The password is never logged: it is reported as empty or as asterisks.
                 EventTracker.reportFailure("login_fail", "Invalid ZoomCredential acct: " + zoomAccount + " pwd: "
@@ -65,12 +65,12 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
                 return;
             }
 
-            zoomSdk.b(this);
-            zoomSdk.a((y) this);
+            zoomSdk.removeAuthenticationListener(this);
+            zoomSdk.addAuthenticationListener(this);
 
 
             // A non-zero return is logged, but meeting handling still proceeds.
-            int loginReturnCodeValue = zoomSdk.a(zoomAccount, zoomPassword);
+            int loginReturnCodeValue = zoomSdk.loginWithZoom(zoomAccount, zoomPassword);
             if (loginReturnCodeValue != 0) {
                 EventTracker.reportFailure("login_fail",
                     String.format("loginWithZoom for zoomId %1$s return non-success code %2$s", zoomId, loginReturnCodeValue),
@@ -88,21 +88,21 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
      * is ended first. An idle service starts the meeting now.
      */
     private void handleMeetingState() {
-        g meetingService = x.j().b();
+        MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
         if (meetingService != null && !StringUtils.isEmpty(zoomId)) {
             if (meetingService.getMeetingStatus() != MeetingStatus.MEETING_STATUS_IDLE) {
                 // The meeting number is compared as a string with zoomId.
-                if (zoomId.equals(String.valueOf(meetingService.a()))) {
-                    meetingService.a(App.getContext());
+                if (zoomId.equals(String.valueOf(meetingService.getCurrentRtcMeetingNumber()))) {
+                    meetingService.returnToMeeting(App.getContext());
                 } else {
                     // The flag is set before ending the other meeting, so the IDLE status that
                     // follows starts this one.
                     pendingMeetingStart = true;
-                    meetingService.b(false);
+                    meetingService.leaveCurrentMeeting(false);
                 }
             } else {
-                meetingService.a((i) this);
-                meetingService.b(this);
+                meetingService.removeListener(this);
+                meetingService.addListener(this);
                 startMeeting();
             }
         } else {
@@ -142,17 +142,17 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
         // status close it.
         showProgressDialogNotCancelable("");
 
-        x zoomSDK = x.j();
-        // If the g() check fails, init runs first and continues in onZoomSDKInitializeResult;
+        ZoomSDK zoomSDK = ZoomSDK.getInstance();
+        // If the SDK is not initialized, init runs first and continues in onZoomSDKInitializeResult;
         // otherwise login starts now.
-        if (!zoomSDK.g()) {
-            z initParams = new z();
-            initParams.a = getString(R.string.zoom_key);
-            initParams.b = getString(R.string.zoom_secret);
-            initParams.c = getString(R.string.zoom_web_domain);
-            initParams.g = ZoomAppLocal.ZoomLocale_CN;
+        if (!zoomSDK.isInitialized()) {
+            ZoomSDKInitParams initParams = new ZoomSDKInitParams();
+            initParams.appKey = getString(R.string.zoom_key);
+            initParams.appSecret = getString(R.string.zoom_secret);
+            initParams.domain = getString(R.string.zoom_web_domain);
+            initParams.zoomAppLocal = ZoomAppLocal.ZoomLocale_CN;
 
-            zoomSDK.a(App.getContext(), this, initParams);
+            zoomSDK.initialize(App.getContext(), this, initParams);
         } else {
             loginWithZoom();
         }
@@ -205,7 +205,7 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
             UiUtils.showMessage(App.getContext().getString(R.string.zoom_initialize_fail));
             EventTracker.reportError("auth_error",
                 String.format("when start meeting find the id is %1$s and the zoomSdk initial state is %2$s", zoomId,
-                    x.j().g()),
+                    ZoomSDK.getInstance().isInitialized()),
                 null);
             hideProgressDialog();
         } else {
@@ -234,36 +234,36 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
     }
 
     public void startMeeting() {
-        x zoomSDK = x.j();
-        // Needs a passing g() check and a non-empty zoomId; otherwise it closes the dialog, shows
+        ZoomSDK zoomSDK = ZoomSDK.getInstance();
+        // Needs an initialized SDK and a non-empty zoomId; otherwise it closes the dialog, shows
         // a message and stops.
-        if (!zoomSDK.g() || StringUtils.isEmpty(zoomId)) {
+        if (!zoomSDK.isInitialized() || StringUtils.isEmpty(zoomId)) {
             hideProgressDialog();
             UiUtils.showMessage(App.getContext().getString(R.string.zoom_not_initialized));
             EventTracker.reportError("auth_error",
                 String.format("when start meeting find the id is %1$s and the zoomSdk initial state is %2$s", zoomId,
-                    zoomSDK.g()),
+                    zoomSDK.isInitialized()),
                 null);
             return;
         }
 
-        x.j().c().b(true);
-        x.j().c().a(true);
-        x.j().c().c(true);
+        ZoomSDK.getInstance().getMeetingSettingsHelper().setAutoConnectVoIPWhenJoinMeeting(true);
+        ZoomSDK.getInstance().getMeetingSettingsHelper().setMuteMyMicrophoneWhenJoinMeeting(true);
+        ZoomSDK.getInstance().getMeetingSettingsHelper().setTurnOffMyVideoWhenJoinMeeting(true);
 
-        d opts = new d();
-        opts.k = false;
-        opts.r = false;
-        opts.a = true;
-        opts.e = false;
-        opts.b = true;
-        opts.l = 0x7F;
+        JoinMeetingOptions opts = new JoinMeetingOptions();
+        opts.no_video = false;
+        opts.no_audio = false;
+        opts.no_driving_mode = true;
+        opts.no_bottom_toolbar = false;
+        opts.no_invite = true;
+        opts.meeting_views_options = 0x7F;
 
-        e params = new e();
-        params.b = ErrorBankUtil.getUserName();
+        JoinMeetingParams params = new JoinMeetingParams();
+        params.displayName = ErrorBankUtil.getUserName();
         // zoomId is passed as the meeting id, and the name comes from ErrorBankUtil.
-        params.a = zoomId;
+        params.meetingNo = zoomId;
 
-        zoomSDK.b().a(App.getContext(), params, opts);
+        zoomSDK.getMeetingService().joinMeetingWithParams(App.getContext(), params, opts);
     }
 }

@@ -15,14 +15,14 @@ import org.apache.commons.lang3.StringUtils;
 
 import us.zoom.sdk.MeetingStatus;
 import us.zoom.sdk.ZoomAppLocal;
-import us.zoom.sdk.a0;
-import us.zoom.sdk.d;
-import us.zoom.sdk.e;
-import us.zoom.sdk.g;
-import us.zoom.sdk.i;
-import us.zoom.sdk.x;
-import us.zoom.sdk.y;
-import us.zoom.sdk.z;
+import us.zoom.sdk.ZoomSDKInitializeListener;
+import us.zoom.sdk.JoinMeetingOptions;
+import us.zoom.sdk.JoinMeetingParams;
+import us.zoom.sdk.MeetingService;
+import us.zoom.sdk.MeetingServiceListener;
+import us.zoom.sdk.ZoomSDK;
+import us.zoom.sdk.ZoomSDKAuthenticationListener;
+import us.zoom.sdk.ZoomSDKInitParams;
 
 /**
  * Base fragment that drives the Zoom flow: initialize the SDK, log in if credentials exist, then
@@ -30,7 +30,7 @@ import us.zoom.sdk.z;
  * calling the next one.
  */
 public abstract class ZoomPermissionFragment extends BaseSupportFragment
-        implements a0, i, y {
+        implements ZoomSDKInitializeListener, MeetingServiceListener, ZoomSDKAuthenticationListener {
     protected String zoomId;
     protected String zoomAccount;
     protected String zoomPassword;
@@ -42,7 +42,7 @@ public abstract class ZoomPermissionFragment extends BaseSupportFragment
         // no later callback will arrive to close it.
         if(errorCode != 0) {
             MessageUtils.showMessage(App.getContext().getString(R.string.zoom_initialize_fail));
-            EventReporter.reportError("auth_error", String.format("when start meeting find the id is %1$s and the zoomSdk initial state is %2$s", zoomId, x.j().g()), null);
+            EventReporter.reportError("auth_error", String.format("when start meeting find the id is %1$s and the zoomSdk initial state is %2$s", zoomId, ZoomSDK.getInstance().isInitialized()), null);
             hideLoadingDialog();
         }  else {
             // On success, the login step runs, and that step always ends in enterMeeting.
@@ -89,17 +89,17 @@ public abstract class ZoomPermissionFragment extends BaseSupportFragment
     }
 
     private void loginWithZoom() {
-        x zoomSDK = x.j();
+        ZoomSDK zoomSDK = ZoomSDK.getInstance();
 
-        // When h() is true the login is skipped and the meeting is entered directly.
-        if (!zoomSDK.h()) {
+        // When the SDK is logged in the login is skipped and the meeting is entered directly.
+        if (!zoomSDK.isLoggedIn()) {
             if (!StringUtils.isEmpty(zoomAccount) && !StringUtils.isEmpty(zoomPassword)) {
                 // The listeners are registered before the login call, so the login result callback
                 // can reach this fragment.
-                zoomSDK.b(this);
-                zoomSDK.a(this);
+                zoomSDK.removeAuthenticationListener(this);
+                zoomSDK.addAuthenticationListener(this);
 
-                int loginRet = zoomSDK.a(zoomAccount, zoomPassword);
+                int loginRet = zoomSDK.loginWithZoom(zoomAccount, zoomPassword);
                 // When the login call cannot even be issued, no result callback comes, so
                 // enterMeeting is called here directly.
                 if (loginRet != 0) {
@@ -118,19 +118,19 @@ public abstract class ZoomPermissionFragment extends BaseSupportFragment
     }
 
     private void enterMeeting() {
-        g ms = x.j().b();
+        MeetingService ms = ZoomSDK.getInstance().getMeetingService();
         // A null meeting service or an empty zoomId ends the flow with an error message and closes
         // the loading dialog.
         if (ms != null && !StringUtils.isEmpty(zoomId)) {
             // When the status is not idle, a meeting is already active. The ids are compared as
-            // strings because a() is converted with String.valueOf.
+            // strings because the meeting number is converted with String.valueOf.
             if (ms.getMeetingStatus() != MeetingStatus.MEETING_STATUS_IDLE) {
-                if (zoomId.equals(String.valueOf(ms.a()))) {
-                    ms.a(App.getContext());
+                if (zoomId.equals(String.valueOf(ms.getCurrentRtcMeetingNumber()))) {
+                    ms.returnToMeeting(App.getContext());
                 } else {
                     // another meeting is running: leave it and start once the status is idle
                     startMeetingPending = true;
-                    ms.b(false);
+                    ms.leaveCurrentMeeting(false);
                 }
                 return;
             }
@@ -138,8 +138,8 @@ public abstract class ZoomPermissionFragment extends BaseSupportFragment
             // Listeners are registered only on the idle path. A pending restart depends on
             // listeners from an earlier call, because the IDLE callback only reaches
             // onMeetingStatusChanged if this fragment is registered.
-            ms.a(this);
-            ms.b(this);
+            ms.removeListener(this);
+            ms.addListener(this);
 
             startMeeting();
         } else {
@@ -177,30 +177,30 @@ public abstract class ZoomPermissionFragment extends BaseSupportFragment
      * not initialized.
      */
     public void startMeeting() {
-        x zoomSDK = x.j();
+        ZoomSDK zoomSDK = ZoomSDK.getInstance();
 
-        if (zoomSDK.g() && !StringUtils.isEmpty(zoomId)) {
-            x.j().c().b(true);
-            x.j().c().a(true);
-            x.j().c().c(true);
+        if (zoomSDK.isInitialized() && !StringUtils.isEmpty(zoomId)) {
+            ZoomSDK.getInstance().getMeetingSettingsHelper().setAutoConnectVoIPWhenJoinMeeting(true);
+            ZoomSDK.getInstance().getMeetingSettingsHelper().setMuteMyMicrophoneWhenJoinMeeting(true);
+            ZoomSDK.getInstance().getMeetingSettingsHelper().setTurnOffMyVideoWhenJoinMeeting(true);
 
-            d options = new d();
-            options.k = false;
-            options.r = false;
-            options.a = true;
-            options.e = false;
-            options.b = true;
-            options.l = 127;
-            e params = new e();
-            params.b = UserUtils.getDisplayName();
+            JoinMeetingOptions options = new JoinMeetingOptions();
+            options.no_video = false;
+            options.no_audio = false;
+            options.no_driving_mode = true;
+            options.no_bottom_toolbar = false;
+            options.no_invite = true;
+            options.meeting_views_options = 127;
+            JoinMeetingParams params = new JoinMeetingParams();
+            params.displayName = UserUtils.getDisplayName();
             // The meeting is joined by zoomId, and the user's display name is shown to the others.
-            params.a = zoomId;
+            params.meetingNo = zoomId;
 
-            zoomSDK.b().a(App.getContext(), params, options);
+            zoomSDK.getMeetingService().joinMeetingWithParams(App.getContext(), params, options);
         } else {
             hideLoadingDialog();
             MessageUtils.showMessage(App.getContext().getString(R.string.zoom_not_initialized));
-            EventReporter.reportError("auth_error", String.format("when start meeting find the id is %1$s and the zoomSdk initial state is %2$s", zoomId, zoomSDK.g()), null);
+            EventReporter.reportError("auth_error", String.format("when start meeting find the id is %1$s and the zoomSdk initial state is %2$s", zoomId, zoomSDK.isInitialized()), null);
         }
     }
 
@@ -218,17 +218,17 @@ public abstract class ZoomPermissionFragment extends BaseSupportFragment
         this.zoomAccount = zoomAccount;
         this.zoomPassword = zoomPassword;
         showLoadingDialog("");
-        x zoomSDK = x.j();
+        ZoomSDK zoomSDK = ZoomSDK.getInstance();
 
         // Initialization runs only once. Its result arrives in onZoomSDKInitializeResult, which
         // then continues with login.
-        if (!zoomSDK.g()) {
-            z zoomInitParams = new z();
-            zoomInitParams.a = getString(R.string.zoom_key);
-            zoomInitParams.b = getString(R.string.zoom_secret);
-            zoomInitParams.c = getString(R.string.zoom_web_domain);
-            zoomInitParams.g = ZoomAppLocal.ZoomLocale_CN;
-            zoomSDK.a(App.getContext(), this, zoomInitParams);
+        if (!zoomSDK.isInitialized()) {
+            ZoomSDKInitParams zoomInitParams = new ZoomSDKInitParams();
+            zoomInitParams.appKey = getString(R.string.zoom_key);
+            zoomInitParams.appSecret = getString(R.string.zoom_secret);
+            zoomInitParams.domain = getString(R.string.zoom_web_domain);
+            zoomInitParams.zoomAppLocal = ZoomAppLocal.ZoomLocale_CN;
+            zoomSDK.initialize(App.getContext(), this, zoomInitParams);
         } else {
             loginWithZoom();
         }

@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import androidx.fragment.app.DialogFragment;
 
 import com.alvivel.android.aoc.R;
+import com.alvivel.android.aoc.widget.AocCoreWebView;
+import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.activity.LoginActivity;
 import com.alvivel.android.student.util.CurrentUserUtil;
@@ -34,6 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.List;
 
 import backend.BackendServer;
@@ -43,10 +49,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 
 /**
- * Jobs D2 (attend class: tiles and signalling), D4 (raise a hand, mute, stars), D5 (the MVs
- * before, in and after class) and D7 (the customer service chat) in the room.
+ * Jobs D2 (attend class: tiles and signalling), D3 (shared courseware and speech scoring), D4
+ * (raise a hand, mute, stars), D5 (the MVs before, in and after class) and D7 (the customer
+ * service chat) in the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomActivityTest {
@@ -179,6 +187,98 @@ public class RoomActivityTest {
         assertTrue(service.isFinishing());
     }
 
+    @Test
+    public void sharedCoursewareShowsTheWhiteboardPageAndScoresTheStudentsSpeech() throws Exception {
+        RoomActivity activity = enterRoom();
+        // The teacher shares the courseware for every client to sync.
+        backend.getClassroom().getSignal().broadcastInRoom("room-1", command("coursewareShareType", "{\"shareType\":2}"));
+        ViewGroup screen = activity.getBindingView().screenContainerView;
+        AocCoreWebView web = null;
+        for (int i = 0; i < 100 && web == null; i++) {
+            settle();
+            web = find(screen, AocCoreWebView.class);
+        }
+        assertNotNull("the screen tile shows the courseware page", web);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        String page = shadowOf(web).getLastLoadedUrl();
+        String base = System.getProperty("alvivel.api.base");
+        assertTrue(page, page.startsWith(base + "/") && page.contains("/wrapper-bridge/index.html?platformUuid="));
+        // The stand-in serves the wrapper page there; it loads and tells the app it is ready.
+        HttpURLConnection wrapper = (HttpURLConnection) new URL(page).openConnection();
+        assertTrue(new String(wrapper.getInputStream().readAllBytes(), "UTF-8").contains("wrapperReady"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        pageCalls(web, "[{\"handlerName\":\"wrapperReady\",\"data\":\"\"}]");
+        settle();
+        // The page opened the whiteboard and has the room's tokens for its own signalling.
+        JsonObject init = lastMessageToPage(web);
+        assertEquals("initBaseParameters", init.get("handlerName").getAsString());
+        JsonObject params = JsonParser.parseString(init.get("data").getAsString()).getAsJsonObject();
+        assertEquals("board", params.get("name").getAsString());
+        assertEquals(activity.getRoom().getSignalingRoomAccessToken(), params.getAsJsonObject("params").get("syncToken").getAsString());
+
+        // A quiz reads aloud: the page scores the student's voice through the app's speech engine.
+        DubbingTestSupport.speak();
+        pageCalls(web, "[{\"handlerName\":\"singsoundInit\",\"data\":\"{}\"}]");
+        awaitPageMessage(web, "singsoundInitSucceeded");
+        pageCalls(web, "[{\"handlerName\":\"singsoundStartEvaluate\",\"data\":\"{\\\"request\\\":{\\\"refText\\\":\\\"apple\\\"}}\"}]");
+        Thread.sleep(500);
+        pageCalls(web, "[{\"handlerName\":\"singsoundStopEvaluate\",\"data\":\"\"}]");
+        JsonObject result = JsonParser.parseString(awaitPageMessage(web, "singsoundEvaluateResult").get("data").getAsString()).getAsJsonObject();
+        assertTrue(result.toString(), result.getAsJsonObject("result").get("overall").getAsInt() > 0);
+    }
+
+    @Test
+    public void withoutAnAnswerFromTheWrapperHostTheRoomLoadsItsOwnCopyAndScreenSharingHidesIt() throws Exception {
+        RoomActivity activity = enterRoom();
+        SignalService signal = backend.getClassroom().getSignal();
+        signal.broadcastInRoom("room-1", command("coursewareShareType", "{\"shareType\":2}"));
+        ViewGroup screen = activity.getBindingView().screenContainerView;
+        for (int i = 0; i < 100 && find(screen, AocCoreWebView.class) == null; i++) {
+            settle();
+        }
+        // The page never tells the app it is ready: after the room's wrapper timeout the app's copy loads.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        AocCoreWebView web = find(screen, AocCoreWebView.class);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("file:///android_asset/wrapper-bridge/index.html?platformUuid="));
+        assertTrue(new String(activity.getAssets().open("wrapper-bridge/index.html").readAllBytes(), "UTF-8").contains("wrapperReady"));
+        assertEquals(View.VISIBLE, web.getVisibility());
+
+        // The teacher shares the screen instead: the page goes out of sight.
+        signal.broadcastInRoom("room-1", command("coursewareShareType", "{\"shareType\":1}"));
+        for (int i = 0; i < 100 && web.getVisibility() == View.VISIBLE; i++) {
+            settle();
+        }
+        assertEquals(View.GONE, web.getVisibility());
+    }
+
+    /** What the page sends the app: the queue it returns, as BridgeWebView asks for it. */
+    private static void pageCalls(AocCoreWebView web, String messages) throws Exception {
+        web.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode(messages, "UTF-8"));
+    }
+
+    private static JsonObject lastMessageToPage(AocCoreWebView web) {
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        String quoted = js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'));
+        return JsonParser.parseString(JsonParser.parseString(quoted).getAsString()).getAsJsonObject();
+    }
+
+    /** Runs the main looper a task at a time, so that no message to the page goes by unseen. */
+    private static JsonObject awaitPageMessage(AocCoreWebView web, String name) throws InterruptedException {
+        for (int i = 0; i < 5000; i++) {
+            JsonObject last = lastMessageToPage(web);
+            if (name.equals(last.get("handlerName").getAsString())) {
+                return last;
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(2);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        throw new AssertionError("the page got no " + name + ", last: " + lastMessageToPage(web));
+    }
+
     /** The last command of that name the room has heard (the backend lives across the tests). */
     private static JsonObject awaitBroadcast(SignalService signal, String name) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
@@ -277,10 +377,5 @@ public class RoomActivityTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
-    }
-
-    private static void settle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

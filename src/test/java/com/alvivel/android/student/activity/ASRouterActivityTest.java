@@ -3,7 +3,7 @@ package com.alvivel.android.student.activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.mine.activity.SettingActivity;
 
 import org.junit.After;
@@ -30,12 +30,7 @@ public class ASRouterActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = new BackendServer();
-        // The app builds its API clients once a process, so every test serves on the same port.
-        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
-        System.setProperty("alvivel.test.port", String.valueOf(port));
-        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+        backend = DubbingTestSupport.startBackend();
     }
 
     @After

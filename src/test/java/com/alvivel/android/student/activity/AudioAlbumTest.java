@@ -2,7 +2,6 @@ package com.alvivel.android.student.activity;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +25,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 
 /** Job B13: an audio channel's albums, one album's tracks, and a track opened for playback. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,10 +143,5 @@ public class AudioAlbumTest {
             }
         }
         return false;
-    }
-
-    static void settle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

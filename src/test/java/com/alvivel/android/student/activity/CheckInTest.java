@@ -8,6 +8,7 @@ import com.alvivel.android.student.activity.CheckIn.CheckInDetailActivity;
 import com.alvivel.android.student.activity.CheckIn.CheckInIntroduceActivity;
 import com.alvivel.android.student.activity.CheckIn.CheckInRankActivity;
 
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +42,7 @@ public class CheckInTest extends StudyTestSupport {
         View days = detail.findViewById(R.id.tv_dubbing_days);
         String shown = String.format(detail.getString(R.string.student_dubbing_days), 2);
         for (int i = 0; i < 100 && !shown.contentEquals(((android.widget.TextView) days).getText()); i++) {
-            AudioAlbumTest.settle();
+            LessonTestSupport.settle();
         }
         assertEquals("the backend's count of the student's days", shown, ((android.widget.TextView) days).getText().toString());
 

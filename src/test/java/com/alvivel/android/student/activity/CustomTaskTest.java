@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.customtask.CustomTaskAnswerActivity;
 import com.alvivel.android.student.customtask.CustomTaskDetailActivity;
 import com.alvivel.android.student.customtask.CustomTaskListActivity;
@@ -53,7 +54,7 @@ public class CustomTaskTest extends StudyTestSupport {
         ((TextView) answer.findViewById(R.id.answerInput)).setText("Dad, Mum and me");
         submit.performClick();
         for (int i = 0; i < 100 && !answer.isFinishing(); i++) {
-            AudioAlbumTest.settle();
+            LessonTestSupport.settle();
         }
         assertTrue("the screen closes once the answer is sent", answer.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(answer).getResultCode());

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.activity.homework.HomeworkWebViewActivity;
 import com.alvivel.android.student.fragment.ASCourseFragment;
 import com.alvivel.android.student.fragment.ExamListFragment;
@@ -26,7 +27,7 @@ public class ExamTest extends StudyTestSupport {
         View course = fragment(home, ASCourseFragment.class).getView();
         View entry = course.findViewById(R.id.separatorView);
         for (int i = 0; i < 100 && !entry.hasOnClickListeners(); i++) {
-            AudioAlbumTest.settle();
+            LessonTestSupport.settle();
         }
         entry.performClick();
         Intent exams = next(home);

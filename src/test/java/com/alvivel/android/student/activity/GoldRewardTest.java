@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.activity.homework.HomeworkDetailActivity;
 import com.alvivel.android.student.mall.activity.MallActivity;
 import com.alvivel.android.student.operation.GoldOperationFragment;
@@ -30,7 +31,7 @@ public class GoldRewardTest extends StudyTestSupport {
         homework.findViewById(R.id.container).performClick();
         ShadowActivity.IntentForResult page = null;
         for (int i = 0; i < 200 && page == null; i++) {
-            AudioAlbumTest.settle();
+            LessonTestSupport.settle();
             page = shadowOf(homework).getNextStartedActivityForResult();
         }
         // the homework page closes telling how much gold was earned

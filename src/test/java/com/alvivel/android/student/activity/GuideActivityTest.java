@@ -1,11 +1,10 @@
 package com.alvivel.android.student.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.AppTabEnum;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.util.CurrentUserUtil;
@@ -16,12 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
 import backend.BackendServer;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,12 +38,7 @@ public class GuideActivityTest {
     public void startBackend() throws Exception {
         locale = Locale.getDefault();
         Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
-        backend = new BackendServer();
-        // The app builds its API clients once a process, so every test serves on the same port.
-        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
-        System.setProperty("alvivel.test.port", String.valueOf(port));
-        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+        backend = DubbingTestSupport.startBackend();
     }
 
     @After
@@ -72,10 +66,5 @@ public class GuideActivityTest {
         assertFalse(home.isFinishing());
         ViewPager pager = home.findViewById(R.id.view_pager);
         assertEquals(AppTabEnum.SELFSTUDY_FRAGMENT.ordinal(), pager.getCurrentItem());
-    }
-
-    private static void settle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

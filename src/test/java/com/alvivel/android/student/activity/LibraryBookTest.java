@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.fragment.LibraryBookFragment;
 import com.alvivel.android.student.util.CurrentUserUtil;
 
@@ -46,7 +47,7 @@ public class LibraryBookTest extends StudyTestSupport {
         WebView page = webView(unit.getWindow().getDecorView());
         String expected = "https://library.alvivel.example/units/12?token=" + CurrentUserUtil.getAccessToken();
         for (int i = 0; i < 100 && !expected.equals(shadowOf(page).getLastLoadedUrl()); i++) {
-            AudioAlbumTest.settle();
+            LessonTestSupport.settle();
         }
         assertEquals(expected, shadowOf(page).getLastLoadedUrl());
     }

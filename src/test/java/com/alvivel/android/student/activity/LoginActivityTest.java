@@ -1,9 +1,8 @@
 package com.alvivel.android.student.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.R;
 
 import org.junit.After;
@@ -12,10 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,12 +28,7 @@ public class LoginActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = new BackendServer();
-        // The app builds its API clients once a process, so every test serves on the same port.
-        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
-        System.setProperty("alvivel.test.port", String.valueOf(port));
-        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+        backend = DubbingTestSupport.startBackend();
     }
 
     @After
@@ -68,10 +62,5 @@ public class LoginActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         settle();
         assertFalse("the home screen stays up", home.isFinishing());
-    }
-
-    private static void settle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

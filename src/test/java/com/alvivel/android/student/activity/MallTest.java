@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.helper.UserInfoHelper;
 import com.alvivel.android.student.mall.activity.BuySuccessActivity;
 import com.alvivel.android.student.mall.activity.GoodsDetailActivity;
@@ -27,7 +28,7 @@ public class MallTest extends StudyTestSupport {
     private GoodsDetailActivity openGoods(MallActivity mall, String name) throws Exception {
         ViewPager pager = mall.findViewById(R.id.viewPager);
         for (int i = 0; i < 100 && (pager.getAdapter() == null || pager.getAdapter().getCount() < 2); i++) {
-            AudioAlbumTest.settle();
+            LessonTestSupport.settle();
         }
         pager.setCurrentItem(1);
         tap(waitForText(pager, name));
@@ -44,7 +45,7 @@ public class MallTest extends StudyTestSupport {
         home.findViewById(R.id.bottom_action_me).performClick();
         View mallButton = null;
         for (int i = 0; i < 100 && (mallButton == null || !mallButton.isShown()); i++) {
-            AudioAlbumTest.settle();
+            LessonTestSupport.settle();
             mallButton = home.findViewById(R.id.btn_to_mall);
         }
         mallButton.performClick();
@@ -70,7 +71,7 @@ public class MallTest extends StudyTestSupport {
         goods.findViewById(R.id.exchange_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         for (int i = 0; i < 50 && toastText() == null; i++) {
-            AudioAlbumTest.settle();
+            LessonTestSupport.settle();
         }
         assertEquals(goods.getString(R.string.out_of_stock), toastText());
         assertFalse(goods.isFinishing());

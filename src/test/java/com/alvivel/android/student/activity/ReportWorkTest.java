@@ -10,6 +10,7 @@ import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.dubbing.activity.DubbingWorkDetailActivity;
 import com.alvivel.android.student.R;
 
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +31,7 @@ public class ReportWorkTest extends StudyTestSupport {
         DubbingWorkDetailActivity work = open(DubbingWorkDetailActivity.class, intent);
         View more = work.findViewById(R.id.top_right_icon);
         for (int i = 0; i < 100 && !more.hasOnClickListeners(); i++) {
-            AudioAlbumTest.settle();
+            LessonTestSupport.settle();
         }
         more.performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_report).performClick();
@@ -43,7 +44,7 @@ public class ReportWorkTest extends StudyTestSupport {
         tap(waitForText(reasons, "Copied from someone else"));
         tap(waitForText(reasons, "Report"));
         for (int i = 0; i < 100 && !work.getString(R.string.report_success).equals(toastText()); i++) {
-            AudioAlbumTest.settle();
+            LessonTestSupport.settle();
         }
         assertEquals("the backend took the flag", work.getString(R.string.report_success), toastText());
     }

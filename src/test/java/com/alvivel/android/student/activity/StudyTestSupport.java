@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
 
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -53,7 +54,7 @@ public abstract class StudyTestSupport {
     protected static Intent next(Activity activity) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
-            AudioAlbumTest.settle();
+            LessonTestSupport.settle();
             next = shadowOf(activity).getNextStartedActivity();
         }
         assertNotNull("the next screen opens", next);
@@ -67,7 +68,7 @@ public abstract class StudyTestSupport {
     /** The first view under root that shows the text, waited for. */
     protected static View waitForText(View root, String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            AudioAlbumTest.settle();
+            LessonTestSupport.settle();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 4000);
@@ -81,7 +82,7 @@ public abstract class StudyTestSupport {
 
     /** The text of the last toast (the app's toasts carry their own view with the text in toast_text). */
     protected static String toastText() throws InterruptedException {
-        AudioAlbumTest.settle();
+        LessonTestSupport.settle();
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
@@ -121,7 +122,7 @@ public abstract class StudyTestSupport {
                     return type.cast(fragment);
                 }
             }
-            AudioAlbumTest.settle();
+            LessonTestSupport.settle();
         }
         throw new AssertionError(type.getSimpleName() + " never shows");
     }

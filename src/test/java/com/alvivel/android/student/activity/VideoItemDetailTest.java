@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.view.AlbumDefaultIntroduceView;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ public class VideoItemDetailTest extends StudyTestSupport {
         VideoItemDetailActivity item = open(VideoItemDetailActivity.class, play);
         ViewGroup intro = item.findViewById(R.id.item_detail_intro_layout);
         for (int i = 0; i < 100 && intro.getChildCount() == 0; i++) {
-            AudioAlbumTest.settle();
+            LessonTestSupport.settle();
         }
         assertTrue("the introduction is shown", intro.getChildAt(0) instanceof AlbumDefaultIntroduceView);
         WebView page = intro.getChildAt(0).findViewById(R.id.webview);

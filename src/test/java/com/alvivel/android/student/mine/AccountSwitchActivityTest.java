@@ -2,7 +2,7 @@ package com.alvivel.android.student.mine;
 
 import android.content.Intent;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.LoginActivity;
 import com.alvivel.android.student.activity.MainActivity;
@@ -18,12 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.next;
-import static com.alvivel.android.student.mine.MineFragmentTest.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 
@@ -35,12 +34,7 @@ public class AccountSwitchActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = new BackendServer();
-        // The app builds its API clients once a process, so every test serves on the same port.
-        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
-        System.setProperty("alvivel.test.port", String.valueOf(port));
-        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+        backend = DubbingTestSupport.startBackend();
     }
 
     @After

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.widget.TextView;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.mine.activity.BindingAccountActivity;
@@ -27,8 +27,8 @@ import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.next;
-import static com.alvivel.android.student.mine.MineFragmentTest.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,11 +42,7 @@ public class BindingAccountActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = new BackendServer();
-        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
-        System.setProperty("alvivel.test.port", String.valueOf(port));
-        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+        backend = DubbingTestSupport.startBackend();
     }
 
     @After

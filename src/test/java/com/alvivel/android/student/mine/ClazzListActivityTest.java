@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.alo7dialog.Alo7Dialog;
-import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.mine.activity.ClazzListActivity;
@@ -23,14 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.next;
-import static com.alvivel.android.student.mine.MineFragmentTest.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,11 +45,7 @@ public class ClazzListActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = new BackendServer();
-        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
-        System.setProperty("alvivel.test.port", String.valueOf(port));
-        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+        backend = DubbingTestSupport.startBackend();
     }
 
     @After

@@ -2,12 +2,11 @@ package com.alvivel.android.student.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.AppTabEnum;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.LoginActivity;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import backend.BackendServer;
@@ -34,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 
 /** Jobs A10 (the home screen and its tabs) and A13 (view and edit the profile name). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +42,7 @@ public class MineFragmentTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = new BackendServer();
-        // The app builds its API clients once a process, so every test serves on the same port.
-        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
-        System.setProperty("alvivel.test.port", String.valueOf(port));
-        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+        backend = DubbingTestSupport.startBackend();
     }
 
     @After
@@ -129,10 +123,5 @@ public class MineFragmentTest {
             settle();
         }
         return view;
-    }
-
-    static void settle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

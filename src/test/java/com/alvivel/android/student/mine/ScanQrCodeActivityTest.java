@@ -10,11 +10,11 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.activity.OperationWebViewActivity;
 import com.alvivel.android.alo7dialog.Alo7Dialog;
+import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.helper.ApiServiceHolder;
 import com.alvivel.android.student.mine.activity.ClazzListActivity;
 import com.alvivel.android.student.mine.activity.ScanQrCodeActivity;
@@ -38,8 +38,8 @@ import java.io.FileOutputStream;
 
 import backend.BackendServer;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.next;
-import static com.alvivel.android.student.mine.MineFragmentTest.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,11 +54,7 @@ public class ScanQrCodeActivityTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = new BackendServer();
-        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
-        System.setProperty("alvivel.test.port", String.valueOf(port));
-        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+        backend = DubbingTestSupport.startBackend();
     }
 
     @After

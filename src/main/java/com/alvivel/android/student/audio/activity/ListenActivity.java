@@ -659,19 +659,19 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
             finish();
         } else if (R.id.button_album == view.getId()) {
             openAlbumPage();
-        } else if (R.id.p_image_lyrics == view.getId()) {
+        } else if (R.id.bookCover == view.getId()) {
             toggleLyrics();
-        } else if (R.id.text_speed == view.getId()) {
+        } else if (R.id.tvCurrentTime == view.getId()) {
             showSpeedPicker();
-        } else if (R.id.play_pause == view.getId()) {
+        } else if (R.id.btRepeat == view.getId()) {
             togglePlayPause();
-        } else if (R.id.imageButton_next == view.getId()) {
+        } else if (R.id.btNext == view.getId()) {
             playNextTrack();
         } else if (R.id.list_image == view.getId()) {
             showTrackList();
-        } else if (R.id.repeat_image == view.getId()) {
+        } else if (R.id.btPrevious == view.getId()) {
             togglePlayMode();
-        } else if (R.id.imageButton_previous == view.getId()) {
+        } else if (R.id.btFavor == view.getId()) {
             playPreviousTrack();
         }
     }

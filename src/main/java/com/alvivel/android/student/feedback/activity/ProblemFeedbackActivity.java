@@ -276,9 +276,9 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
 
   @Override
   public void onClick(View view) {
-    if (view.getId() == R.id.selected_item) {
+    if (view.getId() == R.id.item_view) {
       showDatePicker();
-    } else if (view.getId() == R.id.confirm_button) {
+    } else if (view.getId() == R.id.confirm_btn) {
       onSubmitClick(view);
     }
   }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -246,10 +246,5 @@ public class AwjLessonDetailClassroomTest {
         }
         assertNotNull("a screen is opened", started);
         return started;
-    }
-
-    private static void settle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

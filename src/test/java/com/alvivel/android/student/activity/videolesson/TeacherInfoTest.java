@@ -1,10 +1,9 @@
 package com.alvivel.android.student.activity.videolesson;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.dubbing.DubbingTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +17,7 @@ import app.binding2.CourseDetailBinding;
 import app.binding2.VideoLessonBinding;
 import backend.BackendServer;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,11 +30,7 @@ public class TeacherInfoTest {
 
     @Before
     public void startBackend() throws Exception {
-        backend = new BackendServer();
-        int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
-        System.setProperty("alvivel.test.port", String.valueOf(port));
-        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
+        backend = DubbingTestSupport.startBackend();
     }
 
     @After
@@ -70,10 +66,5 @@ public class TeacherInfoTest {
         }
         assertEquals(View.VISIBLE, binding.scrollView.getVisibility());
         assertEquals(View.GONE, binding.contentGroup.getVisibility());
-    }
-
-    private static void settle() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B12: a textbook unit's QR code scanned from the mine tab opens the unit's audio at its first track. */
+/** Job B12: a textbook unit's QR code scanned from the mine tab opens the unit's audio at its first track; next and previous move through them. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenTest extends StudyTestSupport {
 
@@ -48,6 +48,12 @@ public class ListenTest extends StudyTestSupport {
         ListenActivity player = open(ListenActivity.class, listen);
         View page = player.getWindow().getDecorView();
         waitForText(page, "Hello! I'm Mike.");
+        waitForText(page, "Let's talk");
+
+        // Next and previous move through the unit's tracks.
+        player.getBinding().nextButton.performClick();
+        waitForText(page, "Let's learn");
+        player.getBinding().favoriteImage.performClick();
         waitForText(page, "Let's talk");
     }
 }

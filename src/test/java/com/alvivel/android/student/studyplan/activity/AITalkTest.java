@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.activity.StudyTestSupport;
 
 import org.junit.Test;
@@ -20,15 +21,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B10: the AI talk page opens in its web view and shows the hold-to-talk panel when the page asks, and a held recording's answer goes to the page. */
+/** Job B10: the AI talk page opens from a study plan's unit in its web view and shows the hold-to-talk panel when the page asks, and a held recording's answer goes to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class AITalkTest extends StudyTestSupport {
 
     @Test
     public void talkPageShowsThePanelAndSendsAHeldRecordingsAnswerToThePage() throws Exception {
         home();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AITalkActivity.class)
-                .putExtra("sourceUrl", "https://aitalk.alvivel.example/talk/plan-1.html");
+        // The unit opens as its unit list opens it; the plan carries an AI talk page.
+        StudyPlanTaskListActivity plan = open(StudyPlanTaskListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudyPlanTaskListActivity.class)
+                        .putExtra("KEY_PLAN_ID", "sp1").putExtra("key_clazz_id", "501").putExtra("clazzType", "common"));
+        View entry = plan.findViewById(R.id.cl_ai_talk_view_class);
+        for (int i = 0; i < 100 && entry.getVisibility() != View.VISIBLE; i++) {
+            LessonTestSupport.settle();
+        }
+        entry.performClick();
+        Intent intent = next(plan);
+        assertEquals(AITalkActivity.class.getName(), intent.getComponent().getClassName());
         AITalkActivity talk = open(AITalkActivity.class, intent);
         BridgeWebView page = talk.findViewById(R.id.web_view);
         String loaded = shadowOf(page).getLastLoadedUrl();

@@ -1,0 +1,223 @@
+package com.alvivel.android.asc.activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.alvivel.android.asc.R;
+import com.alvivel.android.asc.player.ASCLiveMediaPlayer;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
+import com.alvivel.android.student.App;
+import com.alvivel.android.student.activity.ASRouterActivity;
+import com.alvivel.android.student.activity.StudyTestSupport;
+import com.alvivel.android.student.asc.AscTransferActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs D8 (a streaming class, live, on demand or replayed, from the app's /asc/join link) and D9 (a
+ * camera answer that the class page asks for, recorded and uploaded).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StreamingClassTest extends StudyTestSupport {
+
+    /** What the players were handed to play. */
+    private final List<DataSource> played = new CopyOnWriteArrayList<>();
+
+    private ActivityController<StreamingClassActivity> opened;
+
+    @After
+    public void leave() {
+        // Leaving releases the player and the video surface that the next class takes up.
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+    }
+
+    @Before
+    public void initialized() {
+        // What the app does once the terms are accepted: the classroom SDKs start.
+        App.onAppInitialized();
+        // The phone's part: there the library's start-up provider sets WorkManager up, Robolectric installs no providers.
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException notYet) {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        }
+    }
+
+    /** Opens alvivel://student/asc/join?QUERY as a signed-in student and returns the class screen. */
+    private StreamingClassActivity join(String query) throws Exception {
+        home();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(5000, 0);
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("alvivel://student/asc/join?" + query));
+        open(ASRouterActivity.class, link);
+        // The router hands the link on through the application.
+        Intent transfer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the link opens a screen", transfer);
+        assertEquals(AscTransferActivity.class.getName(), transfer.getComponent().getClassName());
+        AscTransferActivity transferActivity = open(AscTransferActivity.class, transfer);
+        Intent classroom = next(transferActivity);
+        assertTrue("the link's screen steps aside", transferActivity.isFinishing());
+        opened = Robolectric.buildActivity(StreamingClassActivity.class, classroom).setup();
+        return opened.get();
+    }
+
+    /** The screen's player, once the device has given its video surface. */
+    private static ASCLiveMediaPlayer player(StreamingClassActivity screen, int state) throws InterruptedException {
+        ASCLiveMediaPlayer player = screen.findViewById(R.id.live_player);
+        for (int i = 0; i < 200 && player.getState() != state; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextureView surface = find(player, TextureView.class);
+            if (surface != null && !surface.isAvailable()) {
+                surface.setSurfaceTexture(new SurfaceTexture(0));
+                surface.getSurfaceTextureListener().onSurfaceTextureAvailable(surface.getSurfaceTexture(), 1080, 607);
+            }
+        }
+        return player;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void liveClassPlaysTheLessonsStreamFullScreen() throws Exception {
+        StreamingClassActivity screen = join("entityId=7001");
+        ASCLiveMediaPlayer player = player(screen, 4);
+        assertEquals("the class plays", 4, player.getState());
+        assertEquals(DataSource.toDataSource("https://live.example/live/asc-7001.m3u8"), played.get(played.size() - 1));
+        assertEquals("a full-screen lesson has no web layer", View.GONE, screen.findViewById(R.id.web_view).getVisibility());
+    }
+
+    @Test
+    public void lessonNotGivenAsReplayFailsAndExitCloses() throws Exception {
+        // Lesson 7003 is a live and plan lesson: the server has no replay of it.
+        StreamingClassActivity screen = join("entityId=7003&entityType=2");
+        Dialog failed = null;
+        for (int i = 0; i < 200 && failed == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            failed = ShadowDialog.getLatestDialog();
+        }
+        assertNotNull("the failure shows", failed);
+        View root = failed.getWindow().getDecorView();
+        assertNotNull(waitForText(root, screen.getString(R.string.asc_loading_failed_text)));
+        tap(waitForText(root, screen.getString(R.string.asc_btn_exit_classroom_text)));
+        assertTrue("leaving closes the class", screen.isFinishing());
+    }
+
+    /** The camera's part: the recorder writes what it films into its output file. */
+    @Implements(MediaRecorder.class)
+    public static class FilmingRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            super.start();
+            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                out.write("filmed answer".getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    @Test
+    @Config(shadows = FilmingRecorder.class)
+    public void pageRecordsACameraAnswerAndUploadsIt() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        StreamingClassActivity screen = join("entityId=7003");
+        BridgeWebView page = screen.findViewById(R.id.web_view);
+        for (int i = 0; i < 200 && shadowOf(page).getLastLoadedUrl() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://asc.example/interactive/7003/index.html?lesson=7003&sessionId="));
+        page.onPageLoaded(); // the web engine's part: the page is there to take the app's messages
+
+        // The page asks for a one-second camera answer, to go to the address it has for it.
+        String address = "http://127.0.0.1:" + System.getProperty("alvivel.test.port") + "/asc/answers/7003/answer-1.mp4";
+        page.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode("[{\"handlerName\":\"openCamera\",\"callbackId\":\"cb-1\",\"data\":"
+                + JSONObject.quote("{\"recordingTime\":1000,\"uploadUrl\":\"" + address + "\",\"verticalGuidePercent\":0.7,\"horizontalGuidePercent\":0.7,\"previewWidth\":0.3,\"previewHeight\":0.3}")
+                + "}]", "UTF-8"));
+        for (int i = 0; i < 200 && !String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("onVideoUploadResult"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextureView preview = find(screen.findViewById(R.id.asc_class_root_view), TextureView.class);
+            if (preview != null && preview.getId() == R.id.legacy_cam_preview && !preview.isAvailable()) {
+                preview.setSurfaceTexture(new SurfaceTexture(0));
+                preview.getSurfaceTextureListener().onSurfaceTextureAvailable(preview.getSurfaceTexture(), 1080, 607);
+            }
+        }
+        // What the app tells the page: WebViewJavascriptBridge._handleMessageFromNative("<message>")
+        String told = shadowOf(page).getLastEvaluatedJavascript();
+        JSONObject message = new JSONObject(new JSONArray("[" + told.substring(told.indexOf('(') + 1, told.lastIndexOf(')')) + "]").getString(0));
+        assertEquals("onVideoUploadResult", message.getString("handlerName"));
+        JSONObject result = new JSONObject(message.getString("data"));
+        assertEquals(told, 0, result.getInt("errorCode"));
+        assertEquals(address, result.getString("uploadUrl"));
+        assertNull("the preview is gone once the answer is filmed", screen.findViewById(R.id.legacy_preview_container));
+        try (InputStream uploaded = new URL(address).openStream()) {
+            assertEquals("filmed answer", new String(uploaded.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+}

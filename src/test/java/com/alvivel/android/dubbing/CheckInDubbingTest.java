@@ -1,0 +1,140 @@
+package com.alvivel.android.dubbing;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.jzvd.Jzvd;
+
+import com.alvivel.android.dubbing.activity.CheckInDubbingActivity;
+import com.alvivel.android.dubbing.activity.CheckInDubbingWorkDetailActivity;
+import com.alvivel.android.dubbing.activity.CheckInDubbingWorkPreviewActivity;
+import com.alvivel.android.dubbing.activity.DubbingWorkListActivity;
+import com.alvivel.android.dubbing.activity.DubbingWorkShareActivity;
+import com.alvivel.android.dubbing.model.Work;
+import com.alvivel.android.student.activity.CheckIn.CheckInDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.dubbing.DubbingTestSupport.next;
+import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
+import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job C10: the day's clip of a class check-in is dubbed, checked in as the day's work, and its poster shows. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckInDubbingTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = DubbingTestSupport.startBackend();
+        DubbingTestSupport.device();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    @Test
+    public void dayClipIsDubbedCheckedInAndItsPosterShows() throws Exception {
+        DubbingTestSupport.signIn();
+        // today's day (the third, the backend dates the days from its clock) on the class check-in screen
+        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), CheckInDetailActivity.class).putExtra("activityUuid", "ci1");
+        ActivityController<CheckInDetailActivity> controller = Robolectric.buildActivity(CheckInDetailActivity.class, detailIntent).setup();
+        CheckInDetailActivity detail = controller.get();
+        RecyclerView days = detail.findViewById(R.id.rv_month);
+        Intent dub = null;
+        for (int i = 0; i < 20 && dub == null; i++) {
+            waitForRow(days, "3").performClick();
+            for (int j = 0; j < 40 && dub == null; j++) {
+                settle();
+                dub = shadowOf(detail).getNextStartedActivity();
+            }
+        }
+        assertNotNull("the day's clip downloads and dubbing opens", dub);
+        assertEquals(CheckInDubbingActivity.class.getName(), dub.getComponent().getClassName());
+        assertEquals("d3", dub.getStringExtra("key_check_in_day_uuid"));
+
+        CheckInDubbingActivity dubbing = Robolectric.buildActivity(CheckInDubbingActivity.class, dub).setup().get();
+        RecyclerView sentences = dubbing.findViewById(R.id.recycler_view);
+        DubbingTestSupport.screen = dubbing.findViewById(R.id.media_player);
+        for (String sentence : new String[] {"It is raining today.", "Let's jump in muddy puddles!"}) {
+            View row = waitForRow(sentences, sentence);
+            for (int i = 0; i < 100 && ((Jzvd) DubbingTestSupport.screen).state < Jzvd.STATE_PREPARED; i++) {
+                settle();
+            }
+            row.findViewById(R.id.record_audio).performClick();
+            for (int i = 0; i < 20; i++) {
+                settle();
+            }
+        }
+        View button = null;
+        for (int i = 0; i < 100 && (button == null || !button.isEnabled()); i++) {
+            waitForRow(sentences, "Let's jump");
+            button = sentences.findViewById(R.id.btn_preview);
+        }
+        assertTrue("every sentence is recorded", button.isEnabled());
+        button.performClick();
+        Intent previewIntent = next(dubbing);
+        assertEquals(CheckInDubbingWorkPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
+
+        CheckInDubbingWorkPreviewActivity preview = Robolectric.buildActivity(CheckInDubbingWorkPreviewActivity.class, previewIntent).setup().get();
+        preview.findViewById(R.id.preview_publish).performClick();
+        Intent share = next(preview);
+        assertEquals(DubbingWorkShareActivity.class.getName(), share.getComponent().getClassName());
+        Work work = (Work) share.getSerializableExtra("key_work");
+        assertEquals("released", work.getStatus());
+        // the backend keeps it as a check-in's work: my works of check-ins list it alone
+        Intent checkIns = new Intent(RuntimeEnvironment.getApplication(), DubbingWorkListActivity.class).putExtra("sourceType", "CHECK_IN_ACTIVITY");
+        RecyclerView list = Robolectric.buildActivity(DubbingWorkListActivity.class, checkIns).setup().get().findViewById(R.id.video_grid_list);
+        waitForRow(list, "Muddy Puddles");
+        int dubbed = 0;
+        for (int c = 0; c < list.getChildCount(); c++) {
+            dubbed += DubbingTestSupport.shows(list.getChildAt(c), "Muddy Puddles") ? 1 : 0;
+        }
+        assertEquals("the seeded works of the clip are not a check-in's", 1, dubbed);
+
+        // back on the check-in screen the day counts as checked, and tapping it opens its work and the poster
+        controller.pause().resume();
+        TextView count = detail.findViewById(R.id.tv_dubbing_days);
+        String three = String.format(detail.getString(R.string.student_dubbing_days), 3);
+        for (int i = 0; i < 100 && !three.contentEquals(count.getText()); i++) {
+            settle();
+        }
+        assertEquals(three, count.getText().toString());
+        waitForRow(days, "3").performClick();
+        Intent workIntent = next(detail);
+        assertEquals(CheckInDubbingWorkDetailActivity.class.getName(), workIntent.getComponent().getClassName());
+        assertEquals(work.getId(), ((Work) workIntent.getSerializableExtra("key_work")).getId());
+        CheckInDubbingWorkDetailActivity page = Robolectric.buildActivity(CheckInDubbingWorkDetailActivity.class, workIntent).setup().get();
+        ImageView qrcode = page.findViewById(R.id.iv_qrcode);
+        TextView name = page.findViewById(R.id.tv_student_name);
+        for (int i = 0; i < 100 && !name.getText().toString().contains("Leo"); i++) {
+            settle();
+            page.findViewById(R.id.btn_right).performClick();
+        }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.check_in_day_share).getVisibility());
+        assertEquals("Summer Dubbing Check-in", ((TextView) page.findViewById(R.id.tv_check_in_title)).getText().toString());
+        assertEquals(String.format(page.getString(R.string.checked_in_days), 3), ((TextView) page.findViewById(R.id.tv_check_in_day)).getText().toString());
+        assertTrue("the poster carries the work's share address as a QR code", qrcode.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+}

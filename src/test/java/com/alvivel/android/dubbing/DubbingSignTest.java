@@ -1,0 +1,171 @@
+package com.alvivel.android.dubbing;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.jzvd.Jzvd;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
+import com.alvivel.android.dubbing.activity.DubbingActivity;
+import com.alvivel.android.dubbing.activity.DubbingVideoDetailActivity;
+import com.alvivel.android.dubbing.activity.DubbingWorkPreviewActivity;
+import com.alvivel.android.dubbing.sign.DubbingSignActivity;
+import com.alvivel.android.dubbing.sign.DubbingSignRankingActivity;
+import com.alvivel.android.dubbing.util.VideoDownloadResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.dubbing.DubbingTestSupport.next;
+import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
+import static com.alvivel.android.dubbing.DubbingTestSupport.signIn;
+import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job C9: the dubbing check-in campaign of /punchactivity/dubbing: its works and rank, a dub that checks the day in. */
+@RunWith(RobolectricTestRunner.class)
+public class DubbingSignTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = DubbingTestSupport.startBackend();
+        DubbingTestSupport.device();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty("alvivel.api.base");
+    }
+
+    /** The campaign's screen as ARouter resolves the route (a link carries the campaign's id). */
+    private static DubbingSignActivity openCampaign(String id) {
+        Postcard route = ARouter.getInstance().build("/punchactivity/dubbing").withString("entityId", id);
+        LogisticsCenter.completion(route);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
+        return Robolectric.buildActivity(DubbingSignActivity.class, open).setup().get();
+    }
+
+    private static void waitForText(TextView view, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !view.getText().toString().equals(text); i++) {
+            settle();
+        }
+        assertEquals(text, view.getText().toString());
+    }
+
+    private static int workCount(RecyclerView works) throws InterruptedException {
+        waitForRow(works, "Tom");
+        int count = 0;
+        for (int c = 0; c < works.getChildCount(); c++) {
+            count += DubbingTestSupport.shows(works.getChildAt(c), "Rainy Day") ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void dubOfTheCampaignChecksTheDayInAndRanks() throws Exception {
+        signIn();
+        DubbingSignActivity campaign = openCampaign("9001");
+        RecyclerView works = campaign.findViewById(R.id.recycler_view);
+        waitForRow(works, "Amy");
+        waitForText(campaign.findViewById(R.id.tv_sign_day), "Dubbing sign day: 0");
+        assertEquals(2, workCount(works));
+
+        campaign.findViewById(R.id.btn_sign).performClick();
+        Intent albumIntent = next(campaign);
+        assertEquals(AlbumVideoListActivity.class.getName(), albumIntent.getComponent().getClassName());
+        AlbumVideoListActivity album = Robolectric.buildActivity(AlbumVideoListActivity.class, albumIntent).setup().get();
+        waitForRow(album.findViewById(R.id.recycler_view_album), "Rainy Day").performClick();
+        Intent detail = next(album);
+        assertEquals(DubbingVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent previewIntent = dub(detail, "It is raining today.");
+        DubbingWorkPreviewActivity preview = Robolectric.buildActivity(DubbingWorkPreviewActivity.class, previewIntent).setup().get();
+        preview.findViewById(R.id.preview_publish).performClick();
+        next(preview);
+
+        waitForText(campaign.findViewById(R.id.tv_sign_day), "Dubbing sign day: 1");
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.alvivel.android.student.R.id.toast_text);
+        assertEquals("Dubbing signed today", toast.getText().toString());
+        assertEquals("the new work shows among the campaign's works", 3, workCount(works));
+
+        campaign.findViewById(R.id.iv_ranking).performClick();
+        Intent rankIntent = next(campaign);
+        assertEquals(DubbingSignRankingActivity.class.getName(), rankIntent.getComponent().getClassName());
+        DubbingSignRankingActivity rank = Robolectric.buildActivity(DubbingSignRankingActivity.class, rankIntent).setup().get();
+        waitForText(rank.findViewById(R.id.tv_rank), "Dubbing sign rank: 3");
+    }
+
+    @Test
+    public void endedCampaignTakesNoMoreCheckInsAndRanksNoneWithoutAWork() throws Exception {
+        signIn();
+        DubbingSignActivity campaign = openCampaign("9002");
+        TextView sign = campaign.findViewById(R.id.btn_sign);
+        waitForText(sign, "Activity end");
+        assertFalse(sign.isEnabled());
+
+        campaign.findViewById(R.id.iv_ranking).performClick();
+        DubbingSignRankingActivity rank = Robolectric.buildActivity(DubbingSignRankingActivity.class, next(campaign)).setup().get();
+        waitForText(rank.findViewById(R.id.tv_thumb_count), rank.getString(R.string.no_sign_work));
+        assertEquals(View.GONE, rank.findViewById(R.id.btn_share).getVisibility());
+    }
+
+    /** Dubs the video's sentences from its detail screen (of the class the intent names); returns what opens the preview. */
+    static Intent dub(Intent detailIntent, String... sentenceTexts) throws Exception {
+        DubbingVideoDetailActivity detail = Robolectric.buildActivity(
+                Class.forName(detailIntent.getComponent().getClassName()).asSubclass(DubbingVideoDetailActivity.class), detailIntent).setup().get();
+        Intent dub = null;
+        for (int i = 0; i < 100 && dub == null; i++) {
+            settle();
+            detail.findViewById(R.id.btn_start_dubbing).performClick();
+            Intent started = shadowOf(detail).getNextStartedActivity();
+            VideoDownloadResult result = started == null ? null
+                    : (VideoDownloadResult) started.getSerializableExtra("key_video_download_result");
+            dub = result != null && result.getSubtitlePath() != null ? started : null;
+        }
+        assertNotNull("the clip's files download and dubbing starts", dub);
+        DubbingActivity dubbing = Robolectric.buildActivity(
+                Class.forName(dub.getComponent().getClassName()).asSubclass(DubbingActivity.class), dub).setup().get();
+        RecyclerView sentences = dubbing.findViewById(R.id.subtitle_recyclerview);
+        DubbingTestSupport.screen = dubbing.findViewById(R.id.media_player);
+        for (String sentence : sentenceTexts) {
+            View row = waitForRow(sentences, sentence);
+            for (int i = 0; i < 100 && ((Jzvd) DubbingTestSupport.screen).state < Jzvd.STATE_PREPARED; i++) {
+                settle();
+            }
+            row.findViewById(R.id.record_audio).performClick();
+            for (int i = 0; i < 20; i++) {
+                settle();
+            }
+        }
+        View button = null;
+        for (int i = 0; i < 100 && (button == null || !button.isEnabled()); i++) {
+            waitForRow(sentences, sentenceTexts[sentenceTexts.length - 1]);
+            button = sentences.findViewById(R.id.btn_preview);
+        }
+        assertTrue("every sentence is recorded", button.isEnabled());
+        button.performClick();
+        Intent previewIntent = next(dubbing);
+        DubbingTestSupport.screen = null;
+        return previewIntent;
+    }
+}

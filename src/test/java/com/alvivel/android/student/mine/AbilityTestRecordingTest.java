@@ -1,0 +1,143 @@
+package com.alvivel.android.student.mine;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alvivel.android.dubbing.DubbingTestSupport;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
+import com.alvivel.android.library.web.activity.UniversalWebViewActivity;
+import com.alvivel.android.student.helper.ApiServiceHolder;
+import com.alvivel.android.student.mine.activity.AbilityEvaluationEntryActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
+import static com.alvivel.android.student.mine.MineFragmentTest.next;
+import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job C16: a web page (the ability test) records the student's voice through the app's JS bridge and gets the recording back. */
+@RunWith(RobolectricTestRunner.class)
+public class AbilityTestRecordingTest {
+
+    private BackendServer backend;
+    private BridgeWebView web;
+    /** What the app has sent to the page's handlers, in order. */
+    private final List<String> toPage = new ArrayList<>();
+    /** The last data the app sent to each of the page's handlers, and how many of toPage are read. */
+    private final java.util.Map<String, String> answers = new java.util.HashMap<>();
+    private int checked;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = DubbingTestSupport.startBackend();
+        DubbingTestSupport.device();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** The ability test's page, opened from its entry, loaded. */
+    private void openTestPage() throws Exception {
+        signIn();
+        ApiServiceHolder.getApiService().rechargeActivate("CARD2026A", null).blockingAwait();
+        AbilityEvaluationEntryActivity entry = Robolectric.buildActivity(AbilityEvaluationEntryActivity.class).setup().get();
+        settle();
+        entry.getBinding().firstButton.performClick();
+        Intent open = next(entry);
+        UniversalWebViewActivity page = Robolectric.buildActivity(UniversalWebViewActivity.class, open).setup().get();
+        web = page.findViewById(com.alvivel.android.library.R.id.web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("/pages/ability-test?student="));
+        // the engine's part: the page has loaded
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+    }
+
+    @Test
+    public void pageRecordsTheVoiceAndGetsTheRecording() throws Exception {
+        openTestPage();
+
+        send("soundRecordPrepare", new JSONObject().put("callBack", "onPrepared"));
+        JSONObject prepared = await("onPrepared");
+        assertTrue(prepared.has("version"));
+
+        send("soundRecordStartRecord", new JSONObject().put("fixedDuration", 20000).put("callBack", "onStarted")
+                .put("onStop", "onStopped").put("onError", "onFailed"));
+        String recordId = await("onStarted").getString("recordId");
+        for (int i = 0; i < 10; i++) {
+            settle();
+        }
+        send("soundRecordStopRecord", new JSONObject().put("onError", "onFailed"));
+        assertEquals("the page is told which recording stopped", recordId, await("onStopped").getString("recordId"));
+
+        send("soundRecordGetAudioFile", new JSONObject().put("recordId", recordId).put("callBack", "onAudio").put("onError", "onFailed"));
+        JSONObject audio = await("onAudio");
+        assertTrue("the recording comes back to the page", audio.getJSONArray("audioFile").length() > 0);
+    }
+
+    @Test
+    public void pageScoresTheSpokenAnswer() throws Exception {
+        openTestPage();
+        // The student speaks: a microphone gives 16 kHz 16-bit voice as fast as it is spoken.
+        DubbingTestSupport.speak();
+        send("singsoundInit", new JSONObject());
+        await("singsoundInitSucceeded");
+        send("singsoundStartEvaluate", new JSONObject().put("request", new JSONObject().put("refText", "apple")));
+        Thread.sleep(500);
+        send("singsoundStopEvaluate", new JSONObject());
+        JSONObject score = await("singsoundEvaluateResult");
+        assertEquals("apple", score.getString("refText"));
+        assertTrue(score.toString(), score.getJSONObject("result").getInt("overall") > 0);
+    }
+
+    /** The page's part: its bridge hands the app a queued message for a native handler. */
+    private void send(String handler, JSONObject data) throws Exception {
+        JSONObject message = new JSONObject().put("handlerName", handler).put("data", data.toString());
+        web.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode(new JSONArray().put(message).toString(), "UTF-8"));
+    }
+
+    /** Waits until the app calls the page's handler and returns what it sent (each main-thread task is run and watched). */
+    private JSONObject await(String handler) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            if (js != null && (toPage.isEmpty() || !js.equals(toPage.get(toPage.size() - 1)))) {
+                toPage.add(js);
+            }
+            for (String sent : toPage.subList(checked, toPage.size())) {
+                checked++;
+                String quoted = sent.substring(sent.indexOf('(') + 1, sent.lastIndexOf(')'));
+                JSONObject message = new JSONObject(new JSONObject("{\"m\":" + quoted + "}").getString("m"));
+                answers.put(message.optString("handlerName"), message.optString("data"));
+            }
+            if (answers.containsKey(handler)) {
+                return new JSONObject(answers.get(handler).isEmpty() ? "{}" : answers.get(handler));
+            }
+        }
+        throw new AssertionError("the app never answered the page's " + handler + "; it answered " + answers.keySet() + " in " + toPage.size());
+    }
+}

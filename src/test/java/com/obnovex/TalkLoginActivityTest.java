@@ -1,0 +1,73 @@
+package com.obnovex;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alvivel.android.dubbing.DubbingTestSupport;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
+import com.velmeren.plus.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job D11: a talk link joins the TalkCloud class room with its meeting id and password. */
+@RunWith(RobolectricTestRunner.class)
+public class TalkLoginActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = DubbingTestSupport.startBackend();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** The screen a talk link opens, once it has finished with the room's answer. */
+    private static TalkLoginActivity open(String query) throws InterruptedException {
+        Intent link = new Intent("com.alvivel.action.ACTION_OPEN_TALK_LINK", Uri.parse("alvivel://talk/join?" + query))
+                .setClass(RuntimeEnvironment.getApplication(), TalkLoginActivity.class);
+        TalkLoginActivity screen = Robolectric.buildActivity(TalkLoginActivity.class, link).setup().get();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            LessonTestSupport.settle();
+        }
+        assertTrue("the screen hands over once the room answers", screen.isFinishing());
+        return screen;
+    }
+
+    @Test
+    public void talkLinkJoinsTheRoom() throws Exception {
+        TalkLoginActivity screen = open("meetingId=802113&meetingPwd=4455&nickName=Lily&userId=10001");
+        assertEquals(0, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheRoomsMessage() throws Exception {
+        TalkLoginActivity screen = open("meetingId=802113&meetingPwd=1111&nickName=Lily&userId=10001");
+        assertEquals(4008, shadowOf(screen).getResultCode());
+        assertEquals(screen.getString(R.string.checkmeeting_error_4008), LessonTestSupport.toastText());
+    }
+
+    @Test
+    public void linkWithoutMeetingIdEndsWithItsCode() throws Exception {
+        TalkLoginActivity screen = open("meetingPwd=4455&nickName=Lily&userId=10001");
+        assertEquals("no meeting to join", 9002, shadowOf(screen).getResultCode());
+    }
+}
