@@ -13,6 +13,7 @@ import backend.Store.Account;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -376,32 +377,6 @@ class AccountService {
     }
     account.attributes.addProperty("mobile_phone", phone);
     account.attributes.addProperty("mobile_phone_validated", true);
-    JsonArray clazzs = new JsonArray();
-    JsonArray included = new JsonArray();
-    for (String clazzId : account.clazzIds) {
-      JsonObject clazz = new JsonObject();
-      clazz.addProperty("type", "clazzs");
-      clazz.addProperty("id", clazzId);
-      clazzs.add(clazz.deepCopy());
-      if (store.clazzs.containsKey(clazzId)) {
-        JsonObject attributes = store.clazzs.get(clazzId).deepCopy();
-        attributes.remove("id");
-        clazz.add("attributes", attributes);
-        included.add(clazz);
-      }
-    }
-    JsonObject relation = new JsonObject();
-    relation.add("data", clazzs);
-    JsonObject relationships = new JsonObject();
-    relationships.add("clazzs", relation);
-    JsonObject data = new JsonObject();
-    data.addProperty("type", "users");
-    data.addProperty("id", account.id);
-    data.add("attributes", account.attributes);
-    data.add("relationships", relationships);
-    JsonObject body = new JsonObject();
-    body.add("data", data);
-    body.add("included", included);
-    return json(200, body);
+    return StudentApiService.userDocument(store, account, Collections.singletonList("clazzs"));
   }
 }

@@ -44,7 +44,7 @@ class StudentApiService {
   }
 
   /** The user document; include[] names the relationships to embed (clazzs). */
-  private Reply userDocument(Account account, List<String> include) {
+  static Reply userDocument(Store store, Account account, List<String> include) {
     JsonArray clazzRefs = new JsonArray();
     JsonArray included = new JsonArray();
     for (String clazzId : account.clazzIds) {
@@ -78,7 +78,7 @@ class StudentApiService {
 
   private Reply getUserInfo(Request request) {
     Account account = user(request);
-    return account == null ? unauthorized() : userDocument(account, request.getAll("include[]"));
+    return account == null ? unauthorized() : userDocument(store, account, request.getAll("include[]"));
   }
 
   /** Form fields of the profile; register=true also moves a new user past the first guide step. */
@@ -98,7 +98,7 @@ class StudentApiService {
         account.attributes.addProperty("guide_progress", "ready_to_join_clazz");
       }
     }
-    return userDocument(account, request.getAll("include[]"));
+    return userDocument(store, account, request.getAll("include[]"));
   }
 
   /** The caller's device takes the account's online session ("log in again" after a kick-off). */

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.jzvd.Jzvd;
 
 import com.alvivel.android.dubbing.activity.CheckInDubbingActivity;
 import com.alvivel.android.dubbing.activity.CheckInDubbingWorkDetailActivity;
@@ -29,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.BackendServer;
 
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
+import static com.alvivel.android.dubbing.DubbingTestSupport.recordAndPreview;
 import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
 import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
 import static org.junit.Assert.assertEquals;
@@ -76,25 +76,7 @@ public class CheckInDubbingTest {
 
         CheckInDubbingActivity dubbing = Robolectric.buildActivity(CheckInDubbingActivity.class, dub).setup().get();
         RecyclerView sentences = dubbing.findViewById(R.id.recycler_view);
-        DubbingTestSupport.screen = dubbing.findViewById(R.id.media_player);
-        for (String sentence : new String[] {"It is raining today.", "Let's jump in muddy puddles!"}) {
-            View row = waitForRow(sentences, sentence);
-            for (int i = 0; i < 100 && ((Jzvd) DubbingTestSupport.screen).state < Jzvd.STATE_PREPARED; i++) {
-                settle();
-            }
-            row.findViewById(R.id.record_audio).performClick();
-            for (int i = 0; i < 20; i++) {
-                settle();
-            }
-        }
-        View button = null;
-        for (int i = 0; i < 100 && (button == null || !button.isEnabled()); i++) {
-            waitForRow(sentences, "Let's jump");
-            button = sentences.findViewById(R.id.btn_preview);
-        }
-        assertTrue("every sentence is recorded", button.isEnabled());
-        button.performClick();
-        Intent previewIntent = next(dubbing);
+        Intent previewIntent = recordAndPreview(dubbing, sentences, "It is raining today.", "Let's jump in muddy puddles!");
         assertEquals(CheckInDubbingWorkPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
 
         CheckInDubbingWorkPreviewActivity preview = Robolectric.buildActivity(CheckInDubbingWorkPreviewActivity.class, previewIntent).setup().get();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.jzvd.Jzvd;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
+import static com.alvivel.android.dubbing.DubbingTestSupport.recordAndPreview;
 import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
 import static com.alvivel.android.dubbing.DubbingTestSupport.signIn;
 import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
@@ -146,25 +146,7 @@ public class DubbingSignTest {
         DubbingActivity dubbing = Robolectric.buildActivity(
                 Class.forName(dub.getComponent().getClassName()).asSubclass(DubbingActivity.class), dub).setup().get();
         RecyclerView sentences = dubbing.findViewById(R.id.subtitle_recyclerview);
-        DubbingTestSupport.screen = dubbing.findViewById(R.id.media_player);
-        for (String sentence : sentenceTexts) {
-            View row = waitForRow(sentences, sentence);
-            for (int i = 0; i < 100 && ((Jzvd) DubbingTestSupport.screen).state < Jzvd.STATE_PREPARED; i++) {
-                settle();
-            }
-            row.findViewById(R.id.record_audio).performClick();
-            for (int i = 0; i < 20; i++) {
-                settle();
-            }
-        }
-        View button = null;
-        for (int i = 0; i < 100 && (button == null || !button.isEnabled()); i++) {
-            waitForRow(sentences, sentenceTexts[sentenceTexts.length - 1]);
-            button = sentences.findViewById(R.id.btn_preview);
-        }
-        assertTrue("every sentence is recorded", button.isEnabled());
-        button.performClick();
-        Intent previewIntent = next(dubbing);
+        Intent previewIntent = recordAndPreview(dubbing, sentences, sentenceTexts);
         DubbingTestSupport.screen = null;
         return previewIntent;
     }

@@ -3,7 +3,6 @@ package com.alvivel.android.dubbing;
 import android.content.Intent;
 import android.view.View;
 
-import cn.jzvd.Jzvd;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
+import static com.alvivel.android.dubbing.DubbingTestSupport.recordAndPreview;
 import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
 import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
 import static org.junit.Assert.assertEquals;
@@ -72,25 +72,7 @@ public class DubbingTest {
         DubbingActivity dubbing = Robolectric.buildActivity(DubbingActivity.class, dub).setup().get();
         RecyclerView sentences = dubbing.findViewById(R.id.subtitle_recyclerview);
         waitForRow(sentences, "It is raining today.");
-        DubbingTestSupport.screen = dubbing.findViewById(R.id.media_player);
-        for (String sentence : new String[] {"It is raining today.", "Let's jump in muddy puddles!"}) {
-            View row = waitForRow(sentences, sentence);
-            for (int i = 0; i < 100 && ((Jzvd) DubbingTestSupport.screen).state < Jzvd.STATE_PREPARED; i++) {
-                settle();
-            }
-            row.findViewById(R.id.record_audio).performClick();
-            for (int i = 0; i < 20; i++) {
-                settle();
-            }
-        }
-        View button = null;
-        for (int i = 0; i < 100 && (button == null || !button.isEnabled()); i++) {
-            waitForRow(sentences, "Let's jump");
-            button = sentences.findViewById(R.id.btn_preview);
-        }
-        assertTrue("every sentence is recorded", button.isEnabled());
-        button.performClick();
-        Intent previewIntent = next(dubbing);
+        Intent previewIntent = recordAndPreview(dubbing, sentences, "It is raining today.", "Let's jump in muddy puddles!");
         assertEquals(DubbingWorkPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
 
         DubbingWorkPreviewActivity previewScreen = Robolectric.buildActivity(DubbingWorkPreviewActivity.class, previewIntent).setup().get();

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.Jzvd;
+
 import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.student.activity.LoginActivity;
 import com.alvivel.android.student.view.BaseAlo7EditText;
@@ -32,6 +34,7 @@ import java.io.IOException;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the dubbing tests share: the backend on the process's port (the other screens' tests start it here too), sign-in, the device's part, waiting. */
@@ -127,6 +130,29 @@ public final class DubbingTestSupport {
         }
         assertNotNull("the next screen opens", next);
         return next;
+    }
+
+    /** Records each sentence once the clip is ready, taps preview when all are recorded and returns what it opens. */
+    static Intent recordAndPreview(Activity dubbing, RecyclerView sentences, String... texts) throws InterruptedException {
+        screen = dubbing.findViewById(R.id.media_player);
+        for (String sentence : texts) {
+            View row = waitForRow(sentences, sentence);
+            for (int i = 0; i < 100 && ((Jzvd) screen).state < Jzvd.STATE_PREPARED; i++) {
+                settle();
+            }
+            row.findViewById(R.id.record_audio).performClick();
+            for (int i = 0; i < 20; i++) {
+                settle();
+            }
+        }
+        View button = null;
+        for (int i = 0; i < 100 && (button == null || !button.isEnabled()); i++) {
+            waitForRow(sentences, texts[texts.length - 1]);
+            button = sentences.findViewById(R.id.btn_preview);
+        }
+        assertTrue("every sentence is recorded", button.isEnabled());
+        button.performClick();
+        return next(dubbing);
     }
 
     /** Waits until a row of the list shows the text and returns it. */
