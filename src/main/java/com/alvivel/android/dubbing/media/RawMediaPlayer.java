@@ -323,8 +323,10 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
             super.changeUiToPauseShow();
         }
         // A stall is reported only when the main player is not playing and has moved away from the
-        // range start, so the initial paused state at the start is not reported.
-        if (stateChangeListener != null && mediaInterface != null && !((DubbingPlayerType) mediaInterface).ijkMediaPlayer.isPlaying()) {
+        // range start, so the initial paused state at the start is not reported; a player that its
+        // media thread is still creating is not stalled.
+        if (stateChangeListener != null && mediaInterface != null && ((DubbingPlayerType) mediaInterface).ijkMediaPlayer != null
+                && !((DubbingPlayerType) mediaInterface).ijkMediaPlayer.isPlaying()) {
             if (playRangeStart == getCurrentPositionWhenPlaying()) {
                 return;
             }
