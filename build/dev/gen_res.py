@@ -540,6 +540,8 @@ layout_includes = collections.defaultdict(dict)  # layout -> {id: binding fqn}
 
 
 def add_view(lay, idn, fq):
+    if (lay, idn) in getattr(OV, 'DROP_VIEWS', ()):
+        return
     d = layout_views[lay]
     old = d.get(idn)
     if old is None or (fq and old in FRAMEWORK.values() and fq not in FRAMEWORK.values()):
@@ -1205,6 +1207,8 @@ def child_xml(idn, fq, lay, full, indent, depth=0):
         sz = '40dp' if 'icon' in low or 'avatar' in low or 'back' in low or 'close' in low else '64dp'
         return '%s<%s%s android:layout_width="%s" android:layout_height="%s" android:src="@drawable/placeholder_image" android:contentDescription="%s"/>\n' % (pad, tag, a, sz, sz, xesc(view_text(idn)))
     if anc in SCROLLERS or simple in SCROLLERS or any(simple.endswith(s) for s in SCROLLERS):
+        if (lay, idn) in ov('LAYOUT_MANAGERS', set()):
+            a += ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"'
         if full:
             return '%s<%s%s android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>\n' % (pad, tag, a)
         h = 'wrap_content' if 'RecyclerView' in anc or 'ListView' in anc else '200dp'

@@ -23,6 +23,10 @@ FIXED_NAMES = {
 
 ROOT_IDS = {'constraint_group': 'cl_root'}
 
+# views that only a left-out binding of a class that no longer uses it looks up (the left-out class
+# would break inflating the layout): (layout, id)
+DROP_VIEWS = {('layout_knowledge_share', 'share_agency_info'), ('view_badge_share', 'share_agency_info')}
+
 STRINGS = {
     'app_name': 'Alvivel Student',
     'login_type_visitor': 'visitor',
@@ -353,6 +357,9 @@ LAYOUTS['dubbing_work_list'] = '''<?xml version="1.0" encoding="utf-8"?>
 
 # login (SecurityVerifyActivity): EdgeToEdgeUtil.applyBottomPadding pads the root of the captcha page
 ROOT_IDS['activity_security_verify'] = 'root_Layout'
+ROOT_IDS['activity_center_show_work_list'] = 'work_list_ptr_layout'   # QuavaNixWorkListActivity's pull-to-refresh root
+# lists whose code sets no layout manager: (layout, id)
+LAYOUT_MANAGERS = {('activity_center_show_work_list', 'recycler_view'), ('activity_center_show_rank', 'recycler_view')}
 
 # classroom (AocSDK.joinClassWithParams): scheme://domain + path of the join URI that
 # JoinClassByUriActivity reads its query from

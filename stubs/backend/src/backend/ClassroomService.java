@@ -8,7 +8,8 @@
  * room gets its auth info and videos; the room's clock runs from its startTime), and the room check-ins
  * (Trace, trace.classroom.example/api/v1/room/checkIn), which are kept; the room's signalling: the
  * socket.io path is sent on to SignalService, and the commands a student of the room posts (CGate
- * signaling/general: raise hand; C signaling/mute) are handed on to the room through it. The
+ * signaling/general: raise hand; C signaling/mute) are handed on to the room through it; the
+ * room's heartbeat and each student's online status (CGate, kept). The
  * class's web pages: the wrapper page the room's web view loads (the app's own copy,
  * src/main/assets/wrapper-bridge/index.html) and the speech engine's warrant
  * (speech-auth.example/auth/warrant), given to a request that names its app and signs it.
@@ -28,7 +29,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static backend.BackendServer.error;
 import static backend.BackendServer.json;
@@ -43,6 +46,8 @@ public class ClassroomService {
   private final List<String> checkIns = new ArrayList<>();
   /** Every help request sent, in order; the last one is open until resolved. */
   private final List<JsonObject> helps = new ArrayList<>();
+  /** The last online status reported, by "room/student uuid". */
+  private final Map<String, String> statuses = new HashMap<>();
 
   private final SignalService signal = new SignalService();
   private final Path wrapperPage;
@@ -73,6 +78,8 @@ public class ClassroomService {
     server.route("GET", "", this::signalling);
     server.route("POST", "api/v1/room/([^/]+)/signaling/general", this::command);
     server.route("POST", "api/v1/room/([^/]+)/signaling/mute", this::command);
+    server.route("POST", "api/v1/room/([^/]+)/heartBeat", this::heartbeat);
+    server.route("POST", "api/v1/rooms/([^/]+)/students/status/online", this::onlineStatus);
   }
 
   private Reply wrapper() {
@@ -142,6 +149,40 @@ public class ClassroomService {
     }
     signal.broadcastInRoom(request.groups[0], command);
     return json(200, new JsonObject());
+  }
+
+  /** A student of the room is still in it: taken, nothing kept. */
+  private Reply heartbeat(Request request) {
+    JsonObject room = room("roomUuid", request.groups[0]);
+    if (room == null) {
+      return error(404, "room.not_found", "no room " + request.groups[0]);
+    }
+    if (!isStudent(room, subject(request))) {
+      return error(401, "room.not_a_participant", "the token's user is not in room " + request.groups[0]);
+    }
+    return json(200, new JsonObject());
+  }
+
+  /** A student of the room reports being ONLINE (in the class's channel) or OFFLINE; the last report is kept. */
+  private synchronized Reply onlineStatus(Request request) {
+    JsonObject room = room("roomUuid", request.groups[0]);
+    if (room == null) {
+      return error(404, "room.not_found", "no room " + request.groups[0]);
+    }
+    String user = subject(request);
+    if (!isStudent(room, user)) {
+      return error(401, "room.not_a_participant", "the token's user is not in room " + request.groups[0]);
+    }
+    if (!request.json.has("onlineStatus")) {
+      return error(422, "status.invalid", "no onlineStatus");
+    }
+    statuses.put(request.groups[0] + "/" + user, request.json.get("onlineStatus").getAsString());
+    return json(200, new JsonObject());
+  }
+
+  /** The last online status the student reported in the room, or null. */
+  public synchronized String getOnlineStatus(String roomUuid, String user) {
+    return statuses.get(roomUuid + "/" + user);
   }
 
   private static boolean isStudent(JsonObject room, String user) {

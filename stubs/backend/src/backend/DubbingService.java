@@ -1,13 +1,13 @@
 /*
  * Stand-in for the app's backend: the dubbing service (DubbingApiService, under "dubbing/"): the
- * library's columns, their albums, an album's videos, a video with its subtitle, recommended videos
- * and works, the play report, a user's own works with publish and delete, dubbing a video (upload
- * URL, upload, save or publish), likes, an album's works and the campaigns ("activity"): in a
- * check-in campaign a day counts when the user published a work for it that day; a star show
- * campaign lists its albums by label, and its works keep the score the app sends. A work keeps the
- * class check-in day (sourceUuid) it was dubbed for, which then counts as checked. Media files are
- * served from stubs/backend/data/media; their https://media.example/ URLs are answered as this
- * server's own.
+ * library's columns, their albums, an album's videos, the hot album, a video with its subtitle,
+ * recommended videos and works, a work's share address, the play report, a user's own works with
+ * publish and delete, dubbing a video (upload URL, upload, save or publish), likes, an album's
+ * works and the campaigns ("activity"): in a check-in campaign a day counts when the user published
+ * a work for it that day; a star show campaign lists its albums by label, and its works keep the
+ * score the app sends. A work keeps the class check-in day (sourceUuid) it was dubbed for, which
+ * then counts as checked. Media files are served from stubs/backend/data/media; their
+ * https://media.example/ URLs are answered as this server's own.
  * Seeded from stubs/backend/data/dubbing.json; what the app sends is kept in memory.
  */
 package backend;
@@ -36,6 +36,7 @@ import static backend.BackendServer.error;
 import static backend.BackendServer.param;
 import static backend.BackendServer.text;
 import static backend.BackendServer.json;
+import static backend.BackendServer.number;
 
 class DubbingService {
 
@@ -67,12 +68,14 @@ class DubbingService {
     index(seed.getAsJsonArray("activities"), activities);
     server.route("GET", "dubbing/columns", request -> json(200, columns));
     server.route("GET", "dubbing/columns/([^/]+)/albums", this::getColumnAlbums);
+    server.route("GET", "dubbing/albums/hotVideos/auth", this::getHotAlbum);
     server.route("GET", "dubbing/albums/([^/]+)/videos/auth", this::getAlbumWithVideos);
     server.route("GET", "dubbing/videos/recommend", this::getRecommendVideos);
     server.route("GET", "dubbing/videos/([^/]+)/subtitle\\.srt", this::getSubtitle);
     server.route("GET", "dubbing/videos/([^/]+)", request -> found(videos, request.groups[0], this::video));
     server.route("GET", "dubbing/works/recommend", this::getRecommendWorks);
     server.route("GET", "dubbing/works/([^/]+)/shareChannel", this::shareChannel);
+    server.route("GET", "dubbing/works/([^/]+)/share", this::shareUrl);
     server.route("GET", "dubbing/works/([^/]+)", request -> found(works, request.groups[0], this::work));
     server.route("PUT", "dubbing/resource/play", this::reportPlay);
     server.route("GET", "dubbing/users/([^/]+)/works", this::getUserWorks);
@@ -174,6 +177,24 @@ class DubbingService {
     meta.addProperty("videoCount", ids.size());
     body.add("meta", meta);
     return json(200, body);
+  }
+
+  /** The hot album: at most videoSize videos, the most read (readingCount and plays here) first. */
+  private synchronized Reply getHotAlbum(Request request) {
+    List<JsonObject> hot = new ArrayList<>(videos.values());
+    hot.sort((a, b) -> (number(b, "readingCount") + plays.getOrDefault(text(b, "id"), 0))
+        - (number(a, "readingCount") + plays.getOrDefault(text(a, "id"), 0)));
+    JsonArray picked = new JsonArray();
+    for (int i = 0; i < hot.size() && i < param(request, "videoSize", 20); i++) {
+      picked.add(video(hot.get(i)));
+    }
+    JsonObject album = new JsonObject();
+    album.addProperty("id", "hot");
+    album.addProperty("name", "Hot Dubbing");
+    album.addProperty("type", "video");
+    album.addProperty("specialTypeCode", "recommend_videos");
+    album.add("videos", picked);
+    return json(200, album);
   }
 
   private synchronized Reply getSubtitle(Request request) {
@@ -439,6 +460,19 @@ class DubbingService {
     share.addProperty("content", text(work.getAsJsonObject("author"), "name") + "'s dubbing of " + text(work, "title"));
     share.addProperty("url", "https://share.example/dubbing/works/" + text(work, "id"));
     return json(200, envelope(share));
+  }
+
+  /** The address of a released work's share page (meta shareUrl). */
+  private synchronized Reply shareUrl(Request request) {
+    JsonObject work = works.get(request.groups[0]);
+    if (work == null || !"released".equals(text(work, "status"))) {
+      return error(404, "error.dubbing.work_not_found", request.groups[0]);
+    }
+    JsonObject meta = new JsonObject();
+    meta.addProperty("shareUrl", "https://share.example/dubbing/works/" + text(work, "id"));
+    JsonObject body = envelope(null);
+    body.add("meta", meta);
+    return json(200, body);
   }
 
   /** The campaign's released works, most liked first, each with its place (from 1) and whether the caller liked it. */

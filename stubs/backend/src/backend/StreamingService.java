@@ -24,6 +24,7 @@ import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.BiFunction;
 
 import static backend.BackendServer.json;
 import static backend.BackendServer.number;
@@ -45,8 +46,8 @@ class StreamingService {
       lessons.put(text(lesson.getAsJsonObject(), "id"), lesson.getAsJsonObject());
     }
     // asc/{mode/}lesson/{id}/info, asc/{mode/}lesson/{id}/seekInfo; no mode is the live class
-    server.route("GET", "asc/(?:(plan|plan_replay|vod|replay)/)?lesson/([^/]+)/info", this::info);
-    server.route("GET", "asc/(?:(plan|vod)/)?lesson/([^/]+)/seekInfo", this::seekInfo);
+    server.route("GET", "asc/(?:(plan|plan_replay|vod|replay)/)?lesson/([^/]+)/info", request -> studentsLesson(request, this::info));
+    server.route("GET", "asc/(?:(plan|vod)/)?lesson/([^/]+)/seekInfo", request -> studentsLesson(request, this::seekInfo));
     server.route("PUT", "asc/answers/([^/]+)/([^/]+)", this::upload);
     server.route("GET", "asc/answers/([^/]+)/([^/]+)", this::download);
   }
@@ -65,7 +66,8 @@ class StreamingService {
     return account != null && Objects.equals(account.attr("uuid"), request.get("studentUuid")) ? account : null;
   }
 
-  private synchronized Reply info(Request request) {
+  /** The handler's answer about the path's lesson, to the lesson's student only. */
+  private synchronized Reply studentsLesson(Request request, BiFunction<Request, JsonObject, Reply> handler) {
     if (student(request) == null) {
       return failure(401, 40100, "token not issued or expired, or not the student's");
     }
@@ -73,6 +75,10 @@ class StreamingService {
     if (lesson == null) {
       return failure(404, 40400, "no such lesson in this mode");
     }
+    return handler.apply(request, lesson);
+  }
+
+  private Reply info(Request request, JsonObject lesson) {
     boolean replay = request.groups[0] != null && request.groups[0].endsWith("replay");
     JsonObject result = lesson.deepCopy();
     result.remove("modes");
@@ -85,14 +91,7 @@ class StreamingService {
     return success(result);
   }
 
-  private synchronized Reply seekInfo(Request request) {
-    if (student(request) == null) {
-      return failure(401, 40100, "token not issued or expired, or not the student's");
-    }
-    JsonObject lesson = lesson(request);
-    if (lesson == null) {
-      return failure(404, 40400, "no such lesson in this mode");
-    }
+  private Reply seekInfo(Request request, JsonObject lesson) {
     long since = secondsSinceBegin(lesson);
     JsonObject seek = new JsonObject();
     seek.addProperty("beforeBeginSeconds", Math.max(0, -since));

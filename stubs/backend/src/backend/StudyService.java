@@ -69,6 +69,8 @@ class StudyService {
     route(server, "GET", "v2/check_in_activity", this::checkInList);
     route(server, "GET", "v2/check_in_activity/([^/]+)", this::checkInDetail);
     route(server, "GET", "v2/check_in_activity/rank/([^/]+)", this::checkInRank);
+    route(server, "GET", "v2/check_in_activity/checkReplace/([^/]+)", this::checkInReplace);
+    route(server, "GET", "v2/check_in_activity/share/([^/]+)", this::checkInShare);
     route(server, "GET", "v2/appcontent/libraryBooks", this::libraryBooks);
     route(server, "GET", "v2/appcontent/libraryBooks/([^/]+)/units", this::libraryBookUnits);
     route(server, "GET", "v2/appcontent/libraryBooks/([^/]+)/url", this::libraryBookUrl);
@@ -383,6 +385,43 @@ class StudyService {
       return error(403, "check_in_activity.student_not_in_clazz", "the activity is for class " + text(activity, "clazzId"));
     }
     return json(200, wrapped(checkInFor(activity, account), null));
+  }
+
+  /**
+   * Whether the student may still dub a missed day of a running activity (meta) and how many of
+   * the activity's replacement cards are left (data): its cardReplacementNumber less the days
+   * already replaced.
+   */
+  private Reply checkInReplace(Request request) {
+    JsonObject activity = checkIn(request.groups[0]);
+    if (activity == null) {
+      return error(404, "error.common.not_found", "no check-in activity " + request.groups[0]);
+    }
+    JsonObject mine = checkInFor(activity, store.accountOf(request.token, "access"));
+    int left = BackendServer.number(activity, "cardReplacementNumber");
+    for (JsonElement info : mine.getAsJsonArray("activityInfo")) {
+      left -= "REPLACED".equals(text(info.getAsJsonObject(), "studentCheckInState")) ? 1 : 0;
+    }
+    JsonObject answer = new JsonObject();
+    answer.addProperty("success", true);
+    answer.addProperty("meta", "IN_PROGRESS".equals(text(mine, "showState")));
+    answer.addProperty("data", Math.max(left, 0));
+    return json(200, answer);
+  }
+
+  /**
+   * An activity as the student of passportId (a passport id or user id, as works name their
+   * authors) sees it, for a shared work's poster.
+   */
+  private Reply checkInShare(Request request) {
+    JsonObject activity = checkIn(request.groups[0]);
+    String passportId = String.valueOf(request.get("passportId"));
+    Store.Account student = store.findByPassportId(passportId);
+    student = student != null ? student : store.accounts.get(passportId);
+    if (activity == null || student == null) {
+      return error(404, "error.common.not_found", "no check-in activity " + request.groups[0] + " of " + passportId);
+    }
+    return json(200, wrapped(checkInFor(activity, student), null));
   }
 
   /** The activity's works, most liked first. */

@@ -47,7 +47,6 @@ public abstract class BaseRecyclerActivity extends BaseDubbingActivity implement
     loadMoreData();
   }
 
-  @Override
   public abstract void loadMoreData();
 
   /**

@@ -9,12 +9,11 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.Surface;
 
+import cn.jzvd.JZMediaInterface;
+import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 
-import media.MediaInterface;
-import media.PlayerController;
-
-public class AndroidMediaPlayer extends MediaInterface implements MediaPlayer.OnTimedTextListener {
+public class AndroidMediaPlayer extends JZMediaSystem implements MediaPlayer.OnTimedTextListener {
   public AndroidMediaPlayer(Jzvd jzvd) {
     super(jzvd);
   }
@@ -34,13 +33,13 @@ public class AndroidMediaPlayer extends MediaInterface implements MediaPlayer.On
     mediaPlayer.setOnSeekCompleteListener(this);
     mediaPlayer.setOnTimedTextListener(this);
     try {
-      mediaPlayer.setLooping(jzvd.c.e);
-      mediaPlayer.setDataSource(jzvd.c.c().toString());
+      mediaPlayer.setLooping(jzvd.jzDataSource.looping);
+      mediaPlayer.setDataSource(jzvd.jzDataSource.getCurrentUrl().toString());
       mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
       mediaPlayer.setScreenOnWhilePlaying(true);
       // Prepares asynchronously; onPrepared fires later, after the surface below is attached.
       mediaPlayer.prepareAsync();
-      mediaPlayer.setSurface(new Surface(jzvd.t.getSurfaceTexture()));
+      mediaPlayer.setSurface(new Surface(jzvd.textureView.getSurfaceTexture()));
     } catch (Exception ex) {
       ex.printStackTrace();
     }
@@ -59,14 +58,14 @@ public class AndroidMediaPlayer extends MediaInterface implements MediaPlayer.On
   @Override
   public void prepare() {
     // Drops any previous player before starting a new thread. The Handler() constructor binds
-    // mainHandler to the calling thread's looper, so this must be called from a looper thread.
+    // handler to the calling thread's looper, so this must be called from a looper thread.
     release();
-    handlerThread = new HandlerThread("JZVD");
-    handlerThread.start();
-    playerHandler = new Handler(handlerThread.getLooper());
-    mainHandler = new Handler();
+    mMediaHandlerThread = new HandlerThread("JZVD");
+    mMediaHandlerThread.start();
+    mMediaHandler = new Handler(mMediaHandlerThread.getLooper());
+    handler = new Handler();
     // Setup is posted, so mediaPlayer stays null until the player thread runs it.
-    playerHandler.post(() -> setUpMediaPlayer());
+    mMediaHandler.post(() -> setUpMediaPlayer());
   }
 
   @Override
@@ -88,7 +87,7 @@ public class AndroidMediaPlayer extends MediaInterface implements MediaPlayer.On
 
   @Override
   public void start() {
-    if (mediaPlayer != null && playerHandler != null) {
+    if (mediaPlayer != null && mMediaHandler != null) {
       super.start();
     }
   }
@@ -103,9 +102,9 @@ public class AndroidMediaPlayer extends MediaInterface implements MediaPlayer.On
 
   @Override
   public void seekTo(final long time) {
-    if (mediaPlayer != null && playerHandler != null) {
+    if (mediaPlayer != null && mMediaHandler != null) {
       // Posting to the same thread keeps seeks ordered after setup.
-      playerHandler.post(() -> seekInternal(time));
+      mMediaHandler.post(() -> seekInternal(time));
     }
   }
 
@@ -124,7 +123,7 @@ public class AndroidMediaPlayer extends MediaInterface implements MediaPlayer.On
 
   @Override
   public void pause() {
-    if (mediaPlayer != null && playerHandler != null) {
+    if (mediaPlayer != null && mMediaHandler != null) {
       super.pause();
     }
   }
@@ -132,21 +131,21 @@ public class AndroidMediaPlayer extends MediaInterface implements MediaPlayer.On
   @Override
   public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
     // Callbacks arriving after teardown are dropped.
-    if (mainHandler != null && jzvd != null) {
+    if (handler != null && jzvd != null) {
       super.onBufferingUpdate(mediaPlayer, percent);
     }
   }
 
   @Override
   public void onCompletion(MediaPlayer mediaPlayer) {
-    if (mainHandler != null && jzvd != null) {
+    if (handler != null && jzvd != null) {
       super.onCompletion(mediaPlayer);
     }
   }
 
   @Override
   public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-    if (mainHandler != null && jzvd != null) {
+    if (handler != null && jzvd != null) {
       return super.onError(mediaPlayer, what, extra);
     }
     // Returning true marks the error handled, which stops MediaPlayer from calling onCompletion.
@@ -155,7 +154,7 @@ public class AndroidMediaPlayer extends MediaInterface implements MediaPlayer.On
 
   @Override
   public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
-    if (mainHandler != null && jzvd != null) {
+    if (handler != null && jzvd != null) {
       return super.onInfo(mediaPlayer, what, extra);
     }
     // Returning false reports the info event as unhandled.
@@ -164,14 +163,14 @@ public class AndroidMediaPlayer extends MediaInterface implements MediaPlayer.On
 
   @Override
   public void onPrepared(MediaPlayer mediaPlayer) {
-    if (mainHandler != null && jzvd != null) {
+    if (handler != null && jzvd != null) {
       super.onPrepared(mediaPlayer);
     }
   }
 
   @Override
   public void onSeekComplete(MediaPlayer mediaPlayer) {
-    if (mainHandler != null && jzvd != null) {
+    if (handler != null && jzvd != null) {
       super.onSeekComplete(mediaPlayer);
     }
   }
@@ -183,17 +182,17 @@ public class AndroidMediaPlayer extends MediaInterface implements MediaPlayer.On
     }
     // The first surface is saved and triggers prepare; later views reuse the saved one instead of
     // preparing again.
-    SurfaceTexture savedSurface = PlayerController.savedSurface;
+    SurfaceTexture savedSurface = JZMediaInterface.SAVED_SURFACE;
     if (savedSurface == null) {
       // no new prepare while the player is in state 7
-      if (jzvd != null && 7 == jzvd.a) {
+      if (jzvd != null && 7 == jzvd.state) {
         return;
       }
-      PlayerController.savedSurface = surface;
+      JZMediaInterface.SAVED_SURFACE = surface;
       prepare();
     } else {
       // reuse the surface kept from an earlier view
-      jzvd.t.setSurfaceTexture(savedSurface);
+      jzvd.textureView.setSurfaceTexture(savedSurface);
     }
   }
 
@@ -204,7 +203,7 @@ public class AndroidMediaPlayer extends MediaInterface implements MediaPlayer.On
 
   @Override
   public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
-    if (mainHandler != null && jzvd != null) {
+    if (handler != null && jzvd != null) {
       super.onVideoSizeChanged(mediaPlayer, width, height);
     }
   }

@@ -5,7 +5,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody
 import okio.Buffer
 import org.apache.commons.lang3.StringUtils
-import com.google.common.base.Stopwatch as PageTimer
+import com.google.common.base.Stopwatch
 import tracing.TraceBuilder
 import java.io.EOFException
 import java.nio.charset.Charset
@@ -34,7 +34,7 @@ internal class ApiTraceInterceptor(
         buildPath(fullUrl, httpMethod, path).send()
 
         // 出参
-        val pageTimer = PageTimer.createStarted()
+        val pageTimer = Stopwatch.createStarted()
         // Timing starts after the request trace has been sent, so the latency covers only
         // chain.proceed.
         val response: Response = chain.proceed(request)
@@ -84,7 +84,7 @@ internal class ApiTraceInterceptor(
         } else ""
     }
 
-    fun getElapsedMillis(pageTimer: PageTimer?): Long {
+    fun getElapsedMillis(pageTimer: Stopwatch?): Long {
         var timeElapsed = 0L
         if (pageTimer?.isRunning == true) {
             pageTimer.stop()

@@ -9,7 +9,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
 import app.aoc.web.AocWebBridge
-import com.alvivel.android.aoc.constant.AppIdObject
+import app.config.EngineKeys
 import app.room.RoomLauncher
 import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.model.Datas
@@ -108,7 +108,7 @@ object JsNativeHandlers {
             json.put("lessonId", AocEventLogger.lessonId)
             json.put("roomId", AocEventLogger.roomId)
             json.put("userId", Datas.getUserUuid())
-            json.put("agoraId", AppIdObject.getAppId(EngineType.AGORA.code))
+            json.put("agoraId", EngineKeys.getAppId(EngineType.AGORA.code))
             json.put("participantId", Datas.getUserUuid())
             json.put("socketToken", Datas.getSignalingRoomAccessToken())
             json.put("socketId", Datas.getSignalingRoomId())

@@ -1,6 +1,6 @@
 package app.audio.bridge
 
-import app.crypto.getAppVersionName
+import app.crypto.getVersionName
 import app.room.RoomLauncher
 import com.alvivel.android.aoc.model.API
 import com.alvivel.android.aoc.model.ApiClient
@@ -22,7 +22,7 @@ object RoomPayloadBuilder {
     fun buildJoinParams(room: ARoom): String {
         val users = ArrayList<AUser>()
         users.add(room.user)
-        val others = room.getOthers()
+        val others = room.others
         val usersFiltered = ArrayList<AUser>()
         for (user in others) {
             if (user.sessionId != "-999999") {
@@ -33,11 +33,11 @@ object RoomPayloadBuilder {
         users.addAll(usersFiltered)
         // LinkedTreeMap keeps insertion order, so the keys are serialized in the order they are
         // put.
-        val params: MutableMap<String, Any?> = LinkedTreeMap()
+        val params: LinkedTreeMap<String, Any?> = LinkedTreeMap()
         params["role"] = "student"
-        params["participantId"] = room.getUser().participant?.id
+        params["participantId"] = room.user.participant?.id
         params["signalingRoomAccessToken"] = room.signalingRoomAccessToken
-        params["jwtToken"] = ApiClient.getToken()
+        params["jwtToken"] = ApiClient.token
         params["deviceId"] = RoomLauncher.deviceId
         params["uuid"] = room.vendorUuid
         params["lessonId"] = room.lessonId
@@ -45,69 +45,69 @@ object RoomPayloadBuilder {
         params["useAOCSound"] = true
         params["aocSigRoomId"] = room.signalingRoomId
 
-        return Datas.toJson(RequestParams(params))
+        return Datas.buildQueryString(RequestParams(params))
     }
 
     fun buildDrawParams(room: ARoom): String {
-        val params: MutableMap<String, Any?> = LinkedTreeMap()
+        val params: LinkedTreeMap<String, Any?> = LinkedTreeMap()
         params["token"] = room.signalingRoomAccessToken
         params["isHost"] = false
         params["active"] = false
-        params["url"] = API.CDraw.getBaseUrl(ApiClient.getEnv())
-        return Datas.toJson(RequestParams(params))
+        params["url"] = API.CDraw.getBaseUrl(ApiClient.env)
+        return Datas.buildQueryString(RequestParams(params))
     }
 
     fun buildSettlementParams(room: ARoom, lessonTimestamp: Long): String {
-        val params: MutableMap<String, Any?> = LinkedTreeMap()
+        val params: LinkedTreeMap<String, Any?> = LinkedTreeMap()
 
         params["role"] = "student"
-        params["participantId"] = room.getUser().participant?.id
+        params["participantId"] = room.user.participant?.id
         params["signalingRoomAccessToken"] = room.signalingRoomAccessToken
-        params["jwtToken"] = ApiClient.getToken()
+        params["jwtToken"] = ApiClient.token
         params["roomUuid"] = room.roomId
-        params["coursewareUnitUuids"] = Datas.getUnitUuids()
+        params["coursewareUnitUuids"] = Datas.getCourseWareUnitUuids()
         params["deviceId"] = RoomLauncher.deviceId
         params["lessonId"] = room.lessonId
         params["lessionTimestamp"] = lessonTimestamp
         // When the room has no result page time, settlementTime falls back to -60.
         params["settlementTime"] = room.setting?.resultPageConfig?.time ?: -60L
-        params["aocVersion"] = getAppVersionName(RoomLauncher.context)
-        params["userId"] = Datas.userId
-        params["userUuid"] = Datas.userUuid
-        params["userName"] = Datas.userName
+        params["aocVersion"] = RoomLauncher.context.getVersionName()
+        params["userId"] = Datas.getUserUuid()
+        params["userUuid"] = Datas.getUserUuid()
+        params["userName"] = room.user.enName
         // Template names are joined with commas, for example ["a","b"] becomes "a,b". If
         // getTemplateNames() returns null, the value is null.
-        params["templateNames"] = Datas.getTemplateNames()?.joinToString(",") { it }
+        params["templateNames"] = Datas.getTemplateNames2()?.joinToString(",") { it }
         params["hqCode"] = room.hqCode
         params["judgeAvailableMethods"] = true;
         params["useAOCSound"] = true;
 
-        return Datas.toJson(RequestParams(params))
+        return Datas.buildQueryString(RequestParams(params))
     }
 
     fun buildSyncParams(room: ARoom, platformUuid: String): String {
-        val root: MutableMap<String, Any?> = LinkedTreeMap()
-        val context: MutableMap<String, Any?> = LinkedTreeMap()
+        val root: LinkedTreeMap<String, Any?> = LinkedTreeMap()
+        val context: LinkedTreeMap<String, Any?> = LinkedTreeMap()
 
         root["channel"] = "aoc-mobile-student"
         root["business_type"] = "AOC"
         // "sync" is the string "true", not a boolean.
         root["sync"] = "true"
-        root["unitUuids"] = Datas.getUnitUuids()
+        root["unitUuids"] = Datas.getCourseWareUnitUuids()
         // syncSubType is only put when it is non-null, so otherwise the key is missing rather than
         // null.
-        if (Datas.getSyncSubType() != null) {
-            root["syncSubType"] = Datas.getSyncSubType()
+        if (Datas.getCourseWareSubtype() != null) {
+            root["syncSubType"] = Datas.getCourseWareSubtype()
         }
-        root["token"] = ApiClient.getToken()
+        root["token"] = ApiClient.token
         root["syncToken"] = room.signalingRoomAccessToken
         root["mediaPlayerType"] = "h5"
 
         context["platformUuid"] = platformUuid
-        context["platformVersion"] = getAppVersionName(RoomLauncher.context)
-        context["userUuid"] = Datas.userUuid
-        context["userId"] = Datas.userId
-        context["userName"] = Datas.userName
+        context["platformVersion"] = RoomLauncher.context.getVersionName()
+        context["userUuid"] = Datas.getUserUuid()
+        context["userId"] = Datas.getUserUuid()
+        context["userName"] = room.user.enName
         context["lessonId"] = room.lessonId
         context["roomId"] = room.roomId
         root["context"] = context
@@ -120,6 +120,6 @@ object RoomPayloadBuilder {
         root["judgeAvailableMethods"] = !AocSDK.isLite()
         root["audioType"] = 3
 
-        return Datas.toJson(RequestParams(root))
+        return Datas.buildQueryString(RequestParams(root))
     }
 }

@@ -6,7 +6,7 @@ import com.alvivel.logcollector.LogCollector
 import com.alvivel.logcollector.model.LogDataMap
 import io.reactivex.disposables.CompositeDisposable
 import engine.EngineListener
-import io.agora.rtc.IRtcEngineEventHandler.RtcStats as RtcConfig
+import io.agora.rtc.IRtcEngineEventHandler.RtcStats
 import stats.Speaker as VolumeInfo
 import logging.log
 
@@ -17,7 +17,7 @@ abstract class AgoraRoomListener(
     var room: ARoom = room
         private set
 
-    private var rtcConfig: RtcConfig = RtcConfig()
+    private var rtcConfig: RtcStats = RtcStats()
     private var stats = CompositeDisposable()
 
     /**

@@ -15,17 +15,15 @@ import com.alvivel.android.dubbing.activity.DubbingWorkListActivity;
 import com.alvivel.android.dubbing.activity.DubbingWorkShareActivity;
 import com.alvivel.android.dubbing.model.Work;
 import com.alvivel.android.student.activity.CheckIn.CheckInDetailActivity;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import backend.BackendServer;
 
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
 import static com.alvivel.android.dubbing.DubbingTestSupport.recordAndPreview;
@@ -40,18 +38,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CheckInDubbingTest {
 
-    private BackendServer backend;
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend().withDevice();
 
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-        DubbingTestSupport.device();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
+    /** Taps the first day that shows the text until its clip has downloaded and dubbing opens. */
+    private static Intent openDay(CheckInDetailActivity detail, RecyclerView days, String text) throws InterruptedException {
+        Intent dub = null;
+        for (int i = 0; i < 20 && dub == null; i++) {
+            waitForRow(days, text).performClick();
+            for (int j = 0; j < 40 && dub == null; j++) {
+                settle();
+                dub = shadowOf(detail).getNextStartedActivity();
+            }
+        }
+        assertNotNull("the day's clip downloads and dubbing opens", dub);
+        return dub;
     }
 
     @Test
@@ -62,15 +63,7 @@ public class CheckInDubbingTest {
         ActivityController<CheckInDetailActivity> controller = Robolectric.buildActivity(CheckInDetailActivity.class, detailIntent).setup();
         CheckInDetailActivity detail = controller.get();
         RecyclerView days = detail.findViewById(R.id.rv_month);
-        Intent dub = null;
-        for (int i = 0; i < 20 && dub == null; i++) {
-            waitForRow(days, "3").performClick();
-            for (int j = 0; j < 40 && dub == null; j++) {
-                settle();
-                dub = shadowOf(detail).getNextStartedActivity();
-            }
-        }
-        assertNotNull("the day's clip downloads and dubbing opens", dub);
+        Intent dub = openDay(detail, days, "3");
         assertEquals(CheckInDubbingActivity.class.getName(), dub.getComponent().getClassName());
         assertEquals("d3", dub.getStringExtra("key_check_in_day_uuid"));
 
@@ -118,5 +111,41 @@ public class CheckInDubbingTest {
         assertEquals("Summer Dubbing Check-in", ((TextView) page.findViewById(R.id.tv_check_in_title)).getText().toString());
         assertEquals(String.format(page.getString(R.string.checked_in_days), 3), ((TextView) page.findViewById(R.id.tv_check_in_day)).getText().toString());
         assertTrue("the poster carries the work's share address as a QR code", qrcode.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
+
+    @Test
+    public void missedDayIsDubbedWithTheReplacementCard() throws Exception {
+        DubbingTestSupport.signInAs("s1000003", "pass0003");
+        // s1000003 missed the first two days; the activity has one replacement card
+        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), CheckInDetailActivity.class).putExtra("activityUuid", "ci1");
+        ActivityController<CheckInDetailActivity> controller = Robolectric.buildActivity(CheckInDetailActivity.class, detailIntent).setup();
+        CheckInDetailActivity detail = controller.get();
+        RecyclerView days = detail.findViewById(R.id.rv_month);
+        String missed = detail.getString(R.string.text_stamp_null);
+        Intent dub = openDay(detail, days, missed);
+        assertEquals(CheckInDubbingActivity.class.getName(), dub.getComponent().getClassName());
+        assertEquals("d1", dub.getStringExtra("key_check_in_day_uuid"));
+
+        CheckInDubbingActivity dubbing = Robolectric.buildActivity(CheckInDubbingActivity.class, dub).setup().get();
+        Intent previewIntent = recordAndPreview(dubbing, dubbing.findViewById(R.id.recycler_view), "It is raining today.", "Let's jump in muddy puddles!");
+        CheckInDubbingWorkPreviewActivity preview = Robolectric.buildActivity(CheckInDubbingWorkPreviewActivity.class, previewIntent).setup().get();
+        preview.findViewById(R.id.preview_publish).performClick();
+        assertEquals(DubbingWorkShareActivity.class.getName(), next(preview).getComponent().getClassName());
+
+        // the day counts (replaced), and the card is spent: the other missed day cannot be dubbed
+        controller.pause().resume();
+        TextView count = detail.findViewById(R.id.tv_dubbing_days);
+        String one = String.format(detail.getString(R.string.student_dubbing_days), 1);
+        for (int i = 0; i < 100 && !one.contentEquals(count.getText()); i++) {
+            settle();
+        }
+        assertEquals(one, count.getText().toString());
+        waitForRow(days, "1");
+        waitForRow(days, missed).performClick();
+        String noCard = detail.getString(R.string.no_replace_times);
+        for (int i = 0; i < 100 && !noCard.equals(LessonTestSupport.toastText()); i++) {
+            settle();
+        }
+        assertEquals(noCard, LessonTestSupport.toastText());
     }
 }

@@ -17,17 +17,17 @@ import com.alvivel.android.dubbing.activity.DubbingWorkPreviewActivity;
 import com.alvivel.android.dubbing.sign.DubbingSignActivity;
 import com.alvivel.android.dubbing.sign.DubbingSignRankingActivity;
 import com.alvivel.android.dubbing.util.VideoDownloadResult;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import backend.BackendServer;
 
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
 import static com.alvivel.android.dubbing.DubbingTestSupport.recordAndPreview;
@@ -44,19 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DubbingSignTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-        DubbingTestSupport.device();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
-    }
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend().withDevice();
 
     /** The campaign's screen as ARouter resolves the route (a link carries the campaign's id). */
     private static DubbingSignActivity openCampaign(String id) {
@@ -113,6 +102,19 @@ public class DubbingSignTest {
         assertEquals(DubbingSignRankingActivity.class.getName(), rankIntent.getComponent().getClassName());
         DubbingSignRankingActivity rank = Robolectric.buildActivity(DubbingSignRankingActivity.class, rankIntent).setup().get();
         waitForText(rank.findViewById(R.id.tv_rank), "Dubbing sign rank: 3");
+
+        // the work is shared for likes: to WeChat as its share page
+        DubbingTestSupport.installWeChat();
+        rank.findViewById(R.id.btn_share).performClick();
+        View weChat = null;
+        for (int i = 0; i < 100 && weChat == null; i++) {
+            settle();
+            weChat = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(com.alvivel.android.alo7share.R2.id.we_chat_container);
+        }
+        weChat.performClick();
+        SendMessageToWX.Req req = new SendMessageToWX.Req(next(rank).getExtras());
+        assertEquals("Rainy Day", req.message.title);
+        assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.startsWith("https://share.example/dubbing/works/"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.dubbing.activity.DubbingActivity;
+import com.alvivel.android.dubbing.activity.DubbingShowListActivity;
 import com.alvivel.android.dubbing.activity.DubbingVideoDetailActivity;
 import com.alvivel.android.dubbing.activity.DubbingWorkListActivity;
 import com.alvivel.android.dubbing.activity.DubbingWorkPreviewActivity;
@@ -14,15 +15,12 @@ import com.alvivel.android.dubbing.activity.DubbingWorkShareActivity;
 import com.alvivel.android.dubbing.model.Work;
 import com.alvivel.android.dubbing.util.VideoDownloadResult;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import backend.BackendServer;
 
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
 import static com.alvivel.android.dubbing.DubbingTestSupport.recordAndPreview;
@@ -33,40 +31,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C3 and C4: a clip dubbed sentence by sentence, previewed and published, shows in my works. */
+/** Jobs C3 and C4: a clip dubbed sentence by sentence, previewed and published, shows in my works and in the album's works. */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-        DubbingTestSupport.device();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
-    }
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend().withDevice();
 
     @Test
     public void clipDubbedSentenceBySentenceIsPublished() throws Exception {
         DubbingTestSupport.signIn();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DubbingVideoDetailActivity.class)
                 .putExtra("entityId", "101");
-        DubbingVideoDetailActivity detail = Robolectric.buildActivity(DubbingVideoDetailActivity.class, open).setup().get();
-        Intent dub = null;
-        for (int i = 0; i < 100 && dub == null; i++) {
-            settle();
-            detail.findViewById(R.id.btn_start_dubbing).performClick();
-            Intent started = shadowOf(detail).getNextStartedActivity();
-            VideoDownloadResult result = started == null ? null
-                    : (VideoDownloadResult) started.getSerializableExtra("key_video_download_result");
-            dub = result != null && result.getSubtitlePath() != null ? started : null;
-        }
-        assertNotNull("the clip's files download and dubbing starts", dub);
+        Intent dub = startDubbing(Robolectric.buildActivity(DubbingVideoDetailActivity.class, open).setup().get());
         assertEquals(DubbingActivity.class.getName(), dub.getComponent().getClassName());
 
         DubbingActivity dubbing = Robolectric.buildActivity(DubbingActivity.class, dub).setup().get();
@@ -90,5 +67,24 @@ public class DubbingTest {
             dubbed += DubbingTestSupport.shows(list.getChildAt(c), "Muddy Puddles") ? 1 : 0;
         }
         assertEquals("the new work shows beside the earlier one in my works", 2, dubbed);
+
+        Intent albumWorks = new Intent(RuntimeEnvironment.getApplication(), DubbingShowListActivity.class).putExtra("entityId", "a1");
+        DubbingShowListActivity album = Robolectric.buildActivity(DubbingShowListActivity.class, albumWorks).setup().get();
+        waitForRow(album.findViewById(R.id.video_grid_list), "Praise count: 0");
+    }
+
+    /** Taps "start dubbing" on the video's page until its files are downloaded and the dubbing screen is asked for. */
+    static Intent startDubbing(DubbingVideoDetailActivity detail) throws InterruptedException {
+        Intent dub = null;
+        for (int i = 0; i < 100 && dub == null; i++) {
+            settle();
+            detail.findViewById(R.id.btn_start_dubbing).performClick();
+            Intent started = shadowOf(detail).getNextStartedActivity();
+            VideoDownloadResult result = started == null ? null
+                    : (VideoDownloadResult) started.getSerializableExtra("key_video_download_result");
+            dub = result != null && result.getSubtitlePath() != null ? started : null;
+        }
+        assertNotNull("the clip's files download and dubbing starts", dub);
+        return dub;
     }
 }

@@ -22,8 +22,10 @@ import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.student.activity.LoginActivity;
 import com.alvivel.android.student.view.BaseAlo7EditText;
 import com.alvivel.android.student.view.TermsEntryView;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -51,6 +53,39 @@ public final class DubbingTestSupport {
         System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
         JWTHandler.init(RuntimeEnvironment.getApplication(), false);
         return backend;
+    }
+
+    /** The backend for each test of a class ({@code @Rule}): started before it, stopped after it; withDevice() adds the device's part. */
+    public static final class Backend extends ExternalResource {
+        private boolean device;
+        private BackendServer server;
+
+        public Backend withDevice() {
+            device = true;
+            return this;
+        }
+
+        public BackendServer server() {
+            return server;
+        }
+
+        @Override
+        protected void before() throws IOException {
+            server = startBackend();
+            if (device) {
+                device();
+            }
+        }
+
+        @Override
+        protected void after() {
+            if (device) {
+                // The download service's connection is the process's: the next test's app binds its own service.
+                FileDownloader.getImpl().unBindService();
+            }
+            server.stop();
+            System.clearProperty("alvivel.api.base");
+        }
     }
 
     /**
@@ -192,5 +227,15 @@ public final class DubbingTestSupport {
         if (screen != null) {
             showSurfaces(screen.getRootView());
         }
+    }
+
+    /** Password login of another seeded student through the login screen. */
+    static void signInAs(String account, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_account)).getEditText().setText(account);
+        ((TermsEntryView) login.findViewById(com.alvivel.android.student.R.id.view_entry_terms)).setChecked(true);
+        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_password)).getEditText().setText(password);
+        login.findViewById(com.alvivel.android.student.R.id.button).performClick();
+        next(login);
     }
 }

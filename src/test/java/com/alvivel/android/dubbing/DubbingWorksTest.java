@@ -5,18 +5,16 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvivel.android.dubbing.activity.DubbingActivity;
 import com.alvivel.android.dubbing.activity.DubbingShowListActivity;
 import com.alvivel.android.dubbing.activity.DubbingWorkDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import backend.BackendServer;
 
 import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
 import static com.alvivel.android.dubbing.DubbingTestSupport.shows;
@@ -26,23 +24,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C8 and C5: an album's released works, and a work that is opened and liked. */
+/** Jobs C8 and C5: an album's released works, and a work that is opened, liked and dubbed again. */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingWorksTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-        DubbingTestSupport.device();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
-    }
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend().withDevice();
 
     private DubbingShowListActivity openAlbumWorks() throws Exception {
         DubbingTestSupport.signIn();
@@ -72,6 +59,16 @@ public class DubbingWorksTest {
 
         DubbingWorkDetailActivity again = Robolectric.buildActivity(DubbingWorkDetailActivity.class, open).setup().get();
         waitForLikes(again, "9");
+
+        // Dub again: once the work's clip is downloaded the dubbing screen opens.
+        Intent dub = null;
+        for (int i = 0; i < 100 && dub == null; i++) {
+            settle();
+            again.findViewById(R.id.btn_right).performClick();
+            dub = shadowOf(again).getNextStartedActivity();
+        }
+        assertNotNull("the dubbing screen opens", dub);
+        assertEquals(DubbingActivity.class.getName(), dub.getComponent().getClassName());
     }
 
     private static CompoundButton waitForLikes(DubbingWorkDetailActivity detail, String count) throws InterruptedException {

@@ -15,9 +15,10 @@ import com.alvivel.android.dubbing.starshow.StarShowVideoAlbumActivity;
 import com.alvivel.android.dubbing.starshow.StarShowVideoDetailActivity;
 import com.alvivel.android.dubbing.starshow.StarShowWorkPreviewActivity;
 import com.alvivel.android.dubbing.starshow.StarShowWorkShareActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +29,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-
-import backend.BackendServer;
 
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
 import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
@@ -44,19 +43,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StarShowTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-        DubbingTestSupport.device();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
-    }
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend().withDevice();
 
     /** The campaign's albums as the route /dubbing/starshow/albums opens them (a link carries the campaign). */
     private static StarShowAlbumListActivity openCampaign() {
@@ -126,5 +114,16 @@ public class StarShowTest {
         }
         assertTrue("the campaign's work keeps its score: " + kept,
                 kept.contains("\"score\":100") && kept.contains("\"sourceId\":\"9101\""));
+
+        // the sent work is shared to WeChat once its share channel has loaded
+        DubbingTestSupport.installWeChat();
+        StarShowWorkShareActivity sent = Robolectric.buildActivity(StarShowWorkShareActivity.class, share).setup().get();
+        for (int i = 0; i < 100 && sent.findViewById(R.id.share_layout).getVisibility() != android.view.View.VISIBLE; i++) {
+            settle();
+        }
+        sent.findViewById(R.id.we_chat).performClick();
+        SendMessageToWX.Req req = new SendMessageToWX.Req(next(sent).getExtras());
+        assertEquals("Rainy Day", req.message.title);
+        assertEquals("https://share.example/dubbing/works/" + work.getId(), ((WXWebpageObject) req.message.mediaObject).webpageUrl);
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.quavanix.activity.QuavaNixEntryActivity;
+import com.alvivel.android.quavanix.activity.QuavaNixRankActivity;
 import com.alvivel.android.quavanix.activity.QuavaNixRecordingActivity;
 import com.alvivel.android.quavanix.activity.QuavaNixVideoListActivity;
 import com.alvivel.android.quavanix.activity.QuavaNixWorkPreviewActivity;
@@ -38,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C13: from /quavanix/home the student picks a template, records beside it and publishes the work. */
+/** Jobs C13 and C14: from /quavanix/home the student picks a template, records beside it and publishes the work, which shows in the hot works and the rank. */
 @RunWith(RobolectricTestRunner.class)
 public class QuavaNixRecordingTest extends StudyTestSupport {
 
@@ -68,8 +69,13 @@ public class QuavaNixRecordingTest extends StudyTestSupport {
         assertEquals(QuavaNixWorkPreviewActivity.class.getName(), preview.getComponent().getClassName());
         QuavaNixWorkPreviewActivity work = open(QuavaNixWorkPreviewActivity.class, preview);
         waitForText(work.getWindow().getDecorView(), "Leo");
-        // The published work is among the hot works.
-        waitForText(QuavaNixHotWorksTest.openHome(home).getWindow().getDecorView(), "Leo");
+        // The published work is among the hot works, and third in the rank (no likes yet).
+        QuavaNixEntryActivity entry = QuavaNixHotWorksTest.openHome(home);
+        waitForText(entry.getWindow().getDecorView(), "Leo");
+        entry.findViewById(R.id.iv_ranking).performClick();
+        QuavaNixRankActivity rank = open(QuavaNixRankActivity.class, next(entry));
+        waitForText(rank.findViewById(R.id.recycler_view), "Lily");
+        assertEquals("3", ((android.widget.TextView) rank.findViewById(R.id.rank_text)).getText().toString());
     }
 
     /** From /quavanix/home to the recording screen of the template "Happy Dance", on a device with a front camera. */

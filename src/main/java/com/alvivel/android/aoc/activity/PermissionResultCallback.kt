@@ -3,16 +3,16 @@ package com.alvivel.android.aoc.activity
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 
-import com.alvivel.android.frameworkbase.jsbridge.ResultCallback
+import jsbridge.AuthorityCallback
 import com.alvivel.android.rxpermissions.Permission
 
 import io.reactivex.functions.Consumer
 
 /**
- * Turns an rxpermissions result into the int-array form a jsbridge ResultCallback expects.
+ * Turns an rxpermissions result into the int-array form a jsbridge AuthorityCallback expects.
  */
 internal class PermissionResultCallback constructor(
-    private val callback: ResultCallback?
+    private val callback: AuthorityCallback?
 ) : Consumer<Permission> {
 
     /**

@@ -7,14 +7,15 @@
  * for them, runs the class clock (RoomTimer) into the timer view, joins the RTC channel through
  * the engine of the room's video vendor (own camera in the user tile, teacher and screen-share
  * streams in theirs; the teacher joining or leaving starts or pauses the clock), follows the
- * room's signalling socket (host presence, mute and star commands), reports the device and the
+ * room's signalling socket (host presence, mute, star and reward commands), reports the device and the
  * student's online status, and keeps the foreground service running while the room is open. The
  * teacher and the student have their tiles (the student's own one, with the hand and mute buttons,
  * chosen by the number of classmates), and the screen has its tile, which plays the MVs of the
  * class phase while the teacher is away; the customer service button opens the service dialog.
  * When the teacher shares courseware for every client to sync (coursewareShareType 2), the screen
  * tile shows the wrapper web page with the whiteboard frame; the page gets the room's tokens and
- * the app's bridge (speech scoring among it). The student wall is not wired into it yet.
+ * the app's bridge (speech scoring among it); the courseware (tamic) frame opens with it, and the
+ * quiz frame waits hidden until its page shows it. The student wall is not wired into it yet.
  */
 package com.alvivel.android.aoc.activity
 
@@ -28,13 +29,16 @@ import aoc.classroom.session.ScreenSessionView
 import aoc.classroom.session.TeacherSessionView
 import app.aoc.web.RoomTimer
 import app.audio.bridge.AocWebWrapper
+import app.audio.bridge.RoomPayloadBuilder
 import app.config.DeviceId
+import app.config.EngineKeys
 import app.crypto.showCustomerServiceDialog
 import com.alvivel.android.aoc.R
-import com.alvivel.android.aoc.constant.AppIdObject
 import com.alvivel.android.aoc.constant.CourseType
 import com.alvivel.android.aoc.databinding.AocActivityRoomBinding
 import com.alvivel.android.aoc.h5.AocWebViewHandler
+import com.alvivel.android.aoc.h5.aige.AIGEFrame
+import com.alvivel.android.aoc.h5.tamic.TamicFrame
 import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.model.AocTracker
 import com.alvivel.android.aoc.model.BaseUserModel
@@ -47,6 +51,7 @@ import com.alvivel.android.aoc.socket.AocRoomSocket
 import com.alvivel.android.aoc.socket.RoomSocketEventHandler
 import com.alvivel.android.aoc.utils.ScreenCapture
 import com.alvivel.android.aoc.vm.MutePayload
+import com.alvivel.android.aoc.vm.RewardPayload
 import com.alvivel.android.aoc.vm.RoomManager
 import com.alvivel.android.aoc.vm.StarPayload
 import com.alvivel.aoc.engine.EngineConfiguration
@@ -221,7 +226,7 @@ class RoomActivity : AppCompatActivity() {
     private fun joinChannel(self: AUser) {
         val vendor = room.authInfo?.videoAuth?.videoVendorCode ?: EngineType.AGORA.code
         val config = EngineConfiguration.Builder(applicationContext)
-            .setAppId(AppIdObject.getAppId(vendor))
+            .setAppId(EngineKeys.getAppId(vendor))
             .setToken(room.videoToken)
             .setRoomId(room.roomId)
             .setChannelId(room.channelId)
@@ -353,9 +358,12 @@ class RoomActivity : AppCompatActivity() {
      */
     private fun showCourseware(sync: Boolean) {
         val board = BoardWebPage.obtain(this)
+        val tamic = TamicFrame.getOrCreate(this, !Datas.hasCourseWareUnit(), room.options?.tamicVersion.orEmpty())
         runCatching { room.screen }.getOrNull()?.let { engine?.muteRemoteVideo(it.sessionId, sync) }
         val handler = courseware ?: if (sync) openCourseware(board) else return
-        handler.openFrame(board, "")
+        handler.openFrame(tamic, RoomPayloadBuilder.buildSyncParams(room, DeviceId.INSTANCE.uuid))
+        handler.showFrame(tamic, sync)
+        handler.openFrame(board, RoomPayloadBuilder.buildDrawParams(room))
         handler.showFrame(board, sync)
         handler.setClientVisible(sync)
     }
@@ -373,7 +381,27 @@ class RoomActivity : AppCompatActivity() {
             override fun onVisibilityChanged(visible: Boolean) = AocTracker.record("courseware not ready (shown: $visible)")
         }, (room.setting?.webConfig?.wrapperTimeout ?: 10) * 1000L)
         engine?.let { web.attachEngine(it) }
+        // The quiz frame waits hidden; its page shows it when the teacher starts a quiz.
+        val self = tiles.values.filterIsInstance<ClassroomVideoView>().firstOrNull()
+        AIGEFrame.getOrCreate(this, self, participantsBySession, false).also {
+            it.setListener(quizListener(handler, it))
+            handler.openFrame(it, RoomPayloadBuilder.buildJoinParams(room))
+        }
         return handler
+    }
+
+    private fun quizListener(handler: AocWebViewHandler, quiz: AIGEFrame) = object : AIGEFrame.FrameListener {
+        override fun onVisibilityChanged(isShown: Boolean) {
+            handler.showFrame(quiz, isShown)
+            if (isShown) handler.setClientVisible(true)
+        }
+
+        // The room has no groups on its tiles yet.
+        override fun onGroupStart() {}
+
+        override fun onStudentGroupChanged(studentId: String, state: Boolean) {}
+
+        override fun onGroupListChanged(groupList: List<String?>, groupEnabled: Boolean) {}
     }
 
     private fun postOnlineStatus(online: Boolean) =
@@ -416,6 +444,18 @@ class RoomActivity : AppCompatActivity() {
             payload.targetIds?.forEachIndexed { index, pid ->
                 val total = payload.totalAmount?.getOrNull(index) ?: return@forEachIndexed
                 (userOfPid(pid) as? UserModel)?.starCount?.value = total
+            }
+        }
+
+        /** A reward sets the targets' star totals as a star does, and plays its animation over the own tile. */
+        override fun onReward(payload: RewardPayload) {
+            payload.targetIds?.forEachIndexed { index, pid ->
+                val user = userOfPid(pid) as? UserModel ?: return@forEachIndexed
+                payload.totalAmountOfStar?.getOrNull(index)?.let { user.starCount.value = it }
+                if (isSelf(user)) {
+                    (tiles[user.sessionId] as? ClassroomVideoView)?.playAnimation(payload.animation,
+                        binding.userContainerView, -1, payload.amountOfStarIncrease?.getOrNull(index) ?: 0)
+                }
             }
         }
     }

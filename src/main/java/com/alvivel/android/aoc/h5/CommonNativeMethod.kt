@@ -12,7 +12,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
 import com.alvivel.android.aoc.AocEnvironment
-import com.alvivel.android.aoc.constant.AppIdObject
+import app.config.EngineKeys
 import com.alvivel.android.aoc.model.AocTracker as AocLogger
 import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.model.Datas
@@ -151,7 +151,7 @@ object CommonNativeMethod {
             // participantId below is filled with the same Datas.getUserUuid() value as userId.
             json.put("userId", Datas.getUserUuid())
             // The app id is looked up by the engine type's value rather than by a fixed key.
-            json.put("agoraId", AppIdObject.getAppId(EngineType.AGORA.code))
+            json.put("agoraId", EngineKeys.getAppId(EngineType.AGORA.code))
             json.put("participantId", Datas.getUserUuid())
             json.put("socketToken", Datas.getSignalingRoomAccessToken())
             json.put("socketId", Datas.getSignalingRoomId())

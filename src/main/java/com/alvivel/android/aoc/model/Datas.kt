@@ -39,7 +39,7 @@ import com.google.gson.reflect.TypeToken
 
 import crypto.VendorInfoDecoder
 import app.config.EngineKeys as EngineInitializer
-import org.apache.commons.lang3.RandomStringUtils as RandomStrings
+import org.apache.commons.lang3.RandomStringUtils
 import prefs.DefaultPrefs as KeyValueStore
 import app.util4.Logger
 
@@ -554,7 +554,7 @@ object Datas {
             // The app id is stored before the request completes. A later call skips the fetch only
             // when a vendor app id key is also present. A null appId throws here.
             KeyValueStore.putString("key_alo7_aoc_app_id", appId!!)
-            val nonce = RandomStrings.randomAlphanumeric(8)
+            val nonce = RandomStringUtils.randomAlphanumeric(8)
             val service = ApiClient.authService()
             service.getVendorInfo(nonce!!, AocSDK.getInstance().initParams.appId).subscribe(
                     { response -> saveVendorInfo(nonce, response) },

@@ -12,7 +12,7 @@ import com.alvivel.android.aoc.model.obj.ROOM_JOIN_CHANNEL
 import com.alvivel.android.aoc.model.obj.ROOM_LEAVE_CHANNEL
 import com.alvivel.android.aoc.model.obj.name
 import com.alvivel.android.kibana.model.KibanaLogger
-import com.alvivel.aoc.common.network.NetworkMonitor
+import network.NetworkMonitor
 import com.google.gson.Gson
 
 object Infos {
@@ -31,7 +31,7 @@ object Infos {
             content = Gson().toJson(activityMap)
             upload = true
         }
-        monitor?.stop(context)
+        monitor?.unregister(context)
     }
 
     fun open(context: Context) {
@@ -43,7 +43,7 @@ object Infos {
             upload = true
         }
         monitor = NetworkMonitor().apply {
-            start(context, SwitchNetworkListener)
+            register(context, SwitchNetworkListener)
         }
     }
 }

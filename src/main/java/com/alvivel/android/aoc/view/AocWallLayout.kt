@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.alvivel.android.aoc.socket.model.Position
-import java.lang.Math as Rounding
 
 class AocWallLayout(
         context: Context, attrs: AttributeSet) :
@@ -24,7 +23,7 @@ class AocWallLayout(
                 measuredWidth.toFloat() * position.getWidth() / 100F
         val y: Float =
                 measuredHeight.toFloat() * position.getHeight() / 100F
-        val params = MarginLayoutParams(Rounding.round(x), Rounding.round(y))
+        val params = MarginLayoutParams(Math.round(x), Math.round(y))
         addView(view, params)
         updatePosition(view, position)
     }
@@ -62,8 +61,8 @@ class AocWallLayout(
                 val x: Float = measuredWidth.toFloat() * position.getX() / 100F
                 val y: Float =
                         measuredHeight.toFloat() * position.getY() / 100F
-                params.leftMargin = Rounding.round(x)
-                params.topMargin = Rounding.round(y)
+                params.leftMargin = Math.round(x)
+                params.topMargin = Math.round(y)
                 view.layoutParams = params
             }
         }

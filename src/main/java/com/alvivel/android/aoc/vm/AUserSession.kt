@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.helper.AocHelper
-import io.agora.rtc.IRtcEngineEventHandler.RemoteVideoStats as VideoInfo
+import io.agora.rtc.IRtcEngineEventHandler.RemoteVideoStats
 import com.alvivel.android.aoc.model.obj.AUser
 import com.alvivel.android.aoc.view.MeMicroView
 import io.agora.rtc.RtcEngine
@@ -312,7 +312,7 @@ class AUserSession(val context: Context, val user: AUser, val myself: Boolean) {
                 .text = field.toString()
         }
 
-    internal var videoInfo: VideoInfo? = null
+    internal var videoInfo: RemoteVideoStats? = null
         set(info) {
             val infoLabel = itemView.findViewById<TextView>(R.id.infoLabel)
             if (info != null) {

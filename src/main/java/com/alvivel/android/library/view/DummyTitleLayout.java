@@ -24,8 +24,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.library.R;
-import com.alvivel.android.library.util.StatusBarUtils;
+import com.alvivel.android.student.dubbing.view.OnBackClickListener;
 import com.alvivel.android.utils.Utils;
+
+import statusbar.StatusBarUtil;
 
 /**
  * Title bar over content that can switch between a transparent style and an opaque white one while
@@ -82,7 +84,7 @@ public class DummyTitleLayout extends LinearLayout {
     this.titleText.setText(text);
   }
 
-  public void setBackClickListener(BackClickListener listener) {
+  public void setBackClickListener(OnBackClickListener listener) {
     this.toolbar.setNavigationOnClickListener(listener::onBackClick);
   }
 
@@ -175,7 +177,7 @@ public class DummyTitleLayout extends LinearLayout {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleBar.getLayoutParams();
       // The margin is changed without requestLayout, so it shows on the next layout pass.
-      layoutParams.topMargin = StatusBarUtils.getStatusBarHeight();
+      layoutParams.topMargin = StatusBarUtil.getStatusBarHeight();
     }
   }
 
@@ -234,17 +236,17 @@ public class DummyTitleLayout extends LinearLayout {
         // The first row's top at or below zero offset means the list is at its top, giving a
         // translucent status bar and transparent bar.
         if (top >= 0) {
-          StatusBarUtils.setTranslucent(context);
-          layoutParams.topMargin = StatusBarUtils.getStatusBarHeight();
+          StatusBarUtil.applyTransparent(context);
+          layoutParams.topMargin = StatusBarUtil.getStatusBarHeight();
           dark = true;
         } else {
-          StatusBarUtils.setLightStatusBar(context, true);
+          StatusBarUtil.setLightStatusBar(context, true);
           // M and up get light status bar icons, so the bar sits at the top; between Lollipop and
           // M it stays below the status bar; KitKat and older use no margin.
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             layoutParams.topMargin = 0;
           } else if(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-            layoutParams.topMargin = StatusBarUtils.getStatusBarHeight();
+            layoutParams.topMargin = StatusBarUtil.getStatusBarHeight();
           } else {
             layoutParams.topMargin = 0;
           }

@@ -347,7 +347,7 @@ public abstract class BaseLessonDetailActivity extends BaseStudentActivity {
      */
     protected void refreshHomeworkUi() {
         if (homework != null) {
-            lessonCardInfoView.a(homework.getHomeworkResult());
+            lessonCardInfoView.setHomeworkResult(homework.getHomeworkResult());
             if (homework.getExerciseCountToInt() > 0 && !homework.isCourseHidden()) {
                 homeworkId = homework.getId();
                 // Only the unfinished branch calls onHomeworkLoaded; finished homework sets

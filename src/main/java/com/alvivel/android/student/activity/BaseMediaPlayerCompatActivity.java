@@ -73,7 +73,7 @@ public abstract class BaseMediaPlayerCompatActivity extends BaseCompatActivity i
   @Override
   protected void onDestroy() {
     if (mediaPlayer != null) {
-      mediaPlayer.T();
+      mediaPlayer.releaseAll();
     }
     super.onDestroy();
   }
@@ -87,7 +87,7 @@ public abstract class BaseMediaPlayerCompatActivity extends BaseCompatActivity i
     super.onPause();
     if (shouldSaveMediaPlayerState()) {
       // 读取Jzvd中记录的播放状态
-      playState = ((Jzvd) mediaPlayer).b;
+      playState = ((Jzvd) mediaPlayer).screen;
       // A failure to read the position is only printed; savedPosition then keeps its old value,
       // normally zero.
       try{
@@ -96,7 +96,7 @@ public abstract class BaseMediaPlayerCompatActivity extends BaseCompatActivity i
         e.printStackTrace();
       }
       if (playState == 1) {
-        mediaPlayer.a0();
+        mediaPlayer.exitFullscreenOnBack();
       }
     }
   }
@@ -112,7 +112,7 @@ public abstract class BaseMediaPlayerCompatActivity extends BaseCompatActivity i
       return;
     }
     if (playState == 1) {
-      mediaPlayer.W();
+      mediaPlayer.tryExitFullscreen();
     }
     if (savedPosition > 0) {
       mediaPlayer.setPositionToSeekToAfterPrepared(savedPosition);

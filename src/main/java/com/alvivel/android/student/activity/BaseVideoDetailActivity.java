@@ -55,7 +55,7 @@ public abstract class BaseVideoDetailActivity extends BaseMediaPlayerCompatActiv
   protected void onDestroy() {
     if (mediaPlayer != null) {
       mediaPlayer.setMediaPreparedListener(null);
-      mediaPlayer.T();
+      mediaPlayer.releaseAll();
     }
     super.onDestroy();
   }
@@ -110,7 +110,7 @@ public abstract class BaseVideoDetailActivity extends BaseMediaPlayerCompatActiv
   protected void onPause() {
     super.onPause();
     try{
-    mediaPlayer.Y();
+    mediaPlayer.pauseAll();
     }catch (Exception e) {
       e.printStackTrace();
     }

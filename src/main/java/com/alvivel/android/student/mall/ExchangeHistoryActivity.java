@@ -148,7 +148,7 @@ public class ExchangeHistoryActivity extends BaseCompatActivity implements OnHea
 							currentPage++;
 							List<ExchangeHistory> list = response.getData();
 							adapter.getItems().addAll(list);
-							recordRecyclerView.a(true);
+							recordRecyclerView.updateEmptyState(true);
 							recordRecyclerView.getAdapter().notifyDataSetChanged();
 							// A page shorter than PAGE_SIZE marks the end; e.g. with PAGE_SIZE 20,
 							// 20 items keeps loading and 7 stops. An exact multiple costs one

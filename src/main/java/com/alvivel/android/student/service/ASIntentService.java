@@ -75,9 +75,9 @@ public class ASIntentService extends GTIntentService {
     private void uploadClientId(String s) {
         UserInfoHelper.getInstance()
             .updatePushToken(s)
-            .execute(new BaseCompletableObserver() {
+            .subscribe(new BaseCompletableObserver() {
                 @Override
-                public void onCompleted() {
+                public void onSucceeded() {
                 }
             });
     }

@@ -2,6 +2,9 @@ package com.alvivel.android.aoc.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,20 +12,22 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.alvivel.android.aoc.R;
+import com.alvivel.android.aoc.model.API;
+import com.alvivel.android.aoc.model.ApiClient;
 import com.alvivel.android.aoc.widget.AocCoreWebView;
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.activity.LoginActivity;
+import com.alvivel.android.student.activity.videolesson.AwjLessonDetailActivity;
 import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.android.student.view.BaseAlo7EditText;
 import com.alvivel.android.student.view.TermsEntryView;
-import com.alvivel.aoc.sdk.AocSDK;
-import com.alvivel.aoc.sdk.JoinClassParams;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -34,12 +39,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -52,11 +64,12 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 
 /**
- * Jobs D2 (attend class: tiles and signalling), D3 (shared courseware and speech scoring), D4
- * (raise a hand, mute, stars), D5 (the MVs before, in and after class) and D7 (the customer
- * service chat) in the room.
+ * Jobs D2 (attend class: tiles, channel and signalling), D3 (shared courseware and speech scoring), D4
+ * (raise a hand, mute, stars and rewards), D5 (the MVs before, in and after class) and D7 (the customer
+ * service chat) in the room, entered from the live lesson's page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RoomActivityTest.ShadowRecordingWebView.class)
 public class RoomActivityTest {
 
     private static BackendServer backend;
@@ -87,6 +100,12 @@ public class RoomActivityTest {
         ViewGroup self = activity.getBindingView().userContainerView;
         assertNotNull("the own tile has its hand button", self.findViewById(R.id.handButton));
         assertTrue(text(self).contains(activity.getRoom().getUser().getEnName()));
+        // In the class's channel with camera and microphone, the student is online in the room.
+        String uuid = activity.getRoom().getUser().getUuid();
+        for (int i = 0; i < 100 && !"ONLINE".equals(backend.getClassroom().getOnlineStatus("room-1", uuid)); i++) {
+            settle();
+        }
+        assertEquals("ONLINE", backend.getClassroom().getOnlineStatus("room-1", uuid));
     }
 
     @Test
@@ -94,13 +113,19 @@ public class RoomActivityTest {
         RoomActivity activity = enterRoom();
         SignalService signal = backend.getClassroom().getSignal();
         ViewGroup self = activity.getBindingView().userContainerView;
+        int seen = signal.getBroadcasts().size();
         self.findViewById(R.id.handButton).performClick();
-        JsonObject hand = awaitBroadcast(signal, "raiseHand");
+        JsonObject hand = awaitBroadcast(signal, "raiseHand", seen);
         assertEquals("raiseHand", hand.get("commandName").getAsString());
         assertEquals("1", hand.getAsJsonObject("commandPayload").get("value").getAsString());
         assertEquals("p-student-1", hand.getAsJsonObject("commandPayload").getAsJsonArray("targetIds").get(0).getAsString());
         TextView tips = self.findViewById(R.id.tipsView);
         assertEquals(activity.getString(R.string.aoc_handing_msg), tips.getText().toString());
+
+        // The student mutes the own microphone: the room hears it.
+        seen = signal.getBroadcasts().size();
+        self.findViewById(R.id.voiceButton).performClick();
+        assertEquals("1", awaitBroadcast(signal, "mute", seen).getAsJsonObject("commandPayload").get("state").getAsString());
 
         // The teacher mutes the student, then gives two stars.
         signal.broadcastInRoom("room-1", command("mute", "{\"targetType\":\"participant\",\"targetIds\":[\"p-student-1\"],\"state\":\"2\"}"));
@@ -110,6 +135,12 @@ public class RoomActivityTest {
             settle();
         }
         assertEquals("2", stars.getText().toString());
+        // A reward adds a star: the total it carries shows.
+        signal.broadcastInRoom("room-1", command("reward", "{\"animation\":\"Trophy\",\"targetIds\":[\"p-student-1\"],\"totalAmountOfStar\":[3],\"amountOfStarIncrease\":[1]}"));
+        for (int i = 0; i < 100 && !"3".equals(stars.getText().toString()); i++) {
+            settle();
+        }
+        assertEquals("3", stars.getText().toString());
         ImageView voice = self.findViewById(R.id.voiceButton);
         assertEquals(R.drawable.aoc_voice_ai_off, shadowOf(voice.getDrawable()).getCreatedFromResId());
         // Muted by the teacher, the student cannot unmute: the button only explains why.
@@ -133,7 +164,7 @@ public class RoomActivityTest {
         // The warm-up video ends: the class videos follow, and the room hears what plays.
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         assertEquals("https://media.example/rooms/room-1/mv/animal-song.mp4", shadowOf(video).getVideoPath());
-        JsonObject status = awaitBroadcast(backend.getClassroom().getSignal(), "recordMvPlayStatuts");
+        JsonObject status = awaitBroadcast(backend.getClassroom().getSignal(), "recordMvPlayStatuts", 0);
         JsonObject payload = status.getAsJsonObject("commandPayload");
         assertEquals("realPlayer", payload.get("type").getAsString());
         assertEquals("https://media.example/rooms/room-1/mv/animal-song.mp4", payload.get("url").getAsString());
@@ -215,6 +246,9 @@ public class RoomActivityTest {
         JsonObject params = JsonParser.parseString(init.get("data").getAsString()).getAsJsonObject();
         assertEquals("board", params.get("name").getAsString());
         assertEquals(activity.getRoom().getSignalingRoomAccessToken(), params.getAsJsonObject("params").get("syncToken").getAsString());
+        // The whiteboard frame opened with the room's drawing parameters.
+        assertEquals("token=" + activity.getRoom().getSignalingRoomAccessToken() + "&isHost=false&active=false&url="
+                + API.CDraw.getBaseUrl(ApiClient.INSTANCE.getEnv()), frameCall(web, "openUrl", "board").get("params").getAsString());
 
         // A quiz reads aloud: the page scores the student's voice through the app's speech engine.
         DubbingTestSupport.speak();
@@ -252,13 +286,80 @@ public class RoomActivityTest {
         assertEquals(View.GONE, web.getVisibility());
     }
 
+    @Test
+    public void aQuizShowsItsFrameAndHoldsTheMicrophoneWhileTheStudentReads() throws Exception {
+        RoomActivity activity = enterRoom();
+        backend.getClassroom().getSignal().broadcastInRoom("room-1", command("coursewareShareType", "{\"shareType\":2}"));
+        ViewGroup screen = activity.getBindingView().screenContainerView;
+        AocCoreWebView web = null;
+        for (int i = 0; i < 100 && web == null; i++) {
+            settle();
+            web = find(screen, AocCoreWebView.class);
+        }
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        pageCalls(web, "[{\"handlerName\":\"wrapperReady\",\"data\":\"\"}]");
+        settle();
+        // The quiz frame waits hidden with the room's join parameters until the teacher starts a quiz.
+        String join = frameCall(web, "openUrl", "aige").get("params").getAsString();
+        assertTrue(join, join.contains("&signalingRoomAccessToken=" + activity.getRoom().getSignalingRoomAccessToken() + "&"));
+        pageCalls(web, "[{\"handlerName\":\"reportShow\",\"data\":\"\"}]");
+        settle();
+        assertTrue(frameCall(web, "showIFrame", "aige").get("show").getAsBoolean());
+        assertEquals(View.VISIBLE, web.getVisibility());
+
+        // The quiz has the student read: the microphone is held and its button says why.
+        pageCalls(web, "[{\"handlerName\":\"muteMicrophone\",\"data\":\"{\\\"mute\\\":true}\"}]");
+        settle();
+        ViewGroup self = activity.getBindingView().userContainerView;
+        ImageView voice = self.findViewById(R.id.voiceButton);
+        voice.performClick();
+        assertEquals(activity.getString(R.string.aoc_aige_tips_msg), ((TextView) self.findViewById(R.id.tipsView)).getText().toString());
+
+        // The quiz ends: its frame hides and the microphone is the student's again.
+        pageCalls(web, "[{\"handlerName\":\"reportHide\",\"data\":\"\"}]");
+        settle();
+        assertTrue(!frameCall(web, "showIFrame", "aige").get("show").getAsBoolean());
+        assertEquals(R.drawable.aoc_voice_ai_on, shadowOf(voice.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Keeps every script the app runs in a web view, so that calls before the last one can be seen. */
+    @Implements(WebView.class)
+    public static class ShadowRecordingWebView extends ShadowWebView {
+        final List<String> scripts = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+    /** The data of the last call of that handler the app made for the named frame. */
+    private static JsonObject frameCall(AocCoreWebView web, String handler, String frame) {
+        List<String> scripts = ((ShadowRecordingWebView) Shadow.extract(web)).scripts;
+        for (int i = scripts.size() - 1; i >= 0; i--) {
+            JsonObject message = message(scripts.get(i));
+            if (message.has("handlerName") && handler.equals(message.get("handlerName").getAsString())) {
+                JsonObject data = JsonParser.parseString(message.get("data").getAsString()).getAsJsonObject();
+                if (frame.equals(data.get("name").getAsString())) {
+                    return data;
+                }
+            }
+        }
+        throw new AssertionError("no " + handler + " for " + frame);
+    }
+
     /** What the page sends the app: the queue it returns, as BridgeWebView asks for it. */
     private static void pageCalls(AocCoreWebView web, String messages) throws Exception {
         web.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode(messages, "UTF-8"));
     }
 
     private static JsonObject lastMessageToPage(AocCoreWebView web) {
-        String js = shadowOf(web).getLastEvaluatedJavascript();
+        return message(shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    private static JsonObject message(String js) {
         String quoted = js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'));
         return JsonParser.parseString(JsonParser.parseString(quoted).getAsString()).getAsJsonObject();
     }
@@ -279,11 +380,11 @@ public class RoomActivityTest {
         throw new AssertionError("the page got no " + name + ", last: " + lastMessageToPage(web));
     }
 
-    /** The last command of that name the room has heard (the backend lives across the tests). */
-    private static JsonObject awaitBroadcast(SignalService signal, String name) throws InterruptedException {
+    /** The last command of that name the room has heard after the first {@code seen} (the backend lives across the tests). */
+    private static JsonObject awaitBroadcast(SignalService signal, String name, int seen) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             List<JsonObject> all = signal.getBroadcasts();
-            for (int j = all.size() - 1; j >= 0; j--) {
+            for (int j = all.size() - 1; j >= seen; j--) {
                 if (name.equals(all.get(j).get("commandName").getAsString())) {
                     return all.get(j);
                 }
@@ -316,7 +417,7 @@ public class RoomActivityTest {
         return command;
     }
 
-    /** Signs in, joins the live lesson through the SDK's link and opens the room it starts. */
+    /** Signs in, enters the live lesson from its page, and opens the room that the SDK's join link starts. */
     private RoomActivity enterRoom() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_account)).getEditText().setText("s1000001");
@@ -326,12 +427,22 @@ public class RoomActivityTest {
         for (int i = 0; i < 100 && !CurrentUserUtil.isLoggedIn(); i++) {
             settle();
         }
-        // What the lesson page's processor hands the SDK.
-        AocSDK.getInstance().joinClass(new JoinClassParams.Builder().token(CurrentUserUtil.getAccessToken())
-                .userUUID(CurrentUserUtil.getUuid2()).lessonId("aoc-lesson-1").build());
+        // The live lesson's page: its enter button, then (first entry in the process) the tip's button that goes on into the class.
+        AwjLessonDetailActivity page = Robolectric.buildActivity(AwjLessonDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AwjLessonDetailActivity.class).putExtra("key_awj_lesson_id", "awj-lesson-1")).setup().get();
+        View enter = page.findViewById(com.alvivel.android.student.R.id.enter_class_item);
+        for (int i = 0; i < 100 && !enter.hasOnClickListeners(); i++) {
+            settle();
+        }
+        enter.performClick();
         Intent join = null;
         for (int i = 0; i < 100 && join == null; i++) {
             settle();
+            for (Dialog tip : ShadowDialog.getShownDialogs()) {
+                if (tip instanceof AlertDialog && tip.isShowing()) {
+                    ((AlertDialog) tip).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                }
+            }
             join = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (join != null && !join.getComponent().getClassName().endsWith("JoinClassByUriActivity")) {
                 join = null;

@@ -21,6 +21,7 @@ import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.activity.ASRouterActivity;
 import com.alvivel.android.student.activity.StudyTestSupport;
+import com.alvivel.android.student.activity.videolesson.AwjLessonDetailActivity;
 import com.alvivel.android.student.asc.AscTransferActivity;
 
 import org.junit.After;
@@ -58,8 +59,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs D8 (a streaming class, live, on demand or replayed, from the app's /asc/join link) and D9 (a
- * camera answer that the class page asks for, recorded and uploaded).
+ * Jobs D8 (a streaming class, live, on demand or replayed, from the app's /asc/join link or a lesson
+ * page) and D9 (a camera answer that the class page asks for, recorded and uploaded).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreamingClassTest extends StudyTestSupport {
@@ -89,14 +90,19 @@ public class StreamingClassTest extends StudyTestSupport {
         }
     }
 
-    /** Opens alvivel://student/asc/join?QUERY as a signed-in student and returns the class screen. */
-    private StreamingClassActivity join(String query) throws Exception {
+    /** Signs the student in; the device grants the camera and microphone and plays what it is handed. */
+    private void signedIn() throws Exception {
         home();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(5000, 0);
         });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Opens alvivel://student/asc/join?QUERY as a signed-in student and returns the class screen. */
+    private StreamingClassActivity join(String query) throws Exception {
+        signedIn();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("alvivel://student/asc/join?" + query));
         open(ASRouterActivity.class, link);
         // The router hands the link on through the application.
@@ -145,6 +151,33 @@ public class StreamingClassTest extends StudyTestSupport {
         assertEquals("the class plays", 4, player.getState());
         assertEquals(DataSource.toDataSource("https://live.example/live/asc-7001.m3u8"), played.get(played.size() - 1));
         assertEquals("a full-screen lesson has no web layer", View.GONE, screen.findViewById(R.id.web_view).getVisibility());
+    }
+
+    @Test
+    public void ascLessonPageEntersTheStreamingClass() throws Exception {
+        signedIn();
+        AwjLessonDetailActivity page = open(AwjLessonDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AwjLessonDetailActivity.class).putExtra("key_awj_lesson_id", "awj-lesson-3"));
+        View enter = page.findViewById(com.alvivel.android.student.R.id.enter_class_item);
+        for (int i = 0; i < 100 && !enter.hasOnClickListeners(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Dialog before = ShadowDialog.getLatestDialog();
+        enter.performClick();
+        // First entry: the live-lesson tip; its positive button goes on into the class.
+        Dialog tip = before;
+        for (int i = 0; i < 200 && tip == before; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            tip = ShadowDialog.getLatestDialog();
+        }
+        tap(waitForText(tip.getWindow().getDecorView(), page.getString(com.alvivel.android.student.R.string.video_lesson_enter_tip_leave)));
+        Intent classroom = next(page);
+        assertEquals(StreamingClassActivity.class.getName(), classroom.getComponent().getClassName());
+        opened = Robolectric.buildActivity(StreamingClassActivity.class, classroom).setup();
+        assertEquals("the lesson's room plays", 4, player(opened.get(), 4).getState());
+        assertEquals(DataSource.toDataSource("https://live.example/live/asc-7001.m3u8"), played.get(played.size() - 1));
     }
 
     @Test

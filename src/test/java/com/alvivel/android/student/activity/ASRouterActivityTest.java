@@ -6,16 +6,13 @@ import android.net.Uri;
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.mine.activity.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,18 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ASRouterActivityTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
-    }
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend();
 
     @Test
     public void appLinkOpensItsScreenForASignedInUser() throws Exception {

@@ -11,14 +11,13 @@ import com.alvivel.android.student.util.CurrentUserUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Locale;
-
-import backend.BackendServer;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -31,20 +30,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 
-    private BackendServer backend;
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend();
     private Locale locale;
 
     @Before
-    public void startBackend() throws Exception {
+    public void chinese() {
         locale = Locale.getDefault();
         Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
-        backend = DubbingTestSupport.startBackend();
     }
 
     @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
+    public void restoreLocale() {
         Locale.setDefault(locale);
     }
 

@@ -5,14 +5,11 @@ import android.content.Intent;
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -24,18 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
-    }
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend();
 
     @Test
     public void wrongPasswordShowsTheAppsMessageAndTheRightOneOpensHome() throws Exception {

@@ -10,8 +10,7 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.util.CommonUtil;
 import com.alvivel.android.student.view.BaseAlo7EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +22,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-
-import backend.BackendServer;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -39,20 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SmsCodeAccountTest {
 
-    private BackendServer backend;
-    private String base;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-        base = System.getProperty("alvivel.api.base");
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
-    }
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend();
 
     /** A4: a known phone switches the login screen to SMS mode and signs in with the code. */
     @Test
@@ -65,7 +50,7 @@ public class SmsCodeAccountTest {
         assertEquals(login.getString(R.string.verification_code_sent_mobile, "138****0001"),
                 login.sendCodeView.getText().toString());
 
-        login.passwordInput.getEditText().setText(backend.getStore().smsCodeFor("13800000001"));
+        login.passwordInput.getEditText().setText(backend.server().getStore().smsCodeFor("13800000001"));
         login.loginButton.performClick();
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
     }
@@ -79,12 +64,12 @@ public class SmsCodeAccountTest {
         register.termsView.setChecked(true);
         sendCode(register, register.passwordInput, phone);
 
-        register.passwordInput.getEditText().setText("000000".equals(backend.getStore().smsCodeFor(phone)) ? "111111" : "000000");
+        register.passwordInput.getEditText().setText("000000".equals(backend.server().getStore().smsCodeFor(phone)) ? "111111" : "000000");
         register.loginButton.performClick();
         waitForText(register.errorView);
         assertEquals(register.getString(R.string.verification_code_error), register.errorView.getText().toString());
 
-        register.passwordInput.getEditText().setText(backend.getStore().smsCodeFor(phone));
+        register.passwordInput.getEditText().setText(backend.server().getStore().smsCodeFor(phone));
         register.loginButton.performClick();
         Intent toSetPassword = next(register);
         assertEquals(com.alvivel.android.student.activity.userguide.SetPasswordActivity.class.getName(),
@@ -99,7 +84,7 @@ public class SmsCodeAccountTest {
         form.submitButton.performClick();
         assertEquals(com.alvivel.android.student.activity.userguide.NoviceWelcomeActivity.class.getName(),
                 next(setPassword).getComponent().getClassName());
-        assertNotNull("the account is kept with the phone", backend.getStore().findByPhone(phone));
+        assertNotNull("the account is kept with the phone", backend.server().getStore().findByPhone(phone));
     }
 
     /** A7: the forgotten password of a known phone is replaced, and the new one logs in. */
@@ -115,7 +100,7 @@ public class SmsCodeAccountTest {
         BaseAlo7EditText codeInput = retrieve.findViewById(R.id.code_input);
         sendCode(retrieve, codeInput, "13800000002");
 
-        codeInput.getEditText().setText(backend.getStore().smsCodeFor("13800000002"));
+        codeInput.getEditText().setText(backend.server().getStore().smsCodeFor("13800000002"));
         retrieve.findViewById(R.id.register_button).performClick();
         Intent toReset = next(retrieve);
         com.alvivel.android.student.activity.userguide.ResetPasswordActivity reset =
@@ -157,7 +142,7 @@ public class SmsCodeAccountTest {
     }
 
     private void post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("alvivel.api.base") + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");

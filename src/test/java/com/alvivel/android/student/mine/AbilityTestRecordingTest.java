@@ -11,8 +11,7 @@ import com.alvivel.android.student.mine.activity.AbilityEvaluationEntryActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.BackendServer;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.next;
@@ -36,24 +33,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AbilityTestRecordingTest {
 
-    private BackendServer backend;
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend().withDevice();
     private BridgeWebView web;
     /** What the app has sent to the page's handlers, in order. */
     private final List<String> toPage = new ArrayList<>();
     /** The last data the app sent to each of the page's handlers, and how many of toPage are read. */
     private final java.util.Map<String, String> answers = new java.util.HashMap<>();
     private int checked;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-        DubbingTestSupport.device();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
 
     /** The ability test's page, opened from its entry, loaded. */
     private void openTestPage() throws Exception {
@@ -91,6 +78,9 @@ public class AbilityTestRecordingTest {
         send("soundRecordGetAudioFile", new JSONObject().put("recordId", recordId).put("callBack", "onAudio").put("onError", "onFailed"));
         JSONObject audio = await("onAudio");
         assertTrue("the recording comes back to the page", audio.getJSONArray("audioFile").length() > 0);
+
+        send("soundRecordGetAudioFile", new JSONObject().put("recordId", "none").put("callBack", "onAudio").put("onError", "onFailed"));
+        assertEquals("a recording the app never made is refused", "invalid_record_id", await("onFailed").getString("message"));
     }
 
     @Test

@@ -22,8 +22,7 @@ import com.alvivel.android.student.mine.activity.VisaAddActivity;
 import com.alvivel.android.student.mine.activity.VisaListActivity;
 import com.alvivel.android.student.model.Visa;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +33,6 @@ import java.util.List;
 
 import app.binding2.InputFormBinding;
 import app.binding2.RecyclerPanelBinding;
-import backend.BackendServer;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.next;
@@ -48,18 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CenterPagesTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
-    }
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend();
 
     private static OperationCenterActivity openActivityCentre() throws Exception {
         MainActivity home = signIn();

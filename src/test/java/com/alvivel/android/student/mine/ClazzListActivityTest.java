@@ -17,16 +17,13 @@ import com.alvivel.android.student.mine.activity.ClazzListActivity;
 import com.alvivel.android.student.mine.activity.JoinClazzActivity;
 import com.alvivel.android.student.view.BaseAlo7EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import backend.BackendServer;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.next;
@@ -40,19 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ClazzListActivityTest {
 
-    private BackendServer backend;
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend();
     private Intent joinIntent;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
-    }
 
     private ClazzListActivity openClazzList() throws Exception {
         MainActivity home = signIn();

@@ -18,15 +18,12 @@ import com.alvivel.android.student.view.BaseAlo7EditText;
 import com.alvivel.android.student.view.NormalCellWithIcon;
 import com.alvivel.android.student.view.TermsEntryView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,18 +35,8 @@ import static com.alvivel.android.student.activity.course.LessonTestSupport.sett
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
-    }
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend();
 
     @Test
     public void homeOpensOnTheCourseTabAndTheMeTabShowsTheSignedInUser() throws Exception {

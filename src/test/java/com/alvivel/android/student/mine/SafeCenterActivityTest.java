@@ -19,8 +19,7 @@ import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.android.student.view.BaseAlo7EditText;
 import com.alvivel.android.student.view.NormalCellWithIcon;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +32,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-
-import backend.BackendServer;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.next;
@@ -49,18 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SafeCenterActivityTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
-    }
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend();
 
     private SafeCenterActivity openSafeCenter() throws Exception {
         MainActivity home = signIn();
@@ -84,7 +71,7 @@ public class SafeCenterActivityTest {
         phone.getEditText().setText("13811112222");
         passCaptcha(modify, code, "13811112222");
 
-        String sent = backend.getStore().smsCodeFor("13811112222");
+        String sent = backend.server().getStore().smsCodeFor("13811112222");
         code.getEditText().setText("000000".equals(sent) ? "111111" : "000000");
         modify.findViewById(R.id.btConfirm).performClick();
         for (int i = 0; i < 100 && error.getText().length() == 0; i++) {
@@ -98,8 +85,8 @@ public class SafeCenterActivityTest {
             settle();
         }
         assertTrue("the screen closes once the phone is changed", modify.isFinishing());
-        assertNull("the old phone is free", backend.getStore().findByPhone("13800000001"));
-        assertNotNull("the new phone is kept", backend.getStore().findByPhone("13811112222"));
+        assertNull("the old phone is free", backend.server().getStore().findByPhone("13800000001"));
+        assertNotNull("the new phone is kept", backend.server().getStore().findByPhone("13811112222"));
         shadowOf(center).receiveResult(open.intent, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
         NormalCellWithIcon cell = center.findViewById(R.id.cell_phone);
         assertEquals(CommonUtil.maskPhoneNumber("13811112222"), cell.getSubTextView().getText().toString());
@@ -128,15 +115,15 @@ public class SafeCenterActivityTest {
 
         phone.getEditText().setText("13800000001");
         code.findViewById(R.id.app_alo7_edittext_resend).performClick();
-        for (int i = 0; i < 100 && backend.getStore().smsCodeFor("13800000001") == null; i++) {
+        for (int i = 0; i < 100 && backend.server().getStore().smsCodeFor("13800000001") == null; i++) {
             settle();
         }
-        code.getEditText().setText(backend.getStore().smsCodeFor("13800000001"));
+        code.getEditText().setText(backend.server().getStore().smsCodeFor("13800000001"));
         verify.findViewById(R.id.btn_right).performClick();
         for (int i = 0; i < 100 && verify.isShowing(); i++) {
             settle();
         }
-        assertNull("the account is gone", backend.getStore().findByPhone("13800000001"));
+        assertNull("the account is gone", backend.server().getStore().findByPhone("13800000001"));
         for (int i = 0; i < 100 && CurrentUserUtil.isLoggedIn(); i++) {
             settle();
         }

@@ -7,7 +7,7 @@ import com.alvivel.android.aoc.ENV
 import com.alvivel.android.aoc.h5.H5Frame
 import com.alvivel.android.aoc.model.ApiClient
 import com.alvivel.android.aoc.model.BaseUserModel
-import com.alvivel.android.aoc.model.StudentModel
+import com.alvivel.android.aoc.model.UserModel
 import com.google.gson.JsonParser
 import state.StateMap
 import jsbridge.JsApiHandler
@@ -84,7 +84,7 @@ class AIGEFrame private constructor(
 
     private var savedMuteState: String = "0"
 
-    private val baseUrl = when (ApiClient.instance.env) {
+    private val baseUrl = when (ApiClient.env) {
         ENV.production -> "https://interact-question.eduapp.example"
         ENV.alpha -> "https://interact-question.alpha.learnhub.example"
         ENV.beta -> "https://interact-question.beta.learnhub.example"
@@ -112,7 +112,7 @@ class AIGEFrame private constructor(
         // Replays events that arrived while hidden, in insertion order; the map keeps one entry
         // per event name, so only the latest payload of each is replayed.
         pendingEvents.forEach { (eventName, params) ->
-            getHandlers()[eventName]?.handle(params, null)
+            handlers[eventName]?.handle(params, null)
         }
 
         pendingEvents.clear()
@@ -122,7 +122,7 @@ class AIGEFrame private constructor(
         get() = visible
     override val address: String
         get() = baseUrl
-    override val key: String
+    override val name: String
         get() = "aige"
     override val zIndex: Int
         get() = 2
@@ -182,7 +182,7 @@ class AIGEFrame private constructor(
             onHide()
         },
         "muteMicrophone" to JsApiHandler { data, callback ->
-            if (isShown) {
+            if (shown) {
                 // A missing or non-boolean "mute" field falls back to false, which restores the
                 // read state instead of entering it.
                 val mute = try {
@@ -198,7 +198,7 @@ class AIGEFrame private constructor(
             }
         },
         "beginGroup" to JsApiHandler { data, callback ->
-            if (isShown) {
+            if (shown) {
                 // Throws on null data; an empty string is ignored without grouping.
                 if (data!!.isNotEmpty()) {
                     val groupObject = JsonParser.parseString(data).asJsonObject.get("groupMap").asJsonObject
@@ -222,7 +222,7 @@ class AIGEFrame private constructor(
             }
         },
         "endGroup" to JsApiHandler { data, callback ->
-            if (isShown) {
+            if (shown) {
                 onEndGroup()
             } else {
                 pendingEvents["endGroup"] = data
@@ -231,9 +231,8 @@ class AIGEFrame private constructor(
         }
     )
 
-    override fun getHandlers(): Map<String, JsApiHandler> {
-        return handlers2
-    }
+    override val handlers: MutableMap<String, JsApiHandler>
+        get() = handlers2.toMutableMap()
 
     private fun pairGroups(groupMap: Map<String, List<String>>) {
         Logger2.trace(this, "开始配对....")
@@ -252,7 +251,7 @@ class AIGEFrame private constructor(
 
         studentMap.forEach { it ->
             val userModel = it.value
-            if (userModel is StudentModel) {
+            if (userModel is UserModel) {
                 if (userModel.speaking.value == true) {
                     studentInSpeaking[it.key] = userModel
                 }
@@ -308,7 +307,7 @@ class AIGEFrame private constructor(
 
     fun onBeginGroup(groups: Map<String, List<String>>) {
         Logger2.info("AIGEFrame", "onBeginGroup()")
-        if (isShown) {
+        if (shown) {
             pairGroups(groups)
             recordReadState()
             listener?.onGroupStart()
@@ -323,7 +322,7 @@ class AIGEFrame private constructor(
         stateMap["uid"] = classroomView?.userModel?.sessionId
 
         if (classroomView?.isVideoVisible == true) {
-            classroomView?.setVideoVisible(false)
+            classroomView?.isVideoVisible = false
         }
         // The label is overwritten after the previous value was saved in stateMap, so
         // restoreReadStates can put it back: "9" while grouped, "4" while reading, "0" otherwise.
@@ -350,7 +349,7 @@ class AIGEFrame private constructor(
 
     fun onEndGroup() {
         Logger2.info("AIGEFrame", "onEngGroup()")
-        if (isShown) {
+        if (shown) {
             finishGroup()
             restoreReadStates()
         }
@@ -387,7 +386,7 @@ class AIGEFrame private constructor(
         val filtered = pendingStates.filter { it["uid"] == currentSessionId }
         filtered.forEach {
             (it["isAnswering"] as Boolean?)?.let {
-                classroomView?.setVideoVisible(it)
+                classroomView?.isVideoVisible = it
             }
 
             (it["muteState"] as String?)?.let {
@@ -405,8 +404,8 @@ class AIGEFrame private constructor(
         // savedMuteState then has the final word.
         resetState() // 恢复手势等状态
         classroomView?.also {
-            it.setHandState("down") // 恢复手型
-            it.setHandRaised(false) // 收起举手动画
+            it.handState = "down" // 恢复手型
+            it.isHandRaised = false // 收起举手动画
             it.userModel.starLabel.setValue(savedMuteState) // 恢复麦克风状态
         }
         listener?.onVisibilityChanged(false)
@@ -419,8 +418,8 @@ class AIGEFrame private constructor(
         visible = true
         listener?.onVisibilityChanged(true)
         classroomView?.also {
-            it.setHandRaised(true) // 举手
-            it.setHandState("none") // 重置手型
+            it.isHandRaised = true // 举手
+            it.handState = "none" // 重置手型
             // A null label is stored as "", which onHide then writes back.
             savedMuteState = it.userModel.starLabel.value ?: ""
         }
@@ -442,7 +441,7 @@ class AIGEFrame private constructor(
 
     fun onMuteMicrophone(mute: Boolean) {
         Logger2.info("AIGEFrame", "onMuteMicrophone()")
-        if (isShown) {
+        if (shown) {
             if (mute) {
                 type = AIGEType.READ
                 recordReadState()

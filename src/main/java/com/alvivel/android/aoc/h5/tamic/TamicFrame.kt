@@ -13,7 +13,7 @@ import android.os.Handler
 import android.os.Message
 import androidx.lifecycle.LifecycleOwner
 import com.alvivel.android.aoc.ENV
-import com.alvivel.android.aoc.h5.Frame
+import com.alvivel.android.aoc.h5.H5Frame
 import com.alvivel.android.aoc.h5.FrameListener
 import com.alvivel.android.aoc.model.AocManager
 import jsbridge.JsApiHandler as JsBridgeHandler
@@ -23,7 +23,7 @@ import org.json.JSONObject
 import java.util.UUID
 
 internal class TamicFrame private constructor(owner: LifecycleOwner, private val version: String) :
-    Frame<TamicFrame.TamicListener>(owner) {
+    H5Frame(owner) {
 
     companion object {
         @Volatile
@@ -82,7 +82,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
                         "tamic_Url" to title
                     )
                     logEvent("tamic start timeout", map)
-                    listeners.forEach {
+                    listeners.filterIsInstance<TamicListener>().forEach {
                         it.onStartTimeout()
                     }
                 }
@@ -115,16 +115,18 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
     /**
      * Chosen by environment, with the version as a path segment.
      */
-    override var title: String = when (AocManager.instance.getEnv()) {
+    var title: String = when (AocManager.instance.getEnv()) {
         ENV.alpha -> "https://tamic.alpha.example/$version/index.html"
         ENV.beta -> "https://tamic.beta.example/$version/index.html"
         ENV.staging -> "https://tamic.staging.example/$version/index.html"
         ENV.production -> "https://tamic.example/$version/index.html"
     }
 
-    override val logTag: String get() = "tamic"
+    override val name: String get() = "tamic"
 
-    override val isOpened: Boolean get() = true
+    override val address: String get() = title
+
+    val isOpened: Boolean get() = true
 
     /**
      * When emptyCourse is true no timers are armed; the open event is logged either way, with a
@@ -149,12 +151,10 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
         logEvent("tamic open", map)
     }
 
-    override fun getOrder(): Int {
-        return 3
-    }
+    override val zIndex: Int get() = 3
 
-    override val jsBridgeHandlers: Map<String, JsBridgeHandler> get() {
-        return callbacks2
+    override val handlers: MutableMap<String, JsBridgeHandler> get() {
+        return callbacks2.toMutableMap()
     }
 
     override fun destroy() {
@@ -210,7 +210,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
             val isSocketDisconnect = s == "socketDisconnect"
             logEvent("tamic disconnectHandler ")
             if (isSocketDisconnect) {
-                listeners.forEach {
+                listeners.filterIsInstance<TamicListener>().forEach {
                     it.onDisconnect()
                 }
             }
@@ -230,7 +230,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
             val isAppError = json.getJSONObject("params").getBoolean("isAppError")
             logEvent("tamic error ")
             if (isAppError) {
-                listeners.forEach {
+                listeners.filterIsInstance<TamicListener>().forEach {
                     it.onAppError()
                 }
             }
@@ -253,7 +253,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
             "tamic_started_interval" to interval
         )
         logEvent("tamic start", map)
-        listeners.forEach {
+        listeners.filterIsInstance<TamicListener>().forEach {
             it.onStart()
         }
     }
@@ -272,7 +272,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
             val line = json.getInt("line")
             val host = json.getString("host")
             val callbackName = json.getString("callBack")
-            callbacks?.dispatch(callbackName, "")
+            getCallback()?.onBridgeCall(callbackName, "")
             val map = mapOf(
                 "aoc_activity" to "tamic_reload",
                 "tamic_Url" to host
@@ -289,7 +289,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
             }
 
             if (tamicReload) {
-                listeners.forEach {
+                listeners.filterIsInstance<TamicListener>().forEach {
                     it.onReload(line, host)
                 }
             }
@@ -325,7 +325,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
             if (startTimeout > 0) {
                 handler.sendEmptyMessageDelayed(2, startTimeout)
             }
-            listeners.forEach {
+            listeners.filterIsInstance<TamicListener>().forEach {
                 BackgroundExecutor.execute {
                     it.onChange()
                 }

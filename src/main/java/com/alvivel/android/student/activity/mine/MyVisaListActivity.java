@@ -25,7 +25,7 @@ import com.alvivel.android.student.api.UserRequest;
 import com.alvivel.android.student.model.AddOnVisa;
 import com.alvivel.android.student.model.User;
 
-import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class MyVisaListActivity extends BaseActivity2 {
     /**
      * Calls hideLoading before rendering, so the spinner from loadVisas is dismissed on success.
      */
-    private ObservableSource<User> userObserver = new ApiObserver() {
+    private Observer<User> userObserver = new ApiObserver() {
         public void onUserLoaded(User user) {
             hideLoading();
             showVisas(user);

@@ -22,7 +22,7 @@ import com.alvivel.android.student.utils.ActivityHelper;
 import com.alvivel.android.student.view.NormalCellWithIcon;
 import com.alvivel.logcollector.LogCollector;
 
-import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
 /**
  * Settings screen for updates, password, profile and logout.
@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity2 {
     /**
      * Ignores every emitted value.
      */
-    ObservableSource<Object> noopObserver = new ApiObserver<Object>() {
+    Observer<Object> noopObserver = new ApiObserver<Object>() {
         @Override
         public void onNext(Object o) {
         }

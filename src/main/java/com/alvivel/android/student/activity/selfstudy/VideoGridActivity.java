@@ -127,7 +127,7 @@ public class VideoGridActivity extends BaseActivity2 {
     spanCount = getResources().getInteger(R.integer.card_number_one_row);
     recyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
     recyclerView.setHasFixedSize(true);
-    recyclerView.a(
+    recyclerView.addItemDecoration(
         new ItemGapDecoration(
             getResources().getDimensionPixelSize(R.dimen.common_item_gap_big),
             getResources().getDimensionPixelSize(R.dimen.common_item_gap_big)));

@@ -140,17 +140,17 @@ public class QuavaNixEntryActivity extends BaseVideoPlayActivity
   public void onAllWorksClickListener(View view) {
     switch (view.getId()) {
       case R.id.tv_all_works:
-        getActivityJumper().a(QuavaNixWorkListActivity.class).b();
+        getActivityJumper().setTargetClass(QuavaNixWorkListActivity.class).start();
         QuavaNixTracker.trackAllWorksClick(getPageName());
         break;
       case R.id.iv_ranking:
-        getActivityJumper().a(QuavaNixRankActivity.class).b();
+        getActivityJumper().setTargetClass(QuavaNixRankActivity.class).start();
         QuavaNixTracker.trackRankingClick(getPageName());
         break;
       case R.id.iv_prize_directions:
-        getActivityJumper().a(CommonWebViewActivity.class)
-            .a("pageTitle", getString(R.string.award_illustrate))
-            .a("sourceUrl", getString(R.string.center_show_award_intro_host)).b();
+        getActivityJumper().setTargetClass(CommonWebViewActivity.class)
+            .putString("pageTitle", getString(R.string.award_illustrate))
+            .putString("sourceUrl", getString(R.string.center_show_award_intro_host)).start();
         QuavaNixTracker.trackPrizeDirectionsClick(getPageName());
         break;
     }
@@ -283,7 +283,7 @@ public class QuavaNixEntryActivity extends BaseVideoPlayActivity
     // Positions from the wrapping adapter include the header rows, so the header count is
     // subtracted before indexing the data list.
     WorkUnit workUnit = workUnits.get(position - mRecyclerView.getHeaderCount());
-    getActivityJumper().a(HotWorkShowActivity.class).a("WORK_SHOW_UNIT", workUnit).a("WITCH_PAGE","HOT_WORK_SHOW").b();
+    getActivityJumper().setTargetClass(HotWorkShowActivity.class).putSerializable("WORK_SHOW_UNIT", workUnit).putString("WITCH_PAGE","HOT_WORK_SHOW").start();
   }
 
   @Override
@@ -337,7 +337,7 @@ public class QuavaNixEntryActivity extends BaseVideoPlayActivity
     String activityEndTime = (String) meta.get("activityEndTime");
     // activityEndTime is read from meta without a null check; the activity counts as ended once
     // the server-synced clock passes it.
-    return TimeManager.getInstance().currentTimeMillis() > DateUtils.parse(activityEndTime).a();
+    return TimeManager.getInstance().currentTimeMillis() > DateUtils.parse(activityEndTime).getMillis();
   }
 
   private void loadWorks(final boolean fromRefresh, final boolean fromLoadMore) {

@@ -92,7 +92,7 @@ public class QuavaNixRankActivity extends BaseCompatActivity implements QuavaNix
         // The 1-based rank is written into the item just before opening the detail page, so that
         // page receives its list position.
         item.setRank(position+1);
-        getActivityJumper().a(HotWorkShowActivity.class).a("WORK_SHOW_UNIT", item).a("WITCH_PAGE","RANKING_LIST").b();
+        getActivityJumper().setTargetClass(HotWorkShowActivity.class).putSerializable("WORK_SHOW_UNIT", item).putString("WITCH_PAGE","RANKING_LIST").start();
       });
 
       TextView authorView = vh.getView(R.id.author_view);
@@ -178,7 +178,7 @@ public class QuavaNixRankActivity extends BaseCompatActivity implements QuavaNix
     switch (view.getId()) {
       // Opens the recording video list page.
       case R.id.record_view://跳转到录屏列表页
-        getActivityJumper().a(QuavaNixVideoListActivity.class).b();
+        getActivityJumper().setTargetClass(QuavaNixVideoListActivity.class).start();
         QuavaNixTracker.trackRecordClick(getPageName());
         break;
       case R.id.share_view:

@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.alvivel.android.dubbing.DubbingTestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.binding2.CourseDetailBinding;
 import app.binding2.VideoLessonBinding;
-import backend.BackendServer;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -26,18 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TeacherInfoTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
-    }
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend();
 
     @Test
     public void teacherAvatarOpensTheTeachersPageWithTheLessonsTeacher() throws Exception {

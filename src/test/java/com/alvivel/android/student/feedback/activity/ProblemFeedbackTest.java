@@ -11,8 +11,7 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.binding2.ScrollFormBinding;
-import backend.BackendServer;
 import backend.FeedbackService;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.clickRow;
@@ -37,18 +35,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ProblemFeedbackTest {
 
-    private BackendServer backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = DubbingTestSupport.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-        System.clearProperty("alvivel.api.base");
-    }
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend();
 
     /** From the help page's feedback button, the scene "Live lessons" opens the form. */
     private static ProblemFeedbackActivity openForm() throws Exception {
@@ -88,7 +76,7 @@ public class ProblemFeedbackTest {
         assertEquals("Thank you! Your feedback has been sent", toastText());
         assertTrue(page.isFinishing());
 
-        List<JsonObject> filed = FeedbackService.issuesOn(backend);
+        List<JsonObject> filed = FeedbackService.issuesOn(backend.server());
         assertEquals(1, filed.size());
         assertEquals("102", filed.get(0).get("scene").getAsString());
         assertEquals("The teacher's video froze", filed.get(0).get("description").getAsString());
@@ -106,6 +94,6 @@ public class ProblemFeedbackTest {
         form.confirmButton.performClick();
         assertEquals("Please describe the problem", toastText());
         assertFalse(page.isFinishing());
-        assertTrue(FeedbackService.issuesOn(backend).isEmpty());
+        assertTrue(FeedbackService.issuesOn(backend.server()).isEmpty());
     }
 }

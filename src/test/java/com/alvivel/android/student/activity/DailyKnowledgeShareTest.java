@@ -1,0 +1,41 @@
+package com.alvivel.android.student.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
+import com.alvivel.android.student.fragment.find.FindFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertNotNull;
+
+/** Today's knowledge card shared as a poster: the poster view is drawn and the share panel opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyKnowledgeShareTest extends StudyTestSupport {
+
+    @Test
+    public void theShareButtonDrawsThePosterAndOpensTheSharePanel() throws Exception {
+        MainActivity home = home();
+        View find = fragment(home, FindFragment.class).getView();
+        waitForText(find, "banana");
+        ((View) find.findViewById(R.id.layout_daily_knowledge).getParent()).performClick();
+        Intent today = next(home);
+        DailyKnowledgeActivity card = open(DailyKnowledgeActivity.class, today);
+        waitForText(card.getWindow().getDecorView(), "香蕉");
+
+        card.findViewById(R.id.right_image).performClick();
+        View weChat = null;
+        for (int i = 0; i < 300 && weChat == null; i++) {
+            LessonTestSupport.settle();
+            Dialog panel = ShadowDialog.getLatestDialog();
+            weChat = panel == null ? null : panel.findViewById(com.alvivel.android.alo7share.R2.id.we_chat_container);
+        }
+        assertNotNull("the share panel opens once the poster is drawn", weChat);
+    }
+}
