@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C3 and C4: a clip dubbed sentence by sentence, previewed and published, shows in my works and in the album's works. */
+/** Jobs C3 and C4: a clip dubbed sentence by sentence, previewed and published, shows in my works and in the album's works; saved first, it is also a draft in my works. */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingTest {
 
@@ -52,6 +52,13 @@ public class DubbingTest {
         Intent previewIntent = recordAndPreview(dubbing, sentences, "It is raining today.", "Let's jump in muddy puddles!");
         assertEquals(DubbingWorkPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
 
+        // Saved first: the preview closes and the work is kept as a draft; then previewed again and published.
+        DubbingWorkPreviewActivity saving = Robolectric.buildActivity(DubbingWorkPreviewActivity.class, previewIntent).setup().get();
+        saving.findViewById(R.id.preview_save).performClick();
+        for (int i = 0; i < 100 && !saving.isFinishing(); i++) {
+            settle();
+        }
+        assertTrue("saving closes the preview", saving.isFinishing());
         DubbingWorkPreviewActivity previewScreen = Robolectric.buildActivity(DubbingWorkPreviewActivity.class, previewIntent).setup().get();
         previewScreen.findViewById(R.id.preview_publish).performClick();
         Intent share = next(previewScreen);
@@ -62,11 +69,14 @@ public class DubbingTest {
         DubbingWorkListActivity mine = Robolectric.buildActivity(DubbingWorkListActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.video_grid_list);
         waitForRow(list, "Bedtime");
-        int dubbed = 0;
+        int dubbed = 0, drafts = 0;
         for (int c = 0; c < list.getChildCount(); c++) {
-            dubbed += DubbingTestSupport.shows(list.getChildAt(c), "Muddy Puddles") ? 1 : 0;
+            View row = list.getChildAt(c);
+            dubbed += DubbingTestSupport.shows(row, "Muddy Puddles") ? 1 : 0;
+            drafts += DubbingTestSupport.shows(row, "Muddy Puddles") && row.findViewById(R.id.publish_video).getVisibility() == View.VISIBLE ? 1 : 0;
         }
-        assertEquals("the new work shows beside the earlier one in my works", 2, dubbed);
+        assertEquals("the saved and the published work show beside the earlier one in my works", 3, dubbed);
+        assertEquals("the saved work is a draft", 1, drafts);
 
         Intent albumWorks = new Intent(RuntimeEnvironment.getApplication(), DubbingShowListActivity.class).putExtra("entityId", "a1");
         DubbingShowListActivity album = Robolectric.buildActivity(DubbingShowListActivity.class, albumWorks).setup().get();

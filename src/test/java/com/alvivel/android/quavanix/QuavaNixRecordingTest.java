@@ -15,6 +15,7 @@ import com.alvivel.android.quavanix.activity.QuavaNixEntryActivity;
 import com.alvivel.android.quavanix.activity.QuavaNixRankActivity;
 import com.alvivel.android.quavanix.activity.QuavaNixRecordingActivity;
 import com.alvivel.android.quavanix.activity.QuavaNixVideoListActivity;
+import com.alvivel.android.quavanix.activity.QuavaNixWorkListActivity;
 import com.alvivel.android.quavanix.activity.QuavaNixWorkPreviewActivity;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.activity.StudyTestSupport;
@@ -39,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C13 and C14: from /quavanix/home the student picks a template, records beside it and publishes the work, which shows in the hot works and the rank. */
+/** Jobs C13 and C14: from /quavanix/home the student picks a template, records beside it and publishes the work, which shows in the hot works, the rank and my works. */
 @RunWith(RobolectricTestRunner.class)
 public class QuavaNixRecordingTest extends StudyTestSupport {
 
@@ -76,6 +77,11 @@ public class QuavaNixRecordingTest extends StudyTestSupport {
         QuavaNixRankActivity rank = open(QuavaNixRankActivity.class, next(entry));
         waitForText(rank.findViewById(R.id.recycler_view), "Lily");
         assertEquals("3", ((android.widget.TextView) rank.findViewById(R.id.rank_text)).getText().toString());
+        // And in my works, whose first page loads 100 ms after the screen opens.
+        entry.findViewById(R.id.tv_all_works).performClick();
+        QuavaNixWorkListActivity mine = open(QuavaNixWorkListActivity.class, next(entry));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitForText(mine.findViewById(R.id.recycler_view), "Happy Dance");
     }
 
     /** From /quavanix/home to the recording screen of the template "Happy Dance", on a device with a front camera. */
