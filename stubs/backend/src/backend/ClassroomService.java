@@ -131,12 +131,9 @@ public class ClassroomService {
 
   /** A command envelope from a student of the room goes to everyone in it; saved if it asks to be. */
   private Reply command(Request request) {
-    JsonObject room = room("roomUuid", request.groups[0]);
-    if (room == null) {
-      return error(404, "room.not_found", "no room " + request.groups[0]);
-    }
-    if (!isStudent(room, subject(request))) {
-      return error(401, "room.not_a_participant", "the token's user is not in room " + request.groups[0]);
+    Reply refused = refuseOutsider(request);
+    if (refused != null) {
+      return refused;
     }
     JsonObject command = request.json;
     if (!command.has("commandName")) {
@@ -153,6 +150,12 @@ public class ClassroomService {
 
   /** A student of the room is still in it: taken, nothing kept. */
   private Reply heartbeat(Request request) {
+    Reply refused = refuseOutsider(request);
+    return refused != null ? refused : json(200, new JsonObject());
+  }
+
+  /** A request about a room that doesn't exist, or from a user who isn't one of its students: its error reply; else null. */
+  private Reply refuseOutsider(Request request) {
     JsonObject room = room("roomUuid", request.groups[0]);
     if (room == null) {
       return error(404, "room.not_found", "no room " + request.groups[0]);
@@ -160,23 +163,19 @@ public class ClassroomService {
     if (!isStudent(room, subject(request))) {
       return error(401, "room.not_a_participant", "the token's user is not in room " + request.groups[0]);
     }
-    return json(200, new JsonObject());
+    return null;
   }
 
   /** A student of the room reports being ONLINE (in the class's channel) or OFFLINE; the last report is kept. */
   private synchronized Reply onlineStatus(Request request) {
-    JsonObject room = room("roomUuid", request.groups[0]);
-    if (room == null) {
-      return error(404, "room.not_found", "no room " + request.groups[0]);
-    }
-    String user = subject(request);
-    if (!isStudent(room, user)) {
-      return error(401, "room.not_a_participant", "the token's user is not in room " + request.groups[0]);
+    Reply refused = refuseOutsider(request);
+    if (refused != null) {
+      return refused;
     }
     if (!request.json.has("onlineStatus")) {
       return error(422, "status.invalid", "no onlineStatus");
     }
-    statuses.put(request.groups[0] + "/" + user, request.json.get("onlineStatus").getAsString());
+    statuses.put(request.groups[0] + "/" + subject(request), request.json.get("onlineStatus").getAsString());
     return json(200, new JsonObject());
   }
 

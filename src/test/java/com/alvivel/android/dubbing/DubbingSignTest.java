@@ -16,7 +16,6 @@ import com.alvivel.android.dubbing.activity.DubbingVideoDetailActivity;
 import com.alvivel.android.dubbing.activity.DubbingWorkPreviewActivity;
 import com.alvivel.android.dubbing.sign.DubbingSignActivity;
 import com.alvivel.android.dubbing.sign.DubbingSignRankingActivity;
-import com.alvivel.android.dubbing.util.VideoDownloadResult;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -36,9 +35,7 @@ import static com.alvivel.android.dubbing.DubbingTestSupport.signIn;
 import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job C9: the dubbing check-in campaign of /punchactivity/dubbing: its works and rank, a dub that checks the day in. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,16 +132,7 @@ public class DubbingSignTest {
     static Intent dub(Intent detailIntent, String... sentenceTexts) throws Exception {
         DubbingVideoDetailActivity detail = Robolectric.buildActivity(
                 Class.forName(detailIntent.getComponent().getClassName()).asSubclass(DubbingVideoDetailActivity.class), detailIntent).setup().get();
-        Intent dub = null;
-        for (int i = 0; i < 100 && dub == null; i++) {
-            settle();
-            detail.findViewById(R.id.btn_start_dubbing).performClick();
-            Intent started = shadowOf(detail).getNextStartedActivity();
-            VideoDownloadResult result = started == null ? null
-                    : (VideoDownloadResult) started.getSerializableExtra("key_video_download_result");
-            dub = result != null && result.getSubtitlePath() != null ? started : null;
-        }
-        assertNotNull("the clip's files download and dubbing starts", dub);
+        Intent dub = DubbingTest.startDubbing(detail);
         DubbingActivity dubbing = Robolectric.buildActivity(
                 Class.forName(dub.getComponent().getClassName()).asSubclass(DubbingActivity.class), dub).setup().get();
         RecyclerView sentences = dubbing.findViewById(R.id.subtitle_recyclerview);
