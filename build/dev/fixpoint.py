@@ -88,6 +88,11 @@ def run(cands, it):
 
 def main():
     cands = all_files()
+    # older copies of classes the build has, kept out by choice (paths under src/main/java)
+    ko = os.path.join(ROOT, "build/dev/keep_out.txt")
+    if os.path.exists(ko):
+        out_by_choice = set(os.path.join(SRC, l.strip()) for l in open(ko) if l.strip())
+        cands = [f for f in cands if f not in out_by_choice]
     if len(sys.argv) > 2 and sys.argv[1] == "--start":
         keep = set(l.strip() for l in open(sys.argv[2]) if l.strip())
         cands = [f for f in cands if f in keep or f.startswith(STUBS)]

@@ -4,7 +4,7 @@
 Run: python3 /work/team/tools/gen_res.py   (writes /work/main/src/main/res and
 /work/team/tools/out/{stable-ids.txt,report.txt,fixed.tsv}).
 """
-import os, re, sys, json, struct, zlib, hashlib, shutil, collections
+import os, re, sys, json, struct, zlib, hashlib, shutil, collections, fnmatch
 
 ROOT = '/work/main'
 SRC = ROOT + '/src/main/java'
@@ -351,6 +351,53 @@ def fallback(simple):
     return 'android.view.View'
 
 
+# the build compiles src/main/java less pom.xml's <exclude> entries ('?' stands for '$')
+LEFT_OUT = re.findall(r'<exclude>([^<]+)</exclude>', open(ROOT + '/pom.xml').read().split('<excludes>', 1)[-1].split('</excludes>', 1)[0])
+in_build = {p for p in code if not any(fnmatch.fnmatchcase(p, x) for x in LEFT_OUT)}
+_users = {}
+
+
+def users(fq):
+    """(named by any other file, named by a file of the build): files other than fq's own (and its _ViewBinding)."""
+    if fq not in _users:
+        path = tree_classes[fq]
+        pk, simple = fq.rsplit('.', 1) if '.' in fq else ('', fq)
+        own = os.path.dirname(path) + '/' + simple
+        word = re.compile(r'\b' + simple + r'\b')
+        us = {q for q in code if q != path and not q.startswith((own + '_ViewBinding', own + '.', own + '$'))
+              and word.search(code[q]) and (pkg_of[q] == pk or fq in code[q] or (pk + '.*') in code[q])}
+        _users[fq] = (bool(us), bool(us & in_build))
+    return _users[fq]
+
+
+def left_out_only(fq):
+    """A class the build leaves out, or one that only left-out files name (an older copy)."""
+    named, built = users(fq)
+    return tree_classes[fq] not in in_build or (named and not built)
+
+
+class Fq(str):
+    """A view class, remembering whether the file that named it is in the build."""
+    built = True
+
+
+def built_view(fq, p):
+    """fq as the build has it: a class only left-out files use gives way to its built twin (same simple name)."""
+    if fq in tree_classes and left_out_only(fq):
+        simple = fq.split('.')[-1]
+        twins = sorted((not users(t)[1], t) for t in simple_index[simple] if t != fq and t in tree_classes and not left_out_only(t))
+        twins = [t for _, t in twins]
+        if twins:
+            notes['left-out-only view class, built twin used'].add('%s -> %s' % (fq, twins[0]))
+            fq = twins[0]
+        elif tree_classes[fq] not in in_build:
+            notes['left-out view class, its framework/library ancestor used'].add(fq)
+            fq = ancestry(fq)
+    fq = Fq(fq)
+    fq.built = p in in_build
+    return fq
+
+
 def usable_view(simple, p):
     """FQN usable as an XML tag for the type written as `simple` in file p."""
     fq = resolve(simple, p)
@@ -358,7 +405,7 @@ def usable_view(simple, p):
         if fq in abstract:
             notes['abstract view class used, framework type instead'].add(fq)
             return fallback(simple)
-        return fq
+        return built_view(fq, p)
     if fq.startswith(LIB_PREFIXES) and lib_class_exists(fq):
         return fq
     if fq.startswith(LIB_PREFIXES) and not fq.startswith(('com.alvivel',)):
@@ -462,7 +509,8 @@ for p, t in norm.items():
     if cm:
         content_layout[p] = cm.group(1)
     for m in re.finditer(r'\(\s*([A-Z][\w.]*)\s*\)\s*\w*\.?inflate\s*\(\s*@@layout/(\w+)@@', t):
-        layout_root[m.group(2)] = usable_view(m.group(1), p)
+        if p in in_build or m.group(2) not in layout_root:
+            layout_root[m.group(2)] = usable_view(m.group(1), p)
 
 # ViewBinding classes
 binding_info = {}   # class fqn -> dict(layout, root, includes{id: binding fqn})
@@ -544,8 +592,14 @@ def add_view(lay, idn, fq):
         return
     d = layout_views[lay]
     old = d.get(idn)
-    if old is None or (fq and old in FRAMEWORK.values() and fq not in FRAMEWORK.values()):
+    if old is None or (fq and view_rank(fq) > view_rank(old)):
         d[idn] = fq if fq else old
+
+
+def view_rank(fq):
+    # a class the build uses, then a custom over a framework class, then one named by a file in the build
+    ok = fq not in tree_classes or not left_out_only(fq)
+    return (ok, fq not in FRAMEWORK.values(), getattr(fq, 'built', True))
 
 
 unassigned = {}
@@ -1249,6 +1303,10 @@ def layout_xml(lay):
             pass
         else:
             return head + '<%s%s%s android:layout_width="match_parent" android:layout_height="%s"/>\n' % (rtag, NS, rextra, '48dp' if not full else 'match_parent')
+    if ranc.endswith(('RecyclerView', 'ListView', 'GridView')) or lay in ov('CHILDLESS_ROOTS', set()):
+        # a list root takes no children from XML (inflating one throws): the root is the list the code binds;
+        # a CHILDLESS_ROOTS root is a custom view that the code binds whole and that builds its own content
+        return head + '<%s%s%s android:layout_width="match_parent" android:layout_height="%s"/>\n' % (rtag, NS, rextra, h)
     def rank(k):
         if re.search(r'title|toolbar|top|header|back|close|head', k):
             return 0

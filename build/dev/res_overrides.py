@@ -1792,3 +1792,7 @@ LAYOUTS['activity_verify_phone_base'] = '''<?xml version="1.0" encoding="utf-8"?
 '''
 STRINGS.update({'input_hint_phone': 'Phone number', 'input_hint_code': 'Verification code'})
 VIEW_TEXTS['app_alo7_edittext_resend'] = 'Send code'
+# DubbingEntryListItemBinding (first commit) binds the row's root itself as album_list_item
+ROOT_IDS['dubbing_entry_list_item'] = 'album_list_item'
+DROP_VIEWS.add(('dubbing_entry_list_item', 'album_list_item'))
+CHILDLESS_ROOTS = {"dubbing_entry_list_item"}

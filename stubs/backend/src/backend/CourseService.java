@@ -45,6 +45,7 @@ class CourseService {
     data = Files.exists(file)
         ? JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject()
         : new JsonObject();
+    store.finishedPlanTasks = list("finished_plan_tasks");
     server.route("GET", "v3/homeworks/([^/]+)", this::getHomework);
     server.route("GET", "v3/homeworks/([^/]+)/rankUsers", this::getRankUsers);
     server.route("GET", "v2/homeworks/([^/]+)/task_url", this::getTaskUrl);
@@ -539,12 +540,8 @@ class CourseService {
       JsonObject plan = element.getAsJsonObject();
       if (find(plan.getAsJsonArray("tasks"), "clazzTeachPlanTaskId", request.groups[0]) != null
           && account.clazzIds.contains(text(plan, "clazz_id"))) {
-        boolean first = !finished(account, request.groups[0]);
-        if (first) {
-          data.getAsJsonArray("finished_plan_tasks").add(account.id + "/" + request.groups[0]);
-        }
         JsonObject meta = new JsonObject();
-        meta.addProperty("gold", first ? 1 : 0);
+        meta.addProperty("gold", store.finishPlanTask(account, request.groups[0]));
         return success(new JsonObject(), meta);
       }
     }

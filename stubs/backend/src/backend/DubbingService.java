@@ -1,12 +1,13 @@
 /*
  * Stand-in for the app's backend: the dubbing service (DubbingApiService, under "dubbing/"): the
- * library's columns, their albums, an album's videos, the hot album, a video with its subtitle,
+ * library's columns, their albums, an album's videos, the entry screen's album feed, the hot album, a video with its subtitle,
  * recommended videos and works, a work's share address, the play report, a user's own works with
  * publish and delete, dubbing a video (upload URL, upload, save or publish), likes, an album's
  * works and the campaigns ("activity"): in a check-in campaign a day counts when the user published
  * a work for it that day; a star show campaign lists its albums by label, and its works keep the
  * score the app sends. A work keeps the class check-in day (sourceUuid) it was dubbed for, which
- * then counts as checked. Media files are served from stubs/backend/data/media; their
+ * then counts as checked; a published work of a study-plan task (sourceType STUDY_PLAN, sourceId
+ * its clazzTeachPlanTaskId) finishes that task, its gold in meta. Media files are served from stubs/backend/data/media; their
  * https://media.example/ URLs are answered as this server's own.
  * Seeded from stubs/backend/data/dubbing.json; what the app sends is kept in memory.
  */
@@ -68,6 +69,7 @@ class DubbingService {
     index(seed.getAsJsonArray("activities"), activities);
     server.route("GET", "dubbing/columns", request -> json(200, columns));
     server.route("GET", "dubbing/columns/([^/]+)/albums", this::getColumnAlbums);
+    server.route("GET", "dubbing/albums/videos", this::getAlbumsWithVideos);
     server.route("GET", "dubbing/albums/hotVideos/auth", this::getHotAlbum);
     server.route("GET", "dubbing/albums/([^/]+)/videos/auth", this::getAlbumWithVideos);
     server.route("GET", "dubbing/videos/recommend", this::getRecommendVideos);
@@ -179,11 +181,51 @@ class DubbingService {
     return json(200, body);
   }
 
+  /** How often a video was read: its readingCount and the plays reported here. */
+  private int reads(JsonObject video) {
+    return number(video, "readingCount") + plays.getOrDefault(text(video, "id"), 0);
+  }
+
+  /**
+   * The albums of a kind, type "special" (those with a specialTypeCode) or "commonly" (the
+   * columns' other albums), at most albumSize, each with its first videoSize videos (a negative
+   * size: all) in the album's order or, sorted "hot", the most read first.
+   */
+  private synchronized Reply getAlbumsWithVideos(Request request) {
+    boolean special = "special".equals(request.get("type"));
+    int albumSize = param(request, "albumSize", 10);
+    int videoSize = param(request, "videoSize", 4);
+    JsonArray result = new JsonArray();
+    for (JsonObject record : albums.values()) {
+      if (result.size() == albumSize) {
+        break;
+      }
+      if (special ? !record.has("specialTypeCode") : !record.has("columnId") || record.has("specialTypeCode")) {
+        continue;
+      }
+      List<JsonObject> own = new ArrayList<>();
+      for (JsonElement id : record.getAsJsonArray("videoIds")) {
+        own.add(videos.get(id.getAsString()));
+      }
+      if ("hot".equals(request.get("sort"))) {
+        own.sort((a, b) -> reads(b) - reads(a));
+      }
+      JsonArray picked = new JsonArray();
+      for (int i = 0; i < own.size() && (videoSize < 0 || i < videoSize); i++) {
+        picked.add(video(own.get(i)));
+      }
+      JsonObject album = record.deepCopy();
+      album.remove("videoIds");
+      album.add("videos", picked);
+      result.add(album);
+    }
+    return json(200, result);
+  }
+
   /** The hot album: at most videoSize videos, the most read (readingCount and plays here) first. */
   private synchronized Reply getHotAlbum(Request request) {
     List<JsonObject> hot = new ArrayList<>(videos.values());
-    hot.sort((a, b) -> (number(b, "readingCount") + plays.getOrDefault(text(b, "id"), 0))
-        - (number(a, "readingCount") + plays.getOrDefault(text(a, "id"), 0)));
+    hot.sort((a, b) -> reads(b) - reads(a));
     JsonArray picked = new JsonArray();
     for (int i = 0; i < hot.size() && i < param(request, "videoSize", 20); i++) {
       picked.add(video(hot.get(i)));
@@ -397,7 +439,13 @@ class DubbingService {
     author.addProperty("name", account.attr("english_name"));
     work.add("author", author);
     works.put(text(work, "id"), work);
-    return json(200, envelope(work(work)));
+    JsonObject body = envelope(work(work));
+    if ("released".equals(text(work, "status")) && "STUDY_PLAN".equals(request.get("sourceType"))) {
+      JsonObject meta = new JsonObject();
+      meta.addProperty("gold", store.finishPlanTask(account, request.get("sourceId")));
+      body.add("meta", meta);
+    }
+    return json(200, body);
   }
 
   /** The caller likes a work once; a second like changes nothing. */

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
 import com.alvivel.android.dubbing.activity.DubbingCenterActivity;
+import com.alvivel.android.dubbing.activity.DubbingEntryActivity;
 import com.alvivel.android.dubbing.activity.DubbingVideoDetailActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -54,5 +55,23 @@ public class DubbingLibraryTest {
         assertNotNull("a video opens", detail);
         assertEquals(DubbingVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("102", detail.getStringExtra("entityId"));
+    }
+
+    @Test
+    public void backToOldVersionOpensTheEntryScreenWithItsColumns() throws Exception {
+        signIn();
+        DubbingCenterActivity center = Robolectric.buildActivity(DubbingCenterActivity.class).setup().get();
+        center.getContainerLayout().performClick();
+        Intent old = shadowOf(center).getNextStartedActivity();
+        assertEquals(DubbingEntryActivity.class.getName(), old.getComponent().getClassName());
+
+        DubbingEntryActivity entry = Robolectric.buildActivity(DubbingEntryActivity.class, old).setup().get();
+        RecyclerView list = entry.getBinding().dubbingEntryList;
+        waitForRow(list, "Films");
+        // the album feed (its special and common albums, merged once both came): the signed-in boy's album first
+        waitForRow(list, "Boys' Picks");
+        // the common albums follow, down at the list's end
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitForRow(list, "Space Trip");
     }
 }

@@ -44,12 +44,18 @@ public class DubbingSignTest {
     @Rule
     public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend().withDevice();
 
-    /** The campaign's screen as ARouter resolves the route (a link carries the campaign's id). */
-    private static DubbingSignActivity openCampaign(String id) {
+    /** Signs in and opens the campaign's screen as ARouter resolves the route (a link carries the campaign's id). */
+    private static DubbingSignActivity openCampaign(String id) throws Exception {
+        signIn();
         Postcard route = ARouter.getInstance().build("/punchactivity/dubbing").withString("entityId", id);
         LogisticsCenter.completion(route);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), route.getDestination()).putExtras(route.getExtras());
         return Robolectric.buildActivity(DubbingSignActivity.class, open).setup().get();
+    }
+
+    private static DubbingSignRankingActivity openRanking(DubbingSignActivity campaign) throws InterruptedException {
+        campaign.findViewById(R.id.iv_ranking).performClick();
+        return Robolectric.buildActivity(DubbingSignRankingActivity.class, next(campaign)).setup().get();
     }
 
     private static void waitForText(TextView view, String text) throws InterruptedException {
@@ -70,7 +76,6 @@ public class DubbingSignTest {
 
     @Test
     public void dubOfTheCampaignChecksTheDayInAndRanks() throws Exception {
-        signIn();
         DubbingSignActivity campaign = openCampaign("9001");
         RecyclerView works = campaign.findViewById(R.id.recycler_view);
         waitForRow(works, "Amy");
@@ -94,10 +99,8 @@ public class DubbingSignTest {
         assertEquals("Dubbing signed today", toast.getText().toString());
         assertEquals("the new work shows among the campaign's works", 3, workCount(works));
 
-        campaign.findViewById(R.id.iv_ranking).performClick();
-        Intent rankIntent = next(campaign);
-        assertEquals(DubbingSignRankingActivity.class.getName(), rankIntent.getComponent().getClassName());
-        DubbingSignRankingActivity rank = Robolectric.buildActivity(DubbingSignRankingActivity.class, rankIntent).setup().get();
+        DubbingSignRankingActivity rank = openRanking(campaign);
+        assertEquals(DubbingSignRankingActivity.class.getName(), rank.getIntent().getComponent().getClassName());
         waitForText(rank.findViewById(R.id.tv_rank), "Dubbing sign rank: 3");
 
         // the work is shared for likes: to WeChat as its share page
@@ -116,14 +119,12 @@ public class DubbingSignTest {
 
     @Test
     public void endedCampaignTakesNoMoreCheckInsAndRanksNoneWithoutAWork() throws Exception {
-        signIn();
         DubbingSignActivity campaign = openCampaign("9002");
         TextView sign = campaign.findViewById(R.id.btn_sign);
         waitForText(sign, "Activity end");
         assertFalse(sign.isEnabled());
 
-        campaign.findViewById(R.id.iv_ranking).performClick();
-        DubbingSignRankingActivity rank = Robolectric.buildActivity(DubbingSignRankingActivity.class, next(campaign)).setup().get();
+        DubbingSignRankingActivity rank = openRanking(campaign);
         waitForText(rank.findViewById(R.id.tv_thumb_count), rank.getString(R.string.no_sign_work));
         assertEquals(View.GONE, rank.findViewById(R.id.btn_share).getVisibility());
     }

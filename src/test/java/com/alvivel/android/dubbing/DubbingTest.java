@@ -1,6 +1,9 @@
 package com.alvivel.android.dubbing;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 
@@ -21,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
 import static com.alvivel.android.dubbing.DubbingTestSupport.recordAndPreview;
@@ -31,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C3 and C4: a clip dubbed sentence by sentence, previewed and published, shows in my works and in the album's works; saved first, it is also a draft in my works. */
+/** Jobs C3 and C4: a clip dubbed sentence by sentence, previewed and published, shows in my works and in the album's works; saved first, it is also a draft in my works; with the microphone refused, dubbing says so and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingTest {
 
@@ -81,6 +87,36 @@ public class DubbingTest {
         Intent albumWorks = new Intent(RuntimeEnvironment.getApplication(), DubbingShowListActivity.class).putExtra("entityId", "a1");
         DubbingShowListActivity album = Robolectric.buildActivity(DubbingShowListActivity.class, albumWorks).setup().get();
         waitForRow(album.findViewById(R.id.video_grid_list), "Praise count: 0");
+    }
+
+    @Test
+    public void refusedMicrophoneClosesDubbingWithAMessage() throws Exception {
+        DubbingTestSupport.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.RECORD_AUDIO);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DubbingVideoDetailActivity.class)
+                .putExtra("entityId", "101");
+        DubbingActivity dubbing = Robolectric.buildActivity(DubbingActivity.class,
+                startDubbing(Robolectric.buildActivity(DubbingVideoDetailActivity.class, open).setup().get())).setup().get();
+        // The screen says why it needs the microphone; on the student's go-ahead the system asks, and the student refuses.
+        Dialog asks = null;
+        for (int i = 0; i < 100 && asks == null; i++) {
+            settle();
+            asks = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && DubbingTestSupport.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    dubbing.getString(R.string.dubbing_requests_permission)) ? ShadowDialog.getLatestDialog() : null;
+        }
+        assertNotNull("the screen asks for the microphone", asks);
+        asks.findViewById(R.id.btn_middle).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(dubbing).getLastRequestedPermission();
+        assertNotNull("the system is asked for the microphone", request);
+        dubbing.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        settle();
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(dubbing.getString(R.string.dubbing_audio_permission_denied_msg), shadowOf(refused).getMessage().toString());
+        refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue("dubbing closes once the student has read it", dubbing.isFinishing());
     }
 
     /** Taps "start dubbing" on the video's page until its files are downloaded and the dubbing screen is asked for. */

@@ -23,6 +23,7 @@ import com.alvivel.android.student.activity.LoginActivity;
 import com.alvivel.android.student.view.BaseAlo7EditText;
 import com.alvivel.android.student.view.TermsEntryView;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.rules.ExternalResource;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -94,11 +96,27 @@ public final class DubbingTestSupport {
      */
     public static void device() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        // The service and the app share one message flow here; a new service takes it, so the
+        // app's side, which took it once at the process's first download, is handed it back.
+        MessageSnapshotFlow.MessageReceiver app = flowReceiver();
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
+        if (app != null) {
+            MessageSnapshotFlow.getImpl().setReceiver(app);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class), service.onBind(intent));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+    }
+
+    private static MessageSnapshotFlow.MessageReceiver flowReceiver() {
+        try {
+            Field receiver = MessageSnapshotFlow.class.getDeclaredField("receiver");
+            receiver.setAccessible(true);
+            return (MessageSnapshotFlow.MessageReceiver) receiver.get(MessageSnapshotFlow.getImpl());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The student speaks all along: the microphone gives a steady 16 kHz 16-bit voice as fast as it is spoken (32 bytes a millisecond). */

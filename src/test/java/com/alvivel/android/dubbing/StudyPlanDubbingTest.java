@@ -1,6 +1,7 @@
 package com.alvivel.android.dubbing;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +11,8 @@ import com.alvivel.android.dubbing.studyplan.StudyPlanWorkDetailActivity;
 import com.alvivel.android.dubbing.studyplan.StudyPlanWorkListActivity;
 import com.alvivel.android.dubbing.studyplan.StudyPlanWorkPreviewActivity;
 import com.alvivel.android.dubbing.studyplan.StudyPlanWorkShareActivity;
+import com.alvivel.android.student.operation.GoldOperationFragment;
+import com.alvivel.android.student.studyplan.activity.StudyPlanTaskListActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,8 +28,10 @@ import static com.alvivel.android.dubbing.DubbingTestSupport.signIn;
 import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job C12: a study-plan dubbing task is dubbed and published as the plan's work; a finished task lists the plan's own works, which open in the plan's work page. */
+/** Job C12: a study-plan dubbing task is dubbed and published as the plan's work, which finishes the task; a finished task lists the plan's own works, which open in the plan's work page. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanDubbingTest {
 
@@ -36,10 +41,12 @@ public class StudyPlanDubbingTest {
     @Test
     public void planTaskIsDubbedAndPublishedAsThePlansWork() throws Exception {
         signIn();
-        // What StudyPlanTaskListActivity.openStudyPlanVideo starts for a dubbing task not done yet.
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), StudyPlanVideoDetailActivity.class)
-                .putExtra("entityId", "101").putExtra("sourceId", "7002").putExtra("sourceType", "STUDY_PLAN")
-                .putExtra("IS_OPERATION_MODE", true);
+        Intent unit = new Intent(RuntimeEnvironment.getApplication(), StudyPlanTaskListActivity.class)
+                .putExtra("KEY_PLAN_ID", "sp1").putExtra("key_clazz_id", "501").putExtra("clazzType", "common");
+        StudyPlanTaskListActivity tasks = Robolectric.buildActivity(StudyPlanTaskListActivity.class, unit).setup().get();
+        waitForRow(tasks.findViewById(R.id.tasks), "Dubbing: Muddy Puddles").findViewById(R.id.task_item).performClick();
+        Intent open = next(tasks);
+        assertEquals(StudyPlanVideoDetailActivity.class.getName(), open.getComponent().getClassName());
         Intent dub = DubbingTest.startDubbing(Robolectric.buildActivity(StudyPlanVideoDetailActivity.class, open).setup().get());
         assertEquals(StudyPlanDubbingActivity.class.getName(), dub.getComponent().getClassName());
         StudyPlanDubbingActivity dubbing = Robolectric.buildActivity(StudyPlanDubbingActivity.class, dub).setup().get();
@@ -48,10 +55,18 @@ public class StudyPlanDubbingTest {
         StudyPlanWorkPreviewActivity previewScreen = Robolectric.buildActivity(StudyPlanWorkPreviewActivity.class, preview).setup().get();
         previewScreen.findViewById(R.id.preview_publish).performClick();
         assertEquals(StudyPlanWorkShareActivity.class.getName(), next(previewScreen).getComponent().getClassName());
+        DubbingTestSupport.settle();
+        // the task list shows the gold the publish earned (the task's first finish) as its reward
+        assertTrue(shows(tasks.getSupportFragmentManager().getFragments().stream()
+                .filter(GoldOperationFragment.class::isInstance).findFirst().get().requireView(), "+1"));
 
         Intent plan = new Intent(RuntimeEnvironment.getApplication(), StudyPlanWorkListActivity.class)
                 .putExtra("sourceId", "7002").putExtra("sourceType", "STUDY_PLAN").putExtra("IS_OPERATION_UI", true);
         waitForRow(Robolectric.buildActivity(StudyPlanWorkListActivity.class, plan).setup().get().findViewById(R.id.video_grid_list), "Muddy Puddles");
+
+        RecyclerView reloaded = Robolectric.buildActivity(StudyPlanTaskListActivity.class, unit).setup().get().findViewById(R.id.tasks);
+        ImageView status = waitForRow(reloaded, "Dubbing: Muddy Puddles").findViewById(R.id.task_status);
+        assertEquals("the published task shows done", R.drawable.ic_study_package_done, shadowOf(status.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -30,8 +30,7 @@ public class QuavaNixShareTest extends StudyTestSupport {
     @Test
     public void aHotWorkIsSharedToWeChatAsAMiniProgramCard() throws Exception {
         HotWorkShowActivity work = sharePanelOfTomsWork();
-        ShadowDialog.getLatestDialog().findViewById(com.alvivel.android.alo7share.R2.id.we_chat_container).performClick();
-        SendMessageToWX.Req req = sentToWeChat(work);
+        SendMessageToWX.Req req = sentToWeChat(work, com.alvivel.android.alo7share.R2.id.we_chat_container);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         WXMiniProgramObject card = (WXMiniProgramObject) req.message.mediaObject;
         assertTrue(card.path, card.path.endsWith("?workId=9002"));
@@ -41,8 +40,7 @@ public class QuavaNixShareTest extends StudyTestSupport {
     @Test
     public void aHotWorkIsSharedToMomentsAsAPoster() throws Exception {
         HotWorkShowActivity work = sharePanelOfTomsWork();
-        ShadowDialog.getLatestDialog().findViewById(com.alvivel.android.alo7share.R2.id.we_chat_circle_container).performClick();
-        SendMessageToWX.Req req = sentToWeChat(work);
+        SendMessageToWX.Req req = sentToWeChat(work, com.alvivel.android.alo7share.R2.id.we_chat_circle_container);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         WXImageObject poster = (WXImageObject) req.message.mediaObject;
         // WeChat reads the poster through the app's share provider.
@@ -67,7 +65,9 @@ public class QuavaNixShareTest extends StudyTestSupport {
         return work;
     }
 
-    private static SendMessageToWX.Req sentToWeChat(HotWorkShowActivity work) throws InterruptedException {
+    /** Taps that target of the share panel; returns what the app hands WeChat. */
+    private static SendMessageToWX.Req sentToWeChat(HotWorkShowActivity work, int target) throws InterruptedException {
+        ShadowDialog.getLatestDialog().findViewById(target).performClick();
         Intent sent = next(work);
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
         return new SendMessageToWX.Req(sent.getExtras());

@@ -241,6 +241,12 @@ public final class StreamingClassActivity extends BaseWebActivity implements Vie
         }
     }
 
+    /** The page posted its first source or changed line: playback starts as when the screen is shown. */
+    @Override
+    public void onMediaSourceChanged(boolean initial) {
+        onVisibilityChanged(initial);
+    }
+
     private void onPermissionDialogConfirmed(DialogInterface dialog, int id) {
         requestMediaPermissions();
         dialog.dismiss();

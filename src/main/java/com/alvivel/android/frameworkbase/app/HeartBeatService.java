@@ -40,7 +40,7 @@ public class HeartBeatService extends Service {
             while (true) {
                 try {
                     intervalMillis = scheduler.nextInterval();
-                    logger.a("Heart Beat Service Interval {} Milliseconds", intervalMillis);
+                    logger.trace("Heart Beat Service Interval {} Milliseconds", intervalMillis);
                     Thread.sleep(intervalMillis);
                     // Only this thread writes the counter, so the non-atomic increment on a
                     // volatile field is not raced by other writers.
@@ -48,7 +48,7 @@ public class HeartBeatService extends Service {
                     lastBeatTime = System.currentTimeMillis();
                     EventBus.getDefault().post(new HeartBeatEvent());
                 } catch (InterruptedException e) {
-                    logger.e("InterruptedException: ", e);
+                    logger.error("InterruptedException: ", e);
                 }
             }
         }

@@ -221,14 +221,7 @@ public class RoomActivityTest {
     @Test
     public void sharedCoursewareShowsTheWhiteboardPageAndScoresTheStudentsSpeech() throws Exception {
         RoomActivity activity = enterRoom();
-        // The teacher shares the courseware for every client to sync.
-        backend.getClassroom().getSignal().broadcastInRoom("room-1", command("coursewareShareType", "{\"shareType\":2}"));
-        ViewGroup screen = activity.getBindingView().screenContainerView;
-        AocCoreWebView web = null;
-        for (int i = 0; i < 100 && web == null; i++) {
-            settle();
-            web = find(screen, AocCoreWebView.class);
-        }
+        AocCoreWebView web = shareCourseware(activity);
         assertNotNull("the screen tile shows the courseware page", web);
         assertEquals(View.VISIBLE, web.getVisibility());
         String page = shadowOf(web).getLastLoadedUrl();
@@ -265,14 +258,10 @@ public class RoomActivityTest {
     public void withoutAnAnswerFromTheWrapperHostTheRoomLoadsItsOwnCopyAndScreenSharingHidesIt() throws Exception {
         RoomActivity activity = enterRoom();
         SignalService signal = backend.getClassroom().getSignal();
-        signal.broadcastInRoom("room-1", command("coursewareShareType", "{\"shareType\":2}"));
-        ViewGroup screen = activity.getBindingView().screenContainerView;
-        for (int i = 0; i < 100 && find(screen, AocCoreWebView.class) == null; i++) {
-            settle();
-        }
+        shareCourseware(activity);
         // The page never tells the app it is ready: after the room's wrapper timeout the app's copy loads.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        AocCoreWebView web = find(screen, AocCoreWebView.class);
+        AocCoreWebView web = find(activity.getBindingView().screenContainerView, AocCoreWebView.class);
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(page, page.startsWith("file:///android_asset/wrapper-bridge/index.html?platformUuid="));
         assertTrue(new String(activity.getAssets().open("wrapper-bridge/index.html").readAllBytes(), "UTF-8").contains("wrapperReady"));
@@ -289,13 +278,7 @@ public class RoomActivityTest {
     @Test
     public void aQuizShowsItsFrameAndHoldsTheMicrophoneWhileTheStudentReads() throws Exception {
         RoomActivity activity = enterRoom();
-        backend.getClassroom().getSignal().broadcastInRoom("room-1", command("coursewareShareType", "{\"shareType\":2}"));
-        ViewGroup screen = activity.getBindingView().screenContainerView;
-        AocCoreWebView web = null;
-        for (int i = 0; i < 100 && web == null; i++) {
-            settle();
-            web = find(screen, AocCoreWebView.class);
-        }
+        AocCoreWebView web = shareCourseware(activity);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         pageCalls(web, "[{\"handlerName\":\"wrapperReady\",\"data\":\"\"}]");
         settle();
@@ -407,6 +390,17 @@ public class RoomActivityTest {
             }
         }
         return null;
+    }
+
+    /** The teacher shares the courseware for every client to sync; returns the page once the screen tile shows it. */
+    private static AocCoreWebView shareCourseware(RoomActivity activity) throws InterruptedException {
+        backend.getClassroom().getSignal().broadcastInRoom("room-1", command("coursewareShareType", "{\"shareType\":2}"));
+        AocCoreWebView web = null;
+        for (int i = 0; i < 100 && web == null; i++) {
+            settle();
+            web = find(activity.getBindingView().screenContainerView, AocCoreWebView.class);
+        }
+        return web;
     }
 
     private static JsonObject command(String name, String payload) {

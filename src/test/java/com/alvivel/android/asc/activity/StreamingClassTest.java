@@ -49,6 +49,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -95,7 +96,7 @@ public class StreamingClassTest extends StudyTestSupport {
         home();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
-            return new ShadowMediaPlayer.MediaInfo(5000, 0);
+            return new ShadowMediaPlayer.MediaInfo(2_700_000, 0);
         });
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
@@ -129,6 +130,32 @@ public class StreamingClassTest extends StudyTestSupport {
             }
         }
         return player;
+    }
+
+    /** The screen's web page, loaded and ready for the app's messages (the web engine's part). */
+    private static BridgeWebView page(StreamingClassActivity screen) throws InterruptedException {
+        BridgeWebView page = screen.findViewById(R.id.web_view);
+        for (int i = 0; i < 200 && shadowOf(page).getLastLoadedUrl() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        page.onPageLoaded();
+        return page;
+    }
+
+    /** The page's part: it calls the app's handler with the data. */
+    private static void call(BridgeWebView page, String handler, String data) throws IOException {
+        page.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode("[{\"handlerName\":\"" + handler
+                + "\",\"callbackId\":\"cb-1\",\"data\":" + JSONObject.quote(data) + "}]", "UTF-8"));
+    }
+
+    /** Joins a recorded lesson whose page posts the recording's url; returns where the app has it play. */
+    private long recording(String query, String url) throws Exception {
+        call(page(join(query)), "postPlayInfo", "{\"sourceId\":\"main\",\"url\":\"" + url + "\"}");
+        ASCLiveMediaPlayer player = player(opened.get(), 4);
+        assertEquals(DataSource.toDataSource(url), played.get(played.size() - 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the player reports its position
+        return player.getCurrentPosition();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -181,6 +208,18 @@ public class StreamingClassTest extends StudyTestSupport {
     }
 
     @Test
+    public void onDemandLessonPlaysFromWhereTheLessonStands() throws Exception {
+        // Lesson 7002 began 90 seconds ago: the app asks the server where it stands and seeks there.
+        long position = recording("entityId=7002&entityType=1", "https://media.example/asc/7002/lesson.mp4");
+        assertTrue("plays from " + position, position >= 90_000 && position < 600_000);
+    }
+
+    @Test
+    public void replayPlaysFromTheBeginning() throws Exception {
+        assertTrue(recording("entityId=7002&entityType=2", "https://media.example/asc/7002/replay.mp4") < 90_000);
+    }
+
+    @Test
     public void lessonNotGivenAsReplayFailsAndExitCloses() throws Exception {
         // Lesson 7003 is a live and plan lesson: the server has no replay of it.
         StreamingClassActivity screen = join("entityId=7003&entityType=2");
@@ -219,19 +258,13 @@ public class StreamingClassTest extends StudyTestSupport {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
         StreamingClassActivity screen = join("entityId=7003");
-        BridgeWebView page = screen.findViewById(R.id.web_view);
-        for (int i = 0; i < 200 && shadowOf(page).getLastLoadedUrl() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        BridgeWebView page = page(screen);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://asc.example/interactive/7003/index.html?lesson=7003&sessionId="));
-        page.onPageLoaded(); // the web engine's part: the page is there to take the app's messages
 
         // The page asks for a one-second camera answer, to go to the address it has for it.
         String address = "http://127.0.0.1:" + System.getProperty("alvivel.test.port") + "/asc/answers/7003/answer-1.mp4";
-        page.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode("[{\"handlerName\":\"openCamera\",\"callbackId\":\"cb-1\",\"data\":"
-                + JSONObject.quote("{\"recordingTime\":1000,\"uploadUrl\":\"" + address + "\",\"verticalGuidePercent\":0.7,\"horizontalGuidePercent\":0.7,\"previewWidth\":0.3,\"previewHeight\":0.3}")
-                + "}]", "UTF-8"));
+        call(page, "openCamera", "{\"recordingTime\":1000,\"uploadUrl\":\"" + address
+                + "\",\"verticalGuidePercent\":0.7,\"horizontalGuidePercent\":0.7,\"previewWidth\":0.3,\"previewHeight\":0.3}");
         for (int i = 0; i < 200 && !String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("onVideoUploadResult"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
