@@ -272,14 +272,8 @@ public class ClassroomService {
 
   /** The room's videos before, in and after class, for its students. */
   private Reply videos(Request request) {
-    JsonObject room = room("roomUuid", request.groups[0]);
-    if (room == null) {
-      return error(404, "room.not_found", "no room " + request.groups[0]);
-    }
-    if (!isStudent(room, subject(request))) {
-      return error(401, "room.not_a_participant", "the token's user is not in room " + request.groups[0]);
-    }
-    return json(200, room.getAsJsonObject("videos"));
+    Reply refused = refuseOutsider(request);
+    return refused != null ? refused : json(200, room("roomUuid", request.groups[0]).getAsJsonObject("videos"));
   }
 
   private Reply authInfo(Request request) {

@@ -55,6 +55,17 @@ public class CheckInDubbingTest {
         return dub;
     }
 
+    /** Back on the check-in screen, which counts the days checked in once it reloads. */
+    private static void backOnCheckIn(ActivityController<CheckInDetailActivity> controller, int checked) throws InterruptedException {
+        controller.pause().resume();
+        TextView count = controller.get().findViewById(R.id.tv_dubbing_days);
+        String days = String.format(controller.get().getString(R.string.student_dubbing_days), checked);
+        for (int i = 0; i < 100 && !days.contentEquals(count.getText()); i++) {
+            settle();
+        }
+        assertEquals(days, count.getText().toString());
+    }
+
     @Test
     public void dayClipIsDubbedCheckedInAndItsPosterShows() throws Exception {
         DubbingTestSupport.signIn();
@@ -89,13 +100,7 @@ public class CheckInDubbingTest {
         assertEquals("the seeded works of the clip are not a check-in's", 1, dubbed);
 
         // back on the check-in screen the day counts as checked, and tapping it opens its work and the poster
-        controller.pause().resume();
-        TextView count = detail.findViewById(R.id.tv_dubbing_days);
-        String three = String.format(detail.getString(R.string.student_dubbing_days), 3);
-        for (int i = 0; i < 100 && !three.contentEquals(count.getText()); i++) {
-            settle();
-        }
-        assertEquals(three, count.getText().toString());
+        backOnCheckIn(controller, 3);
         waitForRow(days, "3").performClick();
         Intent workIntent = next(detail);
         assertEquals(CheckInDubbingWorkDetailActivity.class.getName(), workIntent.getComponent().getClassName());
@@ -133,13 +138,7 @@ public class CheckInDubbingTest {
         assertEquals(DubbingWorkShareActivity.class.getName(), next(preview).getComponent().getClassName());
 
         // the day counts (replaced), and the card is spent: the other missed day cannot be dubbed
-        controller.pause().resume();
-        TextView count = detail.findViewById(R.id.tv_dubbing_days);
-        String one = String.format(detail.getString(R.string.student_dubbing_days), 1);
-        for (int i = 0; i < 100 && !one.contentEquals(count.getText()); i++) {
-            settle();
-        }
-        assertEquals(one, count.getText().toString());
+        backOnCheckIn(controller, 1);
         waitForRow(days, "1");
         waitForRow(days, missed).performClick();
         String noCard = detail.getString(R.string.no_replace_times);
