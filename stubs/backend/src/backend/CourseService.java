@@ -4,7 +4,8 @@
  * visa permission, the classmates ranked by correct rate, the task page URL (a plain page on this
  * server, GET homework-pages/{id}.html) and the answers that page posts (POST
  * homework-pages/{id}/answers {"answers":[true,false,...]}, bearer token from the page URL's
- * accessToken), which finish the homework's task for the student.
+ * accessToken), which finish the homework's task for the student. The Zoom credentials of a
+ * user (GET v2/tasks/awj_lessons/zoom_credentials) come from its zoom_credentials.
  */
 package backend;
 
@@ -63,6 +64,7 @@ class CourseService {
     server.route("GET", "v2/studyPlan/plans", this::getStudyPlanUnits);
     server.route("GET", "v2/studyPlan/tasks", this::getStudyPlanTasks);
     server.route("PUT", "v2/studyPlan/([^/]+)/finishTask", this::finishStudyPlanTask);
+    server.route("GET", "v2/tasks/awj_lessons/zoom_credentials", this::getZoomCredential);
   }
 
   private JsonArray list(String name) {
@@ -276,6 +278,21 @@ class CourseService {
     learning.addProperty("startTime", text(course, "start_time"));
     learning.addProperty("endTime", text(course, "end_time"));
     return json(200, learning);
+  }
+
+  /** The caller's Zoom meeting id, account and password (seeded by user id), in the answer's meta. */
+  private Reply getZoomCredential(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return unauthorized();
+    }
+    JsonObject credentials = data.has("zoom_credentials") ? data.getAsJsonObject("zoom_credentials") : new JsonObject();
+    if (!credentials.has(account.id)) {
+      return error(404, "zoom.no_credential", "no Zoom credentials for user " + account.id);
+    }
+    JsonObject answer = new JsonObject();
+    answer.add("meta", credentials.get(account.id));
+    return json(200, answer);
   }
 
   /**

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 import androidx.annotation.NonNull;
 
 import com.alvivel.android.library.activity.BaseCompatActivity;
+import app.ui.Dialogs;
 import app.util.ToastUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.track.EventTracker;
-import com.alvivel.android.student.util.ErrorBankUtil;
-import com.alvivel.android.utils.ui.UiUtils;
+import com.alvivel.android.student.util.CurrentUserUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
 import permissions.dispatcher.PermissionRequest;
+import tracking.EventTracker;
 import us.zoom.sdk.MeetingStatus;
 import us.zoom.sdk.ZoomAppLocal;
 import us.zoom.sdk.ZoomSDKInitializeListener;
@@ -55,7 +55,7 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
         if (!zoomSdk.isLoggedIn()) {
             if (StringUtils.isEmpty(zoomAccount) || StringUtils.isEmpty(zoomPassword)) {
                 // The password is never logged: it is reported as empty or as asterisks.
-                EventTracker.reportFailure("login_fail", "Invalid ZoomCredential acct: " + zoomAccount + " pwd: "
+                EventTracker.trackErrorEvent("login_fail", "Invalid ZoomCredential acct: " + zoomAccount + " pwd: "
                         + (StringUtils.isEmpty(zoomPassword) ? "" : "******"), null);
 
                 // Even with missing credentials, meeting handling still runs and gives the user
@@ -72,7 +72,7 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
             // A non-zero return is logged, but meeting handling still proceeds.
             int loginReturnCodeValue = zoomSdk.loginWithZoom(zoomAccount, zoomPassword);
             if (loginReturnCodeValue != 0) {
-                EventTracker.reportFailure("login_fail",
+                EventTracker.trackErrorEvent("login_fail",
                     String.format("loginWithZoom for zoomId %1$s return non-success code %2$s", zoomId, loginReturnCodeValue),
                     null);
                 handleMeetingState();
@@ -90,6 +90,9 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
     private void handleMeetingState() {
         MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
         if (meetingService != null && !StringUtils.isEmpty(zoomId)) {
+            // Listening first, so that this screen hears the IDLE status that ends another meeting.
+            meetingService.removeListener(this);
+            meetingService.addListener(this);
             if (meetingService.getMeetingStatus() != MeetingStatus.MEETING_STATUS_IDLE) {
                 // The meeting number is compared as a string with zoomId.
                 if (zoomId.equals(String.valueOf(meetingService.getCurrentRtcMeetingNumber()))) {
@@ -101,16 +104,14 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
                     meetingService.leaveCurrentMeeting(false);
                 }
             } else {
-                meetingService.removeListener(this);
-                meetingService.addListener(this);
                 startMeeting();
             }
         } else {
             // With no service or no zoomId, the progress dialog is closed and an init failure is
             // shown.
             hideProgressDialog();
-            UiUtils.showMessage(App.getContext().getString(R.string.zoom_initialize_fail));
-            EventTracker.reportEvent("auth_error");
+            ToastUtils.showMessage(App.getContext().getString(R.string.zoom_initialize_fail));
+            EventTracker.trackEvent("auth_error");
         }
     }
 
@@ -120,7 +121,7 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
             request.proceed();
             return;
         }
-        UiUtils.showConfirmDialog(this, getString(R.string.permission_dialog_title),
+        Dialogs.showConfirm(this, getString(R.string.permission_dialog_title),
             getString(R.string.video_lesson_permission_dialog_msg), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -202,8 +203,8 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
     public void onZoomSDKInitializeResult(int result, int statusCode) {
         // Any non-zero result ends the flow with a message and closes the dialog.
         if (result != 0) {
-            UiUtils.showMessage(App.getContext().getString(R.string.zoom_initialize_fail));
-            EventTracker.reportError("auth_error",
+            ToastUtils.showMessage(App.getContext().getString(R.string.zoom_initialize_fail));
+            EventTracker.trackErrorEvent("auth_error",
                 String.format("when start meeting find the id is %1$s and the zoomSdk initial state is %2$s", zoomId,
                     ZoomSDK.getInstance().isInitialized()),
                 null);
@@ -217,7 +218,7 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
     public void onZoomSDKLoginResult(long result) {
         // A failed login is only logged; meeting handling still runs and reports its own failure.
         if (result != 0L) {
-            EventTracker.reportFailure("login_fail",
+            EventTracker.trackErrorEvent("login_fail",
                 String.format("zoom login result for zoomId %1$s return non-success code %2$s", zoomId, result), null);
         }
 
@@ -225,7 +226,7 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
     }
 
     protected void onZoomPermissionRefused() {
-        EventTracker.reportException("zoom refused the audio and camera exception");
+        EventTracker.trackErrorEvent("exception", "zoom refused the audio and camera exception", null);
         ToastUtils.show(getString(R.string.permission_denied));
     }
 
@@ -239,8 +240,8 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
         // a message and stops.
         if (!zoomSDK.isInitialized() || StringUtils.isEmpty(zoomId)) {
             hideProgressDialog();
-            UiUtils.showMessage(App.getContext().getString(R.string.zoom_not_initialized));
-            EventTracker.reportError("auth_error",
+            ToastUtils.showMessage(App.getContext().getString(R.string.zoom_not_initialized));
+            EventTracker.trackErrorEvent("auth_error",
                 String.format("when start meeting find the id is %1$s and the zoomSdk initial state is %2$s", zoomId,
                     zoomSDK.isInitialized()),
                 null);
@@ -260,8 +261,8 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
         opts.meeting_views_options = 0x7F;
 
         JoinMeetingParams params = new JoinMeetingParams();
-        params.displayName = ErrorBankUtil.getUserName();
-        // zoomId is passed as the meeting id, and the name comes from ErrorBankUtil.
+        params.displayName = CurrentUserUtil.getDisplayName2();
+        // zoomId is passed as the meeting id, and the name is the user's display name.
         params.meetingNo = zoomId;
 
         zoomSDK.getMeetingService().joinMeetingWithParams(App.getContext(), params, opts);
