@@ -23,11 +23,9 @@ import com.alvivel.android.aoc.model.ApiClient;
 import com.alvivel.android.aoc.widget.AocCoreWebView;
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.App;
-import com.alvivel.android.student.activity.LoginActivity;
 import com.alvivel.android.student.activity.videolesson.AwjLessonDetailActivity;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.util.CurrentUserUtil;
-import com.alvivel.android.student.view.BaseAlo7EditText;
-import com.alvivel.android.student.view.TermsEntryView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -413,14 +411,7 @@ public class RoomActivityTest {
 
     /** Signs in, enters the live lesson from its page, and opens the room that the SDK's join link starts. */
     private RoomActivity enterRoom() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_account)).getEditText().setText("s1000001");
-        ((TermsEntryView) login.findViewById(com.alvivel.android.student.R.id.view_entry_terms)).setChecked(true);
-        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_password)).getEditText().setText("abc12345");
-        login.findViewById(com.alvivel.android.student.R.id.button).performClick();
-        for (int i = 0; i < 100 && !CurrentUserUtil.isLoggedIn(); i++) {
-            settle();
-        }
+        LessonTestSupport.signIn();
         // The live lesson's page: its enter button, then (first entry in the process) the tip's button that goes on into the class.
         AwjLessonDetailActivity page = Robolectric.buildActivity(AwjLessonDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 AwjLessonDetailActivity.class).putExtra("key_awj_lesson_id", "awj-lesson-1")).setup().get();
