@@ -47,6 +47,13 @@ public abstract class BaseActivity2 extends TrackedBaseActivity {
     rightTextView = (TextView) findViewById(R.id.right_text_view);
     rightSubView = (TextView) findViewById(R.id.right_sub_view);
     contentView = (FrameLayout) findViewById(R.id.content_view);
+    initTitle();
+  }
+
+  /**
+   * Screens set their title here, once the title bar's views are found.
+   */
+  protected void initTitle() {
   }
 
   /**

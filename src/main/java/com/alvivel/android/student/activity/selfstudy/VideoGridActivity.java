@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alvivel.android.frameworkbase.util.JsonUtils;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.BaseActivity2;
@@ -14,7 +13,7 @@ import com.alvivel.android.student.adapter.MovieAdapter;
 import com.alvivel.android.student.util.AssetReader;
 import com.alvivel.android.student.model.MovieList;
 import com.alvivel.android.student.model.SelfStudyMovie;
-import com.alvivel.android.student.view.ItemGapDecoration;
+import com.alvivel.android.student.util.GridSpacingDecoration;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.Observable;
@@ -28,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import org.apache.commons.lang3.StringUtils;
 import io.reactivex.schedulers.Schedulers;
+import util.JsonUtils;
 
 /**
  * Shows a grid of videos read from a bundled JSON asset. The intent's self_study_type picks the
@@ -128,9 +128,9 @@ public class VideoGridActivity extends BaseActivity2 {
     recyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
     recyclerView.setHasFixedSize(true);
     recyclerView.addItemDecoration(
-        new ItemGapDecoration(
+        new GridSpacingDecoration(
             getResources().getDimensionPixelSize(R.dimen.common_item_gap_big),
-            getResources().getDimensionPixelSize(R.dimen.common_item_gap_big)));
+            getResources().getDimensionPixelSize(R.dimen.common_item_gap_big), 0, 0));
 
     MovieAdapter adapter = new MovieAdapter();
     adapter.setMovies(movies);
