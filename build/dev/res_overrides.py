@@ -1796,3 +1796,18 @@ VIEW_TEXTS['app_alo7_edittext_resend'] = 'Send code'
 ROOT_IDS['dubbing_entry_list_item'] = 'album_list_item'
 DROP_VIEWS.add(('dubbing_entry_list_item', 'album_list_item'))
 CHILDLESS_ROOTS = {"dubbing_entry_list_item"}
+
+# issue 23a: BaseActivity2's status bar strip (DemoActivity colours it), above its title bar
+LAYOUTS['activity_base_titled'] = LAYOUTS['activity_base_titled'].replace(
+    '<LinearLayout android:id="@+id/header_view" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">\n',
+    '<LinearLayout android:id="@+id/header_view" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">\n'
+    '        <View android:id="@+id/status_bar" android:layout_width="match_parent" android:layout_height="0dp"/>\n', 1)
+# issue 23a: DemoActivity's views and the container it adds DemoFragment to
+LAYOUTS['activity_demo'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <TextView android:id="@+id/btn_jsonapi" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333" android:text="Jsonapi"/>
+    <com.google.android.material.bottomnavigation.BottomNavigationView android:id="@+id/navigation" android:layout_width="match_parent" android:layout_height="48dp"/>
+    <FrameLayout android:id="@+id/guide_content" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+    <com.alvivel.android.dubbing.view.CircleImageWithCornerIcon android:id="@+id/petImageView" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="8dp"/>
+</LinearLayout>
+'''

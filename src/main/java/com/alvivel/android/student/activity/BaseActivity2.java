@@ -27,6 +27,7 @@ import statusbar.StatusBarUtil;
 public abstract class BaseActivity2 extends TrackedBaseActivity {
 
   protected LinearLayout headerView;
+  protected View statusBar;
   protected LinearLayout titleBar;
   protected ImageView titleLeftView;
   protected TextView titleText;
@@ -40,6 +41,7 @@ public abstract class BaseActivity2 extends TrackedBaseActivity {
     super.onCreate(savedInstanceState);
     super.setContentView(R.layout.activity_base_titled);
     headerView = (LinearLayout) findViewById(R.id.header_view);
+    statusBar = findViewById(R.id.status_bar);
     titleBar = (LinearLayout) findViewById(R.id.title_bar);
     titleLeftView = (ImageView) findViewById(R.id.title_left_view);
     titleText = (TextView) findViewById(R.id.title_text);

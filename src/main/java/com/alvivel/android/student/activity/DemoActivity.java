@@ -13,7 +13,7 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.UserEvent;
 import com.alvivel.android.student.fragment.DemoFragment;
 import com.alvivel.android.student.model.User;
-import com.alvivel.android.student.view.CircleImageWithCornerIcon;
+import com.alvivel.android.dubbing.view.CircleImageWithCornerIcon;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.NoSubscriberEvent;

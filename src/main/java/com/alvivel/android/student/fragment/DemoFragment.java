@@ -19,17 +19,19 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alvivel.android.frameworkbase.util.DisplayUtil;
-import com.alvivel.android.frameworkbase.util.RandomUtil;
+import com.alvivel.android.library.fragment.AbsFragment;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.util.RandomCodeGenerator;
 import com.alvivel.android.student.util.ToastUtil;
 import com.alvivel.android.student.view.BaseAlo7EditText;
+import com.alvivel.android.utils.display.DensityUtil;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 import java.io.File;
 import java.io.IOException;
+
+import org.apache.commons.lang3.RandomUtils;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -44,7 +46,7 @@ import permissions.dispatcher.RuntimePermissions;
  * create an instance of this fragment.
  */
 @RuntimePermissions
-public class DemoFragment extends BaseSupportFragment {
+public class DemoFragment extends AbsFragment {
 
     @BindView(R.id.demo_edit_text)
     protected EditText mETRandomCode;
@@ -92,7 +94,7 @@ public class DemoFragment extends BaseSupportFragment {
     void showRationale(final PermissionRequest request) {
         // nextInt(1, 100) returns a value from 1 to 100, so above 50 means roughly half the calls
         // proceed.
-        if (RandomUtil.nextInt(1, 100) > 50) {
+        if (RandomUtils.nextInt(1, 100) > 50) {
             Log.d(tag2, "proceeding");
             request.proceed();
         } else {
@@ -164,7 +166,7 @@ public class DemoFragment extends BaseSupportFragment {
 
             // The code image is 80 by 36 dp with an 18 dp text size, all converted to pixels for
             // the current screen.
-            randomCodeGenerator = RandomCodeGenerator.create(DisplayUtil.dpToPx(80.0F), DisplayUtil.dpToPx(36.0F), DisplayUtil.dpToPx(18.0F));
+            randomCodeGenerator = RandomCodeGenerator.create(DensityUtil.dpToPx(80.0F), DensityUtil.dpToPx(36.0F), DensityUtil.dpToPx(18.0F));
             randomCodeGenerator.setStyle(0);
             randomCodeImg.setImageBitmap(randomCodeGenerator.createBitmap());
             // currentCode must be read right after createBitmap so that it matches the image on
@@ -203,8 +205,8 @@ public class DemoFragment extends BaseSupportFragment {
         });
 
         // Input type 2 equals InputType.TYPE_CLASS_NUMBER.
-        aText.applyInputType(2);
-        aPassword.applyInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        aText.applyDefaultInputType(2);
+        aPassword.applyDefaultInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     @Override
