@@ -1796,3 +1796,13 @@ VIEW_TEXTS['app_alo7_edittext_resend'] = 'Send code'
 ROOT_IDS['dubbing_entry_list_item'] = 'album_list_item'
 DROP_VIEWS.add(('dubbing_entry_list_item', 'album_list_item'))
 CHILDLESS_ROOTS = {"dubbing_entry_list_item"}
+
+# issue 23b
+# FloatWindowService (Zoom kit's SIP call widget) inflates this layout as a RelativeLayout: the call
+# button and the call time beside it
+LAYOUTS['zm_sip_float_window'] = '''<?xml version="1.0" encoding="utf-8"?>
+<RelativeLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content" android:background="#FFFFFF">
+    <ImageView android:id="@+id/imageButton1" android:layout_width="48dp" android:layout_height="48dp" android:layout_centerHorizontal="true" android:src="@drawable/placeholder_image" android:contentDescription="Return to call"/>
+    <TextView android:id="@+id/time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_below="@id/imageButton1" android:layout_centerHorizontal="true" android:textColor="#333333"/>
+</RelativeLayout>
+'''
