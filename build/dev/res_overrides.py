@@ -1811,3 +1811,13 @@ LAYOUTS['activity_demo'] = '''<?xml version="1.0" encoding="utf-8"?>
     <com.alvivel.android.dubbing.view.CircleImageWithCornerIcon android:id="@+id/petImageView" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="8dp"/>
 </LinearLayout>
 '''
+
+# issue 23b
+# FloatWindowService (Zoom kit's SIP call widget) inflates this layout as a RelativeLayout: the call
+# button and the call time beside it
+LAYOUTS['zm_sip_float_window'] = '''<?xml version="1.0" encoding="utf-8"?>
+<RelativeLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content" android:background="#FFFFFF">
+    <ImageView android:id="@+id/imageButton1" android:layout_width="48dp" android:layout_height="48dp" android:layout_centerHorizontal="true" android:src="@drawable/placeholder_image" android:contentDescription="Return to call"/>
+    <TextView android:id="@+id/time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_below="@id/imageButton1" android:layout_centerHorizontal="true" android:textColor="#333333"/>
+</RelativeLayout>
+'''
