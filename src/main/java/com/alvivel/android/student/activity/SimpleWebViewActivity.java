@@ -6,7 +6,7 @@ import android.util.TypedValue;
 
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.utils.AssetReader;
+import com.alvivel.android.student.util.AssetReader;
 import com.alvivel.android.student.util.ToastUtil;
 
 import org.apache.commons.lang3.StringUtils;
@@ -32,7 +32,7 @@ public class SimpleWebViewActivity extends BaseReportActivity {
             // The size extra is read as pixels, and the small title dimension is the default; it
             // is applied only when a title is given.
             int titleSize = getIntent().getIntExtra(titleSizeExtraKey, getResources().getDimensionPixelSize(R.dimen.alo7_title_small));
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         }
 
         setStatusBarColor(R.color.alo7_white, true);
@@ -49,7 +49,7 @@ public class SimpleWebViewActivity extends BaseReportActivity {
 
         webView = (BridgeWebView) findViewById(R.id.result_web_view);
         // The asset content is loaded into the web view rather than a URL.
-        String assetPathContent = AssetReader.read(assetPath);
+        String assetPathContent = AssetReader.read(this, assetPath);
         loadWebView(webView, assetPathContent);
     }
 }
