@@ -1796,3 +1796,7 @@ VIEW_TEXTS['app_alo7_edittext_resend'] = 'Send code'
 ROOT_IDS['dubbing_entry_list_item'] = 'album_list_item'
 DROP_VIEWS.add(('dubbing_entry_list_item', 'album_list_item'))
 CHILDLESS_ROOTS = {"dubbing_entry_list_item"}
+
+# issue 20
+# C1 (dubbing/fragment/ColumnFragment: initPtrLayout(R.id.ptr_layout)): the column's album grid pulls to refresh
+ROOT_IDS['fragment_column'] = 'ptr_layout'

@@ -11,6 +11,8 @@ import com.alvivel.android.dubbing.activity.DubbingEntryActivity;
 import com.alvivel.android.dubbing.activity.DubbingVideoDetailActivity;
 import com.google.android.material.tabs.TabLayout;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
 import static com.alvivel.android.dubbing.DubbingTestSupport.signIn;
 import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +46,14 @@ public class DubbingLibraryTest {
         assertEquals("Films", tabs.getTabAt(1).getText().toString());
 
         RecyclerView albums = center.findViewById(R.id.dubbing_album_list);
+        waitForRow(albums, "Family at Home");
+        // pulled down, the column's albums load again and the pull ends
+        PtrFrameLayout pull = center.findViewById(R.id.ptr_layout);
+        pull.autoRefresh();
+        for (int i = 0; i < 100 && pull.isRefreshing(); i++) {
+            settle();
+        }
+        assertFalse("the pull ends once the albums came", pull.isRefreshing());
         waitForRow(albums, "Family at Home").performClick();
         Intent albumIntent = shadowOf(center).getNextStartedActivity();
         assertNotNull("an album opens", albumIntent);
