@@ -1800,3 +1800,10 @@ CHILDLESS_ROOTS = {"dubbing_entry_list_item"}
 # issue 20
 # C1 (dubbing/fragment/ColumnFragment: initPtrLayout(R.id.ptr_layout)): the column's album grid pulls to refresh
 ROOT_IDS['fragment_column'] = 'ptr_layout'
+# C3 (DubbingActivity, CheckInDubbingActivity: updatePreviewButton runs once a sentence is recorded): preview
+# starts disabled, saying that the dubbing is not complete
+LAYOUTS['dubbing_footer'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content">
+    <Button android:id="@+id/btn_preview" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:enabled="false" android:text="@string/dubbing_preview_btn_text_not_complete"/>
+</FrameLayout>
+'''

@@ -33,6 +33,7 @@ import static com.alvivel.android.dubbing.DubbingTestSupport.recordAndPreview;
 import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
 import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,7 @@ public class DubbingTest {
         DubbingActivity dubbing = Robolectric.buildActivity(DubbingActivity.class, dub).setup().get();
         RecyclerView sentences = dubbing.findViewById(R.id.subtitle_recyclerview);
         waitForRow(sentences, "It is raining today.");
+        assertFalse("nothing recorded, nothing to preview", sentences.findViewById(R.id.btn_preview).isEnabled());
         Intent previewIntent = recordAndPreview(dubbing, sentences, "It is raining today.", "Let's jump in muddy puddles!");
         assertEquals(DubbingWorkPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
 
