@@ -950,7 +950,7 @@ values_file('strings.xml', items)
 # colors
 values_file('colors.xml', ['<color name="%s">%s</color>' % (n, COLOR_OV.get(n) or color_value(n)) for n in keep('color')])
 # dimens
-values_file('dimens.xml', ['<dimen name="%s">%s</dimen>' % (n, dimen_value(n)) for n in keep('dimen')])
+values_file('dimens.xml', ['<dimen name="%s">%s</dimen>' % (n, ov('DIMENS', {}).get(n) or dimen_value(n)) for n in keep('dimen')])
 # integers / bools
 values_file('integers.xml', ['<integer name="%s">%s</integer>' % (n, INT_OV.get(n, integer_value(n))) for n in keep('integer')])
 values_file('bools.xml', ['<bool name="%s">%s</bool>' % (n, 'true' if BOOL_OV.get(n, False) else 'false') for n in keep('bool')])

@@ -1807,3 +1807,18 @@ LAYOUTS['dubbing_footer'] = '''<?xml version="1.0" encoding="utf-8"?>
     <Button android:id="@+id/btn_preview" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:enabled="false" android:text="@string/dubbing_preview_btn_text_not_complete"/>
 </FrameLayout>
 '''
+# C15 (quavanix/share/QuavaNixShare captures QuavaNixShareView's share_container at these sizes): the poster
+# holds the title, the work's cover, the avatar with the name and text, and the mini-program code
+DIMENS = {'center_show_share_width': '320dp', 'center_show_share_height': '520dp'}
+LAYOUTS['view_center_show_share'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content">
+    <RelativeLayout android:id="@+id/share_container" android:layout_width="@dimen/center_show_share_width" android:layout_height="@dimen/center_show_share_height" android:padding="16dp">
+        <TextView android:id="@+id/share_title" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_alignParentTop="true" android:textSize="20sp" android:textStyle="bold" android:textColor="#212121"/>
+        <ImageView android:id="@+id/share_bg" android:layout_width="288dp" android:layout_height="200dp" android:layout_below="@id/share_title" android:layout_marginTop="8dp" android:scaleType="centerCrop" android:contentDescription="Work cover"/>
+        <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/share_avatar" android:layout_width="48dp" android:layout_height="48dp" android:layout_below="@id/share_bg" android:layout_marginTop="12dp"/>
+        <TextView android:id="@+id/share_name" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_alignTop="@id/share_avatar" android:layout_toEndOf="@id/share_avatar" android:layout_marginStart="8dp" android:textSize="16sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/share_extra" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_below="@id/share_name" android:layout_toEndOf="@id/share_avatar" android:layout_marginStart="8dp" android:textColor="#424242"/>
+        <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/share_code" android:layout_width="96dp" android:layout_height="96dp" android:layout_alignParentBottom="true" android:layout_centerHorizontal="true"/>
+    </RelativeLayout>
+</FrameLayout>
+'''

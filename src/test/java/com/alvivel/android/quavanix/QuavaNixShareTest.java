@@ -2,6 +2,8 @@ package com.alvivel.android.quavanix;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 
@@ -18,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +44,7 @@ public class QuavaNixShareTest extends StudyTestSupport {
 
     /** To Moments the work goes as a poster, drawn once the backend has made the work's mini-program code. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aHotWorkIsSharedToMomentsAsAPoster() throws Exception {
         HotWorkShowActivity work = sharePanelOfTomsWork();
         SendMessageToWX.Req req = sentToWeChat(work, com.alvivel.android.alo7share.R2.id.we_chat_circle_container);
@@ -47,6 +54,15 @@ public class QuavaNixShareTest extends StudyTestSupport {
         try (Cursor image = RuntimeEnvironment.getApplication().getContentResolver().query(Uri.parse(poster.imagePath), null, null, null, null)) {
             assertTrue(poster.imagePath, image.moveToFirst() && image.getLong(image.getColumnIndex(OpenableColumns.SIZE)) > 0);
         }
+        // The poster is drawn upright with what it holds (title, cover, avatar, name, code), not as one flat colour.
+        Bitmap drawn = BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(Uri.parse(poster.imagePath)));
+        Set<Integer> colours = new HashSet<>();
+        for (int y = 0; y < drawn.getHeight(); y += 4) {
+            for (int x = 0; x < drawn.getWidth(); x += 4) {
+                colours.add(drawn.getPixel(x, y));
+            }
+        }
+        assertTrue(drawn.getWidth() + "x" + drawn.getHeight(), drawn.getHeight() > drawn.getWidth() && colours.size() > 16);
     }
 
     /** Tom's hot work opened from /quavanix/home, its share panel open; WeChat is installed. */
