@@ -1822,3 +1822,11 @@ LAYOUTS['view_center_show_share'] = '''<?xml version="1.0" encoding="utf-8"?>
     </RelativeLayout>
 </FrameLayout>
 '''
+# the Me tab's works card (app/mine/card/DubbingWorkCard): a guest taps the whole card (login_area) to log in and
+# reads the prompt in tv_more, which a signed-in user's count of works replaces
+LAYOUTS['refresh_scroll'] = LAYOUTS['refresh_scroll'].replace(
+    '<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_margin="12dp" android:padding="12dp" android:orientation="vertical" android:background="#FFFFFF">',
+    '<LinearLayout android:id="@+id/login_area" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_margin="12dp" android:padding="12dp" android:orientation="vertical" android:background="#FFFFFF">').replace(
+    'android:id="@+id/tv_more" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5" android:text="More"',
+    'android:id="@+id/tv_more" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5" android:text="Log in to see your works"').replace(
+    '                        <TextView android:id="@+id/login_area" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:padding="12dp" android:textColor="#1E88E5" android:text="Log in to see your works"/>\n', '')

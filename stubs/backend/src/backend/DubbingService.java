@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the dubbing service (DubbingApiService, under "dubbing/"): the
  * library's columns, their albums, an album's videos, the entry screen's album feed, the hot album, a video with its subtitle,
- * recommended videos and works, a work's share address, the play report, a user's own works with
+ * recommended videos and works, a work's share address, the play report, a user's own works (their count in meta) with
  * publish and delete, dubbing a video (upload URL, upload, save or publish), likes, an album's
  * works and the campaigns ("activity"): in a check-in campaign a day counts when the user published
  * a work for it that day; a star show campaign lists its albums by label, and its works keep the
@@ -311,7 +311,11 @@ class DubbingService {
     for (int i = page * size; i < own.size() && i < (page + 1) * size; i++) {
       result.add(work(own.get(i)));
     }
-    return json(200, envelope(result));
+    JsonObject body = envelope(result);
+    JsonObject meta = new JsonObject();
+    meta.addProperty("totalWorks", own.size());
+    body.add("meta", meta);
+    return json(200, body);
   }
 
   /** The account's works, of the source type and id when given, newest first. */

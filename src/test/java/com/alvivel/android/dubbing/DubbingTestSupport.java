@@ -224,7 +224,7 @@ public final class DubbingTestSupport {
         throw new AssertionError("no row shows " + text);
     }
 
-    static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
             return true;
         }

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,10 @@ public class MineFragmentTest {
         assertEquals(AppTabEnum.MINE_FRAGMENT.ordinal(), pager.getCurrentItem());
         TextView name = waitForText(home, R.id.user_name, "李明");
         assertEquals("李明", name.getText().toString());
+        // the works card counts the user's three works where a guest is asked to log in
+        String three = String.format(home.getString(R.string.join_dubbing_format), 3);
+        assertEquals(three, waitForText(home, R.id.tv_more, three).getText().toString());
+        assertFalse("no login asked", DubbingTestSupport.shows(home.findViewById(R.id.login_area), "Log in"));
     }
 
     @Test
