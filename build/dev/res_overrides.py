@@ -1821,3 +1821,37 @@ LAYOUTS['zm_sip_float_window'] = '''<?xml version="1.0" encoding="utf-8"?>
     <TextView android:id="@+id/time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_below="@id/imageButton1" android:layout_centerHorizontal="true" android:textColor="#333333"/>
 </RelativeLayout>
 '''
+
+# issue 20
+# C1 (dubbing/fragment/ColumnFragment: initPtrLayout(R.id.ptr_layout)): the column's album grid pulls to refresh
+ROOT_IDS['fragment_column'] = 'ptr_layout'
+# C3 (DubbingActivity, CheckInDubbingActivity: updatePreviewButton runs once a sentence is recorded): preview
+# starts disabled, saying that the dubbing is not complete
+LAYOUTS['dubbing_footer'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content">
+    <Button android:id="@+id/btn_preview" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:enabled="false" android:text="@string/dubbing_preview_btn_text_not_complete"/>
+</FrameLayout>
+'''
+# C15 (quavanix/share/QuavaNixShare captures QuavaNixShareView's share_container at these sizes): the poster
+# holds the title, the work's cover, the avatar with the name and text, and the mini-program code
+DIMENS = {'center_show_share_width': '320dp', 'center_show_share_height': '520dp'}
+LAYOUTS['view_center_show_share'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content">
+    <RelativeLayout android:id="@+id/share_container" android:layout_width="@dimen/center_show_share_width" android:layout_height="@dimen/center_show_share_height" android:padding="16dp">
+        <TextView android:id="@+id/share_title" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_alignParentTop="true" android:textSize="20sp" android:textStyle="bold" android:textColor="#212121"/>
+        <ImageView android:id="@+id/share_bg" android:layout_width="288dp" android:layout_height="200dp" android:layout_below="@id/share_title" android:layout_marginTop="8dp" android:scaleType="centerCrop" android:contentDescription="Work cover"/>
+        <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/share_avatar" android:layout_width="48dp" android:layout_height="48dp" android:layout_below="@id/share_bg" android:layout_marginTop="12dp"/>
+        <TextView android:id="@+id/share_name" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_alignTop="@id/share_avatar" android:layout_toEndOf="@id/share_avatar" android:layout_marginStart="8dp" android:textSize="16sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/share_extra" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_below="@id/share_name" android:layout_toEndOf="@id/share_avatar" android:layout_marginStart="8dp" android:textColor="#424242"/>
+        <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/share_code" android:layout_width="96dp" android:layout_height="96dp" android:layout_alignParentBottom="true" android:layout_centerHorizontal="true"/>
+    </RelativeLayout>
+</FrameLayout>
+'''
+# the Me tab's works card (app/mine/card/DubbingWorkCard): a guest taps the whole card (login_area) to log in and
+# reads the prompt in tv_more, which a signed-in user's count of works replaces
+LAYOUTS['refresh_scroll'] = LAYOUTS['refresh_scroll'].replace(
+    '<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_margin="12dp" android:padding="12dp" android:orientation="vertical" android:background="#FFFFFF">',
+    '<LinearLayout android:id="@+id/login_area" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_margin="12dp" android:padding="12dp" android:orientation="vertical" android:background="#FFFFFF">').replace(
+    'android:id="@+id/tv_more" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5" android:text="More"',
+    'android:id="@+id/tv_more" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5" android:text="Log in to see your works"').replace(
+    '                        <TextView android:id="@+id/login_area" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:padding="12dp" android:textColor="#1E88E5" android:text="Log in to see your works"/>\n', '')
