@@ -1855,3 +1855,15 @@ LAYOUTS['refresh_scroll'] = LAYOUTS['refresh_scroll'].replace(
     'android:id="@+id/tv_more" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5" android:text="More"',
     'android:id="@+id/tv_more" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5" android:text="Log in to see your works"').replace(
     '                        <TextView android:id="@+id/login_area" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:padding="12dp" android:textColor="#1E88E5" android:text="Log in to see your works"/>\n', '')
+
+# lead: the Me tab's study report card (app/mine/card/StudyReportCard): the guest's login hint lies under the
+# report switcher, which a signed-in user's report (or its empty page) covers; a guest's card hides the switcher
+_HINT = '                            <TextView android:id="@+id/tv_login_hint" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="14sp" android:textColor="#1E88E5" android:text="Log in to see your report"/>\n'
+_SWITCHER = '                        <ViewSwitcher android:id="@+id/report_switcher" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp">\n'
+assert _HINT in LAYOUTS['refresh_scroll'] and _SWITCHER in LAYOUTS['refresh_scroll']
+LAYOUTS['refresh_scroll'] = LAYOUTS['refresh_scroll'].replace(_HINT, '', 1).replace(
+    _SWITCHER, '                        <FrameLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp">\n'
+    + _HINT.replace('                            <TextView', '                        <TextView android:layout_gravity="center"', 1)
+    + _SWITCHER.replace(' android:layout_marginTop="8dp">', ' android:background="#FFFFFF">'), 1).replace(
+    '                        </ViewSwitcher>\n                    </LinearLayout>\n                    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginStart="12dp"',
+    '                        </ViewSwitcher>\n                        </FrameLayout>\n                    </LinearLayout>\n                    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginStart="12dp"', 1)
