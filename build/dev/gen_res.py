@@ -587,9 +587,14 @@ layout_views = collections.defaultdict(dict)   # layout -> {id: fqn or None}
 layout_includes = collections.defaultdict(dict)  # layout -> {id: binding fqn}
 
 
-def add_view(lay, idn, fq):
+layout_src = collections.defaultdict(set)       # layout -> files whose lookups put views in it
+
+
+def add_view(lay, idn, fq, src=None):
     if (lay, idn) in getattr(OV, 'DROP_VIEWS', ()):
         return
+    if src:
+        layout_src[lay].add(src)
     d = layout_views[lay]
     old = d.get(idn)
     if old is None or (fq and view_rank(fq) > view_rank(old)):
@@ -613,7 +618,7 @@ for p, lks in file_lookups.items():
         b = binding_info[pkg_of[p] + '.' + main_class(p)]
         if b['layout']:
             for _, idn, fq in lks:
-                add_view(b['layout'], idn, fq)
+                add_view(b['layout'], idn, fq, p)
             for idn, bf in b['includes'].items():
                 layout_includes[b['layout']][idn] = bf
             continue
@@ -622,11 +627,11 @@ for p, lks in file_lookups.items():
         continue
     for pos, idn, fq in lks:
         if p in content_layout and ((p, pos, idn) in recvless or pos == -1):
-            add_view(content_layout[p], idn, fq)
+            add_view(content_layout[p], idn, fq, p)
             continue
         before = [l for l in lays if l[0] <= pos]
         lay = before[-1][1] if before else lays[0][1]
-        add_view(lay, idn, fq)
+        add_view(lay, idn, fq, p)
 
 # cross-file: classes whose lookups have no layout, found next to a layout in another file's statement
 cross = 0
@@ -656,7 +661,7 @@ for p, lks in unassigned.items():
     for lay in targets:
         cross += 1
         for _, idn, vf in lks:
-            add_view(lay, idn, vf)
+            add_view(lay, idn, vf, p)
         if b:
             layout_includes[lay].update(b['includes'])
             if b['root']:
@@ -717,6 +722,20 @@ def phrase(name):
     if not w:
         return name
     s = ' '.join(w)
+    return s[0].upper() + s[1:]
+
+
+WORD_FOR = {'clazz': 'class', 'clazzs': 'classes', 'btn': 'button', 'pwd': 'password', 'num': 'number', 'msg': 'message',
+            'err': 'error', 'succ': 'success', 'visa': 'learning card', 'visas': 'learning cards', 'hmw': 'homework', 'qr': 'QR'}
+
+
+def string_phrase(n):
+    """A string's default text: its name's words, without the product prefixes and doubled words, abbreviations spelt out."""
+    w = words(STOP_PREFIX.sub('', n) or n)
+    while len(w) > 1 and w[0] in ('alo7', 'alo', '7', 'aoc', 'asc', 'zm', 'str', 'string', 'c', 'm', 'p'):
+        w = w[1:]
+    w = [WORD_FOR.get(x, x) for i, x in enumerate(w) if i == 0 or x != w[i - 1]]
+    s = ' '.join(w) or n
     return s[0].upper() + s[1:]
 
 
@@ -840,13 +859,13 @@ def count_args(s, start):
 for p, t in norm.items():
     for m in re.finditer(r'\b(?:getString|getText|string)\s*\(\s*@@string/(\w+)@@\s*,', t):
         n = count_args(t, m.end())
-        fmt_args[m.group(1)] = max(fmt_args[m.group(1)], n)
+        fmt_args[m.group(1)] = min(fmt_args[m.group(1)] or n, n)   # the fewest any caller passes: more would throw
     for m in re.finditer(r'String\.format\s*\(\s*(?:[\w.]+\s*,\s*)?[\w.()]*?getString\s*\(\s*@@string/(\w+)@@\s*\)\s*,', t):
         n = count_args(t, m.end())
-        fmt_args[m.group(1)] = max(fmt_args[m.group(1)], n)
+        fmt_args[m.group(1)] = min(fmt_args[m.group(1)] or n, n)   # the fewest any caller passes: more would throw
     for m in re.finditer(r'@@string/(\w+)@@\s*\)\s*\)?\s*\.\s*format\s*\(', t):
         n = count_args(t, m.end())
-        fmt_args[m.group(1)] = max(fmt_args[m.group(1)], n)
+        fmt_args[m.group(1)] = min(fmt_args[m.group(1)] or n, n)   # the fewest any caller passes: more would throw
 
 # styleable attrs with formats
 styleable_attrs = collections.defaultdict(dict)   # styleable -> {attr: format}
@@ -940,7 +959,7 @@ for n in keep('string'):
     if n in STR_OV:
         txt = STR_OV[n]
     else:
-        txt = phrase(STOP_PREFIX.sub('', n) or n)
+        txt = string_phrase(n)
         k = fmt_args.get(n, 0)
         if k:
             txt += ':' + ''.join(' %%%d$s' % (i + 1) for i in range(k))
@@ -1212,9 +1231,71 @@ def tag_of(fq):
 def view_text(idn):
     if idn in TEXT_OV:
         return TEXT_OV[idn]
-    n = re.sub(r'^(?:tv|txt|text|btn|button|lbl|label|et|edit|cb|rb)_', '', idn)
-    n = re.sub(r'_(?:tv|txt|text|btn|button|view|label)$', '', n)
+    n = re.sub(r'^(?:tv|txt|text|btn|button|lbl|label|et|edit|cb|rb)_', '', snake(idn))
+    n = re.sub(r'_(?:tv|txt|text|btn|button|but|view|label)$', '', n)
+    if n.endswith('_more'):
+        return 'More'
     return phrase(n or idn)
+
+
+# A view whose text the code sets, or that the code shows only in a state (visibility), starts with
+# no text; a label that the code never sets keeps a short word.
+_idents = collections.defaultdict(set)      # identifier -> files that name it
+for _p, _t in norm.items():
+    for _w in set(re.findall(r'[A-Za-z_]\w*', _t)):
+        _idents[_w].add(_p)
+_layout_code = {}
+
+
+def layout_code(lay):
+    """The code of the files that fill or bind a layout, of the users of its binding classes, and of their subclasses."""
+    if lay not in _layout_code:
+        fs = set(layout_src.get(lay, ())) | {q for q in _idents.get(lay, ()) if '@@layout/%s@@' % lay in norm[q]}
+        for q in list(fs):
+            c = main_class(q).replace('_ViewBinding', '')
+            if c.endswith('Binding') or q.endswith('_ViewBinding.java'):
+                fs |= _idents.get(c, set())
+        for _ in range(3):
+            names = {main_class(q) for q in fs}
+            fs |= {path for fq, (sup, path) in extends_of.items() if sup.split('.')[-1] in names and path in norm}
+        _layout_code[lay] = '\n'.join(norm[q] for q in sorted(fs))
+    return _layout_code[lay]
+
+
+def camel(n):
+    ps = n.split('_')
+    return ps[0] + ''.join(x[:1].upper() + x[1:] for x in ps[1:])
+
+
+def text_set_by_code(lay, idn):
+    t = layout_code(lay)
+    ref = '@@id/%s@@' % idn
+    if not t or (idn not in t and camel(idn) not in t and ref not in t):
+        return False
+    names = {idn, camel(idn)}
+    names |= set(re.findall(r'(\w+)\s*(?::\s*[\w.?<>]+)?\s*(?:=|by\s+lazy\s*\{)\s*(?:\([\w.<>]+\)\s*)?[\w.()]*?find\w*\s*(?:<[\w.?]+>)?\(\s*(?:\w+\s*,\s*)?' + ref, t))
+    names |= set(re.findall(r'@BindView\(\s*' + ref + r'\s*\)\s*(?:@\w+\s+)*(?:(?:public|protected|private|lateinit|internal|var|val)\s+)*(?:[\w.]+\s+)?(\w+)\s*[;:]', t))
+    alt = '|'.join(sorted(re.escape(n) for n in names if n not in BAD_VARS))
+    if not alt:
+        return False
+    return bool(re.search(r'\b(?:%s)\s*(?:!!|\?)?\s*\.\s*(?:setText|setHint|append|setVisibility|(?:text|hint|visibility|isVisible|isGone|isInvisible)\s*=[^=])' % alt, t)
+                or re.search(r'\b(?:setGone|setVisible|setInvisible|setVisibleOrGone|setVisibility|gone|visible|invisible)\s*\([^;]{0,80}?\b(?:%s)\b' % alt, t)
+                or re.search(r'\.(?:setText|setGone|setVisible|setHint)\w*\s*\(\s*' + ref, t))
+
+
+LABEL_LIKE = re.compile(r'^(?:tv|txt|text|lbl|label|btn|button)_|_(?:tv|txt|text|label|title|btn|button)$')
+# words that name a slot for data, not what a label says: a view named only by them starts empty
+DATA_WORDS = set('''title subtitle sub name count num number time date hint tip tips error err status state action desc
+    description content message msg info value score price progress total amount result text tv txt view label main
+    first second third fourth left right top bottom center middle item extra small big header footer detail details
+    current caption summary duration remain remaining day days level rank empty loading index tag length size period
+    percent rate times date time account phone dot indicator mark prefix suffix unit meta textview'''.split())
+
+
+def data_slot(idn):
+    # named only by such words, or ending in one ("teacher_name", "task_count", "unit_time_text")
+    ws = [w for w in words(snake(idn)) if w not in ('tv', 'txt', 'text', 'view', 'label', 'lbl')]
+    return not ws or ws[-1] in DATA_WORDS or ws[-1].isdigit() or all(w in DATA_WORDS or w.isdigit() for w in ws)
 
 
 full_screen_prefix = ('activity_', 'fragment_', 'dialog_fullscreen', 'act_', 'frag_')
@@ -1233,15 +1314,16 @@ def child_xml(idn, fq, lay, full, indent, depth=0):
             b['layout'] = inc_layout
             want['layout'].add(inc_layout)
             for _, i2, f2 in file_lookups.get(b['path'], []):
-                add_view(inc_layout, i2, f2)
+                add_view(inc_layout, i2, f2, b['path'])
             layout_includes[inc_layout].update(b['includes'])
             if b['root']:
                 layout_root.setdefault(inc_layout, b['root'])
         if inc_layout:
             return '%s<include android:id="@+id/%s" layout="@layout/%s" android:layout_width="match_parent" android:layout_height="wrap_content"/>\n' % (pad, idn, inc_layout)
     low = idn.lower()
+    unknown = fq is None
     if fq is None:
-        if re.search(r'(?:^|_)(line|divider|divide|split|separator)(?:_|$)|line$', low):
+        if re.search(r'(?:^|_)(line|divider|divide|split|separator)(?:_|$)|line$', snake(idn)):
             return '%s<View android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>\n' % (pad, idn)
         fq = 'android.widget.TextView'
     tag, extra = tag_of(fq)
@@ -1254,8 +1336,10 @@ def child_xml(idn, fq, lay, full, indent, depth=0):
     anc = ancestry(fq).split('.')[-1]
     if cat == 'text':
         t = xesc(view_text(idn))
+        if idn not in TEXT_OV and (data_slot(idn) or text_set_by_code(lay, idn) or unknown and not LABEL_LIKE.search(snake(idn))):
+            t = ''
         w = 'match_parent' if 'EditText' in anc else 'wrap_content'
-        hint = ' android:hint="%s"' % t if 'EditText' in anc else ' android:text="%s"' % t
+        hint = (' android:hint="%s"' % t if 'EditText' in anc else ' android:text="%s"' % t) if t else ''
         return '%s<%s%s android:layout_width="%s" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333"%s/>\n' % (pad, tag, a, w, hint)
     if cat == 'image':
         sz = '40dp' if 'icon' in low or 'avatar' in low or 'back' in low or 'close' in low else '64dp'
@@ -1296,7 +1380,7 @@ def layout_xml(lay):
     head = '<?xml version="1.0" encoding="utf-8"?>\n<!-- Generated by build/dev/gen_res.py: the views that the code looks up in this layout. -->\n'
     if rcat in ('text', 'image') or (rcat == 'view' and ranc not in ('ViewGroup',) and not views):
         if rcat == 'text':
-            return head + '<%s%s%s android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#333333" android:text="%s"/>\n' % (rtag, NS, rextra, xesc(phrase(lay)))
+            return head + '<%s%s%s android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#333333"/>\n' % (rtag, NS, rextra)
         if rcat == 'image':
             return head + '<%s%s%s android:layout_width="wrap_content" android:layout_height="wrap_content" android:src="@drawable/placeholder_image"/>\n' % (rtag, NS, rextra)
         if root == 'android.widget.LinearLayout' or ranc in SCROLLERS:
@@ -1315,7 +1399,7 @@ def layout_xml(lay):
         return 1
     body = ''.join(child_xml(i, views[i], lay, full, 8) for i in sorted(views, key=lambda k: (rank(k), k)))
     if not views:
-        body = '        <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#333333" android:text="%s"/>\n' % xesc(phrase(lay))
+        body = '        <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#333333"/>\n'
     if root == 'android.widget.LinearLayout':
         return head + '<LinearLayout%s android:layout_width="match_parent" android:layout_height="%s" android:orientation="vertical" android:background="#FFFFFF">\n%s</LinearLayout>\n' % (NS, h, body.replace('\n        ', '\n    ').replace('        <', '    <', 1))
     inner = '    <LinearLayout android:layout_width="match_parent" android:layout_height="%s" android:orientation="vertical">\n%s    </LinearLayout>\n' % ('match_parent' if full and ranc not in ('ScrollView', 'NestedScrollView', 'HorizontalScrollView') else 'wrap_content', body)
