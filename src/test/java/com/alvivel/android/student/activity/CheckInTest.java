@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,5 +57,6 @@ public class CheckInTest extends StudyTestSupport {
         Intent rules = next(detail);
         assertEquals(CheckInIntroduceActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("Dub one clip a day for a week.", rules.getStringExtra("check_in_introduce"));
+        assertTrue("the activity's dates in their pattern", rules.getStringExtra("dubbing_sign_date").matches("\\d\\d-\\d\\d——\\d\\d-\\d\\d"));
     }
 }

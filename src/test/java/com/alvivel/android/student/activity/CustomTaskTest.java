@@ -40,6 +40,8 @@ public class CustomTaskTest extends StudyTestSupport {
         assertEquals("ct1", detailIntent.intent.getStringExtra("entityId"));
         CustomTaskDetailActivity detail = open(CustomTaskDetailActivity.class, detailIntent.intent);
         waitForText(detail.getWindow().getDecorView(), "Draw your family");
+        String due = ((android.widget.TextView) detail.findViewById(R.id.dateText)).getText().toString();
+        assertTrue("the due date in its pattern: " + due, due.matches("Due \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 
         detail.findViewById(R.id.actionButton).performClick();
         ShadowActivity.IntentForResult answerIntent = shadowOf(detail).getNextStartedActivityForResult();

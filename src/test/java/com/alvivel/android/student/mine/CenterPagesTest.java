@@ -131,6 +131,16 @@ public class CenterPagesTest {
         List<Visa> held = ApiServiceHolder.getApiService().getVisaList().blockingFirst();
         assertEquals(1, held.size());
         assertEquals("CARD2026A", held.get(0).getActivateCode());
+
+        VisaListActivity visas = Robolectric.buildActivity(VisaListActivity.class).setup().get();
+        RecyclerView rows = ((RecyclerPanelBinding) visas.getBinding()).recyclerView;
+        for (int i = 0; i < 100 && rows.getAdapter().getItemCount() == 0; i++) {
+            settle();
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        TextView timeLeft = rows.getChildAt(0).findViewById(R.id.time_left_text);
+        assertTrue("the card's end date in its pattern", timeLeft.getText().toString().matches("Valid until \\d{4}-\\d\\d-\\d\\d"));
     }
 
     @Test

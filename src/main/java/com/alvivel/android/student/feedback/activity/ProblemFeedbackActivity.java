@@ -321,7 +321,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
   protected void showPermissionRationale(final permissions.dispatcher.PermissionRequest callback) {
     Dialogs.showConfirm(
         this,
-        getString(2131887308),
+        getString(R.string.photo_access_title),
         getString(2131887807),
         (dialog, which) -> onPermissionDenied(callback, dialog, which));
   }
