@@ -1232,7 +1232,7 @@ def view_text(idn):
     if idn in TEXT_OV:
         return TEXT_OV[idn]
     n = re.sub(r'^(?:tv|txt|text|btn|button|lbl|label|et|edit|cb|rb)_', '', snake(idn))
-    n = re.sub(r'_(?:tv|txt|text|btn|button|but|view|label)$', '', n)
+    n = re.sub(r'(?:_(?:tv|txt|text|btn|button|but|view|label))+$', '', n)
     if n.endswith('_more'):
         return 'More'
     return phrase(n or idn)
@@ -1289,7 +1289,7 @@ DATA_WORDS = set('''title subtitle sub name count num number time date hint tip 
     description content message msg info value score price progress total amount result text tv txt view label main
     first second third fourth left right top bottom center middle item extra small big header footer detail details
     current caption summary duration remain remaining day days level rank empty loading index tag length size period
-    percent rate times date time account phone dot indicator mark prefix suffix unit meta textview'''.split())
+    percent rate times date time account phone dot indicator mark prefix suffix unit meta textview edit'''.split())
 
 
 def data_slot(idn):

@@ -96,7 +96,7 @@ public class DubbingSignTest {
 
         waitForText(campaign.findViewById(R.id.tv_sign_day), "Dubbing sign day: 1");
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.alvivel.android.student.R.id.toast_text);
-        assertEquals("Dubbing signed today", toast.getText().toString());
+        assertEquals(campaign.getString(R.string.dubbing_signed_today), toast.getText().toString());
         assertEquals("the new work shows among the campaign's works", 3, workCount(works));
 
         DubbingSignRankingActivity rank = openRanking(campaign);
