@@ -71,12 +71,10 @@ object RoomLauncher {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             requestPermissions.add(Manifest.permission.BLUETOOTH_CONNECT)
         }
+        // One answer decides: the first refusal, else the last grant.
         return RxPermissionRequester(activity).requestEach(*requestPermissions.toTypedArray())
-            .flatMapCompletable {
-                // Runs once for each permission result, so with three permissions settings and
-                // room loading can run up to three times.
-                checkPermission(activity, lessonId, it)
-            }
+            .takeUntil { !it.granted }.lastElement()
+            .flatMapCompletable { checkPermission(activity, lessonId, it) }
     }
 
     private fun checkPermission(
