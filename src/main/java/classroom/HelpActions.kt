@@ -6,6 +6,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import com.alvivel.android.alo7dialog.Alo7Dialog
 import com.alvivel.android.aoc.R
+import com.alvivel.android.aoc.model.ApiClient
+import com.alvivel.android.student.util.CurrentUserUtil
 import com.alvivel.logcollector.LogCollector
 
 import app.util4.Logger as Logger2
@@ -18,6 +20,8 @@ import org.json.JSONObject
 object HelpActions {
   @JvmStatic
   fun checkEmergencyState(context: Context) {
+    // Help is asked for from lesson pages too, before any class has set the client's token.
+    ApiClient.token = CurrentUserUtil.getAccessToken().orEmpty()
     // A failed settings lookup is only logged and no dialog is shown.
     RoomLauncher.settingsSource
       .observeOn(AndroidSchedulers.mainThread())

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the live online classroom (AOC). The student API's lesson detail
  * (v3/tasks/lessons/{id}) and the classroom's own services, seeded from data/classroom.json:
- * help requests (TService, www.tutor.example/api/aoc/v1/helps/*; a request sent stays open until
+ * help requests (TService, www.tutor.example/api/aoc/v1/helps/*, from a signed-in user; a request sent stays open until
  * it is resolved, and while it is open no second one can be sent); the room a lesson is held in
  * (CGate, C and A on api.classroom.example/api/: app settings, room info, lesson options, room,
  * resolution, auth info, the videos played before, in and after class; only a student of the
@@ -36,6 +36,7 @@ import java.util.Map;
 import static backend.BackendServer.error;
 import static backend.BackendServer.json;
 import static backend.BackendServer.param;
+import static backend.BackendServer.unauthorized;
 
 public class ClassroomService {
 
@@ -62,9 +63,9 @@ public class ClassroomService {
     server.route("GET", "wrapper-bridge/index.html", request -> wrapper());
     server.route("GET", "auth/warrant", this::warrant);
     server.route("GET", "v3/tasks/lessons/([^/]+)", request -> lesson(request.groups[0]));
-    server.route("GET", "api/aoc/v1/helps/can_send", request -> canSend());
-    server.route("POST", "api/aoc/v1/helps/send", this::send);
-    server.route("POST", "api/aoc/v1/helps/resolve", request -> resolve());
+    server.route("GET", "api/aoc/v1/helps/can_send", request -> subject(request) == null ? unauthorized() : canSend());
+    server.route("POST", "api/aoc/v1/helps/send", request -> subject(request) == null ? unauthorized() : send(request));
+    server.route("POST", "api/aoc/v1/helps/resolve", request -> subject(request) == null ? unauthorized() : resolve());
     server.route("GET", "api/v1/appSettings", request -> json(200, new JsonObject()));
     server.route("GET", "api/v1/lessons/([^/]+)/roomInfo", this::roomInfo);
     server.route("GET", "api/v2/lessons/([^/]+)/options", request -> room("lessonId", request.groups[0]) == null
@@ -227,6 +228,12 @@ public class ClassroomService {
     for (JsonElement uuid : room.getAsJsonArray("students")) {
       JsonObject student = new JsonObject();
       student.add("uuid", uuid);
+      for (Store.Account account : store.accounts.values()) {
+        if (uuid.getAsString().equals(account.attr("uuid"))) {
+          student.addProperty("englishName", account.attr("english_name"));
+          student.addProperty("chineseName", account.attr("chinese_name"));
+        }
+      }
       students.add(student);
     }
     JsonObject info = new JsonObject();

@@ -77,6 +77,7 @@ public class AwjLessonDetailClassroomTest {
 
     @Test
     public void emergencyHelpIsSentOnceAndResolved() throws Exception {
+        logIn();
         AwjLessonDetailActivity page = openLesson();
         View help = page.findViewById(com.alvivel.android.student.R.id.emergency_help_text);
         help.performClick();
@@ -86,6 +87,8 @@ public class AwjLessonDetailClassroomTest {
         Dialog received = waitForDialog(ask);
         assertTrue(text(received).contains(page.getString(com.alvivel.android.aoc.R.string.aoc_received_help)));
         assertEquals("one help request reached the service", 1, backend.getClassroom().getHelps().size());
+        assertEquals("sent as the signed-in user", CurrentUserUtil.getAccessToken(),
+                backend.getClassroom().getHelps().get(0).get("token").getAsString());
 
         // While that request is open, the button goes straight to "help received".
         received.dismiss();
@@ -122,7 +125,8 @@ public class AwjLessonDetailClassroomTest {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
         Activity joining = Robolectric.buildActivity(JoinClassByUriActivity.class, join).setup().get();
         Intent room = null;
-        for (int i = 0; i < 100 && room == null; i++) {
+        int opened = 0;
+        for (int i = 0; i < 100 && (room == null || !joining.isFinishing()); i++) {
             settle();
             // Started for result, beside the permission requests the join screen makes first.
             ShadowActivity.IntentForResult started;
@@ -131,9 +135,11 @@ public class AwjLessonDetailClassroomTest {
                         && RoomActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
                     assertEquals(99, started.requestCode);
                     room = started.intent;
+                    opened++;
                 }
             }
         }
+        assertEquals("one join opens the room once", 1, opened);
         assertNotNull("the room screen is opened", room);
         assertEquals(RoomActivity.class.getName(), room.getComponent().getClassName());
         ARoom aRoom = (ARoom) room.getSerializableExtra("room");
