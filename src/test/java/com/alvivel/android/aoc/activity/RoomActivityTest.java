@@ -97,7 +97,7 @@ public class RoomActivityTest {
         assertTrue(text(teacher).contains("Lin Yu"));
         ViewGroup self = activity.getBindingView().userContainerView;
         assertNotNull("the own tile has its hand button", self.findViewById(R.id.handButton));
-        assertTrue(text(self).contains(activity.getRoom().getUser().getEnName()));
+        assertTrue(text(self).contains("Leo"));
         // In the class's channel with camera and microphone, the student is online in the room.
         String uuid = activity.getRoom().getUser().getUuid();
         for (int i = 0; i < 100 && !"ONLINE".equals(backend.getClassroom().getOnlineStatus("room-1", uuid)); i++) {
