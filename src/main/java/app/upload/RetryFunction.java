@@ -28,9 +28,10 @@ class RetryFunction implements Function {
      */
     public Publisher applyRetry(Flowable attempts) {
         AtomicLong currentDelay = new AtomicLong(transformer.initialDelay);
-        return attempts
-                .takeWhile(new RetryPredicate(this, currentDelay))
-                .flatMap(throwable -> delayFor(currentDelay, (Throwable) throwable));
+        RetryPredicate retry = new RetryPredicate(this, currentDelay);
+        // With the retries spent, the last error ends the stream (completing it would count as success).
+        return attempts.flatMap(throwable -> retry.shouldRetry((Throwable) throwable)
+                ? delayFor(currentDelay, (Throwable) throwable) : Flowable.error((Throwable) throwable));
     }
 
     private static Publisher delayFor(AtomicLong delay, Throwable throwable) {

@@ -46,7 +46,7 @@ abstract class VideoUploader {
         // The caller is held weakly so a pending upload does not keep it alive
         final WeakReference<ASCVideoRecordingJsApi> apiRef = new WeakReference<>(caller);
         FileUploader.uploadFile(uploadUrl, videoFilePath, "video/mp4")
-            .compose(RetryPolicy.retryWithDelay(2L, Long.MAX_VALUE))
+            .compose(RetryPolicy.retryWithDelay(2L, 2L))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new CompletableObserver() {

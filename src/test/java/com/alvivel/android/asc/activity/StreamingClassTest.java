@@ -263,9 +263,27 @@ public class StreamingClassTest extends StudyTestSupport {
 
         // The page asks for a one-second camera answer, to go to the address it has for it.
         String address = "http://127.0.0.1:" + System.getProperty("alvivel.test.port") + "/asc/answers/7003/answer-1.mp4";
+        JSONObject result = answer(screen, page, address);
+        assertEquals(0, result.getInt("errorCode"));
+        assertEquals(address, result.getString("uploadUrl"));
+        assertNull("the preview is gone once the answer is filmed", screen.findViewById(R.id.legacy_preview_container));
+        try (InputStream uploaded = new URL(address).openStream()) {
+            assertEquals("filmed answer", new String(uploaded.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        // An answer the server refuses (no such lesson): after its retries the page hears of the failure.
+        String refused = address.replace("/7003/", "/9999/");
+        result = answer(screen, page, refused);
+        assertEquals(-100004, result.getInt("errorCode"));
+        assertEquals(refused, result.getString("uploadUrl"));
+    }
+
+    /** The page asks for a one-second camera answer to go to the address; returns what the app tells the page of its upload. */
+    private static JSONObject answer(StreamingClassActivity screen, BridgeWebView page, String address) throws Exception {
+        String before = shadowOf(page).getLastEvaluatedJavascript();
         call(page, "openCamera", "{\"recordingTime\":1000,\"uploadUrl\":\"" + address
                 + "\",\"verticalGuidePercent\":0.7,\"horizontalGuidePercent\":0.7,\"previewWidth\":0.3,\"previewHeight\":0.3}");
-        for (int i = 0; i < 200 && !String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("onVideoUploadResult"); i++) {
+        String told = before;
+        for (int i = 0; i < 400 && (told == before || !String.valueOf(told).contains("onVideoUploadResult")); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             TextureView preview = find(screen.findViewById(R.id.asc_class_root_view), TextureView.class);
@@ -273,17 +291,11 @@ public class StreamingClassTest extends StudyTestSupport {
                 preview.setSurfaceTexture(new SurfaceTexture(0));
                 preview.getSurfaceTextureListener().onSurfaceTextureAvailable(preview.getSurfaceTexture(), 1080, 607);
             }
+            told = shadowOf(page).getLastEvaluatedJavascript();
         }
         // What the app tells the page: WebViewJavascriptBridge._handleMessageFromNative("<message>")
-        String told = shadowOf(page).getLastEvaluatedJavascript();
         JSONObject message = new JSONObject(new JSONArray("[" + told.substring(told.indexOf('(') + 1, told.lastIndexOf(')')) + "]").getString(0));
         assertEquals("onVideoUploadResult", message.getString("handlerName"));
-        JSONObject result = new JSONObject(message.getString("data"));
-        assertEquals(told, 0, result.getInt("errorCode"));
-        assertEquals(address, result.getString("uploadUrl"));
-        assertNull("the preview is gone once the answer is filmed", screen.findViewById(R.id.legacy_preview_container));
-        try (InputStream uploaded = new URL(address).openStream()) {
-            assertEquals("filmed answer", new String(uploaded.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return new JSONObject(message.getString("data"));
     }
 }
