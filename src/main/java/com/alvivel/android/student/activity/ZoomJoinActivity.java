@@ -1,7 +1,7 @@
 /*
  * The screen of the /zoom/join link: it asks the backend for the user's Zoom credentials (the
  * meeting id, account and password, in the answer's meta) and joins through the flow of
- * ZoomPermissionCompatActivity. A failed request shows the init failure message.
+ * ZoomPermissionCompatActivity. A failed request shows the init failure message and closes the screen.
  */
 package com.alvivel.android.student.activity;
 
@@ -25,6 +25,9 @@ public class ZoomJoinActivity extends ZoomPermissionCompatActivity {
                         BaseJsonResponse.<String>retrieveValueFromMeta(response, "zoomId"),
                         BaseJsonResponse.<String>retrieveValueFromMeta(response, "zoomAccount"),
                         BaseJsonResponse.<String>retrieveValueFromMeta(response, "zoomPassword")),
-                        error -> ToastUtils.showMessage(getString(R.string.zoom_initialize_fail)));
+                        error -> {
+                            ToastUtils.showMessage(getString(R.string.zoom_initialize_fail));
+                            finish();
+                        });
     }
 }

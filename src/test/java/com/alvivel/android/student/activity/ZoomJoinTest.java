@@ -9,6 +9,7 @@ import com.alvivel.android.student.activity.course.LessonTestSupport;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +69,24 @@ public class ZoomJoinTest extends StudyTestSupport {
         assertTrue("signed in to Zoom with the given account", ZoomSDK.getInstance().isLoggedIn());
         Dialog progress = ShadowDialog.getLatestDialog();
         assertFalse("the progress dialog is closed", progress != null && progress.isShowing());
+    }
+
+    @Test
+    public void withoutCredentialsTheScreenSaysSoAndCloses() throws Exception {
+        // s1000002 has no Zoom credentials in the backend.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.accountInput.getEditText().setText("s1000002");
+        login.passwordInput.getEditText().setText("hello2024");
+        login.termsView.setChecked(true);
+        login.loginButton.performClick();
+        next(login);
+        open(ASRouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("alvivel://student/zoom/join")));
+        ZoomJoinActivity screen = open(ZoomJoinActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            LessonTestSupport.settle();
+        }
+        assertTrue("the join screen closes", screen.isFinishing());
+        assertEquals(screen.getString(com.alvivel.android.student.R.string.zoom_initialize_fail), toastText());
     }
 
     @Test
