@@ -15,7 +15,9 @@
  * When the teacher shares courseware for every client to sync (coursewareShareType 2), the screen
  * tile shows the wrapper web page with the whiteboard frame; the page gets the room's tokens and
  * the app's bridge (speech scoring among it); the courseware (tamic) frame opens with it, and the
- * quiz frame waits hidden until its page shows it. The student wall is not wired into it yet.
+ * quiz frame waits hidden until its page shows it. The classmates are on the student wall (its kind
+ * chosen by their number, as the own tile's), which the engine tells who joins and leaves; a
+ * classmate's video goes into the wall's tile for them.
  */
 package com.alvivel.android.aoc.activity
 
@@ -26,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity
 import aoc.classroom.session.BaseVideoView
 import aoc.classroom.session.ClassroomVideoView
 import aoc.classroom.session.ScreenSessionView
+import aoc.classroom.session.StudentWallFragment
 import aoc.classroom.session.TeacherSessionView
 import app.aoc.web.RoomTimer
 import app.audio.bridge.AocWebWrapper
@@ -43,6 +46,7 @@ import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.model.AocTracker
 import com.alvivel.android.aoc.model.BaseUserModel
 import com.alvivel.android.aoc.model.Datas
+import com.alvivel.android.aoc.model.ParticipantItem
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.android.aoc.model.obj.AUser
@@ -87,6 +91,8 @@ class RoomActivity : AppCompatActivity() {
     private val tiles = HashMap<String, BaseVideoView<*>>()
     /** The screen tile: the courseware stream, or the MVs while the teacher is away. */
     private var screenTile: ScreenSessionView? = null
+    /** The classmates' tiles. */
+    private var studentWall: StudentWallFragment? = null
     /** The wrapper web page of the shared courseware, built the first time the teacher shares it. */
     private var coursewareView: AocWebWrapper? = null
     private var courseware: AocWebViewHandler? = null
@@ -188,6 +194,13 @@ class RoomActivity : AppCompatActivity() {
                 it.audioTrack = engine
                 it.inflate(binding.userContainerView)
             }
+            val classmates = room.others.map { ParticipantItem(participantsBySession.getValue(it.sessionId) as UserModel) }
+            studentWall = StudentWallFragment.create(this, this, classmates, room.others.size, self.sessionId, classTimer!!,
+                binding.screenSecondFrame).also {
+                classTimer?.addRoomListener(it)
+                it.setListener(engine)
+                it.inflate(binding.studentContainer)
+            }
         }
     }
 
@@ -262,7 +275,7 @@ class RoomActivity : AppCompatActivity() {
     private fun containerOf(user: BaseUserModel): ViewGroup? = tiles[user.sessionId]?.videoContainer ?: when (user.user.type) {
         AUser.teacher -> binding.teacherContainerView
         AUser.screen -> binding.screenContainerView
-        else -> if (isSelf(user)) binding.userContainerView else null
+        else -> if (isSelf(user)) binding.userContainerView else studentWall?.getItem(user.sessionId)?.videoContainer
     }
 
     private fun showVideo(id: String) {
@@ -297,7 +310,7 @@ class RoomActivity : AppCompatActivity() {
         override fun onRejoinChannel(userId: String, elapsed: Int) = onJoinChannel(0, userId, elapsed)
 
         override fun onUserJoined(userId: String, elapsed: Int) = runOnUiThread {
-            if (isTeacher(userId)) onTeacherPresence(true)
+            if (isTeacher(userId)) onTeacherPresence(true) else onClassmatePresence(userId, true)
         }
 
         override fun onVideoReady(streamId: String) = runOnUiThread { showVideo(streamId) }
@@ -309,7 +322,7 @@ class RoomActivity : AppCompatActivity() {
         override fun onStreamLeft(streamId: String) = runOnUiThread { hideVideo(streamId) }
 
         override fun onUserLeft(userId: String) = runOnUiThread {
-            if (isTeacher(userId)) onTeacherPresence(false)
+            if (isTeacher(userId)) onTeacherPresence(false) else onClassmatePresence(userId, false)
         }
 
         override fun onRequestToken() {
@@ -336,6 +349,13 @@ class RoomActivity : AppCompatActivity() {
         override fun onConfigured(result: Int) = AocTracker.record("engine configured: $result")
 
         override fun onStop() {}
+    }
+
+    /** A classmate is on line while in the channel; the wall knows students by participant id. */
+    private fun onClassmatePresence(userId: String, present: Boolean) {
+        val user = userOf(userId)?.takeIf { it.user.type == AUser.student && !isSelf(it) } ?: return
+        user.micEnabled.value = present
+        if (present) studentWall?.onStudentJoin(user.participantId) else studentWall?.onStudentLeave(user.participantId)
     }
 
     /** The clock runs while the teacher is in; the MVs stop when the teacher comes and play when they go. */

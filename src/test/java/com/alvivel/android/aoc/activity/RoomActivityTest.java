@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.aoc.web.RoomTimer;
 import com.alvivel.android.aoc.R;
 import com.alvivel.android.aoc.model.API;
 import com.alvivel.android.aoc.model.ApiClient;
@@ -44,6 +46,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -54,6 +57,8 @@ import java.util.List;
 
 import backend.BackendServer;
 import backend.SignalService;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,7 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 
 /**
- * Jobs D2 (attend class: tiles, channel and signalling), D3 (shared courseware and speech scoring), D4
+ * Jobs D2 (attend class: tiles, the classmates' wall, channel and signalling), D3 (shared courseware and speech scoring), D4
  * (raise a hand, mute, stars and rewards), D5 (the MVs before, in and after class) and D7 (the customer
  * service chat) in the room, entered from the live lesson's page.
  */
@@ -104,6 +109,25 @@ public class RoomActivityTest {
             settle();
         }
         assertEquals("ONLINE", backend.getClassroom().getOnlineStatus("room-1", uuid));
+    }
+
+    @Test
+    public void aClassmateWhoJoinsGetsATileWithTheirVideo() throws Exception {
+        RoomActivity activity = enterRoom();
+        // Two minutes before class the students' streams are open.
+        RoomTimer.Companion.getOrCreate(45, "", "MV").restore(45, "PT-120S");
+        // The channel tells of Fiona (s1000002, user 2002) joining with her camera on.
+        IRtcEngineEventHandler channel = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RtcEngine.class, "instance"), "handler");
+        channel.onUserJoined(2002, 0);
+        channel.onRemoteVideoStateChanged(2002, 2, 0, 0);
+        ViewGroup wall = activity.getBindingView().studentContainer;
+        SurfaceView video = null;
+        for (int i = 0; i < 100 && video == null; i++) {
+            settle();
+            video = find(wall, SurfaceView.class);
+        }
+        assertNotNull("the classmate's video shows on the student wall", video);
+        assertTrue(text(wall).contains("Fiona"));
     }
 
     @Test
