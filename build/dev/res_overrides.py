@@ -1796,3 +1796,33 @@ VIEW_TEXTS['app_alo7_edittext_resend'] = 'Send code'
 ROOT_IDS['dubbing_entry_list_item'] = 'album_list_item'
 DROP_VIEWS.add(('dubbing_entry_list_item', 'album_list_item'))
 CHILDLESS_ROOTS = {"dubbing_entry_list_item"}
+
+# issue 21
+# D11 (com.zalnotra.ui.activity.DeviceTestingActivity): the device test's views, with the camera
+# preview on the WebRTC renderer and the two microphone meters (stand-ins in stubs/java)
+LAYOUTS['tk_activity_device_testing'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <ImageView android:id="@+id/img_video_back" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Img video back"/>
+    <LinearLayout android:id="@+id/ll_layout_top" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="8dp"/>
+    <View android:id="@+id/divider_view" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>
+    <ImageView android:id="@+id/img_testing_voice" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Img testing voice"/>
+    <ImageView android:id="@+id/img_testing_voice_land" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Img testing voice land"/>
+    <ImageView android:id="@+id/iv_camera_state" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Iv camera state"/>
+    <ImageView android:id="@+id/iv_judge_preview" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Iv judge preview"/>
+    <ImageView android:id="@+id/iv_microphone_state" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Iv microphone state"/>
+    <ImageView android:id="@+id/iv_microphone_state_land" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Iv microphone state land"/>
+    <LinearLayout android:id="@+id/ll_microphone_speaker" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="8dp"/>
+    <RelativeLayout android:id="@+id/ll_microphone_speaker_land" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="8dp"/>
+    <SeekBar android:id="@+id/seek_testing_voice" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+    <SeekBar android:id="@+id/seek_testing_voice_land" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+    <org.tkwebrtc.SurfaceViewRenderer android:id="@+id/surfaceViewRenderer" android:layout_width="match_parent" android:layout_height="200dp"/>
+    <TextView android:id="@+id/tv_camera_state" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333" android:text="Camera state"/>
+    <TextView android:id="@+id/tv_microphone_state" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333" android:text="Microphone state"/>
+    <TextView android:id="@+id/tv_microphone_state_land" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333" android:text="Microphone state land"/>
+    <TextView android:id="@+id/tv_seek_testing_voice" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333" android:text="Seek testing voice"/>
+    <TextView android:id="@+id/tv_seek_testing_voice_land" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333" android:text="Seek testing voice land"/>
+    <Button android:id="@+id/txt_testing_ok" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333" android:text="Testing ok"/>
+    <com.zalnotra.ui.view.DeviceTestingVolumeView android:id="@+id/volume" android:layout_width="match_parent" android:layout_height="16dp"/>
+    <com.zalnotra.ui.view.DeviceTestingVolumeView android:id="@+id/volume_land" android:layout_width="match_parent" android:layout_height="16dp"/>
+</LinearLayout>
+'''

@@ -3,10 +3,13 @@ package com.obnovex;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.velmeren.plus.R;
+import com.zalnotra.ui.activity.DeviceTestingActivity;
+import com.zalnotra.ui.activity.OneToOneActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job D11: a talk link joins the TalkCloud class room with its meeting id and password. */
+/** Job D11: a talk link joins the TalkCloud class room with its meeting id and password, then checks the devices and goes into the class. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkLoginActivityTest {
 
@@ -49,6 +52,17 @@ public class TalkLoginActivityTest {
     public void talkLinkJoinsTheRoom() throws Exception {
         TalkLoginActivity screen = open("meetingId=802113&meetingPwd=4455&nickName=Lily&userId=10001");
         assertEquals(0, shadowOf(screen).getResultCode());
+        // Joined, the kit checks the camera and microphone, then its OK goes into the class.
+        Intent check = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DeviceTestingActivity.class.getName(), check.getComponent().getClassName());
+        DeviceTestingActivity device = Robolectric.buildActivity(DeviceTestingActivity.class, check).setup().get();
+        assertEquals(device.getString(com.zalnotra.R.string.camera_preview_enable),
+                ((TextView) device.findViewById(com.zalnotra.R.id.tv_camera_state)).getText().toString());
+        device.findViewById(com.zalnotra.R.id.txt_testing_ok).performClick();
+        assertTrue(device.isFinishing());
+        Intent room = shadowOf(device).getNextStartedActivity();
+        assertEquals(OneToOneActivity.class.getName(), room.getComponent().getClassName());
+        Robolectric.buildActivity(OneToOneActivity.class, room).setup();
     }
 
     @Test

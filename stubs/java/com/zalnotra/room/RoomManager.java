@@ -2,13 +2,16 @@
  * Stand-in for the unserved TalkCloud classroom kit (com.zalnotra in this tree), whose rooms are the
  * vendor's video classroom service and are not rebuilt. A join asks the classroom server at host
  * (port given) to check the room serial and password and to enter the student; the server's result
- * code (0 when joined) comes back on the main thread. No classroom screen, media or other users.
+ * code (0 when joined) comes back on the main thread. Once joined, the student (userid, userrole) is
+ * the room's own user and the kit's device test opens, which goes on to its classroom screen. No
+ * media or other users.
  * The system property alvivel.api.base points the server at this machine, as for the app's API.
  * A join without a serial is not sent. Only the members the project calls are here.
  */
 package com.zalnotra.room;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalnotra.callback.JoinMeetingCallback;
 import com.zalnotra.callback.MeetingNotify;
+import com.zalnotra.ui.activity.DeviceTestingActivity;
+import com.velmeren.room.TKRoomManager;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -49,7 +54,7 @@ public final class RoomManager {
         this.notify = notify;
     }
 
-    public void joinRoom(Activity activity, final Map<String, Object> params) {
+    public void joinRoom(final Activity activity, final Map<String, Object> params) {
         Object serial = params.get("serial");
         if (serial == null || String.valueOf(serial).isEmpty()) {
             return;
@@ -62,6 +67,12 @@ public final class RoomManager {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (status == 0) {
+                            TKRoomManager.getInstance().getMySelf().peerId = String.valueOf(params.get("userid"));
+                            TKRoomManager.getInstance().getMySelf().role = RoomConfig.role = (Integer) params.get("userrole");
+                            RoomConfig.roomId = String.valueOf(params.get("serial"));
+                            activity.startActivity(new Intent(activity, DeviceTestingActivity.class));
+                        }
                         if (callback != null) {
                             callback.onJoinRoomComplete(status);
                         }
