@@ -16,8 +16,8 @@
  * tile shows the wrapper web page with the whiteboard frame; the page gets the room's tokens and
  * the app's bridge (speech scoring among it); the courseware (tamic) frame opens with it, and the
  * quiz frame waits hidden until its page shows it. The classmates are on the student wall (its kind
- * chosen by their number, as the own tile's), which the engine tells who joins and leaves; a
- * classmate's video goes into the wall's tile for them.
+ * chosen by their number, as the own tile's), which the engine tells who joins and leaves and the
+ * class clock when the entry window opens; a classmate's video goes into the wall's tile for them.
  */
 package com.alvivel.android.aoc.activity
 
@@ -197,7 +197,11 @@ class RoomActivity : AppCompatActivity() {
             val classmates = room.others.map { ParticipantItem(participantsBySession.getValue(it.sessionId) as UserModel) }
             studentWall = StudentWallFragment.create(this, this, classmates, room.others.size, self.sessionId, classTimer!!,
                 binding.screenSecondFrame).also {
-                classTimer?.addRoomListener(it)
+                classTimer?.addRoomListener(object : RoomTimer.RoomEventListener {
+                    // The entry window opens: the students' streams come on, and the wall takes in
+                    // the classmates it held back.
+                    override fun onStartOffset() = it.run { onStreamEnabled(); refresh() }
+                })
                 it.setListener(engine)
                 it.inflate(binding.studentContainer)
             }

@@ -61,6 +61,7 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,20 +115,26 @@ public class RoomActivityTest {
     @Test
     public void aClassmateWhoJoinsGetsATileWithTheirVideo() throws Exception {
         RoomActivity activity = enterRoom();
-        // Two minutes before class the students' streams are open.
-        RoomTimer.Companion.getOrCreate(45, "", "MV").restore(45, "PT-120S");
-        // The channel tells of Fiona (s1000002, user 2002) joining with her camera on.
         IRtcEngineEventHandler channel = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RtcEngine.class, "instance"), "handler");
+        // Fiona (s1000002, user 2002) is in the channel early: the students' streams are held until
+        // five minutes before class, and it is two seconds before that.
+        RoomTimer.Companion.getOrCreate(45, "", "MV").restore(45, "PT-302S");
         channel.onUserJoined(2002, 0);
-        channel.onRemoteVideoStateChanged(2002, 2, 0, 0);
+        settle();
         ViewGroup wall = activity.getBindingView().studentContainer;
+        assertFalse(text(wall).contains("Fiona"));
+        // The window opens: her tile comes, and her video shows in it.
+        for (int i = 0; i < 100 && !text(wall).contains("Fiona"); i++) {
+            settle();
+        }
+        assertTrue("the classmate has a tile on the student wall", text(wall).contains("Fiona"));
+        channel.onRemoteVideoStateChanged(2002, 2, 0, 0);
         SurfaceView video = null;
         for (int i = 0; i < 100 && video == null; i++) {
             settle();
             video = find(wall, SurfaceView.class);
         }
         assertNotNull("the classmate's video shows on the student wall", video);
-        assertTrue(text(wall).contains("Fiona"));
     }
 
     @Test
