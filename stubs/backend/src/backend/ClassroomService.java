@@ -3,7 +3,8 @@
  * (v3/tasks/lessons/{id}) and the classroom's own services, seeded from data/classroom.json:
  * help requests (TService, www.tutor.example/api/aoc/v1/helps/*, from a signed-in user; a request sent stays open until
  * it is resolved, and while it is open no second one can be sent); the room a lesson is held in
- * (CGate, C and A on api.classroom.example/api/: app settings, room info, lesson options, room,
+ * (CGate, C and A on api.classroom.example/api/: app settings, room info (its students with the names
+ * of the users seeded), lesson options, room,
  * resolution, auth info, the videos played before, in and after class; only a student of the
  * room gets its auth info and videos; the room's clock runs from its startTime), and the room check-ins
  * (Trace, trace.classroom.example/api/v1/room/checkIn), which are kept; the room's signalling: the
