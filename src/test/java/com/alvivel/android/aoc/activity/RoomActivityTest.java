@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
+import app.aoc.web.RoomTimer;
 import com.alvivel.android.aoc.R;
 import com.alvivel.android.aoc.model.API;
 import com.alvivel.android.aoc.model.ApiClient;
@@ -44,6 +46,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -54,15 +57,18 @@ import java.util.List;
 
 import backend.BackendServer;
 import backend.SignalService;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 
 /**
- * Jobs D2 (attend class: tiles, channel and signalling), D3 (shared courseware and speech scoring), D4
+ * Jobs D2 (attend class: tiles, the classmates' wall, channel and signalling), D3 (shared courseware and speech scoring), D4
  * (raise a hand, mute, stars and rewards), D5 (the MVs before, in and after class) and D7 (the customer
  * service chat) in the room, entered from the live lesson's page.
  */
@@ -97,13 +103,38 @@ public class RoomActivityTest {
         assertTrue(text(teacher).contains("Lin Yu"));
         ViewGroup self = activity.getBindingView().userContainerView;
         assertNotNull("the own tile has its hand button", self.findViewById(R.id.handButton));
-        assertTrue(text(self).contains(activity.getRoom().getUser().getEnName()));
+        assertTrue(text(self).contains("Leo"));
         // In the class's channel with camera and microphone, the student is online in the room.
         String uuid = activity.getRoom().getUser().getUuid();
         for (int i = 0; i < 100 && !"ONLINE".equals(backend.getClassroom().getOnlineStatus("room-1", uuid)); i++) {
             settle();
         }
         assertEquals("ONLINE", backend.getClassroom().getOnlineStatus("room-1", uuid));
+    }
+
+    @Test
+    public void aClassmateWhoJoinsGetsATileWithTheirVideo() throws Exception {
+        RoomActivity activity = enterRoom();
+        IRtcEngineEventHandler channel = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RtcEngine.class, "instance"), "handler");
+        // Fiona (s1000002, user 2002) is in the channel early: the students' streams are held until
+        // five minutes before class, and it is two seconds before that.
+        RoomTimer.Companion.getOrCreate(45, "", "MV").restore(45, "PT-302S");
+        channel.onUserJoined(2002, 0);
+        settle();
+        ViewGroup wall = activity.getBindingView().studentContainer;
+        assertFalse(text(wall).contains("Fiona"));
+        // The window opens: her tile comes, and her video shows in it.
+        for (int i = 0; i < 100 && !text(wall).contains("Fiona"); i++) {
+            settle();
+        }
+        assertTrue("the classmate has a tile on the student wall", text(wall).contains("Fiona"));
+        channel.onRemoteVideoStateChanged(2002, 2, 0, 0);
+        SurfaceView video = null;
+        for (int i = 0; i < 100 && video == null; i++) {
+            settle();
+            video = find(wall, SurfaceView.class);
+        }
+        assertNotNull("the classmate's video shows on the student wall", video);
     }
 
     @Test
