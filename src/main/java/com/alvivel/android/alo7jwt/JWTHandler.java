@@ -70,10 +70,13 @@ public class JWTHandler {
   }
 
   /**
-   * Forgets the stored tokens of the last session.
+   * Forgets the stored tokens of the last session. Before the client is set up (a first start
+   * clears the session while it loads the configs) there is nothing of it to forget.
    */
   public static void resetState() {
-    AccountTokenUtil.clearTokens();
+    if (isInitialized()) {
+      AccountTokenUtil.clearTokens();
+    }
   }
 
   private static AccountAPI api() {

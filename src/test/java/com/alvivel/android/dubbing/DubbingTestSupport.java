@@ -18,10 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.Jzvd;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
-import com.alvivel.android.student.activity.LoginActivity;
-import com.alvivel.android.student.view.BaseAlo7EditText;
-import com.alvivel.android.student.view.TermsEntryView;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -53,7 +50,6 @@ public final class DubbingTestSupport {
         int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
         System.setProperty("alvivel.test.port", String.valueOf(port));
         System.setProperty("alvivel.api.base", "http://127.0.0.1:" + port);
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
         return backend;
     }
 
@@ -164,14 +160,9 @@ public final class DubbingTestSupport {
         }
     }
 
-    /** Password login of s1000001 through the login screen. */
+    /** Password login of s1000001 through the app's start and the login screen. */
     static void signIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_account)).getEditText().setText("s1000001");
-        ((TermsEntryView) login.findViewById(com.alvivel.android.student.R.id.view_entry_terms)).setChecked(true);
-        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_password)).getEditText().setText("abc12345");
-        login.findViewById(com.alvivel.android.student.R.id.button).performClick();
-        next(login);
+        signInAs("s1000001", "abc12345");
     }
 
     /** The next screen the activity starts. */
@@ -247,13 +238,8 @@ public final class DubbingTestSupport {
         }
     }
 
-    /** Password login of another seeded student through the login screen. */
+    /** Password login of another seeded student through the app's start and the login screen. */
     static void signInAs(String account, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_account)).getEditText().setText(account);
-        ((TermsEntryView) login.findViewById(com.alvivel.android.student.R.id.view_entry_terms)).setChecked(true);
-        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_password)).getEditText().setText(password);
-        login.findViewById(com.alvivel.android.student.R.id.button).performClick();
-        next(login);
+        LessonTestSupport.signIn(account, password);
     }
 }

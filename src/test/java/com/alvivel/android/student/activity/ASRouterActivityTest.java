@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.alvivel.android.dubbing.DubbingTestSupport;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.mine.activity.SettingActivity;
 
 import org.junit.Rule;
@@ -28,18 +29,7 @@ public class ASRouterActivityTest {
 
     @Test
     public void appLinkOpensItsScreenForASignedInUser() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.accountInput.getEditText().setText("s1000001");
-        login.passwordInput.getEditText().setText("abc12345");
-        login.termsView.setChecked(true);
-        login.loginButton.performClick();
-        Intent home = null;
-        for (int i = 0; i < 300 && home == null; i++) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            home = shadowOf(login).getNextStartedActivity();
-        }
-        Robolectric.buildActivity(MainActivity.class, home).setup();
+        Robolectric.buildActivity(MainActivity.class, LessonTestSupport.signIn("s1000001", "abc12345")).setup();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("alvivel://student/settings/home"));
         ASRouterActivity router = Robolectric.buildActivity(ASRouterActivity.class, link).setup().get();
         Intent next = null;

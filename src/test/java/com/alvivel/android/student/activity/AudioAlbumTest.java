@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.audio.MusicService;
 import com.alvivel.android.student.audio.activity.AudioItemDetailActivity;
@@ -37,7 +36,6 @@ public class AudioAlbumTest {
     public void startBackend() throws Exception {
         backend = new BackendServer();
         System.setProperty("alvivel.api.base", "http://127.0.0.1:" + AudioAlbumTest.startOnStablePort(backend));
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
         bindMusicService();
     }
 
@@ -102,16 +100,9 @@ public class AudioAlbumTest {
         assertEquals("au1", play.getStringExtra("albumId"));
     }
 
-    /** Content is for signed-in students: sign in as the seeded student through the login screen. */
-    static void signIn() throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.accountInput.getEditText().setText("s1000001");
-        login.passwordInput.getEditText().setText("abc12345");
-        login.termsView.setChecked(true);
-        login.loginButton.performClick();
-        for (int i = 0; i < 100 && shadowOf(login).getNextStartedActivity() == null; i++) {
-            settle();
-        }
+    /** Content is for signed-in students: sign in as the seeded student through the app's start and the login screen. */
+    static void signIn() throws Exception {
+        com.alvivel.android.student.activity.course.LessonTestSupport.signIn();
     }
 
     /** Waits until a row of the list shows the text and returns it. */

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.AppTabEnum;
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.util.CurrentUserUtil;
 
 import org.junit.After;
@@ -47,7 +48,7 @@ public class GuideActivityTest {
 
     @Test
     public void tryButtonSignsUpAGuestAndOpensTheSelfStudyTab() throws Exception {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        GuideActivity guide = LessonTestSupport.consent(LessonTestSupport.launch());
         guide.findViewById(R.id.try_btn).performClick();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {

@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.activity.homework.HomeworkDetailActivity;
 import com.alvivel.android.student.fragment.ASCourseFragment;
 import com.alvivel.android.student.fragment.TaskFragment;
@@ -19,13 +19,11 @@ import com.alvivel.android.student.model.StudentTask;
 import com.alvivel.android.library.web.activity.UniversalWebViewActivity;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -58,11 +56,6 @@ public class HomeTabsTest {
     public static void stopBackend() {
         backend.stop();
         System.clearProperty("alvivel.api.base");
-    }
-
-    @Before
-    public void initTokens() {
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
     }
 
     /** B1: the course tab shows the class's unfinished task and "see all" opens the task list. */
@@ -164,18 +157,7 @@ public class HomeTabsTest {
     }
 
     private MainActivity signIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.accountInput.getEditText().setText("s1000001");
-        login.termsView.setChecked(true);
-        login.passwordInput.getEditText().setText("abc12345");
-        login.loginButton.performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            settle();
-            next = shadowOf(login).getNextStartedActivity();
-        }
-        assertNotNull("signed in", next);
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, LessonTestSupport.signIn("s1000001", "abc12345")).setup().get();
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) throws Exception {

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class LoginActivityTest {
 
     @Test
     public void wrongPasswordShowsTheAppsMessageAndTheRightOneOpensHome() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = LessonTestSupport.loginScreen();
         login.accountInput.getEditText().setText("s1000001");
         login.termsView.setChecked(true);
 

@@ -10,7 +10,6 @@ import com.alvivel.android.student.activity.userguide.NoviceBindPhoneActivity;
 import com.alvivel.android.student.activity.userguide.NoviceWelcomeActivity;
 import com.alvivel.android.student.activity.userguide.ServiceTermsActivity;
 import com.alvivel.android.student.activity.userguide.SetPasswordActivity;
-import com.alvivel.android.student.util.AppConfigInitializer;
 import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.android.student.view.BaseAlo7EditText;
 import com.alvivel.android.student.view.TermsEntryView;
@@ -45,7 +44,7 @@ public class OnboardingTest extends StudyTestSupport {
     @Test
     public void aNewPhoneSetsItsPasswordThenFillsInTheWelcomeForm() throws Exception {
         String phone = "13900000088";
-        LoginActivity login = open(LoginActivity.class, null);
+        LoginActivity login = LessonTestSupport.loginScreen();
         login.otherLoginText.performClick();
         login.accountInput.getEditText().setText(phone);
         login.passwordInput.getEditText().setText(smsCode(phone, "LOGIN"));
@@ -111,7 +110,6 @@ public class OnboardingTest extends StudyTestSupport {
 
     @Test
     public void theBindScreensTermsLinkShowsTheTermsWhereConsentIsWithdrawn() throws Exception {
-        AppConfigInitializer.markTermsAccepted();
         NoviceBindPhoneActivity bind = bindScreenOfS1000003();
         TermsEntryView terms = bind.findViewById(R.id.terms_agreement_container);
         terms.getChildAt(2).performClick();
@@ -131,12 +129,7 @@ public class OnboardingTest extends StudyTestSupport {
 
     /** s1000003 has no phone: the password login hands it to the bind screen, which it may skip. */
     private static NoviceBindPhoneActivity bindScreenOfS1000003() throws Exception {
-        LoginActivity login = open(LoginActivity.class, null);
-        login.accountInput.getEditText().setText("s1000003");
-        login.passwordInput.getEditText().setText("pass0003");
-        login.termsView.setChecked(true);
-        login.loginButton.performClick();
-        Intent toBind = next(login);
+        Intent toBind = LessonTestSupport.signIn("s1000003", "pass0003");
         assertEquals(NoviceBindPhoneActivity.class.getName(), toBind.getComponent().getClassName());
         return open(NoviceBindPhoneActivity.class, toBind);
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.util.CommonUtil;
 import com.alvivel.android.student.view.BaseAlo7EditText;
 
@@ -42,7 +43,7 @@ public class SmsCodeAccountTest {
     /** A4: a known phone switches the login screen to SMS mode and signs in with the code. */
     @Test
     public void smsCodeLoginOfAKnownPhoneOpensHome() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = LessonTestSupport.loginScreen();
         login.otherLoginText.performClick();
         login.accountInput.getEditText().setText("13800000001");
         login.termsView.setChecked(true);
@@ -59,7 +60,9 @@ public class SmsCodeAccountTest {
     @Test
     public void registerANewPhoneThenSetItsPassword() throws Exception {
         String phone = "13900000077";
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        GuideActivity guide = LessonTestSupport.consent(LessonTestSupport.launch());
+        guide.findViewById(R.id.register_btn).performClick();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next(guide)).setup().get();
         register.accountInput.getEditText().setText(phone);
         register.termsView.setChecked(true);
         sendCode(register, register.passwordInput, phone);
@@ -90,7 +93,7 @@ public class SmsCodeAccountTest {
     /** A7: the forgotten password of a known phone is replaced, and the new one logs in. */
     @Test
     public void resetAForgottenPasswordThenLogInWithTheNewOne() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = LessonTestSupport.loginScreen();
         login.accountInput.getEditText().setText("13800000002");
         login.forgetPasswordView.performClick();
         Intent toRetrieve = shadowOf(login).getNextStartedActivity();
@@ -110,14 +113,10 @@ public class SmsCodeAccountTest {
         form.phoneInput.getEditText().setText("fresh2026");
         form.nameInput.getEditText().setText("fresh2026");
         form.submitButton.performClick();
-        assertEquals(LoginActivity.class.getName(), next(reset).getComponent().getClassName());
-
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        again.accountInput.getEditText().setText("s1000002");
-        again.passwordInput.getEditText().setText("fresh2026");
-        again.termsView.setChecked(true);
-        again.loginButton.performClick();
-        assertNotNull("the new password logs in", next(again));
+        Intent toLogin = next(reset);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        assertNotNull("the new password logs in", LessonTestSupport.logIn(again, "s1000002", "fresh2026"));
     }
 
     /**

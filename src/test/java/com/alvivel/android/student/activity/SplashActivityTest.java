@@ -2,35 +2,35 @@ package com.alvivel.android.student.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
+import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Job A1: the first start of a signed-out user. */
+/** Jobs A1 and A3: the first start of a new user, from the launcher through the consent, the guide and the login screen to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    @Test
-    public void signedOutUserAcceptsPrivacyPolicyAndReachesGuide() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    @Rule
+    public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend();
 
+    @Test
+    public void firstStartAcceptsThePrivacyPolicyAndLogsInToHome() throws Exception {
+        SplashActivity splash = (SplashActivity) LessonTestSupport.launch();
         Dialog consent = ShadowDialog.getLatestDialog();
         assertNotNull("the privacy consent shows first", consent);
         assertTrue(consent.isShowing());
@@ -38,13 +38,12 @@ public class SplashActivityTest {
         assertEquals(splash.getString(R.string.privacy_policy_title), title.getText().toString());
         assertTrue(title.isShown());
         assertFalse("no placeholder title", consent.findViewById(R.id.dialog_title).isShown());
-        consent.findViewById(R.id.btn_left).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertNotNull("the splash moves on", next);
-        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
-        assertNotNull(guide.findViewById(R.id.login_btn));
+        GuideActivity guide = LessonTestSupport.consent(splash);
+        Intent next = LessonTestSupport.logIn(LessonTestSupport.login(guide), "s1000001", "abc12345");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle();
+        assertFalse("the home screen stays up", home.isFinishing());
     }
 }

@@ -9,13 +9,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
-
 import com.alvivel.android.student.activity.course.LessonTestSupport;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -31,7 +28,6 @@ public abstract class StudyTestSupport {
     public void startBackend() throws Exception {
         backend = new BackendServer();
         System.setProperty("alvivel.api.base", "http://127.0.0.1:" + AudioAlbumTest.startOnStablePort(backend));
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
     }
 
     @After
@@ -40,14 +36,9 @@ public abstract class StudyTestSupport {
         System.clearProperty("alvivel.api.base");
     }
 
-    /** Signs s1000001 in through the login screen and opens the home screen it starts. */
+    /** Signs s1000001 in through the app's start and the login screen and opens the home screen it starts. */
     protected static MainActivity home() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.accountInput.getEditText().setText("s1000001");
-        login.passwordInput.getEditText().setText("abc12345");
-        login.termsView.setChecked(true);
-        login.loginButton.performClick();
-        return Robolectric.buildActivity(MainActivity.class, next(login)).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, LessonTestSupport.signIn("s1000001", "abc12345")).setup().get();
     }
 
     /** The next screen the activity starts, waited for. */

@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.student.R;
 
 import org.junit.After;
@@ -33,7 +32,6 @@ public class VideoAlbumTest {
     public void startBackend() throws Exception {
         backend = new BackendServer();
         System.setProperty("alvivel.api.base", "http://127.0.0.1:" + AudioAlbumTest.startOnStablePort(backend));
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
     }
 
     @After

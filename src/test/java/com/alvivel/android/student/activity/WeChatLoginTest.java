@@ -2,10 +2,8 @@ package com.alvivel.android.student.activity;
 
 import android.content.Intent;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.util.AppConfigInitializer;
 import com.alvivel.android.student.util.CommonUtil;
 
 import org.junit.After;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -26,6 +23,8 @@ import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.consent;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.launch;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.next;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.startBackend;
@@ -44,9 +43,7 @@ public class WeChatLoginTest {
     @Before
     public void start() throws Exception {
         backend = startBackend();
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
         installWeChat();
-        AppConfigInitializer.markTermsAccepted();
     }
 
     @After
@@ -55,8 +52,7 @@ public class WeChatLoginTest {
         System.clearProperty("alvivel.api.base");
     }
 
-    private static Intent weChatLogin(String code) throws Exception {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+    private static Intent weChatLogin(GuideActivity guide, String code) throws Exception {
         guide.findViewById(R.id.wechat_icon).performClick();
         answerAuth(next(guide), code);
         return next(guide);
@@ -64,7 +60,7 @@ public class WeChatLoginTest {
 
     @Test
     public void newWeChatUserBindsAPhoneAndIsKnownNextTime() throws Exception {
-        Intent bind = weChatLogin("wx-user-2");
+        Intent bind = weChatLogin(consent(launch()), "wx-user-2");
         assertEquals(ThirdPartyBindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         ThirdPartyBindPhoneActivity page = Robolectric.buildActivity(ThirdPartyBindPhoneActivity.class, bind).setup().get();
         page.accountInput.getEditText().setText("13800000001");
@@ -94,6 +90,6 @@ public class WeChatLoginTest {
         assertEquals(MainActivity.class.getName(), next(page).getComponent().getClassName());
 
         // The binding is kept: the same WeChat user now logs straight in.
-        assertEquals(MainActivity.class.getName(), weChatLogin("wx-user-2").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), weChatLogin(Robolectric.buildActivity(GuideActivity.class).setup().get(), "wx-user-2").getComponent().getClassName());
     }
 }

@@ -6,11 +6,10 @@ import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.LoginActivity;
 import com.alvivel.android.student.activity.MainActivity;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.mine.activity.AccountSwitchActivity;
 import com.alvivel.android.student.mine.activity.SettingActivity;
 import com.alvivel.android.student.util.CurrentUserUtil;
-import com.alvivel.android.student.view.BaseAlo7EditText;
-import com.alvivel.android.student.view.TermsEntryView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,11 +43,7 @@ public class AccountSwitchActivityTest {
         AccountSwitchActivity switcher = openSwitch(signIn());
         switcher.findViewById(R.id.avatar_primary).performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(switcher)).setup().get();
-        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_account)).getEditText().setText("s1000002");
-        ((TermsEntryView) login.findViewById(R.id.view_entry_terms)).setChecked(true);
-        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_password)).getEditText().setText("hello2024");
-        login.findViewById(R.id.button).performClick();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(login)).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, LessonTestSupport.logIn(login, "s1000002", "hello2024")).setup().get();
         settle();
         assertEquals("s1000002", CurrentUserUtil.getUser().getPassportId());
 

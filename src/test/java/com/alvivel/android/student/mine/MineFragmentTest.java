@@ -9,14 +9,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.AppTabEnum;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.activity.LoginActivity;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.mine.activity.RenameActivity;
 import com.alvivel.android.student.mine.activity.UserInfoActivity;
 import com.alvivel.android.student.helper.UserInfoHelper;
-import com.alvivel.android.student.view.BaseAlo7EditText;
 import com.alvivel.android.student.view.NormalCellWithIcon;
-import com.alvivel.android.student.view.TermsEntryView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,14 +80,9 @@ public class MineFragmentTest {
         assertEquals("李小明", chinese.getSubTextView().getText().toString());
     }
 
-    /** Password login through the login screen, then the home screen it opens. */
+    /** Password login through the app's start and the login screen, then the home screen it opens. */
     static MainActivity signIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_account)).getEditText().setText("s1000001");
-        ((TermsEntryView) login.findViewById(R.id.view_entry_terms)).setChecked(true);
-        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_password)).getEditText().setText("abc12345");
-        login.findViewById(R.id.button).performClick();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(login)).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, LessonTestSupport.signIn("s1000001", "abc12345")).setup().get();
         settle();
         return home;
     }

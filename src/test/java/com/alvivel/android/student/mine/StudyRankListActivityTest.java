@@ -12,15 +12,13 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.activity.LoginActivity;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.helper.BadgeHelper;
 import com.alvivel.android.student.mine.activity.BadgeListActivity;
 import com.alvivel.android.student.mine.activity.ClaimBadgeActivity;
 import com.alvivel.android.student.mine.activity.StudyRankListActivity;
 import com.alvivel.android.student.model.BadgeType;
-import com.alvivel.android.student.view.BaseAlo7EditText;
-import com.alvivel.android.student.view.TermsEntryView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -118,12 +116,7 @@ public class StudyRankListActivityTest {
 
     @Test
     public void aNewBadgePopsUpOnTheCourseTabAndIsClaimed() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_account)).getEditText().setText("s1000003");
-        ((TermsEntryView) login.findViewById(R.id.view_entry_terms)).setChecked(true);
-        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_password)).getEditText().setText("pass0003");
-        login.findViewById(R.id.button).performClick();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(login)).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, LessonTestSupport.signIn("s1000003", "pass0003")).setup().get();
         Intent popup = next(home);
         assertEquals(ClaimBadgeActivity.class.getName(), popup.getComponent().getClassName());
 

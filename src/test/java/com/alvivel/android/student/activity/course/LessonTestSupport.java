@@ -10,16 +10,18 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.GuideActivity;
 import com.alvivel.android.student.activity.LoginActivity;
 import com.alvivel.android.student.view.BaseAlo7EditText;
 import com.alvivel.android.student.view.TermsEntryView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,15 +43,58 @@ public final class LessonTestSupport {
         return backend;
     }
 
-    /** Logs s1000001 in through the login screen. */
+    /** Logs s1000001 in through the app's start and the login screen. */
     public static void signIn() throws Exception {
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_account)).getEditText().setText("s1000001");
+        signIn("s1000001", "abc12345");
+    }
+
+    /** Logs the student in from the app's first start (launcher, consent, guide, login screen); returns the screen it opens. */
+    public static Intent signIn(String account, String password) throws Exception {
+        return logIn(loginScreen(), account, password);
+    }
+
+    /** Fills the login screen's account, terms and password, taps log in and returns the screen it opens. */
+    public static Intent logIn(LoginActivity login, String account, String password) throws Exception {
+        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_account)).getEditText().setText(account);
         ((TermsEntryView) login.findViewById(R.id.view_entry_terms)).setChecked(true);
-        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_password)).getEditText().setText("abc12345");
+        ((BaseAlo7EditText) login.findViewById(R.id.edit_text_password)).getEditText().setText(password);
         login.findViewById(R.id.button).performClick();
-        next(login);
+        return next(login);
+    }
+
+    /** The login screen the guide opens after the app's first start. */
+    public static LoginActivity loginScreen() throws Exception {
+        return login(consent(launch()));
+    }
+
+    /** The login screen the guide's log-in button opens. */
+    public static LoginActivity login(GuideActivity guide) throws Exception {
+        guide.findViewById(R.id.login_btn).performClick();
+        return Robolectric.buildActivity(LoginActivity.class, next(guide)).setup().get();
+    }
+
+    /** Starts the manifest's launcher activity as the phone's launcher does. */
+    public static Activity launch() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity splash = Robolectric.buildActivity(type, launch).setup().get();
+        settle();
+        return splash;
+    }
+
+    /** Accepts the privacy consent the first start shows and returns the guide screen the start moves on to. */
+    public static GuideActivity consent(Activity splash) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            // The splash waits 3 s; the configs load meanwhile on a worker thread.
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull("the start moves on", next);
+        return Robolectric.buildActivity(GuideActivity.class, next).setup().get();
     }
 
     public static Intent next(Activity activity) throws InterruptedException {

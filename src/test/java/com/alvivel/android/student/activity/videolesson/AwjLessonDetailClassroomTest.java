@@ -10,10 +10,8 @@ import android.widget.TextView;
 import com.alvivel.android.aoc.activity.RoomActivity;
 import com.alvivel.android.aoc.model.obj.ARoom;
 import com.alvivel.android.student.App;
-import com.alvivel.android.student.activity.LoginActivity;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.util.CurrentUserUtil;
-import com.alvivel.android.student.view.BaseAlo7EditText;
-import com.alvivel.android.student.view.TermsEntryView;
 import com.alvivel.aoc.sdk.JoinClassByUriActivity;
 
 import org.junit.After;
@@ -174,16 +172,9 @@ public class AwjLessonDetailClassroomTest {
         assertEquals("https://media.example/lessons/awj-lesson-2/danmu.json", replay.getStringExtra("danMuUrl"));
     }
 
-    /** Signs in through the login screen, as the user does. */
+    /** Signs in through the app's start and the login screen, as the user does. */
     private static void logIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_account)).getEditText().setText("s1000001");
-        ((TermsEntryView) login.findViewById(com.alvivel.android.student.R.id.view_entry_terms)).setChecked(true);
-        ((BaseAlo7EditText) login.findViewById(com.alvivel.android.student.R.id.edit_text_password)).getEditText().setText("abc12345");
-        login.findViewById(com.alvivel.android.student.R.id.button).performClick();
-        for (int i = 0; i < 100 && shadowOf(login).getNextStartedActivity() == null; i++) {
-            settle();
-        }
+        LessonTestSupport.signIn();
         assertTrue(CurrentUserUtil.isLoggedIn());
     }
 
