@@ -6,6 +6,7 @@ import com.alvivel.android.library.exception.HttpRequestException;
 import com.alvivel.android.library.helper.ApiException;
 
 import java.util.Map;
+import java.util.TreeMap;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
@@ -20,7 +21,13 @@ public class HttpApiException extends DetailedApiException {
 
     public HttpApiException(HttpRequestException exception) {
         super(exception);
-        this.headers = exception.headers;
+        // Each header reaches its readers as text (AccountTokenUtil.getAuthorizationCode, the
+        // server-sent message), its values joined, under a name of any case.
+        Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        if (exception.headers != null) {
+            exception.headers.forEach((name, values) -> headers.put(name, String.join(",", values)));
+        }
+        this.headers = headers;
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.userguide.NoviceWelcomeActivity;
+import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.android.student.util.CommonUtil;
 
 import org.junit.After;
@@ -33,11 +35,12 @@ import static com.alvivel.android.student.mine.BindingAccountActivityTest.instal
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A6: WeChat login from the guide screen; a new WeChat user binds a phone, then logs straight in. */
+/** Job A6: WeChat login from the guide screen; a new WeChat user binds a phone that has no account yet, then logs straight in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class WeChatLoginTest {
 
+    private static final String PHONE = "13900000066";
     private BackendServer backend;
 
     @Before
@@ -63,7 +66,7 @@ public class WeChatLoginTest {
         Intent bind = weChatLogin(consent(launch()), "wx-user-2");
         assertEquals(ThirdPartyBindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         ThirdPartyBindPhoneActivity page = Robolectric.buildActivity(ThirdPartyBindPhoneActivity.class, bind).setup().get();
-        page.accountInput.getEditText().setText("13800000001");
+        page.accountInput.getEditText().setText(PHONE);
         page.termsView.setChecked(true);
 
         // The captcha page: it has the code sent, then reports success through its bridge.
@@ -76,7 +79,7 @@ public class WeChatLoginTest {
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = post.getOutputStream()) {
-            out.write(("{\"mobilePhone\":\"13800000001\",\"businessCode\":\""
+            out.write(("{\"mobilePhone\":\"" + PHONE + "\",\"businessCode\":\""
                     + started.intent.getStringExtra(CommonUtil.businessCodeKey) + "\"}").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(201, post.getResponseCode());
@@ -85,9 +88,13 @@ public class WeChatLoginTest {
         shadowOf(page).receiveResult(started.intent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         settle();
 
-        page.passwordInput.getEditText().setText(backend.getStore().smsCodeFor("13800000001"));
+        page.passwordInput.getEditText().setText(backend.getStore().smsCodeFor(PHONE));
         page.loginButton.performClick();
-        assertEquals(MainActivity.class.getName(), next(page).getComponent().getClassName());
+        // The account is made for the phone, and the new user is welcomed on the way home.
+        NoviceWelcomeActivity welcome = Robolectric.buildActivity(NoviceWelcomeActivity.class, next(page)).setup().get();
+        assertEquals(PHONE, CurrentUserUtil.getMobilePhone2());
+        welcome.getBinding().confirmButton.performClick();
+        assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
 
         // The binding is kept: the same WeChat user now logs straight in.
         assertEquals(MainActivity.class.getName(), weChatLogin(Robolectric.buildActivity(GuideActivity.class).setup().get(), "wx-user-2").getComponent().getClassName());
