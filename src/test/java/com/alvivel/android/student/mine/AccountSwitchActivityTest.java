@@ -7,6 +7,7 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.LoginActivity;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.activity.course.LessonTestSupport;
+import com.alvivel.android.student.helper.UserInfoHelper;
 import com.alvivel.android.student.mine.activity.AccountSwitchActivity;
 import com.alvivel.android.student.mine.activity.SettingActivity;
 import com.alvivel.android.student.util.CurrentUserUtil;
@@ -52,5 +53,7 @@ public class AccountSwitchActivityTest {
         Intent back = next(switcher);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("s1000001", CurrentUserUtil.getUser().getPassportId());
+        assertEquals("the app's requests are the switched account's", "s1000001",
+                UserInfoHelper.getInstance().fetchUserInfo().blockingFirst().getPassportId());
     }
 }

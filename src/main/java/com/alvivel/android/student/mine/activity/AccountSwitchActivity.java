@@ -16,6 +16,8 @@ import app.binding2.CircleAvatarBinding;
 import onboarding.GuideManager;
 import imageloading.ImageLoader;
 import util.JsonUtils;
+import app.account.AccountTokenUtil;
+import jsonapi.core.JsonApiDocument;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base3.BaseCompletableObserver;
 import app.base3.BaseNextObserver;
@@ -48,7 +50,9 @@ import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen for switching between saved accounts: the current user, plus the first other saved
@@ -133,6 +137,14 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                             if (lastSession != null) {
                                 session.setSession(lastSession.getAccessToken(), lastSession.getRefreshToken(),
                                         lastSession.getSessionKey());
+                                // Requests carry the account service's stored tokens: they become
+                                // the switched account's too.
+                                Map<String, String> tokens = new HashMap<>();
+                                tokens.put("accessToken", lastSession.getAccessToken());
+                                tokens.put("refreshToken", lastSession.getRefreshToken());
+                                JsonApiDocument document = new JsonApiDocument();
+                                document.setMeta(tokens);
+                                AccountTokenUtil.saveTokens(document);
                             }
                             CurrentUserUtil.setSession(session);
                             App.getInstance().reloadUserData();
