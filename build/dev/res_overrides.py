@@ -1796,3 +1796,12 @@ VIEW_TEXTS['app_alo7_edittext_resend'] = 'Send code'
 ROOT_IDS['dubbing_entry_list_item'] = 'album_list_item'
 DROP_VIEWS.add(('dubbing_entry_list_item', 'album_list_item'))
 CHILDLESS_ROOTS = {"dubbing_entry_list_item"}
+
+# issue 18
+# A16 (mine/activity/UnregisterAccountActivity): the delete button stays off until the user agrees
+LAYOUTS['activity_unregister_account'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF" android:padding="16dp">
+    <CheckBox android:id="@+id/checkbox_agree" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333" android:text="I understand that my account and its data will be deleted"/>
+    <TextView android:id="@+id/tv_submit" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#5C5194" android:enabled="false" android:text="Delete account"/>
+</LinearLayout>
+'''

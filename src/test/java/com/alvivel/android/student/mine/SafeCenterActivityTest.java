@@ -98,6 +98,7 @@ public class SafeCenterActivityTest {
         center.findViewById(R.id.cell_unregister_account).performClick();
         UnregisterAccountActivity unregister =
                 Robolectric.buildActivity(UnregisterAccountActivity.class, next(center)).setup().get();
+        org.junit.Assert.assertFalse("nothing is deleted before the user agrees", unregister.findViewById(R.id.tv_submit).isEnabled());
         ((android.widget.CheckBox) unregister.findViewById(R.id.checkbox_agree)).setChecked(true);
         unregister.findViewById(R.id.tv_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
