@@ -10,8 +10,10 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.helper.UserInfoHelper;
 import com.alvivel.android.student.mall.activity.BuySuccessActivity;
+import com.alvivel.android.student.mall.activity.ExchangeHistoryActivity;
 import com.alvivel.android.student.mall.activity.GoodsDetailActivity;
 import com.alvivel.android.student.mall.activity.MallActivity;
+import com.alvivel.android.student.mine.activity.GoldRecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,12 @@ public class MallTest extends StudyTestSupport {
         assertEquals(BuySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("the backend keeps the balance less the price", 90,
                 UserInfoHelper.getInstance().fetchUserInfo().blockingFirst().getGold());
+
+        // A20: the balance opens the gold records, the exchange record the exchange history.
+        mall.findViewById(R.id.tvHeaderTitle).performClick();
+        assertEquals(GoldRecordActivity.class.getName(), next(mall).getComponent().getClassName());
+        mall.findViewById(R.id.exchange_history).performClick();
+        assertEquals(ExchangeHistoryActivity.class.getName(), next(mall).getComponent().getClassName());
     }
 
     @Test

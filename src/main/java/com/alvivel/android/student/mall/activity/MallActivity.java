@@ -222,6 +222,10 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
         // setup gold display text
         String goldBalance = String.valueOf(CurrentUserUtil.getGold2());
         binding.titleText.setText(goldBalance);
+        // The balance, the coin guide under it and the exchange record take their taps in onClick.
+        binding.titleText.setOnClickListener(this::onClick);
+        binding.subtitleText.setOnClickListener(this::onClick);
+        findViewById(R.id.exchange_history).setOnClickListener(this::onClick);
 
         // Once hideCoinGuide has stored true, the subtitle stays hidden on every later visit.
         boolean hide = PrefsHelper.getBoolean("KEY_HIDE_COIN_GUID", false);
@@ -339,10 +343,10 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
      * Taps on the balance or on the subtitle both count as having seen the coin guide.
      */
     public void onClick(View v) {
-        if (v.getId() == R.id.title_text) {
+        if (v.getId() == R.id.tvHeaderTitle) {
             openGoldRecord();
             hideCoinGuide();
-        } else if (v.getId() == R.id.subtitle_text) {
+        } else if (v.getId() == R.id.tvSubTitle) {
             openBubble();
             hideCoinGuide();
         } else if (v.getId() == R.id.exchange_history) {
