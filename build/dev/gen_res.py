@@ -653,6 +653,8 @@ for p, lks in unassigned.items():
             targets.add(bb['layout'])
     fq = pkg_of[p] + '.' + cls
     b = binding_info.get(fq)
+    # a binding bound to a child view of a layout has a layout of its own, included there
+    targets = {lay for lay in targets if fq not in layout_includes.get(lay, {}).values()}
     for lay in targets:
         cross += 1
         for _, idn, vf in lks:

@@ -30,6 +30,7 @@ import java.util.Set;
 import static backend.BackendServer.error;
 import static backend.BackendServer.unauthorized;
 import static backend.BackendServer.json;
+import static backend.BackendServer.text;
 
 class CenterService {
 
@@ -58,8 +59,7 @@ class CenterService {
     server.route("POST", "v2/recharges/common/activate", this::activate);
     server.route("GET", "v2/evaluation_infos/evaluation_result", this::getEvaluationResult);
     server.route("GET", "v2/evaluation_infos/evaluation_url", this::getEvaluationUrl);
-    server.route("GET", "v2/feedback/frequently", request -> store.accountOf(request.token, "access") == null
-        ? unauthorized() : json(200, data.getAsJsonArray("faqs")));
+    server.route("GET", "v2/feedback/frequently", this::getFaqs);
     server.route("GET", "pages/([a-z0-9-]+)", this::getPage);
     server.route("GET", "v2/qrcodes", this::getQrcode);
   }
@@ -218,9 +218,32 @@ class CenterService {
     return json(200, body);
   }
 
+  /** The frequent questions: each one's description is the address of its answer's page. */
+  private Reply getFaqs(Request request) {
+    if (store.accountOf(request.token, "access") == null) {
+      return unauthorized();
+    }
+    JsonArray result = new JsonArray();
+    for (JsonElement element : data.getAsJsonArray("faqs")) {
+      JsonObject faq = element.getAsJsonObject().deepCopy();
+      faq.addProperty("description", page(faq.remove("page").getAsString()));
+      faq.remove("answer");
+      result.add(faq);
+    }
+    return json(200, result);
+  }
+
+  /** A page by name; a frequent question's page shows its answer. */
   private Reply getPage(Request request) {
+    String body = "<h1>" + request.groups[0] + "</h1>";
+    for (JsonElement element : data.getAsJsonArray("faqs")) {
+      JsonObject faq = element.getAsJsonObject();
+      if (request.groups[0].equals(text(faq, "page"))) {
+        body = "<h1>" + text(faq, "title") + "</h1><p>" + text(faq, "answer") + "</p>";
+      }
+    }
     String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + request.groups[0]
-        + "</title></head><body><h1>" + request.groups[0] + "</h1></body></html>";
+        + "</title></head><body>" + body + "</body></html>";
     return new Reply(200, html).header("Content-Type", "text/html; charset=utf-8");
   }
 }

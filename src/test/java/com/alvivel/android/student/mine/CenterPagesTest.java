@@ -15,6 +15,7 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.activity.OperationWebViewActivity;
 import com.alvivel.android.student.feedback.activity.FAQActivity;
+import com.alvivel.android.student.feedback.activity.SystemDetectionActivity;
 import com.alvivel.android.student.helper.ApiServiceHolder;
 import com.alvivel.android.student.mine.activity.AbilityEvaluationEntryActivity;
 import com.alvivel.android.student.mine.activity.OperationCenterActivity;
@@ -168,7 +169,7 @@ public class CenterPagesTest {
     }
 
     @Test
-    public void helpFromTheMeMenuListsTheFrequentQuestions() throws Exception {
+    public void helpFromTheMeMenuListsTheFrequentQuestionsAndOpensTheDeviceCheck() throws Exception {
         MainActivity home = signIn();
         home.findViewById(R.id.bottom_action_me).performClick();
         settle();
@@ -183,5 +184,10 @@ public class CenterPagesTest {
         assertEquals("the questions arrived", View.VISIBLE, bottom.getVisibility());
         RecyclerView list = help.findViewById(R.id.recycler_view);
         assertTrue(list.getAdapter().getItemCount() > 2);
+
+        help.findViewById(R.id.feedback_start_over_btn).performClick();
+        Intent check = next(help);
+        assertEquals(SystemDetectionActivity.class.getName(), check.getComponent().getClassName());
+        assertTrue("the device check opens", Robolectric.buildActivity(SystemDetectionActivity.class, check).setup().get().getBinding() != null);
     }
 }
