@@ -2,6 +2,8 @@ package com.alvivel.android.student.mine;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
@@ -17,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -31,19 +37,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job C16: a web page (the ability test) records the student's voice through the app's JS bridge and gets the recording back. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AbilityTestRecordingTest.PageScripts.class)
 public class AbilityTestRecordingTest {
 
     @Rule
     public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend().withDevice();
     private BridgeWebView web;
-    /** What the app has sent to the page's handlers, in order. */
-    private final List<String> toPage = new ArrayList<>();
-    /** The last data the app sent to each of the page's handlers, and how many of toPage are read. */
+    /** The last data the app sent to each of the page's handlers, and how many of the page's scripts are read. */
     private final java.util.Map<String, String> answers = new java.util.HashMap<>();
     private int checked;
 
+    /** The web engine's part: every script the app runs in the page, in order. */
+    @Implements(WebView.class)
+    public static class PageScripts extends ShadowWebView {
+        static final List<String> run = java.util.Collections.synchronizedList(new ArrayList<>());
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            run.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
     /** The ability test's page, opened from its entry, loaded. */
     private void openTestPage() throws Exception {
+        PageScripts.run.clear();
         signIn();
         ApiServiceHolder.getApiService().rechargeActivate("CARD2026A", null).blockingAwait();
         AbilityEvaluationEntryActivity entry = Robolectric.buildActivity(AbilityEvaluationEntryActivity.class).setup().get();
@@ -104,22 +123,12 @@ public class AbilityTestRecordingTest {
         web.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode(new JSONArray().put(message).toString(), "UTF-8"));
     }
 
-    /** Waits until the app calls the page's handler and returns what it sent (each main-thread task is run and watched). */
+    /** Waits until the app calls the page's handler and returns what it sent (every script the app ran in the page is read). */
     private JSONObject await(String handler) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            if (shadowOf(Looper.getMainLooper()).isIdle()) {
-                Thread.sleep(5);
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
-            } else {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            }
-            String js = shadowOf(web).getLastEvaluatedJavascript();
-            if (js != null && (toPage.isEmpty() || !js.equals(toPage.get(toPage.size() - 1)))) {
-                toPage.add(js);
-            }
-            for (String sent : toPage.subList(checked, toPage.size())) {
-                checked++;
+            for (; checked < PageScripts.run.size(); checked++) {
+                String sent = PageScripts.run.get(checked);
                 String quoted = sent.substring(sent.indexOf('(') + 1, sent.lastIndexOf(')'));
                 JSONObject message = new JSONObject(new JSONObject("{\"m\":" + quoted + "}").getString("m"));
                 answers.put(message.optString("handlerName"), message.optString("data"));
@@ -127,7 +136,9 @@ public class AbilityTestRecordingTest {
             if (answers.containsKey(handler)) {
                 return new JSONObject(answers.get(handler).isEmpty() ? "{}" : answers.get(handler));
             }
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
         }
-        throw new AssertionError("the app never answered the page's " + handler + "; it answered " + answers.keySet() + " in " + toPage.size());
+        throw new AssertionError("the app never answered the page's " + handler + "; it answered " + answers.keySet());
     }
 }
