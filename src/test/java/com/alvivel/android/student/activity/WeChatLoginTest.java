@@ -2,10 +2,10 @@ package com.alvivel.android.student.activity;
 
 import android.content.Intent;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.util.AppConfigInitializer;
+import com.alvivel.android.student.activity.userguide.NoviceWelcomeActivity;
+import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.android.student.util.CommonUtil;
 
 import org.junit.After;
@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -26,6 +25,8 @@ import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.consent;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.launch;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.next;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.startBackend;
@@ -34,19 +35,18 @@ import static com.alvivel.android.student.mine.BindingAccountActivityTest.instal
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A6: WeChat login from the guide screen; a new WeChat user binds a phone, then logs straight in. */
+/** Job A6: WeChat login from the guide screen; a new WeChat user binds a phone that has no account yet, then logs straight in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class WeChatLoginTest {
 
+    private static final String PHONE = "13900000066";
     private BackendServer backend;
 
     @Before
     public void start() throws Exception {
         backend = startBackend();
-        JWTHandler.init(RuntimeEnvironment.getApplication(), false);
         installWeChat();
-        AppConfigInitializer.markTermsAccepted();
     }
 
     @After
@@ -55,8 +55,7 @@ public class WeChatLoginTest {
         System.clearProperty("alvivel.api.base");
     }
 
-    private static Intent weChatLogin(String code) throws Exception {
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+    private static Intent weChatLogin(GuideActivity guide, String code) throws Exception {
         guide.findViewById(R.id.wechat_icon).performClick();
         answerAuth(next(guide), code);
         return next(guide);
@@ -64,10 +63,10 @@ public class WeChatLoginTest {
 
     @Test
     public void newWeChatUserBindsAPhoneAndIsKnownNextTime() throws Exception {
-        Intent bind = weChatLogin("wx-user-2");
+        Intent bind = weChatLogin(consent(launch()), "wx-user-2");
         assertEquals(ThirdPartyBindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         ThirdPartyBindPhoneActivity page = Robolectric.buildActivity(ThirdPartyBindPhoneActivity.class, bind).setup().get();
-        page.accountInput.getEditText().setText("13800000001");
+        page.accountInput.getEditText().setText(PHONE);
         page.termsView.setChecked(true);
 
         // The captcha page: it has the code sent, then reports success through its bridge.
@@ -80,7 +79,7 @@ public class WeChatLoginTest {
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = post.getOutputStream()) {
-            out.write(("{\"mobilePhone\":\"13800000001\",\"businessCode\":\""
+            out.write(("{\"mobilePhone\":\"" + PHONE + "\",\"businessCode\":\""
                     + started.intent.getStringExtra(CommonUtil.businessCodeKey) + "\"}").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(201, post.getResponseCode());
@@ -89,11 +88,15 @@ public class WeChatLoginTest {
         shadowOf(page).receiveResult(started.intent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         settle();
 
-        page.passwordInput.getEditText().setText(backend.getStore().smsCodeFor("13800000001"));
+        page.passwordInput.getEditText().setText(backend.getStore().smsCodeFor(PHONE));
         page.loginButton.performClick();
-        assertEquals(MainActivity.class.getName(), next(page).getComponent().getClassName());
+        // The account is made for the phone, and the new user is welcomed on the way home.
+        NoviceWelcomeActivity welcome = Robolectric.buildActivity(NoviceWelcomeActivity.class, next(page)).setup().get();
+        assertEquals(PHONE, CurrentUserUtil.getMobilePhone2());
+        welcome.getBinding().confirmButton.performClick();
+        assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
 
         // The binding is kept: the same WeChat user now logs straight in.
-        assertEquals(MainActivity.class.getName(), weChatLogin("wx-user-2").getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), weChatLogin(Robolectric.buildActivity(GuideActivity.class).setup().get(), "wx-user-2").getComponent().getClassName());
     }
 }
