@@ -198,6 +198,18 @@ public class BackendServer {
     return server.getAddress().getPort();
   }
 
+  /** A copy of the record whose named fields that hold a path under media/ (files in data/media) hold its address here. */
+  JsonObject withMedia(JsonObject record, String... names) {
+    JsonObject copy = record.deepCopy();
+    for (String name : names) {
+      String path = text(copy, name);
+      if (path != null && path.startsWith("media/")) {
+        copy.addProperty(name, "http://127.0.0.1:" + port() + "/" + path);
+      }
+    }
+    return copy;
+  }
+
   public void stop() {
     if (server != null) {
       server.stop(0);

@@ -39,9 +39,11 @@ class CourseService {
 
   private final Store store;
   private final JsonObject data;
+  private final BackendServer server;
 
   CourseService(BackendServer server, Store store, Path dataDir) throws IOException {
     this.store = store;
+    this.server = server;
     Path file = dataDir.resolve("course.json");
     data = Files.exists(file)
         ? JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject()
@@ -58,6 +60,8 @@ class CourseService {
     server.route("GET", "v3/tasks/lessons", this::getLessons);
     server.route("GET", "v3/tasks/durationLessons", this::getLessonsBetween);
     server.route("GET", "v3/tasks/overviewInfo", this::getOverview);
+    server.route("GET", "v3/tasks/briefInfo", this::getBriefInfo);
+    server.route("GET", "v3/tasks/next_lesson_info", this::getNextLesson);
     server.route("GET", "v3/tasks/wisdom_course/([^/]+)", this::getWisdomCourse);
     server.route("PUT", "v2/tasks/wisdom_course/([^/]+)/read", this::readKeyPoints);
     server.route("GET", "v2/studyPlan/courses", this::getStudyPlanCourses);
@@ -347,8 +351,10 @@ class CourseService {
 
   /** The seeded lessons of the caller's classes' courses that start from startTime to endTime. */
   private List<JsonObject> lessonsBetween(Account account, Request request) {
-    OffsetDateTime from = OffsetDateTime.parse(request.get("startTime"));
-    OffsetDateTime to = OffsetDateTime.parse(request.get("endTime"));
+    return lessonsBetween(account, OffsetDateTime.parse(request.get("startTime")), OffsetDateTime.parse(request.get("endTime")));
+  }
+
+  private List<JsonObject> lessonsBetween(Account account, OffsetDateTime from, OffsetDateTime to) {
     List<JsonObject> found = new ArrayList<>();
     for (JsonElement element : list("lessons")) {
       JsonObject lesson = element.getAsJsonObject();
@@ -395,6 +401,45 @@ class CourseService {
       days.add(info);
     });
     return json(200, days);
+  }
+
+  /** The caller's lessons that have not ended, the first to start first. */
+  private List<JsonObject> lessonsAhead(Account account) {
+    List<JsonObject> ahead = lessonsBetween(account, OffsetDateTime.MIN, OffsetDateTime.MAX);
+    ahead.removeIf(lesson -> OffsetDateTime.parse(text(lesson, "endTime")).isBefore(OffsetDateTime.now()));
+    return ahead;
+  }
+
+  /** Whether the caller has lessons, and how many not yet ended start today and this week (from Monday). */
+  private Reply getBriefInfo(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return unauthorized();
+    }
+    LocalDate today = LocalDate.now();
+    LocalDate monday = today.with(java.time.DayOfWeek.MONDAY);
+    int day = 0;
+    int week = 0;
+    for (JsonObject lesson : lessonsAhead(account)) {
+      LocalDate start = OffsetDateTime.parse(text(lesson, "startTime")).toLocalDate();
+      day += start.equals(today) ? 1 : 0;
+      week += start.isBefore(monday) || start.isAfter(monday.plusDays(6)) ? 0 : 1;
+    }
+    JsonObject info = new JsonObject();
+    info.addProperty("hasLesson", !lessonsBetween(account, OffsetDateTime.MIN, OffsetDateTime.MAX).isEmpty());
+    info.addProperty("unfinishedLessonAmountThisDay", day);
+    info.addProperty("unfinishedLessonAmountThisWeek", week);
+    return json(200, info);
+  }
+
+  /** The caller's next lesson: the first to start of those not ended (data null when none). */
+  private Reply getNextLesson(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return unauthorized();
+    }
+    List<JsonObject> ahead = lessonsAhead(account);
+    return success(ahead.isEmpty() ? null : ahead.get(0), null);
   }
 
   /** An AOFC (wisdom) lesson of one of the caller's classes, or null. */
@@ -524,7 +569,7 @@ class CourseService {
     JsonArray tasks = new JsonArray();
     int done = 0;
     for (JsonElement element : plan.getAsJsonArray("tasks")) {
-      JsonObject task = element.getAsJsonObject().deepCopy();
+      JsonObject task = server.withMedia(element.getAsJsonObject(), "url");
       boolean finished = finished(account, text(task, "clazzTeachPlanTaskId"));
       done += finished ? 1 : 0;
       task.addProperty("status", finished ? 3 : 2);
