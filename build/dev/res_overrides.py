@@ -1796,3 +1796,77 @@ VIEW_TEXTS['app_alo7_edittext_resend'] = 'Send code'
 ROOT_IDS['dubbing_entry_list_item'] = 'album_list_item'
 DROP_VIEWS.add(('dubbing_entry_list_item', 'album_list_item'))
 CHILDLESS_ROOTS = {"dubbing_entry_list_item"}
+
+# issue 19
+# B6 CourseReportActivity (a UniversalWebViewActivity, which finds the bridge web view as web_view)
+LAYOUTS['activity_course_report'] = LAYOUTS['activity_operation_webview']
+# B9 TamicPreviewActivity: the courseware page in web_view (padded by id 2131298529, web_view) under
+# the back icon; the page's address is m_student_element_url with the query the activity builds
+LAYOUTS['activity_textbook_plan_webview'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.frameworkbase.jsbridge.BridgeWebView android:id="@+id/web_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    <ImageView android:id="@+id/m_student_back_icon" android:layout_width="48dp" android:layout_height="48dp" android:padding="12dp" android:src="@drawable/ic_back" android:contentDescription="Back"/>
+</FrameLayout>
+'''
+STRINGS['m_student_element_url'] = 'https://element.alvivel.example/m-student/index.html'
+# B6 AOCLessonReplayActivity: AocDanMuMediaPlayer is the base player (default_media_player's views)
+# with its speed button in the bottom bar
+LAYOUTS['dev_danmu_video_view'] = LAYOUTS['default_media_player'].replace('        <TextView android:id="@+id/clarity"',
+    '        <TextView android:id="@+id/change_speed" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#FFFFFF" android:text="1.0x"/>\n        <TextView android:id="@+id/clarity"')
+# B13/B14 AudioItemDetailActivity: the frame the track's or picture book's fragment goes in
+LAYOUTS['activity_audio_item_detail'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/audio_fragment" android:layout_width="match_parent" android:layout_height="match_parent"/>
+'''
+# B5 BaseLessonListActivity's end-of-list row: the left-out OperationCenterActivity_ViewBinding's
+# empty page and list are no part of it
+DROP_VIEWS |= {('item_loading_end', 'default_page'), ('item_loading_end', 'operation_event_list')}
+# B6 AOCLessonReplayActivity (DanMuBinding): the views only the left-out AOCLessonReplayActivity_ViewBinding looks up go
+DROP_VIEWS |= {('aoc_dan_mu_full_screen_activity', v) for v in ('img_back', 'game_report', 'video_playback', 'video_player',
+                                                               'video_player_container', 'web_view', 'danmu')}
+# B13/B14 the audio fragments (AbsAudioFragment, PDFAudioFragment): the track's cover, names, lyrics and extra
+# row over the player bar (MusicPlayView, whose menu button PDFAudioFragment finds in it)
+LAYOUTS['fragment_music_play_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <ImageView android:id="@+id/iv_cover" android:layout_width="160dp" android:layout_height="160dp" android:layout_gravity="center_horizontal" android:src="@drawable/placeholder_image" android:contentDescription="Cover"/>
+    <TextView android:id="@+id/tv_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center_horizontal" android:padding="6dp" android:textSize="18sp" android:textColor="#212121"/>
+    <TextView android:id="@+id/tv_content" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center_horizontal" android:textColor="#757575"/>
+    <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/fl_lrc" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+        <com.alvivel.android.media.lrc.LrcView android:id="@+id/lrc" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </androidx.constraintlayout.widget.ConstraintLayout>
+    <LinearLayout android:id="@+id/ll_extra" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical"/>
+    <LinearLayout android:id="@+id/audio_h5_config_entry" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:visibility="gone">
+        <ImageView android:id="@+id/audio_h5_config_image" android:layout_width="32dp" android:layout_height="32dp" android:src="@drawable/placeholder_image" android:contentDescription="More"/>
+        <TextView android:id="@+id/audio_h5_config_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#1E88E5"/>
+    </LinearLayout>
+    <com.alvivel.android.student.audio.view.MusicPlayView android:id="@+id/music_play_view" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+</LinearLayout>
+'''
+LAYOUTS['component_music_play'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical">
+        <TextView android:id="@+id/music_play_current_time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#757575" android:text="00:00"/>
+        <SeekBar android:id="@+id/music_play_seek" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1"/>
+        <TextView android:id="@+id/music_play_duration" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#757575" android:text="00:00"/>
+    </LinearLayout>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center">
+        <ImageButton android:id="@+id/lrc_style" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Lyrics"/>
+        <ImageButton android:id="@+id/repeat" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Repeat"/>
+        <ImageButton android:id="@+id/previous" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Previous"/>
+        <ImageButton android:id="@+id/play" android:layout_width="56dp" android:layout_height="56dp" android:src="@drawable/placeholder_image" android:contentDescription="Play"/>
+        <ImageButton android:id="@+id/next" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Next"/>
+        <ImageButton android:id="@+id/stop" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Stop"/>
+        <TextView android:id="@+id/speed" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#212121" android:text="1.0x"/>
+        <ImageButton android:id="@+id/menu" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Pages"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+DROP_VIEWS |= {('fragment_audio_pdf', 'menu'), ('fragment_audio_pdf', 'message')}
+# B22 ExchangeHistoryFragment (RefreshListBinding3): the order list inside its pull-to-refresh layout; the code
+# gives the list no layout manager, so the layout names one
+LAYOUTS['ptr_pull_to_refresh_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/ptr_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/ptr_list" android:layout_width="match_parent" android:layout_height="match_parent" app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+</LinearLayout>
+'''

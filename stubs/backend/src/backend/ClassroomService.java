@@ -10,7 +10,7 @@
  * socket.io path is sent on to SignalService, and the commands a student of the room posts (CGate
  * signaling/general: raise hand; C signaling/mute) are handed on to the room through it; the
  * room's heartbeat and each student's online status (CGate, kept). The
- * class's web pages: the wrapper page the room's web view loads (the app's own copy,
+ * class's web pages: the courseware page, the wrapper page the room's web view loads (the app's own copy,
  * src/main/assets/wrapper-bridge/index.html) and the speech engine's warrant
  * (speech-auth.example/auth/warrant), given to a request that names its app and signs it.
  */
@@ -61,6 +61,10 @@ public class ClassroomService {
     wrapperPage = dataDir.toAbsolutePath().resolve("../../../src/main/assets/wrapper-bridge/index.html").normalize();
     server.route("GET", "wrapper-bridge/index.html", request -> wrapper());
     server.route("GET", "auth/warrant", this::warrant);
+    // The courseware page the app's preview opens (m_student_element_url): the units or task data its query names.
+    server.route("GET", "m-student/index\\.html", request -> new Reply(200, "<html><body>" + ("Courseware " + request.get("action") + ": "
+        + java.util.Objects.requireNonNullElse(request.get("unitUuids"), java.util.Objects.requireNonNullElse(request.get("unitIds"),
+        String.valueOf(request.get("fetchDataUrl"))))).replace("<", "&lt;") + "</body></html>").header("Content-Type", "text/html"));
     server.route("GET", "v3/tasks/lessons/([^/]+)", request -> lesson(request.groups[0]));
     server.route("GET", "api/aoc/v1/helps/can_send", request -> canSend());
     server.route("POST", "api/aoc/v1/helps/send", this::send);

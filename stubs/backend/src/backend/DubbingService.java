@@ -7,7 +7,7 @@
  * a work for it that day; a star show campaign lists its albums by label, and its works keep the
  * score the app sends. A work keeps the class check-in day (sourceUuid) it was dubbed for, which
  * then counts as checked; a published work of a study-plan task (sourceType STUDY_PLAN, sourceId
- * its clazzTeachPlanTaskId) finishes that task, its gold in meta. Media files are served from stubs/backend/data/media; their
+ * its clazzTeachPlanTaskId) finishes that task, its gold in meta. Media files are served (GET, HEAD) from stubs/backend/data/media; their
  * https://media.example/ URLs are answered as this server's own.
  * Seeded from stubs/backend/data/dubbing.json; what the app sends is kept in memory.
  */
@@ -86,6 +86,7 @@ class DubbingService {
     server.route("GET", "dubbing/users/generatePreSignedUrl", this::uploadUrl);
     server.route("PUT", "media/(uploads/[^/]+)", this::upload);
     server.route("GET", "media/(.+)", this::media);
+    server.route("HEAD", "media/(.+)", request -> new Reply(media(request).status, null));
     server.route("POST", "dubbing/videos/([^/]+)/dub", this::dub);
     server.route("PUT", "dubbing/works/([^/]+)/updatelikes", this::like);
     server.route("GET", "dubbing/albums/([^/]+)/works", this::getAlbumWorks);

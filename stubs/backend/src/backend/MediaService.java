@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend: the content albums of the student API (ASApiService) — audio
  * albums (listening, picture books, by tag), video albums, one album with its items, one item —
- * seeded from data/media.json, for signed-in students. The items' media files (url, pdfUrl) are
- * not served yet.
+ * seeded from data/media.json, for signed-in students. The items' media files (url, pdfUrl: paths
+ * under media/, files in data/media) are answered as this server's addresses.
  */
 package backend;
 
@@ -28,9 +28,11 @@ class MediaService {
 
   private final Store store;
   private final JsonArray albums;
+  private final BackendServer server;
 
   MediaService(BackendServer server, Store store, Path dataDir) throws IOException {
     this.store = store;
+    this.server = server;
     albums = JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve("media.json")),
         StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("albums");
     route(server, "v2/appcontent/audios/albums", request -> list(request, "AUDIO"));
@@ -129,7 +131,7 @@ class MediaService {
     for (JsonElement element : album.getAsJsonArray("resources")) {
       JsonObject item = element.getAsJsonObject();
       if (keyword == null || keyword.isEmpty() || keyword.equals(text(item, "keyword"))) {
-        items.add(item);
+        items.add(server.withMedia(item, "url", "pdfUrl"));
       }
     }
     JsonArray pageItems = new JsonArray();
@@ -150,7 +152,7 @@ class MediaService {
     JsonArray items = new JsonArray();
     for (JsonElement element : album.getAsJsonArray("resources")) {
       if (String.valueOf(request.get("itemId")).equals(text(element.getAsJsonObject(), "id"))) {
-        items.add(element);
+        items.add(server.withMedia(element.getAsJsonObject(), "url", "pdfUrl"));
       }
     }
     if (items.size() == 0) {
@@ -173,7 +175,7 @@ class MediaService {
         if (id.equals(text(item.getAsJsonObject(), "id"))) {
           JsonObject body = new JsonObject();
           body.addProperty("success", true);
-          body.add("data", item);
+          body.add("data", server.withMedia(item.getAsJsonObject(), "url", "pdfUrl"));
           return json(200, body);
         }
       }

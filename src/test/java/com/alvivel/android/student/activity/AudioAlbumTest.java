@@ -19,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 
@@ -100,6 +102,18 @@ public class AudioAlbumTest {
         assertEquals(AudioItemDetailActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("au1-2", play.getStringExtra("entityId"));
         assertEquals("au1", play.getStringExtra("albumId"));
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        AudioItemDetailActivity track = Robolectric.buildActivity(AudioItemDetailActivity.class, play).setup().get();
+        View name = null;
+        for (int i = 0; i < 100 && name == null; i++) {
+            settle();
+            name = track.findViewById(R.id.tv_name);
+        }
+        for (int i = 0; i < 100 && !shows(name, "Goodbye Song"); i++) {
+            settle();
+        }
+        assertTrue("the track's page shows it", shows(name, "Goodbye Song"));
     }
 
     /** Content is for signed-in students: sign in as the seeded student through the login screen. */

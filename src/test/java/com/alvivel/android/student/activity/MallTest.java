@@ -11,6 +11,7 @@ import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.helper.UserInfoHelper;
 import com.alvivel.android.student.mall.activity.BuySuccessActivity;
 import com.alvivel.android.student.mall.activity.GoodsDetailActivity;
+import com.alvivel.android.student.mall.activity.ExchangeHistoryActivity;
 import com.alvivel.android.student.mall.activity.MallActivity;
 
 import org.junit.Test;
@@ -61,6 +62,8 @@ public class MallTest extends StudyTestSupport {
         assertEquals(BuySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("the backend keeps the balance less the price", 90,
                 UserInfoHelper.getInstance().fetchUserInfo().blockingFirst().getGold());
+        ExchangeHistoryActivity history = open(ExchangeHistoryActivity.class, new Intent(home, ExchangeHistoryActivity.class));
+        waitForText(history.getWindow().getDecorView(), "Star Frame\u201430 days");
     }
 
     @Test

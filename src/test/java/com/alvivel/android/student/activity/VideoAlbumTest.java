@@ -1,11 +1,15 @@
 package com.alvivel.android.student.activity;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.TextureView;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.media.AbsMediaPlayer;
 import com.alvivel.android.student.R;
 
 import org.junit.After;
@@ -15,15 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.BackendServer;
+import cn.jzvd.Jzvd;
 
 import static com.alvivel.android.student.activity.AudioAlbumTest.waitForRow;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B15: the watching channel's video albums, one album's videos, and a video opened to play. */
+/** Job B15: the watching channel's video albums, one album's videos, and videos opened to play. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAlbumTest {
 
@@ -62,5 +69,18 @@ public class VideoAlbumTest {
         assertEquals(VideoItemDetailActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("vi1-2", play.getStringExtra("entityId"));
         assertEquals("vi1", play.getStringExtra("albumId"));
+
+        // Episode 1 plays at once, its file served by the stand-in.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        waitForRow(videos, "Episode 1").performClick();
+        VideoItemPlayActivity episode = Robolectric.buildActivity(VideoItemPlayActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        AbsMediaPlayer player = episode.findViewById(R.id.video_play_media);
+        TextureView surface = (TextureView) ((ViewGroup) player.findViewById(R.id.surface_container)).getChildAt(0);
+        // the phone's compositor hands the player its surface
+        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        for (int i = 0; i < 100 && player.state != Jzvd.STATE_PREPARED; i++) {
+            settle();
+        }
+        assertEquals(Jzvd.STATE_PREPARED, player.state);
     }
 }

@@ -1,9 +1,12 @@
 package com.alvivel.android.student.activity.course;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvivel.android.library.view.DefaultPage;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.homework.HomeworkDetailActivity;
 import com.alvivel.android.student.activity.videolesson.AwjLessonDetailActivity;
@@ -20,6 +23,7 @@ import backend.BackendServer;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.clickRow;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Jobs B5 (the course list and a course's lesson list) and B3 (a homework course's lessons). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +56,18 @@ public class CourseListTest {
         assertEquals(AOTLessonListActivity.class.getName(), open.getComponent().getClassName());
         AOTLessonListActivity lessons = Robolectric.buildActivity(AOTLessonListActivity.class, open).setup().get();
         clickRow(lessons.getBinding().recyclerView, "Unit 3: Animals");
+        assertFalse("no empty page under the rows", showsEmptyPage(lessons.getBinding().recyclerView));
         Intent lesson = next(lessons);
         assertEquals(AwjLessonDetailActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals("awj-lesson-1", lesson.getStringExtra("key_awj_lesson_id"));
+    }
+
+    private static boolean showsEmptyPage(View view) {
+        boolean found = view instanceof DefaultPage && view.isShown();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found |= showsEmptyPage(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
     }
 
     /** B3: the homework course lists its homework; a row opens that homework. */

@@ -166,12 +166,17 @@ public class AwjLessonDetailClassroomTest {
         assertEquals(CourseReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("https://reports.alvivel.example/lessons/awj-lesson-2/report.html", report.getStringExtra("sourceUrl"));
         assertEquals("ai_report", report.getStringExtra("report_type"));
+        CourseReportActivity reportPage = Robolectric.buildActivity(CourseReportActivity.class, report).setup().get();
+        assertEquals(report.getStringExtra("sourceUrl"),
+                shadowOf((android.webkit.WebView) reportPage.findViewById(com.alvivel.android.student.R.id.web_view)).getLastLoadedUrl());
 
         page.findViewById(com.alvivel.android.student.R.id.enter_class_item).performClick();
         Intent replay = next();
         assertEquals(AOCLessonReplayActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals("https://media.example/lessons/awj-lesson-2/recording.mp4", replay.getStringExtra("videoRecordUrl"));
         assertEquals("https://media.example/lessons/awj-lesson-2/danmu.json", replay.getStringExtra("danMuUrl"));
+        AOCLessonReplayActivity replayPage = Robolectric.buildActivity(AOCLessonReplayActivity.class, replay).setup().get();
+        assertEquals(cn.jzvd.Jzvd.STATE_PREPARING, ((cn.jzvd.Jzvd) replayPage.findViewById(com.alvivel.android.student.R.id.media_player)).state);
     }
 
     /** Signs in through the login screen, as the user does. */

@@ -1,6 +1,15 @@
 package com.alvivel.android.student.studyplan.activity;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import app.network.ApiClientBuilder;
+import cn.jzvd.Jzvd;
+import com.alvivel.android.commonlib.activity.VideoPlayActivity;
+import com.alvivel.android.media.AbsMediaPlayer;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.course.ASCourseListActivity;
@@ -17,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
@@ -25,9 +35,10 @@ import backend.BackendServer;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.clickRow;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B9: a study plan's units, a unit's tasks, and a task done. */
+/** Job B9: a study plan's units, a unit's tasks, its courseware page and video played, the tasks done. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanTest {
 
@@ -68,9 +79,29 @@ public class StudyPlanTest {
         clickRow(tasks.findViewById(R.id.tasks), "Courseware: Greetings", R.id.task_item);
         Intent courseware = next(tasks);
         assertEquals(TamicPreviewActivity.class.getName(), courseware.getComponent().getClassName());
+        TamicPreviewActivity preview = Robolectric.buildActivity(TamicPreviewActivity.class, courseware).setup().get();
+        String page = shadowOf((WebView) preview.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("https://element.alvivel.example/m-student/index.html?channel=alo7-mobile-student"));
+        String shown = ApiClientBuilder.resolveBaseUrl(page);
+        try (java.io.InputStream in = new java.net.URL(shown).openStream()) {
+            assertTrue("the stand-in serves the courseware page", new String(in.readAllBytes()).contains("Courseware study_plan"));
+        }
+
+        // The video task plays its file, which the stand-in serves.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        clickRow(tasks.findViewById(R.id.tasks), "Video: Hello song", R.id.task_item);
+        VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class, next(tasks)).setup().get();
+        AbsMediaPlayer player = video.findViewById(R.id.video_play_media);
+        TextureView surface = (TextureView) ((ViewGroup) player.findViewById(R.id.surface_container)).getChildAt(0);
+        // the phone's compositor hands the player its surface
+        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        for (int i = 0; i < 100 && player.state != Jzvd.STATE_PREPARED; i++) {
+            LessonTestSupport.settle();
+        }
+        assertEquals(Jzvd.STATE_PREPARED, player.state);
 
         List<StudyPlanTask> stored = ApiServiceHolder.getApiService().getStudyPlanTask("sp1", "common", "501").blockingFirst().getData();
         assertEquals("the courseware task is finished", StudyPlanTask.STATUS_FINISHED, stored.get(0).getStatus());
-        assertEquals(StudyPlanTask.STATUS_RELEASED, stored.get(1).getStatus());
+        assertEquals("and so is the video", StudyPlanTask.STATUS_FINISHED, stored.get(1).getStatus());
     }
 }
