@@ -3,6 +3,7 @@
  * books, exams, daily knowledge, check-in activities, custom tasks, the gold mall), seeded from
  * data/study.json (daily tips from data/find.json), for signed-in students. Self-study practice pages
  * (selfstudy-pages/{package}.html) post their answers back, and the units then show the results.
+ * The files an answer carries go to upload addresses in the dubbing service's media store.
  */
 package backend;
 
@@ -65,6 +66,7 @@ class StudyService {
         StandardCharsets.UTF_8)).getAsJsonObject();
     route(server, "GET", "v2/tips/history", this::tipsHistory);
     route(server, "GET", "v2/exams", this::exams);
+    route(server, "GET", "v2/upload/getUploadUrl", this::uploadUrl);
     route(server, "GET", "v2/exams/([0-9]+)/url", this::examUrl);
     route(server, "GET", "v2/check_in_activity", this::checkInList);
     route(server, "GET", "v2/check_in_activity/([^/]+)", this::checkInDetail);
@@ -101,6 +103,21 @@ class StudyService {
     server.route(method, path, request -> store.accountOf(request.token, "access") == null
         ? error(401, "error.account_service.forbidden.tokens.is_invalid", "token not issued or expired")
         : handler.handle(request));
+  }
+
+  /** Where the app puts a file it sends (a custom task's answer): an address in the media store (PUT media/uploads/, then served). */
+  private Reply uploadUrl(Request request) {
+    String extension = request.get("extension");
+    String key = "media/uploads/" + java.util.UUID.randomUUID() + "." + (extension == null || extension.isEmpty() ? "bin" : extension);
+    String type = java.net.URLConnection.guessContentTypeFromName(key);
+    JsonObject meta = new JsonObject();
+    meta.addProperty("uploadUrl", "http://127.0.0.1:" + server.port() + "/" + key);
+    meta.addProperty("accessUrl", "https://media.example/" + key);
+    meta.addProperty("contentType", type == null ? "application/octet-stream" : type);
+    JsonObject body = new JsonObject();
+    body.addProperty("success", true);
+    body.add("meta", meta);
+    return json(200, body);
   }
 
   /** One page (pageNo from 1) of the items. */

@@ -65,10 +65,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 	public void bindPhoto(PhotoViewHolder holder, int position) {
 		Photo model = dataSource.get(position);
 		GlideImageLoader.getInstance().loadImage(holder.imageView.getContext(), model.uri, holder.imageView);
-		// The badge and duration show only when the photo type contains "video"; a null type would
-		// throw here.
-		holder.typeBadge.setVisibility(model.type.contains("video")?View.VISIBLE:View.GONE);
-		holder.durationText.setVisibility(model.type.contains("video")?View.VISIBLE:View.GONE);
+		// The badge and duration show only when the photo type contains "video"; an unknown (null)
+		// type counts as a picture.
+		boolean video = model.type != null && model.type.contains("video");
+		holder.typeBadge.setVisibility(video?View.VISIBLE:View.GONE);
+		holder.durationText.setVisibility(video?View.VISIBLE:View.GONE);
 		// Duration is in milliseconds and is cut to whole seconds, so 59999 becomes 59.
 		holder.durationText.setText(DateUtil.formatDuration((int) (model.duration/1000)));
 	}

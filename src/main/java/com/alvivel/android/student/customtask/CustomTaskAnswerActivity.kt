@@ -356,18 +356,18 @@ class CustomTaskAnswerActivity :
         // All uploads run in parallel, and the answer is submitted only after every one of them
         // completes. The media URLs already set on the answer are cleared if the upload is
         // cancelled or fails, so a retry starts from a clean state.
-        Completable.merge(buildUploadCompletables()).doOnDispose {
+        Completable.merge(buildUploadCompletables()).compose(
+            LoadingTransformer.withLoading<Any>(
+                this@CustomTaskAnswerActivity,
+                false
+            ),
+        ).doOnDispose {
             mTaskAnswer.clearPhotos()
             mTaskAnswer.clearVoice()
             mTaskAnswer.clearVideo()
             dismissLoadingDialog()
 
-        }.compose(
-            LoadingTransformer.withLoading<Any>(
-                this@CustomTaskAnswerActivity,
-                false
-            ),
-        ).subscribe(object : BaseCompletableObserver(this@CustomTaskAnswerActivity) {
+        }.subscribe(object : BaseCompletableObserver(this@CustomTaskAnswerActivity) {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 showLoadingDialog(getString(

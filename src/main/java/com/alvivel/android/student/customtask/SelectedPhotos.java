@@ -18,7 +18,7 @@ public class SelectedPhotos {
         if (p == null) return;
         // Any type containing "video" counts as a video; everything else, including unknown types,
         // counts as an image.
-        if (p.type.contains("video")) {
+        if (p.type != null && p.type.contains("video")) {
             videos.add(p);
         } else {
             images.add(p);

@@ -1,7 +1,10 @@
 package com.alvivel.android.student.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +14,9 @@ import com.alvivel.android.student.customtask.CustomTaskAnswerActivity;
 import com.alvivel.android.student.customtask.CustomTaskDetailActivity;
 import com.alvivel.android.student.customtask.CustomTaskListActivity;
 import com.alvivel.android.student.helper.ApiServiceHolder;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B20: the teacher's custom tasks by their route, one opened and answered; an empty answer is refused. */
+/** Job B20: the teacher's custom tasks by their route, one opened and answered with a photo; an empty answer is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTaskTest extends StudyTestSupport {
 
@@ -51,6 +57,25 @@ public class CustomTaskTest extends StudyTestSupport {
         assertEquals(answer.getString(R.string.custom_task_answer), toastText());
         assertFalse("nothing to send keeps the screen", answer.isFinishing());
 
+        // A photo from the gallery, of a type the phone can't tell, goes with the answer.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        answer.findViewById(R.id.taskSubtitleText).performClick();
+        ShadowActivity.IntentForResult pick = null;
+        for (int i = 0; i < 100 && pick == null; i++) {
+            LessonTestSupport.settle();
+            pick = shadowOf(answer).getNextStartedActivityForResult();
+        }
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "family");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(answer).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        File compressed = new File(answer.getCacheDir(), "luban_disk_cache");
+        for (int i = 0; i < 100 && !(compressed.list() != null && compressed.list().length > 0); i++) {
+            LessonTestSupport.settle();
+        }
+        LessonTestSupport.settle();
+
         ((TextView) answer.findViewById(R.id.answerInput)).setText("Dad, Mum and me");
         submit.performClick();
         for (int i = 0; i < 100 && !answer.isFinishing(); i++) {
@@ -60,5 +85,7 @@ public class CustomTaskTest extends StudyTestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(answer).getResultCode());
         assertEquals("the backend keeps the answer", "Dad, Mum and me",
                 ApiServiceHolder.getApiService().getCustomTaskById("ct1").blockingFirst().getTaskResult().getAnswer());
+        assertEquals("and the photo", 1,
+                ApiServiceHolder.getApiService().getCustomTaskById("ct1").blockingFirst().getTaskResult().getPhotos().size());
     }
 }
