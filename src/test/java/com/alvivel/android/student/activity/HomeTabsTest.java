@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
+import com.alvivel.android.dubbing.activity.DubbingCenterActivity;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.homework.HomeworkDetailActivity;
 import com.alvivel.android.student.fragment.ASCourseFragment;
@@ -40,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B1, B4, B21, B24: the home screen's course and find tabs and the lists they open, as student 10001. */
+/** Jobs B1, B4, B21, B24: the home screen's course and find tabs and the lists and shelves they open, as student 10001. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "backend.hometabs") // a sandbox of its own (no such package): the app keeps its API clients in statics
 public class HomeTabsTest {
@@ -161,6 +162,38 @@ public class HomeTabsTest {
         }
         assertTrue(texts.toString(), texts.contains("Dubbing"));
         assertTrue(texts.toString(), texts.contains("Picture books"));
+
+        // Each channel opens its shelf.
+        tapText(find, "Picture books");
+        Intent shelf = started(home);
+        assertEquals(PictureBookAlbumListActivity.class.getName(), shelf.getComponent().getClassName());
+        assertEquals("picturebook", shelf.getStringExtra("tag"));
+        tapText(find, "Dubbing");
+        assertEquals(DubbingCenterActivity.class.getName(), started(home).getComponent().getClassName());
+    }
+
+    private static Intent started(MainActivity home) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            settle();
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull("a shelf opens", next);
+        return next;
+    }
+
+    /** Taps the nearest view from the one showing the text up that takes taps. */
+    private static void tapText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            return;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            tapText(((ViewGroup) view).getChildAt(i), text);
+        }
     }
 
     private MainActivity signIn() throws Exception {
