@@ -12,6 +12,7 @@ import com.alvivel.android.student.helper.UserInfoHelper;
 import com.alvivel.android.student.mall.activity.BuySuccessActivity;
 import com.alvivel.android.student.mall.activity.ExchangeHistoryActivity;
 import com.alvivel.android.student.mall.activity.GoodsDetailActivity;
+import com.alvivel.android.student.mall.activity.ExchangeHistoryActivity;
 import com.alvivel.android.student.mall.activity.MallActivity;
 import com.alvivel.android.student.mine.activity.GoldRecordActivity;
 
@@ -64,11 +65,14 @@ public class MallTest extends StudyTestSupport {
         assertEquals("the backend keeps the balance less the price", 90,
                 UserInfoHelper.getInstance().fetchUserInfo().blockingFirst().getGold());
 
-        // A20: the balance opens the gold records, the exchange record the exchange history.
+        // A20: the balance opens the gold records, the exchange record the exchange history, which lists the order (B22).
         mall.findViewById(R.id.tvHeaderTitle).performClick();
         assertEquals(GoldRecordActivity.class.getName(), next(mall).getComponent().getClassName());
         mall.findViewById(R.id.exchange_history).performClick();
-        assertEquals(ExchangeHistoryActivity.class.getName(), next(mall).getComponent().getClassName());
+        Intent record = next(mall);
+        assertEquals(ExchangeHistoryActivity.class.getName(), record.getComponent().getClassName());
+        ExchangeHistoryActivity history = open(ExchangeHistoryActivity.class, record);
+        waitForText(history.getWindow().getDecorView(), "Star Frame\u201430 days");
     }
 
     @Test
