@@ -2489,3 +2489,12 @@ LAYOUTS['ptr_pull_to_refresh_layout'] = '''<?xml version="1.0" encoding="utf-8"?
     </com.alvivel.android.library.view.PtrClassicLayout>
 </LinearLayout>
 '''
+
+# lead: the app's toast view (app/util/ToastUtils.makeToast fills toast_text); the audio players' repeat-mode
+# tip and the exchange history's messages write their text into the same toast view's message
+LAYOUTS['view_float_toast'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <TextView android:id="@+id/toast_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333"/>
+    <TextView android:id="@+id/message" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333"/>
+</LinearLayout>
+'''

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import backend.BackendServer;
@@ -112,6 +113,9 @@ public class AudioAlbumTest {
             settle();
         }
         assertTrue("the track's page shows it", shows(name, "Goodbye Song"));
+        track.findViewById(R.id.repeat).performClick();
+        assertTrue("the repeat-mode tip tells the new mode", shows(ShadowToast.getLatestToast().getView(),
+                track.getString(R.string.audio_mode_repeat_current)));
     }
 
     /** Content is for signed-in students: sign in as the seeded student through the app's start and the login screen. */
