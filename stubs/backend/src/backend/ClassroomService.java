@@ -117,7 +117,7 @@ public class ClassroomService {
 
   private Reply signalling(Request request) {
     if (!"socket.io".equals(request.host)) {
-      return error(404, "error.common.not_found", "GET /");
+      return BackendServer.empty();   // another host's root: reachable (the device check's probes)
     }
     StringBuilder query = new StringBuilder();
     for (java.util.Map.Entry<String, List<String>> param : request.params.entrySet()) {

@@ -79,7 +79,7 @@ public class DubbingSignTest {
         DubbingSignActivity campaign = openCampaign("9001");
         RecyclerView works = campaign.findViewById(R.id.recycler_view);
         waitForRow(works, "Amy");
-        waitForText(campaign.findViewById(R.id.tv_sign_day), "Dubbing sign day: 0");
+        waitForText(campaign.findViewById(R.id.tv_sign_day), "Days checked in: 0");
         assertEquals(2, workCount(works));
 
         campaign.findViewById(R.id.btn_sign).performClick();
@@ -94,14 +94,14 @@ public class DubbingSignTest {
         preview.findViewById(R.id.preview_publish).performClick();
         next(preview);
 
-        waitForText(campaign.findViewById(R.id.tv_sign_day), "Dubbing sign day: 1");
+        waitForText(campaign.findViewById(R.id.tv_sign_day), "Days checked in: 1");
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.alvivel.android.student.R.id.toast_text);
         assertEquals(campaign.getString(R.string.dubbing_signed_today), toast.getText().toString());
         assertEquals("the new work shows among the campaign's works", 3, workCount(works));
 
         DubbingSignRankingActivity rank = openRanking(campaign);
         assertEquals(DubbingSignRankingActivity.class.getName(), rank.getIntent().getComponent().getClassName());
-        waitForText(rank.findViewById(R.id.tv_rank), "Dubbing sign rank: 3");
+        waitForText(rank.findViewById(R.id.tv_rank), "No. 3");
 
         // the work is shared for likes: to WeChat as its share page
         DubbingTestSupport.installWeChat();
@@ -121,7 +121,7 @@ public class DubbingSignTest {
     public void endedCampaignTakesNoMoreCheckInsAndRanksNoneWithoutAWork() throws Exception {
         DubbingSignActivity campaign = openCampaign("9002");
         TextView sign = campaign.findViewById(R.id.btn_sign);
-        waitForText(sign, "Activity end");
+        waitForText(sign, "Ended");
         assertFalse(sign.isEnabled());
 
         DubbingSignRankingActivity rank = openRanking(campaign);

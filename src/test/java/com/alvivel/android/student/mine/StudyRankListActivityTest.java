@@ -133,6 +133,7 @@ public class StudyRankListActivityTest {
         ClazzListActivityTest.collect(claim.getBinding().pager, shown);
         assertTrue(shown.toString(), shown.toString().contains("月度之星|Finished every homework in October|Earned on 2025-10-31|"));
         assertEquals("Claim 1 badges", claim.getBinding().actionButton.getText().toString());
+        assertEquals("Students with this badge: 1", claim.getBinding().nameText.getText().toString());
         List<BadgeType> badges = null;
         for (int i = 0; i < 100 && (badges == null || BadgeType.hasNewBadge(badges)); i++) {
             settle();

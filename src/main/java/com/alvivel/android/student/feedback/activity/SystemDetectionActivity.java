@@ -12,6 +12,8 @@ import app.ui.Dialogs;
 
 import app.base3.BaseNextObserver;
 
+import app.network.ApiClientBuilder;
+
 import app.permission.Permission;
 
 import android.Manifest;
@@ -159,7 +161,7 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
     private void detectService(final int index, String apiPath) {
         // Each probe gets 5 seconds; a timeout arrives as an error and is recorded as a failure,
         // so every started probe still reports back exactly once.
-        ApiServiceHolder.getApiService().startServiceDetect(apiPath)
+        ApiServiceHolder.getApiService().startServiceDetect(ApiClientBuilder.resolveBaseUrl(apiPath))
                 .timeout(5000L, TimeUnit.MILLISECONDS)
                 .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(response -> onServiceDetectSuccess(index, response),
