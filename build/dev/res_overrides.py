@@ -2610,3 +2610,14 @@ ARRAYS['system_detect_item'] = ['https://account-service.example/', 'https://stu
                                 'https://speech-auth.example/', 'https://www.tutor.example/', 'https://aoc-log.example/',
                                 'https://fps.beta.example/', 'https://trace.classroom.example/', 'https://api.classroom.example/',
                                 'https://tamic.example/']
+# labels seen on the screens (settings, feedback, ability test, home sections, lists): views the built code never
+# fills keep a word for what they do; slots from older copies' bindings that the built code leaves alone start empty
+VIEW_TEXTS.update({'link_beian': 'Filing information', 'logout': 'Log out', 'second_button': 'View report', 'right_button': 'See all',
+                   'dasf_load_button': 'Load more', 'empty_btn': 'Add', 'max_text_size_display': '', 'text_size_display': '',
+                   'text_box': '', 'submit_button_08b1': 'Submit', 'information_complete': 'Done', 'informationComplete': 'Done',
+                   'emergencyBut': 'Emergency help', 'emergency_text': 'Emergency help', 'tooltips_button': 'Got it'})
+VIEW_TEXTS.update(dict.fromkeys([
+    'text_one', 'text_two', 'text_three', 'text_four', 'text_five', 'text_six', 'text_one_0872', 'text_two_0873', 'text_three_0874',
+    'text_four_0875', 'text_one_08bc', 'text_two_08bd', 'text_three_08bf', 'text_four_08c1', 'text_five_08c2', 'text_six_08c4',
+    'count_down', 'countDown', 'tooltips_text', 'tv_answer_translate', 'tv_knowledge_answer', 'action_button_0235',
+    'action_button_086e', 'task_detail_folder', 'config_text'], ''))
