@@ -28,6 +28,7 @@ public class DubbingVideoDetailTest {
 
     @Test
     public void videoShowsItsTitleAndRelatedVideos() throws Exception {
+        DubbingTestSupport.signIn();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DubbingVideoDetailActivity.class)
                 .putExtra("entityId", "101");
         DubbingVideoDetailActivity detail = Robolectric.buildActivity(DubbingVideoDetailActivity.class, open).setup().get();

@@ -9,7 +9,6 @@ import com.alvivel.android.student.activity.course.LessonTestSupport;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,12 +73,7 @@ public class ZoomJoinTest extends StudyTestSupport {
     @Test
     public void withoutCredentialsTheScreenSaysSoAndCloses() throws Exception {
         // s1000002 has no Zoom credentials in the backend.
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.accountInput.getEditText().setText("s1000002");
-        login.passwordInput.getEditText().setText("hello2024");
-        login.termsView.setChecked(true);
-        login.loginButton.performClick();
-        next(login);
+        LessonTestSupport.signIn("s1000002", "hello2024");
         open(ASRouterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("alvivel://student/zoom/join")));
         ZoomJoinActivity screen = open(ZoomJoinActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         for (int i = 0; i < 100 && !screen.isFinishing(); i++) {

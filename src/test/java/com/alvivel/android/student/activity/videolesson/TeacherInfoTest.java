@@ -29,6 +29,7 @@ public class TeacherInfoTest {
 
     @Test
     public void teacherAvatarOpensTheTeachersPageWithTheLessonsTeacher() throws Exception {
+        com.alvivel.android.student.activity.course.LessonTestSupport.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AwjLessonDetailActivity.class)
                 .putExtra("key_awj_lesson_id", "awj-lesson-1");
         AwjLessonDetailActivity lesson = Robolectric.buildActivity(AwjLessonDetailActivity.class, intent).setup().get();
