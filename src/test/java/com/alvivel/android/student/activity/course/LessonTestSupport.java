@@ -169,6 +169,7 @@ public final class LessonTestSupport {
         }
         List<String> texts = new ArrayList<>();
         collect(toast.getView(), texts);
+        texts.removeIf(String::isEmpty);
         return String.join("\n", texts);
     }
 
