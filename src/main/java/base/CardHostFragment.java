@@ -3,19 +3,21 @@ package base;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import navigation.ActivityBuilder;
+import navigation.FragmentActivityBuilder;
 
 import host.ViewHost;
 import page.PageHost;
 
 /**
  * The fragment that hosts cards: its activity, context, page name, lifecycle and a navigator
- * started from its activity.
+ * started through the fragment, so a result comes back to its onActivityResult.
  */
 public interface CardHostFragment extends LifecycleProvider<FragmentEvent>, ViewHost, PageHost {
 
@@ -34,6 +36,7 @@ public interface CardHostFragment extends LifecycleProvider<FragmentEvent>, View
     }
 
     default ActivityBuilder navigator() {
-        return ActivityBuilder.from(getActivity());
+        return new FragmentActivityBuilder(getActivity(), (Fragment) this) {
+        };
     }
 }

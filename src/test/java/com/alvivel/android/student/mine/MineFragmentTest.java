@@ -2,6 +2,12 @@ package com.alvivel.android.student.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -11,10 +17,13 @@ import com.alvivel.android.student.AppTabEnum;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.activity.MainActivity;
+import com.alvivel.android.student.activity.image.ImageControllerActivity;
 import com.alvivel.android.student.mine.activity.RenameActivity;
 import com.alvivel.android.student.mine.activity.UserInfoActivity;
 import com.alvivel.android.student.helper.UserInfoHelper;
 import com.alvivel.android.student.view.NormalCellWithIcon;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,7 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import app.binding2.NormalCellsBinding;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 
-/** Jobs A10 (the home screen and its tabs) and A13 (view and edit the profile name). */
+/** Jobs A10 (the home screen and its tabs) and A13 (view and edit the profile: name, avatar). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -83,6 +101,64 @@ public class MineFragmentTest {
 
         shadowOf(info).receiveResult(rename.intent, Activity.RESULT_OK, new Intent());
         assertEquals("李小明", chinese.getSubTextView().getText().toString());
+    }
+
+    @Test
+    public void anAvatarPickedFromTheGalleryAndCroppedIsSavedAndShown() throws Exception {
+        MainActivity home = signIn();
+        home.findViewById(R.id.bottom_action_me).performClick();
+        settle();
+        home.findViewById(R.id.user_info_card).performClick();
+        Intent open = next(home);
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, open).setup().get();
+        info.findViewById(R.id.first_layout).performClick();
+        LessonTestSupport.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.choiceRecyclerView), "Choose from album");
+        ShadowActivity.IntentForResult choose = shadowOf(info).getNextStartedActivityForResult();
+        File picture = picture(info);
+        ImageControllerActivity picker = Robolectric.buildActivity(ImageControllerActivity.class, choose.intent).setup().get();
+        // the gallery hands back the 60x40 picture, and the crop screen cuts it square
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        shadowOf(picker).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shadowOf(info).receiveResult(choose.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ImageView avatar = ((NormalCellsBinding) info.getBinding()).firstAvatar;
+        assertEquals("the info screen shows the square cut", "40x40", waitForPicture(avatar, "40x40"));
+
+        String url = UserInfoHelper.getInstance().fetchUserInfo().blockingFirst().getAvatarUrl();
+        byte[] cropped = Files.readAllBytes(new File(UCrop.getOutput(shadowOf(cropper).getResultIntent()).getPath()).toPath());
+        assertArrayEquals("the profile's avatar is the cut picture", cropped, new URL(url).openStream().readAllBytes());
+
+        info.onBackPressed();
+        shadowOf(home).receiveResult(open, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertEquals("the Me tab shows it too", "40x40", waitForPicture(home.findViewById(R.id.user_head).findViewById(R.id.avatar), "40x40"));
+    }
+
+    /** Waits until the image view shows a loaded picture of the size; returns the size it shows. */
+    private static String waitForPicture(ImageView view, String size) throws InterruptedException {
+        String shown = null;
+        for (int i = 0; i < 200 && !size.equals(shown); i++) {
+            settle();
+            Bitmap bitmap = view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+            shown = bitmap == null ? null : bitmap.getWidth() + "x" + bitmap.getHeight();
+        }
+        return shown;
+    }
+
+    /** A picture in the phone's gallery app, which answers the app's pick. */
+    private static File picture(Activity activity) throws Exception {
+        ComponentName gallery = new ComponentName("com.android.gallery", "com.android.gallery.Pick");
+        IntentFilter picks = new IntentFilter(Intent.ACTION_PICK);
+        picks.addCategory(Intent.CATEGORY_DEFAULT);
+        picks.addDataType("image/*");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(gallery, picks);
+        File picture = new File(activity.getFilesDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picture;
     }
 
     /** Password login through the app's start and the login screen, then the home screen it opens. */
