@@ -2415,3 +2415,29 @@ LAYOUTS['activity_unregister_account'] = '''<?xml version="1.0" encoding="utf-8"
     <TextView android:id="@+id/tv_submit" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#5C5194" android:enabled="false" android:text="Delete account"/>
 </LinearLayout>
 '''
+
+# issue 18b
+# A27 (feedback/activity/FAQActivity): the code gives the question list no layout manager, so the
+# layout names one (without it the list lays out no rows)
+LAYOUTS['feedback_list'] = LAYOUTS['feedback_list'].replace(
+    'android:id="@+id/recycler_view"',
+    'xmlns:app="http://schemas.android.com/apk/res-auto" app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager" android:id="@+id/recycler_view"')
+# A27 (feedback/activity/FAQActivity): the list's footer (2131493417, the "more questions" line) has
+# a layout of its own; under the screen's class name it was the older FAQ screen's activity_faq,
+# whose bottom bar, buttons and list it put in the list (those two views only the left-out
+# FAQActivity_ViewBinding looks up)
+FIXED_NAMES[('layout', 2131493417)] = 'item_faq_footer'
+DROP_VIEWS |= {('item_faq_footer', 'help_feedbackbottomview'), ('item_faq_footer', 'help_recyclerview')}
+# A27 (feedback/view/FeedbackBottomView): the view is the vertical footer itself (it sets its own
+# orientation, background and padding), so its layout merges into it: inflateStub finds the content
+# stub among its own children (FAQDetailActivity's like and dislike buttons), above the two actions
+LAYOUTS['view_feedback_bottom'] = '''<?xml version="1.0" encoding="utf-8"?>
+<merge xmlns:android="http://schemas.android.com/apk/res/android">
+    <ViewStub android:id="@+id/stub_content" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout="@layout/view_stub_placeholder"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal">
+        <Button android:id="@+id/feedback_start_over_btn" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textColor="#333333" android:text="@string/system_detection_title_text"/>
+        <View android:id="@+id/bottom_divider" android:layout_width="1dp" android:layout_height="match_parent" android:background="#E0E0E0"/>
+        <Button android:id="@+id/feedback_success_btn" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textColor="#333333" android:text="@string/problem_feedback_title"/>
+    </LinearLayout>
+</merge>
+'''

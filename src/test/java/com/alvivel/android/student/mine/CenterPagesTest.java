@@ -14,7 +14,9 @@ import com.alvivel.android.library.web.activity.UniversalWebViewActivity;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.activity.OperationWebViewActivity;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.feedback.activity.FAQActivity;
+import com.alvivel.android.student.feedback.activity.FAQDetailActivity;
 import com.alvivel.android.student.feedback.activity.SystemDetectionActivity;
 import com.alvivel.android.student.helper.ApiServiceHolder;
 import com.alvivel.android.student.mine.activity.AbilityEvaluationEntryActivity;
@@ -193,7 +195,12 @@ public class CenterPagesTest {
         }
         assertEquals("the questions arrived", View.VISIBLE, bottom.getVisibility());
         RecyclerView list = help.findViewById(R.id.recycler_view);
-        assertTrue(list.getAdapter().getItemCount() > 2);
+        LessonTestSupport.clickRow(list, "How do I join a class?");
+        Intent answer = next(help);
+        assertEquals(FAQDetailActivity.class.getName(), answer.getComponent().getClassName());
+        FAQDetailActivity detail = Robolectric.buildActivity(FAQDetailActivity.class, answer).setup().get();
+        String url = shadowOf((android.webkit.WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue("the answer's page loads", new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8").contains("Scan the class QR code"));
 
         help.findViewById(R.id.feedback_start_over_btn).performClick();
         Intent check = next(help);
