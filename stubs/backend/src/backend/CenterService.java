@@ -3,7 +3,9 @@
  * and what a scanned QR code stands for.
  * Activation cards and promotions are seeded from data/center.json; the visas a student activates
  * and the evaluations taken are kept in memory. The web pages the app opens are served as plain
- * HTML under pages/.
+ * HTML under pages/; the ability test's page asks data/center.json's questions, sends the answers
+ * back to its own address, which records the evaluation, and opens the report through the app's JS
+ * bridge (openWebview); the report page shows the student's last evaluation.
  */
 package backend;
 
@@ -60,6 +62,9 @@ class CenterService {
     server.route("GET", "v2/evaluation_infos/evaluation_result", this::getEvaluationResult);
     server.route("GET", "v2/evaluation_infos/evaluation_url", this::getEvaluationUrl);
     server.route("GET", "v2/feedback/frequently", this::getFaqs);
+    server.route("GET", "pages/ability-test", this::getAbilityTest);
+    server.route("POST", "pages/ability-test", this::finishEvaluation);
+    server.route("GET", "pages/ability-report", this::getAbilityReport);
     server.route("GET", "pages/([a-z0-9-]+)", this::getPage);
     server.route("GET", "v2/qrcodes", this::getQrcode);
   }
@@ -180,6 +185,74 @@ class CenterService {
     JsonObject body = new JsonObject();
     body.add("meta", meta);
     return json(200, body);
+  }
+
+  /** The test: the questions, and a script that sends the answers here and opens the report in the app. */
+  private Reply getAbilityTest(Request request) {
+    StringBuilder form = new StringBuilder("<form id=\"test\">");
+    JsonArray questions = data.getAsJsonArray("ability_questions");
+    for (int i = 0; i < questions.size(); i++) {
+      JsonObject question = questions.get(i).getAsJsonObject();
+      form.append("<p>").append(text(question, "text")).append("</p>");
+      for (JsonElement choice : question.getAsJsonArray("choices")) {
+        form.append("<label><input type=\"radio\" name=\"q").append(i + 1).append("\" value=\"")
+            .append(choice.getAsString()).append("\">").append(choice.getAsString()).append("</label> ");
+      }
+    }
+    form.append("<p><button type=\"button\" onclick=\"finish()\">Finish</button></p></form>");
+    String script = "<script>var queue = [];"
+        + "window.WebViewJavascriptBridge = {_handleMessageFromNative: function () {}, _fetchQueue: function () {"
+        + " location.href = 'yy://return/_fetchQueue/' + encodeURIComponent(JSON.stringify(queue.splice(0))); }};"
+        + "function finish() { var xhr = new XMLHttpRequest(); xhr.open('POST', location.href);"
+        + " xhr.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');"
+        + " xhr.onload = function () { queue.push({handlerName: 'openWebview', data: JSON.stringify("
+        + "{url: JSON.parse(xhr.responseText).report_url, ifInSelf: true})}); location.href = 'yy://__QUEUE_MESSAGE__/'; };"
+        + " xhr.send(new URLSearchParams(new FormData(document.getElementById('test'))).toString()); }</script>";
+    return html("Ability test", form + script);
+  }
+
+  /** The page's answers (q1, q2, ... of the student whose access token the app put in the address), scored and kept. */
+  private Reply finishEvaluation(Request request) {
+    Account account = store.accountOf(request.get("accessToken"), "access");
+    if (account == null) {
+      return unauthorized();
+    }
+    JsonArray questions = data.getAsJsonArray("ability_questions");
+    int correct = 0;
+    for (int i = 0; i < questions.size(); i++) {
+      if (text(questions.get(i).getAsJsonObject(), "answer").equals(request.get("q" + (i + 1)))) {
+        correct++;
+      }
+    }
+    JsonObject score = new JsonObject();
+    score.addProperty("correct", correct);
+    score.addProperty("total", questions.size());
+    JsonObject evaluation = new JsonObject();
+    evaluation.addProperty("id", java.util.UUID.randomUUID().toString());
+    evaluation.addProperty("created_at", OffsetDateTime.now(ZoneOffset.UTC).withNano(0).toString());
+    evaluation.addProperty("report_url", page("ability-report") + "?student=" + account.id);
+    evaluation.add("score", score);
+    evaluations.put(account.id, evaluation);
+    return json(200, evaluation);
+  }
+
+  /** The student's last evaluation: name, right answers and date. */
+  private Reply getAbilityReport(Request request) {
+    String student = request.get("student");
+    JsonObject evaluation = student == null ? null : evaluations.get(student);
+    if (evaluation == null) {
+      return html("Ability report", "<p>No evaluation yet.</p>");
+    }
+    JsonObject score = evaluation.getAsJsonObject("score");
+    return html("Ability report", "<p>" + store.accounts.get(student).attr("chinese_name") + "</p><p>"
+        + score.get("correct") + " of " + score.get("total") + " answers right</p><p>Taken "
+        + text(evaluation, "created_at") + "</p>");
+  }
+
+  private static Reply html(String title, String body) {
+    String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+        + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";
+    return new Reply(200, page).header("Content-Type", "text/html; charset=utf-8");
   }
 
   /**

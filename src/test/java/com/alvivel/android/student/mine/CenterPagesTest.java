@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.alo7dialog.Alo7Dialog;
 import com.alvivel.android.dubbing.DubbingTestSupport;
+import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.library.web.activity.UniversalWebViewActivity;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.MainActivity;
@@ -20,11 +22,14 @@ import com.alvivel.android.student.feedback.activity.FAQDetailActivity;
 import com.alvivel.android.student.feedback.activity.SystemDetectionActivity;
 import com.alvivel.android.student.helper.ApiServiceHolder;
 import com.alvivel.android.student.mine.activity.AbilityEvaluationEntryActivity;
+import com.alvivel.android.student.mine.activity.AbilityEvaluationReportActivity;
 import com.alvivel.android.student.mine.activity.OperationCenterActivity;
 import com.alvivel.android.student.mine.activity.VisaAddActivity;
 import com.alvivel.android.student.mine.activity.VisaListActivity;
 import com.alvivel.android.student.model.Visa;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 
 import app.binding2.InputFormBinding;
@@ -155,7 +163,7 @@ public class CenterPagesTest {
     }
 
     @Test
-    public void abilityEvaluationStartsTheTestPageOnceTheStudentHoldsAVisa() throws Exception {
+    public void abilityEvaluationOnceTheStudentHoldsAVisaEndsOnTheStudentsReport() throws Exception {
         signIn();
         ApiServiceHolder.getApiService().rechargeActivate("CARD2026A", null).blockingAwait();
         AbilityEvaluationEntryActivity entry = Robolectric.buildActivity(AbilityEvaluationEntryActivity.class).setup().get();
@@ -165,6 +173,31 @@ public class CenterPagesTest {
         assertEquals(UniversalWebViewActivity.class.getName(), test.getComponent().getClassName());
         assertTrue(test.getStringExtra("sourceUrl").contains("/pages/ability-test?student="));
         assertTrue(entry.isFinishing());
+
+        UniversalWebViewActivity page = Robolectric.buildActivity(UniversalWebViewActivity.class, test).setup().get();
+        BridgeWebView web = page.findViewById(R.id.web_view);
+        // the page's script (no script engine here): the student's answers go to the page's address,
+        // and the report it answers goes to the app's openWebview
+        HttpURLConnection answers = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        answers.setDoOutput(true);
+        answers.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        answers.getOutputStream().write("q1=apple&q2=is".getBytes("UTF-8"));
+        String report = new JSONObject(new String(answers.getInputStream().readAllBytes(), "UTF-8")).getString("report_url");
+        JSONObject open = new JSONObject().put("handlerName", "openWebview")
+                .put("data", new JSONObject().put("url", report).put("ifInSelf", true).toString());
+        web.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode(new JSONArray().put(open).toString(), "UTF-8"));
+        Intent shown = next(page);
+        assertEquals(AbilityEvaluationReportActivity.class.getName(), shown.getComponent().getClassName());
+        AbilityEvaluationReportActivity reportScreen = Robolectric.buildActivity(AbilityEvaluationReportActivity.class, shown).setup().get();
+        String loaded = shadowOf((WebView) reportScreen.findViewById(R.id.web_view)).getLastLoadedUrl();
+        String html = new String(new URL(loaded).openStream().readAllBytes(), "UTF-8");
+        assertTrue(html, html.contains("李明") && html.contains("1 of 2 answers right"));
+
+        // the entry now offers the report of the evaluation taken
+        entry = Robolectric.buildActivity(AbilityEvaluationEntryActivity.class).setup().get();
+        settle();
+        entry.getBinding().secondButton.performClick();
+        assertEquals(report, next(entry).getStringExtra("sourceUrl"));
     }
 
     @Test
@@ -199,8 +232,8 @@ public class CenterPagesTest {
         Intent answer = next(help);
         assertEquals(FAQDetailActivity.class.getName(), answer.getComponent().getClassName());
         FAQDetailActivity detail = Robolectric.buildActivity(FAQDetailActivity.class, answer).setup().get();
-        String url = shadowOf((android.webkit.WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertTrue("the answer's page loads", new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8").contains("Scan the class QR code"));
+        String url = shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue("the answer's page loads", new String(new URL(url).openStream().readAllBytes(), "UTF-8").contains("Scan the class QR code"));
 
         help.findViewById(R.id.feedback_start_over_btn).performClick();
         Intent check = next(help);
