@@ -2743,3 +2743,20 @@ VIEW_TEXTS.update(dict.fromkeys([
     'text_four_0875', 'text_one_08bc', 'text_two_08bd', 'text_three_08bf', 'text_four_08c1', 'text_five_08c2', 'text_six_08c4',
     'count_down', 'countDown', 'tooltips_text', 'tv_answer_translate', 'tv_knowledge_answer', 'action_button_0235',
     'action_button_086e', 'task_detail_folder', 'config_text'], ''))
+
+# ---------------------------------------------------------------------------------------------------------
+# issue 22c
+# A26 OperationCenterActivity (RecyclerPageBinding: page) and B20 CustomTaskListActivity (RecyclerPageBinding2:
+# defaultPage) share recycler_page; each shows only its own empty page when its list is empty, so both start gone
+LAYOUTS['recycler_page'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+        <com.alvivel.android.library.view.DefaultPage android:id="@+id/defaultPage" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+        <com.alvivel.android.library.view.DefaultPage android:id="@+id/page" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/pageRecyclerView" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/refreshLayout" android:layout_width="match_parent" android:layout_height="200dp"/>
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/refresh_layout" android:layout_width="match_parent" android:layout_height="200dp"/>
+    </LinearLayout>
+</FrameLayout>
+'''

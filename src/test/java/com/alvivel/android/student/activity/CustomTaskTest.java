@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import static com.alvivel.android.student.activity.course.CourseListTest.showsEmptyPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,7 @@ public class CustomTaskTest extends StudyTestSupport {
         CustomTaskListActivity list = open(CustomTaskListActivity.class, listIntent);
 
         tap(waitForText(list.getWindow().getDecorView(), "Draw your family"));
+        assertFalse("no empty page over the tasks", showsEmptyPage(list.getWindow().getDecorView()));
         ShadowActivity.IntentForResult detailIntent = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(CustomTaskDetailActivity.class.getName(), detailIntent.intent.getComponent().getClassName());
         assertEquals("ct1", detailIntent.intent.getStringExtra("entityId"));

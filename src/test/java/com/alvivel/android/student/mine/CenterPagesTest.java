@@ -35,10 +35,12 @@ import java.util.List;
 import app.binding2.InputFormBinding;
 import app.binding2.RecyclerPanelBinding;
 
+import static com.alvivel.android.student.activity.course.CourseListTest.showsEmptyPage;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.next;
 import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +64,7 @@ public class CenterPagesTest {
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
             settle();
         }
+        assertFalse("no empty page over the events", showsEmptyPage(list.getRootView()));
         return centre;
     }
 

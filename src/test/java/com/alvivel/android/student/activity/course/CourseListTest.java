@@ -62,7 +62,7 @@ public class CourseListTest {
         assertEquals("awj-lesson-1", lesson.getStringExtra("key_awj_lesson_id"));
     }
 
-    private static boolean showsEmptyPage(View view) {
+    public static boolean showsEmptyPage(View view) {
         boolean found = view instanceof DefaultPage && view.isShown();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             found |= showsEmptyPage(((ViewGroup) view).getChildAt(i));
