@@ -172,7 +172,7 @@ class HomeService {
 
   /**
    * The student's reports, newest first: reportType picks one type, endTime keeps those made up to
-   * that time (ISO text of the same zone form), offset and size take a slice.
+   * that time (text of the same form), offset and size take a slice.
    */
   private Reply getReports(Request request) {
     Account account = store.accountOf(request.token, "access");
