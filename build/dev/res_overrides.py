@@ -2760,3 +2760,9 @@ LAYOUTS['recycler_page'] = '''<?xml version="1.0" encoding="utf-8"?>
     </LinearLayout>
 </FrameLayout>
 '''
+# counts that read right for any number, with the one placeholder their callers pass ("1 tasks", "1 badges" were seen)
+STRINGS.update({'task_count': 'Tasks: %1$s', 'pending_task_list_title': 'Tasks to do: %1$s',
+                'unclosed_homework_count': 'Homework to finish: %1$s', 'badge_number_placeholder': 'Badges: %1$s',
+                'get_badge_format2': 'Badges: %1$s', 'total_badge_hint': 'Badges: %1$s',
+                'student_already_get_badge_count': 'Badges earned: %1$s', 'claimFormat': 'Claim badges (%1$s)',
+                'claim_badge': 'Claim badges (%1$s)'})

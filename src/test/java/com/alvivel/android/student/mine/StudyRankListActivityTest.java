@@ -86,7 +86,7 @@ public class StudyRankListActivityTest {
         for (int i = 0; i < 100 && honors.getBinding().tagsLayout.getChildCount() == 0; i++) {
             settle();
         }
-        assertEquals("You have earned 1 badges", honors.getBinding().subtitleText.getText().toString());
+        assertEquals("Badges earned: 1", honors.getBinding().subtitleText.getText().toString());
         StringBuilder grid = new StringBuilder();
         ClazzListActivityTest.collect(honors.getBinding().tagsLayout, grid);
         assertTrue(grid.toString(), grid.toString().contains("坚持之星"));
@@ -125,7 +125,7 @@ public class StudyRankListActivityTest {
         StringBuilder shown = new StringBuilder();
         ClazzListActivityTest.collect(claim.getBinding().pager, shown);
         assertTrue(shown.toString(), shown.toString().contains("月度之星|Finished every homework in October|Earned on 2025-10-31|"));
-        assertEquals("Claim 1 badges", claim.getBinding().actionButton.getText().toString());
+        assertEquals("Claim badges (1)", claim.getBinding().actionButton.getText().toString());
         assertEquals("Students with this badge: 1", claim.getBinding().nameText.getText().toString());
         List<BadgeType> badges = null;
         for (int i = 0; i < 100 && (badges == null || BadgeType.hasNewBadge(badges)); i++) {
