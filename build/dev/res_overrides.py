@@ -2769,3 +2769,26 @@ LAYOUTS['view_feedback_bottom'] = '''<?xml version="1.0" encoding="utf-8"?>
     </LinearLayout>
 </merge>
 '''
+
+# ---------------------------------------------------------------------------------------------------------
+# issue 22c
+# A26 OperationCenterActivity (RecyclerPageBinding: page) and B20 CustomTaskListActivity (RecyclerPageBinding2:
+# defaultPage) share recycler_page; each shows only its own empty page when its list is empty, so both start gone
+LAYOUTS['recycler_page'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+        <com.alvivel.android.library.view.DefaultPage android:id="@+id/defaultPage" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+        <com.alvivel.android.library.view.DefaultPage android:id="@+id/page" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/pageRecyclerView" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/refreshLayout" android:layout_width="match_parent" android:layout_height="200dp"/>
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/refresh_layout" android:layout_width="match_parent" android:layout_height="200dp"/>
+    </LinearLayout>
+</FrameLayout>
+'''
+# counts that read right for any number, with the one placeholder their callers pass ("1 tasks", "1 badges" were seen)
+STRINGS.update({'task_count': 'Tasks: %1$s', 'pending_task_list_title': 'Tasks to do: %1$s',
+                'unclosed_homework_count': 'Homework to finish: %1$s', 'badge_number_placeholder': 'Badges: %1$s',
+                'get_badge_format2': 'Badges: %1$s', 'total_badge_hint': 'Badges: %1$s',
+                'student_already_get_badge_count': 'Badges earned: %1$s', 'claimFormat': 'Claim badges (%1$s)',
+                'claim_badge': 'Claim badges (%1$s)'})
