@@ -2792,3 +2792,25 @@ STRINGS.update({'task_count': 'Tasks: %1$s', 'pending_task_list_title': 'Tasks t
                 'get_badge_format2': 'Badges: %1$s', 'total_badge_hint': 'Badges: %1$s',
                 'student_already_get_badge_count': 'Badges earned: %1$s', 'claimFormat': 'Claim badges (%1$s)',
                 'claim_badge': 'Claim badges (%1$s)'})
+
+# ---------------------------------------------------------------------------------------------------------
+# issue 22d
+# counts that read right for any number (one is seen: "1 mistakes", "1 likes"), with the placeholders their
+# callers pass ("%s" where the code colours the number in place); counts that are only ever 2 or more stay
+STRINGS.update({
+    'ability_test_days_left': 'Days to the next test: %1$s', 'activity_category_count': 'Courses: %1$s',
+    'aoc_view_resource_theatre_introduce_count': 'Views: %1$s', 'aoc_view_album_theatre_introduce_count': '%1$s · Views: %2$s',
+    'alo7_audio_info_phonics': '%1$s · Plays: %2$s · Read by %3$s',
+    'alo7_audio_info_story_new': '%1$s · Level %2$s · Plays: %3$s · By %4$s · Read by %5$s · Lexile %6$s · %7$s',
+    'badge_count': 'Badges: %1$s', 'checked_in_days': 'Days checked in: %1$s', 'course_errorbank_task_amount': 'Mistakes: %1$s',
+    'error_bank_amount': 'Mistakes: %1$s', 'x_error_exercise': 'Mistakes: %1$s', 'dubbing_number_placeholder': 'Works: %1$s',
+    'join_dubbing_format': 'Works: %1$s', 'x_works': 'Works: %1$s', 'x_videos': 'Videos: %1$s',
+    'dubbing_sign_like_count': 'Likes: %1$s', 'praise_count': 'Likes: %1$s', 'text_rank_fabulous': 'Likes: %1$s',
+    'live_attend_minutes': 'The live lesson starts in %1$s min.', 'pending_exam': 'Exams to do: %1$s', 'play_count': 'Plays: %1$s',
+    'question_count_text': 'Questions: %1$s', 'rank_subtitle': 'Exercises: %1$s', 'student_dubbing_days': 'Days dubbed: %1$s',
+    'study_duration_extend_placeholder': 'Days studied: %1$s', 'studying_days_format': 'Days studied: %1$s',
+    'video_subtitle_number': 'Sentences: %1$s', 'visa_day_period_type_string': 'Days: %1$s',
+    'visa_month_period_type_string': 'Months: %1$s', 'visa_year_period_type_string': 'Years: %1$s', 'visas_time': 'Months: %1$s',
+    'freetrial_times': 'Free tries: %s', 'visa_tips_trial_times_left': 'Free tries left: %s',
+    'hmw_detail_redo_without_visa_popup_remaing_msg': 'Without a learning card, redos left for this homework: %s',
+})

@@ -88,7 +88,7 @@ public class DubbingTest {
 
         Intent albumWorks = new Intent(RuntimeEnvironment.getApplication(), DubbingShowListActivity.class).putExtra("entityId", "a1");
         DubbingShowListActivity album = Robolectric.buildActivity(DubbingShowListActivity.class, albumWorks).setup().get();
-        waitForRow(album.findViewById(R.id.video_grid_list), "0 likes");
+        waitForRow(album.findViewById(R.id.video_grid_list), "Likes: 0");
     }
 
     @Test

@@ -41,15 +41,15 @@ public class DubbingWorksTest {
     @Test
     public void albumShowsItsReleasedWorksOnly() throws Exception {
         RecyclerView list = openAlbumWorks().findViewById(R.id.video_grid_list);
-        waitForRow(list, "8 likes");
-        waitForRow(list, "3 likes");
+        waitForRow(list, "Likes: 8");
+        waitForRow(list, "Likes: 3");
         assertFalse("a draft is not among the album's works", shows(list, "Bedtime"));
     }
 
     @Test
     public void openedWorkIsLikedOnce() throws Exception {
         DubbingShowListActivity album = openAlbumWorks();
-        waitForRow(album.findViewById(R.id.video_grid_list), "8 likes").performClick();
+        waitForRow(album.findViewById(R.id.video_grid_list), "Likes: 8").performClick();
         Intent open = DubbingTestSupport.next(album);
         assertEquals(DubbingWorkDetailActivity.class.getName(), open.getComponent().getClassName());
         DubbingWorkDetailActivity detail = Robolectric.buildActivity(DubbingWorkDetailActivity.class, open).setup().get();

@@ -77,8 +77,8 @@ public class ErrorBankActivityTest {
         RecyclerView list = bank.getBinding().errorBankRecyclerview;
         waitForRow(list, "Super Minds 3");
         bank.getBinding().errorBankMenuView.onItemClick(null, null, 1, 0);
-        String rows = waitForRow(list, "6 mistakes");
-        assertTrue(rows, rows.contains("Super Minds 3|6 mistakes|"));
+        String rows = waitForRow(list, "Mistakes: 6");
+        assertTrue(rows, rows.contains("Super Minds 3|Mistakes: 6|"));
 
         tap(list, list.getChildAt(0));
         rows = waitForRow(list, "Unit 3 Food");
