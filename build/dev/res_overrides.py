@@ -2814,3 +2814,20 @@ STRINGS.update({
     'freetrial_times': 'Free tries: %s', 'visa_tips_trial_times_left': 'Free tries left: %s',
     'hmw_detail_redo_without_visa_popup_remaing_msg': 'Without a learning card, redos left for this homework: %s',
 })
+# A26 OperationCenterActivity (RecyclerPageBinding: refresh_layout, recycler_view) and B20 CustomTaskListActivity
+# (RecyclerPageBinding2: refreshLayout, pageRecyclerView): each list is the content of its own pull-to-refresh layout,
+# so a pull refreshes it; the other screen's layout, with no handler and an empty list, takes no room and no touch
+LAYOUTS['recycler_page'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <com.alvivel.android.library.view.DefaultPage android:id="@+id/defaultPage" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+        <com.alvivel.android.library.view.DefaultPage android:id="@+id/page" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/refreshLayout" android:layout_width="match_parent" android:layout_height="wrap_content">
+            <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/pageRecyclerView" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        </com.alvivel.android.library.view.PtrClassicLayout>
+        <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/refresh_layout" android:layout_width="match_parent" android:layout_height="wrap_content">
+            <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        </com.alvivel.android.library.view.PtrClassicLayout>
+    </LinearLayout>
+</FrameLayout>
+'''
