@@ -2831,3 +2831,11 @@ LAYOUTS['recycler_page'] = '''<?xml version="1.0" encoding="utf-8"?>
     </LinearLayout>
 </FrameLayout>
 '''
+# the lesson card (LessonEntranceView, layout 2131493424): its enter button shows only when the lesson can be entered
+# and the code never words it; lessonBtnEnterClassroom is a slot of ViewLessonEntranceBinding, which nothing uses
+VIEW_TEXTS.update({'enter_class_btn': 'Enter', 'lessonBtnEnterClassroom': ''})
+# the exam list's row (ExamItemView): its countdown writes its own text and shows only while an exam is open
+VIEW_TEXTS['countdown_view'] = ''
+# the lesson detail's countdown (CourseCountDownView, enter button R.id.enter): its second enter button only the
+# left-out CourseCountDownView_ViewBinding looks up, and it does nothing
+DROP_VIEWS.add(('view_count_down', 'btn_enter_classroom'))
