@@ -66,10 +66,13 @@ public class AudioAlbumTest {
         return port;
     }
 
+    /** The running player service, held as the system holds it (its binder holds it weakly only). */
+    private static MusicService service;
+
     /** Robolectric does not bind services itself: hand the player service's own binder to bindService. */
     static void bindMusicService() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
-        MusicService service = Robolectric.buildService(MusicService.class, intent).create().get();
+        service = Robolectric.buildService(MusicService.class, intent).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), service.onBind(intent));
     }
