@@ -2,7 +2,10 @@ package com.alvivel.android.student.activity.course;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +31,7 @@ import java.util.List;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the course and lesson tests share: the backend stand-in, password sign-in, waiting. */
@@ -69,7 +73,7 @@ public final class LessonTestSupport {
 
     /** The login screen the guide's log-in button opens. */
     public static LoginActivity login(GuideActivity guide) throws Exception {
-        guide.findViewById(R.id.login_btn).performClick();
+        tap(guide.findViewById(R.id.login_btn));
         return Robolectric.buildActivity(LoginActivity.class, next(guide)).setup().get();
     }
 
@@ -171,6 +175,23 @@ public final class LessonTestSupport {
         collect(toast.getView(), texts);
         texts.removeIf(String::isEmpty);
         return String.join("\n", texts);
+    }
+
+    /**
+     * Taps the view as a finger does (shared/SCREENS.md rule 8): scrolls it into view as a user would, then touches
+     * its window at the middle of its visible part, so a view that is hidden, off screen or 0 px fails.
+     */
+    public static void tap(View view) throws InterruptedException {
+        settle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle();
+        Rect shown = new Rect();
+        assertTrue("on screen with a size: " + view, view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        long now = SystemClock.uptimeMillis();
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        settle();
     }
 
     public static void settle() throws InterruptedException {
