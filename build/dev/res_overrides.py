@@ -2839,3 +2839,239 @@ VIEW_TEXTS['countdown_view'] = ''
 # the lesson detail's countdown (CourseCountDownView, enter button R.id.enter): its second enter button only the
 # left-out CourseCountDownView_ViewBinding looks up, and it does nothing
 DROP_VIEWS.add(('view_count_down', 'btn_enter_classroom'))
+
+# ---------------------------------------------------------------------------------------------------------
+# issue 29
+# D2-D5 the room (RoomActivity, AocActivityRoomBinding): the tiles are the room's content. Under a top bar (leave,
+# class clock, the room's logo once loaded, help) the screen tile (courseware, MVs, the teacher's shared screen) takes
+# the width at 16:9, with the wall of students put on it (screenSecondFrame, positions in percent of the screen) and a
+# place for a video moved onto it (userContainerViewOnMv, hidden; the code pins it to screenContainerView); below, the
+# teacher's tile over the student's own one on the left of the guideline, the classmates' wall on its right. The
+# room's other views only the binding needs; the send buttons lie in their bar and the bell in its banner.
+_Z = 'android:layout_width="0dp" android:layout_height="0dp"'
+_FILL = _Z + ' app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"'
+_CARD = 'app:cardBackgroundColor="#00000000" app:cardElevation="0dp"'
+_NAME = 'android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="4dp" android:paddingEnd="4dp" android:textSize="12sp" android:textColor="#FFFFFF" android:background="#99000000"'
+
+
+def _aoc_button(idn, w, h, word, src='placeholder_image', pos=''):
+    """An image button of the room and a word over it (the word takes no touch: the image below gets it)."""
+    return ('    <ImageView android:id="@+id/%s" android:layout_width="%s" android:layout_height="%s" android:scaleType="fitXY" android:src="@drawable/%s" android:contentDescription="%s" %s/>\n'
+            '    <TextView android:layout_width="0dp" android:layout_height="0dp" android:gravity="center" android:textSize="11sp" android:textColor="#212121" android:text="%s" app:layout_constraintTop_toTopOf="@id/%s" app:layout_constraintBottom_toBottomOf="@id/%s" app:layout_constraintStart_toStartOf="@id/%s" app:layout_constraintEnd_toEndOf="@id/%s"/>\n'
+            % (idn, w, h, src, word, pos, word, idn, idn, idn, idn))
+
+
+def _aoc_layout(body, height='match_parent', bg=''):
+    return ('<?xml version="1.0" encoding="utf-8"?>\n<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="%s"%s>\n%s</androidx.constraintlayout.widget.ConstraintLayout>\n'
+            % (height, bg and ' android:background="%s"' % bg, body))
+
+
+_BELOW_SCREEN = 'app:layout_constraintTop_toBottomOf="@id/screenContainerView"'
+LAYOUTS['aoc_activity_room'] = _aoc_layout(
+    _aoc_button('homeView', '40dp', '40dp', 'Leave', pos='app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"')
+    + '    <com.alvivel.android.aoc.view.ClassTimerView android:id="@+id/classTimeView" android:layout_width="0dp" android:layout_height="wrap_content" android:gravity="center" app:layout_constraintTop_toTopOf="@id/homeView" app:layout_constraintBottom_toBottomOf="@id/homeView" app:layout_constraintStart_toEndOf="@id/homeView" app:layout_constraintEnd_toStartOf="@id/logoView"/>\n'
+    '    <ImageView android:id="@+id/logoView" android:layout_width="wrap_content" android:layout_height="24dp" android:adjustViewBounds="true" android:contentDescription="Logo" app:layout_constraintTop_toTopOf="@id/homeView" app:layout_constraintBottom_toBottomOf="@id/homeView" app:layout_constraintEnd_toStartOf="@id/customerServiceButton"/>\n'
+    + _aoc_button('customerServiceButton', '40dp', '40dp', 'Help', pos='app:layout_constraintTop_toTopOf="parent" app:layout_constraintEnd_toEndOf="parent"')
+    + '    <androidx.cardview.widget.CardView android:id="@+id/screenContainerView" %s app:cardBackgroundColor="#CFD8DC" app:cardElevation="0dp" app:layout_constraintDimensionRatio="16:9" app:layout_constraintTop_toBottomOf="@id/homeView" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n' % _Z
+    + ''.join('    <%s android:id="@+id/%s" %s%s app:layout_constraintTop_toTopOf="@id/screenContainerView" app:layout_constraintBottom_toBottomOf="@id/screenContainerView" app:layout_constraintStart_toStartOf="@id/screenContainerView" app:layout_constraintEnd_toEndOf="@id/screenContainerView"/>\n'
+              % (tag, idn, _Z, extra) for tag, idn, extra in (('com.alvivel.android.aoc.view.AocWallLayout', 'screenSecondFrame', ''),
+                                                              ('FrameLayout', 'userContainerViewOnMv', ' android:visibility="gone"')))
+    + '    <androidx.constraintlayout.widget.Guideline android:id="@+id/guideline" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" app:layout_constraintGuide_percent="0.5"/>\n'
+    '    <androidx.constraintlayout.widget.Guideline android:id="@+id/horizontal_guideline" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal" app:layout_constraintGuide_end="125dp"/>\n'
+    '    <androidx.cardview.widget.CardView android:id="@+id/teacherContainerView" %s %s android:layout_margin="2dp" %s app:layout_constraintBottom_toTopOf="@id/horizontal_guideline" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toStartOf="@id/guideline"/>\n' % (_Z, _CARD, _BELOW_SCREEN)
+    + '    <androidx.cardview.widget.CardView android:id="@+id/userContainerView" %s %s android:layout_margin="2dp" app:layout_constraintTop_toBottomOf="@id/horizontal_guideline" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toStartOf="@id/guideline"/>\n' % (_Z, _CARD)
+    + '    <FrameLayout android:id="@+id/studentContainer" %s android:layout_margin="2dp" %s app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toEndOf="@id/guideline" app:layout_constraintEnd_toEndOf="parent"/>\n' % (_Z, _BELOW_SCREEN)
+    + '''    <ImageView android:id="@+id/aboutView" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <TextView android:id="@+id/aiRecordTipView" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/board_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <LinearLayout android:id="@+id/ll_send_trim_kill" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+        <Button android:id="@+id/btn_send_kill" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <Button android:id="@+id/btn_send_trim" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+    </LinearLayout>
+    <LinearLayout android:id="@+id/classEndTipsView" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+        <ImageView android:id="@+id/iconBell" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/aoc_icon_bell" android:contentDescription="Bell"/>
+    </LinearLayout>
+    <TextView android:id="@+id/phoneTips" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <ImageView android:id="@+id/reminderLabel" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/rightBoard" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/rightContainer" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <Space android:id="@+id/space" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <FrameLayout android:id="@+id/tipViewContainer" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+''', bg='#ECEFF1')
+# the class clock in the top bar: what the time counts to, then the time
+LAYOUTS['aoc_layout_class_timer_view'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical">
+    <TextView android:id="@+id/tv_class_status" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingEnd="4dp" android:textSize="12sp" android:textColor="#546E7A"/>
+    <TextView android:id="@+id/time_elapsed_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="14sp" android:textStyle="bold" android:textColor="#212121"/>
+</LinearLayout>
+'''
+# ScreenSessionView: its background text under the stream's place; the MV player that it adds to its root fills it; the
+# in-class reminder and the class-over countdown show when the code shows them
+LAYOUTS['aoc_item_screen_session'] = _aoc_layout(
+    '    <com.alvivel.android.aoc.view.BaseBackgroundImg android:id="@+id/backView" %s/>\n' % _FILL
+    + '    <androidx.cardview.widget.CardView android:id="@+id/videoViewRenderContainer" %s %s/>\n' % (_FILL, _CARD)
+    + '    <ImageView android:id="@+id/reminderLabel" android:layout_width="24dp" android:layout_height="24dp" android:layout_margin="4dp" android:src="@drawable/placeholder_image" android:contentDescription="In class" android:visibility="invisible" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"/>\n'
+    '    <TextView android:id="@+id/classOverCountView" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="32sp" android:textColor="#212121" android:visibility="gone" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n')
+# AocMediaPlayerView (the MVs): the player's picture under the sound button
+LAYOUTS['aoc_layout_media_player'] = _aoc_layout(_aoc_button(
+    'muteMVButton', '40dp', '28dp', 'Sound', pos='android:layout_margin="4dp" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintEnd_toEndOf="parent"'))
+# TeacherSessionView: background, the teacher's video over it, the camera-off picture when the code shows it, the name
+LAYOUTS['aoc_layout_teacher_session'] = _aoc_layout(
+    '    <ImageView android:id="@+id/backView" %s android:scaleType="fitXY" android:src="@drawable/aoc_bg_man_normal" android:contentDescription="Teacher"/>\n' % _FILL
+    + '    <androidx.cardview.widget.CardView android:id="@+id/videoViewRenderContainer" %s %s/>\n' % (_FILL, _CARD)
+    + '    <ImageView android:id="@+id/cameraOffHolder" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Camera off" android:visibility="gone" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n'
+    '    <FrameLayout android:id="@+id/selfLabel" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>\n'
+    '    <TextView android:id="@+id/titleLabel" %s app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent"/>\n' % _NAME)
+
+
+def _aoc_self_tile(ids):
+    """The student's own tile (PadSelfView, PadSelfView2, StudentSessionView): background, own video and the star
+    animation's place fill it; name, group icon and network badge top left, stars top right, the tips in the middle,
+    the hand and the microphone at the bottom; what the code shows in a state starts hidden."""
+    rows = ['    <com.alvivel.android.aoc.view.NiceImageView android:id="@+id/backView" %s android:scaleType="fitXY" android:src="@drawable/aoc_bg_boy_normal" android:contentDescription="Me"/>\n' % _FILL,
+            '    <androidx.cardview.widget.CardView android:id="@+id/videoViewRenderContainer" %s %s/>\n' % (_FILL, _CARD),
+            '    <FrameLayout android:id="@+id/animationTarget" %s/>\n' % _FILL,
+            '    <TextView android:id="@+id/titleLabel" %s app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"/>\n' % _NAME,
+            '    <com.alvivel.android.aoc.view.NetworkStatusView android:id="@+id/networkStatusView" android:layout_width="wrap_content" android:layout_height="wrap_content" app:layout_constraintTop_toBottomOf="@id/titleLabel" app:layout_constraintStart_toStartOf="parent"/>\n',
+            '    <TextView android:id="@+id/starLabel" %s app:layout_constraintTop_toTopOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n' % _NAME,
+            '    <ImageView android:id="@+id/starImageView" android:layout_width="16dp" android:layout_height="16dp" android:src="@drawable/aoc_img_phone_small_star" android:contentDescription="Stars" app:layout_constraintTop_toTopOf="@id/starLabel" app:layout_constraintBottom_toBottomOf="@id/starLabel" app:layout_constraintEnd_toStartOf="@id/starLabel"/>\n',
+            '    <TextView android:id="@+id/startIncreaseCount" %s android:visibility="gone" app:layout_constraintTop_toBottomOf="@id/starLabel" app:layout_constraintEnd_toEndOf="parent"/>\n' % _NAME,
+            '    <TextView android:id="@+id/tipsView" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_margin="4dp" android:padding="4dp" android:gravity="center" android:textSize="12sp" android:visibility="gone" app:layout_constrainedWidth="true" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n',
+            _aoc_button('voiceButton', '40dp', '40dp', 'Mic', 'aoc_voice_ai_on', 'android:layout_margin="4dp" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintEnd_toEndOf="parent"'),
+            '    <com.airbnb.lottie.LottieAnimationView android:id="@+id/aigeMask" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone" app:layout_constraintTop_toTopOf="@id/voiceButton" app:layout_constraintBottom_toBottomOf="@id/voiceButton" app:layout_constraintStart_toStartOf="@id/voiceButton" app:layout_constraintEnd_toEndOf="@id/voiceButton"/>\n',
+            '    <com.airbnb.lottie.LottieAnimationView android:id="@+id/speakingView" android:layout_width="32dp" android:layout_height="32dp" android:layout_margin="4dp" android:visibility="gone" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintEnd_toStartOf="@id/voiceButton"/>\n',
+            '    <com.airbnb.lottie.LottieAnimationView android:id="@+id/answerImg" android:layout_width="32dp" android:layout_height="32dp" android:layout_margin="4dp" android:visibility="gone" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n']
+    if 'handButton' in ids:
+        rows.append(_aoc_button('handButton', '40dp', '40dp', 'Hand', 'aoc_hand_down', 'android:layout_margin="4dp" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent"'))
+    if 'groupIcon' in ids:
+        rows.append('    <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/groupIcon" android:layout_width="20dp" android:layout_height="20dp" android:layout_marginStart="4dp" android:contentDescription="Group" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toEndOf="@id/titleLabel"/>\n')
+    if 'v_guideline' in ids:
+        rows.append('    <androidx.constraintlayout.widget.Guideline android:id="@+id/v_guideline" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" app:layout_constraintGuide_percent="0.5"/>\n')
+    gone = {'place': 'com.alvivel.android.aoc.view.NiceImageView', 'parentPanel': 'FrameLayout', 'handHolder': 'ImageView',
+            'selfLabel': 'androidx.constraintlayout.widget.ConstraintLayout'}
+    rows += ['    <%s android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>\n' % (gone[i], i) for i in ids if i in gone]
+    return _aoc_layout(''.join(rows))
+
+
+LAYOUTS['aoc_layout_pad_self_view'] = _aoc_self_tile(['handButton', 'groupIcon', 'v_guideline', 'place', 'parentPanel', 'selfLabel'])
+LAYOUTS['aoc_layout_small_class_pad_self_view'] = _aoc_self_tile(['v_guideline', 'place', 'parentPanel', 'handHolder', 'selfLabel'])
+LAYOUTS['aoc_layout_one_class_pad_self_view'] = _aoc_self_tile(['place', 'selfLabel'])
+
+
+def _aoc_classmate(activated):
+    """A classmate's tile on the wall (StudentVideoItem, PadStudentVideoView): a fixed-height picture, their video over
+    it, the name, the stars; the 'speaking' label and the voice icon when the code shows them."""
+    return _aoc_layout(
+        '    <com.alvivel.android.aoc.view.NiceImageView android:id="@+id/backView" android:layout_width="0dp" android:layout_height="96dp" android:scaleType="fitXY" android:src="@drawable/aoc_bg_boy_normal" android:contentDescription="Classmate" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n'
+        '    <androidx.cardview.widget.CardView android:id="@+id/videoViewRenderContainer" %s %s app:layout_constraintTop_toTopOf="@id/backView" app:layout_constraintBottom_toBottomOf="@id/backView" app:layout_constraintStart_toStartOf="@id/backView" app:layout_constraintEnd_toEndOf="@id/backView"/>\n' % (_Z, _CARD)
+        + '    <TextView android:id="@+id/titleLabel" %s app:layout_constraintBottom_toBottomOf="@id/backView" app:layout_constraintStart_toStartOf="parent"/>\n' % _NAME
+        + '    <TextView android:id="@+id/starLabel" %s app:layout_constraintTop_toTopOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n' % _NAME
+        + '    <ImageView android:id="@+id/starImageView" android:layout_width="14dp" android:layout_height="14dp" android:src="@drawable/aoc_img_phone_small_star" android:contentDescription="Stars" app:layout_constraintTop_toTopOf="@id/starLabel" app:layout_constraintBottom_toBottomOf="@id/starLabel" app:layout_constraintEnd_toStartOf="@id/starLabel"/>\n'
+        '    <TextView android:id="@+id/startIncreaseCount" %s android:visibility="gone" app:layout_constraintTop_toBottomOf="@id/starLabel" app:layout_constraintEnd_toEndOf="parent"/>\n' % _NAME
+        + ('    <TextView android:id="@+id/activatedLabel" %s android:text="Speaking" android:visibility="gone" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"/>\n' % _NAME if activated else '')
+        + '    <com.airbnb.lottie.LottieAnimationView android:id="@+id/voiceImage" android:layout_width="20dp" android:layout_height="20dp" android:visibility="gone" app:layout_constraintBottom_toBottomOf="@id/backView" app:layout_constraintEnd_toEndOf="parent"/>\n'
+        '    <RelativeLayout android:id="@+id/selfLabel" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>\n',
+        height='wrap_content')
+
+
+LAYOUTS['aoc_layout_pad_student_video_view'] = _aoc_classmate(True)
+LAYOUTS['aoc_layout_small_class_pad_student_video_view'] = _aoc_classmate(False)
+# the classmates' wall (StudentListView, StudentWallView): their tiles one under the other in the scrolling column that
+# the code scrolls and reads the visible tiles of; StudentListView's two buttons switch it with the list of names
+_WALL = ('    <com.alvivel.android.aoc.view.NestedScrollingView android:id="@+id/activatedViewContainer" %s app:layout_constraintTop_toBottomOf="%s" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent">\n'
+         '        <com.alvivel.android.aoc.view.ActivatedViewContainer android:id="@+id/activeFrameLayout" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical"/>\n'
+         '    </com.alvivel.android.aoc.view.NestedScrollingView>\n')
+LAYOUTS['aoc_layout_student_list'] = _aoc_layout(
+    _aoc_button('activatedButton', '64dp', '28dp', 'Videos', pos='app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"')
+    + _aoc_button('groupViewButton', '64dp', '28dp', 'Names', pos='android:layout_marginStart="4dp" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toEndOf="@id/activatedButton"')
+    + _WALL % (_Z, '@id/activatedButton')
+    + '    <androidx.recyclerview.widget.RecyclerView android:id="@+id/studentRecycleView" %s android:visibility="gone" app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager" app:layout_constraintTop_toBottomOf="@id/activatedButton" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n' % _Z
+    + '    <androidx.constraintlayout.widget.Guideline android:id="@+id/v_guideline" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" app:layout_constraintGuide_percent="0.5"/>\n')
+LAYOUTS['aoc_layout_student_list_small'] = _aoc_layout(
+    (_WALL % (_Z, 'parent')).replace('app:layout_constraintTop_toBottomOf="parent"', 'app:layout_constraintTop_toTopOf="parent"')
+    + '    <androidx.constraintlayout.widget.Guideline android:id="@+id/guideline" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" app:layout_constraintGuide_percent="0.5"/>\n')
+# D4 PadSelfView shows this for 3 s when the hand is down (on entering the room, and on lowering it): a prompt to raise it
+STRINGS['aoc_hand_up_prompt'] = 'Tap the hand to raise it.'
+# D11 DeviceTestingActivity: the camera check (preview, or the camera-off picture when there is no permission; its state
+# and the preview switch), the microphone check of the orientation shown (its state, level meter and volume), then the
+# button that enters the class, all within the screen; the landscape meters lie in their panel, which portrait hides
+_TK_MIC = '''            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical">
+                <ImageView android:id="@+id/iv_microphone_state%(s)s" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/placeholder_image" android:contentDescription="Microphone off"/>
+                <TextView android:id="@+id/tv_microphone_state%(s)s" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333"/>
+            </LinearLayout>
+            <com.zalnotra.ui.view.DeviceTestingVolumeView android:id="@+id/volume%(s)s" android:layout_width="match_parent" android:layout_height="16dp"/>
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical">
+                <ImageView android:id="@+id/img_testing_voice%(s)s" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/tk_device_testing_icon_yinliang" android:contentDescription="Volume"/>
+                <SeekBar android:id="@+id/seek_testing_voice%(s)s" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1"/>
+                <TextView android:id="@+id/tv_seek_testing_voice%(s)s" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333"/>
+            </LinearLayout>
+'''
+LAYOUTS['tk_activity_device_testing'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:id="@+id/ll_layout_top" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+        <FrameLayout android:layout_width="match_parent" android:layout_height="200dp" android:background="#263238">
+            <org.tkwebrtc.SurfaceViewRenderer android:id="@+id/surfaceViewRenderer" android:layout_width="match_parent" android:layout_height="match_parent"/>
+            <ImageView android:id="@+id/img_video_back" android:layout_width="64dp" android:layout_height="64dp" android:layout_gravity="center" android:src="@drawable/placeholder_image" android:contentDescription="Camera off" android:visibility="gone"/>
+        </FrameLayout>
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical" android:paddingStart="8dp" android:paddingEnd="8dp">
+            <ImageView android:id="@+id/iv_camera_state" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/tk_device_camera_enable" android:contentDescription="Camera"/>
+            <TextView android:id="@+id/tv_camera_state" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:padding="6dp" android:textColor="#333333"/>
+            <FrameLayout android:layout_width="wrap_content" android:layout_height="wrap_content">
+                <ImageView android:id="@+id/iv_judge_preview" android:layout_width="64dp" android:layout_height="32dp" android:scaleType="fitXY" android:src="@drawable/tk_video_preview_enable" android:contentDescription="Preview"/>
+                <TextView android:layout_width="64dp" android:layout_height="32dp" android:gravity="center" android:textSize="11sp" android:textColor="#212121" android:text="Preview"/>
+            </FrameLayout>
+        </LinearLayout>
+    </LinearLayout>
+    <View android:id="@+id/divider_view" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0" android:visibility="gone"/>
+    <LinearLayout android:id="@+id/ll_microphone_speaker" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:paddingStart="8dp" android:paddingEnd="8dp">
+''' + _TK_MIC % {'s': ''} + '''    </LinearLayout>
+    <RelativeLayout android:id="@+id/ll_microphone_speaker_land" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingStart="8dp" android:paddingEnd="8dp" android:visibility="gone">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+''' + _TK_MIC % {'s': '_land'} + '''        </LinearLayout>
+    </RelativeLayout>
+    <Button android:id="@+id/txt_testing_ok" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center_horizontal" android:layout_marginTop="8dp" android:text="Enter the class"/>
+</LinearLayout>
+'''
+# the own tile's tips (green: a prompt or state, red: a refusal): light backgrounds under the tips' green and red text
+DRAWABLES['aoc_bg_tips_green'] = '<shape xmlns:android="http://schemas.android.com/apk/res/android" android:shape="rectangle"><solid android:color="#E8F5E9"/><corners android:radius="4dp"/></shape>\n'
+DRAWABLES['aoc_bg_tips_red'] = '<shape xmlns:android="http://schemas.android.com/apk/res/android" android:shape="rectangle"><solid android:color="#FFEBEE"/><corners android:radius="4dp"/></shape>\n'
+# D6/D7 the room's help dialog (CustomerServiceDialog, sized by these dimens): the online service and the emergency
+# help, each a button with its label under it, and the close button
+DIMENS.update({'aoc_customer_service_dialog_width': '280dp', 'aoc_customer_service_dialog_height': '180dp'})
+LAYOUTS['aoc_layout_custom_service_dialog'] = _aoc_layout(
+    _aoc_button('closeBut', '48dp', '28dp', 'Close', pos='app:layout_constraintTop_toTopOf="parent" app:layout_constraintEnd_toEndOf="parent"')
+    + ''.join('    <ImageButton android:id="@+id/%s" android:layout_width="64dp" android:layout_height="64dp" android:layout_marginTop="12dp" android:src="@drawable/placeholder_image" android:contentDescription="%s" app:layout_constraintTop_toBottomOf="@id/closeBut" %s/>\n'
+              '    <TextView android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:gravity="center" android:textSize="12sp" android:textColor="#333333" android:text="%s" app:layout_constraintWidth_max="120dp" app:layout_constraintTop_toBottomOf="@id/%s" app:layout_constraintStart_toStartOf="@id/%s" app:layout_constraintEnd_toEndOf="@id/%s"/>\n'
+              % (img, word, chain, text, word, img, img, img)
+              for img, text, word, chain in (
+                  ('customerServiceImage', 'customerServiceText', 'Customer service', 'app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toStartOf="@id/emergencyImage"'),
+                  ('emergencyImage', 'emergencyBut', 'Emergency help', 'app:layout_constraintStart_toEndOf="@id/customerServiceImage" app:layout_constraintEnd_toEndOf="parent"'))),
+    bg='#FFFFFF')
+# D6 the lesson page's help link (CourseCountDownView: its tap asks for emergency help; the code only shows it)
+VIEW_TEXTS['emergency_help_text'] = 'Emergency help'
+# the wall's list of names (StudentGroupAdapter): a row per classmate (picture, name, stars) on the group's colour that
+# GroupBgDecoration draws, and a row per group (icon, name, trophy when the code shows one, stars)
+LAYOUTS['aoc_layout_group_user'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="4dp">
+    <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/userThump" android:layout_width="28dp" android:layout_height="28dp" android:src="@drawable/aoc_avatar_none_ipad" android:contentDescription="Picture" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent"/>
+    <TextView android:id="@+id/userName" android:layout_width="0dp" android:layout_height="wrap_content" android:paddingStart="6dp" android:singleLine="true" android:textColor="#FFFFFF" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toEndOf="@id/userThump" app:layout_constraintEnd_toStartOf="@id/iconStar"/>
+    <ImageView android:id="@+id/iconStar" android:layout_width="14dp" android:layout_height="14dp" android:src="@drawable/aoc_img_phone_small_star" android:contentDescription="Stars" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintEnd_toStartOf="@id/userStarCount"/>
+    <TextView android:id="@+id/userStarCount" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="4dp" android:textColor="#FFFFFF" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+LAYOUTS['aoc_layout_group_head'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content">
+    <RelativeLayout android:id="@+id/content" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="4dp">
+        <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/groupIcon" android:layout_width="24dp" android:layout_height="24dp" android:layout_centerVertical="true" android:contentDescription="Group"/>
+        <TextView android:id="@+id/groupName" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_toEndOf="@id/groupIcon" android:layout_centerVertical="true" android:paddingStart="6dp" android:textStyle="bold" android:textColor="#FFFFFF"/>
+        <ImageView android:id="@+id/iconTrophy" android:layout_width="20dp" android:layout_height="20dp" android:layout_toEndOf="@id/groupName" android:layout_centerVertical="true" android:contentDescription="Trophy" android:visibility="gone"/>
+        <TextView android:id="@+id/starCountView" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentEnd="true" android:layout_centerVertical="true" android:textColor="#FFFFFF"/>
+    </RelativeLayout>
+</FrameLayout>
+'''
+# D7 CustomerServiceActivity: the close link over the chat page, which takes the rest of the screen
+LAYOUTS['aoc_activity_customer_service'] = _aoc_layout(
+    '    <TextView android:id="@+id/closeText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#1E88E5" android:text="Close" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"/>\n'
+    '    <androidx.constraintlayout.widget.Barrier android:id="@+id/titleBarrier" android:layout_width="wrap_content" android:layout_height="wrap_content" app:barrierDirection="bottom" app:constraint_referenced_ids="closeText"/>\n'
+    '    <WebView android:id="@+id/webView" %s app:layout_constraintTop_toBottomOf="@id/titleBarrier" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n' % _Z,
+    bg='#FFFFFF')

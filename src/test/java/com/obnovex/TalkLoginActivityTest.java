@@ -58,7 +58,7 @@ public class TalkLoginActivityTest {
         DeviceTestingActivity device = Robolectric.buildActivity(DeviceTestingActivity.class, check).setup().get();
         assertEquals(device.getString(com.zalnotra.R.string.camera_preview_enable),
                 ((TextView) device.findViewById(com.zalnotra.R.id.tv_camera_state)).getText().toString());
-        device.findViewById(com.zalnotra.R.id.txt_testing_ok).performClick();
+        LessonTestSupport.tap(device.findViewById(com.zalnotra.R.id.txt_testing_ok));
         assertTrue(device.isFinishing());
         Intent room = shadowOf(device).getNextStartedActivity();
         assertEquals(OneToOneActivity.class.getName(), room.getComponent().getClassName());

@@ -194,6 +194,8 @@ class RoomActivity : AppCompatActivity() {
                 it.audioTrack = engine
                 it.inflate(binding.userContainerView)
             }
+            // The own preview is ready before the tile: it goes into the tile, under its buttons.
+            showVideo(self.sessionId)
             val classmates = room.others.map { ParticipantItem(participantsBySession.getValue(it.sessionId) as UserModel) }
             studentWall = StudentWallFragment.create(this, this, classmates, room.others.size, self.sessionId, classTimer!!,
                 binding.screenSecondFrame).also {

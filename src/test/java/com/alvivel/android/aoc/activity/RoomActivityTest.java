@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
@@ -102,8 +103,19 @@ public class RoomActivityTest {
         ViewGroup teacher = activity.getBindingView().teacherContainerView;
         assertTrue(text(teacher).contains("Lin Yu"));
         ViewGroup self = activity.getBindingView().userContainerView;
-        assertNotNull("the own tile has its hand button", self.findViewById(R.id.handButton));
         assertTrue(text(self).contains("Leo"));
+        // The tiles are the room's content: the screen, the teacher, the classmates' wall and the own tile with its
+        // hand and microphone buttons are on screen, and the own camera's picture shows in the own tile.
+        for (View tile : new View[] {activity.getBindingView().screenContainerView, teacher, activity.getBindingView().studentContainer,
+                self, self.findViewById(R.id.handButton), self.findViewById(R.id.voiceButton), find(self, SurfaceView.class)}) {
+            assertOnScreen(tile);
+        }
+        // The teacher comes with the camera on: the teacher's picture shows in the teacher's tile.
+        IRtcEngineEventHandler channel = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(RtcEngine.class, "instance"), "handler");
+        channel.onUserJoined(1001, 0);
+        channel.onRemoteVideoStateChanged(1001, 2, 0, 0);
+        settle();
+        assertOnScreen(find(teacher, SurfaceView.class));
         // In the class's channel with camera and microphone, the student is online in the room.
         String uuid = activity.getRoom().getUser().getUuid();
         for (int i = 0; i < 100 && !"ONLINE".equals(backend.getClassroom().getOnlineStatus("room-1", uuid)); i++) {
@@ -135,6 +147,7 @@ public class RoomActivityTest {
             video = find(wall, SurfaceView.class);
         }
         assertNotNull("the classmate's video shows on the student wall", video);
+        assertOnScreen(video);
     }
 
     @Test
@@ -143,7 +156,7 @@ public class RoomActivityTest {
         SignalService signal = backend.getClassroom().getSignal();
         ViewGroup self = activity.getBindingView().userContainerView;
         int seen = signal.getBroadcasts().size();
-        self.findViewById(R.id.handButton).performClick();
+        LessonTestSupport.tap(self.findViewById(R.id.handButton));
         JsonObject hand = awaitBroadcast(signal, "raiseHand", seen);
         assertEquals("raiseHand", hand.get("commandName").getAsString());
         assertEquals("1", hand.getAsJsonObject("commandPayload").get("value").getAsString());
@@ -153,7 +166,7 @@ public class RoomActivityTest {
 
         // The student mutes the own microphone: the room hears it.
         seen = signal.getBroadcasts().size();
-        self.findViewById(R.id.voiceButton).performClick();
+        LessonTestSupport.tap(self.findViewById(R.id.voiceButton));
         assertEquals("1", awaitBroadcast(signal, "mute", seen).getAsJsonObject("commandPayload").get("state").getAsString());
 
         // The teacher mutes the student, then gives two stars.
@@ -173,7 +186,7 @@ public class RoomActivityTest {
         ImageView voice = self.findViewById(R.id.voiceButton);
         assertEquals(R.drawable.aoc_voice_ai_off, shadowOf(voice.getDrawable()).getCreatedFromResId());
         // Muted by the teacher, the student cannot unmute: the button only explains why.
-        voice.performClick();
+        LessonTestSupport.tap(voice);
         assertEquals(activity.getString(R.string.aoc_stu_answer_mute_hint), tips.getText().toString());
         assertEquals(R.drawable.aoc_voice_ai_off, shadowOf(voice.getDrawable()).getCreatedFromResId());
     }
@@ -218,10 +231,9 @@ public class RoomActivityTest {
     @Test
     public void theCustomerServiceChatOpensForTheStudentOfTheRoom() throws Exception {
         RoomActivity activity = enterRoom();
-        activity.getBindingView().customerServiceButton.performClick();
-        settle();
+        LessonTestSupport.tap(activity.getBindingView().customerServiceButton);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("customerServiceDialog");
-        dialog.requireView().findViewById(R.id.customerServiceImage).performClick();
+        LessonTestSupport.tap(dialog.requireView().findViewById(R.id.customerServiceImage));
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals(CustomerServiceActivity.class.getName(), chat.getComponent().getClassName());
 
@@ -243,7 +255,7 @@ public class RoomActivityTest {
             opened = "javascript: qimosdk.openChat()".equals(shadowOf(web).getLastLoadedUrl());
         }
         assertTrue("the chat opens", opened);
-        service.findViewById(R.id.closeText).performClick();
+        LessonTestSupport.tap(service.findViewById(R.id.closeText));
         assertTrue(service.isFinishing());
     }
 
@@ -324,7 +336,7 @@ public class RoomActivityTest {
         settle();
         ViewGroup self = activity.getBindingView().userContainerView;
         ImageView voice = self.findViewById(R.id.voiceButton);
-        voice.performClick();
+        LessonTestSupport.tap(voice);
         assertEquals(activity.getString(R.string.aoc_aige_tips_msg), ((TextView) self.findViewById(R.id.tipsView)).getText().toString());
 
         // The quiz ends: its frame hides and the microphone is the student's again.
@@ -406,6 +418,12 @@ public class RoomActivityTest {
         throw new AssertionError("the room heard no " + name);
     }
 
+    /** Shown, on screen and above 0 px, as a user sees it. */
+    private static void assertOnScreen(View view) {
+        assertNotNull(view);
+        assertTrue("on screen with a size: " + view, view.isShown() && view.getGlobalVisibleRect(new Rect()) && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -450,13 +468,13 @@ public class RoomActivityTest {
         for (int i = 0; i < 100 && !enter.hasOnClickListeners(); i++) {
             settle();
         }
-        enter.performClick();
+        LessonTestSupport.tap(enter);
         Intent join = null;
         for (int i = 0; i < 100 && join == null; i++) {
             settle();
             for (Dialog tip : ShadowDialog.getShownDialogs()) {
                 if (tip instanceof AlertDialog && tip.isShowing()) {
-                    ((AlertDialog) tip).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                    LessonTestSupport.tap(((AlertDialog) tip).getButton(DialogInterface.BUTTON_POSITIVE));
                 }
             }
             join = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

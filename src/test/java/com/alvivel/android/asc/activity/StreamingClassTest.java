@@ -191,7 +191,7 @@ public class StreamingClassTest extends StudyTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         Dialog before = ShadowDialog.getLatestDialog();
-        enter.performClick();
+        tap(enter);
         // First entry: the live-lesson tip; its positive button goes on into the class.
         Dialog tip = before;
         for (int i = 0; i < 200 && tip == before; i++) {
