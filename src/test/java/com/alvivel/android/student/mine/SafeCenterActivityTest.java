@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.GuideActivity;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.activity.ModifyPhoneActivity;
 import com.alvivel.android.student.activity.SecurityVerifyActivity;
@@ -34,6 +35,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.student.mine.MineFragmentTest.next;
 import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
@@ -95,13 +97,13 @@ public class SafeCenterActivityTest {
     @Test
     public void unregisterRefusesAnotherPhoneThenDeletesTheAccount() throws Exception {
         SafeCenterActivity center = openSafeCenter();
-        center.findViewById(R.id.cell_unregister_account).performClick();
+        tap(center.findViewById(R.id.cell_unregister_account));
         UnregisterAccountActivity unregister =
                 Robolectric.buildActivity(UnregisterAccountActivity.class, next(center)).setup().get();
         org.junit.Assert.assertFalse("nothing is deleted before the user agrees", unregister.findViewById(R.id.tv_submit).isEnabled());
-        ((android.widget.CheckBox) unregister.findViewById(R.id.checkbox_agree)).setChecked(true);
-        unregister.findViewById(R.id.tv_submit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        tap(unregister.findViewById(R.id.checkbox_agree));
+        tap(unregister.findViewById(R.id.tv_submit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         Dialog verify = ShadowDialog.getLatestDialog();
         BaseAlo7EditText phone = verify.findViewById(R.id.input_phone);
         BaseAlo7EditText code = verify.findViewById(R.id.input_verify_code);
@@ -129,6 +131,9 @@ public class SafeCenterActivityTest {
             settle();
         }
         assertTrue("the session is cleared", !CurrentUserUtil.isLoggedIn());
+        Intent guide = next(unregister);
+        assertEquals("the app starts over at the guide", GuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue("home and the account's screens are gone", (guide.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     /** Plays the captcha page: it sends the code for the caller's business and reports success. */

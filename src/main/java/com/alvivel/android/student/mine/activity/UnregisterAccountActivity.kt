@@ -21,6 +21,7 @@ import com.alvivel.android.library.helper.ApiException
 import com.alvivel.android.student.R
 import com.alvivel.android.student.util.AppConfigInitializer
 import com.alvivel.android.student.util.CurrentUserUtil
+import com.alvivel.android.student.util.SessionUtil
 import com.alvivel.android.student.view.BaseAlo7EditText
 
 class UnregisterAccountActivity : BasePageActivity() {
@@ -210,6 +211,7 @@ class UnregisterAccountActivity : BasePageActivity() {
                     dialog.dismiss()
 
                     AppConfigInitializer.initAppConfig(this@UnregisterAccountActivity)
+                    SessionUtil.navigateToGuide(this@UnregisterAccountActivity, "")
                 }
             })
     }
