@@ -59,7 +59,7 @@ public class FeedbackService {
     return FILED.getOrDefault(server, Collections.emptyList());
   }
 
-  /** Files the caller's problem under a scene: what happened, when, a phone to call back, the uploaded images. */
+  /** Files the caller's problem under a scene or a class: what happened, when, a phone to call back, the uploaded images. */
   private synchronized Reply postIssue(Request request) {
     Account account = store.accountOf(request.token, "access");
     if (account == null) {
@@ -71,7 +71,9 @@ public class FeedbackService {
         scene = element.getAsJsonObject();
       }
     }
-    if (scene == null) {
+    // A report without a scene (the device check's) is filed under the class it names.
+    String classify = request.get("classify");
+    if (scene == null && (request.get("scene") != null || classify == null)) {
       return error(422, "feedback.scene_invalid", "Please choose what the problem is about");
     }
     String content = request.get("content");
@@ -84,12 +86,12 @@ public class FeedbackService {
     JsonObject issue = new JsonObject();
     issue.addProperty("id", issues.size() + 1);
     issue.addProperty("iid", issues.size() + 1);
-    issue.addProperty("title", text(scene, "value"));
+    issue.addProperty("title", scene == null ? null : text(scene, "value"));
     issue.addProperty("description", content);
     issue.addProperty("state", "opened");
     issue.add("author", author);
     issue.addProperty("created_at", OffsetDateTime.now(ZoneOffset.UTC).withNano(0).toString());
-    for (String field : new String[] {"scene", "occurTime", "mobilePhone", "images"}) {
+    for (String field : new String[] {"scene", "classify", "occurTime", "mobilePhone", "images"}) {
       issue.addProperty(field, request.get(field));
     }
     issues.add(issue);

@@ -44,6 +44,7 @@ import java.util.List;
 
 import app.binding2.InputFormBinding;
 import app.binding2.RecyclerPanelBinding;
+import backend.FeedbackService;
 
 import static com.alvivel.android.student.activity.course.CourseListTest.showsEmptyPage;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
@@ -217,11 +218,10 @@ public class CenterPagesTest {
     }
 
     @Test
-    public void helpFromTheMeMenuListsTheFrequentQuestionsAndOpensTheDeviceCheck() throws Exception {
+    public void helpFromTheMeMenuListsTheFrequentQuestionsAndTheDeviceCheckSendsItsReport() throws Exception {
         MainActivity home = signIn();
-        home.findViewById(R.id.bottom_action_me).performClick();
-        settle();
-        home.findViewById(R.id.date_text).performClick();
+        LessonTestSupport.tap(home.findViewById(R.id.bottom_action_me));
+        LessonTestSupport.tap(home.findViewById(R.id.date_text));
         Intent open = next(home);
         assertEquals(FAQActivity.class.getName(), open.getComponent().getClassName());
         FAQActivity help = Robolectric.buildActivity(FAQActivity.class, open).setup().get();
@@ -238,9 +238,18 @@ public class CenterPagesTest {
         String url = shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue("the answer's page loads", new String(new URL(url).openStream().readAllBytes(), "UTF-8").contains("Scan the class QR code"));
 
-        help.findViewById(R.id.feedback_start_over_btn).performClick();
+        LessonTestSupport.tap(help.findViewById(R.id.feedback_start_over_btn));
         Intent check = next(help);
         assertEquals(SystemDetectionActivity.class.getName(), check.getComponent().getClassName());
-        assertTrue("the device check opens", Robolectric.buildActivity(SystemDetectionActivity.class, check).setup().get().getBinding() != null);
+        SystemDetectionActivity device = Robolectric.buildActivity(SystemDetectionActivity.class, check).setup().get();
+        TextView sent = device.getBinding().secondaryText;
+        for (int i = 0; i < 300 && !sent.getText().toString().startsWith("Report"); i++) {
+            settle();
+        }
+        assertEquals("Report sent. Thank you!", sent.getText().toString());
+        List<com.google.gson.JsonObject> filed = FeedbackService.issuesOn(backend.server());
+        assertEquals("5", filed.get(0).get("classify").getAsString());
+        assertTrue("the device's details are filed", filed.get(0).get("description").getAsString().contains("\"device\""));
+        assertEquals("Report 1", device.getBinding().primaryText.getText().toString());
     }
 }
