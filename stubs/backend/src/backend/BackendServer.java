@@ -165,6 +165,7 @@ public class BackendServer {
     new StreamingService(this, store, dataDir);
     new UpgradeService(this, store, dataDir);
     new TalkCloudService(this, store, dataDir);
+    new LogService(this);
   }
 
   /** Seeds from the system property backend.data, else from stubs/backend/data under the working directory. */

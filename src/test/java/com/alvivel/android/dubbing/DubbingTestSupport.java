@@ -44,7 +44,7 @@ public final class DubbingTestSupport {
     private DubbingTestSupport() {
     }
 
-    /** The app keeps its API clients for the whole process: the backend serves on the port the first test took. */
+    /** The backend serves on the process's port, which the app was pointed at before it started (ProcessPerTest). */
     public static BackendServer startBackend() throws IOException {
         BackendServer backend = new BackendServer();
         int port = backend.start(Integer.getInteger("alvivel.test.port", 0));
@@ -82,7 +82,6 @@ public final class DubbingTestSupport {
                 FileDownloader.getImpl().unBindService();
             }
             server.stop();
-            System.clearProperty("alvivel.api.base");
         }
     }
 

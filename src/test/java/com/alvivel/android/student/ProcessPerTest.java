@@ -4,7 +4,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.pluginapi.config.Configurer;
 import org.robolectric.plugins.HierarchicalConfigurationStrategy;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 import javax.annotation.Priority;
@@ -12,13 +15,24 @@ import javax.annotation.Priority;
 /**
  * The host's part: each test starts the app as a new install does, in a process of its own. The
  * app keeps its state in statics for the life of its process, so every test gets a sandbox (class
- * loader) of its own, told apart by a package name that no class has.
+ * loader) of its own, told apart by a package name that no class has. As a phone has its settings
+ * before the app starts, the app is pointed at the backend stand-in (alvivel.api.base) before
+ * Robolectric creates it, at a port picked once for the process (alvivel.test.port) that each
+ * test's stand-in then takes.
  */
 @Priority(1)
 public class ProcessPerTest extends HierarchicalConfigurationStrategy {
 
     public ProcessPerTest(Configurer<?>[] configurers) {
         super(configurers);
+        if (System.getProperty("alvivel.test.port") == null) {
+            try (ServerSocket free = new ServerSocket(0)) {
+                System.setProperty("alvivel.test.port", String.valueOf(free.getLocalPort()));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + System.getProperty("alvivel.test.port"));
     }
 
     @Override

@@ -27,8 +27,9 @@ import backend.BackendServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The program's start, as a phone does it (README: "Start"): starts the backend stand-in, lets
- * Robolectric create the Application from the manifest, starts the manifest's launcher activity,
+ * The program's start, as a phone does it (README: "Start"): with the app pointed at the backend
+ * stand-in's port before Robolectric creates the Application from the manifest (ProcessPerTest),
+ * starts the stand-in on that port, starts the manifest's launcher activity,
  * runs the main looper until the screen settles, follows the activities it starts, and prints
  * which activity shows with its visible texts; the screen is saved as target/screen.png.
  * Not a test: surefire runs it only when named (-Dtest=StartApp).
@@ -40,7 +41,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer backend = new BackendServer();
-        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + backend.start(0));
+        backend.start(Integer.getInteger("alvivel.test.port"));
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());

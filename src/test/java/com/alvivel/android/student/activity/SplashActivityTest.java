@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.course.LessonTestSupport;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,13 +16,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
+import backend.LogService;
+
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A1 and A3: the first start of a new user, from the launcher through the consent, the guide and the login screen to the home screen. */
+/** Jobs A1 and A3: the first start of a new user, from the launcher through the consent, the guide and the login screen to the home screen, its log reaching the collector. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -45,5 +50,12 @@ public class SplashActivityTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         settle();
         assertFalse("the home screen stays up", home.isFinishing());
+
+        // The log collector sends its batches to the host the app was pointed at before it started.
+        List<JsonObject> batches = LogService.batchesOn(backend.server());
+        for (int i = 0; i < 800 && batches.isEmpty(); i++) {
+            settle();
+        }
+        assertTrue("the login is logged: " + batches, batches.toString().contains("\"log_type\":\"login\""));
     }
 }

@@ -40,11 +40,9 @@ public final class LessonTestSupport {
     private LessonTestSupport() {
     }
 
-    /** Starts the stand-in and points the app at it; the app keeps that base for the JVM. */
+    /** Starts the stand-in on the port the app was pointed at before it started (ProcessPerTest). */
     public static BackendServer startBackend() throws Exception {
-        BackendServer backend = new BackendServer();
-        System.setProperty("alvivel.api.base", "http://127.0.0.1:" + backend.start(0));
-        return backend;
+        return com.alvivel.android.dubbing.DubbingTestSupport.startBackend();
     }
 
     /** Logs s1000001 in through the app's start and the login screen. */
