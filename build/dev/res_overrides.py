@@ -2839,3 +2839,77 @@ VIEW_TEXTS['countdown_view'] = ''
 # the lesson detail's countdown (CourseCountDownView, enter button R.id.enter): its second enter button only the
 # left-out CourseCountDownView_ViewBinding looks up, and it does nothing
 DROP_VIEWS.add(('view_count_down', 'btn_enter_classroom'))
+
+# ---------------------------------------------------------------------------------------------------------
+# issue 27
+# B13 AudioSpeedPickerFragment casts the inflated root to the recycler it fills with the speeds; the extra view it adds
+# above the speeds only closes the sheet
+LAYOUTS['fragment_audio_speed_picker'] = '''<?xml version="1.0" encoding="utf-8"?>
+<com.alvivel.android.library.view.recyclerview.Alo7RecyclerView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FFFFFF"/>
+'''
+LAYOUTS['layout_footer_speed_picker'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#333333" android:text="@string/cancel"/>
+</LinearLayout>
+'''
+# B5/B3 BaseLessonListActivity: every layout of the app bar tells its offset, and the expanded list then empties
+# countText; a text of wrap_content width asks for a new layout each time, so the main looper never went idle. Its width
+# is fixed by the row (it shows the course name once the header is scrolled away)
+LAYOUTS['fullscreen_detail_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:id="@+id/loading_more_text" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.google.android.material.appbar.AppBarLayout android:id="@+id/app_bar" android:layout_width="match_parent" android:layout_height="wrap_content">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="12dp" android:background="#1E88E5" app:layout_scrollFlags="scroll|exitUntilCollapsed">
+            <ImageButton android:id="@+id/back" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Back"/>
+            <TextView android:id="@+id/resource_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="20sp" android:textColor="#FFFFFF"/>
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+                <com.alvivel.android.library.view.CornerImageView android:id="@+id/teacher_avatar" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Teacher"/>
+                <TextView android:id="@+id/teacher_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#FFFFFF"/>
+            </LinearLayout>
+            <com.google.android.flexbox.FlexboxLayout android:id="@+id/tag_layout" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#FFFFFF"/>
+            <View android:id="@+id/divider" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>
+        </LinearLayout>
+    </com.google.android.material.appbar.AppBarLayout>
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/detail_refresh_layout" android:layout_width="match_parent" android:layout_height="match_parent" app:layout_behavior="@string/appbar_scrolling_view_behavior">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/detail_recycler_view" android:layout_width="match_parent" android:layout_height="match_parent" app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="vertical">
+        <View android:id="@+id/title_overlay" android:layout_width="match_parent" android:layout_height="24dp" android:background="#FFFFFF" android:alpha="0"/>
+        <LinearLayout android:layout_width="match_parent" android:layout_height="48dp" android:gravity="center_vertical" android:orientation="horizontal">
+            <ImageView android:id="@+id/share_icon" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Back"/>
+            <TextView android:id="@+id/overlay_title" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textSize="16sp" android:textColor="#212121"/>
+            <TextView android:id="@+id/overlay_view_count" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="end" android:singleLine="true" android:ellipsize="end" android:textColor="#757575"/>
+            <ImageView android:id="@+id/overlay_menu" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Menu" android:visibility="gone"/>
+        </LinearLayout>
+    </LinearLayout>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+# B6 AOCLessonReplayActivity (DanMuBinding): the replay fills the screen; the comments lie over the video in the video
+# tab (frame_layout), the report tab's web page starts hidden and the tabs (report, back to the video) show only for an
+# enhanced lesson; the close button sits on top
+LAYOUTS['aoc_dan_mu_full_screen_activity'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#000000">
+    <FrameLayout android:id="@+id/frame_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.student.view.AocDanMuMediaPlayer android:id="@+id/media_player" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        <com.alvivel.android.aoc.widget.danmu.DanMuLayout android:id="@+id/dan_mu_layout" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </FrameLayout>
+    <com.alvivel.android.frameworkbase.jsbridge.BridgeWebView android:id="@+id/dan_mu_web_view" android:layout_width="match_parent" android:layout_height="match_parent" android:visibility="invisible"/>
+    <ImageButton android:id="@+id/xt_danmu_close" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Close" app:layout_constraintStart_toStartOf="parent" app:layout_constraintTop_toTopOf="parent"/>
+    <TextView android:id="@+id/aoc_dan_mu_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#FFFFFF" android:text="Report" android:visibility="gone" app:layout_constraintEnd_toStartOf="@+id/aoc_dan_mu_description" app:layout_constraintTop_toTopOf="parent"/>
+    <TextView android:id="@+id/aoc_dan_mu_description" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#FFFFFF" android:text="Video" android:visibility="gone" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintTop_toTopOf="parent"/>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+# B18 DailyKnowledgeActivity (KnowledgeCardPageBinding): the card with the share button under it scrolls in the page;
+# the advert area (its picture in it) shows only when the code turns it on; the views that only the left-out
+# DailyKnowledgeActivity_ViewBinding looks up are no part of it (they had pushed the share button off the screen)
+LAYOUTS['knowledge_card_page'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.core.widget.NestedScrollView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+        <com.alvivel.android.student.view.KnowledgeCard android:id="@+id/card" android:layout_width="match_parent" android:layout_height="200dp"/>
+        <ImageView android:id="@+id/right_image" android:layout_width="48dp" android:layout_height="48dp" android:layout_gravity="end" android:layout_margin="8dp" android:src="@drawable/placeholder_image" android:contentDescription="Share"/>
+        <LinearLayout android:id="@+id/container_0412" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone">
+            <ImageView android:id="@+id/left_image" android:layout_width="match_parent" android:layout_height="120dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Advert"/>
+        </LinearLayout>
+    </LinearLayout>
+</androidx.core.widget.NestedScrollView>
+'''

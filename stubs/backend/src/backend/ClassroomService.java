@@ -1,6 +1,8 @@
 /*
  * Stand-in for the app's backend: the live online classroom (AOC). The student API's lesson detail
- * (v3/tasks/lessons/{id}) and the classroom's own services, seeded from data/classroom.json:
+ * (v3/tasks/lessons/{id}; a recording or comment file named by a path under media/ points at this server's media) with the
+ * mark that its courseware was previewed (v2/tasks/awj_lessons/{lessonId}/courseware/read), and the
+ * classroom's own services, seeded from data/classroom.json:
  * help requests (TService, www.tutor.example/api/aoc/v1/helps/*, from a signed-in user; a request sent stays open until
  * it is resolved, and while it is open no second one can be sent); the room a lesson is held in
  * (CGate, C and A on api.classroom.example/api/: app settings, room info (its students with the names
@@ -41,6 +43,7 @@ import static backend.BackendServer.unauthorized;
 
 public class ClassroomService {
 
+  private final BackendServer server;
   private final Store store;
   private final JsonArray lessons;
   private final JsonArray rooms;
@@ -55,6 +58,7 @@ public class ClassroomService {
   private final Path wrapperPage;
 
   ClassroomService(BackendServer server, Store store, Path dataDir) throws IOException {
+    this.server = server;
     this.store = store;
     JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve("classroom.json")),
         StandardCharsets.UTF_8)).getAsJsonObject();
@@ -68,6 +72,7 @@ public class ClassroomService {
         + java.util.Objects.requireNonNullElse(request.get("unitUuids"), java.util.Objects.requireNonNullElse(request.get("unitIds"),
         String.valueOf(request.get("fetchDataUrl"))))).replace("<", "&lt;") + "</body></html>").header("Content-Type", "text/html"));
     server.route("GET", "v3/tasks/lessons/([^/]+)", request -> lesson(request.groups[0]));
+    server.route("PUT", "v2/tasks/awj_lessons/([^/]+)/courseware/read", this::coursewareRead);
     server.route("GET", "api/aoc/v1/helps/can_send", request -> subject(request) == null ? unauthorized() : canSend());
     server.route("POST", "api/aoc/v1/helps/send", request -> subject(request) == null ? unauthorized() : send(request));
     server.route("POST", "api/aoc/v1/helps/resolve", request -> subject(request) == null ? unauthorized() : resolve());
@@ -332,10 +337,25 @@ public class ClassroomService {
     for (JsonElement element : lessons) {
       JsonObject lesson = element.getAsJsonObject();
       if (id.equals(lesson.get("id").getAsString())) {
-        return json(200, lesson);
+        return json(200, server.withMedia(lesson, "videoRecordingUrl", "danmuFileUrl"));
       }
     }
     return error(404, "awj_lesson.invalid_awj_lesson_id", "no lesson " + id);
+  }
+
+  /** Marks the courseware of the lesson (by its lessonId) previewed, for a signed-in user. */
+  private synchronized Reply coursewareRead(Request request) {
+    if (subject(request) == null) {
+      return unauthorized();
+    }
+    for (JsonElement element : lessons) {
+      JsonObject lesson = element.getAsJsonObject();
+      if (lesson.has("lessonId") && request.groups[0].equals(lesson.get("lessonId").getAsString())) {
+        lesson.addProperty("coursewarePreviewedTime", java.time.OffsetDateTime.now().toString());
+        return new Reply(204, null);
+      }
+    }
+    return error(404, "awj_lesson.invalid_awj_lesson_id", "no lesson " + request.groups[0]);
   }
 
   private synchronized Reply canSend() {

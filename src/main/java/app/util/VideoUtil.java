@@ -32,10 +32,11 @@ public abstract class VideoUtil {
             }
             bitmap = retriever.getFrameAtTime();
             // When the default frame is missing, retries at half the reported duration;
-            // getFrameAtTime takes microseconds while the duration is in milliseconds.
+            // getFrameAtTime takes microseconds while the duration is in milliseconds. A source
+            // whose duration can't be read reports none, and there is nothing to retry.
             if (bitmap == null) {
                 String metaValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                long duration = Long.parseLong(metaValue);
+                long duration = metaValue == null ? 0 : Long.parseLong(metaValue);
                 if (duration > 2) {
                     bitmap = retriever.getFrameAtTime(duration / 2);
                 }

@@ -8,8 +8,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.audio.MusicPlayerFacade;
 import com.alvivel.android.student.audio.MusicService;
 import com.alvivel.android.student.audio.activity.AudioItemDetailActivity;
+import com.alvivel.android.student.audio.fragment.AudioSpeedPickerFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +26,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job B13: an audio channel's albums, one album's tracks, and a track opened for playback. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,9 +120,29 @@ public class AudioAlbumTest {
             settle();
         }
         assertTrue("the track's page shows it", shows(name, "Goodbye Song"));
-        track.findViewById(R.id.repeat).performClick();
+        tap(track.findViewById(R.id.repeat));
         assertTrue("the repeat-mode tip tells the new mode", shows(ShadowToast.getLatestToast().getView(),
                 track.getString(R.string.audio_mode_repeat_current)));
+
+        // next plays the album's next track (after the last one, the first) and the page follows it
+        tap(track.findViewById(R.id.next));
+        for (int i = 0; i < 100 && !shows(name, "Hello Song"); i++) {
+            settle();
+        }
+        assertTrue("the page shows the next track", shows(name, "Hello Song"));
+        assertEquals("Hello Song", MusicPlayerFacade.getCurrentTitle());
+        assertTrue("the next track plays", MusicPlayerFacade.isPlaying());
+
+        // speed opens the speeds; the one tapped is the one played
+        tap(track.findViewById(R.id.speed));
+        RecyclerView speeds = (RecyclerView) track.getSupportFragmentManager()
+                .findFragmentByTag(AudioSpeedPickerFragment.class.getName()).getView();
+        tap(waitForRow(speeds, "1.5x"));
+        assertEquals(1.5f, MusicPlayerFacade.getSpeed(), 0f);
+        assertTrue(shows(track.findViewById(R.id.speed), "1.5x"));
+
+        tap(track.findViewById(R.id.stop));
+        assertFalse("stop stops", MusicPlayerFacade.isPlaying());
     }
 
     /** Content is for signed-in students: sign in as the seeded student through the app's start and the login screen. */

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.alvivel.android.library.dialog.LoadingDialog;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.fragment.find.FindFragment;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /** Today's knowledge card shared as a poster: the poster view is drawn and the share panel opens. */
@@ -29,7 +31,7 @@ public class DailyKnowledgeShareTest extends StudyTestSupport {
         DailyKnowledgeActivity card = open(DailyKnowledgeActivity.class, today);
         waitForText(card.getWindow().getDecorView(), "香蕉");
 
-        card.findViewById(R.id.right_image).performClick();
+        LessonTestSupport.tap(card.findViewById(R.id.right_image));
         View weChat = null;
         for (int i = 0; i < 300 && weChat == null; i++) {
             LessonTestSupport.settle();
@@ -37,5 +39,8 @@ public class DailyKnowledgeShareTest extends StudyTestSupport {
             weChat = panel == null ? null : panel.findViewById(com.alvivel.android.alo7share.R2.id.we_chat_container);
         }
         assertNotNull("the share panel opens once the poster is drawn", weChat);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("the loading is gone", shown instanceof LoadingDialog && shown.isShowing());
+        }
     }
 }

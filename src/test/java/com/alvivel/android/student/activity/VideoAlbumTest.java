@@ -27,6 +27,7 @@ import static com.alvivel.android.student.activity.AudioAlbumTest.waitForRow;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job B15: the watching channel's video albums, one album's videos, and videos opened to play. */
@@ -80,5 +81,9 @@ public class VideoAlbumTest {
             settle();
         }
         assertEquals(Jzvd.STATE_PREPARED, player.state);
+        for (int i = 0; i < 100 && !player.mediaInterface.isPlaying(); i++) {
+            settle();
+        }
+        assertTrue("the video plays", player.mediaInterface.isPlaying());
     }
 }

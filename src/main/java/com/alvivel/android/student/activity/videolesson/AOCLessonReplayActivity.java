@@ -83,8 +83,8 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
             mediaPlayer.updateSpeedMargin();
         }
 
-        // The save callback calls finish() on both success and failure, so once saving reports
-        // back this screen closes; a save error is swallowed and leaves the screen open.
+        // The save result is shown as a toast and the screen stays open for the replay; a save
+        // error is swallowed.
         loadVideoRecord();
 
         setupPlayer();
@@ -93,8 +93,7 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
     }
 
     /**
-     * Starts saving the video at videoRecordUrl; the result is shown as a toast before the
-     * activity finishes.
+     * Starts saving the video at videoRecordUrl; the result is shown as a toast.
      */
     private void loadVideoRecord() {
         RecordSaver.saveVideo(videoRecordUrl, this,
@@ -159,7 +158,6 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
         } else {
             ToastUtils.show(getString(R.string.aoc_save_failed));
         }
-        finish();
         return null;
     }
 

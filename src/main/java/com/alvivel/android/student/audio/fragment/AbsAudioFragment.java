@@ -415,6 +415,19 @@ public abstract class AbsAudioFragment extends BaseSupportFragment
                 }
               }
             });
+    // The view model tells when the player moves to another track (next, or one picked from the
+    // list); the page then shows that track.
+    ViewModelProviders.of((androidx.fragment.app.FragmentActivity) host.getActivity())
+        .get(AudioViewModel.class)
+        .getPlayEnded()
+        .observe(getViewLifecycleOwner(), moved -> {
+          if (moved != null && moved && MusicPlayerFacade.getPlaylist() != null
+              && MusicPlayerFacade.getPlayIndex() >= 0) {
+            MediaItem track = MusicPlayerFacade.getPlaylist().get(MusicPlayerFacade.getPlayIndex());
+            updateShareButton(track);
+            bindMediaItem(track);
+          }
+        });
   }
 
   @Override
@@ -424,12 +437,12 @@ public abstract class AbsAudioFragment extends BaseSupportFragment
   }
 
   /**
-   * The control callbacks are wired crosswise to the facade. stop skips to the next track,
-   * playNext stops, and playPrevious opens the menu list.
+   * The control callbacks go to the facade: stop stops, playNext skips to the next track, and
+   * playPrevious opens the menu list.
    */
   @Override
   public void stop() {
-    MusicPlayerFacade.skipToNext();
+    MusicPlayerFacade.stop();
   }
 
   /**
@@ -585,7 +598,7 @@ public abstract class AbsAudioFragment extends BaseSupportFragment
 
   @Override
   public void playNext() {
-    MusicPlayerFacade.stop();
+    MusicPlayerFacade.skipToNext();
   }
 
   public TextView getSubtitleView() {

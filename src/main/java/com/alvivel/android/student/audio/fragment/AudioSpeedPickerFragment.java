@@ -71,8 +71,9 @@ public class AudioSpeedPickerFragment extends BottomSheetDialogFragment {
             }
         });
 
-        // Tapping this extra view only closes the sheet, without choosing a speed.
-        recyclerView.addHeaderView(footer);
+        // Tapping this extra view only closes the sheet, without choosing a speed. It goes below
+        // the rows, so a row's adapter position stays the index of its speed.
+        recyclerView.addFooterView(footer);
     }
 
     @Override

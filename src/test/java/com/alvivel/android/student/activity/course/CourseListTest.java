@@ -1,6 +1,7 @@
 package com.alvivel.android.student.activity.course;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,6 +11,7 @@ import com.alvivel.android.library.view.DefaultPage;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.homework.HomeworkDetailActivity;
 import com.alvivel.android.student.activity.videolesson.AwjLessonDetailActivity;
+import com.google.android.material.appbar.AppBarLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
@@ -24,6 +27,8 @@ import static com.alvivel.android.student.activity.course.LessonTestSupport.clic
 import static com.alvivel.android.student.activity.course.LessonTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs B5 (the course list and a course's lesson list) and B3 (a homework course's lessons). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +73,28 @@ public class CourseListTest {
             found |= showsEmptyPage(((ViewGroup) view).getChildAt(i));
         }
         return found;
+    }
+
+    /**
+     * B5: the AOFC course's lesson list settles every time it is laid out: each layout of the header tells its offset,
+     * and the expanded list then empties the collapsed title's count, which must not lay the page out again (that
+     * looped for ever when the header came after the title bar in the page's layout order, once in three opens).
+     */
+    @Test
+    public void aofcCourseListSettlesAfterALayout() throws Exception {
+        Intent open = openCourse("Wisdom Reading");
+        assertEquals(AOFCLessonListActivity.class.getName(), open.getComponent().getClassName());
+        AOFCLessonListActivity lessons = Robolectric.buildActivity(AOFCLessonListActivity.class, open).setup().get();
+        LessonTestSupport.waitForRow(lessons.getBinding().recyclerView, "Reading 1: The Fox");
+        int[] offsets = {0};
+        lessons.getBinding().appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (bar, offset) -> offsets[0]++);
+        lessons.getBinding().appBar.requestLayout();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int task = 0; task < 1000 && !main.isIdle(); task++) {
+            main.runOneTask();
+        }
+        assertTrue("the main looper goes idle", main.isIdle());
+        assertEquals("one layout of the header", 1, offsets[0]);
     }
 
     /** B3: the homework course lists its homework; a row opens that homework. */

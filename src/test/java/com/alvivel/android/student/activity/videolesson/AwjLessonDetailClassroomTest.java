@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -174,13 +180,42 @@ public class AwjLessonDetailClassroomTest {
         assertEquals(report.getStringExtra("sourceUrl"),
                 shadowOf((android.webkit.WebView) reportPage.findViewById(com.alvivel.android.student.R.id.web_view)).getLastLoadedUrl());
 
-        page.findViewById(com.alvivel.android.student.R.id.enter_class_item).performClick();
+        LessonTestSupport.tap(page.findViewById(com.alvivel.android.student.R.id.enter_class_item));
         Intent replay = next();
         assertEquals(AOCLessonReplayActivity.class.getName(), replay.getComponent().getClassName());
-        assertEquals("https://media.example/lessons/awj-lesson-2/recording.mp4", replay.getStringExtra("videoRecordUrl"));
-        assertEquals("https://media.example/lessons/awj-lesson-2/danmu.json", replay.getStringExtra("danMuUrl"));
+        assertTrue(replay.getStringExtra("videoRecordUrl").endsWith("/media/lessons/awj-lesson-2/recording.mp4"));
+        assertTrue(replay.getStringExtra("danMuUrl").endsWith("/media/lessons/awj-lesson-2/danmu.json"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         AOCLessonReplayActivity replayPage = Robolectric.buildActivity(AOCLessonReplayActivity.class, replay).setup().get();
-        assertEquals(cn.jzvd.Jzvd.STATE_PREPARING, ((cn.jzvd.Jzvd) replayPage.findViewById(com.alvivel.android.student.R.id.media_player)).state);
+        cn.jzvd.Jzvd player = replayPage.findViewById(com.alvivel.android.student.R.id.media_player);
+        assertEquals(cn.jzvd.Jzvd.STATE_PREPARING, player.state);
+        // the phone's compositor hands the player its surface
+        ((TextureView) player.textureViewContainer.getChildAt(0)).getSurfaceTextureListener()
+                .onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        // the recording is saved to the gallery, and the replay stays open with the comments (the student's stars) on it
+        View comments = replayPage.findViewById(com.alvivel.android.student.R.id.dan_mu_layout);
+        StringBuilder stars = new StringBuilder();
+        for (int i = 0; i < 100 && !stars.toString().equals("2\n"); i++) {
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            stars.setLength(0);
+            collect(comments, stars);
+        }
+        assertEquals("the comments show on the video", "2\n", stars.toString());
+        assertEquals(page.getString(com.alvivel.android.student.R.string.aoc_save_success), LessonTestSupport.toastText());
+        assertFalse("the replay stays open", replayPage.isFinishing());
+    }
+
+    @Test
+    public void coursewareRowOpensItsPreview() throws Exception {
+        logIn();
+        AwjLessonDetailActivity page = openLesson();
+        LessonTestSupport.tap(page.findViewById(com.alvivel.android.student.R.id.awj_courseware_item));
+        Intent preview = next();
+        assertEquals(TamicPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        TamicPreviewActivity previewPage = Robolectric.buildActivity(TamicPreviewActivity.class, preview).setup().get();
+        String url = shadowOf((android.webkit.WebView) previewPage.findViewById(com.alvivel.android.student.R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.contains("action=preview") && url.contains("unitUuids=unit-animals-1%2Cunit-animals-2"));
     }
 
     /** Signs in through the app's start and the login screen, as the user does. */
