@@ -29,7 +29,7 @@ public class DailyKnowledgeShareTest extends StudyTestSupport {
         ((View) find.findViewById(R.id.layout_daily_knowledge).getParent()).performClick();
         Intent today = next(home);
         DailyKnowledgeActivity card = open(DailyKnowledgeActivity.class, today);
-        waitForText(card.getWindow().getDecorView(), "香蕉");
+        LessonTestSupport.waitForText(card.getWindow().getDecorView(), "香蕉");
 
         LessonTestSupport.tap(card.findViewById(R.id.right_image));
         View weChat = null;
