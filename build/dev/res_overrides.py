@@ -2839,3 +2839,472 @@ VIEW_TEXTS['countdown_view'] = ''
 # the lesson detail's countdown (CourseCountDownView, enter button R.id.enter): its second enter button only the
 # left-out CourseCountDownView_ViewBinding looks up, and it does nothing
 DROP_VIEWS.add(('view_count_down', 'btn_enter_classroom'))
+
+# ---------------------------------------------------------------------------------------------------------
+# issue 27
+# B6/B8 the lesson page's and the AOFC page's cards (IconTextCard reads its title from the attribute): each card
+# is labelled for what its click opens; the card's row holds its icon, title, tag and right title side by side,
+# clear of the state mark that the page lays over its end
+_TITLED = [('course_detail', 'awj_preview_item', 'Preview'), ('course_detail', 'awj_courseware_item', 'Courseware'),
+           ('course_detail', 'awj_comment_item', 'Rate the teacher'), ('course_detail', 'awj_report_item', 'Lesson report'),
+           ('test_activity_short_paragraph', 'firstCard', 'Key points'), ('test_activity_short_paragraph', 'secondCard', 'Lesson report')]
+for _lay, _id, _title in _TITLED:
+    LAYOUTS[_lay] = LAYOUTS[_lay].replace('android:id="@+id/%s" ' % _id, 'xmlns:app="http://schemas.android.com/apk/res-auto" '
+                                          'android:id="@+id/%s" app:icon_text_card_04_title="%s" ' % (_id, _title))
+LAYOUTS['view_icon_text_card'] = '''<?xml version="1.0" encoding="utf-8"?>
+<merge xmlns:android="http://schemas.android.com/apk/res/android">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:gravity="center_vertical" android:orientation="horizontal" android:paddingStart="12dp" android:paddingEnd="40dp">
+        <ImageView android:id="@+id/left_icon" android:layout_width="32dp" android:layout_height="32dp" android:contentDescription="Icon"/>
+        <TextView android:id="@+id/title_text" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:paddingStart="12dp" android:singleLine="true" android:ellipsize="end" android:textSize="16sp" android:textColor="#212121"/>
+        <ImageView android:id="@+id/tag_icon" android:layout_width="16dp" android:layout_height="16dp" android:contentDescription="Tag"/>
+        <TextView android:id="@+id/right_title_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:textSize="14sp" android:textColor="#757575"/>
+        <ImageView android:id="@+id/right_icon" android:layout_width="20dp" android:layout_height="20dp" android:contentDescription="More"/>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <ImageView android:id="@+id/arrow_view" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/card_type_icon" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/content_view" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/desc_view" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <ImageView android:id="@+id/state_view" android:layout_width="16dp" android:layout_height="16dp"/>
+        </LinearLayout>
+    </LinearLayout>
+</merge>
+'''
+
+# B12 ListenActivity (PlayerBinding): the cover (its lyrics in the other page of the switcher) takes the room that is
+# left above the album, track and description texts, the time bar and the row of controls; the binding's tvDuration,
+# secondBookCover and btShuffle, whose ids the click handler never matches, and the views that only left-out or unused
+# bindings look up, start gone
+LAYOUTS['view_dubbing_source_player'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="0dp" android:layout_height="0dp" android:orientation="vertical" android:padding="12dp" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent">
+        <ViewSwitcher android:id="@+id/bookCoverView" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+            <FrameLayout android:id="@+id/bookContainer" android:layout_width="match_parent" android:layout_height="match_parent">
+                <com.alvivel.android.student.view.BlurCircleView android:id="@+id/backgroundImage" android:layout_width="160dp" android:layout_height="160dp" android:layout_gravity="center"/>
+                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/basicInfo" android:layout_width="140dp" android:layout_height="140dp" android:layout_gravity="center" android:src="@drawable/placeholder_image" android:contentDescription="Cover"/>
+            </FrameLayout>
+            <com.alvivel.android.media.lrc.LrcView android:id="@+id/lyricsView" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        </ViewSwitcher>
+        <TextView android:id="@+id/tvAlbumName" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:singleLine="true" android:ellipsize="end" android:textSize="12sp" android:textColor="#757575"/>
+        <TextView android:id="@+id/tvArtist" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:singleLine="true" android:ellipsize="end" android:textSize="18sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/tvSongTitle" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:maxLines="2" android:ellipsize="end" android:textSize="14sp" android:textColor="#424242"/>
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+            <TextView android:id="@+id/tvLyricsTitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+            <SeekBar android:id="@+id/playProgress" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1"/>
+            <TextView android:id="@+id/tvInfo" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+        </LinearLayout>
+        <LinearLayout android:id="@+id/layoutPlayControls" android:layout_width="match_parent" android:layout_height="56dp" android:gravity="center" android:orientation="horizontal">
+            <ImageButton android:id="@+id/btPrevious" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:scaleType="centerInside" android:contentDescription="Play mode"/>
+            <ImageView android:id="@+id/btFavor" android:layout_width="40dp" android:layout_height="40dp" android:layout_marginStart="8dp" android:src="@drawable/placeholder_image" android:contentDescription="Previous"/>
+            <ImageView android:id="@+id/btRepeat" android:layout_width="48dp" android:layout_height="48dp" android:layout_marginStart="8dp" android:src="@drawable/placeholder_image" android:contentDescription="Play or pause"/>
+            <ImageButton android:id="@+id/btNext" android:layout_width="40dp" android:layout_height="40dp" android:layout_marginStart="8dp" android:src="@drawable/placeholder_image" android:scaleType="centerInside" android:contentDescription="Next"/>
+            <TextView android:id="@+id/tvCurrentTime" android:layout_width="wrap_content" android:layout_height="40dp" android:layout_marginStart="8dp" android:gravity="center" android:minWidth="40dp" android:text="1.0x" android:textColor="#212121"/>
+            <ImageView android:id="@+id/bookCover" android:layout_width="32dp" android:layout_height="32dp" android:layout_marginStart="8dp" android:src="@drawable/placeholder_image" android:contentDescription="Lyrics"/>
+        </LinearLayout>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <TextView android:id="@+id/tvDuration" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <ImageView android:id="@+id/secondBookCover" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/btShuffle" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/btDownload" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/btOthers" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.alvivel.android.student.view.BlurCircleView android:id="@+id/blur_view" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/img_back" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <ViewSwitcher android:id="@+id/content_viewswitcher" android:layout_width="16dp" android:layout_height="16dp"/>
+            <FrameLayout android:id="@+id/cover_group" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/cover_indicator" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/img_cover" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/img_next" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/img_play" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/img_pre" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/img_star1" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/img_star2" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.alvivel.android.media.lrc.LrcView android:id="@+id/lrc_view" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageButton android:id="@+id/music_circle" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/music_list" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/play_speed" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <SeekBar android:id="@+id/sb_audio" android:layout_width="16dp" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_progress_time" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_total_time" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_book_content" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_book_name" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_book_unit" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_album" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        </LinearLayout>
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+
+# B13/B15 the album header (AlbumHeader): the cover with the introduction that its taps open; tv_album_category,
+# which only AlbumHeaderBinding looks up and nothing words, starts gone
+LAYOUTS['album_header'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/album_header_top_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="12dp">
+        <ImageView android:id="@+id/iv_album_bg" android:layout_width="64dp" android:layout_height="64dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Album cover" app:layout_constraintStart_toStartOf="parent" app:layout_constraintTop_toTopOf="parent"/>
+        <TextView android:id="@+id/tv_album_describe" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:text="Album introduction" android:textColor="#1E88E5" app:layout_constraintStart_toEndOf="@id/iv_album_bg" app:layout_constraintTop_toTopOf="@id/iv_album_bg" app:layout_constraintBottom_toBottomOf="@id/iv_album_bg"/>
+        <TextView android:id="@+id/tv_album_category" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    </androidx.constraintlayout.widget.ConstraintLayout>
+    <com.alvivel.android.library.view.DropDownButton android:id="@+id/btn_album_menu" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+</LinearLayout>
+'''
+# B15 the video detail (VideoItemDetailActivity): back and share over the player, whose cover with its play and
+# learning-card buttons shows only for a video not yet paid; the certification row; the introduction takes the room
+# left. What only the left-out VideoItemDetailActivity_ViewBinding or the unused ActivityVideoItemDetailBinding looks
+# up (retry, subscribe, trim and kill, the second player, the config row) starts gone
+LAYOUTS['activity_video_item_detail'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="48dp" android:gravity="center_vertical" android:orientation="horizontal">
+            <TextView android:id="@+id/close_image_view" android:layout_width="wrap_content" android:layout_height="match_parent" android:gravity="center" android:paddingStart="12dp" android:paddingEnd="12dp" android:text="Back" android:textColor="#1E88E5"/>
+            <View android:layout_width="0dp" android:layout_height="1dp" android:layout_weight="1"/>
+            <ImageView android:id="@+id/share_image_button" android:layout_width="40dp" android:layout_height="40dp" android:padding="8dp" android:src="@drawable/placeholder_image" android:contentDescription="Share"/>
+        </LinearLayout>
+        <FrameLayout android:layout_width="match_parent" android:layout_height="180dp">
+            <com.alvivel.android.library.media.Alo7MediaPlayer android:id="@+id/player" android:layout_width="match_parent" android:layout_height="match_parent"/>
+            <LinearLayout android:id="@+id/cover_container" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#99000000" android:gravity="center" android:orientation="vertical" android:visibility="gone">
+                <TextView android:id="@+id/cover_play_button" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:text="Play" android:textColor="#FFFFFF" android:textSize="16sp"/>
+                <TextView android:id="@+id/btn_visa_pay" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:text="@string/add_card_title" android:textColor="#FFFFFF" android:textSize="16sp"/>
+            </LinearLayout>
+        </FrameLayout>
+        <LinearLayout android:id="@+id/app_certification_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:padding="8dp" android:visibility="invisible">
+            <ImageView android:id="@+id/app_certification_icon" android:layout_width="24dp" android:layout_height="24dp" android:contentDescription="Certification"/>
+            <TextView android:id="@+id/app_certification_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#333333"/>
+        </LinearLayout>
+        <ScrollView android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+            <LinearLayout android:id="@+id/item_detail_intro_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical"/>
+        </ScrollView>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <TextView android:id="@+id/title_left" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <ImageView android:id="@+id/title_right" android:layout_width="16dp" android:layout_height="16dp"/>
+            <Button android:id="@+id/btnSendKill" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <Button android:id="@+id/btnSendTrim" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/btn_subscribe" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <LinearLayout android:id="@+id/config_container" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/config_icon" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/config_text" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <LinearLayout android:id="@+id/llAlbumIntroduce" android:layout_width="16dp" android:layout_height="16dp"/>
+            <LinearLayout android:id="@+id/llSendTrimKill" android:layout_width="16dp" android:layout_height="16dp"/>
+            <LinearLayout android:id="@+id/ll_album_introduce" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.alvivel.android.library.media.Alo7MediaPlayer android:id="@+id/media_player" android:layout_width="16dp" android:layout_height="16dp"/>
+            <LinearLayout android:id="@+id/require_purchase_mask" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/retry_btn" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        </LinearLayout>
+    </LinearLayout>
+</FrameLayout>
+'''
+# B22 the mall (MallActivity via CollapsingHeaderBinding): toolbar, the balance (opens the gold records) with its
+# label and the coin guide bubble under it, the exchange record, then the tabs and the goods pages in the room left;
+# what only the left-out MallActivity_ViewBinding or other screens' bindings look up starts gone
+LAYOUTS['view_header_collapsing'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <com.google.android.material.appbar.AppBarLayout android:id="@+id/appBar" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FFFFFF">
+            <com.google.android.material.appbar.CollapsingToolbarLayout android:id="@+id/toolbarLayout" android:layout_width="match_parent" android:layout_height="wrap_content">
+                <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+                    <androidx.appcompat.widget.Toolbar android:id="@+id/toolbar" android:layout_width="match_parent" android:layout_height="48dp"/>
+                    <LinearLayout android:id="@+id/layoutActions" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:paddingStart="12dp" android:paddingEnd="12dp" android:paddingBottom="8dp">
+                        <ImageView android:id="@+id/ivAvatar" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Gold"/>
+                        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="8dp">
+                            <TextView android:id="@+id/tvCaption" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="My gold" android:textSize="12sp" android:textColor="#757575"/>
+                            <TextView android:id="@+id/tvHeaderTitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="20sp" android:textStyle="bold" android:textColor="#212121"/>
+                            <TextView android:id="@+id/tvSubTitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Tap your gold to see where it came from" android:textSize="12sp" android:textColor="#1E88E5"/>
+                        </LinearLayout>
+                        <TextView android:id="@+id/exchange_history" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:text="@string/exchange_history" android:textColor="#1E88E5"/>
+                    </LinearLayout>
+                </LinearLayout>
+            </com.google.android.material.appbar.CollapsingToolbarLayout>
+        </com.google.android.material.appbar.AppBarLayout>
+        <include android:id="@+id/includeToolbar" layout="@layout/tab_layout" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <androidx.viewpager.widget.ViewPager android:id="@+id/viewPager" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <androidx.appcompat.widget.ButtonBarLayout android:id="@+id/action_buttons" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/bgImage" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.google.android.material.appbar.CollapsingToolbarLayout android:id="@+id/toolbar_layout" android:layout_width="16dp" android:layout_height="16dp"/>
+            <androidx.appcompat.widget.Toolbar android:id="@+id/toolbar_mall" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.google.android.material.appbar.AppBarLayout android:id="@+id/app_bar" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/ll_coin" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <androidx.appcompat.widget.ButtonBarLayout android:id="@+id/playButton" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.google.android.material.tabs.TabLayout android:id="@+id/tab_layout" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/tv_coin_count" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_coin_guide" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_record_view" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <androidx.viewpager.widget.ViewPager android:id="@+id/view_pager" android:layout_width="16dp" android:layout_height="16dp"/>
+        </LinearLayout>
+    </LinearLayout>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+# B22 buy success (BuySuccessActivity via CardActionBinding): its click handler takes the done button and the use
+# action by their ids (the left-out ButterKnife binding no longer wires them); text_two, which the code shows for
+# actual goods, tells how those arrive. tv_complete, tv_get and btn_use_now only the left-out binding looks up
+LAYOUTS['card_action'] = '''<?xml version="1.0" encoding="utf-8"?>
+<RelativeLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_centerInParent="true" android:gravity="center_horizontal" android:orientation="vertical" android:padding="24dp">
+        <ImageView android:id="@+id/icon_image_03a2" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Exchanged"/>
+        <TextView android:id="@+id/text_one" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="12dp" android:text="@string/mall_exchange_toast" android:textSize="18sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/text_two" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="8dp" android:gravity="center" android:text="Your teacher will hand it to you." android:textColor="#757575" android:visibility="gone"/>
+        <Button android:id="@+id/action_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="24dp" android:onClick="onClick" android:text="Use now"/>
+        <Button android:id="@+id/action_button" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp" android:onClick="onClick" android:text="Done"/>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <TextView android:id="@+id/text_three" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/text_four" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_complete" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_get" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <Button android:id="@+id/btn_use_now" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        </LinearLayout>
+    </LinearLayout>
+</RelativeLayout>
+'''
+# B17 the exams (ExamActivity via ViewPagerBinding): the tab bar above the pages, which take the room left; the
+# TabLayout tab_layout only the left-out ExamActivity_ViewBinding looks up
+LAYOUTS['view_pager'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <include android:id="@+id/tab_bar" layout="@layout/tab_layout" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+    <androidx.viewpager.widget.ViewPager android:id="@+id/view_pager" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+    <com.google.android.material.tabs.TabLayout android:id="@+id/tab_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+</LinearLayout>
+'''
+# B5 a course row (ItemCourseLayout): the cover beside the course's name, type and time; what only the unused
+# ItemCourseBinding looks up starts gone
+LAYOUTS['item_course'] = '''<?xml version="1.0" encoding="utf-8"?>
+<merge xmlns:android="http://schemas.android.com/apk/res/android">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+        <ImageView android:id="@+id/course_cover_image" android:layout_width="64dp" android:layout_height="48dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Course cover"/>
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="12dp">
+            <TextView android:id="@+id/name_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+            <TextView android:id="@+id/type_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+            <TextView android:id="@+id/course_time_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+        </LinearLayout>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <com.google.android.flexbox.FlexboxLayout android:id="@+id/flex_layout" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.alvivel.android.library.view.CornerImageView android:id="@+id/iv_cover" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/label_1" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/label_2" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_course_name" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_date" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        </LinearLayout>
+    </LinearLayout>
+</merge>
+'''
+# B9 the study plan's tasks (StudyPlanTaskListActivity): the unit's name and date, the ended note, the lesson
+# countdown and the AI talk entry above the task list, which takes the room left; the completed button inside the
+# frame the code shows; what only the unused ActivityStudyPlanTaskListBinding looks up starts gone
+LAYOUTS['activity_study_plan_task_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:paddingStart="12dp" android:paddingTop="8dp" android:paddingEnd="12dp">
+            <com.alvivel.android.student.view.ExpandableTextView android:id="@+id/tv_unit_name" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_unit_date" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+            <TextView android:id="@+id/tv_lesson_report" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="This study plan has ended." android:textSize="12sp" android:textColor="#E53935" android:visibility="gone"/>
+        </LinearLayout>
+        <com.alvivel.android.student.view.CourseCountDownView android:id="@+id/count_down_time" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/cl_ai_talk_view_class" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_margin="8dp" android:padding="8dp" android:visibility="gone">
+            <ImageView android:id="@+id/iv_at_logo" android:layout_width="32dp" android:layout_height="32dp" android:contentDescription="AI talk" app:layout_constraintStart_toStartOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+            <TextView android:id="@+id/tv_ai_talk_view_class" android:layout_width="0dp" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#212121" app:layout_constraintStart_toEndOf="@id/iv_at_logo" app:layout_constraintEnd_toStartOf="@id/iv_arrow" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+            <ImageView android:id="@+id/iv_arrow" android:layout_width="16dp" android:layout_height="16dp" android:src="@drawable/placeholder_image" android:contentDescription="Open" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+        </androidx.constraintlayout.widget.ConstraintLayout>
+        <androidx.recyclerview.widget.RecyclerView android:id="@+id/tasks" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+        <FrameLayout android:id="@+id/completed_btn_frame" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="8dp" android:visibility="gone">
+            <Button android:id="@+id/completed_btn" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="Completed"/>
+        </FrameLayout>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <Button android:id="@+id/btn_share_task_completion" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <ImageView android:id="@+id/iv_ai_reading_logo" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/iv_ai_reading_vip" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/iv_ai_talk_logo" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/iv_ai_talk_vip" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view" android:layout_width="16dp" android:layout_height="16dp"/>
+            <FrameLayout android:id="@+id/share_container" android:layout_width="16dp" android:layout_height="16dp"/>
+            <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/task_ai_reading" android:layout_width="16dp" android:layout_height="16dp"/>
+            <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/task_ai_talk" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.alvivel.android.student.view.CourseCountDownView android:id="@+id/task_course_countdown" android:layout_width="16dp" android:layout_height="16dp"/>
+            <androidx.recyclerview.widget.RecyclerView android:id="@+id/task_list_recycler_view" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/tv_ai_reading" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_ai_talk" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        </LinearLayout>
+    </LinearLayout>
+</FrameLayout>
+'''
+# B9 a study-plan task row (StudyPlanTaskListAdapter): the time line's two ends, the row that opens the task (icon,
+# name, VIP mark, state) and under it the dubbing task's "my works" entry, inside the item_meta the adapter hides for
+# every other task
+LAYOUTS['item_study_plan_task'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="wrap_content">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent">
+        <View android:id="@+id/task_top_indicator" android:layout_width="2dp" android:layout_height="8dp" android:layout_marginStart="31dp" android:background="#BDBDBD"/>
+        <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/task_item" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingStart="12dp" android:paddingTop="4dp" android:paddingEnd="12dp" android:paddingBottom="4dp">
+            <ImageView android:id="@+id/iv_logo" android:layout_width="40dp" android:layout_height="40dp" android:contentDescription="Task" app:layout_constraintStart_toStartOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+            <ImageView android:id="@+id/iv_vip" android:layout_width="16dp" android:layout_height="16dp" android:src="@drawable/placeholder_image" android:contentDescription="VIP" app:layout_constraintEnd_toEndOf="@id/iv_logo" app:layout_constraintTop_toTopOf="@id/iv_logo"/>
+            <TextView android:id="@+id/tv_name" android:layout_width="0dp" android:layout_height="wrap_content" android:paddingStart="12dp" android:paddingEnd="8dp" android:textSize="16sp" android:textColor="#212121" app:layout_constraintStart_toEndOf="@id/iv_logo" app:layout_constraintEnd_toStartOf="@id/task_status" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+            <ImageView android:id="@+id/task_status" android:layout_width="20dp" android:layout_height="20dp" android:contentDescription="State" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+        </androidx.constraintlayout.widget.ConstraintLayout>
+        <FrameLayout android:id="@+id/item_meta" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingStart="64dp" android:visibility="gone">
+            <TextView android:id="@+id/tv_name_meta" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#1E88E5"/>
+        </FrameLayout>
+        <View android:id="@+id/task_bottom_indicator" android:layout_width="2dp" android:layout_height="8dp" android:layout_marginStart="31dp" android:background="#BDBDBD"/>
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+# B20 the custom task's answer (CustomTaskAnswerActivity via CustomTaskInputBinding): the form scrolls above the send
+# button that stays at the bottom; the record, photo and video entries are worded for what their taps do
+LAYOUTS['custom_task_input'] = '''<?xml version="1.0" encoding="utf-8"?>
+<RelativeLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <Button android:id="@+id/submitButton" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_alignParentBottom="true" android:layout_margin="8dp" android:text="Submit"/>
+    <ScrollView android:layout_width="match_parent" android:layout_height="match_parent" android:layout_above="@id/submitButton">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="12dp">
+            <com.alvivel.android.student.customtask.view.NestedEditText android:id="@+id/answerInput" android:layout_width="match_parent" android:layout_height="wrap_content" android:minLines="3" android:gravity="top" android:hint="Write your answer" android:textColor="#333333"/>
+            <TextView android:id="@+id/taskCountText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="end" android:textSize="12sp" android:textColor="#757575"/>
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal">
+                <TextView android:id="@+id/taskTitleText" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="center" android:padding="12dp" android:text="Record voice" android:textColor="#1E88E5"/>
+                <TextView android:id="@+id/taskSubtitleText" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="center" android:padding="12dp" android:text="Add photos" android:textColor="#1E88E5"/>
+                <TextView android:id="@+id/taskHintText" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="center" android:padding="12dp" android:text="Add a video" android:textColor="#1E88E5"/>
+            </LinearLayout>
+            <com.alvivel.android.student.customtask.view.VoiceView android:id="@+id/voiceView" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+            <androidx.recyclerview.widget.RecyclerView android:id="@+id/recyclerView" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+            <TextView android:id="@+id/taskStatusText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+        </LinearLayout>
+    </ScrollView>
+</RelativeLayout>
+'''
+# B1 the course tab: the timetable entry that the code shows when lessons lie ahead is worded for the timetable it
+# opens; the exam entry's listener sits on separatorView, which so holds the exam count it words
+LAYOUTS['lesson_detail_layout'] = LAYOUTS['lesson_detail_layout'].replace(
+    '<TextView android:id="@+id/titleText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="12dp"',
+    '<TextView android:id="@+id/titleText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:text="Timetable"').replace(
+    '''                    <FrameLayout android:layout_width="match_parent" android:layout_height="wrap_content">
+                        <TextView android:id="@+id/statusText"''', '''                    <FrameLayout android:id="@+id/separatorView" android:layout_width="match_parent" android:layout_height="wrap_content">
+                        <TextView android:id="@+id/statusText"''').replace(
+    '<View android:id="@+id/separatorView" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>',
+    '<View android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>')
+# DefaultPage's button starts hidden: the code shows it (setButtonText) where it gives it an action (B7's empty day has none)
+LAYOUTS['layout_default_page'] = LAYOUTS['layout_default_page'].replace('android:text="Try again"/>', 'android:text="Try again" android:visibility="gone"/>')
+# strings worded for where the code shows them: the exam entry's count of open exams (ASCourseFragment), a live
+# lesson that has started (CourseCountDownView), a goods price (GoodsDetailActivity; the gold toast reads the same)
+STRINGS.update({'unclosed_homework_count': 'Exams to do: %1$s', 'item_course_layout_extra_invalid': 'The lesson has started',
+                'gold_amount': '%1$s gold'})
+# B19 a check-in activity (CheckInDetailActivity): back and rank over the scrolling page (the student, the days,
+# the rules and dates the date row opens, the days' grid, the recommended videos with their shuffle, the dubbing
+# links), with the check-in button at the bottom; what only left-out or unused bindings look up starts gone
+LAYOUTS['activity_check_in_detail'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="48dp" android:gravity="center_vertical" android:orientation="horizontal">
+        <ImageView android:id="@+id/iv_back" android:layout_width="48dp" android:layout_height="48dp" android:padding="12dp" android:src="@drawable/ic_back" android:contentDescription="Back"/>
+        <View android:layout_width="0dp" android:layout_height="1dp" android:layout_weight="1"/>
+        <ImageView android:id="@+id/btn_rank" android:layout_width="40dp" android:layout_height="40dp" android:layout_marginEnd="8dp" android:src="@drawable/placeholder_image" android:contentDescription="Rank"/>
+    </LinearLayout>
+    <androidx.core.widget.NestedScrollView android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="12dp">
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+                <ImageView android:id="@+id/avatarImage" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Avatar"/>
+                <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="8dp">
+                    <TextView android:id="@+id/tv_student_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121"/>
+                    <TextView android:id="@+id/tv_dubbing_days" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+                </LinearLayout>
+            </LinearLayout>
+            <LinearLayout android:id="@+id/date_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:paddingTop="12dp" android:paddingBottom="12dp">
+                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Rules and dates" android:textColor="#1E88E5"/>
+            </LinearLayout>
+            <androidx.recyclerview.widget.RecyclerView android:id="@+id/rv_month" android:layout_width="match_parent" android:layout_height="wrap_content" android:nestedScrollingEnabled="false"/>
+            <LinearLayout android:id="@+id/ll_play" android:layout_width="wrap_content" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:paddingTop="12dp" android:paddingBottom="8dp" android:visibility="gone">
+                <ImageView android:id="@+id/iv_play" android:layout_width="20dp" android:layout_height="20dp" android:src="@drawable/placeholder_image" android:contentDescription="Shuffle"/>
+                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:text="Show other videos" android:textColor="#1E88E5"/>
+            </LinearLayout>
+            <androidx.recyclerview.widget.RecyclerView android:id="@+id/rv_video" android:layout_width="match_parent" android:layout_height="wrap_content" android:nestedScrollingEnabled="false"/>
+            <TextView android:id="@+id/tv_more_dubbing" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="12dp" android:paddingBottom="8dp" android:text="More dubbing" android:textColor="#1E88E5"/>
+            <TextView android:id="@+id/tv_dubbing_center" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="8dp" android:paddingBottom="12dp" android:text="Dubbing center" android:textColor="#1E88E5"/>
+        </LinearLayout>
+    </androidx.core.widget.NestedScrollView>
+    <LinearLayout android:id="@+id/topButtonContainer" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="8dp">
+        <Button android:id="@+id/btn_checkin" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="Check in"/>
+    </LinearLayout>
+    <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+        <ImageView android:id="@+id/check_in_back_button" android:layout_width="16dp" android:layout_height="16dp"/>
+        <ImageView android:id="@+id/iv_header" android:layout_width="16dp" android:layout_height="16dp"/>
+        <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/ll_check_in_back_button" android:layout_width="16dp" android:layout_height="16dp"/>
+        <ImageView android:id="@+id/avatar_view" android:layout_width="16dp" android:layout_height="16dp"/>
+        <Button android:id="@+id/btn_check_in" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <androidx.core.widget.NestedScrollView android:id="@+id/check_in_detail_scroll" android:layout_width="16dp" android:layout_height="16dp"/>
+        <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/cl_check_in_rank" android:layout_width="16dp" android:layout_height="16dp"/>
+        <FrameLayout android:id="@+id/fl_check_in_detail" android:layout_width="16dp" android:layout_height="16dp"/>
+        <ImageView android:id="@+id/iv_ranking" android:layout_width="16dp" android:layout_height="16dp"/>
+        <LinearLayout android:id="@+id/ll_check_in_introduce" android:layout_width="16dp" android:layout_height="16dp"/>
+        <androidx.recyclerview.widget.RecyclerView android:id="@+id/rv_check_in_days" android:layout_width="16dp" android:layout_height="16dp"/>
+        <androidx.recyclerview.widget.RecyclerView android:id="@+id/rv_hot_video" android:layout_width="16dp" android:layout_height="16dp"/>
+        <TextView android:id="@+id/tv_all_video" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/tv_check_in_day" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/tv_hot_video" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/tv_name" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# B6 the lesson page's countdown (CourseCountDownView): the live title with the minutes left, the emergency help
+# entry (worded for the help it asks for) and the enter button; what only the left-out CourseCountDownView_ViewBinding
+# looks up starts gone
+LAYOUTS['view_count_down'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+        <TextView android:id="@+id/live_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#333333"/>
+        <TextView android:id="@+id/countdown" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="4dp" android:textSize="16sp" android:textStyle="bold" android:textColor="#333333"/>
+        <TextView android:id="@+id/countdown_unit" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="4dp" android:textColor="#333333"/>
+    </LinearLayout>
+    <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:paddingTop="8dp">
+        <ImageView android:id="@+id/emergency_icon" android:layout_width="20dp" android:layout_height="20dp" android:src="@drawable/placeholder_image" android:contentDescription="Emergency help"/>
+        <TextView android:id="@+id/emergency_help_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:text="@string/aoc_emergency_help" android:textColor="#E53935"/>
+    </LinearLayout>
+    <Button android:id="@+id/enter" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_marginTop="8dp" android:text="Enter"/>
+    <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+        <TextView android:id="@+id/course_countdown_unit" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/course_start_or_end_remaining_duration" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/course_start_or_end_remaining_duration_prefix" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# B17 an exam row (ExamItemView): cover, name and time beside the state and score, and under them the countdown that
+# the code shows for an open exam; what only left-out or unused bindings look up starts gone
+LAYOUTS['item_exam'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF" android:padding="12dp">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+        <ImageView android:id="@+id/cover_image" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Exam"/>
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="8dp">
+            <TextView android:id="@+id/exam_name_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+            <TextView android:id="@+id/time_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+        </LinearLayout>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:gravity="end" android:orientation="vertical">
+            <TextView android:id="@+id/status_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="6dp" android:paddingEnd="6dp" android:textSize="12sp" android:textColor="#333333"/>
+            <TextView android:id="@+id/score_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#333333"/>
+        </LinearLayout>
+    </LinearLayout>
+    <View android:id="@+id/divider" android:layout_width="match_parent" android:layout_height="1dp" android:layout_marginTop="8dp" android:background="#E0E0E0" android:visibility="gone"/>
+    <RelativeLayout android:id="@+id/countdown_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingTop="4dp" android:visibility="gone">
+        <com.alvivel.android.library.view.CountdownView android:id="@+id/countdown_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5"/>
+    </RelativeLayout>
+    <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+        <TextView android:id="@+id/btnExam" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/btn_exam" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <com.alvivel.android.library.view.CountdownView android:id="@+id/countDown" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <com.alvivel.android.library.view.CountdownView android:id="@+id/count_down" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <RelativeLayout android:id="@+id/exam_state" android:layout_width="16dp" android:layout_height="16dp"/>
+        <ImageView android:id="@+id/iv_exam" android:layout_width="16dp" android:layout_height="16dp"/>
+        <RelativeLayout android:id="@+id/rl_exam_state" android:layout_width="16dp" android:layout_height="16dp"/>
+        <TextView android:id="@+id/tv_exam_name" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/tv_exam_score" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/tv_exam_time" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <View android:id="@+id/viewLine" android:layout_width="16dp" android:layout_height="1dp"/>
+        <View android:id="@+id/view_line" android:layout_width="16dp" android:layout_height="1dp"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# B11 the self-study categories (ChooseCategoryListActivity via PageLayoutBinding): the tabs over the pages, which take
+# the room left; the empty page starts hidden (the code shows it when there is nothing to choose); default_page,
+# tab_layout_category and view_pager only other screens' bindings look up
+LAYOUTS['default_activity_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
+<RelativeLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <include android:id="@+id/content" layout="@layout/tab_layout" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <com.alvivel.android.library.view.DefaultPage android:id="@+id/page" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+        <androidx.viewpager.widget.ViewPager android:id="@+id/pager" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <com.alvivel.android.library.view.DefaultPage android:id="@+id/default_page" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.google.android.material.tabs.TabLayout android:id="@+id/tab_layout_category" android:layout_width="16dp" android:layout_height="16dp"/>
+            <androidx.viewpager.widget.ViewPager android:id="@+id/view_pager" android:layout_width="16dp" android:layout_height="16dp"/>
+        </LinearLayout>
+    </LinearLayout>
+</RelativeLayout>
+'''

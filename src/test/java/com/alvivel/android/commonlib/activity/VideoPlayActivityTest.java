@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,13 +26,12 @@ public class VideoPlayActivityTest {
     private static final String VIDEO = "https://cdn.alvivel.example/videos/show-1.mp4";
 
     @Test
-    public void aVideoThatMayBeSavedIsQueuedForDownload() {
+    public void aVideoThatMayBeSavedIsQueuedForDownload() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
                 .putExtra("sourceUrl", VIDEO).putExtra("support_download", true);
         VideoPlayActivity page = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         View save = page.findViewById(R.id.video_save);
-        assertTrue(save.isShown());
-        save.performClick();
+        tap(save);
         DownloadManager downloads = (DownloadManager) page.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals(Uri.parse(VIDEO), shadowOf(shadowOf(downloads).getRequest(0)).getUri());

@@ -28,6 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job B13: an audio channel's albums, one album's tracks, and a track opened for playback. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class AudioAlbumTest {
         Intent shelf = new Intent(RuntimeEnvironment.getApplication(), PictureBookAlbumListActivity.class)
                 .putExtra("tag", "picturebook");
         PictureBookAlbumListActivity books = Robolectric.buildActivity(PictureBookAlbumListActivity.class, shelf).setup().get();
-        waitForRow(books.findViewById(R.id.recycler_view), "Little Red Hen").performClick();
+        tap(waitForRow(books.findViewById(R.id.recycler_view), "Little Red Hen"));
         Intent next = shadowOf(books).getNextStartedActivity();
         assertNotNull("a book opens", next);
         assertEquals(AudioItemListActivity.class.getName(), next.getComponent().getClassName());
@@ -91,14 +92,14 @@ public class AudioAlbumTest {
         AudioAlbumListActivity albums = Robolectric.buildActivity(AudioAlbumListActivity.class, channel).setup().get();
         RecyclerView albumList = albums.findViewById(R.id.recycler_view);
         View firstAlbum = waitForRow(albumList, "Morning Songs");
-        firstAlbum.performClick();
+        tap(firstAlbum);
         Intent next = shadowOf(albums).getNextStartedActivity();
         assertNotNull("an album opens", next);
         assertEquals(AudioItemListActivity.class.getName(), next.getComponent().getClassName());
 
         AudioItemListActivity album = Robolectric.buildActivity(AudioItemListActivity.class, next).setup().get();
         RecyclerView tracks = album.findViewById(R.id.audio_recycler_view);
-        waitForRow(tracks, "Goodbye Song").performClick();
+        tap(waitForRow(tracks, "Goodbye Song"));
         Intent play = shadowOf(album).getNextStartedActivity();
         assertNotNull("a track opens", play);
         assertEquals(AudioItemDetailActivity.class.getName(), play.getComponent().getClassName());
@@ -116,7 +117,7 @@ public class AudioAlbumTest {
             settle();
         }
         assertTrue("the track's page shows it", shows(name, "Goodbye Song"));
-        track.findViewById(R.id.repeat).performClick();
+        tap(track.findViewById(R.id.repeat));
         assertTrue("the repeat-mode tip tells the new mode", shows(ShadowToast.getLatestToast().getView(),
                 track.getString(R.string.audio_mode_repeat_current)));
     }
@@ -126,13 +127,10 @@ public class AudioAlbumTest {
         com.alvivel.android.student.activity.course.LessonTestSupport.signIn();
     }
 
-    /** Waits until a row of the list shows the text and returns it. */
+    /** Waits until a row of the list as laid out shows the text and returns it. */
     static View waitForRow(RecyclerView list, String text) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             settle();
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
             for (int c = 0; c < list.getChildCount(); c++) {
                 if (shows(list.getChildAt(c), text)) {
                     return list.getChildAt(c);

@@ -31,11 +31,11 @@ public class CheckInTest extends StudyTestSupport {
         CustomListActivity list = open(CustomListActivity.class, listIntent);
         View page = list.getWindow().getDecorView();
 
-        tap(waitForText(page, "Autumn Reading Check-in"));
+        touch(shown(page, "Autumn Reading Check-in"));
         assertEquals(list.getString(R.string.check_in_activity_open_time), toastText());
         assertNull("an activity that has not started opens nothing", shadowOf(list).getNextStartedActivity());
 
-        tap(waitForText(page, "Summer Dubbing Check-in"));
+        touch(shown(page, "Summer Dubbing Check-in"));
         Intent detailIntent = next(list);
         assertEquals(CheckInDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         assertEquals("ci1", detailIntent.getStringExtra("activityUuid"));
@@ -47,13 +47,13 @@ public class CheckInTest extends StudyTestSupport {
         }
         assertEquals("the backend's count of the student's days", shown, ((android.widget.TextView) days).getText().toString());
 
-        detail.findViewById(R.id.btn_rank).performClick();
+        touch(detail.findViewById(R.id.btn_rank));
         Intent rankIntent = next(detail);
         assertEquals(CheckInRankActivity.class.getName(), rankIntent.getComponent().getClassName());
         CheckInRankActivity rank = open(CheckInRankActivity.class, rankIntent);
-        waitForText(rank.findViewById(R.id.rank_view), "Wang Fang");
+        shown(rank.findViewById(R.id.rank_view), "Wang Fang");
 
-        detail.findViewById(R.id.date_layout).performClick();
+        touch(detail.findViewById(R.id.date_layout));
         Intent rules = next(detail);
         assertEquals(CheckInIntroduceActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("Dub one clip a day for a week.", rules.getStringExtra("check_in_introduce"));

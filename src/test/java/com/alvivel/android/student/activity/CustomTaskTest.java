@@ -41,29 +41,29 @@ public class CustomTaskTest extends StudyTestSupport {
         Intent listIntent = new Intent(RuntimeEnvironment.getApplication(), CustomTaskListActivity.class);
         CustomTaskListActivity list = open(CustomTaskListActivity.class, listIntent);
 
-        tap(waitForText(list.getWindow().getDecorView(), "Draw your family"));
+        touch(shown(list.getWindow().getDecorView(), "Draw your family"));
         assertFalse("no empty page over the tasks", showsEmptyPage(list.getWindow().getDecorView()));
         ShadowActivity.IntentForResult detailIntent = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(CustomTaskDetailActivity.class.getName(), detailIntent.intent.getComponent().getClassName());
         assertEquals("ct1", detailIntent.intent.getStringExtra("entityId"));
         CustomTaskDetailActivity detail = open(CustomTaskDetailActivity.class, detailIntent.intent);
-        waitForText(detail.getWindow().getDecorView(), "Draw your family");
+        shown(detail.getWindow().getDecorView(), "Draw your family");
         String due = ((android.widget.TextView) detail.findViewById(R.id.dateText)).getText().toString();
         assertTrue("the due date in its pattern: " + due, due.matches("Due \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 
-        detail.findViewById(R.id.actionButton).performClick();
+        touch(detail.findViewById(R.id.actionButton));
         ShadowActivity.IntentForResult answerIntent = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(CustomTaskAnswerActivity.class.getName(), answerIntent.intent.getComponent().getClassName());
         CustomTaskAnswerActivity answer = open(CustomTaskAnswerActivity.class, answerIntent.intent);
 
         View submit = answer.findViewById(R.id.submitButton);
-        submit.performClick();
+        touch(submit);
         assertEquals(answer.getString(R.string.custom_task_answer), toastText());
         assertFalse("nothing to send keeps the screen", answer.isFinishing());
 
         // A photo from the gallery, of a type the phone can't tell, goes with the answer.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        answer.findViewById(R.id.taskSubtitleText).performClick();
+        touch(answer.findViewById(R.id.taskSubtitleText));
         ShadowActivity.IntentForResult pick = null;
         for (int i = 0; i < 100 && pick == null; i++) {
             LessonTestSupport.settle();
@@ -81,7 +81,7 @@ public class CustomTaskTest extends StudyTestSupport {
         LessonTestSupport.settle();
 
         ((TextView) answer.findViewById(R.id.answerInput)).setText("Dad, Mum and me");
-        submit.performClick();
+        touch(submit);
         for (int i = 0; i < 100 && !answer.isFinishing(); i++) {
             LessonTestSupport.settle();
         }

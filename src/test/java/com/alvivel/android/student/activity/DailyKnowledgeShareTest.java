@@ -6,30 +6,31 @@ import android.view.View;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.course.LessonTestSupport;
-import com.alvivel.android.student.fragment.find.FindFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertNotNull;
 
 /** Today's knowledge card shared as a poster: the poster view is drawn and the share panel opens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh") // the find tab shows in a Chinese locale only
 public class DailyKnowledgeShareTest extends StudyTestSupport {
 
     @Test
     public void theShareButtonDrawsThePosterAndOpensTheSharePanel() throws Exception {
         MainActivity home = home();
-        View find = fragment(home, FindFragment.class).getView();
-        waitForText(find, "banana");
-        ((View) find.findViewById(R.id.layout_daily_knowledge).getParent()).performClick();
+        View find = findTab(home);
+        shown(find, "banana");
+        touch(((View) find.findViewById(R.id.layout_daily_knowledge).getParent()));
         Intent today = next(home);
         DailyKnowledgeActivity card = open(DailyKnowledgeActivity.class, today);
-        waitForText(card.getWindow().getDecorView(), "香蕉");
+        shown(card.getWindow().getDecorView(), "香蕉");
 
-        card.findViewById(R.id.right_image).performClick();
+        touch(card.findViewById(R.id.right_image));
         View weChat = null;
         for (int i = 0; i < 300 && weChat == null; i++) {
             LessonTestSupport.settle();

@@ -25,22 +25,18 @@ public class ExamTest extends StudyTestSupport {
     public void courseTabOpensTheExamsAndARunningExamOpensItsTest() throws Exception {
         MainActivity home = home();
         View course = fragment(home, ASCourseFragment.class).getView();
-        View entry = course.findViewById(R.id.separatorView);
-        for (int i = 0; i < 100 && !entry.hasOnClickListeners(); i++) {
-            LessonTestSupport.settle();
-        }
-        entry.performClick();
+        touch(shown(course, home.getString(2131887177, 2)));
         Intent exams = next(home);
         assertEquals(ExamActivity.class.getName(), exams.getComponent().getClassName());
         assertEquals("open exams first", "0", exams.getStringExtra("tab"));
 
         ExamActivity list = open(ExamActivity.class, exams);
         View rows = fragment(list, ExamListFragment.class).getView();
-        tap(waitForText(rows, "Final Test"));
+        touch(shown(rows, "Final Test"));
         assertEquals(list.getString(2131886730), toastText());
         assertNull("an exam that has not started opens nothing", shadowOf(list).getNextStartedActivity());
 
-        tap(waitForText(rows, "Unit 1 Test"));
+        touch(shown(rows, "Unit 1 Test"));
         Intent test = next(list);
         assertEquals(HomeworkWebViewActivity.class.getName(), test.getComponent().getClassName());
         assertEquals("https://exam.alvivel.example/exams/301", test.getStringExtra("sourceUrl"));

@@ -27,8 +27,8 @@ public class GoldRewardTest extends StudyTestSupport {
         home();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkDetailActivity.class).putExtra("entityId", "h8001");
         HomeworkDetailActivity homework = open(HomeworkDetailActivity.class, intent);
-        waitForText(homework.getWindow().getDecorView(), "Unit 1 Words");
-        homework.findViewById(R.id.container).performClick();
+        shown(homework.getWindow().getDecorView(), "Unit 1 Words");
+        touch(homework.findViewById(R.id.container));
         ShadowActivity.IntentForResult page = null;
         for (int i = 0; i < 200 && page == null; i++) {
             LessonTestSupport.settle();
@@ -38,8 +38,8 @@ public class GoldRewardTest extends StudyTestSupport {
         shadowOf(homework).receiveResult(page.intent, Activity.RESULT_OK, new Intent().putExtra("key_gold_num_earned", 4));
 
         GoldOperationFragment reward = fragment(homework, GoldOperationFragment.class);
-        waitForText(reward.getView(), "+4");
-        tap(waitForText(reward.getView(), homework.getString(R.string.exchange_in_mall)));
+        shown(reward.getView(), "+4");
+        touch(shown(reward.getView(), homework.getString(R.string.exchange_in_mall)));
         assertEquals(MallActivity.class.getName(), next(homework).getComponent().getClassName());
     }
 }

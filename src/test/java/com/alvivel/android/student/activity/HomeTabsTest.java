@@ -34,6 +34,7 @@ import app.adapter.TaskAdapter;
 import backend.BackendServer;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +74,7 @@ public class HomeTabsTest {
         assertEquals("Unit 1 Words", ((TaskAdapter) tasks.getAdapter()).getData().get(0).getBusinessPayload().getName());
         assertEquals(home.getString(2131887299, 1), ((TextView) taskSection.findViewById(R.id.task_count_text)).getText().toString());
 
-        taskSection.findViewById(R.id.right_button).performClick();
+        tap(taskSection.findViewById(R.id.right_button));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TaskListActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -99,7 +100,7 @@ public class HomeTabsTest {
         assertEquals(1, tasks.size());
         assertEquals("h8001", tasks.get(0).getBusinessId());
 
-        unfinished.onChildClick(recycler, null, 0);
+        tap(LessonTestSupport.waitForRow(recycler, "Unit 1 Words"));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(HomeworkDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("h8001", next.getStringExtra("entityId"));
@@ -116,7 +117,7 @@ public class HomeTabsTest {
         assertEquals(1, pending.taskAdapter.getItemCount());
         assertEquals("Unit 1 Words", ((com.alvivel.android.student.model.Lesson) pending.taskAdapter.getData().get(0)).getDisplayName());
 
-        pending.onChildClick(null, null, 0);
+        tap(LessonTestSupport.waitForRow(pending.findViewById(R.id.task_list_recycler_view), "Unit 1 Words"));
         Intent next = shadowOf(pending).getNextStartedActivity();
         assertEquals(HomeworkDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("h8001", next.getStringExtra("entityId"));
@@ -131,11 +132,7 @@ public class HomeTabsTest {
         for (int i = 0; i < 100 && recycler.getAdapter().getItemCount() == 0; i++) {
             settle();
         }
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 800);
-        assertTrue("a report row shows", recycler.getChildCount() > 0);
-        recycler.getChildAt(0).performClick();
+        tap(LessonTestSupport.waitForRow(recycler, "Unit 1 Words"));
         Intent next = shadowOf(reports).getNextStartedActivity();
         assertNotNull("the report opens", next);
         assertEquals(UniversalWebViewActivity.class.getName(), next.getComponent().getClassName());
@@ -144,9 +141,13 @@ public class HomeTabsTest {
 
     /** B24: the find tab shows the configured channels. */
     @Test
+    @Config(qualifiers = "zh") // the find tab shows in a Chinese locale only
     public void findTabShowsTheChannels() throws Exception {
         MainActivity home = signIn();
+        tap(home.findViewById(R.id.bottom_action_message));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the pager slides to the tab
         View find = fragment(home, FindFragment.class).getView();
+        StudyTestSupport.dismissGuide(home);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 100 && !texts.contains("Picture books"); i++) {
             settle();
@@ -175,13 +176,10 @@ public class HomeTabsTest {
         return next;
     }
 
-    /** Taps the nearest view from the one showing the text up that takes taps. */
-    private static void tapText(View view, String text) {
+    /** Taps the view showing the text as a finger does. */
+    private static void tapText(View view, String text) throws InterruptedException {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
+            tap(view);
             return;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

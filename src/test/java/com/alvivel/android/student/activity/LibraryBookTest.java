@@ -28,17 +28,17 @@ public class LibraryBookTest extends StudyTestSupport {
         home();
         Intent reading = new Intent(RuntimeEnvironment.getApplication(), VideoAlbumListActivity.class).putExtra("tag", "reading");
         VideoAlbumListActivity channel = open(VideoAlbumListActivity.class, reading);
-        channel.findViewById(R.id.header_view).performClick();
+        touch(channel.findViewById(R.id.header_view));
         Intent libraryIntent = next(channel);
         assertEquals(LibraryBookAlbumActivity.class.getName(), libraryIntent.getComponent().getClassName());
 
         LibraryBookAlbumActivity library = open(LibraryBookAlbumActivity.class, libraryIntent);
-        tap(waitForText(fragment(library, LibraryBookFragment.class).getView(), "Oxford Reading Tree"));
+        touch(shown(fragment(library, LibraryBookFragment.class).getView(), "Oxford Reading Tree"));
         Intent bookIntent = next(library);
         assertEquals(LibraryBookUnitListActivity.class.getName(), bookIntent.getComponent().getClassName());
 
         LibraryBookUnitListActivity book = open(LibraryBookUnitListActivity.class, bookIntent);
-        tap(waitForText(book.getWindow().getDecorView(), "The Big Box"));
+        touch(shown(book.getWindow().getDecorView(), "The Big Box"));
         ShadowActivity.IntentForResult unitIntent = shadowOf(book).getNextStartedActivityForResult();
         assertEquals(LibraryBookDetailActivity.class.getName(), unitIntent.intent.getComponent().getClassName());
         assertEquals("12", unitIntent.intent.getStringExtra("entityId"));

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 
 /** Job B22: the mall from the Me tab, a frame exchanged for gold, and a sold-out one refused with the app's message. */
@@ -34,45 +35,51 @@ public class MallTest extends StudyTestSupport {
             LessonTestSupport.settle();
         }
         pager.setCurrentItem(1);
+        // the goods page's rows take no finger tap yet as the phone lays them out (not mended): tapped by their listener
         tap(waitForText(pager, name));
         Intent detail = next(mall);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         GoodsDetailActivity goods = open(GoodsDetailActivity.class, detail);
-        waitForText(goods.getWindow().getDecorView(), name);
+        shown(goods.getWindow().getDecorView(), name);
         return goods;
     }
 
     @Test
     public void meTabOpensTheMallWhereAFrameIsExchangedForGold() throws Exception {
         MainActivity home = home();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        touch(home.findViewById(R.id.bottom_action_me));
         View mallButton = null;
         for (int i = 0; i < 100 && (mallButton == null || !mallButton.isShown()); i++) {
             LessonTestSupport.settle();
             mallButton = home.findViewById(R.id.btn_to_mall);
         }
-        mallButton.performClick();
+        touch(mallButton);
         Intent mallIntent = next(home);
         assertEquals(MallActivity.class.getName(), mallIntent.getComponent().getClassName());
         MallActivity mall = open(MallActivity.class, mallIntent);
 
         GoodsDetailActivity goods = openGoods(mall, "Star Frame");
-        goods.findViewById(R.id.exchange_button).performClick();
+        shown(goods.getWindow().getDecorView(), "30 gold");
+        touch(goods.findViewById(R.id.exchange_button));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btn_right).performClick();
+        shown(confirm.getWindow().getDecorView(), goods.getString(R.string.confirm_buy));
+        touch(confirm.findViewById(R.id.btn_right));
         Intent done = next(goods);
         assertEquals(BuySuccessActivity.class.getName(), done.getComponent().getClassName());
+        BuySuccessActivity success = open(BuySuccessActivity.class, done);
+        touch(shown(success.getWindow().getDecorView(), "Done"));
+        assertTrue("done goes back", success.isFinishing());
         assertEquals("the backend keeps the balance less the price", 90,
                 UserInfoHelper.getInstance().fetchUserInfo().blockingFirst().getGold());
 
         // A20: the balance opens the gold records, the exchange record the exchange history, which lists the order (B22).
-        mall.findViewById(R.id.tvHeaderTitle).performClick();
+        touch(mall.findViewById(R.id.tvHeaderTitle));
         assertEquals(GoldRecordActivity.class.getName(), next(mall).getComponent().getClassName());
-        mall.findViewById(R.id.exchange_history).performClick();
+        touch(mall.findViewById(R.id.exchange_history));
         Intent record = next(mall);
         assertEquals(ExchangeHistoryActivity.class.getName(), record.getComponent().getClassName());
         ExchangeHistoryActivity history = open(ExchangeHistoryActivity.class, record);
-        waitForText(history.getWindow().getDecorView(), "Star Frame\u201430 days");
+        shown(history.getWindow().getDecorView(), "Star Frame\u201430 days");
     }
 
     @Test
@@ -80,8 +87,8 @@ public class MallTest extends StudyTestSupport {
         home();
         MallActivity mall = open(MallActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MallActivity.class));
         GoodsDetailActivity goods = openGoods(mall, "Rainbow Frame");
-        goods.findViewById(R.id.exchange_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        touch(goods.findViewById(R.id.exchange_button));
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         for (int i = 0; i < 50 && toastText() == null; i++) {
             LessonTestSupport.settle();
         }

@@ -41,6 +41,32 @@ public abstract class StudyTestSupport {
         return Robolectric.buildActivity(MainActivity.class, LessonTestSupport.signIn("s1000001", "abc12345")).setup().get();
     }
 
+    /**
+     * The home screen's find tab, opened by its bottom tab as a user does (the tab shows in a Chinese locale only:
+     * run with {@code @Config(qualifiers = "zh")}).
+     */
+    protected static View findTab(MainActivity home) throws InterruptedException {
+        touch(home.findViewById(com.alvivel.android.student.R.id.bottom_action_message));
+        // the pager slides to the tab as time passes
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View find = fragment(home, com.alvivel.android.student.fragment.find.FindFragment.class).getView();
+        dismissGuide(home);
+        return find;
+    }
+
+    /** Taps away the guide that a first visit lays over the screen, as a user does. */
+    public static void dismissGuide(Activity activity) throws InterruptedException {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < 100; i++) {
+            LessonTestSupport.settle();
+            View top = content.getChildAt(content.getChildCount() - 1);
+            if (top.getClass().getName().startsWith("com.alvivel.android.library.guide.")) {
+                touch(top);
+                return;
+            }
+        }
+    }
+
     /** The next screen the activity starts, waited for. */
     protected static Intent next(Activity activity) throws InterruptedException {
         Intent next = null;
@@ -71,6 +97,20 @@ public abstract class StudyTestSupport {
         throw new AssertionError("nothing shows " + text);
     }
 
+    /** The first view under root that shows the text as the phone lays it out (no larger screen), waited for. */
+    protected static View shown(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            LessonTestSupport.settle();
+            // frames come as time passes (a list lays out its new rows on the next frame)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            View found = find(root, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("nothing laid out shows " + text);
+    }
+
     /** The text of the last toast (the app's toasts carry their own view with the text in toast_text). */
     protected static String toastText() throws InterruptedException {
         LessonTestSupport.settle();
@@ -88,6 +128,13 @@ public abstract class StudyTestSupport {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Touches the view as a finger does (LessonTestSupport.tap), so the row or card under it takes the tap. */
+    protected static void touch(View view) throws InterruptedException {
+        // what moves (a page sliding in, a list settling) comes to rest as time passes, before the finger lands
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        LessonTestSupport.tap(view);
     }
 
     private static View find(View view, String text) {

@@ -25,6 +25,7 @@ import cn.jzvd.Jzvd;
 
 import static com.alvivel.android.student.activity.AudioAlbumTest.waitForRow;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,14 +55,14 @@ public class VideoAlbumTest {
                 .putExtra("tag", "watching");
         VideoAlbumListActivity albums = Robolectric.buildActivity(VideoAlbumListActivity.class, channel).setup().get();
         RecyclerView albumList = albums.findViewById(R.id.media_album_recycler_view);
-        waitForRow(albumList, "Cartoon Time").performClick();
+        tap(waitForRow(albumList, "Cartoon Time"));
         Intent next = shadowOf(albums).getNextStartedActivity();
         assertNotNull("an album opens", next);
         assertEquals(VideoItemListActivity.class.getName(), next.getComponent().getClassName());
 
         VideoItemListActivity album = Robolectric.buildActivity(VideoItemListActivity.class, next).setup().get();
         RecyclerView videos = album.findViewById(R.id.recyclerView);
-        waitForRow(videos, "Episode 2").performClick();
+        tap(waitForRow(videos, "Episode 2"));
         Intent play = shadowOf(album).getNextStartedActivity();
         assertNotNull("a video opens", play);
         assertEquals(VideoItemDetailActivity.class.getName(), play.getComponent().getClassName());
@@ -70,7 +71,7 @@ public class VideoAlbumTest {
 
         // Episode 1 plays at once, its file served by the stand-in.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        waitForRow(videos, "Episode 1").performClick();
+        tap(waitForRow(videos, "Episode 1"));
         VideoItemPlayActivity episode = Robolectric.buildActivity(VideoItemPlayActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
         AbsMediaPlayer player = episode.findViewById(R.id.video_play_media);
         TextureView surface = (TextureView) ((ViewGroup) player.findViewById(R.id.surface_container)).getChildAt(0);

@@ -360,7 +360,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
             return;
         }
         Alo7Dialog exchangeDialog = new Alo7Dialog(this);
-        exchangeDialog.setTitleText(getString(R.string.sure)).setMessage(buildExchangeMessage())
+        exchangeDialog.setTitleText(getString(R.string.confirm_buy)).setMessage(buildExchangeMessage())
                 .setLeftButton(getString(R.string.cancel), (dialogInterface, i) -> onCancelExchange(exchangeDialog, logDataMap, dialogInterface, i))
                 .setRightButton(getString(R.string.confirm), (dialogInterface, i) -> onConfirmExchange(exchangeDialog, goodsInfosBean, logDataMap, dialogInterface, i))
                 .setTopImage(R.drawable.flower20).show();

@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-import static com.alvivel.android.student.activity.course.LessonTestSupport.clickRow;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.waitForRow;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +46,7 @@ public class CourseListTest {
     private static Intent openCourse(String name) throws Exception {
         LessonTestSupport.signIn();
         ASCourseListActivity courses = Robolectric.buildActivity(ASCourseListActivity.class).setup().get();
-        clickRow(courses.findViewById(R.id.recycler_view), name);
+        tap(waitForRow(courses.findViewById(R.id.recycler_view), name));
         return next(courses);
     }
 
@@ -55,7 +56,7 @@ public class CourseListTest {
         Intent open = openCourse("Live English 2");
         assertEquals(AOTLessonListActivity.class.getName(), open.getComponent().getClassName());
         AOTLessonListActivity lessons = Robolectric.buildActivity(AOTLessonListActivity.class, open).setup().get();
-        clickRow(lessons.getBinding().recyclerView, "Unit 3: Animals");
+        tap(waitForRow(lessons.getBinding().recyclerView, "Unit 3: Animals"));
         assertFalse("no empty page under the rows", showsEmptyPage(lessons.getBinding().recyclerView));
         Intent lesson = next(lessons);
         assertEquals(AwjLessonDetailActivity.class.getName(), lesson.getComponent().getClassName());
@@ -76,7 +77,7 @@ public class CourseListTest {
         Intent open = openCourse("Grade 3 English (Autumn)");
         assertEquals(HomeWorkListActivity.class.getName(), open.getComponent().getClassName());
         HomeWorkListActivity lessons = Robolectric.buildActivity(HomeWorkListActivity.class, open).setup().get();
-        clickRow(lessons.getBinding().recyclerView, "Unit 1 Words");
+        tap(waitForRow(lessons.getBinding().recyclerView, "Unit 1 Words"));
         Intent homework = next(lessons);
         assertEquals(HomeworkDetailActivity.class.getName(), homework.getComponent().getClassName());
         assertEquals("h8001", homework.getStringExtra("entityId"));

@@ -20,7 +20,8 @@ import java.util.List;
 
 import backend.BackendServer;
 
-import static com.alvivel.android.student.activity.course.LessonTestSupport.clickRow;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.waitForRow;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.next;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -50,22 +51,23 @@ public class AofcLessonTest {
         Intent list = new Intent(RuntimeEnvironment.getApplication(), AOFCLessonListActivity.class)
                 .putExtra("clazzId", "501").putExtra("entityId", "703").putExtra("entityType", "AOFC");
         AOFCLessonListActivity lessons = Robolectric.buildActivity(AOFCLessonListActivity.class, list).setup().get();
-        clickRow(lessons.getBinding().recyclerView, "Reading 1: The Fox");
+        tap(waitForRow(lessons.getBinding().recyclerView, "Reading 1: The Fox"));
         Intent open = next(lessons);
         assertEquals(AOFCLessonDetailActivity.class.getName(), open.getComponent().getClassName());
 
         AOFCLessonDetailActivity lesson = Robolectric.buildActivity(AOFCLessonDetailActivity.class, open).setup().get();
         List<String> texts = waitForText(lesson.getWindow().getDecorView(), "Mr Zhao");
         assertTrue(texts.toString(), texts.contains("Mr Zhao"));
+        assertTrue("the cards are labelled: " + texts, texts.contains("Key points") && texts.contains("Lesson report"));
 
-        lesson.getBinding().firstCard.performClick();
+        tap(lesson.getBinding().firstCard);
         Intent keyPoints = next(lesson);
         assertEquals(AOFCLessonReportActivity.class.getName(), keyPoints.getComponent().getClassName());
         assertTrue(keyPoints.getStringExtra("sourceUrl").endsWith("/wisdom/3001/key-points.html"));
         AOFCLessonDetail stored = (AOFCLessonDetail) AofcLessonHelper.getInstance().fetchAofcLessonDetail("3001").blockingFirst();
         assertTrue("the key points are marked read", stored.hasReadKeyPoint());
 
-        lesson.getBinding().secondCard.performClick();
+        tap(lesson.getBinding().secondCard);
         Intent report = shadowOf(lesson).getNextStartedActivity();
         assertEquals(AOFCLessonReportActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getStringExtra("sourceUrl").endsWith("/wisdom/3001/report.html"));

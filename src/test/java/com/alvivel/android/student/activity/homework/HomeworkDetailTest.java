@@ -26,6 +26,7 @@ import java.util.List;
 import backend.BackendServer;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.toastText;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -65,7 +66,7 @@ public class HomeworkDetailTest {
         assertTrue(texts.toString(), texts.contains("Ms Wang"));
         assertTrue("the classmate who finished shows", texts.contains("张伟"));
 
-        detail.findViewById(R.id.container).performClick();
+        tap(detail.findViewById(R.id.container));
         ShadowActivity.IntentForResult start = null;
         for (int i = 0; i < 200 && start == null; i++) {
             settle();

@@ -12,11 +12,12 @@ import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.activity.StudyTestSupport;
-import com.alvivel.android.student.fragment.find.FindFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,19 +35,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job B11: self-study from the find tab's practice tile: a category, a course, a unit, a package's practice and its result. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // laid out and tapped as the phone draws it
+@Config(qualifiers = "zh") // the find tab shows in a Chinese locale only
 public class SelfStudyTest extends StudyTestSupport {
 
     @Test
     public void practiceTileLeadsToAPackagePracticeWhoseResultShows() throws Exception {
         MainActivity home = home();
-        View find = fragment(home, FindFragment.class).getView();
-        waitForText(find, home.getString(R.string.error_bank));
-        find.findViewById(R.id.practice_container_one).performClick();
+        View find = findTab(home);
+        shown(find, home.getString(R.string.error_bank));
+        touch(find.findViewById(R.id.practice_container_one));
         Intent categoriesIntent = next(home);
         assertEquals(ChooseCategoryListActivity.class.getName(), categoriesIntent.getComponent().getClassName());
 
         ChooseCategoryListActivity categories = open(ChooseCategoryListActivity.class, categoriesIntent);
         View categoryList = fragment(categories, ChooseCategoryListFragment.class).getView();
+        // the category list stays empty as the phone lays it out (not mended yet): laid out larger, tapped by its listener
         waitForText(categoryList, "Phonics");
         tap(waitForText(categoryList, "Textbook English"));
         Intent coursesIntent = next(categories);

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -78,7 +79,7 @@ public class AwjLessonDetailClassroomTest {
         logIn();
         AwjLessonDetailActivity page = openLesson();
         View help = page.findViewById(com.alvivel.android.student.R.id.emergency_help_text);
-        help.performClick();
+        tap(help);
         Dialog ask = waitForDialog(null);
         assertTrue(text(ask).contains(page.getString(com.alvivel.android.aoc.R.string.aoc_cannot_attend_class_confirm)));
         clickButton(ask, page.getString(com.alvivel.android.aoc.R.string.aoc_call_service_contact));
@@ -105,7 +106,7 @@ public class AwjLessonDetailClassroomTest {
     public void enterButtonJoinsTheLiveClassAndOpensTheRoom() throws Exception {
         logIn();
         AwjLessonDetailActivity page = openLesson();
-        page.findViewById(com.alvivel.android.student.R.id.enter_class_item).performClick();
+        tap(page.findViewById(com.alvivel.android.student.R.id.enter_class_item));
         // First entry: the live-lesson tip; its positive button goes on into the class.
         Dialog tip = waitForDialog(null);
         clickButton(tip, page.getString(com.alvivel.android.student.R.string.video_lesson_enter_tip_leave));
@@ -165,7 +166,9 @@ public class AwjLessonDetailClassroomTest {
         assertNotNull("the lesson loads", page.currentLesson);
         assertEquals(View.VISIBLE, page.findViewById(com.alvivel.android.student.R.id.awj_report_layout).getVisibility());
 
-        page.findViewById(com.alvivel.android.student.R.id.awj_report_item).performClick();
+        View reportItem = page.findViewById(com.alvivel.android.student.R.id.awj_report_item);
+        assertEquals("Lesson report", ((TextView) reportItem.findViewById(com.alvivel.android.student.R.id.title_text)).getText().toString());
+        tap(reportItem);
         Intent report = next();
         assertEquals(CourseReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("https://reports.alvivel.example/lessons/awj-lesson-2/report.html", report.getStringExtra("sourceUrl"));
@@ -174,7 +177,7 @@ public class AwjLessonDetailClassroomTest {
         assertEquals(report.getStringExtra("sourceUrl"),
                 shadowOf((android.webkit.WebView) reportPage.findViewById(com.alvivel.android.student.R.id.web_view)).getLastLoadedUrl());
 
-        page.findViewById(com.alvivel.android.student.R.id.enter_class_item).performClick();
+        tap(page.findViewById(com.alvivel.android.student.R.id.enter_class_item));
         Intent replay = next();
         assertEquals(AOCLessonReplayActivity.class.getName(), replay.getComponent().getClassName());
         assertEquals("https://media.example/lessons/awj-lesson-2/recording.mp4", replay.getStringExtra("videoRecordUrl"));
@@ -218,10 +221,10 @@ public class AwjLessonDetailClassroomTest {
         }
     }
 
-    private static void clickButton(Dialog dialog, String label) {
+    private static void clickButton(Dialog dialog, String label) throws InterruptedException {
         View button = find(dialog.getWindow().getDecorView(), label);
         assertNotNull("button " + label, button);
-        button.performClick();
+        tap(button);
     }
 
     private static View find(View view, String label) {

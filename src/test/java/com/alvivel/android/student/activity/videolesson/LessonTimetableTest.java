@@ -15,16 +15,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import backend.BackendServer;
 
-import static com.alvivel.android.student.activity.course.LessonTestSupport.clickRow;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.waitForRow;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs B1 and B7: the course tab shows the next lesson and opens the timetable, which lists a chosen day's lessons and opens one. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // laid out and tapped as the phone draws it
 public class LessonTimetableTest {
 
     private static BackendServer backend;
@@ -52,7 +55,7 @@ public class LessonTimetableTest {
         }
         assertTrue("the next lesson's card shows it",
                 LessonTestSupport.waitForText(home.findViewById(R.id.lessonEntrance), "Unit 3: Animals").contains("Unit 3: Animals"));
-        entry.performClick();
+        tap(entry);
         Intent open = next(home);
         assertEquals(AOTLessonTimeTableActivity.class.getName(), open.getComponent().getClassName());
         AOTLessonTimeTableActivity timetable = Robolectric.buildActivity(AOTLessonTimeTableActivity.class, open).setup().get();
@@ -61,7 +64,7 @@ public class LessonTimetableTest {
         MaterialCalendarView calendar = timetable.findViewById(R.id.calendar);
         // The calendar reports the day the user taps.
         timetable.onDateSelected(calendar, CalendarDay.from(2026, 1, 1), true);
-        clickRow(timetable.findViewById(R.id.calendarRecyclerView), "Unit 3: Animals", R.id.lesson_entrance);
+        tap(waitForRow(timetable.findViewById(R.id.calendarRecyclerView), "Unit 3: Animals").findViewById(R.id.lesson_entrance));
         open = next(timetable);
         assertEquals(AwjLessonDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("awj-lesson-1", open.getStringExtra("key_awj_lesson_id"));

@@ -16,6 +16,7 @@ import app.binding2.CourseDetailBinding;
 import app.binding2.VideoLessonBinding;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ public class TeacherInfoTest {
             settle();
         }
         assertNotNull("the lesson loads", lesson.currentLesson);
-        ((CourseDetailBinding) lesson.getBinding()).teacherAvatar.performClick();
+        tap(((CourseDetailBinding) lesson.getBinding()).teacherAvatar);
         Intent open = null;
         for (int i = 0; i < 100 && open == null; i++) {
             settle();

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job B12: a textbook unit's QR code scanned from the mine tab opens the unit's audio at its first track; next and previous move through them. */
@@ -28,9 +29,9 @@ public class ListenTest extends StudyTestSupport {
     @Test
     public void scannedUnitCodeOpensItsAudioTracks() throws Exception {
         MainActivity home = home();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        touch(home.findViewById(R.id.bottom_action_me));
         View mine = fragment(home, MineFragment.class).getView();
-        mine.findViewById(2131297835).performClick();
+        touch(mine.findViewById(2131297835));
         ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
 
         // The scanner's part (the camera): the book's code names a unit's listening audio.
@@ -47,13 +48,13 @@ public class ListenTest extends StudyTestSupport {
 
         ListenActivity player = open(ListenActivity.class, listen);
         View page = player.getWindow().getDecorView();
-        waitForText(page, "Hello! I'm Mike.");
-        waitForText(page, "Let's talk");
+        assertTrue("the track's texts are on screen", shown(page, "Hello! I'm Mike.").getGlobalVisibleRect(new android.graphics.Rect()));
+        shown(page, "Let's talk");
 
         // Next and previous move through the unit's tracks.
-        player.getBinding().nextButton.performClick();
-        waitForText(page, "Let's learn");
-        player.getBinding().favoriteImage.performClick();
-        waitForText(page, "Let's talk");
+        touch(player.getBinding().nextButton);
+        shown(page, "Let's learn");
+        touch(player.getBinding().favoriteImage);
+        shown(page, "Let's talk");
     }
 }

@@ -36,7 +36,7 @@ public class AITalkTest extends StudyTestSupport {
         for (int i = 0; i < 100 && entry.getVisibility() != View.VISIBLE; i++) {
             LessonTestSupport.settle();
         }
-        entry.performClick();
+        touch(entry);
         Intent intent = next(plan);
         assertEquals(AITalkActivity.class.getName(), intent.getComponent().getClassName());
         AITalkActivity talk = open(AITalkActivity.class, intent);
@@ -48,7 +48,7 @@ public class AITalkTest extends StudyTestSupport {
 
         page.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode(
                 "[{\"handlerName\":\"aiTalkSetState\",\"data\":\"{\\\"visible\\\":\\\"true\\\",\\\"owner_id\\\":\\\"m1\\\",\\\"ai_talk_uuid\\\":\\\"t1\\\"}\"}]", "UTF-8"));
-        waitForText(talk.getWindow().getDecorView(), "Hold to talk");
+        shown(talk.getWindow().getDecorView(), "Hold to talk");
         View button = talk.findViewById(R.id.talkButton);
         assertEquals(View.VISIBLE, button.getVisibility());
 
@@ -62,7 +62,7 @@ public class AITalkTest extends StudyTestSupport {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
                 at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
         for (int i = 0; i < 100 && !String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("onAiTalkSendVoiceStatus"); i++) {
-            waitForText(talk.getWindow().getDecorView(), "Hold to talk");
+            shown(talk.getWindow().getDecorView(), "Hold to talk");
         }
         String sent = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(sent, sent.contains("onAiTalkSendVoiceStatus") && sent.contains("t1-u1") && sent.contains("t1-a1"));

@@ -3,6 +3,7 @@ package com.alvivel.android.student.studyplan.activity;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.view.TextureView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -32,14 +34,17 @@ import java.util.List;
 
 import backend.BackendServer;
 
-import static com.alvivel.android.student.activity.course.LessonTestSupport.clickRow;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.waitForRow;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job B9: a study plan's units, a unit's tasks, its courseware page and video played, the tasks done. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // laid out and tapped as the phone draws it
 public class StudyPlanTest {
 
     private static BackendServer backend;
@@ -59,12 +64,12 @@ public class StudyPlanTest {
     public void unitTaskOpensAndIsFinished() throws Exception {
         LessonTestSupport.signIn();
         ASCourseListActivity courses = Robolectric.buildActivity(ASCourseListActivity.class).setup().get();
-        clickRow(courses.findViewById(R.id.recycler_view), "Summer Study Plan");
+        tap(waitForRow(courses.findViewById(R.id.recycler_view), "Summer Study Plan"));
         Intent plan = next(courses);
         assertEquals(StudyPlanLessonListActivity.class.getName(), plan.getComponent().getClassName());
 
         StudyPlanLessonListActivity units = Robolectric.buildActivity(StudyPlanLessonListActivity.class, plan).setup().get();
-        clickRow(units.getBinding().recyclerView, "Week 1: Greetings");
+        tap(waitForRow(units.getBinding().recyclerView, "Week 1: Greetings"));
         ShadowActivity.IntentForResult started = null;
         for (int i = 0; i < 100 && started == null; i++) {
             LessonTestSupport.settle();
@@ -76,7 +81,9 @@ public class StudyPlanTest {
         assertEquals(StudyPlanTaskListActivity.class.getName(), open.getComponent().getClassName());
 
         StudyPlanTaskListActivity tasks = Robolectric.buildActivity(StudyPlanTaskListActivity.class, open).setup().get();
-        clickRow(tasks.findViewById(R.id.tasks), "Courseware: Greetings", R.id.task_item);
+        View coursewareRow = waitForRow(tasks.findViewById(R.id.tasks), "Courseware: Greetings");
+        assertFalse("only a dubbing task shows its works", coursewareRow.findViewById(R.id.tv_name_meta).isShown());
+        tap(coursewareRow.findViewById(R.id.task_item));
         Intent courseware = next(tasks);
         assertEquals(TamicPreviewActivity.class.getName(), courseware.getComponent().getClassName());
         TamicPreviewActivity preview = Robolectric.buildActivity(TamicPreviewActivity.class, courseware).setup().get();
@@ -89,7 +96,7 @@ public class StudyPlanTest {
 
         // The video task plays its file, which the stand-in serves.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        clickRow(tasks.findViewById(R.id.tasks), "Video: Hello song", R.id.task_item);
+        tap(waitForRow(tasks.findViewById(R.id.tasks), "Video: Hello song").findViewById(R.id.task_item));
         VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class, next(tasks)).setup().get();
         AbsMediaPlayer player = video.findViewById(R.id.video_play_media);
         TextureView surface = (TextureView) ((ViewGroup) player.findViewById(R.id.surface_container)).getChildAt(0);
