@@ -33,6 +33,7 @@ import java.time.Duration;
 import backend.BackendServer;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -84,7 +85,7 @@ public class AwjLessonDetailClassroomTest {
         logIn();
         AwjLessonDetailActivity page = openLesson();
         View help = page.findViewById(com.alvivel.android.student.R.id.emergency_help_text);
-        LessonTestSupport.tap(help);
+        tap(help);
         Dialog ask = waitForDialog(null);
         assertTrue(text(ask).contains(page.getString(com.alvivel.android.aoc.R.string.aoc_cannot_attend_class_confirm)));
         clickButton(ask, page.getString(com.alvivel.android.aoc.R.string.aoc_call_service_contact));
@@ -111,7 +112,7 @@ public class AwjLessonDetailClassroomTest {
     public void enterButtonJoinsTheLiveClassAndOpensTheRoom() throws Exception {
         logIn();
         AwjLessonDetailActivity page = openLesson();
-        LessonTestSupport.tap(page.findViewById(com.alvivel.android.student.R.id.enter_class_item));
+        tap(page.findViewById(com.alvivel.android.student.R.id.enter_class_item));
         // First entry: the live-lesson tip; its positive button goes on into the class.
         Dialog tip = waitForDialog(null);
         clickButton(tip, page.getString(com.alvivel.android.student.R.string.video_lesson_enter_tip_leave));
@@ -171,7 +172,9 @@ public class AwjLessonDetailClassroomTest {
         assertNotNull("the lesson loads", page.currentLesson);
         assertEquals(View.VISIBLE, page.findViewById(com.alvivel.android.student.R.id.awj_report_layout).getVisibility());
 
-        LessonTestSupport.tap(page.findViewById(com.alvivel.android.student.R.id.awj_report_item));
+        View reportItem = page.findViewById(com.alvivel.android.student.R.id.awj_report_item);
+        assertEquals("Lesson report", ((TextView) reportItem.findViewById(com.alvivel.android.student.R.id.title_text)).getText().toString());
+        tap(reportItem);
         Intent report = next();
         assertEquals(CourseReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("https://reports.alvivel.example/lessons/awj-lesson-2/report.html", report.getStringExtra("sourceUrl"));
@@ -180,7 +183,7 @@ public class AwjLessonDetailClassroomTest {
         assertEquals(report.getStringExtra("sourceUrl"),
                 shadowOf((android.webkit.WebView) reportPage.findViewById(com.alvivel.android.student.R.id.web_view)).getLastLoadedUrl());
 
-        LessonTestSupport.tap(page.findViewById(com.alvivel.android.student.R.id.enter_class_item));
+        tap(page.findViewById(com.alvivel.android.student.R.id.enter_class_item));
         Intent replay = next();
         assertEquals(AOCLessonReplayActivity.class.getName(), replay.getComponent().getClassName());
         assertTrue(replay.getStringExtra("videoRecordUrl").endsWith("/media/lessons/awj-lesson-2/recording.mp4"));
@@ -256,7 +259,7 @@ public class AwjLessonDetailClassroomTest {
     private static void clickButton(Dialog dialog, String label) throws InterruptedException {
         View button = find(dialog.getWindow().getDecorView(), label);
         assertNotNull("button " + label, button);
-        LessonTestSupport.tap(button);
+        tap(button);
     }
 
     private static View find(View view, String label) {
