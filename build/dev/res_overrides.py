@@ -3618,3 +3618,68 @@ LAYOUTS['default_activity_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
     </LinearLayout>
 </RelativeLayout>
 '''
+
+# ---------------------------------------------------------------------------------------------------------
+# issue 27c
+# B1/B4 the guides that a first visit lays over the course tab (DialogUtil2, a dialog of FullScreenDialogStyle that
+# any touch on its layout dismisses): the dialog covers the screen, as its style's name says (a floating dialog wrapped
+# its empty text into a 16 x 35 px box), and each guide words what it shows and where to tap
+STYLES = globals().get('STYLES', {})
+STYLES['FullScreenDialogStyle'] = ('Theme.AppCompat.Light.Dialog', {
+    'windowNoTitle': 'true', 'android:windowBackground': '@android:color/transparent', 'android:backgroundDimEnabled': 'true',
+    'android:windowFullscreen': 'true', 'android:windowIsFloating': 'false'})
+for _lay, _words in [('task_card_mask_v1', "The tasks your teacher gives show here. Tap a task to start it."),
+                     ('upcoming_lesson_mask', 'Tap Timetable to see your coming lessons.')]:
+    LAYOUTS[_lay] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:gravity="center" android:orientation="vertical" android:padding="24dp" android:background="#99000000">
+    <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:gravity="center" android:text="%s" android:textSize="18sp" android:textColor="#FFFFFF"/>
+    <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="16dp" android:text="Tap anywhere to go on" android:textColor="#FFFFFF"/>
+</LinearLayout>
+''' % _words
+# B12 ListenActivity.onClick closes the screen on back_arrow, opens the track's album on button_album and the track
+# list on list_image; no view had those ids, and the title bar that the page hides holds none. They stand in a row over
+# the cover, worded, and reach onClick through android:onClick
+LAYOUTS['view_dubbing_source_player'] = LAYOUTS['view_dubbing_source_player'].replace('<ViewSwitcher android:id="@+id/bookCoverView"', '''<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+            <TextView android:id="@+id/back_arrow" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:onClick="onClick" android:text="Back" android:textColor="#1E88E5"/>
+            <View android:layout_width="0dp" android:layout_height="1dp" android:layout_weight="1"/>
+            <TextView android:id="@+id/button_album" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:onClick="onClick" android:text="Album" android:textColor="#1E88E5"/>
+            <TextView android:id="@+id/list_image" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:onClick="onClick" android:text="Tracks" android:textColor="#1E88E5"/>
+        </LinearLayout>
+        <ViewSwitcher android:id="@+id/bookCoverView"''', 1)
+# B11 a category's or course book's row (ClickableListAdapter; CategoryAdapter and CourseBookAdapter show the parts
+# they need): the cover with the learning-card mark on it, beside the name, the count, the learning-card note and
+# the last-studied badge, then the download button and the arrow. Stacked, each row was 323 px high. The learning-card
+# note and mark start gone: CourseBookAdapter shows them for a book the user has no card for, CategoryAdapter never
+LAYOUTS['layout_course_book_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:padding="12dp" android:background="#FFFFFF">
+    <View android:id="@+id/v_course_book_item_selected" android:layout_width="4dp" android:layout_height="48dp" android:layout_marginEnd="8dp" android:background="#1E88E5"/>
+    <FrameLayout android:layout_width="48dp" android:layout_height="48dp">
+        <ImageView android:id="@+id/iv_course_book_item_alo7" android:layout_width="match_parent" android:layout_height="match_parent" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Cover"/>
+        <ImageView android:id="@+id/v_course_book_visa_icon" android:visibility="gone" android:layout_width="16dp" android:layout_height="16dp" android:layout_gravity="top|end" android:contentDescription="Learning card"/>
+    </FrameLayout>
+    <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="12dp" android:paddingEnd="8dp">
+        <TextView android:id="@+id/tv_course_book_item_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/tv_course_book_item_count" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+        <TextView android:id="@+id/v_course_book_visa" android:visibility="gone" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Needs a learning card" android:textSize="12sp" android:textColor="#E65100"/>
+        <TextView android:id="@+id/tv_last_learn" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Last studied" android:textSize="12sp" android:textColor="#1E88E5"/>
+    </LinearLayout>
+    <Button android:id="@+id/btn_course_book_item_action" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+    <ImageView android:id="@+id/iv_course_book_item_go" android:layout_width="16dp" android:layout_height="16dp" android:src="@drawable/placeholder_image" android:contentDescription="Open"/>
+</LinearLayout>
+'''
+# B11 a package in the grid of a unit's packages (PackageAdapter, two columns): the icon over the name, the progress
+# and the rating, as a grid cell is laid out; side by side, the name had a few pixels and read one letter a line
+LAYOUTS['item_package'] = LAYOUTS['item_package'].replace(
+    'android:gravity="center_vertical" android:orientation="horizontal">', 'android:gravity="center_horizontal" android:orientation="vertical">', 1).replace(
+    'android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="12dp">',
+    'android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_horizontal" android:orientation="vertical" android:paddingTop="8dp">', 1)
+# B11 the packages grid's spacing (PackageGridActivity, GridSpacingItemDecoration) was 121dp, read from the number in
+# its generated name: two 99 px cells with the name wrapped and the stars cut off
+DIMENS['package_grid_activity_0121'] = '8dp'
+# B27 the "more" menu of a work's page (DubbingWorkDetailActivity, CheckInDubbingWorkDetailActivity): its one entry,
+# tv_report (MenuTitleBarBinding); the other views that stood in it belong to the page and showed as a blank popup
+LAYOUTS['menu_title_bar'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF" android:elevation="4dp">
+    <TextView android:id="@+id/tv_report" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#212121"/>
+</LinearLayout>
+'''

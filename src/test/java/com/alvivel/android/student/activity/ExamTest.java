@@ -25,6 +25,7 @@ public class ExamTest extends StudyTestSupport {
     public void courseTabOpensTheExamsAndARunningExamOpensItsTest() throws Exception {
         MainActivity home = home();
         View course = fragment(home, ASCourseFragment.class).getView();
+        dismissCourseGuides();
         touch(shown(course, home.getString(2131887177, 2)));
         Intent exams = next(home);
         assertEquals(ExamActivity.class.getName(), exams.getComponent().getClassName());

@@ -65,6 +65,7 @@ public class HomeTabsTest {
     public void courseTabShowsTheUnfinishedTaskAndOpensAllTasks() throws Exception {
         MainActivity home = signIn();
         View course = fragment(home, ASCourseFragment.class).getView();
+        StudyTestSupport.dismissCourseGuides();
         View taskSection = course.findViewById(R.id.taskSection);
         RecyclerView tasks = taskSection.findViewById(R.id.recycler_view);
         for (int i = 0; i < 100 && tasks.getAdapter().getItemCount() == 0; i++) {

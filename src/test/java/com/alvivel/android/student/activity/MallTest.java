@@ -2,9 +2,10 @@ package com.alvivel.android.student.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.course.LessonTestSupport;
@@ -21,22 +22,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job B22: the mall from the Me tab, a frame exchanged for gold, and a sold-out one refused with the app's message. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest extends StudyTestSupport {
 
     private GoodsDetailActivity openGoods(MallActivity mall, String name) throws Exception {
-        ViewPager pager = mall.findViewById(R.id.viewPager);
-        for (int i = 0; i < 100 && (pager.getAdapter() == null || pager.getAdapter().getCount() < 2); i++) {
-            LessonTestSupport.settle();
-        }
-        pager.setCurrentItem(1);
-        // the goods page's rows take no finger tap yet as the phone lays them out (not mended): tapped by their listener
-        tap(waitForText(pager, name));
+        touch(shown(mall.findViewById(R.id.includeToolbar), "Virtual items"));
+        // the pager slides its page in as the screen draws (ViewPager.computeScroll), and Robolectric's window draws no
+        // frames: once the slide's time has passed the screen is drawn, as the phone draws it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View screen = mall.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        touch(shown(mall.findViewById(R.id.viewPager), name));
         Intent detail = next(mall);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         GoodsDetailActivity goods = open(GoodsDetailActivity.class, detail);

@@ -30,11 +30,13 @@ public class ReportWorkTest extends StudyTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DubbingWorkDetailActivity.class).putExtra("entityId", "w1");
         DubbingWorkDetailActivity work = open(DubbingWorkDetailActivity.class, intent);
         View more = work.findViewById(R.id.top_right_icon);
-        for (int i = 0; i < 100 && !more.hasOnClickListeners(); i++) {
+        // the player's top bar, which holds "more", shows once the work's video has loaded
+        for (int i = 0; i < 100 && !(more.hasOnClickListeners() && more.isShown()); i++) {
             LessonTestSupport.settle();
         }
-        more.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_report).performClick();
+        touch(more);
+        View report = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_report);
+        touch(report);
         ReportPickerFragment picker = fragment(work, ReportPickerFragment.class);
         RecyclerView reasons = (RecyclerView) picker.getView();
 

@@ -67,6 +67,22 @@ public abstract class StudyTestSupport {
         }
     }
 
+    /**
+     * Taps away, where they say to, the guides that a first visit lays over the course tab, each in a window of its own
+     * over the screen: the tasks', then the timetable's.
+     */
+    public static void dismissCourseGuides() throws InterruptedException {
+        for (String guide : new String[] {"The tasks your teacher gives show here. Tap a task to start it.", "Tap Timetable to see your coming lessons."}) {
+            android.app.Dialog mask = null;
+            for (int i = 0; i < 100 && (mask == null || !mask.isShowing() || find(mask.getWindow().getDecorView(), guide) == null); i++) {
+                LessonTestSupport.settle();
+                mask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            }
+            touch(shown(mask.getWindow().getDecorView(), "Tap anywhere to go on"));
+            org.junit.Assert.assertFalse("a tap takes the guide away", mask.isShowing());
+        }
+    }
+
     /** The next screen the activity starts, waited for. */
     protected static Intent next(Activity activity) throws InterruptedException {
         Intent next = null;

@@ -25,6 +25,34 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
 
     public HeaderFooterAdapter(RecyclerView.Adapter wrapped) {
         this.wrappedAdapter = wrapped;
+        // The list observes this adapter, not the wrapped one: a change told to the wrapped adapter is passed on, or
+        // its rows would show only after some other layout
+        wrapped.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     /**

@@ -50,28 +50,27 @@ public class SelfStudyTest extends StudyTestSupport {
 
         ChooseCategoryListActivity categories = open(ChooseCategoryListActivity.class, categoriesIntent);
         View categoryList = fragment(categories, ChooseCategoryListFragment.class).getView();
-        // the category list stays empty as the phone lays it out (not mended yet): laid out larger, tapped by its listener
-        waitForText(categoryList, "Phonics");
-        tap(waitForText(categoryList, "Textbook English"));
+        shown(categoryList, "Phonics");
+        touch(shown(categoryList, "Textbook English"));
         Intent coursesIntent = next(categories);
         assertEquals("31", coursesIntent.getStringExtra("entityId"));
 
         ChooseCourseListActivity courses = open(ChooseCourseListActivity.class, coursesIntent);
-        tap(waitForText(courses.getWindow().getDecorView(), "PEP English 3A"));
+        touch(shown(courses.getWindow().getDecorView(), "PEP English 3A"));
         Intent unitsIntent = next(courses);
         assertEquals(UnitListActivity.class.getName(), unitsIntent.getComponent().getClassName());
 
         UnitListActivity units = open(UnitListActivity.class, unitsIntent);
-        waitForText(units.getWindow().getDecorView(), "Unit 2 Colours");
-        tap(waitForText(units.getWindow().getDecorView(), "Unit 1 Hello"));
+        shown(units.getWindow().getDecorView(), "Unit 2 Colours");
+        touch(shown(units.getWindow().getDecorView(), "Unit 1 Hello"));
         ShadowActivity.IntentForResult packagesIntent = shadowOf(units).getNextStartedActivityForResult();
         assertEquals(PackageGridActivity.class.getName(), packagesIntent.intent.getComponent().getClassName());
         assertEquals("3011", packagesIntent.intent.getStringExtra("entityId"));
 
         PackageGridActivity packages = open(PackageGridActivity.class, packagesIntent.intent);
         View grid = packages.getWindow().getDecorView();
-        View row = waitForText(grid, "Hello words");
-        tap(row);
+        View row = shown(grid, "Hello words");
+        touch(row);
         ShadowActivity.IntentForResult practiceIntent = shadowOf(packages).getNextStartedActivityForResult();
         assertEquals(SelfStudyActivity.class.getName(), practiceIntent.intent.getComponent().getClassName());
 
@@ -96,7 +95,7 @@ public class SelfStudyTest extends StudyTestSupport {
         }
         ProgressBar progress = card.findViewById(R.id.learning_progress);
         for (int i = 0; i < 100 && progress.getProgress() != 100; i++) {
-            waitForText(grid, "Hello words");
+            shown(grid, "Hello words");
         }
         assertEquals(100, progress.getProgress());
         assertEquals(2.5f, ((RatingBar) card.findViewById(R.id.package_correct_rating)).getRating(), 0.01f);
@@ -109,7 +108,7 @@ public class SelfStudyTest extends StudyTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseCourseListActivity.class)
                 .putExtra("entityId", "31").putExtra("page_title", "Textbook English");
         ChooseCourseListActivity courses = open(ChooseCourseListActivity.class, intent);
-        tap(waitForText(courses.getWindow().getDecorView(), "PEP English 3B"));
+        touch(shown(courses.getWindow().getDecorView(), "PEP English 3B"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof Alo7Dialog && dialog.isShowing());
         waitForText(dialog.getWindow().getDecorView(), courses.getString(R.string.has_no_visa_error_message));

@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.AudioAlbumListActivity;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.activity.StudyTestSupport;
 import com.alvivel.android.student.audio.ListenService;
+import com.alvivel.android.student.audio.fragment.AudioListFragment;
 import com.alvivel.android.student.mine.MineFragment;
 
 import org.junit.Test;
@@ -22,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B12: a textbook unit's QR code scanned from the mine tab opens the unit's audio at its first track; next and previous move through them. */
+/** Job B12: a textbook unit's QR code scanned from the mine tab opens the unit's audio at its first track; next, previous and the track list move through them, and the album opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenTest extends StudyTestSupport {
 
@@ -56,5 +58,13 @@ public class ListenTest extends StudyTestSupport {
         shown(page, "Let's learn");
         touch(player.getBinding().favoriteImage);
         shown(page, "Let's talk");
+        // the album button opens the track's album, the track list plays the track tapped in it, back closes the player
+        touch(shown(page, "Album"));
+        assertEquals(AudioAlbumListActivity.class.getName(), next(player).getComponent().getClassName());
+        touch(shown(page, "Tracks"));
+        touch(shown(fragment(player, AudioListFragment.class).requireView(), "Let's learn"));
+        shown(page, "Let's learn");
+        touch(shown(page, "Back"));
+        assertTrue(player.isFinishing());
     }
 }
