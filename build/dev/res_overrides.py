@@ -2839,3 +2839,386 @@ VIEW_TEXTS['countdown_view'] = ''
 # the lesson detail's countdown (CourseCountDownView, enter button R.id.enter): its second enter button only the
 # left-out CourseCountDownView_ViewBinding looks up, and it does nothing
 DROP_VIEWS.add(('view_count_down', 'btn_enter_classroom'))
+
+# ---------------------------------------------------------------------------------------------------------
+# issue 28
+# C1 (ColumnFragment, initPtrLayout(R.id.ptr_layout)): the album grid is the pull layout's content, so the pull
+# checks whether the grid itself is at its top (a pull down reloads) or at its end (a pull up loads the next page)
+LAYOUTS['fragment_column'] = '''<?xml version="1.0" encoding="utf-8"?>
+<com.alvivel.android.library.view.PtrClassicLayout xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/ptr_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+    <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/dubbing_album_list" android:layout_width="match_parent" android:layout_height="match_parent"/>
+</com.alvivel.android.library.view.PtrClassicLayout>
+'''
+# C9 (DubbingSignActivity.onDubbingChangeEvent): the toast right after the day's first check-in
+STRINGS['dubbing_signed_today'] = 'Checked in for today!'
+# C4, C9-C12 (DubbingWorkPreviewActivity and its subclasses): the player, then media_content (the Star Show
+# preview puts its score and buttons there), then save and publish; the "work removed" notice (content) only
+# gets its text from showVideoNotice and nothing shows it, so it starts gone
+LAYOUTS['activity_dubbing_work_preview'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <com.alvivel.android.dubbing.media.DubbingMediaPlayer android:id="@+id/media_player" android:layout_width="match_parent" android:layout_height="180dp"/>
+    <com.alvivel.android.dubbing.view.EmptyView android:id="@+id/content" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+    <LinearLayout android:id="@+id/media_content" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1" android:orientation="vertical"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:padding="8dp">
+        <TextView android:id="@+id/preview_save" android:layout_width="0dp" android:layout_height="48dp" android:layout_weight="1" android:gravity="center" android:textSize="16sp" android:textColor="#1E88E5" android:text="@string/save_dubbing_result"/>
+        <Button android:id="@+id/preview_publish" android:layout_width="0dp" android:layout_height="48dp" android:layout_weight="1" android:text="@string/publish_dubbing_result"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# C11 (StarShowWorkPreviewActivity.showVideoNotice): the video's title, the score, and the two buttons: dub again
+# (asks, then goes back to dubbing) and submit (publishes the scored work)
+LAYOUTS['view_score_preview_content'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="8dp" android:background="#FFFFFF">
+    <TextView android:id="@+id/content_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textSize="16sp" android:textColor="#212121"/>
+    <TextView android:id="@+id/content_score" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content">
+        <Button android:id="@+id/dubbing_again" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:text="Dub again"/>
+        <Button android:id="@+id/dubbing_submit" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:text="Submit"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# C4, C6, C10-C12 (DubbingWorkShareActivity, StarShowWorkShareActivity): the picture, then share_container with the
+# channels (share_layout: WeChat, Moments, QQ, each with its name), so that hiding the container outside Chinese
+# hides them, and the Star Show's reload button (shown when the share model fails); the Star Show's finish button
+# (shown and listened to by it alone) below; check_dubbing_work only the left-out older share screen looks up
+LAYOUTS['activity_dubbing_work_share'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:gravity="center_horizontal" android:padding="16dp" android:background="#FFFFFF">
+    <ImageView android:id="@+id/share_img" android:layout_width="96dp" android:layout_height="96dp" android:src="@drawable/placeholder_image" android:contentDescription="Published"/>
+    <RelativeLayout android:id="@+id/share_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="16dp" android:padding="8dp">
+        <LinearLayout android:id="@+id/share_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal">
+%s
+        </LinearLayout>
+        <Button android:id="@+id/reload_share_channel" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_centerHorizontal="true" android:visibility="gone" android:text="@string/reload"/>
+    </RelativeLayout>
+    <Button android:id="@+id/btn_finish" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_marginTop="16dp" android:visibility="gone" android:text="@string/complete"/>
+</LinearLayout>
+''' % '\n'.join('''            <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:gravity="center_horizontal">
+                <ImageView android:id="@+id/%s" android:layout_width="56dp" android:layout_height="56dp" android:src="@drawable/%s" android:contentDescription="%s"/>
+                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#333333" android:text="%s"/>
+            </LinearLayout>''' % (i, d, t, t) for i, d, t in (('we_chat', 'ic_share_wechat', 'WeChat'),
+                                                              ('we_chat_moment', 'ic_share_friendcircle', 'Moments'),
+                                                              ('qq', 'ic_share_qq', 'QQ')))
+# C13-C15 (Alo7Share's DefaultPanel): the share dialog's three channels, each a row with its icon and name
+LAYOUTS['dialog_share_contentview'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:padding="16dp" android:background="#FFFFFF">
+%s
+</LinearLayout>
+''' % '\n'.join('''    <TextView android:id="@+id/%s" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="center" android:drawableTop="@drawable/%s" android:drawablePadding="4dp" android:padding="8dp" android:textColor="#333333" android:text="%s"/>''' % c
+                for c in (('we_chat_container', 'ic_share_wechat', 'WeChat'), ('we_chat_circle_container', 'ic_share_friendcircle', 'Moments'),
+                          ('qq_container', 'ic_share_qq', 'QQ')))
+# C10 (CheckInDubbingWorkDetailActivity.showShareCard): the poster's date stands below the logo and the school's
+# name whichever of them the code hides (a barrier), so the day, month and name no longer draw over each other
+LAYOUTS['check_in_day_share'] = LAYOUTS['check_in_day_share'].replace(
+    '            <TextView android:id="@+id/tv_day" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="28sp" android:textColor="#212121" app:layout_constraintTop_toBottomOf="@id/iv_logo"',
+    '            <androidx.constraintlayout.widget.Barrier android:id="@+id/barrier_head" android:layout_width="wrap_content" android:layout_height="wrap_content" app:barrierDirection="bottom" app:constraint_referenced_ids="iv_logo,tv_organization_name"/>\n'
+    '            <TextView android:id="@+id/tv_day" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="28sp" android:textColor="#212121" app:layout_constraintTop_toBottomOf="@id/barrier_head"')
+# C5, C10 (DubbingWorkDetailActivity, CheckInDubbingWorkDetailActivity: the "more" popup): only its report item,
+# which the code words and listens to
+LAYOUTS['menu_title_bar'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <TextView android:id="@+id/tv_report" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textSize="16sp" android:textColor="#333333"/>
+</LinearLayout>
+'''
+# every pull-to-refresh header and footer (RefreshHeaderView, LoadingMoreFooterView, the dubbing lists' own): the
+# turning image over its shadow, one small spinner; two 64dp pictures stacked made the header 128 px, so a pull had
+# to travel 192 px, most of a list on this screen, before it refreshed
+LAYOUTS['global_loading'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content">
+    <ImageView android:id="@+id/global_loading_image_shadow" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Loading"/>
+    <ImageView android:id="@+id/global_loading_image" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Loading"/>
+</FrameLayout>
+'''
+# C9 (DubbingSignActivity's header): the campaign's picture (the title bar follows it), the student's avatar and
+# name with the rules link (tv_activity_description opens SignIntroduceActivity), the days checked in and the
+# progress, the "go dub" button (the code words it only once the campaign has ended), and my works and the ranking,
+# each image with its name below
+LAYOUTS['header_dubbing_sign'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <ImageView android:id="@+id/iv_header" android:layout_width="match_parent" android:layout_height="96dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Check-in"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:padding="8dp">
+        <com.alvivel.android.library.view.AvatarView android:id="@+id/avatar_view" android:layout_width="40dp" android:layout_height="40dp"/>
+        <TextView android:id="@+id/tv_name" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:padding="6dp" android:textColor="#212121"/>
+        <TextView android:id="@+id/tv_activity_description" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#1E88E5" android:text="@string/activity_description"/>
+    </LinearLayout>
+    <TextView android:id="@+id/tv_sign_day" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#333333"/>
+    <com.alvivel.android.dubbing.view.DubbingSignProgressBar android:id="@+id/dubbing_sign_progress_bar" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="8dp"/>
+    <Button android:id="@+id/btn_sign" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginStart="8dp" android:layout_marginEnd="8dp" android:text="Go dubbing"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="8dp">
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:gravity="center_horizontal">
+            <ImageView android:id="@+id/iv_my_work" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/dubbing_mine_work"/>
+            <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#333333" android:text="@string/dubbing_mine_work"/>
+        </LinearLayout>
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:gravity="center_horizontal">
+            <ImageView android:id="@+id/iv_ranking" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/ranking"/>
+            <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#333333" android:text="@string/ranking"/>
+        </LinearLayout>
+    </LinearLayout>
+</LinearLayout>
+'''
+# C9 (DubbingSignProgressBar, a LinearLayout that merges this layout into itself): the status (placed over the
+# filled part by its start margin), the bar, and the first and last day below its two ends
+LAYOUTS['dubbing_sign_progress_bar'] = '''<?xml version="1.0" encoding="utf-8"?>
+<merge xmlns:android="http://schemas.android.com/apk/res/android">
+    <TextView android:id="@+id/tv_status" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#FF7043" android:visibility="gone"/>
+    <ProgressBar android:id="@+id/progress_bar_sign" style="?android:attr/progressBarStyleHorizontal" android:layout_width="match_parent" android:layout_height="8dp"/>
+    <RelativeLayout android:layout_width="match_parent" android:layout_height="wrap_content">
+        <TextView android:id="@+id/tv_start" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentStart="true" android:textColor="#757575"/>
+        <TextView android:id="@+id/tv_end" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentEnd="true" android:textColor="#757575"/>
+    </RelativeLayout>
+</merge>
+'''
+# C5, C10 (DubbingWorkDetailActivity, CheckInDubbingWorkDetailActivity, DubbingWorkDetailBinding): the player on
+# top, then the page (normal_content) or, for a draft or a blocked work, its notice (empty_blocked_content, which
+# the code shows), and the bottom bar (button_container) at the bottom
+LAYOUTS['activity_dubbing_work_detail'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <com.alvivel.android.dubbing.media.DubbingMediaPlayer android:id="@+id/media_player" android:layout_width="match_parent" android:layout_height="180dp"/>
+    <FrameLayout android:id="@+id/empty_blocked_content" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1" android:visibility="gone"/>
+    <ScrollView android:id="@+id/normal_content" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+    <ViewStub android:id="@+id/button_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout="@layout/view_stub_placeholder"/>
+</LinearLayout>
+'''
+# the work page's content: the author (WorkAuthorInfoView holds the like box), then the other works under their
+# title; the second like box beside the author, which nothing looks up, is gone
+LAYOUTS['dubbing_work_detail_content'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <com.alvivel.android.dubbing.view.WorkAuthorInfoView android:id="@+id/author_info" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+    <LinearLayout android:id="@+id/ll_others_works" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+        <TextView android:id="@+id/other_popular_work_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textSize="16sp" android:textColor="#212121" android:text="@string/dubbing_recommend_title"/>
+        <androidx.recyclerview.widget.RecyclerView android:id="@+id/recommend_work_list" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# the notice a draft's work page shows (DubbingWorkDetailActivity, unreleased: its bottom button publishes it)
+STRINGS['work_out_notice'] = 'This work is not published yet.'
+# C7, C12 (DubbingWorkListActivity, StudyPlanWorkListActivity, MyDubbingWorkBinding): the works list inside its pull
+# layout, and the empty notice (shown by the code) over it
+LAYOUTS['activity_my_dubbing_work'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/work_list_ptr_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+        <androidx.recyclerview.widget.RecyclerView android:id="@+id/video_grid_list" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+    <com.alvivel.android.dubbing.view.EmptyView android:id="@+id/empty_view" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+</FrameLayout>
+'''
+# a row of my works (DubbingWorkListActivity.bindWorkCell): the cover, the title and time, and at the end either
+# the likes or, for a draft, the publish button (the code switches them)
+LAYOUTS['dubbing_work_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:padding="8dp" android:background="#FFFFFF">
+    <ImageView android:id="@+id/video_cover" android:layout_width="96dp" android:layout_height="54dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Cover"/>
+    <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="8dp">
+        <TextView android:id="@+id/video_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/video_time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+    </LinearLayout>
+    <FrameLayout android:layout_width="wrap_content" android:layout_height="wrap_content">
+        <TextView android:id="@+id/dubbing_work_like_count" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:textColor="#757575"/>
+        <TextView android:id="@+id/publish_video" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:padding="12dp" android:textColor="#1E88E5" android:text="@string/publish_dubbing_work"/>
+    </FrameLayout>
+</LinearLayout>
+'''
+# C5, C8 (DubbingListItem: an album's works, a work page's other works): the cover, the title with the author (or,
+# for my own work, its time), and the likes or the publish button at the end
+LAYOUTS['dubbing_list_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:padding="8dp">
+        <ImageView android:id="@+id/video_cover" android:layout_width="96dp" android:layout_height="54dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Cover"/>
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="8dp">
+            <TextView android:id="@+id/video_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+            <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:gravity="center_vertical">
+                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/user_icon" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/placeholder_image"/>
+                <TextView android:id="@+id/user_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="4dp" android:textColor="#757575"/>
+            </LinearLayout>
+            <TextView android:id="@+id/video_time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575" android:visibility="gone"/>
+        </LinearLayout>
+        <TextView android:id="@+id/dubbing_work_like_count" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        <Button android:id="@+id/publish_video" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone" android:text="@string/publish_dubbing_work"/>
+    </LinearLayout>
+    <View android:id="@+id/bottom_divider" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>
+</LinearLayout>
+'''
+# C13-C15 (QuavaNixEntryTopView, over /quavanix/home's hot works and in QuavaNixWorkPreviewActivity): the title
+# picture, the activity-ended line (shown by the code), the work's player with its author and likes, the switcher
+# (no works: record now; works: record again and share), the prizes and the ranking (shown by the code), and all
+# works; the guide line (HotWorkShowActivity words it) starts empty, the lights start gone
+LAYOUTS['view_no_center_show_works'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <RelativeLayout android:id="@+id/rl_top_title" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="4dp">
+        <ImageView android:id="@+id/iv_home_text" android:layout_width="160dp" android:layout_height="32dp" android:layout_centerHorizontal="true" android:src="@drawable/placeholder_image" android:contentDescription="@string/center_show_entry_title"/>
+        <ImageView android:id="@+id/iv_light_left" android:layout_width="24dp" android:layout_height="24dp" android:layout_alignParentStart="true" android:visibility="gone" android:src="@drawable/placeholder_image"/>
+        <ImageView android:id="@+id/iv_light_right" android:layout_width="24dp" android:layout_height="24dp" android:layout_alignParentEnd="true" android:visibility="gone" android:src="@drawable/placeholder_image"/>
+    </RelativeLayout>
+    <TextView android:id="@+id/tv_activity_end" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center_horizontal" android:padding="4dp" android:visibility="gone" android:textColor="#E53935" android:text="@string/activity_end"/>
+    <FrameLayout android:layout_width="match_parent" android:layout_height="wrap_content">
+        <ImageView android:id="@+id/iv_work_bg" android:layout_width="match_parent" android:layout_height="match_parent" android:scaleType="centerCrop"/>
+        <com.alvivel.android.quavanix.view.QuavaNixPlayView android:id="@+id/center_show_play_view" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+    </FrameLayout>
+    <ViewSwitcher android:id="@+id/vs_top_view" android:layout_width="match_parent" android:layout_height="wrap_content">
+        <FrameLayout android:layout_width="match_parent" android:layout_height="64dp">
+            <ImageView android:id="@+id/iv_no_work_bg" android:layout_width="match_parent" android:layout_height="match_parent" android:scaleType="centerCrop"/>
+            <Button android:id="@+id/btn_record_now" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:text="@string/record_now"/>
+        </FrameLayout>
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="4dp">
+            <Button android:id="@+id/btn_record_again" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:text="@string/record_again"/>
+            <Button android:id="@+id/btn_share" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:text="@string/share"/>
+        </LinearLayout>
+    </ViewSwitcher>
+    <TextView android:id="@+id/tv_guide" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:paddingEnd="8dp" android:textColor="#757575"/>
+    <FrameLayout android:id="@+id/fl_bottom_show" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="4dp">
+            <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:gravity="center_horizontal">
+                <ImageView android:id="@+id/iv_prize_directions" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/award_illustrate"/>
+                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#333333" android:text="@string/award_illustrate"/>
+            </LinearLayout>
+            <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:gravity="center_horizontal">
+                <ImageView android:id="@+id/iv_ranking" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/ranking"/>
+                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#333333" android:text="@string/ranking"/>
+            </LinearLayout>
+        </LinearLayout>
+    </FrameLayout>
+    <TextView android:id="@+id/tv_all_works" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="end" android:padding="12dp" android:textColor="#1E88E5" android:text="All works"/>
+</LinearLayout>
+'''
+# QuavaNixPlayView: the work's video, then its author, the work's name and the like count (tapped to like)
+LAYOUTS['view_center_show_play'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+    <com.alvivel.android.quavanix.view.QuavaNixVideoPlayView android:id="@+id/center_show_video_play_view" android:layout_width="match_parent" android:layout_height="180dp"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:padding="8dp">
+        <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/civ_avatar" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image"/>
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="8dp">
+            <TextView android:id="@+id/tv_ranking_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+            <TextView android:id="@+id/tv_works_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        </LinearLayout>
+        <TextView android:id="@+id/tv_like_count" android:layout_width="wrap_content" android:layout_height="wrap_content" android:minWidth="48dp" android:gravity="center" android:padding="8dp" android:drawablePadding="4dp" android:textColor="#333333"/>
+    </LinearLayout>
+    <ImageView android:id="@+id/image_grass" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+    <ViewSwitcher android:id="@+id/view_switcher" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+</LinearLayout>
+'''
+# QuavaNixVideoPlayView: the template and the student's video side by side, the cover over them (hidden while they
+# play), the play button in the middle, the loading and the "not available" notice (both shown by the code)
+LAYOUTS['view_center_show_video_play'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#000000">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.quavanix.view.Alo7VideoPlayer android:id="@+id/center_show_video_view" android:layout_width="0dp" android:layout_height="match_parent" android:layout_weight="1"/>
+        <com.alvivel.android.quavanix.view.Alo7VideoPlayer android:id="@+id/vv_center" android:layout_width="0dp" android:layout_height="match_parent" android:layout_weight="1"/>
+    </LinearLayout>
+    <FrameLayout android:id="@+id/ll_center_show_video_cover" android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.library.view.CornerImageView android:id="@+id/iv_video_cover" android:layout_width="match_parent" android:layout_height="match_parent" android:scaleType="centerCrop"/>
+    </FrameLayout>
+    <ImageView android:id="@+id/iv_center_show_video_play" android:layout_width="48dp" android:layout_height="48dp" android:layout_gravity="center" android:contentDescription="Play"/>
+    <LinearLayout android:id="@+id/loading_layout" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:visibility="gone">
+        <ProgressBar android:layout_width="40dp" android:layout_height="40dp"/>
+    </LinearLayout>
+    <TextView android:id="@+id/tv_invalid_video" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center_horizontal|bottom" android:padding="8dp" android:visibility="gone" android:textColor="#FFFFFF" android:text="@string/invalid_video"/>
+</FrameLayout>
+'''
+# C14 (QuavaNixRankActivity, QuavaNixRankBinding): the student's own line, which the code shows as either "no work
+# yet" with the record button or the work's rank with its share button, over the ranking list
+LAYOUTS['activity_center_show_rank'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <LinearLayout android:id="@+id/no_work_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:padding="8dp" android:visibility="gone">
+            <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/no_work_icon_view" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image"/>
+            <TextView android:id="@+id/no_work_author_view" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:paddingStart="8dp" android:textColor="#212121"/>
+            <TextView android:id="@+id/record_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#1E88E5" android:text="@string/record_now"/>
+        </LinearLayout>
+        <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/share_work_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="8dp" android:visibility="gone">
+            <TextView android:id="@+id/rank_text" android:layout_width="32dp" android:layout_height="wrap_content" android:gravity="center" android:textSize="18sp" android:textColor="#FF7043" app:layout_constraintStart_toStartOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+            <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/icon_view" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" app:layout_constraintStart_toEndOf="@id/rank_text" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+            <TextView android:id="@+id/author_view" android:layout_width="0dp" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#212121" app:layout_constraintStart_toEndOf="@id/icon_view" app:layout_constraintEnd_toStartOf="@id/share_view" app:layout_constraintTop_toTopOf="parent"/>
+            <TextView android:id="@+id/name_view" android:layout_width="0dp" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#757575" app:layout_constraintStart_toEndOf="@id/icon_view" app:layout_constraintEnd_toStartOf="@id/share_view" app:layout_constraintTop_toBottomOf="@id/author_view"/>
+            <TextView android:id="@+id/like_count" android:layout_width="0dp" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#757575" app:layout_constraintStart_toEndOf="@id/icon_view" app:layout_constraintEnd_toStartOf="@id/share_view" app:layout_constraintTop_toBottomOf="@id/name_view"/>
+            <TextView android:id="@+id/share_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#1E88E5" android:text="@string/share" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+        </androidx.constraintlayout.widget.ConstraintLayout>
+        <androidx.recyclerview.widget.RecyclerView android:id="@+id/recycler_view" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1" app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"/>
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+# a row of the ranking: the medal (the first three) or the place, the avatar, the author and the work, the likes
+LAYOUTS['dance_rank_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:padding="8dp" android:background="#FFFFFF">
+    <FrameLayout android:layout_width="32dp" android:layout_height="wrap_content">
+        <ImageView android:id="@+id/rank_icon" android:layout_width="24dp" android:layout_height="24dp" android:layout_gravity="center" android:src="@drawable/placeholder_image" android:contentDescription="Medal"/>
+        <TextView android:id="@+id/rank_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:textColor="#757575"/>
+    </FrameLayout>
+    <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/icon_view" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image"/>
+    <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="8dp">
+        <TextView android:id="@+id/author_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121"/>
+        <TextView android:id="@+id/name_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+    </LinearLayout>
+    <TextView android:id="@+id/like_num" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+</LinearLayout>
+'''
+# C3, C10-C12 (DubbingActivity and its Star Show and study-plan subclasses, ActivityDubbingBinding): the clip's player
+# on top, the spot the first-use guide points at, and the sentences below
+LAYOUTS['activity_dubbing'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <com.alvivel.android.dubbing.media.RawMediaPlayer android:id="@+id/media_player" android:layout_width="match_parent" android:layout_height="180dp"/>
+    <View android:id="@+id/dubbing_guide_view" android:layout_width="match_parent" android:layout_height="1dp"/>
+    <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/subtitle_recyclerview" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+</LinearLayout>
+'''
+# a sentence's card (DubbingSegmentViewHolder, DubbingSubtitleCardItemBinding, whose root is the container): its
+# place and length with the done mark, the line and its translation, and for the chosen sentence the speed, the
+# three buttons, each with its word (listen, record with its ring, play mine), and the score; the card is
+# card_view_item, which DubbingActivity.handleItemClick reads to pick a tapped sentence; tv_click_hint, which no
+# built code words or shows, starts gone
+_CELL = '''                <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" android:gravity="center_horizontal" android:paddingStart="8dp" android:paddingEnd="8dp">
+%s
+                    <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575" android:text="%s"/>
+                </LinearLayout>'''
+LAYOUTS['dubbign_subtitle_card_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/card_view_item" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="8dp" android:background="#FFFFFF">
+    <FrameLayout android:id="@+id/dubbing_top_layout" android:layout_width="match_parent" android:layout_height="wrap_content">
+        <TextView android:id="@+id/text_current_item_position" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="start" android:textColor="#757575"/>
+        <TextView android:id="@+id/text_current_audio_duration" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center_horizontal" android:textColor="#757575"/>
+        <com.alvivel.android.dubbing.view.TriangleView android:id="@+id/dubbing_complete_indicator" android:layout_width="16dp" android:layout_height="16dp" android:layout_gravity="end" android:visibility="gone"/>
+    </FrameLayout>
+    <TextView android:id="@+id/foreign_subtitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="4dp" android:textSize="16sp" android:textColor="#212121"/>
+    <TextView android:id="@+id/native_subtitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+    <RelativeLayout android:id="@+id/dubbing_bottom_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingTop="4dp">
+        <Button android:id="@+id/button_speed" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentStart="true" android:layout_centerVertical="true" android:minWidth="48dp" android:text="1.0x"/>
+        <RelativeLayout android:id="@+id/record_group" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_centerHorizontal="true">
+            <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:gravity="bottom">
+%s
+%s
+%s
+            </LinearLayout>
+        </RelativeLayout>
+        <TextView android:id="@+id/recorded_audio_score" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentEnd="true" android:layout_centerVertical="true" android:padding="4dp" android:visibility="invisible" android:textColor="#FFFFFF"/>
+        <FrameLayout android:id="@+id/dubbing_score_mask" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentEnd="true" android:layout_centerVertical="true" android:visibility="invisible">
+            <ImageView android:id="@+id/dubbing_score_mask_ing" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/placeholder_image" android:contentDescription="Scoring"/>
+            <TextView android:id="@+id/dubbing_score_mask_content" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:textColor="#FFFFFF"/>
+        </FrameLayout>
+    </RelativeLayout>
+    <TextView android:id="@+id/tv_click_hint" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+</LinearLayout>
+''' % (_CELL % ('                    <ImageButton android:id="@+id/play_original_audio" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Listen"/>', 'Listen'),
+       _CELL % ('''                    <FrameLayout android:id="@+id/record_audio_group" android:layout_width="56dp" android:layout_height="56dp">
+                        <com.alvivel.android.library.view.RingProgressView android:id="@+id/ring_progress" android:layout_width="match_parent" android:layout_height="match_parent"/>
+                        <ImageButton android:id="@+id/record_audio" android:layout_width="44dp" android:layout_height="44dp" android:layout_gravity="center" android:src="@drawable/placeholder_image" android:contentDescription="Record"/>
+                    </FrameLayout>''', 'Record'),
+       _CELL % ('                    <ImageButton android:id="@+id/play_record_audio" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Play mine"/>', 'Play mine'))
+# the first-use guides over the dubbing screens (DubbingActivity, CheckInDubbingActivity, StarShowDubbingActivity:
+# GuideController dims the screen, and a tap anywhere goes on): what to do, in a word
+_GUIDE = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent">
+    <TextView android:id="@+id/mask_image" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:padding="24dp" android:gravity="center" android:textSize="16sp" android:textColor="#FFFFFF" android:text="%s"/>
+</FrameLayout>
+'''
+LAYOUTS['dubbing_guide_1'] = LAYOUTS['great_show_dubbing_guide_1'] = _GUIDE % 'Listen to a sentence, then tap Record and say it.\nTap to go on.'
+LAYOUTS['dubbing_guide_2'] = _GUIDE % 'When every sentence is recorded, tap Preview.\nTap to go on.'
+LAYOUTS['great_show_dubbing_guide_2'] = _GUIDE % 'Each sentence gets a score. When all are recorded, tap Preview.\nTap to go on.'
+# C10 (CheckInDubbingWorkDetailActivity): the poster opens in the page's bottom bar, below the player, where it has
+# less room than it needs: the share button stands at its top beside the close button, and the card scrolls below
+# them (it is captured whole); the layer stays the ConstraintLayout the code holds it as
+LAYOUTS['check_in_day_share'] = LAYOUTS['check_in_day_share'].replace(
+    '    <FrameLayout android:id="@+id/fl_check_in_day_share" android:layout_width="match_parent" android:layout_height="wrap_content" app:layout_constraintTop_toTopOf="parent">',
+    '    <ScrollView android:layout_width="match_parent" android:layout_height="wrap_content" app:layout_constraintTop_toBottomOf="@id/btn_share">\n'
+    '    <FrameLayout android:id="@+id/fl_check_in_day_share" android:layout_width="match_parent" android:layout_height="wrap_content">').replace(
+    '    </FrameLayout>\n    <ImageView android:id="@+id/iv_close"', '    </FrameLayout>\n    </ScrollView>\n    <ImageView android:id="@+id/iv_close"').replace(
+    'app:layout_constraintTop_toBottomOf="@id/fl_check_in_day_share" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"',
+    'app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"')
+# C10 (CheckInDubbingActivity, ActivityCheckInDubbingBinding): like the dubbing screen, the player, the guide's spot
+# (a View to the binding) and the sentences, which get the room left
+LAYOUTS['activity_check_in_dubbing'] = LAYOUTS['activity_dubbing'].replace('dubbing_guide_view', 'guide_target').replace('subtitle_recyclerview', 'recycler_view')

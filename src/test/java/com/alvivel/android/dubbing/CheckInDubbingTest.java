@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
 import static com.alvivel.android.dubbing.DubbingTestSupport.recordAndPreview;
 import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
@@ -41,11 +42,11 @@ public class CheckInDubbingTest {
     @Rule
     public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend().withDevice();
 
-    /** Taps the first day that shows the text until its clip has downloaded and dubbing opens. */
+    /** Clicks the first day that shows the text (B19's calendar: see DubbingTestSupport.listed) until its clip has downloaded and dubbing opens. */
     private static Intent openDay(CheckInDetailActivity detail, RecyclerView days, String text) throws InterruptedException {
         Intent dub = null;
         for (int i = 0; i < 20 && dub == null; i++) {
-            waitForRow(days, text).performClick();
+            DubbingTestSupport.listed(days, text).performClick();
             for (int j = 0; j < 40 && dub == null; j++) {
                 settle();
                 dub = shadowOf(detail).getNextStartedActivity();
@@ -84,7 +85,7 @@ public class CheckInDubbingTest {
         assertEquals(CheckInDubbingWorkPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
 
         CheckInDubbingWorkPreviewActivity preview = Robolectric.buildActivity(CheckInDubbingWorkPreviewActivity.class, previewIntent).setup().get();
-        preview.findViewById(R.id.preview_publish).performClick();
+        tap(preview.findViewById(R.id.preview_publish));
         Intent share = next(preview);
         assertEquals(DubbingWorkShareActivity.class.getName(), share.getComponent().getClassName());
         Work work = (Work) share.getSerializableExtra("key_work");
@@ -101,7 +102,7 @@ public class CheckInDubbingTest {
 
         // back on the check-in screen the day counts as checked, and tapping it opens its work and the poster
         backOnCheckIn(controller, 3);
-        waitForRow(days, "3").performClick();
+        DubbingTestSupport.listed(days, "3").performClick();
         Intent workIntent = next(detail);
         assertEquals(CheckInDubbingWorkDetailActivity.class.getName(), workIntent.getComponent().getClassName());
         assertEquals(work.getId(), ((Work) workIntent.getSerializableExtra("key_work")).getId());
@@ -110,12 +111,15 @@ public class CheckInDubbingTest {
         TextView name = page.findViewById(R.id.tv_student_name);
         for (int i = 0; i < 100 && !name.getText().toString().contains("Leo"); i++) {
             settle();
-            page.findViewById(R.id.btn_right).performClick();
+            tap(page.findViewById(R.id.btn_right));
         }
         assertEquals(View.VISIBLE, page.findViewById(R.id.check_in_day_share).getVisibility());
         assertEquals("Summer Dubbing Check-in", ((TextView) page.findViewById(R.id.tv_check_in_title)).getText().toString());
         assertEquals(String.format(page.getString(R.string.checked_in_days), 3), ((TextView) page.findViewById(R.id.tv_check_in_day)).getText().toString());
         assertTrue("the poster carries the work's share address as a QR code", qrcode.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        // scrolled to, its share button offers the poster to WeChat
+        tap(page.findViewById(R.id.btn_share));
+        assertTrue("the share panel opens", org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.we_chat_container).isShown());
     }
 
     @Test
@@ -134,13 +138,12 @@ public class CheckInDubbingTest {
         CheckInDubbingActivity dubbing = Robolectric.buildActivity(CheckInDubbingActivity.class, dub).setup().get();
         Intent previewIntent = recordAndPreview(dubbing, dubbing.findViewById(R.id.recycler_view), "It is raining today.", "Let's jump in muddy puddles!");
         CheckInDubbingWorkPreviewActivity preview = Robolectric.buildActivity(CheckInDubbingWorkPreviewActivity.class, previewIntent).setup().get();
-        preview.findViewById(R.id.preview_publish).performClick();
+        tap(preview.findViewById(R.id.preview_publish));
         assertEquals(DubbingWorkShareActivity.class.getName(), next(preview).getComponent().getClassName());
 
         // the day counts (replaced), and the card is spent: the other missed day cannot be dubbed
         backOnCheckIn(controller, 1);
-        waitForRow(days, "1");
-        waitForRow(days, missed).performClick();
+        DubbingTestSupport.listed(days, missed).performClick();
         String noCard = detail.getString(R.string.no_replace_times);
         for (int i = 0; i < 100 && !noCard.equals(LessonTestSupport.toastText()); i++) {
             settle();

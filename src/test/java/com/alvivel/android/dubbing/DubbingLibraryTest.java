@@ -19,9 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.alvivel.android.dubbing.DubbingTestSupport.pull;
 import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
+import static com.alvivel.android.dubbing.DubbingTestSupport.shown;
 import static com.alvivel.android.dubbing.DubbingTestSupport.signIn;
 import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,24 +48,35 @@ public class DubbingLibraryTest {
         }
         assertEquals(2, tabs.getTabCount());
         assertEquals("Films", tabs.getTabAt(1).getText().toString());
+        waitForText(center.getWindow().getDecorView(), "Family at Home");
 
-        RecyclerView albums = center.findViewById(R.id.dubbing_album_list);
-        waitForRow(albums, "Family at Home");
-        // pulled down, the column's albums load again and the pull ends
-        PtrFrameLayout pull = center.findViewById(R.id.ptr_layout);
-        pull.autoRefresh();
-        for (int i = 0; i < 100 && pull.isRefreshing(); i++) {
+        // the Films column has a full page (20 of its 21 albums): a pull from its bottom loads the next page
+        tap(tabs.getTabAt(1).view);
+        RecyclerView films = shown(center.getWindow().getDecorView(), R.id.dubbing_album_list, "Space Trip");
+        int page = films.getAdapter().getItemCount();
+        pull(films, -1);
+        for (int i = 0; i < 100 && films.getAdapter().getItemCount() == page; i++) {
             settle();
         }
-        assertFalse("the pull ends once the albums came", pull.isRefreshing());
-        waitForRow(albums, "Family at Home").performClick();
+        assertEquals("the next page came", page + 1, films.getAdapter().getItemCount());
+        // a pull from the top reloads the column from its first page
+        pull(films, 1);
+        for (int i = 0; i < 100 && films.getAdapter().getItemCount() != page; i++) {
+            settle();
+        }
+        assertEquals("the first page again", page, films.getAdapter().getItemCount());
+        assertFalse("the pull ends once the albums came", ((PtrFrameLayout) films.getParent()).isRefreshing());
+
+        tap(tabs.getTabAt(0).view);
+        RecyclerView albums = shown(center.getWindow().getDecorView(), R.id.dubbing_album_list, "Family at Home");
+        tap(waitForRow(albums, "Family at Home"));
         Intent albumIntent = shadowOf(center).getNextStartedActivity();
         assertNotNull("an album opens", albumIntent);
         assertEquals(AlbumVideoListActivity.class.getName(), albumIntent.getComponent().getClassName());
 
         AlbumVideoListActivity album = Robolectric.buildActivity(AlbumVideoListActivity.class, albumIntent).setup().get();
         RecyclerView videos = album.findViewById(R.id.recycler_view_album);
-        waitForRow(videos, "Bedtime").performClick();
+        tap(waitForRow(videos, "Bedtime"));
         Intent detail = shadowOf(album).getNextStartedActivity();
         assertNotNull("a video opens", detail);
         assertEquals(DubbingVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -72,17 +87,16 @@ public class DubbingLibraryTest {
     public void backToOldVersionOpensTheEntryScreenWithItsColumns() throws Exception {
         signIn();
         DubbingCenterActivity center = Robolectric.buildActivity(DubbingCenterActivity.class).setup().get();
-        center.getContainerLayout().performClick();
+        tap(center.getContainerLayout());
         Intent old = shadowOf(center).getNextStartedActivity();
         assertEquals(DubbingEntryActivity.class.getName(), old.getComponent().getClassName());
 
         DubbingEntryActivity entry = Robolectric.buildActivity(DubbingEntryActivity.class, old).setup().get();
         RecyclerView list = entry.getBinding().dubbingEntryList;
         waitForRow(list, "Films");
-        // the album feed (its special and common albums, merged once both came): the signed-in boy's album first
+        // the album feed (its special and common albums, merged once both came): the signed-in boy's album
         waitForRow(list, "Boys' Picks");
-        // the common albums follow, down at the list's end
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        // and the common albums
         waitForRow(list, "Space Trip");
     }
 }

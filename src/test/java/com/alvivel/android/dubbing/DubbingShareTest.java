@@ -12,8 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
 import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
 import static com.alvivel.android.dubbing.DubbingTestSupport.signIn;
@@ -28,6 +30,8 @@ public class DubbingShareTest {
     @Rule
     public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend().withDevice();
 
+    // a phone set to Chinese, where the share screen offers its channels
+    @Config(qualifiers = "zh-rCN")
     @Test
     public void publishedDraftIsSharedToWeChat() throws Exception {
         signIn();
@@ -36,15 +40,15 @@ public class DubbingShareTest {
         Intent route = new Intent(RuntimeEnvironment.getApplication(), DubbingWorkDetailActivity.class).putExtra("entityId", "w2");
         DubbingWorkDetailActivity detail = Robolectric.buildActivity(DubbingWorkDetailActivity.class, route).setup().get();
         DubbingTestSupport.screen = detail.getWindow().getDecorView();
-        for (int i = 0; i < 100 && detail.findViewById(R.id.btn_right) == null; i++) {
+        for (int i = 0; i < 100 && (detail.findViewById(R.id.btn_right) == null || !detail.findViewById(R.id.btn_right).isEnabled()); i++) {
             settle();
         }
-        detail.findViewById(R.id.btn_right).performClick();
+        tap(detail.findViewById(R.id.btn_right));
         Intent share = next(detail);
         assertEquals(DubbingWorkShareActivity.class.getName(), share.getComponent().getClassName());
 
         DubbingWorkShareActivity screen = Robolectric.buildActivity(DubbingWorkShareActivity.class, share).setup().get();
-        screen.findViewById(R.id.we_chat).performClick();
+        tap(screen.findViewById(R.id.we_chat));
         Intent sent = null;
         for (int i = 0; i < 100 && sent == null; i++) {
             settle();

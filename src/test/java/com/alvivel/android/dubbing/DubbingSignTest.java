@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
 import static com.alvivel.android.dubbing.DubbingTestSupport.recordAndPreview;
 import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
@@ -54,7 +55,8 @@ public class DubbingSignTest {
     }
 
     private static DubbingSignRankingActivity openRanking(DubbingSignActivity campaign) throws InterruptedException {
-        campaign.findViewById(R.id.iv_ranking).performClick();
+        RecyclerView works = campaign.findViewById(R.id.recycler_view);
+        tap(waitForRow(works, campaign.getString(R.string.activity_description)).findViewById(R.id.iv_ranking));
         return Robolectric.buildActivity(DubbingSignRankingActivity.class, next(campaign)).setup().get();
     }
 
@@ -78,23 +80,24 @@ public class DubbingSignTest {
     public void dubOfTheCampaignChecksTheDayInAndRanks() throws Exception {
         DubbingSignActivity campaign = openCampaign("9001");
         RecyclerView works = campaign.findViewById(R.id.recycler_view);
-        waitForRow(works, "Amy");
-        waitForText(campaign.findViewById(R.id.tv_sign_day), "Days checked in: 0");
+        String about = campaign.getString(R.string.activity_description);
+        TextView days = waitForRow(works, about).findViewById(R.id.tv_sign_day);
+        waitForText(days, "Days checked in: 0");
         assertEquals(2, workCount(works));
 
-        campaign.findViewById(R.id.btn_sign).performClick();
+        tap(waitForRow(works, about).findViewById(R.id.btn_sign));
         Intent albumIntent = next(campaign);
         assertEquals(AlbumVideoListActivity.class.getName(), albumIntent.getComponent().getClassName());
         AlbumVideoListActivity album = Robolectric.buildActivity(AlbumVideoListActivity.class, albumIntent).setup().get();
-        waitForRow(album.findViewById(R.id.recycler_view_album), "Rainy Day").performClick();
+        tap(waitForRow(album.findViewById(R.id.recycler_view_album), "Rainy Day"));
         Intent detail = next(album);
         assertEquals(DubbingVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         Intent previewIntent = dub(detail, "It is raining today.");
         DubbingWorkPreviewActivity preview = Robolectric.buildActivity(DubbingWorkPreviewActivity.class, previewIntent).setup().get();
-        preview.findViewById(R.id.preview_publish).performClick();
+        tap(preview.findViewById(R.id.preview_publish));
         next(preview);
 
-        waitForText(campaign.findViewById(R.id.tv_sign_day), "Days checked in: 1");
+        waitForText(days, "Days checked in: 1");
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.alvivel.android.student.R.id.toast_text);
         assertEquals(campaign.getString(R.string.dubbing_signed_today), toast.getText().toString());
         assertEquals("the new work shows among the campaign's works", 3, workCount(works));
@@ -105,13 +108,13 @@ public class DubbingSignTest {
 
         // the work is shared for likes: to WeChat as its share page
         DubbingTestSupport.installWeChat();
-        rank.findViewById(R.id.btn_share).performClick();
+        tap(rank.findViewById(R.id.btn_share));
         View weChat = null;
         for (int i = 0; i < 100 && weChat == null; i++) {
             settle();
             weChat = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(com.alvivel.android.alo7share.R2.id.we_chat_container);
         }
-        weChat.performClick();
+        tap(weChat);
         SendMessageToWX.Req req = new SendMessageToWX.Req(next(rank).getExtras());
         assertEquals("Rainy Day", req.message.title);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.startsWith("https://share.example/dubbing/works/"));

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
 import static com.alvivel.android.dubbing.DubbingTestSupport.recordAndPreview;
 import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
@@ -56,19 +57,19 @@ public class DubbingTest {
         DubbingActivity dubbing = Robolectric.buildActivity(DubbingActivity.class, dub).setup().get();
         RecyclerView sentences = dubbing.findViewById(R.id.subtitle_recyclerview);
         waitForRow(sentences, "It is raining today.");
-        assertFalse("nothing recorded, nothing to preview", sentences.findViewById(R.id.btn_preview).isEnabled());
+        assertFalse("nothing recorded, nothing to preview", DubbingTestSupport.previewButton(sentences).isEnabled());
         Intent previewIntent = recordAndPreview(dubbing, sentences, "It is raining today.", "Let's jump in muddy puddles!");
         assertEquals(DubbingWorkPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
 
         // Saved first: the preview closes and the work is kept as a draft; then previewed again and published.
         DubbingWorkPreviewActivity saving = Robolectric.buildActivity(DubbingWorkPreviewActivity.class, previewIntent).setup().get();
-        saving.findViewById(R.id.preview_save).performClick();
+        tap(saving.findViewById(R.id.preview_save));
         for (int i = 0; i < 100 && !saving.isFinishing(); i++) {
             settle();
         }
         assertTrue("saving closes the preview", saving.isFinishing());
         DubbingWorkPreviewActivity previewScreen = Robolectric.buildActivity(DubbingWorkPreviewActivity.class, previewIntent).setup().get();
-        previewScreen.findViewById(R.id.preview_publish).performClick();
+        tap(previewScreen.findViewById(R.id.preview_publish));
         Intent share = next(previewScreen);
         assertEquals(DubbingWorkShareActivity.class.getName(), share.getComponent().getClassName());
         Work published = (Work) share.getSerializableExtra("key_work");
@@ -108,7 +109,7 @@ public class DubbingTest {
                     dubbing.getString(R.string.dubbing_requests_permission)) ? ShadowDialog.getLatestDialog() : null;
         }
         assertNotNull("the screen asks for the microphone", asks);
-        asks.findViewById(R.id.btn_middle).performClick();
+        tap(asks.findViewById(R.id.btn_middle));
         ShadowActivity.PermissionsRequest request = shadowOf(dubbing).getLastRequestedPermission();
         assertNotNull("the system is asked for the microphone", request);
         dubbing.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -116,7 +117,7 @@ public class DubbingTest {
         settle();
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(dubbing.getString(R.string.dubbing_audio_permission_denied_msg), shadowOf(refused).getMessage().toString());
-        refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(refused.getButton(AlertDialog.BUTTON_POSITIVE));
         settle();
         assertTrue("dubbing closes once the student has read it", dubbing.isFinishing());
     }
@@ -126,7 +127,7 @@ public class DubbingTest {
         Intent dub = null;
         for (int i = 0; i < 100 && dub == null; i++) {
             settle();
-            detail.findViewById(R.id.btn_start_dubbing).performClick();
+            tap(detail.findViewById(R.id.btn_start_dubbing));
             Intent started = shadowOf(detail).getNextStartedActivity();
             VideoDownloadResult result = started == null ? null
                     : (VideoDownloadResult) started.getSerializableExtra("key_video_download_result");

@@ -6,14 +6,20 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.Jzvd;
@@ -180,27 +186,143 @@ public final class DubbingTestSupport {
     static Intent recordAndPreview(Activity dubbing, RecyclerView sentences, String... texts) throws InterruptedException {
         screen = dubbing.findViewById(R.id.media_player);
         for (String sentence : texts) {
-            View row = waitForRow(sentences, sentence);
             for (int i = 0; i < 100 && ((Jzvd) screen).state < Jzvd.STATE_PREPARED; i++) {
                 settle();
             }
-            row.findViewById(R.id.record_audio).performClick();
+            passGuide(sentences);
+            View row = waitForRow(sentences, sentence);
+            if (!row.findViewById(R.id.record_audio).isShown()) {
+                // the student picks the sentence; its buttons open below it
+                LessonTestSupport.tap(row.findViewById(R.id.foreign_subtitle));
+                row = waitForRow(sentences, sentence);
+            }
+            LessonTestSupport.tap(row.findViewById(R.id.record_audio));
             for (int i = 0; i < 20; i++) {
                 settle();
             }
         }
         View button = null;
         for (int i = 0; i < 100 && (button == null || !button.isEnabled()); i++) {
-            waitForRow(sentences, texts[texts.length - 1]);
-            button = sentences.findViewById(R.id.btn_preview);
+            settle();
+            button = previewButton(sentences);
         }
         assertTrue("every sentence is recorded", button.isEnabled());
-        button.performClick();
+        LessonTestSupport.tap(button);
         return next(dubbing);
     }
 
-    /** Waits until a row of the list shows the text and returns it. */
-    static View waitForRow(RecyclerView list, String text) throws InterruptedException {
+    /** The preview button, which ends the list of sentences: the student scrolls down to it. */
+    static View previewButton(RecyclerView sentences) throws InterruptedException {
+        passGuide(sentences);
+        for (int s = 0; s < 10 && sentences.canScrollVertically(1); s++) {
+            drag(sentences, -1);
+        }
+        return sentences.findViewById(R.id.btn_preview);
+    }
+
+    /** Taps the first-use guide away, page by page, as the student does. */
+    static void passGuide(View screen) throws InterruptedException {
+        ViewGroup content = screen.getRootView().findViewById(android.R.id.content);
+        for (int i = 0; i < 5; i++) {
+            settle();
+            View top = content.getChildAt(content.getChildCount() - 1);
+            if (!top.getClass().getName().contains("Guide")) {
+                return;
+            }
+            LessonTestSupport.tap(top);
+        }
+    }
+
+    /**
+     * A finger's pull on the list, down from its top (direction 1) or up from its end (-1): it
+     * first drags the list there, then drags once more, each drag a touch through the window.
+     */
+    static void pull(View list, int direction) throws InterruptedException {
+        for (int i = 0; i < 30 && list.canScrollVertically(-direction); i++) {
+            drag(list, direction);
+        }
+        drag(list, direction);
+    }
+
+    private static void drag(View list, int direction) throws InterruptedException {
+        Rect shown = new Rect();
+        assertTrue("on screen with a size: " + list, list.isShown() && list.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        float x = shown.exactCenterX();
+        float dy = direction * shown.height() * 0.8f;
+        float y = shown.exactCenterY() - dy / 2;
+        long now = SystemClock.uptimeMillis();
+        View window = list.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 30, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, x, y + dy, 0));
+        settle();
+    }
+
+    /** Waits until a view of the id shows the text at its full width (a pager holds one per page) and returns it. */
+    static <T extends View> T shown(View window, int id, String text) throws InterruptedException {
+        T view = null;
+        for (int i = 0; i < 100 && view == null; i++) {
+            settle();
+            // the phone draws a frame: a pager's scroll moves on as it draws
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            view = find(window, id, text);
+        }
+        assertNotNull("shown whole", view);
+        return view;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, int id, String text) {
+        Rect shown = new Rect();
+        if (view.getId() == id && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shows(view, text)) {
+            return (T) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), id, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a row of the list shows the text, scrolls it on screen and returns it. */
+    public static View waitForRow(RecyclerView list, String text) throws InterruptedException {
+        int from = 0;
+        for (int i = 0; i < 200; i++) {
+            settle();
+            // laid out tall from a row on, the list holds its rows as far as a scroll would bring them in
+            ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(from, 0);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (shows(list.getChildAt(c), text)) {
+                    int position = list.getChildAdapterPosition(list.getChildAt(c));
+                    // the window lays the list out at its own size again, with the row in view
+                    list.requestLayout();
+                    list.scrollToPosition(position);
+                    settle();
+                    View row = list.getLayoutManager().findViewByPosition(position);
+                    if (row != null) {
+                        return row;
+                    }
+                }
+            }
+            int last = list.getChildCount() == 0 ? -1 : list.getChildAdapterPosition(list.getChildAt(list.getChildCount() - 1));
+            from = last > from && last < list.getAdapter().getItemCount() - 1 ? last : 0;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /**
+     * The row of another part's list that shows the text, laid out tall to be found: the screens
+     * that open some of part C's jobs (B19's check-in calendar, the study plan's tasks) give their
+     * lists no room yet, so those rows are clicked, not tapped.
+     */
+    static View listed(RecyclerView list, String text) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             settle();
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
 import static com.alvivel.android.dubbing.DubbingTestSupport.shows;
 import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
@@ -49,12 +50,12 @@ public class DubbingWorksTest {
     @Test
     public void openedWorkIsLikedOnce() throws Exception {
         DubbingShowListActivity album = openAlbumWorks();
-        waitForRow(album.findViewById(R.id.video_grid_list), "Likes: 8").performClick();
+        tap(waitForRow(album.findViewById(R.id.video_grid_list), "Likes: 8"));
         Intent open = DubbingTestSupport.next(album);
         assertEquals(DubbingWorkDetailActivity.class.getName(), open.getComponent().getClassName());
         DubbingWorkDetailActivity detail = Robolectric.buildActivity(DubbingWorkDetailActivity.class, open).setup().get();
         CompoundButton like = waitForLikes(detail, "8");
-        like.performClick();
+        tap(like);
         assertEquals("9", like.getText().toString());
 
         DubbingWorkDetailActivity again = Robolectric.buildActivity(DubbingWorkDetailActivity.class, open).setup().get();
@@ -64,7 +65,7 @@ public class DubbingWorksTest {
         Intent dub = null;
         for (int i = 0; i < 100 && dub == null; i++) {
             settle();
-            again.findViewById(R.id.btn_right).performClick();
+            tap(again.findViewById(R.id.btn_right));
             dub = shadowOf(again).getNextStartedActivity();
         }
         assertNotNull("the dubbing screen opens", dub);

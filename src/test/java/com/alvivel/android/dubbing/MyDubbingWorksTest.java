@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
 import static com.alvivel.android.dubbing.DubbingTestSupport.shows;
 import static com.alvivel.android.dubbing.DubbingTestSupport.signIn;
@@ -41,7 +42,7 @@ public class MyDubbingWorksTest {
         View draft = waitForRow(list, "Bedtime");
         View publish = draft.findViewById(R.id.publish_video);
         assertEquals("a draft offers publishing", View.VISIBLE, publish.getVisibility());
-        publish.performClick();
+        tap(publish);
         Intent share = null;
         for (int i = 0; i < 100 && share == null; i++) {
             settle();

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -30,6 +31,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
 import static com.alvivel.android.dubbing.DubbingTestSupport.settle;
 import static com.alvivel.android.dubbing.DubbingTestSupport.shows;
@@ -61,8 +63,8 @@ public class StarShowTest {
         StarShowAlbumListActivity albums = openCampaign();
         RecyclerView list = albums.findViewById(R.id.recycler_view);
         waitForRow(list, "Junior Stage");
-        albums.findViewById(R.id.tv_level).performClick();
-        waitForRow(albums.findViewById(R.id.pop_recycler), "Senior").performClick();
+        tap(albums.findViewById(R.id.tv_level));
+        tap(waitForRow(albums.findViewById(R.id.pop_recycler), "Senior"));
         waitForRow(list, "Senior Stage");
         for (int i = 0; i < 100 && shows(list, "Junior Stage"); i++) {
             settle();
@@ -71,6 +73,8 @@ public class StarShowTest {
         assertEquals("Senior", ((TextView) albums.findViewById(R.id.tv_level)).getText().toString());
     }
 
+    // a phone set to Chinese, where the share screen offers its channels
+    @Config(qualifiers = "zh-rCN")
     @Test
     public void scoredDubbingIsPublishedWithItsScore() throws Exception {
         signIn();
@@ -87,11 +91,11 @@ public class StarShowTest {
         });
         StarShowAlbumListActivity albums = openCampaign();
         waitForRow(albums.findViewById(R.id.recycler_view), "Senior Stage");
-        waitForRow(albums.findViewById(R.id.recycler_view), "Junior Stage").performClick();
+        tap(waitForRow(albums.findViewById(R.id.recycler_view), "Junior Stage"));
         Intent albumIntent = next(albums);
         assertEquals(StarShowVideoAlbumActivity.class.getName(), albumIntent.getComponent().getClassName());
         StarShowVideoAlbumActivity album = Robolectric.buildActivity(StarShowVideoAlbumActivity.class, albumIntent).setup().get();
-        waitForRow(album.findViewById(R.id.recycler_view_album), "Rainy Day").performClick();
+        tap(waitForRow(album.findViewById(R.id.recycler_view_album), "Rainy Day"));
         Intent detail = next(album);
         assertEquals(StarShowVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
 
@@ -102,7 +106,7 @@ public class StarShowTest {
             settle();
         }
         assertEquals("Score: 100", score.getText().toString());
-        preview.findViewById(R.id.dubbing_submit).performClick();
+        tap(preview.findViewById(R.id.dubbing_submit));
         Intent share = next(preview);
         assertEquals(StarShowWorkShareActivity.class.getName(), share.getComponent().getClassName());
         Work work = (Work) share.getSerializableExtra("key_work");
@@ -121,7 +125,7 @@ public class StarShowTest {
         for (int i = 0; i < 100 && sent.findViewById(R.id.share_layout).getVisibility() != android.view.View.VISIBLE; i++) {
             settle();
         }
-        sent.findViewById(R.id.we_chat).performClick();
+        tap(sent.findViewById(R.id.we_chat));
         SendMessageToWX.Req req = new SendMessageToWX.Req(next(sent).getExtras());
         assertEquals("Rainy Day", req.message.title);
         assertEquals("https://share.example/dubbing/works/" + work.getId(), ((WXWebpageObject) req.message.mediaObject).webpageUrl);

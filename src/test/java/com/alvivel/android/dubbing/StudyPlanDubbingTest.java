@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
 import static com.alvivel.android.dubbing.DubbingTestSupport.recordAndPreview;
 import static com.alvivel.android.dubbing.DubbingTestSupport.shows;
@@ -44,7 +45,8 @@ public class StudyPlanDubbingTest {
         Intent unit = new Intent(RuntimeEnvironment.getApplication(), StudyPlanTaskListActivity.class)
                 .putExtra("KEY_PLAN_ID", "sp1").putExtra("key_clazz_id", "501").putExtra("clazzType", "common");
         StudyPlanTaskListActivity tasks = Robolectric.buildActivity(StudyPlanTaskListActivity.class, unit).setup().get();
-        waitForRow(tasks.findViewById(R.id.tasks), "Dubbing: Muddy Puddles").findViewById(R.id.task_item).performClick();
+        // the study plan's task list is part B's (see DubbingTestSupport.listed)
+        DubbingTestSupport.listed(tasks.findViewById(R.id.tasks), "Dubbing: Muddy Puddles").findViewById(R.id.task_item).performClick();
         Intent open = next(tasks);
         assertEquals(StudyPlanVideoDetailActivity.class.getName(), open.getComponent().getClassName());
         Intent dub = DubbingTest.startDubbing(Robolectric.buildActivity(StudyPlanVideoDetailActivity.class, open).setup().get());
@@ -53,7 +55,7 @@ public class StudyPlanDubbingTest {
         Intent preview = recordAndPreview(dubbing, dubbing.findViewById(R.id.subtitle_recyclerview),
                 "It is raining today.", "Let's jump in muddy puddles!");
         StudyPlanWorkPreviewActivity previewScreen = Robolectric.buildActivity(StudyPlanWorkPreviewActivity.class, preview).setup().get();
-        previewScreen.findViewById(R.id.preview_publish).performClick();
+        tap(previewScreen.findViewById(R.id.preview_publish));
         assertEquals(StudyPlanWorkShareActivity.class.getName(), next(previewScreen).getComponent().getClassName());
         DubbingTestSupport.settle();
         // the task list shows the gold the publish earned (the task's first finish) as its reward
@@ -65,7 +67,7 @@ public class StudyPlanDubbingTest {
         waitForRow(Robolectric.buildActivity(StudyPlanWorkListActivity.class, plan).setup().get().findViewById(R.id.video_grid_list), "Muddy Puddles");
 
         RecyclerView reloaded = Robolectric.buildActivity(StudyPlanTaskListActivity.class, unit).setup().get().findViewById(R.id.tasks);
-        ImageView status = waitForRow(reloaded, "Dubbing: Muddy Puddles").findViewById(R.id.task_status);
+        ImageView status = DubbingTestSupport.listed(reloaded, "Dubbing: Muddy Puddles").findViewById(R.id.task_status);
         assertEquals("the published task shows done", R.drawable.ic_study_package_done, shadowOf(status.getDrawable()).getCreatedFromResId());
     }
 
@@ -78,7 +80,7 @@ public class StudyPlanDubbingTest {
                 .putExtra("IS_OPERATION_MODE", false).putExtra("IS_OPERATION_UI", true);
         StudyPlanWorkListActivity list = Robolectric.buildActivity(StudyPlanWorkListActivity.class, open).setup().get();
         RecyclerView works = list.findViewById(R.id.video_grid_list);
-        waitForRow(works, "The Lion Roars").performClick();
+        tap(waitForRow(works, "The Lion Roars"));
         assertFalse("works made outside the plan are not listed", shows(works, "Muddy Puddles"));
         Intent detail = DubbingTestSupport.next(list);
         assertEquals(StudyPlanWorkDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.alvivel.android.quavanix;
 
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.pm.PackageManager;
@@ -29,8 +30,8 @@ public class QuavaNixCameraRefusalTest extends StudyTestSupport {
     @Test
     public void aRefusedCameraLeadsToTheAppSettings() throws Exception {
         QuavaNixRecordingActivity recording = QuavaNixRecordingTest.recordingScreen(home());
-        QuavaNixRecordingTest.shown(recording, recording.findViewById(R.id.center_show_video_layout).findViewById(R.id.btn_goto_record)).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.alvivel.android.alo7dialog.R.id.btn_middle).performClick();
+        LessonTestSupport.tap(QuavaNixRecordingTest.shown(recording, recording.findViewById(R.id.center_show_video_layout).findViewById(R.id.btn_goto_record)));
+        LessonTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(com.alvivel.android.alo7dialog.R.id.btn_middle));
         ShadowActivity.PermissionsRequest asked = shadowOf(recording).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
         recording.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
@@ -38,7 +39,7 @@ public class QuavaNixCameraRefusalTest extends StudyTestSupport {
         QuavaNixRecordingTest.settle(recording);
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(recording.getString(R.string.center_show_camera_permission_dialog_msg), shadowOf(refused).getMessage().toString());
-        refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LessonTestSupport.tap(refused.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next(recording).getAction());
     }
 }

@@ -1,5 +1,7 @@
 package com.alvivel.android.quavanix;
 
+import com.alvivel.android.dubbing.DubbingTestSupport;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,18 +34,18 @@ public class QuavaNixHotWorksTest extends StudyTestSupport {
         MainActivity home = home();
         QuavaNixEntryActivity entry = openHome(home);
         assertEquals("7", likes(entry, "7"));
-        like(entry).performClick();
+        LessonTestSupport.tap(like(entry));
         assertEquals("8", likes(entry, "8"));
 
         // Opened again, the work keeps the like the backend counted; a second tap sends nothing.
         QuavaNixEntryActivity again = openHome(home);
         assertEquals("8", likes(again, "8"));
-        like(again).performClick();
+        LessonTestSupport.tap(like(again));
         assertEquals("8", likes(again, "9"));
     }
 
     private static android.widget.TextView like(QuavaNixEntryActivity entry) throws InterruptedException {
-        return cardOf(waitForText(entry.getWindow().getDecorView(), "Lily")).findViewById(com.alvivel.android.library.R.id.tv_audio_grid_like);
+        return DubbingTestSupport.waitForRow(entry.findViewById(R.id.rv_center_show_list), "Lily").findViewById(com.alvivel.android.library.R.id.tv_audio_grid_like);
     }
 
     /** Lily's like count once it reads the expected one (or after a while). */
@@ -53,12 +55,5 @@ public class QuavaNixHotWorksTest extends StudyTestSupport {
             shown = like(entry).getText().toString();
         }
         return shown;
-    }
-
-    private static View cardOf(View text) {
-        while (!(text instanceof com.alvivel.android.library.view.AudioGridItem)) {
-            text = (View) text.getParent();
-        }
-        return text;
     }
 }

@@ -1,5 +1,6 @@
 package com.alvivel.android.quavanix;
 
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -52,8 +53,8 @@ public class QuavaNixRecordingTest extends StudyTestSupport {
 
         // The template plays once downloaded; then the template to record beside and the camera.
         View video = recording.findViewById(R.id.center_show_video_layout);
-        shown(recording, video.findViewById(R.id.btn_goto_record)).performClick();
-        shown(recording, video.findViewById(R.id.btn_start_record)).performClick();
+        LessonTestSupport.tap(shown(recording, video.findViewById(R.id.btn_goto_record)));
+        LessonTestSupport.tap(shown(recording, video.findViewById(R.id.btn_start_record)));
         // The countdown (5 s), then the recording runs as long as the template plays.
         View publish = shown(recording, video.findViewById(R.id.btn_publish));
         // What the camera recorded, and the frames the cover is made of.
@@ -64,7 +65,7 @@ public class QuavaNixRecordingTest extends StudyTestSupport {
         for (File file : new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "quavanix").listFiles()) {
             ShadowMediaMetadataRetriever.addFrame(file.getPath(), 0, frame);
         }
-        publish.performClick();
+        LessonTestSupport.tap(publish);
 
         Intent preview = next(recording);
         assertEquals(QuavaNixWorkPreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -73,12 +74,12 @@ public class QuavaNixRecordingTest extends StudyTestSupport {
         // The published work is among the hot works, and third in the rank (no likes yet).
         QuavaNixEntryActivity entry = QuavaNixHotWorksTest.openHome(home);
         waitForText(entry.getWindow().getDecorView(), "Leo");
-        entry.findViewById(R.id.iv_ranking).performClick();
+        LessonTestSupport.tap(entry.findViewById(R.id.iv_ranking));
         QuavaNixRankActivity rank = open(QuavaNixRankActivity.class, next(entry));
         waitForText(rank.findViewById(R.id.recycler_view), "Lily");
         assertEquals("3", ((android.widget.TextView) rank.findViewById(R.id.rank_text)).getText().toString());
         // And in my works, whose first page loads 100 ms after the screen opens.
-        entry.findViewById(R.id.tv_all_works).performClick();
+        LessonTestSupport.tap(entry.findViewById(R.id.tv_all_works));
         QuavaNixWorkListActivity mine = open(QuavaNixWorkListActivity.class, next(entry));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitForText(mine.findViewById(R.id.recycler_view), "Happy Dance");
@@ -92,12 +93,12 @@ public class QuavaNixRecordingTest extends StudyTestSupport {
         ShadowCamera.addCameraInfo(0, front);
 
         QuavaNixEntryActivity entry = QuavaNixHotWorksTest.openHome(home);
-        entry.findViewById(R.id.btn_record_now).performClick();
+        LessonTestSupport.tap(entry.findViewById(R.id.btn_record_now));
         Intent list = next(entry);
         assertEquals(QuavaNixVideoListActivity.class.getName(), list.getComponent().getClassName());
         QuavaNixVideoListActivity templates = open(QuavaNixVideoListActivity.class, list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        tap(waitForText(templates.getWindow().getDecorView(), "Happy Dance"));
+        LessonTestSupport.tap(DubbingTestSupport.waitForRow(templates.findViewById(R.id.rv_center_video_list), "Happy Dance"));
         return open(QuavaNixRecordingActivity.class, next(templates));
     }
 

@@ -1,5 +1,6 @@
 package com.alvivel.android.quavanix;
 
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -71,19 +72,19 @@ public class QuavaNixShareTest extends StudyTestSupport {
         DubbingTestSupport.installWeChat();
 
         QuavaNixEntryActivity entry = QuavaNixHotWorksTest.openHome(home);
-        tap(waitForText(entry.getWindow().getDecorView(), "Tom"));
+        LessonTestSupport.tap(DubbingTestSupport.waitForRow(entry.findViewById(R.id.rv_center_show_list), "Tom"));
         Intent show = next(entry);
         assertEquals(HotWorkShowActivity.class.getName(), show.getComponent().getClassName());
 
         HotWorkShowActivity work = open(HotWorkShowActivity.class, show);
-        waitForText(work.getWindow().getDecorView(), "Tom");
-        work.findViewById(R.id.btn_share).performClick();
+        LessonTestSupport.waitForText(work.getWindow().getDecorView(), "Tom");
+        LessonTestSupport.tap(work.findViewById(R.id.btn_share));
         return work;
     }
 
     /** Taps that target of the share panel; returns what the app hands WeChat. */
     private static SendMessageToWX.Req sentToWeChat(HotWorkShowActivity work, int target) throws InterruptedException {
-        ShadowDialog.getLatestDialog().findViewById(target).performClick();
+        LessonTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(target));
         Intent sent = next(work);
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
         return new SendMessageToWX.Req(sent.getExtras());

@@ -86,35 +86,36 @@ public abstract class BaseSupportFragment extends AbsFragment implements ViewHos
 
     /**
      * A non-null contentView replaces the view the library passes in for the scroll checks;
-     * refresh is also blocked while isPtrEnabled() is false.
+     * loading more is also blocked while isPtrEnabled() is false.
      */
     protected void bindPtrHandler(final View contentView) {
         ptrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 if (contentView != null) {
-                    return super.checkCanDoRefresh(frame, contentView, header) && isPtrEnabled();
+                    return super.checkCanDoRefresh(frame, contentView, header);
                 }
-                return super.checkCanDoRefresh(frame, content, header) && isPtrEnabled();
+                return super.checkCanDoRefresh(frame, content, header);
             }
 
+            // Pulling from the top reloads (onPtrRefreshStart); pulling from the bottom loads the
+            // next page (onPtrRefresh, then onRefresh).
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                onPtrRefresh(frame);
+                onPtrRefreshStart(frame);
             }
 
-            // Pulling from the bottom (load more) calls onPtrRefreshStart, not onRefresh.
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                onPtrRefreshStart(frame);
+                onPtrRefresh(frame);
             }
 
             @Override
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View header) {
                 if (contentView != null) {
-                    return super.checkCanDoLoadMore(frame, contentView, header);
+                    return super.checkCanDoLoadMore(frame, contentView, header) && isPtrEnabled();
                 }
-                return super.checkCanDoLoadMore(frame, content, header);
+                return super.checkCanDoLoadMore(frame, content, header) && isPtrEnabled();
             }
         });
     }

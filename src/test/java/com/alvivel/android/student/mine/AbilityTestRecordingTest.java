@@ -28,6 +28,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.next;
 import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
@@ -67,7 +68,7 @@ public class AbilityTestRecordingTest {
         ApiServiceHolder.getApiService().rechargeActivate("CARD2026A", null).blockingAwait();
         AbilityEvaluationEntryActivity entry = Robolectric.buildActivity(AbilityEvaluationEntryActivity.class).setup().get();
         settle();
-        entry.getBinding().firstButton.performClick();
+        tap(entry.getBinding().firstButton);
         Intent open = next(entry);
         UniversalWebViewActivity page = Robolectric.buildActivity(UniversalWebViewActivity.class, open).setup().get();
         web = page.findViewById(com.alvivel.android.library.R.id.web_view);
