@@ -2839,3 +2839,447 @@ VIEW_TEXTS['countdown_view'] = ''
 # the lesson detail's countdown (CourseCountDownView, enter button R.id.enter): its second enter button only the
 # left-out CourseCountDownView_ViewBinding looks up, and it does nothing
 DROP_VIEWS.add(('view_count_down', 'btn_enter_classroom'))
+
+# ---------------------------------------------------------------------------------------------------------
+# issue 26: the start and account screens (A1-A30) as a user sees them (shared/SCREENS.md)
+# BaseAlo7EditText (a FrameLayout that inflates this into itself): one row of icon, field, the action icons
+# (clear, password toggle, date picker, each shown by the code when it applies) and the send-code text, which
+# only setOnSendCodeListener shows; the slots of the left-out BaseAlo7EditText_ViewBinding start gone
+LAYOUTS['app_base_alo7_edittext'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp" android:orientation="horizontal" android:gravity="center_vertical" android:paddingStart="8dp" android:paddingEnd="8dp">
+    <ImageView android:id="@+id/app_alo7_edittext_icon_white" android:layout_width="24dp" android:layout_height="24dp" android:contentDescription="Field"/>
+    <EditText android:id="@+id/app_alo7_edittext_edit" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:background="@null" android:padding="8dp" android:singleLine="true" android:textColor="#212121" android:textColorHint="#455A64"/>
+    <LinearLayout android:id="@+id/action_container" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal">
+        <ImageView android:id="@+id/app_alo7_edittext_clear" android:layout_width="24dp" android:layout_height="24dp" android:layout_marginStart="4dp" android:src="@drawable/placeholder_image" android:contentDescription="Clear" android:visibility="gone"/>
+        <ImageView android:id="@+id/app_alo7_edittext_toggle_password" android:layout_width="24dp" android:layout_height="24dp" android:layout_marginStart="4dp" android:background="@drawable/app_icon_show_password" android:contentDescription="Show password" android:visibility="gone"/>
+        <ImageView android:id="@+id/app_alo7_edittext_datepicker" android:layout_width="24dp" android:layout_height="24dp" android:layout_marginStart="4dp" android:src="@drawable/placeholder_image" android:contentDescription="Pick a date" android:visibility="gone"/>
+    </LinearLayout>
+    <TextView android:id="@+id/app_alo7_edittext_resend" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#1E88E5" android:text="Send code" android:visibility="gone"/>
+    <EditText android:id="@+id/edit_text" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+    <ImageView android:id="@+id/icon_date_drop_down" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+    <ImageView android:id="@+id/icon_input_del" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+    <ImageView android:id="@+id/icon_left" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+    <ImageView android:id="@+id/password_icon" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+    <LinearLayout android:id="@+id/right_icon_layout" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+    <TextView android:id="@+id/right_text" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+</LinearLayout>
+'''
+# A3-A6 (LoginActivity and its subclasses RegisterActivity, GuestLoginActivity, ThirdPartyBindPhoneActivity): the
+# prompt, the two fields, the code status, the error, the main button (the subclasses re-word it), the forgot-password
+# link and the mode switch, the terms; the register link sits in button_layout, which hideBottomLayouts hides with
+# the footer; the views only the unused ActivityLoginBinding and the left-out LoginActivity_ViewBinding look up
+# (a second log-in button, a second terms box, the debug host picker, ...) start gone
+_GONE = '<%s android:id="@+id/%s" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>'
+LAYOUTS['activity_login'] = '''<?xml version="1.0" encoding="utf-8"?>
+<ScrollView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="16dp">
+        <TextView android:id="@+id/text_subtitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        <TextView android:id="@+id/text_hint" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingBottom="12dp" android:textSize="20sp" android:textColor="#212121"/>
+        <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/edit_text_account" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/edit_text_password" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp"/>
+        <TextView android:id="@+id/text_send_code" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#757575"/>
+        <TextView android:id="@+id/error" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#E53935"/>
+        <Button android:id="@+id/button" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/title_login"/>
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical">
+            <TextView android:id="@+id/text_login_assistant" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#1E88E5" android:text="Forgot password?"/>
+            <View android:id="@+id/view_divider" android:layout_width="1dp" android:layout_height="16dp" android:background="#E0E0E0"/>
+            <TextView android:id="@+id/text_alternative_login" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#1E88E5"/>
+        </LinearLayout>
+        <com.alvivel.android.student.view.TermsEntryView android:id="@+id/view_entry_terms" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <RelativeLayout android:id="@+id/button_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone">
+            <TextView android:id="@+id/button_register" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#1E88E5" android:text="@string/register"/>
+        </RelativeLayout>
+        <LinearLayout android:id="@+id/login_footer" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:visibility="gone"/>
+        %s
+    </LinearLayout>
+</ScrollView>
+''' % '\n        '.join(_GONE % v for v in (
+    ('TextView', 'lib_title_right_layout'), ('TextView', 'top_text'), ('RelativeLayout', 'debug_layout'), ('TextView', 'errorText'),
+    ('TextView', 'error_text'), ('TextView', 'forgetPassword'), ('TextView', 'forget_password'), ('Button', 'login'),
+    ('com.alvivel.android.student.view.BaseAlo7EditText', 'login_account'), ('com.alvivel.android.student.view.BaseAlo7EditText', 'login_code'),
+    ('TextView', 'login_tip'), ('TextView', 'other_login'), ('com.alvivel.android.student.view.ChooseServerLayout', 'select_host_for_debug'),
+    ('View', 'separate_line'), ('TextView', 'set_host_port'), ('com.alvivel.android.student.view.TermsEntryView', 'terms')))
+# A1/A2/A6 (GuideActivity, layout 2131492961): log in, sign up, the guest trial (the code hides it outside a Chinese
+# locale) and the WeChat icon (hidden without WeChat); the views only the unused ActivityGuideBinding looks up and
+# the ones the code never wires (go_login, register, tryUse, try_use, wechat_login) start gone
+LAYOUTS['activity_guide'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:gravity="center" android:padding="24dp">
+        <Button android:id="@+id/login_btn" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/title_login"/>
+        <Button android:id="@+id/register_btn" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp" android:text="@string/register"/>
+        <TextView android:id="@+id/try_btn" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_marginTop="8dp" android:padding="12dp" android:textColor="#1E88E5" android:text="Try it first"/>
+        <ImageView android:id="@+id/wechat_icon" android:layout_width="48dp" android:layout_height="48dp" android:layout_marginTop="16dp" android:src="@drawable/placeholder_image" android:contentDescription="Log in with WeChat"/>
+        %s
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+''' % '\n        '.join(_GONE % v for v in (
+    ('LinearLayout', 'buttonsLayout'), ('ImageView', 'contentImg'), ('Button', 'go_login'), ('TextView', 'register'),
+    ('TextView', 'tryUse'), ('TextView', 'try_use'), ('ImageView', 'wechatLogin'), ('ImageView', 'wechat_login')))
+# NormalCellWithIcon (a ConstraintLayout that inflates layout 2131493360 into itself): one row of icon (hidden when
+# the layout gives none), title (the cell's text attribute), the sub text (shown once the code sets it), the trailing
+# arrow, then the divider; the slots that no built code looks up start gone
+LAYOUTS['layout_normal_cell_with_icon'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp" android:orientation="horizontal" android:gravity="center_vertical" android:paddingStart="16dp" android:paddingEnd="16dp">
+        <ImageView android:id="@+id/icon_view" android:layout_width="24dp" android:layout_height="24dp" android:layout_marginEnd="12dp" android:contentDescription="Icon"/>
+        <TextView android:id="@+id/text_view" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textSize="16sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/sub_text_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:paddingEnd="8dp" android:maxWidth="160dp" android:singleLine="true" android:ellipsize="end" android:textColor="#757575" android:visibility="gone"/>
+        <ImageView android:id="@+id/tralling_icon_view" android:layout_width="16dp" android:layout_height="16dp" android:src="@drawable/placeholder_image" android:contentDescription="Open"/>
+    </LinearLayout>
+    <View android:id="@+id/divider_view" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>
+    %s
+</LinearLayout>
+''' % '\n    '.join(_GONE % v for v in (('ImageView', 'arrow'), ('ImageView', 'icon'), ('View', 'line'), ('TextView', 'sub_text'), ('TextView', 'text')))
+_CELL = '<com.alvivel.android.student.view.NormalCellWithIcon android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content" app:normal_cell_with_icon_03_text="%s"/>'
+# A14 (SettingActivity via ActivitySettingBinding): every row is titled for the screen its tap opens; the terms line
+# (its box hidden by the code) before the filing link, the version and log out
+LAYOUTS['activity_setting'] = '''<?xml version="1.0" encoding="utf-8"?>
+<ScrollView xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+        %s
+        <TextView android:id="@+id/switch_account" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp" android:gravity="center_vertical" android:paddingStart="16dp" android:paddingEnd="16dp" android:textSize="16sp" android:textColor="#212121" android:text="Switch account"/>
+        %s
+        <com.alvivel.android.student.view.TermsEntryView android:id="@+id/setting_terms" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingStart="8dp"/>
+        <TextView android:id="@+id/link_beian" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="16dp" android:textColor="#1E88E5" android:text="Filing information"/>
+        <TextView android:id="@+id/app_version" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:padding="8dp" android:textColor="#757575"/>
+        <TextView android:id="@+id/logout" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp" android:gravity="center" android:textSize="16sp" android:textColor="#E53935" android:text="Log out"/>
+    </LinearLayout>
+</ScrollView>
+''' % ('\n        '.join(_CELL % v for v in (('user_info', 'Profile'), ('user_clazz', 'My classes'), ('user_visa', 'Learning cards'),
+                                         ('change_password', 'Change password'), ('bind_account', 'Account binding'),
+                                         ('safe_center', 'Safety centre'))),
+       '\n        '.join(_CELL % v for v in (('check_update', 'Check for updates'), ('clean_cache', 'Clear cache'),
+                                         ('personal_info', 'Personal information'), ('third_party_info', 'Third-party information'))))
+# A13 (UserInfoActivity via NormalCellsBinding, whose root is the LinearLayout it casts): the rows scroll; avatar and
+# photo rows (first_layout, second_layout take the taps), then names, gender, birthday and the account; the ids only the
+# left-out UserInfoActivity_ViewBinding looks up start gone
+LAYOUTS['test_activity_normal_cells'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <ScrollView android:layout_width="match_parent" android:layout_height="match_parent">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+            <LinearLayout android:id="@+id/first_layout" android:layout_width="match_parent" android:layout_height="64dp" android:orientation="horizontal" android:gravity="center_vertical" android:paddingStart="16dp" android:paddingEnd="16dp">
+                <TextView android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textSize="16sp" android:textColor="#212121" android:text="@string/avatar_dialog_title"/>
+                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar_image" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/avatar_dialog_title"/>
+            </LinearLayout>
+            <LinearLayout android:id="@+id/second_layout" android:layout_width="match_parent" android:layout_height="64dp" android:orientation="horizontal" android:gravity="center_vertical" android:paddingStart="16dp" android:paddingEnd="16dp">
+                <TextView android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textSize="16sp" android:textColor="#212121" android:text="Photo"/>
+                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/second_avatar" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Photo"/>
+            </LinearLayout>
+            %s
+            <View android:id="@+id/divider" android:layout_width="match_parent" android:layout_height="8dp" android:background="#F5F5F5"/>
+            <com.alvivel.android.student.view.NormalCellWithIcon android:id="@+id/fifth_cell" android:layout_width="match_parent" android:layout_height="wrap_content" app:normal_cell_with_icon_03_text="@string/passport_id" app:normal_cell_with_icon_00_trailing_icon_visible="true"/>
+            %s
+        </LinearLayout>
+    </ScrollView>
+</LinearLayout>
+''' % ('\n            '.join(_CELL % v for v in (('second_cell', '@string/change_chinese_name'), ('third_cell', '@string/change_english_name'),
+                                             ('fourth_cell', 'Gender'), ('first_cell', 'Birthday'))),
+       '\n            '.join(_GONE % v for v in (
+           ('com.alvivel.android.student.view.NormalCellWithIcon', 'birthday'), ('com.alvivel.android.student.view.NormalCellWithIcon', 'chinese_name'),
+           ('com.alvivel.android.student.view.NormalCellWithIcon', 'english_name'), ('com.alvivel.android.student.view.NormalCellWithIcon', 'gender'),
+           ('LinearLayout', 'icon_layout'), ('TextView', 'icon_picture'), ('com.alvivel.android.student.view.NormalCellWithIcon', 'passport_id'),
+           ('de.hdodenhof.circleimageview.CircleImageView', 'user_icon'), ('de.hdodenhof.circleimageview.CircleImageView', 'user_picture'))))
+# A4/A7/A14 (R.layout.form: SetPasswordActivity, ResetPasswordActivity, ChangePasswordActivity): each field says what
+# goes in it (SetPasswordActivity words the new one itself); email_input is the old password, phone_input the new
+# one, name_input its confirmation
+for _id, _hint in (('email_input', 'Old password'), ('phone_input', 'New password'), ('name_input', 'Confirm the new password')):
+    LAYOUTS['form'] = LAYOUTS['form'].replace('android:id="@+id/%s" ' % _id, 'android:id="@+id/%s" app:base_alo7_edit_text_00_hint="%s" ' % (_id, _hint))
+# A8 (NoviceWelcomeActivity via RadioFormBinding): the fields take their hints through BaseAlo7EditText's attribute (a
+# frame ignores android:hint); the picture and the notice only the binding looks up start gone, so Done stays on screen
+LAYOUTS['view_student_info_form'] = (LAYOUTS['view_student_info_form']
+    .replace('xmlns:android="http://schemas.android.com/apk/res/android" ', 'xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" ', 1)
+    .replace('android:hint=', 'app:base_alo7_edit_text_00_hint=')
+    .replace('android:id="@+id/labelImg" ', 'android:id="@+id/labelImg" android:visibility="gone" ')
+    .replace('android:id="@+id/btChoose" ', 'android:id="@+id/btChoose" android:visibility="gone" '))
+# A16 (ModifyPhoneActivity via EditTextFormBinding, root the ConstraintLayout it casts): the current phone, the new
+# phone and its code, the error, and the submit button, worded for what onConfirmButtonClick does; tvNextStep (the
+# binding's titleText) is set and read by nothing, so it starts gone
+LAYOUTS['view_dubbing_source_form'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="16dp">
+        <TextView android:id="@+id/tvNextStep" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+        <TextView android:id="@+id/tvInputHint" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingBottom="12dp" android:textColor="#757575"/>
+        <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/inputOne" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/inputTwo" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp"/>
+        <TextView android:id="@+id/tvInputError" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#E53935"/>
+        <Button android:id="@+id/btConfirm" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/confirm"/>
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+# A25 (VisaListActivity via RecyclerPanelBinding): the list takes the page; the empty state's picture, text and
+# "add a card" button belong to contentLayout, which the code shows for an empty list and hides otherwise, so it
+# starts gone; the views only the left-out VisaListActivity_ViewBinding looks up are left out (their empty_layout
+# and empty_text ids would shadow the page frame's)
+LAYOUTS['recycler_panel'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent">
+    <androidx.recyclerview.widget.RecyclerView android:id="@+id/recycler_view_08be" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    <LinearLayout android:id="@+id/content_layout_023a" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:gravity="center_horizontal" android:padding="24dp" android:visibility="gone">
+        <ImageView android:id="@+id/icon_image_0239" android:layout_width="96dp" android:layout_height="96dp" android:src="@drawable/placeholder_image" android:contentDescription="No cards"/>
+        <TextView android:id="@+id/title_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#757575"/>
+        <Button android:id="@+id/action_button_0235" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+    </LinearLayout>
+</FrameLayout>
+'''
+# A25 (VisaAddActivity.showVisaDialog inflates layout 2131493414 into the confirm dialog): its own content, the name
+# tip, the card's name and period and the last recharge (shown by the code when there is one); under the name
+# activity_visa_add it was the unused ActivityVisaAddBinding's whole add-card screen
+FIXED_NAMES[('layout', 2131493414)] = 'dialog_visa_confirm'
+LAYOUTS['dialog_visa_confirm'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="8dp">
+    <TextView android:id="@+id/name_tip" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#757575"/>
+    <TextView android:id="@+id/visa_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textSize="16sp" android:textColor="#212121"/>
+    <TextView android:id="@+id/visa_period" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#333333"/>
+    <TextView android:id="@+id/last_recharge" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#757575" android:visibility="gone"/>
+</LinearLayout>
+'''
+# A25 (VisaConfirmActivity via ResultDialogBinding): ResultDialogBinding binds its button by 2131298414 and the
+# screen's onClick compares the tap with R.id.action_button, so the one view has the one name with that number
+# (the buttons that CardActionBinding, RecyclerPanelBinding and the one at 2131297333 bind by lower numbers keep their
+# numbers under names of their own, so the name is free for this one; CardActionBinding's stays as empty as before);
+# the button activates the card. The page reads top down: whom it is for, the card, its period, course and
+# description, the start date with its change link, the button; the views only the left-out
+# VisaConfirmActivity_ViewBinding looks up are left out
+FIXED_NAMES[('id', 2131298414)] = 'action_button'
+FIXED_NAMES.update({('id', 2131296523): 'action_button_010b', ('id', 2131296821): 'action_button_0235', ('id', 2131297333): 'action_button_0435'})
+VIEW_TEXTS['action_button_010b'] = ''
+LAYOUTS['result_dialog'] = '''<?xml version="1.0" encoding="utf-8"?>
+<RelativeLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <ScrollView android:layout_width="match_parent" android:layout_height="match_parent">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="16dp">
+            <TextView android:id="@+id/text_six" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#757575"/>
+            <TextView android:id="@+id/text_four_0875" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textSize="18sp" android:textColor="#212121"/>
+            <TextView android:id="@+id/text_three_0874" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#333333"/>
+            <TextView android:id="@+id/text_one_0872" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#333333"/>
+            <TextView android:id="@+id/title_text_0870" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#333333"/>
+            <View android:id="@+id/divider" android:layout_width="match_parent" android:layout_height="1dp" android:layout_marginTop="8dp" android:layout_marginBottom="8dp" android:background="#E0E0E0"/>
+            <TextView android:id="@+id/text_two_0873" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#333333"/>
+            <TextView android:id="@+id/text_five" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#1E88E5"/>
+            <Button android:id="@+id/action_button" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="16dp" android:text="@string/immediate_activation"/>
+        </LinearLayout>
+    </ScrollView>
+</RelativeLayout>
+'''
+# texts worded for where the code shows them: the toast after the delete code is sent (UnregisterAccountActivity,
+# the phone it went to) and a class code of the wrong length (BaseAlo7EditText's CLASS_NO rule: 8 characters)
+STRINGS.update({'link_autumn_account_message': 'A code was sent to %1$s.',
+                'app_register_small_group_app_error_hint': 'A class code has 8 characters.'})
+# A4/A5 (LoginActivity.setupSmsMode): the status line under the code field before a code is sent; the field's own
+# "Send code" sends it, the line itself takes no tap
+STRINGS['retrieve_password_get_code'] = 'Tap "Send code" to get a code by SMS.'
+# A10/A14/A19/A22 (MineFragment's top bar): scan, messages and settings are drawn white, so they show on the header
+# picture and on the blue bar that fades in over it (the same placeholder grey as the header hid them)
+for _id in ('start_icon', 'end_icon', 'bottom_image'):
+    LAYOUTS['refresh_scroll'] = LAYOUTS['refresh_scroll'].replace('android:id="@+id/%s" ' % _id, 'android:id="@+id/%s" android:tint="#FFFFFF" ' % _id, 1)
+# A17 (AccountSwitchActivity.showSwitchGuide): the first visit's guide tip under the highlighted add-account avatar
+LAYOUTS['guide_switch_account'] = '''<?xml version="1.0" encoding="utf-8"?>
+<TextView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textSize="16sp" android:textColor="#FFFFFF" android:text="Tap here to log in to another account."/>
+'''
+# A25 (VisaListActivity's title bar action "Add a card": green text on this background): a light pill with a green edge
+DRAWABLES['button_green_rounded'] = '''<?xml version="1.0" encoding="utf-8"?>
+<shape xmlns:android="http://schemas.android.com/apk/res/android" android:shape="rectangle"><solid android:color="#E8F5E9"/><stroke android:width="1dp" android:color="#43A047"/><corners android:radius="16dp"/><padding android:left="8dp" android:right="8dp" android:top="4dp" android:bottom="4dp"/></shape>
+'''
+# A27 (FAQActivity.showStatusMessageStyle(contact_us, colour, dimen 2131165288)): the size of the title bar's
+# "Contact us" action, a plain text size (its value was read from its generated name as 68dp, which covered the bar)
+FIXED_NAMES[('dimen', 2131165288)] = 'title_action_text_size'
+DIMENS = dict(globals().get('DIMENS', {}))
+DIMENS['title_action_text_size'] = '14sp'
+# A23/B24 (home/FindSectionFragment, the find tab's practice card): two tiles side by side, each the container that
+# takes the tap with its picture and words inside it (self-study with its course or "choose a course"; the error
+# bank with its count); the card shows once there is a user; the custom tile only the unused
+# FindFragmentItemPracticeBinding looks up starts gone
+LAYOUTS['find_fragment_item_practice'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+    <LinearLayout android:id="@+id/practice_root" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:padding="8dp" android:visibility="gone">
+        <RelativeLayout android:id="@+id/practice_container_one" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:layout_marginEnd="4dp" android:padding="8dp" android:background="#FFFFFF">
+            <ImageView android:id="@+id/practice_container_one_img" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/selfstudy"/>
+            <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_toEndOf="@id/practice_container_one_img" android:paddingStart="8dp" android:orientation="vertical">
+                <TextView android:id="@+id/practice_container_one_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121" android:text="@string/selfstudy"/>
+                <TextView android:id="@+id/practice_container_one_extra" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575" android:visibility="gone"/>
+                <TextView android:id="@+id/practice_container_one_select" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5" android:text="@string/choose_another_course"/>
+            </LinearLayout>
+        </RelativeLayout>
+        <RelativeLayout android:id="@+id/practice_container_two" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:layout_marginStart="4dp" android:padding="8dp" android:background="#FFFFFF">
+            <ImageView android:id="@+id/practice_container_two_img" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/error_bank"/>
+            <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_toEndOf="@id/practice_container_two_img" android:paddingStart="8dp" android:orientation="vertical">
+                <TextView android:id="@+id/practice_container_two_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121" android:text="@string/error_bank"/>
+                <TextView android:id="@+id/practice_container_two_extra" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+            </LinearLayout>
+        </RelativeLayout>
+    </LinearLayout>
+    <RelativeLayout android:id="@+id/rl_custom" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone">
+        <ImageView android:id="@+id/iv_custom" android:layout_width="0dp" android:layout_height="0dp"/>
+        <TextView android:id="@+id/tv_custom_title" android:layout_width="0dp" android:layout_height="0dp"/>
+        <TextView android:id="@+id/tv_custom_count" android:layout_width="0dp" android:layout_height="0dp"/>
+    </RelativeLayout>
+</LinearLayout>
+'''
+# A18/A19 (Alo7Dialog.setItems, the join-a-class confirm): the list may be as wide as the dialog's content (300dp less
+# its padding; the name's generated 48dp broke the class name a few letters a line); one row is the icon beside the
+# name over its detail
+DIMENS['dialog_list_max_width'] = '268dp'
+LAYOUTS['dialog_list_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical">
+    <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/left_icon" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Icon"/>
+    <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:paddingStart="12dp" android:orientation="vertical">
+        <TextView android:id="@+id/main_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/sub_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# A22 (ClazzActivityMessageListActivity via LoadMoreListBinding, root the LinearLayout it casts): the messages fill the
+# page inside the load-more layout; the empty page (its picture and text) shows only when the code finds no messages;
+# the binding's load button, which the screen never uses, starts gone
+LAYOUTS['load_more_list_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:id="@+id/empty_page" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:gravity="center_horizontal" android:padding="24dp" android:visibility="gone">
+        <ImageView android:id="@+id/empty_icon" android:layout_width="96dp" android:layout_height="96dp" android:src="@drawable/placeholder_image" android:contentDescription="No messages"/>
+        <TextView android:id="@+id/empty_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#757575"/>
+    </LinearLayout>
+    <com.alvivel.android.library.view.LoadMoreLayout android:id="@+id/loadmore" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/list_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </com.alvivel.android.library.view.LoadMoreLayout>
+    <Button android:id="@+id/dasf_load_button" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+</LinearLayout>
+'''
+# A22 (ClazzActivityMessageHolder): one message, the type icon with the unread dot, then title, content and time, and
+# the arrow of the messages that open something
+LAYOUTS['layout_item_clazz_activity_message'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical" android:padding="12dp" android:background="#FFFFFF">
+    <FrameLayout android:layout_width="40dp" android:layout_height="40dp">
+        <ImageView android:id="@+id/im_icon" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Message type"/>
+        <View android:id="@+id/dot_view" android:layout_width="8dp" android:layout_height="8dp" android:layout_gravity="top|end" android:background="#F44336" android:visibility="gone"/>
+    </FrameLayout>
+    <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:paddingStart="12dp" android:paddingEnd="8dp" android:orientation="vertical">
+        <TextView android:id="@+id/title_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/content_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#424242"/>
+        <TextView android:id="@+id/message_time_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+    </LinearLayout>
+    <ImageView android:id="@+id/arrow_icon" android:layout_width="16dp" android:layout_height="16dp" android:src="@drawable/placeholder_image" android:contentDescription="Open"/>
+</LinearLayout>
+'''
+# A17 (AccountSwitchActivity): the switcher's first child, the add-account avatar, says what its tap does
+LAYOUTS['circle_avatar'] = LAYOUTS['circle_avatar'].replace(
+    '<de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar_primary" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Add account"/>',
+    '<LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" android:gravity="center_horizontal">\n'
+    '                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar_primary" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Add account"/>\n'
+    '                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5" android:text="Add account"/>\n'
+    '            </LinearLayout>', 1)
+# A20/B22 (mall/activity/MallActivity via CollapsingHeaderBinding, root the CoordinatorLayout it casts): the collapsing
+# header, below the toolbar and the status bar gap the code puts above it, holds the gold balance (its tap opens the
+# gold records), the coin-guide hint (a tap puts it away) and "My exchanges" (MallActivity gives exchange_history the
+# tap to the exchange history), the toolbar with back and the coin-guide menu pinned on top; the tabs under it and the
+# goods pages filling the rest. The views only the left-out
+# older mall/MallActivity looks up (a "Record" label that takes no tap, a second coin count and guide, a second app bar,
+# pager and tabs) are left out, and the binding's picture, avatar and caption, which the screen never fills, start gone
+LAYOUTS['view_header_collapsing'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.google.android.material.appbar.AppBarLayout android:id="@+id/appBar" android:layout_width="match_parent" android:layout_height="wrap_content">
+        <com.google.android.material.appbar.CollapsingToolbarLayout android:id="@+id/toolbarLayout" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FB8C00" app:layout_scrollFlags="scroll|exitUntilCollapsed">
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:paddingTop="80dp" android:paddingStart="16dp" android:paddingEnd="16dp" android:paddingBottom="8dp" app:layout_collapseMode="parallax">
+                <ImageView android:id="@+id/bgImage" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+                <ImageView android:id="@+id/ivAvatar" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#FFFFFF" android:text="My gold"/>
+                <TextView android:id="@+id/tvHeaderTitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="32sp" android:textColor="#FFFFFF"/>
+                <TextView android:id="@+id/tvSubTitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="4dp" android:paddingBottom="4dp" android:textColor="#FFF3E0" android:text="Tap your gold to see its records."/>
+                <TextView android:id="@+id/tvCaption" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+                <LinearLayout android:id="@+id/layoutActions" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="end">
+                    <TextView android:id="@+id/exchange_history" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#FFFFFF" android:text="@string/exchange_history"/>
+                </LinearLayout>
+            </LinearLayout>
+            <androidx.appcompat.widget.Toolbar android:id="@+id/toolbar" android:layout_width="match_parent" android:layout_height="56dp" app:navigationIcon="@drawable/ic_back" app:layout_collapseMode="pin"/>
+        </com.google.android.material.appbar.CollapsingToolbarLayout>
+        <include android:id="@+id/includeToolbar" layout="@layout/tab_layout" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+    </com.google.android.material.appbar.AppBarLayout>
+    <androidx.viewpager.widget.ViewPager android:id="@+id/viewPager" android:layout_width="match_parent" android:layout_height="match_parent" app:layout_behavior="@string/appbar_scrolling_view_behavior"/>
+    <androidx.appcompat.widget.ButtonBarLayout android:id="@+id/action_buttons" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+# A24 (AbilityEvaluationEntryActivity via ScrollButtonsBinding, root the ScrollView it casts): the message over the
+# test button (which the code re-words while the test must wait) with the lock picture the code shows without a
+# learning card; the report button sits in the right frame, which the code shows once there is an earlier test; the
+# views only the left-out AbilityEvaluationEntryActivity_ViewBinding looks up are left out
+LAYOUTS['scroll_buttons'] = '''<?xml version="1.0" encoding="utf-8"?>
+<ScrollView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="16dp">
+        <TextView android:id="@+id/message_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingBottom="16dp" android:textSize="16sp" android:textColor="#212121"/>
+        <FrameLayout android:id="@+id/left_frame" android:layout_width="match_parent" android:layout_height="wrap_content">
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical">
+                <Button android:id="@+id/first_button" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:text="Take the test"/>
+                <ImageView android:id="@+id/image_view" android:layout_width="24dp" android:layout_height="24dp" android:layout_marginStart="8dp" android:src="@drawable/placeholder_image" android:contentDescription="Needs a learning card" android:visibility="gone"/>
+            </LinearLayout>
+        </FrameLayout>
+        <FrameLayout android:id="@+id/right_frame" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp" android:visibility="gone">
+            <Button android:id="@+id/second_button" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="View report"/>
+        </FrameLayout>
+    </LinearLayout>
+</ScrollView>
+'''
+# A26 (OperationEventAdapter/OperationEventHolder): one event, its cover beside its state icon and introduction; the
+# mark the code shows over an event that takes no tap starts gone
+LAYOUTS['item_operation_event'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical" android:padding="12dp" android:background="#FFFFFF">
+    <ImageView android:id="@+id/event_cover" android:layout_width="96dp" android:layout_height="64dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Event cover"/>
+    <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:paddingStart="12dp" android:orientation="vertical">
+        <ImageView android:id="@+id/event_state_icon" android:layout_width="24dp" android:layout_height="24dp" android:contentDescription="Event state"/>
+        <TextView android:id="@+id/introduction_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="4dp" android:textColor="#212121"/>
+        <TextView android:id="@+id/mark_clickable" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575" android:text="Not open" android:visibility="gone"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# A27 (Alo7TextBox, the feedback form's description; a LinearLayout that inflates this into itself): the one field the
+# box reads, worded, over its count and limit on one line; the second field and counts that nothing reads are left out
+# (a user could type into them; the second field's id, text_box, is the box's own in scroll_form)
+LAYOUTS['view_alo7_text_box'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+    <EditText android:id="@+id/edit" android:layout_width="match_parent" android:layout_height="wrap_content" android:minLines="3" android:gravity="top|start" android:padding="8dp" android:textColor="#212121" android:hint="@string/feedback_describe_problem"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="end">
+        <TextView android:id="@+id/count" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        <TextView android:id="@+id/limit" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# A16 (SafeCenterActivity): the two rows, each titled for the screen its tap opens; the delete-account entry was an
+# empty text, which no one could see
+LAYOUTS['activity_account_security'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    %s
+</LinearLayout>
+''' % '\n    '.join(_CELL % v for v in (('cell_phone', '@string/change_phone_num'), ('cell_unregister_account', 'Delete account')))
+# A18 (ClazzListActivity's empty header, shown while no class is ongoing): picture, hint and the join button; the views
+# only the left-out ClazzListActivity_ViewBinding looks up are left out
+LAYOUTS['view_empty_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:gravity="center_horizontal" android:padding="16dp" android:background="#FFFFFF">
+    <ImageView android:id="@+id/img_icon" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="No class"/>
+    <TextView android:id="@+id/tv_hint" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#757575"/>
+    <Button android:id="@+id/btn_empty" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+</LinearLayout>
+'''
+# A18 (ClazzAdapter/ClazzHolder): one class, its icon beside its name with the type mark, code and school, the quit
+# button (shown by the code for classes that can be quit), and the mask the code lays over a finished class
+LAYOUTS['layout_item_clazz'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical" android:padding="12dp">
+        <ImageView android:id="@+id/clazz_icon" android:layout_width="48dp" android:layout_height="48dp" android:src="@drawable/placeholder_image" android:contentDescription="Class"/>
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:paddingStart="12dp" android:orientation="vertical">
+            <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical">
+                <TextView android:id="@+id/clazz_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+                <ImageView android:id="@+id/clazz_type" android:layout_width="16dp" android:layout_height="16dp" android:layout_marginStart="4dp" android:contentDescription="Class type"/>
+            </LinearLayout>
+            <TextView android:id="@+id/clazz_code" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+            <TextView android:id="@+id/school_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        </LinearLayout>
+        <ImageView android:id="@+id/quit_clazz" android:layout_width="32dp" android:layout_height="32dp" android:padding="4dp" android:src="@drawable/placeholder_image" android:contentDescription="Leave the class"/>
+    </LinearLayout>
+    <View android:id="@+id/finished_mask" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#80FFFFFF" android:visibility="gone"/>
+</FrameLayout>
+'''
+# A23/B24 (FindBannerFragment.showGuide: the first visit's guide tip, layout 2131493171, under the highlighted channels):
+# a few white words on the guide's dimmed screen (it was a white page with an empty text over the tab)
+LAYOUTS['fragment_find_banner_0133'] = '''<?xml version="1.0" encoding="utf-8"?>
+<TextView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textSize="16sp" android:textColor="#FFFFFF" android:text="Tap a channel to explore it."/>
+'''
+# A22 (ClazzActivityMessageListActivity: setLoadingEndView(R.layout.load_end_item)): the list's end line; the views of
+# the left-out ClazzActivityMessageListActivity_ViewBinding it held are left out
+LAYOUTS['load_end_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<TextView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:padding="12dp" android:textColor="#9E9E9E" android:text="No more messages"/>
+'''

@@ -3,28 +3,31 @@ package com.alvivel.android.student.view;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.FlexboxLayout;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.userguide.ServiceTermsActivity;
 
 /**
  * The terms line of the account screens: a check box the user ticks to agree, and links to the
- * service terms and the EULA, which open ServiceTermsActivity.
+ * service terms and the EULA, which open ServiceTermsActivity. They wrap onto the next line where
+ * the screen is too narrow for all three.
  */
-public class TermsEntryView extends LinearLayout {
+public class TermsEntryView extends FlexboxLayout {
 
     private final CheckBox checkBox;
 
     public TermsEntryView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
+        setFlexWrap(FlexWrap.WRAP);
+        setAlignItems(AlignItems.CENTER);
         checkBox = new CheckBox(context);
         checkBox.setText(R.string.terms_entry_agree);
         addView(checkBox);

@@ -34,6 +34,7 @@ import static com.alvivel.android.student.activity.course.LessonTestSupport.sign
 import static com.alvivel.android.student.activity.course.LessonTestSupport.startBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A9: another device takes the session; the relogin dialog logs this one in again. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +88,7 @@ public class ReLoginDialogActivityTest {
         String kicked = RuntimeEnvironment.getApplication().getString(com.alvivel.android.library.R.string.global_err_kick_out);
         assertEquals(kicked, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(MainActivity.class.getName(), next(page).getComponent().getClassName());
         assertTrue("the other phone is now the one kicked out",
                 call("GET", "/student-api.example/v2/infos", other, null).contains("session.kicked_out"));

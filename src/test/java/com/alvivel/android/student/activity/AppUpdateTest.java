@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.alvivel.android.alo7dialog.Alo7Dialog;
 import com.alvivel.android.library.update.UpdateDialogActivity;
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +38,8 @@ public class AppUpdateTest extends StudyTestSupport {
         assertTrue(dialog.isShowing());
         waitForText(dialog.getWindow().getDecorView(), update.getString(R.string.app_update_message));
 
-        tap(waitForText(dialog.getWindow().getDecorView(), update.getString(R.string.update_now)));
-        tap(waitForText(dialog.getWindow().getDecorView(), update.getString(R.string.download_succ)));
+        LessonTestSupport.tap(waitForText(dialog.getWindow().getDecorView(), update.getString(R.string.update_now)));
+        LessonTestSupport.tap(waitForText(dialog.getWindow().getDecorView(), update.getString(R.string.download_succ)));
         Intent install = next(update);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -26,6 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A2: a guest trial from the guide screen to the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class GuideActivityTest {
     @Test
     public void tryButtonSignsUpAGuestAndOpensTheSelfStudyTab() throws Exception {
         GuideActivity guide = LessonTestSupport.consent(LessonTestSupport.launch());
-        guide.findViewById(R.id.try_btn).performClick();
+        tap(guide.findViewById(R.id.try_btn));
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             settle();

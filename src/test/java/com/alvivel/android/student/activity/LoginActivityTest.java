@@ -17,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A3 (issue 4): password login against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,17 +30,17 @@ public class LoginActivityTest {
     public void wrongPasswordShowsTheAppsMessageAndTheRightOneOpensHome() throws Exception {
         LoginActivity login = LessonTestSupport.loginScreen();
         login.accountInput.getEditText().setText("s1000001");
-        login.termsView.setChecked(true);
+        tap(login.termsView.getCompoundCheckedButton());
 
         login.passwordInput.getEditText().setText("wrong-pass");
-        login.loginButton.performClick();
+        tap(login.loginButton);
         for (int i = 0; i < 100 && login.errorView.getText().length() == 0; i++) {
             settle();
         }
         assertEquals(login.getString(R.string.error_account_or_password_mismatch), login.errorView.getText().toString());
 
         login.passwordInput.getEditText().setText("abc12345");
-        login.loginButton.performClick();
+        tap(login.loginButton);
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             settle();

@@ -33,8 +33,8 @@ public class MallTest extends StudyTestSupport {
         for (int i = 0; i < 100 && (pager.getAdapter() == null || pager.getAdapter().getCount() < 2); i++) {
             LessonTestSupport.settle();
         }
-        pager.setCurrentItem(1);
-        tap(waitForText(pager, name));
+        pager.setCurrentItem(1, false);
+        LessonTestSupport.tap(waitForText(pager, name));
         Intent detail = next(mall);
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         GoodsDetailActivity goods = open(GoodsDetailActivity.class, detail);
@@ -45,30 +45,30 @@ public class MallTest extends StudyTestSupport {
     @Test
     public void meTabOpensTheMallWhereAFrameIsExchangedForGold() throws Exception {
         MainActivity home = home();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        LessonTestSupport.tap(home.findViewById(R.id.bottom_action_me));
         View mallButton = null;
         for (int i = 0; i < 100 && (mallButton == null || !mallButton.isShown()); i++) {
             LessonTestSupport.settle();
             mallButton = home.findViewById(R.id.btn_to_mall);
         }
-        mallButton.performClick();
+        LessonTestSupport.tap(mallButton);
         Intent mallIntent = next(home);
         assertEquals(MallActivity.class.getName(), mallIntent.getComponent().getClassName());
         MallActivity mall = open(MallActivity.class, mallIntent);
 
         GoodsDetailActivity goods = openGoods(mall, "Star Frame");
-        goods.findViewById(R.id.exchange_button).performClick();
+        LessonTestSupport.tap(goods.findViewById(R.id.exchange_button));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btn_right).performClick();
+        LessonTestSupport.tap(confirm.findViewById(R.id.btn_right));
         Intent done = next(goods);
         assertEquals(BuySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("the backend keeps the balance less the price", 90,
                 UserInfoHelper.getInstance().fetchUserInfo().blockingFirst().getGold());
 
         // A20: the balance opens the gold records, the exchange record the exchange history, which lists the order (B22).
-        mall.findViewById(R.id.tvHeaderTitle).performClick();
+        LessonTestSupport.tap(mall.findViewById(R.id.tvHeaderTitle));
         assertEquals(GoldRecordActivity.class.getName(), next(mall).getComponent().getClassName());
-        mall.findViewById(R.id.exchange_history).performClick();
+        LessonTestSupport.tap(mall.findViewById(R.id.exchange_history));
         Intent record = next(mall);
         assertEquals(ExchangeHistoryActivity.class.getName(), record.getComponent().getClassName());
         ExchangeHistoryActivity history = open(ExchangeHistoryActivity.class, record);
@@ -80,8 +80,8 @@ public class MallTest extends StudyTestSupport {
         home();
         MallActivity mall = open(MallActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MallActivity.class));
         GoodsDetailActivity goods = openGoods(mall, "Rainbow Frame");
-        goods.findViewById(R.id.exchange_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        LessonTestSupport.tap(goods.findViewById(R.id.exchange_button));
+        LessonTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         for (int i = 0; i < 50 && toastText() == null; i++) {
             LessonTestSupport.settle();
         }

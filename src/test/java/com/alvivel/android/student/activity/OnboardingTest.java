@@ -45,23 +45,23 @@ public class OnboardingTest extends StudyTestSupport {
     public void aNewPhoneSetsItsPasswordThenFillsInTheWelcomeForm() throws Exception {
         String phone = "13900000088";
         LoginActivity login = LessonTestSupport.loginScreen();
-        login.otherLoginText.performClick();
+        LessonTestSupport.tap(login.otherLoginText);
         login.accountInput.getEditText().setText(phone);
         login.passwordInput.getEditText().setText(smsCode(phone, "LOGIN"));
-        login.termsView.setChecked(true);
-        login.loginButton.performClick();
+        LessonTestSupport.tap(login.termsView.getCompoundCheckedButton());
+        LessonTestSupport.tap(login.loginButton);
         SetPasswordActivity setPassword = open(SetPasswordActivity.class, next(login));
         FormBinding form = (FormBinding) setPassword.getBinding();
         form.phoneInput.getEditText().setText("newpass88");
         form.nameInput.getEditText().setText("newpass88");
-        form.submitButton.performClick();
+        LessonTestSupport.tap(form.submitButton);
 
         NoviceWelcomeActivity welcome = open(NoviceWelcomeActivity.class, next(setPassword));
         RadioFormBinding fields = welcome.getBinding();
         fields.inputName.getEditText().setText("陈小雨");
         fields.inputEmail.getEditText().setText("Rain");
-        fields.radioFemale.setChecked(true);
-        fields.confirmButton.performClick();
+        LessonTestSupport.tap(fields.radioFemale);
+        LessonTestSupport.tap(fields.confirmButton);
         assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
         assertEquals("Rain", CurrentUserUtil.getEnglishName2());
         assertEquals("陈小雨", CurrentUserUtil.getChineseName2());
@@ -75,7 +75,7 @@ public class OnboardingTest extends StudyTestSupport {
         BaseAlo7EditText code = bind.findViewById(R.id.code_input);
         phone.getEditText().setText("13800000003");
         code.getEditText().setText(smsCode("13800000003", "STUDENT_BIND_PHONE"));
-        bind.findViewById(R.id.register_button).performClick();
+        LessonTestSupport.tap(bind.findViewById(R.id.register_button));
         assertEquals(MainActivity.class.getName(), next(bind).getComponent().getClassName());
         assertEquals("13800000003", CurrentUserUtil.getMobilePhone2());
     }
@@ -89,7 +89,7 @@ public class OnboardingTest extends StudyTestSupport {
         phone.getEditText().setText("13800000003");
         String sent = smsCode("13800000003", "STUDENT_BIND_PHONE");
         code.getEditText().setText("000000".equals(sent) ? "111111" : "000000");
-        bind.findViewById(R.id.register_button).performClick();
+        LessonTestSupport.tap(bind.findViewById(R.id.register_button));
         String wrongCode = bind.getString(R.string.verify_phone_invalid_code);
         for (int i = 0; i < 100 && !wrongCode.contentEquals(error.getText()); i++) {
             LessonTestSupport.settle();
@@ -98,7 +98,7 @@ public class OnboardingTest extends StudyTestSupport {
 
         phone.getEditText().setText("13800000001");
         code.getEditText().setText(smsCode("13800000001", "STUDENT_BIND_PHONE"));
-        bind.findViewById(R.id.register_button).performClick();
+        LessonTestSupport.tap(bind.findViewById(R.id.register_button));
         String used = bind.getString(R.string.verify_phone_phone_used);
         String toast = null;
         for (int i = 0; i < 100 && !used.equals(toast); i++) {
@@ -112,15 +112,15 @@ public class OnboardingTest extends StudyTestSupport {
     public void theBindScreensTermsLinkShowsTheTermsWhereConsentIsWithdrawn() throws Exception {
         NoviceBindPhoneActivity bind = bindScreenOfS1000003();
         TermsEntryView terms = bind.findViewById(R.id.terms_agreement_container);
-        terms.getChildAt(2).performClick();
+        LessonTestSupport.tap(terms.getChildAt(2));
         Intent toTerms = next(bind);
         assertEquals("EULA", toTerms.getStringExtra("AGREEMENT_TYPE"));
         ServiceTermsActivity page = open(ServiceTermsActivity.class, toTerms);
         WebView web = page.findViewById(R.id.webViewId);
         assertEquals(page.getString(R.string.eula_url), shadowOf(web).getLastLoadedUrl());
 
-        page.findViewById(R.id.btnAgree).performClick();
-        tap(waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.ok)));
+        LessonTestSupport.tap(page.findViewById(R.id.btnAgree));
+        LessonTestSupport.tap(waitForText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.ok)));
         for (int i = 0; i < 100 && CurrentUserUtil.isLoggedIn(); i++) {
             LessonTestSupport.settle();
         }

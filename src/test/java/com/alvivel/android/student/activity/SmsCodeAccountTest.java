@@ -28,6 +28,7 @@ import static com.alvivel.android.student.activity.course.LessonTestSupport.sett
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /**
  * Jobs A4, A5 and A7: log in, register and reset a password by SMS code against the backend
@@ -44,15 +45,15 @@ public class SmsCodeAccountTest {
     @Test
     public void smsCodeLoginOfAKnownPhoneOpensHome() throws Exception {
         LoginActivity login = LessonTestSupport.loginScreen();
-        login.otherLoginText.performClick();
+        tap(login.otherLoginText);
         login.accountInput.getEditText().setText("13800000001");
-        login.termsView.setChecked(true);
+        tap(login.termsView.getCompoundCheckedButton());
         sendCode(login, login.passwordInput, "13800000001");
         assertEquals(login.getString(R.string.verification_code_sent_mobile, "138****0001"),
                 login.sendCodeView.getText().toString());
 
         login.passwordInput.getEditText().setText(backend.server().getStore().smsCodeFor("13800000001"));
-        login.loginButton.performClick();
+        tap(login.loginButton);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
     }
 
@@ -61,19 +62,19 @@ public class SmsCodeAccountTest {
     public void registerANewPhoneThenSetItsPassword() throws Exception {
         String phone = "13900000077";
         GuideActivity guide = LessonTestSupport.consent(LessonTestSupport.launch());
-        guide.findViewById(R.id.register_btn).performClick();
+        tap(guide.findViewById(R.id.register_btn));
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, next(guide)).setup().get();
         register.accountInput.getEditText().setText(phone);
-        register.termsView.setChecked(true);
+        tap(register.termsView.getCompoundCheckedButton());
         sendCode(register, register.passwordInput, phone);
 
         register.passwordInput.getEditText().setText("000000".equals(backend.server().getStore().smsCodeFor(phone)) ? "111111" : "000000");
-        register.loginButton.performClick();
+        tap(register.loginButton);
         waitForText(register.errorView);
         assertEquals(register.getString(R.string.verification_code_error), register.errorView.getText().toString());
 
         register.passwordInput.getEditText().setText(backend.server().getStore().smsCodeFor(phone));
-        register.loginButton.performClick();
+        tap(register.loginButton);
         Intent toSetPassword = next(register);
         assertEquals(com.alvivel.android.student.activity.userguide.SetPasswordActivity.class.getName(),
                 toSetPassword.getComponent().getClassName());
@@ -84,7 +85,7 @@ public class SmsCodeAccountTest {
         app.binding2.FormBinding form = (app.binding2.FormBinding) setPassword.getBinding();
         form.phoneInput.getEditText().setText("newpass88");
         form.nameInput.getEditText().setText("newpass88");
-        form.submitButton.performClick();
+        tap(form.submitButton);
         assertEquals(com.alvivel.android.student.activity.userguide.NoviceWelcomeActivity.class.getName(),
                 next(setPassword).getComponent().getClassName());
         assertNotNull("the account is kept with the phone", backend.server().getStore().findByPhone(phone));
@@ -95,7 +96,7 @@ public class SmsCodeAccountTest {
     public void resetAForgottenPasswordThenLogInWithTheNewOne() throws Exception {
         LoginActivity login = LessonTestSupport.loginScreen();
         login.accountInput.getEditText().setText("13800000002");
-        login.forgetPasswordView.performClick();
+        tap(login.forgetPasswordView);
         Intent toRetrieve = shadowOf(login).getNextStartedActivity();
         com.alvivel.android.student.activity.userguide.RetrievePasswordValidatePhoneActivity retrieve =
                 Robolectric.buildActivity(com.alvivel.android.student.activity.userguide.RetrievePasswordValidatePhoneActivity.class,
@@ -104,7 +105,7 @@ public class SmsCodeAccountTest {
         sendCode(retrieve, codeInput, "13800000002");
 
         codeInput.getEditText().setText(backend.server().getStore().smsCodeFor("13800000002"));
-        retrieve.findViewById(R.id.register_button).performClick();
+        tap(retrieve.findViewById(R.id.register_button));
         Intent toReset = next(retrieve);
         com.alvivel.android.student.activity.userguide.ResetPasswordActivity reset =
                 Robolectric.buildActivity(com.alvivel.android.student.activity.userguide.ResetPasswordActivity.class,
@@ -112,7 +113,7 @@ public class SmsCodeAccountTest {
         app.binding2.FormBinding form = reset.getBinding();
         form.phoneInput.getEditText().setText("fresh2026");
         form.nameInput.getEditText().setText("fresh2026");
-        form.submitButton.performClick();
+        tap(form.submitButton);
         Intent toLogin = next(reset);
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
@@ -124,7 +125,7 @@ public class SmsCodeAccountTest {
      * and calls the app's onCaptchaVerifyCallback bridge handler; the page's result goes back.
      */
     private void sendCode(Activity caller, BaseAlo7EditText codeInput, String phone) throws Exception {
-        codeInput.findViewById(R.id.app_alo7_edittext_resend).performClick();
+        tap(codeInput.findViewById(R.id.app_alo7_edittext_resend));
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         shadowOf(caller).getNextStartedActivity();
         assertEquals(SecurityVerifyActivity.class.getName(), started.intent.getComponent().getClassName());

@@ -34,6 +34,7 @@ import static com.alvivel.android.student.mine.BindingAccountActivityTest.answer
 import static com.alvivel.android.student.mine.BindingAccountActivityTest.installWeChat;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A6: WeChat login from the guide screen; a new WeChat user binds a phone that has no account yet, then logs straight in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,7 @@ public class WeChatLoginTest {
     }
 
     private static Intent weChatLogin(GuideActivity guide, String code) throws Exception {
-        guide.findViewById(R.id.wechat_icon).performClick();
+        tap(guide.findViewById(R.id.wechat_icon));
         answerAuth(next(guide), code);
         return next(guide);
     }
@@ -67,10 +68,10 @@ public class WeChatLoginTest {
         assertEquals(ThirdPartyBindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         ThirdPartyBindPhoneActivity page = Robolectric.buildActivity(ThirdPartyBindPhoneActivity.class, bind).setup().get();
         page.accountInput.getEditText().setText(PHONE);
-        page.termsView.setChecked(true);
+        tap(page.termsView.getCompoundCheckedButton());
 
         // The captcha page: it has the code sent, then reports success through its bridge.
-        page.passwordInput.findViewById(R.id.app_alo7_edittext_resend).performClick();
+        tap(page.passwordInput.findViewById(R.id.app_alo7_edittext_resend));
         ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
         shadowOf(page).getNextStartedActivity();
         SecurityVerifyActivity verify = Robolectric.buildActivity(SecurityVerifyActivity.class, started.intent).setup().get();
@@ -89,11 +90,11 @@ public class WeChatLoginTest {
         settle();
 
         page.passwordInput.getEditText().setText(backend.getStore().smsCodeFor(PHONE));
-        page.loginButton.performClick();
-        // The account is made for the phone, and the new user is welcomed on the way home.
+        tap(page.loginButton);
+        // The account is made for the phone, and the new user, welcomed, skips the form on the way home.
         NoviceWelcomeActivity welcome = Robolectric.buildActivity(NoviceWelcomeActivity.class, next(page)).setup().get();
         assertEquals(PHONE, CurrentUserUtil.getMobilePhone2());
-        welcome.getBinding().confirmButton.performClick();
+        tap(welcome.findViewById(R.id.status_message));
         assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
 
         // The binding is kept: the same WeChat user now logs straight in.

@@ -34,6 +34,7 @@ import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job C16: a web page (the ability test) records the student's voice through the app's JS bridge and gets the recording back. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +68,7 @@ public class AbilityTestRecordingTest {
         ApiServiceHolder.getApiService().rechargeActivate("CARD2026A", null).blockingAwait();
         AbilityEvaluationEntryActivity entry = Robolectric.buildActivity(AbilityEvaluationEntryActivity.class).setup().get();
         settle();
-        entry.getBinding().firstButton.performClick();
+        tap(entry.getBinding().firstButton);
         Intent open = next(entry);
         UniversalWebViewActivity page = Robolectric.buildActivity(UniversalWebViewActivity.class, open).setup().get();
         web = page.findViewById(com.alvivel.android.library.R.id.web_view);

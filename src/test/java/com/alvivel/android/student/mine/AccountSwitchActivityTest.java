@@ -22,6 +22,7 @@ import static com.alvivel.android.student.activity.course.LessonTestSupport.sett
 import static com.alvivel.android.student.mine.MineFragmentTest.next;
 import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A17: a second account is added from the switch screen, then the first one is switched back to. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,25 +32,27 @@ public class AccountSwitchActivityTest {
     public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend();
 
     private static AccountSwitchActivity openSwitch(MainActivity home) throws Exception {
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
-        home.findViewById(R.id.end_icon).performClick();
+        tap(home.findViewById(R.id.end_icon));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next(home)).setup().get();
-        settings.findViewById(R.id.switch_account).performClick();
-        return Robolectric.buildActivity(AccountSwitchActivity.class, next(settings)).setup().get();
+        tap(settings.findViewById(R.id.switch_account));
+        AccountSwitchActivity switcher = Robolectric.buildActivity(AccountSwitchActivity.class, next(settings)).setup().get();
+        LessonTestSupport.dismissGuide(switcher);
+        return switcher;
     }
 
     @Test
     public void addASecondAccountThenSwitchBackToTheFirst() throws Exception {
         AccountSwitchActivity switcher = openSwitch(signIn());
-        switcher.findViewById(R.id.avatar_primary).performClick();
+        tap(switcher.findViewById(R.id.avatar_primary));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(switcher)).setup().get();
         MainActivity home = Robolectric.buildActivity(MainActivity.class, LessonTestSupport.logIn(login, "s1000002", "hello2024")).setup().get();
         settle();
         assertEquals("s1000002", CurrentUserUtil.getUser().getPassportId());
 
         switcher = openSwitch(home);
-        switcher.findViewById(R.id.avatar_secondary).performClick();
+        tap(switcher.findViewById(R.id.avatar_secondary));
         Intent back = next(switcher);
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("s1000001", CurrentUserUtil.getUser().getPassportId());

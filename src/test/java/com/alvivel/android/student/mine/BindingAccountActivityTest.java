@@ -29,6 +29,7 @@ import static com.alvivel.android.student.mine.MineFragmentTest.next;
 import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A15: bind a WeChat account from the settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,11 +73,11 @@ public class BindingAccountActivityTest {
     public void weChatIsBoundFromTheSettingsAndTheBackendKeepsIt() throws Exception {
         installWeChat();
         MainActivity home = signIn();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
-        home.findViewById(R.id.end_icon).performClick();
+        tap(home.findViewById(R.id.end_icon));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next(home)).setup().get();
-        settings.findViewById(R.id.bind_account).performClick();
+        tap(settings.findViewById(R.id.bind_account));
         Intent open = next(settings);
         assertEquals(BindingAccountActivity.class.getName(), open.getComponent().getClassName());
         BindingAccountActivity binding = Robolectric.buildActivity(BindingAccountActivity.class, open).setup().get();
@@ -87,7 +88,7 @@ public class BindingAccountActivityTest {
         }
         assertEquals(unbound, state.getText().toString());
 
-        binding.findViewById(R.id.content_layout).performClick();
+        tap(binding.findViewById(R.id.content_layout));
         answerAuth(next(binding), "wx-user-1");
         String bound = binding.getString(R.string.bind_already);
         for (int i = 0; i < 100 && !bound.contentEquals(state.getText()); i++) {

@@ -25,6 +25,7 @@ import com.alvivel.android.student.mine.activity.AbilityEvaluationEntryActivity;
 import com.alvivel.android.student.mine.activity.AbilityEvaluationReportActivity;
 import com.alvivel.android.student.mine.activity.OperationCenterActivity;
 import com.alvivel.android.student.mine.activity.VisaAddActivity;
+import com.alvivel.android.student.mine.activity.VisaConfirmActivity;
 import com.alvivel.android.student.mine.activity.VisaListActivity;
 import com.alvivel.android.student.model.Visa;
 
@@ -54,6 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Jobs A24 (ability evaluation), A25 (visas), A26 (activity centre), A27 (help), A30 (web pages). */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +66,9 @@ public class CenterPagesTest {
 
     private static OperationCenterActivity openActivityCentre() throws Exception {
         MainActivity home = signIn();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
-        home.findViewById(R.id.title_text_047c).performClick();
+        tap(home.findViewById(R.id.title_text_047c));
         Intent open = next(home);
         assertEquals(OperationCenterActivity.class.getName(), open.getComponent().getClassName());
         OperationCenterActivity centre = Robolectric.buildActivity(OperationCenterActivity.class, open).setup().get();
@@ -81,7 +83,7 @@ public class CenterPagesTest {
     @Test
     public void activityCentreFromTheMeMenuOpensAPromotionInItsWebPage() throws Exception {
         OperationCenterActivity centre = openActivityCentre();
-        centre.onChildClick(null, null, 0);
+        LessonTestSupport.clickRow(centre.findViewById(R.id.recycler_view), "Read ten books in April.");
         Intent page = next(centre);
         assertEquals(OperationWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("Spring reading challenge", page.getStringExtra("pageTitle"));
@@ -99,7 +101,7 @@ public class CenterPagesTest {
     @Test
     public void anEndedPromotionOpensNothing() throws Exception {
         OperationCenterActivity centre = openActivityCentre();
-        centre.onChildClick(null, null, 1);
+        LessonTestSupport.clickRow(centre.findViewById(R.id.recycler_view), "Thank you for joining.");
         settle();
         assertNull(shadowOf(centre).getNextStartedActivity());
     }
@@ -108,7 +110,7 @@ public class CenterPagesTest {
         signIn();
         VisaListActivity visas = Robolectric.buildActivity(VisaListActivity.class).setup().get();
         settle();
-        ((RecyclerPanelBinding) visas.getBinding()).actionButton.performClick();
+        tap(((RecyclerPanelBinding) visas.getBinding()).actionButton);
         Intent add = next(visas);
         assertEquals(VisaAddActivity.class.getName(), add.getComponent().getClassName());
         return Robolectric.buildActivity(VisaAddActivity.class, add).setup().get();
@@ -119,9 +121,9 @@ public class CenterPagesTest {
         form.inputField.getEditText().setText(code);
         assertTrue("a typed code enables the button", form.submitButton.isEnabled());
         String hint = form.hintText.getText().toString();
-        form.submitButton.performClick();
+        tap(form.submitButton);
         for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof Alo7Dialog)
-                && hint.equals(form.hintText.getText().toString()); i++) {
+                && hint.equals(form.hintText.getText().toString()) && shadowOf(add).peekNextStartedActivity() == null; i++) {
             settle();
         }
     }
@@ -132,13 +134,14 @@ public class CenterPagesTest {
         submitCode(add, "CARD2026A");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("English course 12 months", ((TextView) confirm.findViewById(R.id.visa_name)).getText().toString());
-        confirm.findViewById(R.id.btn_right).performClick();
+        assertNull("the dialog holds its own content, not the add-card screen", confirm.findViewById(R.id.visa_add_edit));
+        tap(confirm.findViewById(R.id.btn_right));
         Dialog done = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 100 && (done == confirm || !(done instanceof Alo7Dialog)); i++) {
             settle();
             done = ShadowDialog.getLatestDialog();
         }
-        done.findViewById(R.id.btn_middle).performClick();
+        tap(done.findViewById(R.id.btn_middle));
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
@@ -153,8 +156,24 @@ public class CenterPagesTest {
         }
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
+        assertFalse("the empty page's text goes with it", ((RecyclerPanelBinding) visas.getBinding()).titleText.isShown());
         TextView timeLeft = rows.getChildAt(0).findViewById(R.id.time_left_text);
         assertTrue("the card's end date in its pattern", timeLeft.getText().toString().matches("Valid until \\d{4}-\\d\\d-\\d\\d"));
+    }
+
+    @Test
+    public void aFundCardIsActivatedFromItsConfirmPage() throws Exception {
+        VisaAddActivity add = openVisaAdd();
+        submitCode(add, "FUND2026B");
+        VisaConfirmActivity confirm = Robolectric.buildActivity(VisaConfirmActivity.class, next(add)).setup().get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(confirm.findViewById(R.id.action_button));
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == before; i++) {
+            settle();
+        }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_middle));
+        assertTrue(confirm.isFinishing());
+        assertEquals("FUND2026B", ApiServiceHolder.getApiService().getVisaList().blockingFirst().get(0).getActivateCode());
     }
 
     @Test
@@ -171,7 +190,7 @@ public class CenterPagesTest {
         ApiServiceHolder.getApiService().rechargeActivate("CARD2026A", null).blockingAwait();
         AbilityEvaluationEntryActivity entry = Robolectric.buildActivity(AbilityEvaluationEntryActivity.class).setup().get();
         settle();
-        entry.getBinding().firstButton.performClick();
+        tap(entry.getBinding().firstButton);
         Intent test = next(entry);
         assertEquals(UniversalWebViewActivity.class.getName(), test.getComponent().getClassName());
         assertTrue(test.getStringExtra("sourceUrl").contains("/pages/ability-test?student="));
@@ -199,7 +218,7 @@ public class CenterPagesTest {
         // the entry now offers the report of the evaluation taken
         entry = Robolectric.buildActivity(AbilityEvaluationEntryActivity.class).setup().get();
         settle();
-        entry.getBinding().secondButton.performClick();
+        tap(entry.getBinding().secondButton);
         assertEquals(report, next(entry).getStringExtra("sourceUrl"));
     }
 
@@ -208,7 +227,7 @@ public class CenterPagesTest {
         signIn();
         AbilityEvaluationEntryActivity entry = Robolectric.buildActivity(AbilityEvaluationEntryActivity.class).setup().get();
         settle();
-        entry.getBinding().firstButton.performClick();
+        tap(entry.getBinding().firstButton);
         for (int i = 0; i < 40; i++) {
             settle();
         }
@@ -219,9 +238,9 @@ public class CenterPagesTest {
     @Test
     public void helpFromTheMeMenuListsTheFrequentQuestionsAndOpensTheDeviceCheck() throws Exception {
         MainActivity home = signIn();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
-        home.findViewById(R.id.date_text).performClick();
+        tap(home.findViewById(R.id.date_text));
         Intent open = next(home);
         assertEquals(FAQActivity.class.getName(), open.getComponent().getClassName());
         FAQActivity help = Robolectric.buildActivity(FAQActivity.class, open).setup().get();
@@ -238,7 +257,7 @@ public class CenterPagesTest {
         String url = shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue("the answer's page loads", new String(new URL(url).openStream().readAllBytes(), "UTF-8").contains("Scan the class QR code"));
 
-        help.findViewById(R.id.feedback_start_over_btn).performClick();
+        tap(help.findViewById(R.id.feedback_start_over_btn));
         Intent check = next(help);
         assertEquals(SystemDetectionActivity.class.getName(), check.getComponent().getClassName());
         assertTrue("the device check opens", Robolectric.buildActivity(SystemDetectionActivity.class, check).setup().get().getBinding() != null);

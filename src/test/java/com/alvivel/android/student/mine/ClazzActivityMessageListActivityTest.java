@@ -25,6 +25,7 @@ import static com.alvivel.android.student.mine.MineFragmentTest.next;
 import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A22: the class activity messages, opening one and marking it read. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +37,9 @@ public class ClazzActivityMessageListActivityTest {
     @Test
     public void aHomeworkMessageOpensItsHomeworkAndIsMarkedRead() throws Exception {
         MainActivity home = signIn();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
-        home.findViewById(R.id.bottom_image).performClick();
+        tap(home.findViewById(R.id.bottom_image));
         Intent open = next(home);
         assertEquals(ClazzActivityMessageListActivity.class.getName(), open.getComponent().getClassName());
         ClazzActivityMessageListActivity messages =
@@ -48,7 +49,7 @@ public class ClazzActivityMessageListActivityTest {
         View row = list.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.dot_view).getVisibility());
 
-        row.performClick();
+        tap(row);
         Intent homework = next(messages);
         assertEquals(HomeworkDetailActivity.class.getName(), homework.getComponent().getClassName());
         assertEquals("8001", homework.getStringExtra("entityId"));

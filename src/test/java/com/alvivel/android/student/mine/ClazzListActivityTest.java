@@ -32,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A18: my classes, and joining a class by its code. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,16 +44,16 @@ public class ClazzListActivityTest {
 
     private ClazzListActivity openClazzList() throws Exception {
         MainActivity home = signIn();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
-        home.findViewById(R.id.subtitle_text).performClick();
+        tap(home.findViewById(R.id.subtitle_text));
         Intent open = next(home);
         assertEquals(ClazzListActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(ClazzListActivity.class, open).setup().get();
     }
 
     private JoinClazzActivity openJoin(ClazzListActivity list, String code) throws Exception {
-        list.findViewById(R.id.header_view).performClick();
+        tap(list.findViewById(R.id.header_view));
         ShadowActivity.IntentForResult join = shadowOf(list).getNextStartedActivityForResult();
         assertNotNull(join);
         assertEquals(JoinClazzActivity.class.getName(), join.intent.getComponent().getClassName());
@@ -62,7 +63,7 @@ public class ClazzListActivityTest {
         BaseAlo7EditText input = form.findViewById(R.id.input_edit_text);
         input.getEditText().setText(code);
         settle();
-        form.findViewById(R.id.search_btn).performClick();
+        tap(form.findViewById(R.id.search_btn));
         return form;
     }
 
@@ -112,7 +113,7 @@ public class ClazzListActivityTest {
         Dialog old = ShadowDialog.getLatestDialog();
         JoinClazzActivity form = openJoin(list, "35020005");
         Dialog confirm = waitForDialog(old, Alo7Dialog.class);
-        confirm.findViewById(R.id.btn_right).performClick();
+        tap(confirm.findViewById(R.id.btn_right));
         for (int i = 0; i < 100 && !form.isFinishing(); i++) {
             settle();
         }
@@ -134,7 +135,7 @@ public class ClazzListActivityTest {
         BaseAlo7EditText input = form.findViewById(R.id.input_edit_text);
         input.getEditText().setText("99999999");
         settle();
-        form.findViewById(R.id.search_btn).performClick();
+        tap(form.findViewById(R.id.search_btn));
         Dialog message = waitForDialog(old, AlertDialog.class);
         StringBuilder text = new StringBuilder();
         collect(message.getWindow().getDecorView(), text);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,11 +16,18 @@ import com.alvivel.android.student.activity.homework.HomeworkWebViewActivity;
 import com.alvivel.android.student.fragment.find.FindFragment;
 import com.alvivel.android.student.mine.activity.ErrorBankActivity;
 
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.mine.ClazzListActivityTest.waitForRow;
@@ -28,19 +36,35 @@ import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job A23: the error bank from the find tab's practice card, a course's units, a unit's exercise page. */
+/** Job A23: the error bank from the self-study tab's practice card, a course's units, a unit's exercise page. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorBankActivityTest {
 
     @Rule
     public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend();
 
+    private Locale locale;
+
+    /** The self-study tab, where the practice card is, shows in a Chinese locale only. */
+    @Before
+    public void chinese() {
+        locale = Locale.getDefault();
+        Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
+    }
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
+
     @Test
     public void aCourseOpensToItsUncorrectedUnitsAndAUnitOpensItsExercises() throws Exception {
         MainActivity home = signIn();
+        LessonTestSupport.tap(home.findViewById(R.id.bottom_action_message));
         View find = null;
-        for (int i = 0; i < 100 && find == null; i++) {
+        for (int i = 0; i < 100 && (find == null || !find.findViewById(R.id.practice_container_two).isShown()); i++) {
             for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof FindFragment && fragment.getView() != null
                         && fragment.getView().findViewById(R.id.practice_container_two) != null) {
@@ -49,7 +73,8 @@ public class ErrorBankActivityTest {
             }
             settle();
         }
-        find.findViewById(R.id.practice_container_two).performClick();
+        LessonTestSupport.dismissGuide(home);
+        LessonTestSupport.tap(find.findViewById(R.id.practice_container_two));
         Intent open = next(home);
         assertEquals(ErrorBankActivity.class.getName(), open.getComponent().getClassName());
 
@@ -64,7 +89,7 @@ public class ErrorBankActivityTest {
         assertTrue(rows, rows.contains("|2|Unit 1 My family|") && rows.contains("|1|Unit 2 At school|"));
         assertFalse(rows, rows.contains("Unit 3 Food"));
 
-        list.getChildAt(1).performClick();
+        LessonTestSupport.tap(list.getChildAt(1));
         Intent exercise = next(bank);
         assertEquals(HomeworkWebViewActivity.class.getName(), exercise.getComponent().getClassName());
         assertEquals("https://h5.alvivel.example/error_banks/ueb1", exercise.getStringExtra("sourceUrl"));
@@ -76,7 +101,12 @@ public class ErrorBankActivityTest {
         ErrorBankActivity bank = Robolectric.buildActivity(ErrorBankActivity.class).setup().get();
         RecyclerView list = bank.getBinding().errorBankRecyclerview;
         waitForRow(list, "Super Minds 3");
-        bank.getBinding().errorBankMenuView.onItemClick(null, null, 1, 0);
+        LessonTestSupport.tap(bank.getBinding().errorBankMenuView);
+        ListView filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_list);
+        for (int i = 0; i < 100 && filters.getChildCount() < 2; i++) {
+            settle();
+        }
+        LessonTestSupport.tap(filters.getChildAt(1));
         String rows = waitForRow(list, "Mistakes: 6");
         assertTrue(rows, rows.contains("Super Minds 3|Mistakes: 6|"));
 

@@ -39,6 +39,7 @@ import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A20: paying gold at a vendor (opened by a scanned vendor code) and the gold records. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,7 @@ public class ExchangeGoldActivityTest {
     /** The me tab gets a scanned vendor code back from the scanner and opens the exchange form. */
     private ExchangeGoldActivity openExchange() throws Exception {
         MainActivity home = signIn();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
         Fragment mine = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
@@ -75,9 +76,9 @@ public class ExchangeGoldActivityTest {
         ExchangeGoldActivity exchange = openExchange();
         exchange.getBinding().inputEdit.setText("20");
         Dialog old = ShadowDialog.getLatestDialog();
-        exchange.getBinding().submitButton.performClick();
+        tap(exchange.getBinding().submitButton);
         Dialog confirm = waitForDialog(old, AlertDialog.class);
-        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE));
         for (int i = 0; i < 100 && exchange.getBinding().footerRow.getVisibility() != View.VISIBLE; i++) {
             settle();
         }
@@ -100,7 +101,7 @@ public class ExchangeGoldActivityTest {
     public void moreGoldThanTheStudentHasIsRefused() throws Exception {
         ExchangeGoldActivity exchange = openExchange();
         exchange.getBinding().inputEdit.setText("500");
-        exchange.getBinding().submitButton.performClick();
+        tap(exchange.getBinding().submitButton);
         settle();
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals(exchange.getString(R.string.not_enough_hero_beans), toast.getText().toString());

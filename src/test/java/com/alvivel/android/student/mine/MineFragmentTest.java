@@ -47,6 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Jobs A10 (the home screen and its tabs) and A13 (view and edit the profile: name, avatar). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ public class MineFragmentTest {
         ViewPager pager = home.findViewById(R.id.view_pager);
         assertEquals(AppTabEnum.COURSE_FRAGMENT.ordinal(), pager.getCurrentItem());
 
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
         assertEquals(AppTabEnum.MINE_FRAGMENT.ordinal(), pager.getCurrentItem());
         TextView name = waitForText(home, R.id.user_name, "李明");
@@ -75,22 +76,22 @@ public class MineFragmentTest {
     @Test
     public void profileCardOpensUserInfoWhereTheChineseNameIsRenamedAndStored() throws Exception {
         MainActivity home = signIn();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
-        home.findViewById(R.id.user_info_card).performClick();
+        tap(home.findViewById(R.id.user_info_card));
         Intent open = next(home);
         assertEquals(UserInfoActivity.class.getName(), open.getComponent().getClassName());
 
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, open).setup().get();
         NormalCellWithIcon chinese = info.findViewById(R.id.second_cell);
-        chinese.performClick();
+        tap(chinese);
         ShadowActivity.IntentForResult rename = shadowOf(info).getNextStartedActivityForResult();
         assertNotNull(rename);
         assertEquals(RenameActivity.class.getName(), rename.intent.getComponent().getClassName());
 
         RenameActivity edit = Robolectric.buildActivity(RenameActivity.class, rename.intent).setup().get();
         edit.getBinding().inputField.getEditText().setText("李小明");
-        edit.getBinding().confirmButton.performClick();
+        tap(edit.getBinding().confirmButton);
         for (int i = 0; i < 100 && !edit.isFinishing(); i++) {
             settle();
         }
@@ -106,12 +107,12 @@ public class MineFragmentTest {
     @Test
     public void anAvatarPickedFromTheGalleryAndCroppedIsSavedAndShown() throws Exception {
         MainActivity home = signIn();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
-        home.findViewById(R.id.user_info_card).performClick();
+        tap(home.findViewById(R.id.user_info_card));
         Intent open = next(home);
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, open).setup().get();
-        info.findViewById(R.id.first_layout).performClick();
+        tap(info.findViewById(R.id.first_layout));
         LessonTestSupport.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.choiceRecyclerView), "Choose from album");
         ShadowActivity.IntentForResult choose = shadowOf(info).getNextStartedActivityForResult();
         File picture = picture(info);

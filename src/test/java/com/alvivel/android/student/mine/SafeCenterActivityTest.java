@@ -3,11 +3,13 @@ package com.alvivel.android.student.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.activity.ModifyPhoneActivity;
 import com.alvivel.android.student.activity.SecurityVerifyActivity;
@@ -41,6 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A16: the safety centre changes the phone number and deletes the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,18 +54,18 @@ public class SafeCenterActivityTest {
 
     private SafeCenterActivity openSafeCenter() throws Exception {
         MainActivity home = signIn();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
-        home.findViewById(R.id.end_icon).performClick();
+        tap(home.findViewById(R.id.end_icon));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next(home)).setup().get();
-        settings.findViewById(R.id.safe_center).performClick();
+        tap(settings.findViewById(R.id.safe_center));
         return Robolectric.buildActivity(SafeCenterActivity.class, next(settings)).setup().get();
     }
 
     @Test
     public void modifyPhoneRefusesAWrongCodeThenSavesTheNewPhone() throws Exception {
         SafeCenterActivity center = openSafeCenter();
-        center.findViewById(R.id.cell_phone).performClick();
+        tap(center.findViewById(R.id.cell_phone));
         ShadowActivity.IntentForResult open = shadowOf(center).getNextStartedActivityForResult();
         ModifyPhoneActivity modify = Robolectric.buildActivity(ModifyPhoneActivity.class, open.intent).setup().get();
         BaseAlo7EditText phone = modify.findViewById(R.id.inputOne);
@@ -73,14 +76,14 @@ public class SafeCenterActivityTest {
 
         String sent = backend.server().getStore().smsCodeFor("13811112222");
         code.getEditText().setText("000000".equals(sent) ? "111111" : "000000");
-        modify.findViewById(R.id.btConfirm).performClick();
+        tap(modify.findViewById(R.id.btConfirm));
         for (int i = 0; i < 100 && error.getText().length() == 0; i++) {
             settle();
         }
         assertEquals(modify.getString(R.string.hint_input_code_error), error.getText().toString());
 
         code.getEditText().setText(sent);
-        modify.findViewById(R.id.btConfirm).performClick();
+        tap(modify.findViewById(R.id.btConfirm));
         for (int i = 0; i < 100 && !modify.isFinishing(); i++) {
             settle();
         }
@@ -95,32 +98,38 @@ public class SafeCenterActivityTest {
     @Test
     public void unregisterRefusesAnotherPhoneThenDeletesTheAccount() throws Exception {
         SafeCenterActivity center = openSafeCenter();
-        center.findViewById(R.id.cell_unregister_account).performClick();
+        tap(center.findViewById(R.id.cell_unregister_account));
         UnregisterAccountActivity unregister =
                 Robolectric.buildActivity(UnregisterAccountActivity.class, next(center)).setup().get();
         org.junit.Assert.assertFalse("nothing is deleted before the user agrees", unregister.findViewById(R.id.tv_submit).isEnabled());
-        ((android.widget.CheckBox) unregister.findViewById(R.id.checkbox_agree)).setChecked(true);
-        unregister.findViewById(R.id.tv_submit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        tap(unregister.findViewById(R.id.checkbox_agree));
+        tap(unregister.findViewById(R.id.tv_submit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         Dialog verify = ShadowDialog.getLatestDialog();
         BaseAlo7EditText phone = verify.findViewById(R.id.input_phone);
         BaseAlo7EditText code = verify.findViewById(R.id.input_verify_code);
         TextView error = verify.findViewById(R.id.tv_verify_code_error);
 
         phone.getEditText().setText("13800000002");
-        code.findViewById(R.id.app_alo7_edittext_resend).performClick();
+        tap(code.findViewById(R.id.app_alo7_edittext_resend));
         for (int i = 0; i < 100 && error.getVisibility() != android.view.View.VISIBLE; i++) {
             settle();
         }
         assertEquals(unregister.getString(R.string.alo7_account_wrong), error.getText().toString());
 
         phone.getEditText().setText("13800000001");
-        code.findViewById(R.id.app_alo7_edittext_resend).performClick();
-        for (int i = 0; i < 100 && backend.server().getStore().smsCodeFor("13800000001") == null; i++) {
+        View resend = code.findViewById(R.id.app_alo7_edittext_resend);
+        for (int i = 0; i < 100 && !resend.isClickable(); i++) {
+            settle(); // a second after a tap the link takes taps again
+        }
+        tap(resend);
+        String sent = unregister.getString(R.string.link_autumn_account_message, "13800000001");
+        for (int i = 0; i < 100 && !sent.equals(LessonTestSupport.toastText()); i++) {
             settle();
         }
+        assertEquals("the toast tells where the code went", sent, LessonTestSupport.toastText());
         code.getEditText().setText(backend.server().getStore().smsCodeFor("13800000001"));
-        verify.findViewById(R.id.btn_right).performClick();
+        tap(verify.findViewById(R.id.btn_right));
         for (int i = 0; i < 100 && verify.isShowing(); i++) {
             settle();
         }
@@ -133,7 +142,7 @@ public class SafeCenterActivityTest {
 
     /** Plays the captcha page: it sends the code for the caller's business and reports success. */
     private void passCaptcha(Activity caller, BaseAlo7EditText codeInput, String phone) throws Exception {
-        codeInput.findViewById(R.id.app_alo7_edittext_resend).performClick();
+        tap(codeInput.findViewById(R.id.app_alo7_edittext_resend));
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         SecurityVerifyActivity page = Robolectric.buildActivity(SecurityVerifyActivity.class, started.intent).setup().get();
         HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("alvivel.api.base") + "/v1/messages").openConnection();

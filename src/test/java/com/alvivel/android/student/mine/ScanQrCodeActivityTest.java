@@ -42,6 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A19: scanning a QR code picked from the gallery, from the Me tab's scan icon. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,9 +73,9 @@ public class ScanQrCodeActivityTest {
     /** Opens the scanner from the Me tab, picks the picture of the code and returns its result to the home screen. */
     private static MainActivity scan(String text) throws Exception {
         MainActivity home = signIn();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
-        home.findViewById(R.id.start_icon).performClick();
+        tap(home.findViewById(R.id.start_icon));
         Intent open = next(home);
         assertEquals(ScanQrCodeActivity.class.getName(), open.getComponent().getClassName());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -85,7 +86,7 @@ public class ScanQrCodeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(picker, picks);
         ScanQrCodeActivity scanner = Robolectric.buildActivity(ScanQrCodeActivity.class, open).setup().get();
 
-        scanner.findViewById(R.id.pick_from_gallery).performClick();
+        tap(scanner.findViewById(R.id.pick_from_gallery));
         ShadowActivity.IntentForResult pick = shadowOf(scanner).getNextStartedActivityForResult();
         while (pick != null && !MediaStore.ACTION_PICK_IMAGES.equals(pick.intent.getAction())) {
             pick = shadowOf(scanner).getNextStartedActivityForResult();
@@ -114,7 +115,7 @@ public class ScanQrCodeActivityTest {
         Dialog old = ShadowDialog.getLatestDialog();
         MainActivity home = scan("35020005");
         Dialog confirm = ClazzListActivityTest.waitForDialog(old, Alo7Dialog.class);
-        confirm.findViewById(R.id.btn_right).performClick();
+        tap(confirm.findViewById(R.id.btn_right));
         Intent list = next(home);
         assertEquals(ClazzListActivity.class.getName(), list.getComponent().getClassName());
         boolean joined = false;

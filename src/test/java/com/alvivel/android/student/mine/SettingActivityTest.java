@@ -25,6 +25,7 @@ import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A14: settings, change the password and log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +36,9 @@ public class SettingActivityTest {
 
     private SettingActivity openSettings() throws Exception {
         MainActivity home = signIn();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
-        home.findViewById(R.id.end_icon).performClick();
+        tap(home.findViewById(R.id.end_icon));
         Intent open = next(home);
         assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(SettingActivity.class, open).setup().get();
@@ -46,7 +47,7 @@ public class SettingActivityTest {
     @Test
     public void changePasswordRefusesAWrongOldPasswordAndKeepsTheNewOne() throws Exception {
         SettingActivity settings = openSettings();
-        settings.findViewById(R.id.change_password).performClick();
+        tap(settings.findViewById(R.id.change_password));
         ChangePasswordActivity change =
                 Robolectric.buildActivity(ChangePasswordActivity.class, next(settings)).setup().get();
         FormBinding form = change.getBinding();
@@ -54,7 +55,7 @@ public class SettingActivityTest {
         form.phoneInput.getEditText().setText("newpass88");
         form.nameInput.getEditText().setText("newpass88");
         settle();
-        form.submitButton.performClick();
+        tap(form.submitButton);
         for (int i = 0; i < 100 && form.nameLabel.getText().length() == 0; i++) {
             settle();
         }
@@ -62,7 +63,7 @@ public class SettingActivityTest {
 
         form.emailInput.getEditText().setText("abc12345");
         settle();
-        form.submitButton.performClick();
+        tap(form.submitButton);
         for (int i = 0; i < 100 && !change.isFinishing(); i++) {
             settle();
         }
@@ -75,7 +76,7 @@ public class SettingActivityTest {
         SettingActivity settings = openSettings();
         assertTrue(CurrentUserUtil.isLoggedIn());
         String token = CurrentUserUtil.getAccessToken();
-        settings.findViewById(R.id.logout).performClick();
+        tap(settings.findViewById(R.id.logout));
         Intent guide = next(settings);
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
         assertFalse("the session is gone", CurrentUserUtil.isLoggedIn());

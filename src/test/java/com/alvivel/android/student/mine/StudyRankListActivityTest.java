@@ -35,6 +35,7 @@ import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Jobs A21 (the study rank of the student's class, the badges and claiming one) and A20's gold rank. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,7 @@ public class StudyRankListActivityTest {
 
     private static MainActivity meTab() throws Exception {
         MainActivity home = signIn();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
         return home;
     }
@@ -53,7 +54,7 @@ public class StudyRankListActivityTest {
     @Test
     public void theRankCardOpensTheClassRankingWithTheStudentsStudyHours() throws Exception {
         MainActivity home = meTab();
-        home.findViewById(R.id.tv_rank).performClick();
+        tap(home.findViewById(R.id.tv_rank));
         Intent open = next(home);
         assertEquals(StudyRankListActivity.class.getName(), open.getComponent().getClassName());
         StudyRankListActivity rank = Robolectric.buildActivity(StudyRankListActivity.class, open).setup().get();
@@ -79,7 +80,7 @@ public class StudyRankListActivityTest {
     @Test
     public void theBadgeCardOpensTheHonorsWhereAnEarnedBadgeShowsWhenItWasWon() throws Exception {
         MainActivity home = meTab();
-        mineTab(home).getView().findViewById(R.id.badge_title).performClick();
+        tap(mineTab(home).getView().findViewById(R.id.badge_title));
         Intent open = next(home);
         assertEquals(BadgeListActivity.class.getName(), open.getComponent().getClassName());
         BadgeListActivity honors = Robolectric.buildActivity(BadgeListActivity.class, open).setup().get();
@@ -103,7 +104,7 @@ public class StudyRankListActivityTest {
         ClazzListActivityTest.collect(honors.getBinding().infoLayout, month);
         assertTrue(month.toString(), month.toString().contains("月度之星"));
 
-        earned.performClick();
+        tap(earned);
         Intent detail = next(honors);
         ClaimBadgeActivity page = Robolectric.buildActivity(ClaimBadgeActivity.class, detail).setup().get();
         settle();
@@ -134,7 +135,7 @@ public class StudyRankListActivityTest {
         }
         assertFalse("the backend keeps the badge as claimed", BadgeType.hasNewBadge(badges));
 
-        claim.getBinding().actionButton.performClick();
+        tap(claim.getBinding().actionButton);
         assertEquals("Claimed", claim.getBinding().actionButton.getText().toString());
         assertFalse(claim.getBinding().actionButton.isEnabled());
     }

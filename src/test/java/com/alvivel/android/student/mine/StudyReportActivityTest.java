@@ -23,6 +23,7 @@ import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A21's study report: the me tab's report card opens the report page, signed with the student's token. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,7 @@ public class StudyReportActivityTest {
     @Test
     public void theReportCardOpensTheStudyReportPage() throws Exception {
         MainActivity home = signIn();
-        home.findViewById(R.id.bottom_action_me).performClick();
+        tap(home.findViewById(R.id.bottom_action_me));
         settle();
         Fragment mine = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
@@ -46,7 +47,7 @@ public class StudyReportActivityTest {
         for (int i = 0; i < 100 && !mine.getView().findViewById(R.id.report_switcher).hasOnClickListeners(); i++) {
             settle();
         }
-        mine.getView().findViewById(R.id.report_switcher).performClick();
+        tap(mine.getView().findViewById(R.id.report_switcher));
         Intent open = next(home);
         assertEquals(StudyReportActivity.class.getName(), open.getComponent().getClassName());
         String url = open.getStringExtra("sourceUrl");

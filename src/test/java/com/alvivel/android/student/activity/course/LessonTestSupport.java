@@ -60,9 +60,12 @@ public final class LessonTestSupport {
     /** Fills the login screen's account, terms and password, taps log in and returns the screen it opens. */
     public static Intent logIn(LoginActivity login, String account, String password) throws Exception {
         ((BaseAlo7EditText) login.findViewById(R.id.edit_text_account)).getEditText().setText(account);
-        ((TermsEntryView) login.findViewById(R.id.view_entry_terms)).setChecked(true);
+        TermsEntryView terms = login.findViewById(R.id.view_entry_terms);
+        if (!terms.isAgreed()) {
+            tap(terms.getCompoundCheckedButton());
+        }
         ((BaseAlo7EditText) login.findViewById(R.id.edit_text_password)).getEditText().setText(password);
-        login.findViewById(R.id.button).performClick();
+        tap(login.findViewById(R.id.button));
         return next(login);
     }
 
@@ -89,7 +92,7 @@ public final class LessonTestSupport {
 
     /** Accepts the privacy consent the first start shows and returns the guide screen the start moves on to. */
     public static GuideActivity consent(Activity splash) throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_left));
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
             // The splash waits 3 s; the configs load meanwhile on a worker thread.
@@ -133,15 +136,30 @@ public final class LessonTestSupport {
         }
     }
 
+    /** Taps away the guide that a screen lays over itself the first time it shows, where there is one. */
+    public static void dismissGuide(Activity activity) throws InterruptedException {
+        settle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View top = content.getChildAt(content.getChildCount() - 1);
+        if (top.getClass().getName().contains("GuideController")) {
+            tap(top);
+        }
+    }
+
     /** Lays the list out and taps the first row that shows the text. */
     public static void clickRow(RecyclerView list, String text) throws InterruptedException {
         clickRow(list, text, View.NO_ID);
     }
 
-    /** Lays the list out and taps the view (the row itself for NO_ID) of the first row that shows the text. */
+    /** Lays the list out, scrolls to the first row that shows the text and taps it (or its view viewId) as a finger does. */
     public static void clickRow(RecyclerView list, String text, int viewId) throws InterruptedException {
-        View row = waitForRow(list, text);
-        (viewId == View.NO_ID ? row : row.findViewById(viewId)).performClick();
+        int position = list.getChildAdapterPosition(waitForRow(list, text));
+        list.requestLayout();
+        list.scrollToPosition(position);
+        settle();
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertNotNull("the row shows once scrolled to", row);
+        tap(viewId == View.NO_ID ? row : row.findViewById(viewId));
     }
 
     /** Lays the list out until a row shows the text; returns that row. */
@@ -178,19 +196,24 @@ public final class LessonTestSupport {
     }
 
     /**
-     * Taps the view as a finger does (shared/SCREENS.md rule 8): scrolls it into view as a user would, then touches
-     * its window at the middle of its visible part, so a view that is hidden, off screen or 0 px fails.
+     * Taps the view as a finger does (shared/SCREENS.md rule 8): has its window lay it out, scrolls it into view as a
+     * user would where it is not wholly in sight, then touches the window at the middle of its visible part, so a view
+     * that is hidden, off screen or 0 px fails.
      */
     public static void tap(View view) throws InterruptedException {
-        settle();
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        view.requestLayout(); // its window lays it out again, whatever a helper measured by hand
         settle();
         Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown) || shown.width() < view.getWidth() || shown.height() < view.getHeight()) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            settle();
+        }
         assertTrue("on screen with a size: " + view, view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
         long now = SystemClock.uptimeMillis();
         View window = view.getRootView();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the lift's own moment (a list's item click waits for it)
         settle();
     }
 

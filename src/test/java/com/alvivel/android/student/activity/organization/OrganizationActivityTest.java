@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.alvivel.android.library.manager.OrganizationDao;
 import com.alvivel.android.library.model.Organization;
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.activity.StudyTestSupport;
 
@@ -24,7 +25,7 @@ public class OrganizationActivityTest extends StudyTestSupport {
     public void theSchoolNameOnTheCourseTabOpensTheOrganizationPage() throws Exception {
         MainActivity home = home();
         waitForText(home.getWindow().getDecorView(), "Sunshine Primary School");
-        home.findViewById(R.id.schoolName).performClick();
+        LessonTestSupport.tap(home.findViewById(R.id.schoolName));
         Intent open = next(home);
         assertEquals(OrganizationActivity.class.getName(), open.getComponent().getClassName());
         OrganizationActivity page = open(OrganizationActivity.class, open);

@@ -19,6 +19,7 @@ import static com.alvivel.android.student.activity.course.LessonTestSupport.sett
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A29: the teacher's page, opened from the live lesson page's teacher avatar. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,7 @@ public class TeacherInfoTest {
             settle();
         }
         assertNotNull("the lesson loads", lesson.currentLesson);
-        ((CourseDetailBinding) lesson.getBinding()).teacherAvatar.performClick();
+        tap(((CourseDetailBinding) lesson.getBinding()).teacherAvatar);
         Intent open = null;
         for (int i = 0; i < 100 && open == null; i++) {
             settle();

@@ -30,6 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A27 (feedback): a problem filed from the help page under a scene reaches the service; the form's own checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,7 @@ public class ProblemFeedbackTest {
     private static ProblemFeedbackActivity openForm() throws Exception {
         LessonTestSupport.signIn();
         FAQActivity help = Robolectric.buildActivity(FAQActivity.class).setup().get();
-        help.findViewById(R.id.feedback_success_btn).performClick();
+        tap(help.findViewById(R.id.feedback_success_btn));
         Intent scenes = next(help);
         assertEquals(ProblemCategoryActivity.class.getName(), scenes.getComponent().getClassName());
         ProblemCategoryActivity category = Robolectric.buildActivity(ProblemCategoryActivity.class, scenes).setup().get();
@@ -54,10 +55,10 @@ public class ProblemFeedbackTest {
 
     /** Taps the time row and takes the date and time the pickers offer. */
     private static void pickTime(ScrollFormBinding form) throws InterruptedException {
-        form.itemView.performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(form.itemView);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         LessonTestSupport.settle();
-        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         LessonTestSupport.settle();
     }
 
@@ -69,7 +70,7 @@ public class ProblemFeedbackTest {
         pickTime(form);
         ((EditText) form.textBox.findViewById(R.id.edit)).setText("The teacher's video froze");
         form.commentInput.setText("13800000001");
-        form.confirmButton.performClick();
+        tap(form.confirmButton);
         for (int i = 0; i < 100 && !page.isFinishing(); i++) {
             LessonTestSupport.settle();
         }
@@ -88,10 +89,10 @@ public class ProblemFeedbackTest {
     public void theFormAsksForTheTimeThenTheDescriptionBeforeSending() throws Exception {
         ProblemFeedbackActivity page = openForm();
         ScrollFormBinding form = page.getBinding();
-        form.confirmButton.performClick();
+        tap(form.confirmButton);
         assertEquals("Please choose when it happened", toastText());
         pickTime(form);
-        form.confirmButton.performClick();
+        tap(form.confirmButton);
         assertEquals("Please describe the problem", toastText());
         assertFalse(page.isFinishing());
         assertTrue(FeedbackService.issuesOn(backend.server()).isEmpty());
