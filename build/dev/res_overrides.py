@@ -2841,6 +2841,785 @@ VIEW_TEXTS['countdown_view'] = ''
 DROP_VIEWS.add(('view_count_down', 'btn_enter_classroom'))
 
 # ---------------------------------------------------------------------------------------------------------
+# issue 29
+# D2-D5 the room (RoomActivity, AocActivityRoomBinding): the tiles are the room's content. Under a top bar (leave,
+# class clock, the room's logo once loaded, help) the screen tile (courseware, MVs, the teacher's shared screen) takes
+# the width at 16:9, with the wall of students put on it (screenSecondFrame, positions in percent of the screen) and a
+# place for a video moved onto it (userContainerViewOnMv, hidden; the code pins it to screenContainerView); below, the
+# teacher's tile over the student's own one on the left of the guideline, the classmates' wall on its right. The
+# room's other views only the binding needs; the send buttons lie in their bar and the bell in its banner.
+_Z = 'android:layout_width="0dp" android:layout_height="0dp"'
+_FILL = _Z + ' app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"'
+_CARD = 'app:cardBackgroundColor="#00000000" app:cardElevation="0dp"'
+_NAME = 'android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="4dp" android:paddingEnd="4dp" android:textSize="12sp" android:textColor="#FFFFFF" android:background="#99000000"'
+
+
+def _aoc_button(idn, w, h, word, src='placeholder_image', pos=''):
+    """An image button of the room and a word over it (the word takes no touch: the image below gets it)."""
+    return ('    <ImageView android:id="@+id/%s" android:layout_width="%s" android:layout_height="%s" android:scaleType="fitXY" android:src="@drawable/%s" android:contentDescription="%s" %s/>\n'
+            '    <TextView android:layout_width="0dp" android:layout_height="0dp" android:gravity="center" android:textSize="11sp" android:textColor="#212121" android:text="%s" app:layout_constraintTop_toTopOf="@id/%s" app:layout_constraintBottom_toBottomOf="@id/%s" app:layout_constraintStart_toStartOf="@id/%s" app:layout_constraintEnd_toEndOf="@id/%s"/>\n'
+            % (idn, w, h, src, word, pos, word, idn, idn, idn, idn))
+
+
+def _aoc_layout(body, height='match_parent', bg=''):
+    return ('<?xml version="1.0" encoding="utf-8"?>\n<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="%s"%s>\n%s</androidx.constraintlayout.widget.ConstraintLayout>\n'
+            % (height, bg and ' android:background="%s"' % bg, body))
+
+
+_BELOW_SCREEN = 'app:layout_constraintTop_toBottomOf="@id/screenContainerView"'
+LAYOUTS['aoc_activity_room'] = _aoc_layout(
+    _aoc_button('homeView', '40dp', '40dp', 'Leave', pos='app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"')
+    + '    <com.alvivel.android.aoc.view.ClassTimerView android:id="@+id/classTimeView" android:layout_width="0dp" android:layout_height="wrap_content" android:gravity="center" app:layout_constraintTop_toTopOf="@id/homeView" app:layout_constraintBottom_toBottomOf="@id/homeView" app:layout_constraintStart_toEndOf="@id/homeView" app:layout_constraintEnd_toStartOf="@id/logoView"/>\n'
+    '    <ImageView android:id="@+id/logoView" android:layout_width="wrap_content" android:layout_height="24dp" android:adjustViewBounds="true" android:contentDescription="Logo" app:layout_constraintTop_toTopOf="@id/homeView" app:layout_constraintBottom_toBottomOf="@id/homeView" app:layout_constraintEnd_toStartOf="@id/customerServiceButton"/>\n'
+    + _aoc_button('customerServiceButton', '40dp', '40dp', 'Help', pos='app:layout_constraintTop_toTopOf="parent" app:layout_constraintEnd_toEndOf="parent"')
+    + '    <androidx.cardview.widget.CardView android:id="@+id/screenContainerView" %s app:cardBackgroundColor="#CFD8DC" app:cardElevation="0dp" app:layout_constraintDimensionRatio="16:9" app:layout_constraintTop_toBottomOf="@id/homeView" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n' % _Z
+    + ''.join('    <%s android:id="@+id/%s" %s%s app:layout_constraintTop_toTopOf="@id/screenContainerView" app:layout_constraintBottom_toBottomOf="@id/screenContainerView" app:layout_constraintStart_toStartOf="@id/screenContainerView" app:layout_constraintEnd_toEndOf="@id/screenContainerView"/>\n'
+              % (tag, idn, _Z, extra) for tag, idn, extra in (('com.alvivel.android.aoc.view.AocWallLayout', 'screenSecondFrame', ''),
+                                                              ('FrameLayout', 'userContainerViewOnMv', ' android:visibility="gone"')))
+    + '    <androidx.constraintlayout.widget.Guideline android:id="@+id/guideline" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" app:layout_constraintGuide_percent="0.5"/>\n'
+    '    <androidx.constraintlayout.widget.Guideline android:id="@+id/horizontal_guideline" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal" app:layout_constraintGuide_end="125dp"/>\n'
+    '    <androidx.cardview.widget.CardView android:id="@+id/teacherContainerView" %s %s android:layout_margin="2dp" %s app:layout_constraintBottom_toTopOf="@id/horizontal_guideline" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toStartOf="@id/guideline"/>\n' % (_Z, _CARD, _BELOW_SCREEN)
+    + '    <androidx.cardview.widget.CardView android:id="@+id/userContainerView" %s %s android:layout_margin="2dp" app:layout_constraintTop_toBottomOf="@id/horizontal_guideline" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toStartOf="@id/guideline"/>\n' % (_Z, _CARD)
+    + '    <FrameLayout android:id="@+id/studentContainer" %s android:layout_margin="2dp" %s app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toEndOf="@id/guideline" app:layout_constraintEnd_toEndOf="parent"/>\n' % (_Z, _BELOW_SCREEN)
+    + '''    <ImageView android:id="@+id/aboutView" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <TextView android:id="@+id/aiRecordTipView" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/board_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <LinearLayout android:id="@+id/ll_send_trim_kill" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+        <Button android:id="@+id/btn_send_kill" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <Button android:id="@+id/btn_send_trim" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+    </LinearLayout>
+    <LinearLayout android:id="@+id/classEndTipsView" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+        <ImageView android:id="@+id/iconBell" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/aoc_icon_bell" android:contentDescription="Bell"/>
+    </LinearLayout>
+    <TextView android:id="@+id/phoneTips" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <ImageView android:id="@+id/reminderLabel" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/rightBoard" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/rightContainer" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <Space android:id="@+id/space" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    <FrameLayout android:id="@+id/tipViewContainer" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+''', bg='#ECEFF1')
+# the class clock in the top bar: what the time counts to, then the time
+LAYOUTS['aoc_layout_class_timer_view'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical">
+    <TextView android:id="@+id/tv_class_status" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingEnd="4dp" android:textSize="12sp" android:textColor="#546E7A"/>
+    <TextView android:id="@+id/time_elapsed_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="14sp" android:textStyle="bold" android:textColor="#212121"/>
+</LinearLayout>
+'''
+# ScreenSessionView: its background text under the stream's place; the MV player that it adds to its root fills it; the
+# in-class reminder and the class-over countdown show when the code shows them
+LAYOUTS['aoc_item_screen_session'] = _aoc_layout(
+    '    <com.alvivel.android.aoc.view.BaseBackgroundImg android:id="@+id/backView" %s/>\n' % _FILL
+    + '    <androidx.cardview.widget.CardView android:id="@+id/videoViewRenderContainer" %s %s/>\n' % (_FILL, _CARD)
+    + '    <ImageView android:id="@+id/reminderLabel" android:layout_width="24dp" android:layout_height="24dp" android:layout_margin="4dp" android:src="@drawable/placeholder_image" android:contentDescription="In class" android:visibility="invisible" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"/>\n'
+    '    <TextView android:id="@+id/classOverCountView" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="32sp" android:textColor="#212121" android:visibility="gone" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n')
+# AocMediaPlayerView (the MVs): the player's picture under the sound button
+LAYOUTS['aoc_layout_media_player'] = _aoc_layout(_aoc_button(
+    'muteMVButton', '40dp', '28dp', 'Sound', pos='android:layout_margin="4dp" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintEnd_toEndOf="parent"'))
+# TeacherSessionView: background, the teacher's video over it, the camera-off picture when the code shows it, the name
+LAYOUTS['aoc_layout_teacher_session'] = _aoc_layout(
+    '    <ImageView android:id="@+id/backView" %s android:scaleType="fitXY" android:src="@drawable/aoc_bg_man_normal" android:contentDescription="Teacher"/>\n' % _FILL
+    + '    <androidx.cardview.widget.CardView android:id="@+id/videoViewRenderContainer" %s %s/>\n' % (_FILL, _CARD)
+    + '    <ImageView android:id="@+id/cameraOffHolder" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Camera off" android:visibility="gone" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n'
+    '    <FrameLayout android:id="@+id/selfLabel" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>\n'
+    '    <TextView android:id="@+id/titleLabel" %s app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent"/>\n' % _NAME)
+
+
+def _aoc_self_tile(ids):
+    """The student's own tile (PadSelfView, PadSelfView2, StudentSessionView): background, own video and the star
+    animation's place fill it; name, group icon and network badge top left, stars top right, the tips in the middle,
+    the hand and the microphone at the bottom; what the code shows in a state starts hidden."""
+    rows = ['    <com.alvivel.android.aoc.view.NiceImageView android:id="@+id/backView" %s android:scaleType="fitXY" android:src="@drawable/aoc_bg_boy_normal" android:contentDescription="Me"/>\n' % _FILL,
+            '    <androidx.cardview.widget.CardView android:id="@+id/videoViewRenderContainer" %s %s/>\n' % (_FILL, _CARD),
+            '    <FrameLayout android:id="@+id/animationTarget" %s/>\n' % _FILL,
+            '    <TextView android:id="@+id/titleLabel" %s app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"/>\n' % _NAME,
+            '    <com.alvivel.android.aoc.view.NetworkStatusView android:id="@+id/networkStatusView" android:layout_width="wrap_content" android:layout_height="wrap_content" app:layout_constraintTop_toBottomOf="@id/titleLabel" app:layout_constraintStart_toStartOf="parent"/>\n',
+            '    <TextView android:id="@+id/starLabel" %s app:layout_constraintTop_toTopOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n' % _NAME,
+            '    <ImageView android:id="@+id/starImageView" android:layout_width="16dp" android:layout_height="16dp" android:src="@drawable/aoc_img_phone_small_star" android:contentDescription="Stars" app:layout_constraintTop_toTopOf="@id/starLabel" app:layout_constraintBottom_toBottomOf="@id/starLabel" app:layout_constraintEnd_toStartOf="@id/starLabel"/>\n',
+            '    <TextView android:id="@+id/startIncreaseCount" %s android:visibility="gone" app:layout_constraintTop_toBottomOf="@id/starLabel" app:layout_constraintEnd_toEndOf="parent"/>\n' % _NAME,
+            '    <TextView android:id="@+id/tipsView" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_margin="4dp" android:padding="4dp" android:gravity="center" android:textSize="12sp" android:visibility="gone" app:layout_constrainedWidth="true" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n',
+            _aoc_button('voiceButton', '40dp', '40dp', 'Mic', 'aoc_voice_ai_on', 'android:layout_margin="4dp" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintEnd_toEndOf="parent"'),
+            '    <com.airbnb.lottie.LottieAnimationView android:id="@+id/aigeMask" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone" app:layout_constraintTop_toTopOf="@id/voiceButton" app:layout_constraintBottom_toBottomOf="@id/voiceButton" app:layout_constraintStart_toStartOf="@id/voiceButton" app:layout_constraintEnd_toEndOf="@id/voiceButton"/>\n',
+            '    <com.airbnb.lottie.LottieAnimationView android:id="@+id/speakingView" android:layout_width="32dp" android:layout_height="32dp" android:layout_margin="4dp" android:visibility="gone" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintEnd_toStartOf="@id/voiceButton"/>\n',
+            '    <com.airbnb.lottie.LottieAnimationView android:id="@+id/answerImg" android:layout_width="32dp" android:layout_height="32dp" android:layout_margin="4dp" android:visibility="gone" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n']
+    if 'handButton' in ids:
+        rows.append(_aoc_button('handButton', '40dp', '40dp', 'Hand', 'aoc_hand_down', 'android:layout_margin="4dp" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent"'))
+    if 'groupIcon' in ids:
+        rows.append('    <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/groupIcon" android:layout_width="20dp" android:layout_height="20dp" android:layout_marginStart="4dp" android:contentDescription="Group" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toEndOf="@id/titleLabel"/>\n')
+    if 'v_guideline' in ids:
+        rows.append('    <androidx.constraintlayout.widget.Guideline android:id="@+id/v_guideline" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" app:layout_constraintGuide_percent="0.5"/>\n')
+    gone = {'place': 'com.alvivel.android.aoc.view.NiceImageView', 'parentPanel': 'FrameLayout', 'handHolder': 'ImageView',
+            'selfLabel': 'androidx.constraintlayout.widget.ConstraintLayout'}
+    rows += ['    <%s android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>\n' % (gone[i], i) for i in ids if i in gone]
+    return _aoc_layout(''.join(rows))
+
+
+LAYOUTS['aoc_layout_pad_self_view'] = _aoc_self_tile(['handButton', 'groupIcon', 'v_guideline', 'place', 'parentPanel', 'selfLabel'])
+LAYOUTS['aoc_layout_small_class_pad_self_view'] = _aoc_self_tile(['v_guideline', 'place', 'parentPanel', 'handHolder', 'selfLabel'])
+LAYOUTS['aoc_layout_one_class_pad_self_view'] = _aoc_self_tile(['place', 'selfLabel'])
+
+
+def _aoc_classmate(activated):
+    """A classmate's tile on the wall (StudentVideoItem, PadStudentVideoView): a fixed-height picture, their video over
+    it, the name, the stars; the 'speaking' label and the voice icon when the code shows them."""
+    return _aoc_layout(
+        '    <com.alvivel.android.aoc.view.NiceImageView android:id="@+id/backView" android:layout_width="0dp" android:layout_height="96dp" android:scaleType="fitXY" android:src="@drawable/aoc_bg_boy_normal" android:contentDescription="Classmate" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n'
+        '    <androidx.cardview.widget.CardView android:id="@+id/videoViewRenderContainer" %s %s app:layout_constraintTop_toTopOf="@id/backView" app:layout_constraintBottom_toBottomOf="@id/backView" app:layout_constraintStart_toStartOf="@id/backView" app:layout_constraintEnd_toEndOf="@id/backView"/>\n' % (_Z, _CARD)
+        + '    <TextView android:id="@+id/titleLabel" %s app:layout_constraintBottom_toBottomOf="@id/backView" app:layout_constraintStart_toStartOf="parent"/>\n' % _NAME
+        + '    <TextView android:id="@+id/starLabel" %s app:layout_constraintTop_toTopOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n' % _NAME
+        + '    <ImageView android:id="@+id/starImageView" android:layout_width="14dp" android:layout_height="14dp" android:src="@drawable/aoc_img_phone_small_star" android:contentDescription="Stars" app:layout_constraintTop_toTopOf="@id/starLabel" app:layout_constraintBottom_toBottomOf="@id/starLabel" app:layout_constraintEnd_toStartOf="@id/starLabel"/>\n'
+        '    <TextView android:id="@+id/startIncreaseCount" %s android:visibility="gone" app:layout_constraintTop_toBottomOf="@id/starLabel" app:layout_constraintEnd_toEndOf="parent"/>\n' % _NAME
+        + ('    <TextView android:id="@+id/activatedLabel" %s android:text="Speaking" android:visibility="gone" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"/>\n' % _NAME if activated else '')
+        + '    <com.airbnb.lottie.LottieAnimationView android:id="@+id/voiceImage" android:layout_width="20dp" android:layout_height="20dp" android:visibility="gone" app:layout_constraintBottom_toBottomOf="@id/backView" app:layout_constraintEnd_toEndOf="parent"/>\n'
+        '    <RelativeLayout android:id="@+id/selfLabel" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>\n',
+        height='wrap_content')
+
+
+LAYOUTS['aoc_layout_pad_student_video_view'] = _aoc_classmate(True)
+LAYOUTS['aoc_layout_small_class_pad_student_video_view'] = _aoc_classmate(False)
+# the classmates' wall (StudentListView, StudentWallView): their tiles one under the other in the scrolling column that
+# the code scrolls and reads the visible tiles of; StudentListView's two buttons switch it with the list of names
+_WALL = ('    <com.alvivel.android.aoc.view.NestedScrollingView android:id="@+id/activatedViewContainer" %s app:layout_constraintTop_toBottomOf="%s" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent">\n'
+         '        <com.alvivel.android.aoc.view.ActivatedViewContainer android:id="@+id/activeFrameLayout" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical"/>\n'
+         '    </com.alvivel.android.aoc.view.NestedScrollingView>\n')
+LAYOUTS['aoc_layout_student_list'] = _aoc_layout(
+    _aoc_button('activatedButton', '64dp', '28dp', 'Videos', pos='app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"')
+    + _aoc_button('groupViewButton', '64dp', '28dp', 'Names', pos='android:layout_marginStart="4dp" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toEndOf="@id/activatedButton"')
+    + _WALL % (_Z, '@id/activatedButton')
+    + '    <androidx.recyclerview.widget.RecyclerView android:id="@+id/studentRecycleView" %s android:visibility="gone" app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager" app:layout_constraintTop_toBottomOf="@id/activatedButton" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n' % _Z
+    + '    <androidx.constraintlayout.widget.Guideline android:id="@+id/v_guideline" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" app:layout_constraintGuide_percent="0.5"/>\n')
+LAYOUTS['aoc_layout_student_list_small'] = _aoc_layout(
+    (_WALL % (_Z, 'parent')).replace('app:layout_constraintTop_toBottomOf="parent"', 'app:layout_constraintTop_toTopOf="parent"')
+    + '    <androidx.constraintlayout.widget.Guideline android:id="@+id/guideline" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" app:layout_constraintGuide_percent="0.5"/>\n')
+# D4 PadSelfView shows this for 3 s when the hand is down (on entering the room, and on lowering it): a prompt to raise it
+STRINGS['aoc_hand_up_prompt'] = 'Tap the hand to raise it.'
+# D11 DeviceTestingActivity: the camera check (preview, or the camera-off picture when there is no permission; its state
+# and the preview switch), the microphone check of the orientation shown (its state, level meter and volume), then the
+# button that enters the class, all within the screen; the landscape meters lie in their panel, which portrait hides
+_TK_MIC = '''            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical">
+                <ImageView android:id="@+id/iv_microphone_state%(s)s" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/placeholder_image" android:contentDescription="Microphone off"/>
+                <TextView android:id="@+id/tv_microphone_state%(s)s" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333"/>
+            </LinearLayout>
+            <com.zalnotra.ui.view.DeviceTestingVolumeView android:id="@+id/volume%(s)s" android:layout_width="match_parent" android:layout_height="16dp"/>
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical">
+                <ImageView android:id="@+id/img_testing_voice%(s)s" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/tk_device_testing_icon_yinliang" android:contentDescription="Volume"/>
+                <SeekBar android:id="@+id/seek_testing_voice%(s)s" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1"/>
+                <TextView android:id="@+id/tv_seek_testing_voice%(s)s" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333"/>
+            </LinearLayout>
+'''
+LAYOUTS['tk_activity_device_testing'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:id="@+id/ll_layout_top" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+        <FrameLayout android:layout_width="match_parent" android:layout_height="200dp" android:background="#263238">
+            <org.tkwebrtc.SurfaceViewRenderer android:id="@+id/surfaceViewRenderer" android:layout_width="match_parent" android:layout_height="match_parent"/>
+            <ImageView android:id="@+id/img_video_back" android:layout_width="64dp" android:layout_height="64dp" android:layout_gravity="center" android:src="@drawable/placeholder_image" android:contentDescription="Camera off" android:visibility="gone"/>
+        </FrameLayout>
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical" android:paddingStart="8dp" android:paddingEnd="8dp">
+            <ImageView android:id="@+id/iv_camera_state" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/tk_device_camera_enable" android:contentDescription="Camera"/>
+            <TextView android:id="@+id/tv_camera_state" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:padding="6dp" android:textColor="#333333"/>
+            <FrameLayout android:layout_width="wrap_content" android:layout_height="wrap_content">
+                <ImageView android:id="@+id/iv_judge_preview" android:layout_width="64dp" android:layout_height="32dp" android:scaleType="fitXY" android:src="@drawable/tk_video_preview_enable" android:contentDescription="Preview"/>
+                <TextView android:layout_width="64dp" android:layout_height="32dp" android:gravity="center" android:textSize="11sp" android:textColor="#212121" android:text="Preview"/>
+            </FrameLayout>
+        </LinearLayout>
+    </LinearLayout>
+    <View android:id="@+id/divider_view" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0" android:visibility="gone"/>
+    <LinearLayout android:id="@+id/ll_microphone_speaker" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:paddingStart="8dp" android:paddingEnd="8dp">
+''' + _TK_MIC % {'s': ''} + '''    </LinearLayout>
+    <RelativeLayout android:id="@+id/ll_microphone_speaker_land" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingStart="8dp" android:paddingEnd="8dp" android:visibility="gone">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+''' + _TK_MIC % {'s': '_land'} + '''        </LinearLayout>
+    </RelativeLayout>
+    <Button android:id="@+id/txt_testing_ok" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center_horizontal" android:layout_marginTop="8dp" android:text="Enter the class"/>
+</LinearLayout>
+'''
+# the own tile's tips (green: a prompt or state, red: a refusal): light backgrounds under the tips' green and red text
+DRAWABLES['aoc_bg_tips_green'] = '<shape xmlns:android="http://schemas.android.com/apk/res/android" android:shape="rectangle"><solid android:color="#E8F5E9"/><corners android:radius="4dp"/></shape>\n'
+DRAWABLES['aoc_bg_tips_red'] = '<shape xmlns:android="http://schemas.android.com/apk/res/android" android:shape="rectangle"><solid android:color="#FFEBEE"/><corners android:radius="4dp"/></shape>\n'
+# D6/D7 the room's help dialog (CustomerServiceDialog, sized by these dimens): the online service and the emergency
+# help, each a button with its label under it, and the close button
+DIMENS.update({'aoc_customer_service_dialog_width': '280dp', 'aoc_customer_service_dialog_height': '180dp'})
+LAYOUTS['aoc_layout_custom_service_dialog'] = _aoc_layout(
+    _aoc_button('closeBut', '48dp', '28dp', 'Close', pos='app:layout_constraintTop_toTopOf="parent" app:layout_constraintEnd_toEndOf="parent"')
+    + ''.join('    <ImageButton android:id="@+id/%s" android:layout_width="64dp" android:layout_height="64dp" android:layout_marginTop="12dp" android:src="@drawable/placeholder_image" android:contentDescription="%s" app:layout_constraintTop_toBottomOf="@id/closeBut" %s/>\n'
+              '    <TextView android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:gravity="center" android:textSize="12sp" android:textColor="#333333" android:text="%s" app:layout_constraintWidth_max="120dp" app:layout_constraintTop_toBottomOf="@id/%s" app:layout_constraintStart_toStartOf="@id/%s" app:layout_constraintEnd_toEndOf="@id/%s"/>\n'
+              % (img, word, chain, text, word, img, img, img)
+              for img, text, word, chain in (
+                  ('customerServiceImage', 'customerServiceText', 'Customer service', 'app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toStartOf="@id/emergencyImage"'),
+                  ('emergencyImage', 'emergencyBut', 'Emergency help', 'app:layout_constraintStart_toEndOf="@id/customerServiceImage" app:layout_constraintEnd_toEndOf="parent"'))),
+    bg='#FFFFFF')
+# D6 the lesson page's help link (CourseCountDownView: its tap asks for emergency help; the code only shows it)
+VIEW_TEXTS['emergency_help_text'] = 'Emergency help'
+# the wall's list of names (StudentGroupAdapter): a row per classmate (picture, name, stars) on the group's colour that
+# GroupBgDecoration draws, and a row per group (icon, name, trophy when the code shows one, stars)
+LAYOUTS['aoc_layout_group_user'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="4dp">
+    <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/userThump" android:layout_width="28dp" android:layout_height="28dp" android:src="@drawable/aoc_avatar_none_ipad" android:contentDescription="Picture" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent"/>
+    <TextView android:id="@+id/userName" android:layout_width="0dp" android:layout_height="wrap_content" android:paddingStart="6dp" android:singleLine="true" android:textColor="#FFFFFF" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toEndOf="@id/userThump" app:layout_constraintEnd_toStartOf="@id/iconStar"/>
+    <ImageView android:id="@+id/iconStar" android:layout_width="14dp" android:layout_height="14dp" android:src="@drawable/aoc_img_phone_small_star" android:contentDescription="Stars" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintEnd_toStartOf="@id/userStarCount"/>
+    <TextView android:id="@+id/userStarCount" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="4dp" android:textColor="#FFFFFF" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintEnd_toEndOf="parent"/>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+LAYOUTS['aoc_layout_group_head'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content">
+    <RelativeLayout android:id="@+id/content" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="4dp">
+        <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/groupIcon" android:layout_width="24dp" android:layout_height="24dp" android:layout_centerVertical="true" android:contentDescription="Group"/>
+        <TextView android:id="@+id/groupName" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_toEndOf="@id/groupIcon" android:layout_centerVertical="true" android:paddingStart="6dp" android:textStyle="bold" android:textColor="#FFFFFF"/>
+        <ImageView android:id="@+id/iconTrophy" android:layout_width="20dp" android:layout_height="20dp" android:layout_toEndOf="@id/groupName" android:layout_centerVertical="true" android:contentDescription="Trophy" android:visibility="gone"/>
+        <TextView android:id="@+id/starCountView" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentEnd="true" android:layout_centerVertical="true" android:textColor="#FFFFFF"/>
+    </RelativeLayout>
+</FrameLayout>
+'''
+# D7 CustomerServiceActivity: the close link over the chat page, which takes the rest of the screen
+LAYOUTS['aoc_activity_customer_service'] = _aoc_layout(
+    '    <TextView android:id="@+id/closeText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#1E88E5" android:text="Close" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"/>\n'
+    '    <androidx.constraintlayout.widget.Barrier android:id="@+id/titleBarrier" android:layout_width="wrap_content" android:layout_height="wrap_content" app:barrierDirection="bottom" app:constraint_referenced_ids="closeText"/>\n'
+    '    <WebView android:id="@+id/webView" %s app:layout_constraintTop_toBottomOf="@id/titleBarrier" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"/>\n' % _Z,
+    bg='#FFFFFF')
+
+# issue 27
+# B13 AudioSpeedPickerFragment casts the inflated root to the recycler it fills with the speeds; the extra view it adds
+# above the speeds only closes the sheet
+LAYOUTS['fragment_audio_speed_picker'] = '''<?xml version="1.0" encoding="utf-8"?>
+<com.alvivel.android.library.view.recyclerview.Alo7RecyclerView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FFFFFF"/>
+'''
+LAYOUTS['layout_footer_speed_picker'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#333333" android:text="@string/cancel"/>
+</LinearLayout>
+'''
+# B5/B3 BaseLessonListActivity: every layout of the app bar tells its offset, and the expanded list then empties
+# countText; a text of wrap_content width asks for a new layout each time, so the main looper never went idle. Its width
+# is fixed by the row (it shows the course name once the header is scrolled away)
+LAYOUTS['fullscreen_detail_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:id="@+id/loading_more_text" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.google.android.material.appbar.AppBarLayout android:id="@+id/app_bar" android:layout_width="match_parent" android:layout_height="wrap_content">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="12dp" android:background="#1E88E5" app:layout_scrollFlags="scroll|exitUntilCollapsed">
+            <ImageButton android:id="@+id/back" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Back"/>
+            <TextView android:id="@+id/resource_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="20sp" android:textColor="#FFFFFF"/>
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+                <com.alvivel.android.library.view.CornerImageView android:id="@+id/teacher_avatar" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Teacher"/>
+                <TextView android:id="@+id/teacher_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#FFFFFF"/>
+            </LinearLayout>
+            <com.google.android.flexbox.FlexboxLayout android:id="@+id/tag_layout" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#FFFFFF"/>
+            <View android:id="@+id/divider" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>
+        </LinearLayout>
+    </com.google.android.material.appbar.AppBarLayout>
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/detail_refresh_layout" android:layout_width="match_parent" android:layout_height="match_parent" app:layout_behavior="@string/appbar_scrolling_view_behavior">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/detail_recycler_view" android:layout_width="match_parent" android:layout_height="match_parent" app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="vertical">
+        <View android:id="@+id/title_overlay" android:layout_width="match_parent" android:layout_height="24dp" android:background="#FFFFFF" android:alpha="0"/>
+        <LinearLayout android:layout_width="match_parent" android:layout_height="48dp" android:gravity="center_vertical" android:orientation="horizontal">
+            <ImageView android:id="@+id/share_icon" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Back"/>
+            <TextView android:id="@+id/overlay_title" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textSize="16sp" android:textColor="#212121"/>
+            <TextView android:id="@+id/overlay_view_count" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="end" android:singleLine="true" android:ellipsize="end" android:textColor="#757575"/>
+            <ImageView android:id="@+id/overlay_menu" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Menu" android:visibility="gone"/>
+        </LinearLayout>
+    </LinearLayout>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+# B6 AOCLessonReplayActivity (DanMuBinding): the replay fills the screen; the comments lie over the video in the video
+# tab (frame_layout), the report tab's web page starts hidden and the tabs (report, back to the video) show only for an
+# enhanced lesson; the close button sits on top
+LAYOUTS['aoc_dan_mu_full_screen_activity'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#000000">
+    <FrameLayout android:id="@+id/frame_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.student.view.AocDanMuMediaPlayer android:id="@+id/media_player" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        <com.alvivel.android.aoc.widget.danmu.DanMuLayout android:id="@+id/dan_mu_layout" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </FrameLayout>
+    <com.alvivel.android.frameworkbase.jsbridge.BridgeWebView android:id="@+id/dan_mu_web_view" android:layout_width="match_parent" android:layout_height="match_parent" android:visibility="invisible"/>
+    <ImageButton android:id="@+id/xt_danmu_close" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Close" app:layout_constraintStart_toStartOf="parent" app:layout_constraintTop_toTopOf="parent"/>
+    <TextView android:id="@+id/aoc_dan_mu_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#FFFFFF" android:text="Report" android:visibility="gone" app:layout_constraintEnd_toStartOf="@+id/aoc_dan_mu_description" app:layout_constraintTop_toTopOf="parent"/>
+    <TextView android:id="@+id/aoc_dan_mu_description" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#FFFFFF" android:text="Video" android:visibility="gone" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintTop_toTopOf="parent"/>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+# B18 DailyKnowledgeActivity (KnowledgeCardPageBinding): the card with the share button under it scrolls in the page;
+# the advert area (its picture in it) shows only when the code turns it on; the views that only the left-out
+# DailyKnowledgeActivity_ViewBinding looks up are no part of it (they had pushed the share button off the screen)
+LAYOUTS['knowledge_card_page'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.core.widget.NestedScrollView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+        <com.alvivel.android.student.view.KnowledgeCard android:id="@+id/card" android:layout_width="match_parent" android:layout_height="200dp"/>
+        <ImageView android:id="@+id/right_image" android:layout_width="48dp" android:layout_height="48dp" android:layout_gravity="end" android:layout_margin="8dp" android:src="@drawable/placeholder_image" android:contentDescription="Share"/>
+        <LinearLayout android:id="@+id/container_0412" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone">
+            <ImageView android:id="@+id/left_image" android:layout_width="match_parent" android:layout_height="120dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Advert"/>
+        </LinearLayout>
+    </LinearLayout>
+</androidx.core.widget.NestedScrollView>
+'''
+
+
+# ---------------------------------------------------------------------------------------------------------
+# issue 27
+# B6/B8 the lesson page's and the AOFC page's cards (IconTextCard reads its title from the attribute): each card
+# is labelled for what its click opens; the card's row holds its icon, title, tag and right title side by side,
+# clear of the state mark that the page lays over its end
+_TITLED = [('course_detail', 'awj_preview_item', 'Preview'), ('course_detail', 'awj_courseware_item', 'Courseware'),
+           ('course_detail', 'awj_comment_item', 'Rate the teacher'), ('course_detail', 'awj_report_item', 'Lesson report'),
+           ('test_activity_short_paragraph', 'firstCard', 'Key points'), ('test_activity_short_paragraph', 'secondCard', 'Lesson report')]
+for _lay, _id, _title in _TITLED:
+    LAYOUTS[_lay] = LAYOUTS[_lay].replace('android:id="@+id/%s" ' % _id, 'xmlns:app="http://schemas.android.com/apk/res-auto" '
+                                          'android:id="@+id/%s" app:icon_text_card_04_title="%s" ' % (_id, _title))
+LAYOUTS['view_icon_text_card'] = '''<?xml version="1.0" encoding="utf-8"?>
+<merge xmlns:android="http://schemas.android.com/apk/res/android">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:gravity="center_vertical" android:orientation="horizontal" android:paddingStart="12dp" android:paddingEnd="40dp">
+        <ImageView android:id="@+id/left_icon" android:layout_width="32dp" android:layout_height="32dp" android:contentDescription="Icon"/>
+        <TextView android:id="@+id/title_text" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:paddingStart="12dp" android:singleLine="true" android:ellipsize="end" android:textSize="16sp" android:textColor="#212121"/>
+        <ImageView android:id="@+id/tag_icon" android:layout_width="16dp" android:layout_height="16dp" android:contentDescription="Tag"/>
+        <TextView android:id="@+id/right_title_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:textSize="14sp" android:textColor="#757575"/>
+        <ImageView android:id="@+id/right_icon" android:layout_width="20dp" android:layout_height="20dp" android:contentDescription="More"/>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <ImageView android:id="@+id/arrow_view" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/card_type_icon" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/content_view" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/desc_view" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <ImageView android:id="@+id/state_view" android:layout_width="16dp" android:layout_height="16dp"/>
+        </LinearLayout>
+    </LinearLayout>
+</merge>
+'''
+
+# B12 ListenActivity (PlayerBinding): the cover (its lyrics in the other page of the switcher) takes the room that is
+# left above the album, track and description texts, the time bar and the row of controls; the binding's tvDuration,
+# secondBookCover and btShuffle, whose ids the click handler never matches, and the views that only left-out or unused
+# bindings look up, start gone
+LAYOUTS['view_dubbing_source_player'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="0dp" android:layout_height="0dp" android:orientation="vertical" android:padding="12dp" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent">
+        <ViewSwitcher android:id="@+id/bookCoverView" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+            <FrameLayout android:id="@+id/bookContainer" android:layout_width="match_parent" android:layout_height="match_parent">
+                <com.alvivel.android.student.view.BlurCircleView android:id="@+id/backgroundImage" android:layout_width="160dp" android:layout_height="160dp" android:layout_gravity="center"/>
+                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/basicInfo" android:layout_width="140dp" android:layout_height="140dp" android:layout_gravity="center" android:src="@drawable/placeholder_image" android:contentDescription="Cover"/>
+            </FrameLayout>
+            <com.alvivel.android.media.lrc.LrcView android:id="@+id/lyricsView" android:layout_width="match_parent" android:layout_height="match_parent"/>
+        </ViewSwitcher>
+        <TextView android:id="@+id/tvAlbumName" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:singleLine="true" android:ellipsize="end" android:textSize="12sp" android:textColor="#757575"/>
+        <TextView android:id="@+id/tvArtist" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:singleLine="true" android:ellipsize="end" android:textSize="18sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/tvSongTitle" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:maxLines="2" android:ellipsize="end" android:textSize="14sp" android:textColor="#424242"/>
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+            <TextView android:id="@+id/tvLyricsTitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+            <SeekBar android:id="@+id/playProgress" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1"/>
+            <TextView android:id="@+id/tvInfo" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+        </LinearLayout>
+        <LinearLayout android:id="@+id/layoutPlayControls" android:layout_width="match_parent" android:layout_height="56dp" android:gravity="center" android:orientation="horizontal">
+            <ImageButton android:id="@+id/btPrevious" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:scaleType="centerInside" android:contentDescription="Play mode"/>
+            <ImageView android:id="@+id/btFavor" android:layout_width="40dp" android:layout_height="40dp" android:layout_marginStart="8dp" android:src="@drawable/placeholder_image" android:contentDescription="Previous"/>
+            <ImageView android:id="@+id/btRepeat" android:layout_width="48dp" android:layout_height="48dp" android:layout_marginStart="8dp" android:src="@drawable/placeholder_image" android:contentDescription="Play or pause"/>
+            <ImageButton android:id="@+id/btNext" android:layout_width="40dp" android:layout_height="40dp" android:layout_marginStart="8dp" android:src="@drawable/placeholder_image" android:scaleType="centerInside" android:contentDescription="Next"/>
+            <TextView android:id="@+id/tvCurrentTime" android:layout_width="wrap_content" android:layout_height="40dp" android:layout_marginStart="8dp" android:gravity="center" android:minWidth="40dp" android:text="1.0x" android:textColor="#212121"/>
+            <ImageView android:id="@+id/bookCover" android:layout_width="32dp" android:layout_height="32dp" android:layout_marginStart="8dp" android:src="@drawable/placeholder_image" android:contentDescription="Lyrics"/>
+        </LinearLayout>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <TextView android:id="@+id/tvDuration" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <ImageView android:id="@+id/secondBookCover" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/btShuffle" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/btDownload" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/btOthers" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.alvivel.android.student.view.BlurCircleView android:id="@+id/blur_view" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/img_back" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <ViewSwitcher android:id="@+id/content_viewswitcher" android:layout_width="16dp" android:layout_height="16dp"/>
+            <FrameLayout android:id="@+id/cover_group" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/cover_indicator" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/img_cover" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/img_next" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/img_play" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/img_pre" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/img_star1" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/img_star2" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.alvivel.android.media.lrc.LrcView android:id="@+id/lrc_view" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageButton android:id="@+id/music_circle" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/music_list" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/play_speed" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <SeekBar android:id="@+id/sb_audio" android:layout_width="16dp" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_progress_time" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_total_time" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_book_content" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_book_name" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_book_unit" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_album" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        </LinearLayout>
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+
+# B13/B15 the album header (AlbumHeader): the cover with the introduction that its taps open; tv_album_category,
+# which only AlbumHeaderBinding looks up and nothing words, starts gone
+LAYOUTS['album_header'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/album_header_top_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="12dp">
+        <ImageView android:id="@+id/iv_album_bg" android:layout_width="64dp" android:layout_height="64dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Album cover" app:layout_constraintStart_toStartOf="parent" app:layout_constraintTop_toTopOf="parent"/>
+        <TextView android:id="@+id/tv_album_describe" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:text="Album introduction" android:textColor="#1E88E5" app:layout_constraintStart_toEndOf="@id/iv_album_bg" app:layout_constraintTop_toTopOf="@id/iv_album_bg" app:layout_constraintBottom_toBottomOf="@id/iv_album_bg"/>
+        <TextView android:id="@+id/tv_album_category" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+    </androidx.constraintlayout.widget.ConstraintLayout>
+    <com.alvivel.android.library.view.DropDownButton android:id="@+id/btn_album_menu" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+</LinearLayout>
+'''
+# B15 the video detail (VideoItemDetailActivity): back and share over the player, whose cover with its play and
+# learning-card buttons shows only for a video not yet paid; the certification row; the introduction takes the room
+# left. What only the left-out VideoItemDetailActivity_ViewBinding or the unused ActivityVideoItemDetailBinding looks
+# up (retry, subscribe, trim and kill, the second player, the config row) starts gone
+LAYOUTS['activity_video_item_detail'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="48dp" android:gravity="center_vertical" android:orientation="horizontal">
+            <TextView android:id="@+id/close_image_view" android:layout_width="wrap_content" android:layout_height="match_parent" android:gravity="center" android:paddingStart="12dp" android:paddingEnd="12dp" android:text="Back" android:textColor="#1E88E5"/>
+            <View android:layout_width="0dp" android:layout_height="1dp" android:layout_weight="1"/>
+            <ImageView android:id="@+id/share_image_button" android:layout_width="40dp" android:layout_height="40dp" android:padding="8dp" android:src="@drawable/placeholder_image" android:contentDescription="Share"/>
+        </LinearLayout>
+        <FrameLayout android:layout_width="match_parent" android:layout_height="180dp">
+            <com.alvivel.android.library.media.Alo7MediaPlayer android:id="@+id/player" android:layout_width="match_parent" android:layout_height="match_parent"/>
+            <LinearLayout android:id="@+id/cover_container" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#99000000" android:gravity="center" android:orientation="vertical" android:visibility="gone">
+                <TextView android:id="@+id/cover_play_button" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:text="Play" android:textColor="#FFFFFF" android:textSize="16sp"/>
+                <TextView android:id="@+id/btn_visa_pay" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:text="@string/add_card_title" android:textColor="#FFFFFF" android:textSize="16sp"/>
+            </LinearLayout>
+        </FrameLayout>
+        <LinearLayout android:id="@+id/app_certification_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:padding="8dp" android:visibility="invisible">
+            <ImageView android:id="@+id/app_certification_icon" android:layout_width="24dp" android:layout_height="24dp" android:contentDescription="Certification"/>
+            <TextView android:id="@+id/app_certification_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#333333"/>
+        </LinearLayout>
+        <ScrollView android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+            <LinearLayout android:id="@+id/item_detail_intro_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical"/>
+        </ScrollView>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <TextView android:id="@+id/title_left" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <ImageView android:id="@+id/title_right" android:layout_width="16dp" android:layout_height="16dp"/>
+            <Button android:id="@+id/btnSendKill" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <Button android:id="@+id/btnSendTrim" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/btn_subscribe" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <LinearLayout android:id="@+id/config_container" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/config_icon" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/config_text" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <LinearLayout android:id="@+id/llAlbumIntroduce" android:layout_width="16dp" android:layout_height="16dp"/>
+            <LinearLayout android:id="@+id/llSendTrimKill" android:layout_width="16dp" android:layout_height="16dp"/>
+            <LinearLayout android:id="@+id/ll_album_introduce" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.alvivel.android.library.media.Alo7MediaPlayer android:id="@+id/media_player" android:layout_width="16dp" android:layout_height="16dp"/>
+            <LinearLayout android:id="@+id/require_purchase_mask" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/retry_btn" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        </LinearLayout>
+    </LinearLayout>
+</FrameLayout>
+'''
+# B22 the mall (MallActivity via CollapsingHeaderBinding): toolbar, the balance (opens the gold records) with its
+# label and the coin guide bubble under it, the exchange record, then the tabs and the goods pages in the room left;
+# what only the left-out MallActivity_ViewBinding or other screens' bindings look up starts gone
+LAYOUTS['view_header_collapsing'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <com.google.android.material.appbar.AppBarLayout android:id="@+id/appBar" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FFFFFF">
+            <com.google.android.material.appbar.CollapsingToolbarLayout android:id="@+id/toolbarLayout" android:layout_width="match_parent" android:layout_height="wrap_content">
+                <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+                    <androidx.appcompat.widget.Toolbar android:id="@+id/toolbar" android:layout_width="match_parent" android:layout_height="48dp"/>
+                    <LinearLayout android:id="@+id/layoutActions" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:paddingStart="12dp" android:paddingEnd="12dp" android:paddingBottom="8dp">
+                        <ImageView android:id="@+id/ivAvatar" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Gold"/>
+                        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="8dp">
+                            <TextView android:id="@+id/tvCaption" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="My gold" android:textSize="12sp" android:textColor="#757575"/>
+                            <TextView android:id="@+id/tvHeaderTitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="20sp" android:textStyle="bold" android:textColor="#212121"/>
+                            <TextView android:id="@+id/tvSubTitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Tap your gold to see where it came from" android:textSize="12sp" android:textColor="#1E88E5"/>
+                        </LinearLayout>
+                        <TextView android:id="@+id/exchange_history" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:text="@string/exchange_history" android:textColor="#1E88E5"/>
+                    </LinearLayout>
+                </LinearLayout>
+            </com.google.android.material.appbar.CollapsingToolbarLayout>
+        </com.google.android.material.appbar.AppBarLayout>
+        <include android:id="@+id/includeToolbar" layout="@layout/tab_layout" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <androidx.viewpager.widget.ViewPager android:id="@+id/viewPager" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <androidx.appcompat.widget.ButtonBarLayout android:id="@+id/action_buttons" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/bgImage" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.google.android.material.appbar.CollapsingToolbarLayout android:id="@+id/toolbar_layout" android:layout_width="16dp" android:layout_height="16dp"/>
+            <androidx.appcompat.widget.Toolbar android:id="@+id/toolbar_mall" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.google.android.material.appbar.AppBarLayout android:id="@+id/app_bar" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/ll_coin" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <androidx.appcompat.widget.ButtonBarLayout android:id="@+id/playButton" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.google.android.material.tabs.TabLayout android:id="@+id/tab_layout" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/tv_coin_count" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_coin_guide" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_record_view" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <androidx.viewpager.widget.ViewPager android:id="@+id/view_pager" android:layout_width="16dp" android:layout_height="16dp"/>
+        </LinearLayout>
+    </LinearLayout>
+</androidx.coordinatorlayout.widget.CoordinatorLayout>
+'''
+# B22 buy success (BuySuccessActivity via CardActionBinding): its click handler takes the done button and the use
+# action by their ids (the left-out ButterKnife binding no longer wires them); text_two, which the code shows for
+# actual goods, tells how those arrive. tv_complete, tv_get and btn_use_now only the left-out binding looks up
+LAYOUTS['card_action'] = '''<?xml version="1.0" encoding="utf-8"?>
+<RelativeLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_centerInParent="true" android:gravity="center_horizontal" android:orientation="vertical" android:padding="24dp">
+        <ImageView android:id="@+id/icon_image_03a2" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Exchanged"/>
+        <TextView android:id="@+id/text_one" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="12dp" android:text="@string/mall_exchange_toast" android:textSize="18sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/text_two" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="8dp" android:gravity="center" android:text="Your teacher will hand it to you." android:textColor="#757575" android:visibility="gone"/>
+        <Button android:id="@+id/action_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="24dp" android:onClick="onClick" android:text="Use now"/>
+        <Button android:id="@+id/action_button" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp" android:onClick="onClick" android:text="Done"/>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <TextView android:id="@+id/text_three" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/text_four" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_complete" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_get" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <Button android:id="@+id/btn_use_now" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        </LinearLayout>
+    </LinearLayout>
+</RelativeLayout>
+'''
+# B17 the exams (ExamActivity via ViewPagerBinding): the tab bar above the pages, which take the room left; the
+# TabLayout tab_layout only the left-out ExamActivity_ViewBinding looks up
+LAYOUTS['view_pager'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <include android:id="@+id/tab_bar" layout="@layout/tab_layout" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+    <androidx.viewpager.widget.ViewPager android:id="@+id/view_pager" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+    <com.google.android.material.tabs.TabLayout android:id="@+id/tab_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+</LinearLayout>
+'''
+# B5 a course row (ItemCourseLayout): the cover beside the course's name, type and time; what only the unused
+# ItemCourseBinding looks up starts gone
+LAYOUTS['item_course'] = '''<?xml version="1.0" encoding="utf-8"?>
+<merge xmlns:android="http://schemas.android.com/apk/res/android">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+        <ImageView android:id="@+id/course_cover_image" android:layout_width="64dp" android:layout_height="48dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Course cover"/>
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="12dp">
+            <TextView android:id="@+id/name_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+            <TextView android:id="@+id/type_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+            <TextView android:id="@+id/course_time_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+        </LinearLayout>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <com.google.android.flexbox.FlexboxLayout android:id="@+id/flex_layout" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.alvivel.android.library.view.CornerImageView android:id="@+id/iv_cover" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/label_1" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/label_2" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_course_name" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_date" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        </LinearLayout>
+    </LinearLayout>
+</merge>
+'''
+# B9 the study plan's tasks (StudyPlanTaskListActivity): the unit's name and date, the ended note, the lesson
+# countdown and the AI talk entry above the task list, which takes the room left; the completed button inside the
+# frame the code shows; what only the unused ActivityStudyPlanTaskListBinding looks up starts gone
+LAYOUTS['activity_study_plan_task_list'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:paddingStart="12dp" android:paddingTop="8dp" android:paddingEnd="12dp">
+            <com.alvivel.android.student.view.ExpandableTextView android:id="@+id/tv_unit_name" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_unit_date" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+            <TextView android:id="@+id/tv_lesson_report" android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="This study plan has ended." android:textSize="12sp" android:textColor="#E53935" android:visibility="gone"/>
+        </LinearLayout>
+        <com.alvivel.android.student.view.CourseCountDownView android:id="@+id/count_down_time" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/cl_ai_talk_view_class" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_margin="8dp" android:padding="8dp" android:visibility="gone">
+            <ImageView android:id="@+id/iv_at_logo" android:layout_width="32dp" android:layout_height="32dp" android:contentDescription="AI talk" app:layout_constraintStart_toStartOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+            <TextView android:id="@+id/tv_ai_talk_view_class" android:layout_width="0dp" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#212121" app:layout_constraintStart_toEndOf="@id/iv_at_logo" app:layout_constraintEnd_toStartOf="@id/iv_arrow" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+            <ImageView android:id="@+id/iv_arrow" android:layout_width="16dp" android:layout_height="16dp" android:src="@drawable/placeholder_image" android:contentDescription="Open" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+        </androidx.constraintlayout.widget.ConstraintLayout>
+        <androidx.recyclerview.widget.RecyclerView android:id="@+id/tasks" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+        <FrameLayout android:id="@+id/completed_btn_frame" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="8dp" android:visibility="gone">
+            <Button android:id="@+id/completed_btn" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="Completed"/>
+        </FrameLayout>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <Button android:id="@+id/btn_share_task_completion" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <ImageView android:id="@+id/iv_ai_reading_logo" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/iv_ai_reading_vip" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/iv_ai_talk_logo" android:layout_width="16dp" android:layout_height="16dp"/>
+            <ImageView android:id="@+id/iv_ai_talk_vip" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/recycler_view" android:layout_width="16dp" android:layout_height="16dp"/>
+            <FrameLayout android:id="@+id/share_container" android:layout_width="16dp" android:layout_height="16dp"/>
+            <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/task_ai_reading" android:layout_width="16dp" android:layout_height="16dp"/>
+            <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/task_ai_talk" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.alvivel.android.student.view.CourseCountDownView android:id="@+id/task_course_countdown" android:layout_width="16dp" android:layout_height="16dp"/>
+            <androidx.recyclerview.widget.RecyclerView android:id="@+id/task_list_recycler_view" android:layout_width="16dp" android:layout_height="16dp"/>
+            <TextView android:id="@+id/tv_ai_reading" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+            <TextView android:id="@+id/tv_ai_talk" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        </LinearLayout>
+    </LinearLayout>
+</FrameLayout>
+'''
+# B9 a study-plan task row (StudyPlanTaskListAdapter): the time line's two ends, the row that opens the task (icon,
+# name, VIP mark, state) and under it the dubbing task's "my works" entry, inside the item_meta the adapter hides for
+# every other task
+LAYOUTS['item_study_plan_task'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="wrap_content">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent">
+        <View android:id="@+id/task_top_indicator" android:layout_width="2dp" android:layout_height="8dp" android:layout_marginStart="31dp" android:background="#BDBDBD"/>
+        <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/task_item" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingStart="12dp" android:paddingTop="4dp" android:paddingEnd="12dp" android:paddingBottom="4dp">
+            <ImageView android:id="@+id/iv_logo" android:layout_width="40dp" android:layout_height="40dp" android:contentDescription="Task" app:layout_constraintStart_toStartOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+            <ImageView android:id="@+id/iv_vip" android:layout_width="16dp" android:layout_height="16dp" android:src="@drawable/placeholder_image" android:contentDescription="VIP" app:layout_constraintEnd_toEndOf="@id/iv_logo" app:layout_constraintTop_toTopOf="@id/iv_logo"/>
+            <TextView android:id="@+id/tv_name" android:layout_width="0dp" android:layout_height="wrap_content" android:paddingStart="12dp" android:paddingEnd="8dp" android:textSize="16sp" android:textColor="#212121" app:layout_constraintStart_toEndOf="@id/iv_logo" app:layout_constraintEnd_toStartOf="@id/task_status" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+            <ImageView android:id="@+id/task_status" android:layout_width="20dp" android:layout_height="20dp" android:contentDescription="State" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+        </androidx.constraintlayout.widget.ConstraintLayout>
+        <FrameLayout android:id="@+id/item_meta" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingStart="64dp" android:visibility="gone">
+            <TextView android:id="@+id/tv_name_meta" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#1E88E5"/>
+        </FrameLayout>
+        <View android:id="@+id/task_bottom_indicator" android:layout_width="2dp" android:layout_height="8dp" android:layout_marginStart="31dp" android:background="#BDBDBD"/>
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+# B20 the custom task's answer (CustomTaskAnswerActivity via CustomTaskInputBinding): the form scrolls above the send
+# button that stays at the bottom; the record, photo and video entries are worded for what their taps do
+LAYOUTS['custom_task_input'] = '''<?xml version="1.0" encoding="utf-8"?>
+<RelativeLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <Button android:id="@+id/submitButton" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_alignParentBottom="true" android:layout_margin="8dp" android:text="Submit"/>
+    <ScrollView android:layout_width="match_parent" android:layout_height="match_parent" android:layout_above="@id/submitButton">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="12dp">
+            <com.alvivel.android.student.customtask.view.NestedEditText android:id="@+id/answerInput" android:layout_width="match_parent" android:layout_height="wrap_content" android:minLines="3" android:gravity="top" android:hint="Write your answer" android:textColor="#333333"/>
+            <TextView android:id="@+id/taskCountText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="end" android:textSize="12sp" android:textColor="#757575"/>
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal">
+                <TextView android:id="@+id/taskTitleText" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="center" android:padding="12dp" android:text="Record voice" android:textColor="#1E88E5"/>
+                <TextView android:id="@+id/taskSubtitleText" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="center" android:padding="12dp" android:text="Add photos" android:textColor="#1E88E5"/>
+                <TextView android:id="@+id/taskHintText" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="center" android:padding="12dp" android:text="Add a video" android:textColor="#1E88E5"/>
+            </LinearLayout>
+            <com.alvivel.android.student.customtask.view.VoiceView android:id="@+id/voiceView" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+            <androidx.recyclerview.widget.RecyclerView android:id="@+id/recyclerView" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+            <TextView android:id="@+id/taskStatusText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+        </LinearLayout>
+    </ScrollView>
+</RelativeLayout>
+'''
+# B1 the course tab: the timetable entry that the code shows when lessons lie ahead is worded for the timetable it
+# opens; the exam entry's listener sits on separatorView, which so holds the exam count it words
+LAYOUTS['lesson_detail_layout'] = LAYOUTS['lesson_detail_layout'].replace(
+    '<TextView android:id="@+id/titleText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="12dp"',
+    '<TextView android:id="@+id/titleText" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:text="Timetable"').replace(
+    '''                    <FrameLayout android:layout_width="match_parent" android:layout_height="wrap_content">
+                        <TextView android:id="@+id/statusText"''', '''                    <FrameLayout android:id="@+id/separatorView" android:layout_width="match_parent" android:layout_height="wrap_content">
+                        <TextView android:id="@+id/statusText"''').replace(
+    '<View android:id="@+id/separatorView" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>',
+    '<View android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>')
+# DefaultPage's button starts hidden: the code shows it (setButtonText) where it gives it an action (B7's empty day has none)
+LAYOUTS['layout_default_page'] = LAYOUTS['layout_default_page'].replace('android:text="Try again"/>', 'android:text="Try again" android:visibility="gone"/>')
+# strings worded for where the code shows them: the exam entry's count of open exams (ASCourseFragment), a live
+# lesson that has started (CourseCountDownView), a goods price (GoodsDetailActivity; the gold toast reads the same)
+STRINGS.update({'unclosed_homework_count': 'Exams to do: %1$s', 'item_course_layout_extra_invalid': 'The lesson has started',
+                'gold_amount': '%1$s gold'})
+# B19 a check-in activity (CheckInDetailActivity): back and rank over the scrolling page (the student, the days,
+# the rules and dates the date row opens, the days' grid, the recommended videos with their shuffle, the dubbing
+# links), with the check-in button at the bottom; what only left-out or unused bindings look up starts gone
+LAYOUTS['activity_check_in_detail'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="48dp" android:gravity="center_vertical" android:orientation="horizontal">
+        <ImageView android:id="@+id/iv_back" android:layout_width="48dp" android:layout_height="48dp" android:padding="12dp" android:src="@drawable/ic_back" android:contentDescription="Back"/>
+        <View android:layout_width="0dp" android:layout_height="1dp" android:layout_weight="1"/>
+        <ImageView android:id="@+id/btn_rank" android:layout_width="40dp" android:layout_height="40dp" android:layout_marginEnd="8dp" android:src="@drawable/placeholder_image" android:contentDescription="Rank"/>
+    </LinearLayout>
+    <androidx.core.widget.NestedScrollView android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="12dp">
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+                <ImageView android:id="@+id/avatarImage" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Avatar"/>
+                <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="8dp">
+                    <TextView android:id="@+id/tv_student_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121"/>
+                    <TextView android:id="@+id/tv_dubbing_days" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+                </LinearLayout>
+            </LinearLayout>
+            <LinearLayout android:id="@+id/date_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:paddingTop="12dp" android:paddingBottom="12dp">
+                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:text="Rules and dates" android:textColor="#1E88E5"/>
+            </LinearLayout>
+            <androidx.recyclerview.widget.RecyclerView android:id="@+id/rv_month" android:layout_width="match_parent" android:layout_height="wrap_content" android:nestedScrollingEnabled="false"/>
+            <LinearLayout android:id="@+id/ll_play" android:layout_width="wrap_content" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:paddingTop="12dp" android:paddingBottom="8dp" android:visibility="gone">
+                <ImageView android:id="@+id/iv_play" android:layout_width="20dp" android:layout_height="20dp" android:src="@drawable/placeholder_image" android:contentDescription="Shuffle"/>
+                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:text="Show other videos" android:textColor="#1E88E5"/>
+            </LinearLayout>
+            <androidx.recyclerview.widget.RecyclerView android:id="@+id/rv_video" android:layout_width="match_parent" android:layout_height="wrap_content" android:nestedScrollingEnabled="false"/>
+            <TextView android:id="@+id/tv_more_dubbing" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="12dp" android:paddingBottom="8dp" android:text="More dubbing" android:textColor="#1E88E5"/>
+            <TextView android:id="@+id/tv_dubbing_center" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="8dp" android:paddingBottom="12dp" android:text="Dubbing center" android:textColor="#1E88E5"/>
+        </LinearLayout>
+    </androidx.core.widget.NestedScrollView>
+    <LinearLayout android:id="@+id/topButtonContainer" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="8dp">
+        <Button android:id="@+id/btn_checkin" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="Check in"/>
+    </LinearLayout>
+    <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+        <ImageView android:id="@+id/check_in_back_button" android:layout_width="16dp" android:layout_height="16dp"/>
+        <ImageView android:id="@+id/iv_header" android:layout_width="16dp" android:layout_height="16dp"/>
+        <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/ll_check_in_back_button" android:layout_width="16dp" android:layout_height="16dp"/>
+        <ImageView android:id="@+id/avatar_view" android:layout_width="16dp" android:layout_height="16dp"/>
+        <Button android:id="@+id/btn_check_in" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <androidx.core.widget.NestedScrollView android:id="@+id/check_in_detail_scroll" android:layout_width="16dp" android:layout_height="16dp"/>
+        <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/cl_check_in_rank" android:layout_width="16dp" android:layout_height="16dp"/>
+        <FrameLayout android:id="@+id/fl_check_in_detail" android:layout_width="16dp" android:layout_height="16dp"/>
+        <ImageView android:id="@+id/iv_ranking" android:layout_width="16dp" android:layout_height="16dp"/>
+        <LinearLayout android:id="@+id/ll_check_in_introduce" android:layout_width="16dp" android:layout_height="16dp"/>
+        <androidx.recyclerview.widget.RecyclerView android:id="@+id/rv_check_in_days" android:layout_width="16dp" android:layout_height="16dp"/>
+        <androidx.recyclerview.widget.RecyclerView android:id="@+id/rv_hot_video" android:layout_width="16dp" android:layout_height="16dp"/>
+        <TextView android:id="@+id/tv_all_video" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/tv_check_in_day" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/tv_hot_video" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/tv_name" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# B6 the lesson page's countdown (CourseCountDownView): the live title with the minutes left, the emergency help
+# entry (worded for the help it asks for) and the enter button; what only the left-out CourseCountDownView_ViewBinding
+# looks up starts gone
+LAYOUTS['view_count_down'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+        <TextView android:id="@+id/live_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#333333"/>
+        <TextView android:id="@+id/countdown" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="4dp" android:textSize="16sp" android:textStyle="bold" android:textColor="#333333"/>
+        <TextView android:id="@+id/countdown_unit" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="4dp" android:textColor="#333333"/>
+    </LinearLayout>
+    <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal" android:paddingTop="8dp">
+        <ImageView android:id="@+id/emergency_icon" android:layout_width="20dp" android:layout_height="20dp" android:src="@drawable/placeholder_image" android:contentDescription="Emergency help"/>
+        <TextView android:id="@+id/emergency_help_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:text="@string/aoc_emergency_help" android:textColor="#E53935"/>
+    </LinearLayout>
+    <Button android:id="@+id/enter" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_marginTop="8dp" android:text="Enter"/>
+    <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+        <TextView android:id="@+id/course_countdown_unit" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/course_start_or_end_remaining_duration" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/course_start_or_end_remaining_duration_prefix" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# B17 an exam row (ExamItemView): cover, name and time beside the state and score, and under them the countdown that
+# the code shows for an open exam; what only left-out or unused bindings look up starts gone
+LAYOUTS['item_exam'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF" android:padding="12dp">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:orientation="horizontal">
+        <ImageView android:id="@+id/cover_image" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Exam"/>
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="8dp">
+            <TextView android:id="@+id/exam_name_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+            <TextView android:id="@+id/time_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+        </LinearLayout>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:gravity="end" android:orientation="vertical">
+            <TextView android:id="@+id/status_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="6dp" android:paddingEnd="6dp" android:textSize="12sp" android:textColor="#333333"/>
+            <TextView android:id="@+id/score_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#333333"/>
+        </LinearLayout>
+    </LinearLayout>
+    <View android:id="@+id/divider" android:layout_width="match_parent" android:layout_height="1dp" android:layout_marginTop="8dp" android:background="#E0E0E0" android:visibility="gone"/>
+    <RelativeLayout android:id="@+id/countdown_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingTop="4dp" android:visibility="gone">
+        <com.alvivel.android.library.view.CountdownView android:id="@+id/countdown_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5"/>
+    </RelativeLayout>
+    <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+        <TextView android:id="@+id/btnExam" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/btn_exam" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <com.alvivel.android.library.view.CountdownView android:id="@+id/countDown" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <com.alvivel.android.library.view.CountdownView android:id="@+id/count_down" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <RelativeLayout android:id="@+id/exam_state" android:layout_width="16dp" android:layout_height="16dp"/>
+        <ImageView android:id="@+id/iv_exam" android:layout_width="16dp" android:layout_height="16dp"/>
+        <RelativeLayout android:id="@+id/rl_exam_state" android:layout_width="16dp" android:layout_height="16dp"/>
+        <TextView android:id="@+id/tv_exam_name" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/tv_exam_score" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <TextView android:id="@+id/tv_exam_time" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+        <View android:id="@+id/viewLine" android:layout_width="16dp" android:layout_height="1dp"/>
+        <View android:id="@+id/view_line" android:layout_width="16dp" android:layout_height="1dp"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# B11 the self-study categories (ChooseCategoryListActivity via PageLayoutBinding): the tabs over the pages, which take
+# the room left; the empty page starts hidden (the code shows it when there is nothing to choose); default_page,
+# tab_layout_category and view_pager only other screens' bindings look up
+LAYOUTS['default_activity_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
+<RelativeLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <include android:id="@+id/content" layout="@layout/tab_layout" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <com.alvivel.android.library.view.DefaultPage android:id="@+id/page" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+        <androidx.viewpager.widget.ViewPager android:id="@+id/pager" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+        <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone">
+            <com.alvivel.android.library.view.DefaultPage android:id="@+id/default_page" android:layout_width="16dp" android:layout_height="16dp"/>
+            <com.google.android.material.tabs.TabLayout android:id="@+id/tab_layout_category" android:layout_width="16dp" android:layout_height="16dp"/>
+            <androidx.viewpager.widget.ViewPager android:id="@+id/view_pager" android:layout_width="16dp" android:layout_height="16dp"/>
+        </LinearLayout>
+    </LinearLayout>
+</RelativeLayout>
+'''
+
+# ---------------------------------------------------------------------------------------------------------
 # issue 26: the start and account screens (A1-A30) as a user sees them (shared/SCREENS.md)
 # BaseAlo7EditText (a FrameLayout that inflates this into itself): one row of icon, field, the action icons
 # (clear, password toggle, date picker, each shown by the code when it applies) and the send-code text, which
@@ -3032,16 +3811,10 @@ LAYOUTS['dialog_visa_confirm'] = '''<?xml version="1.0" encoding="utf-8"?>
     <TextView android:id="@+id/last_recharge" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#757575" android:visibility="gone"/>
 </LinearLayout>
 '''
-# A25 (VisaConfirmActivity via ResultDialogBinding): ResultDialogBinding binds its button by 2131298414 and the
-# screen's onClick compares the tap with R.id.action_button, so the one view has the one name with that number
-# (the buttons that CardActionBinding, RecyclerPanelBinding and the one at 2131297333 bind by lower numbers keep their
-# numbers under names of their own, so the name is free for this one; CardActionBinding's stays as empty as before);
-# the button activates the card. The page reads top down: whom it is for, the card, its period, course and
-# description, the start date with its change link, the button; the views only the left-out
-# VisaConfirmActivity_ViewBinding looks up are left out
-FIXED_NAMES[('id', 2131298414)] = 'action_button'
-FIXED_NAMES.update({('id', 2131296523): 'action_button_010b', ('id', 2131296821): 'action_button_0235', ('id', 2131297333): 'action_button_0435'})
-VIEW_TEXTS['action_button_010b'] = ''
+# A25 (VisaConfirmActivity via ResultDialogBinding): the binding's button (2131298414, action_button_086e; the name
+# action_button is BuySuccessActivity's, 2131296523) activates the card and says so. The page reads top down: whom it
+# is for, the card, its period, course and description, the start date with its change link, the button; the views
+# only the left-out VisaConfirmActivity_ViewBinding looks up are left out
 LAYOUTS['result_dialog'] = '''<?xml version="1.0" encoding="utf-8"?>
 <RelativeLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
     <ScrollView android:layout_width="match_parent" android:layout_height="match_parent">
@@ -3054,7 +3827,7 @@ LAYOUTS['result_dialog'] = '''<?xml version="1.0" encoding="utf-8"?>
             <View android:id="@+id/divider" android:layout_width="match_parent" android:layout_height="1dp" android:layout_marginTop="8dp" android:layout_marginBottom="8dp" android:background="#E0E0E0"/>
             <TextView android:id="@+id/text_two_0873" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#333333"/>
             <TextView android:id="@+id/text_five" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#1E88E5"/>
-            <Button android:id="@+id/action_button" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="16dp" android:text="@string/immediate_activation"/>
+            <Button android:id="@+id/action_button_086e" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="16dp" android:text="@string/immediate_activation"/>
         </LinearLayout>
     </ScrollView>
 </RelativeLayout>
@@ -3164,36 +3937,6 @@ LAYOUTS['circle_avatar'] = LAYOUTS['circle_avatar'].replace(
     '                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar_primary" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Add account"/>\n'
     '                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5" android:text="Add account"/>\n'
     '            </LinearLayout>', 1)
-# A20/B22 (mall/activity/MallActivity via CollapsingHeaderBinding, root the CoordinatorLayout it casts): the collapsing
-# header, below the toolbar and the status bar gap the code puts above it, holds the gold balance (its tap opens the
-# gold records), the coin-guide hint (a tap puts it away) and "My exchanges" (MallActivity gives exchange_history the
-# tap to the exchange history), the toolbar with back and the coin-guide menu pinned on top; the tabs under it and the
-# goods pages filling the rest. The views only the left-out
-# older mall/MallActivity looks up (a "Record" label that takes no tap, a second coin count and guide, a second app bar,
-# pager and tabs) are left out, and the binding's picture, avatar and caption, which the screen never fills, start gone
-LAYOUTS['view_header_collapsing'] = '''<?xml version="1.0" encoding="utf-8"?>
-<androidx.coordinatorlayout.widget.CoordinatorLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
-    <com.google.android.material.appbar.AppBarLayout android:id="@+id/appBar" android:layout_width="match_parent" android:layout_height="wrap_content">
-        <com.google.android.material.appbar.CollapsingToolbarLayout android:id="@+id/toolbarLayout" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FB8C00" app:layout_scrollFlags="scroll|exitUntilCollapsed">
-            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:paddingTop="80dp" android:paddingStart="16dp" android:paddingEnd="16dp" android:paddingBottom="8dp" app:layout_collapseMode="parallax">
-                <ImageView android:id="@+id/bgImage" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
-                <ImageView android:id="@+id/ivAvatar" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
-                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#FFFFFF" android:text="My gold"/>
-                <TextView android:id="@+id/tvHeaderTitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="32sp" android:textColor="#FFFFFF"/>
-                <TextView android:id="@+id/tvSubTitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="4dp" android:paddingBottom="4dp" android:textColor="#FFF3E0" android:text="Tap your gold to see its records."/>
-                <TextView android:id="@+id/tvCaption" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
-                <LinearLayout android:id="@+id/layoutActions" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="end">
-                    <TextView android:id="@+id/exchange_history" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#FFFFFF" android:text="@string/exchange_history"/>
-                </LinearLayout>
-            </LinearLayout>
-            <androidx.appcompat.widget.Toolbar android:id="@+id/toolbar" android:layout_width="match_parent" android:layout_height="56dp" app:navigationIcon="@drawable/ic_back" app:layout_collapseMode="pin"/>
-        </com.google.android.material.appbar.CollapsingToolbarLayout>
-        <include android:id="@+id/includeToolbar" layout="@layout/tab_layout" android:layout_width="match_parent" android:layout_height="wrap_content"/>
-    </com.google.android.material.appbar.AppBarLayout>
-    <androidx.viewpager.widget.ViewPager android:id="@+id/viewPager" android:layout_width="match_parent" android:layout_height="match_parent" app:layout_behavior="@string/appbar_scrolling_view_behavior"/>
-    <androidx.appcompat.widget.ButtonBarLayout android:id="@+id/action_buttons" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
-</androidx.coordinatorlayout.widget.CoordinatorLayout>
-'''
 # A24 (AbilityEvaluationEntryActivity via ScrollButtonsBinding, root the ScrollView it casts): the message over the
 # test button (which the code re-words while the test must wait) with the lock picture the code shows without a
 # learning card; the report button sits in the right frame, which the code shows once there is an earlier test; the

@@ -45,6 +45,7 @@ import java.util.List;
 
 import app.binding2.InputFormBinding;
 import app.binding2.RecyclerPanelBinding;
+import backend.FeedbackService;
 
 import static com.alvivel.android.student.activity.course.CourseListTest.showsEmptyPage;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
@@ -167,7 +168,7 @@ public class CenterPagesTest {
         submitCode(add, "FUND2026B");
         VisaConfirmActivity confirm = Robolectric.buildActivity(VisaConfirmActivity.class, next(add)).setup().get();
         Dialog before = ShadowDialog.getLatestDialog();
-        tap(confirm.findViewById(R.id.action_button));
+        tap(confirm.getBinding().actionButton);
         for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == before; i++) {
             settle();
         }
@@ -236,11 +237,10 @@ public class CenterPagesTest {
     }
 
     @Test
-    public void helpFromTheMeMenuListsTheFrequentQuestionsAndOpensTheDeviceCheck() throws Exception {
+    public void helpFromTheMeMenuListsTheFrequentQuestionsAndTheDeviceCheckSendsItsReport() throws Exception {
         MainActivity home = signIn();
-        tap(home.findViewById(R.id.bottom_action_me));
-        settle();
-        tap(home.findViewById(R.id.date_text));
+        LessonTestSupport.tap(home.findViewById(R.id.bottom_action_me));
+        LessonTestSupport.tap(home.findViewById(R.id.date_text));
         Intent open = next(home);
         assertEquals(FAQActivity.class.getName(), open.getComponent().getClassName());
         FAQActivity help = Robolectric.buildActivity(FAQActivity.class, open).setup().get();
@@ -257,9 +257,18 @@ public class CenterPagesTest {
         String url = shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue("the answer's page loads", new String(new URL(url).openStream().readAllBytes(), "UTF-8").contains("Scan the class QR code"));
 
-        tap(help.findViewById(R.id.feedback_start_over_btn));
+        LessonTestSupport.tap(help.findViewById(R.id.feedback_start_over_btn));
         Intent check = next(help);
         assertEquals(SystemDetectionActivity.class.getName(), check.getComponent().getClassName());
-        assertTrue("the device check opens", Robolectric.buildActivity(SystemDetectionActivity.class, check).setup().get().getBinding() != null);
+        SystemDetectionActivity device = Robolectric.buildActivity(SystemDetectionActivity.class, check).setup().get();
+        TextView sent = device.getBinding().secondaryText;
+        for (int i = 0; i < 300 && !sent.getText().toString().startsWith("Report"); i++) {
+            settle();
+        }
+        assertEquals("Report sent. Thank you!", sent.getText().toString());
+        List<com.google.gson.JsonObject> filed = FeedbackService.issuesOn(backend.server());
+        assertEquals("5", filed.get(0).get("classify").getAsString());
+        assertTrue("the device's details are filed", filed.get(0).get("description").getAsString().contains("\"device\""));
+        assertEquals("Report 1", device.getBinding().primaryText.getText().toString());
     }
 }

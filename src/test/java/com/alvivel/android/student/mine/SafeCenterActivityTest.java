@@ -10,6 +10,7 @@ import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.course.LessonTestSupport;
+import com.alvivel.android.student.activity.GuideActivity;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.activity.ModifyPhoneActivity;
 import com.alvivel.android.student.activity.SecurityVerifyActivity;
@@ -36,6 +37,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.student.mine.MineFragmentTest.next;
 import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
@@ -138,6 +140,9 @@ public class SafeCenterActivityTest {
             settle();
         }
         assertTrue("the session is cleared", !CurrentUserUtil.isLoggedIn());
+        Intent guide = next(unregister);
+        assertEquals("the app starts over at the guide", GuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertTrue("home and the account's screens are gone", (guide.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     /** Plays the captcha page: it sends the code for the caller's business and reports success. */
