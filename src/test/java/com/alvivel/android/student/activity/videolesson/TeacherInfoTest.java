@@ -20,6 +20,7 @@ import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /** Job A29: the teacher's page, opened from the live lesson page's teacher avatar. */
 @RunWith(RobolectricTestRunner.class)
