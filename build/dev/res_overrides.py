@@ -3619,6 +3619,795 @@ LAYOUTS['default_activity_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
 </RelativeLayout>
 '''
 
+# issue 28
+# C1 (ColumnFragment, initPtrLayout(R.id.ptr_layout)): the album grid is the pull layout's content, so the pull
+# checks whether the grid itself is at its top (a pull down reloads) or at its end (a pull up loads the next page)
+LAYOUTS['fragment_column'] = '''<?xml version="1.0" encoding="utf-8"?>
+<com.alvivel.android.library.view.PtrClassicLayout xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/ptr_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+    <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/dubbing_album_list" android:layout_width="match_parent" android:layout_height="match_parent"/>
+</com.alvivel.android.library.view.PtrClassicLayout>
+'''
+# C9 (DubbingSignActivity.onDubbingChangeEvent): the toast right after the day's first check-in
+STRINGS['dubbing_signed_today'] = 'Checked in for today!'
+# C4, C9-C12 (DubbingWorkPreviewActivity and its subclasses): the player, then media_content (the Star Show
+# preview puts its score and buttons there), then save and publish; the "work removed" notice (content) only
+# gets its text from showVideoNotice and nothing shows it, so it starts gone
+LAYOUTS['activity_dubbing_work_preview'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <com.alvivel.android.dubbing.media.DubbingMediaPlayer android:id="@+id/media_player" android:layout_width="match_parent" android:layout_height="180dp"/>
+    <com.alvivel.android.dubbing.view.EmptyView android:id="@+id/content" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+    <LinearLayout android:id="@+id/media_content" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1" android:orientation="vertical"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:padding="8dp">
+        <TextView android:id="@+id/preview_save" android:layout_width="0dp" android:layout_height="48dp" android:layout_weight="1" android:gravity="center" android:textSize="16sp" android:textColor="#1E88E5" android:text="@string/save_dubbing_result"/>
+        <Button android:id="@+id/preview_publish" android:layout_width="0dp" android:layout_height="48dp" android:layout_weight="1" android:text="@string/publish_dubbing_result"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# C11 (StarShowWorkPreviewActivity.showVideoNotice): the video's title, the score, and the two buttons: dub again
+# (asks, then goes back to dubbing) and submit (publishes the scored work)
+LAYOUTS['view_score_preview_content'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="8dp" android:background="#FFFFFF">
+    <TextView android:id="@+id/content_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textSize="16sp" android:textColor="#212121"/>
+    <TextView android:id="@+id/content_score" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#333333"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content">
+        <Button android:id="@+id/dubbing_again" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:text="Dub again"/>
+        <Button android:id="@+id/dubbing_submit" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:text="Submit"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# C4, C6, C10-C12 (DubbingWorkShareActivity, StarShowWorkShareActivity): the picture, then share_container with the
+# channels (share_layout: WeChat, Moments, QQ, each with its name), so that hiding the container outside Chinese
+# hides them, and the Star Show's reload button (shown when the share model fails); the Star Show's finish button
+# (shown and listened to by it alone) below; check_dubbing_work only the left-out older share screen looks up
+LAYOUTS['activity_dubbing_work_share'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:gravity="center_horizontal" android:padding="16dp" android:background="#FFFFFF">
+    <ImageView android:id="@+id/share_img" android:layout_width="96dp" android:layout_height="96dp" android:src="@drawable/placeholder_image" android:contentDescription="Published"/>
+    <RelativeLayout android:id="@+id/share_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="16dp" android:padding="8dp">
+        <LinearLayout android:id="@+id/share_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal">
+%s
+        </LinearLayout>
+        <Button android:id="@+id/reload_share_channel" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_centerHorizontal="true" android:visibility="gone" android:text="@string/reload"/>
+    </RelativeLayout>
+    <Button android:id="@+id/btn_finish" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_marginTop="16dp" android:visibility="gone" android:text="@string/complete"/>
+</LinearLayout>
+''' % '\n'.join('''            <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:gravity="center_horizontal">
+                <ImageView android:id="@+id/%s" android:layout_width="56dp" android:layout_height="56dp" android:src="@drawable/%s" android:contentDescription="%s"/>
+                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#333333" android:text="%s"/>
+            </LinearLayout>''' % (i, d, t, t) for i, d, t in (('we_chat', 'ic_share_wechat', 'WeChat'),
+                                                              ('we_chat_moment', 'ic_share_friendcircle', 'Moments'),
+                                                              ('qq', 'ic_share_qq', 'QQ')))
+# C13-C15 (Alo7Share's DefaultPanel): the share dialog's three channels, each a row with its icon and name
+LAYOUTS['dialog_share_contentview'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:padding="16dp" android:background="#FFFFFF">
+%s
+</LinearLayout>
+''' % '\n'.join('''    <TextView android:id="@+id/%s" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:gravity="center" android:drawableTop="@drawable/%s" android:drawablePadding="4dp" android:padding="8dp" android:textColor="#333333" android:text="%s"/>''' % c
+                for c in (('we_chat_container', 'ic_share_wechat', 'WeChat'), ('we_chat_circle_container', 'ic_share_friendcircle', 'Moments'),
+                          ('qq_container', 'ic_share_qq', 'QQ')))
+# C10 (CheckInDubbingWorkDetailActivity.showShareCard): the poster's date stands below the logo and the school's
+# name whichever of them the code hides (a barrier), so the day, month and name no longer draw over each other
+LAYOUTS['check_in_day_share'] = LAYOUTS['check_in_day_share'].replace(
+    '            <TextView android:id="@+id/tv_day" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="28sp" android:textColor="#212121" app:layout_constraintTop_toBottomOf="@id/iv_logo"',
+    '            <androidx.constraintlayout.widget.Barrier android:id="@+id/barrier_head" android:layout_width="wrap_content" android:layout_height="wrap_content" app:barrierDirection="bottom" app:constraint_referenced_ids="iv_logo,tv_organization_name"/>\n'
+    '            <TextView android:id="@+id/tv_day" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="28sp" android:textColor="#212121" app:layout_constraintTop_toBottomOf="@id/barrier_head"')
+# C5, C10 (DubbingWorkDetailActivity, CheckInDubbingWorkDetailActivity: the "more" popup): only its report item,
+# which the code words and listens to
+LAYOUTS['menu_title_bar'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <TextView android:id="@+id/tv_report" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textSize="16sp" android:textColor="#333333"/>
+</LinearLayout>
+'''
+# every pull-to-refresh header and footer (RefreshHeaderView, LoadingMoreFooterView, the dubbing lists' own): the
+# turning image over its shadow, one small spinner; two 64dp pictures stacked made the header 128 px, so a pull had
+# to travel 192 px, most of a list on this screen, before it refreshed
+LAYOUTS['global_loading'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content">
+    <ImageView android:id="@+id/global_loading_image_shadow" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Loading"/>
+    <ImageView android:id="@+id/global_loading_image" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Loading"/>
+</FrameLayout>
+'''
+# C9 (DubbingSignActivity's header): the campaign's picture (the title bar follows it), the student's avatar and
+# name with the rules link (tv_activity_description opens SignIntroduceActivity), the days checked in and the
+# progress, the "go dub" button (the code words it only once the campaign has ended), and my works and the ranking,
+# each image with its name below
+LAYOUTS['header_dubbing_sign'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <ImageView android:id="@+id/iv_header" android:layout_width="match_parent" android:layout_height="96dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Check-in"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:padding="8dp">
+        <com.alvivel.android.library.view.AvatarView android:id="@+id/avatar_view" android:layout_width="40dp" android:layout_height="40dp"/>
+        <TextView android:id="@+id/tv_name" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:padding="6dp" android:textColor="#212121"/>
+        <TextView android:id="@+id/tv_activity_description" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="6dp" android:textColor="#1E88E5" android:text="@string/activity_description"/>
+    </LinearLayout>
+    <TextView android:id="@+id/tv_sign_day" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#333333"/>
+    <com.alvivel.android.dubbing.view.DubbingSignProgressBar android:id="@+id/dubbing_sign_progress_bar" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="8dp"/>
+    <Button android:id="@+id/btn_sign" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginStart="8dp" android:layout_marginEnd="8dp" android:text="Go dubbing"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="8dp">
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:gravity="center_horizontal">
+            <ImageView android:id="@+id/iv_my_work" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/dubbing_mine_work"/>
+            <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#333333" android:text="@string/dubbing_mine_work"/>
+        </LinearLayout>
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:gravity="center_horizontal">
+            <ImageView android:id="@+id/iv_ranking" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/ranking"/>
+            <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#333333" android:text="@string/ranking"/>
+        </LinearLayout>
+    </LinearLayout>
+</LinearLayout>
+'''
+# C9 (DubbingSignProgressBar, a LinearLayout that merges this layout into itself): the status (placed over the
+# filled part by its start margin), the bar, and the first and last day below its two ends
+LAYOUTS['dubbing_sign_progress_bar'] = '''<?xml version="1.0" encoding="utf-8"?>
+<merge xmlns:android="http://schemas.android.com/apk/res/android">
+    <TextView android:id="@+id/tv_status" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#FF7043" android:visibility="gone"/>
+    <ProgressBar android:id="@+id/progress_bar_sign" style="?android:attr/progressBarStyleHorizontal" android:layout_width="match_parent" android:layout_height="8dp"/>
+    <RelativeLayout android:layout_width="match_parent" android:layout_height="wrap_content">
+        <TextView android:id="@+id/tv_start" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentStart="true" android:textColor="#757575"/>
+        <TextView android:id="@+id/tv_end" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentEnd="true" android:textColor="#757575"/>
+    </RelativeLayout>
+</merge>
+'''
+# C5, C10 (DubbingWorkDetailActivity, CheckInDubbingWorkDetailActivity, DubbingWorkDetailBinding): the player on
+# top, then the page (normal_content) or, for a draft or a blocked work, its notice (empty_blocked_content, which
+# the code shows), and the bottom bar (button_container) at the bottom
+LAYOUTS['activity_dubbing_work_detail'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <com.alvivel.android.dubbing.media.DubbingMediaPlayer android:id="@+id/media_player" android:layout_width="match_parent" android:layout_height="180dp"/>
+    <FrameLayout android:id="@+id/empty_blocked_content" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1" android:visibility="gone"/>
+    <ScrollView android:id="@+id/normal_content" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+    <ViewStub android:id="@+id/button_container" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout="@layout/view_stub_placeholder"/>
+</LinearLayout>
+'''
+# the work page's content: the author (WorkAuthorInfoView holds the like box), then the other works under their
+# title; the second like box beside the author, which nothing looks up, is gone
+LAYOUTS['dubbing_work_detail_content'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <com.alvivel.android.dubbing.view.WorkAuthorInfoView android:id="@+id/author_info" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+    <LinearLayout android:id="@+id/ll_others_works" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+        <TextView android:id="@+id/other_popular_work_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textSize="16sp" android:textColor="#212121" android:text="@string/dubbing_recommend_title"/>
+        <androidx.recyclerview.widget.RecyclerView android:id="@+id/recommend_work_list" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# the notice a draft's work page shows (DubbingWorkDetailActivity, unreleased: its bottom button publishes it)
+STRINGS['work_out_notice'] = 'This work is not published yet.'
+# C7, C12 (DubbingWorkListActivity, StudyPlanWorkListActivity, MyDubbingWorkBinding): the works list inside its pull
+# layout, and the empty notice (shown by the code) over it
+LAYOUTS['activity_my_dubbing_work'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <com.alvivel.android.library.view.PtrClassicLayout android:id="@+id/work_list_ptr_layout" android:layout_width="match_parent" android:layout_height="match_parent">
+        <androidx.recyclerview.widget.RecyclerView android:id="@+id/video_grid_list" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </com.alvivel.android.library.view.PtrClassicLayout>
+    <com.alvivel.android.dubbing.view.EmptyView android:id="@+id/empty_view" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+</FrameLayout>
+'''
+# a row of my works (DubbingWorkListActivity.bindWorkCell): the cover, the title and time, and at the end either
+# the likes or, for a draft, the publish button (the code switches them)
+LAYOUTS['dubbing_work_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:padding="8dp" android:background="#FFFFFF">
+    <ImageView android:id="@+id/video_cover" android:layout_width="96dp" android:layout_height="54dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Cover"/>
+    <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="8dp">
+        <TextView android:id="@+id/video_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/video_time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+    </LinearLayout>
+    <FrameLayout android:layout_width="wrap_content" android:layout_height="wrap_content">
+        <TextView android:id="@+id/dubbing_work_like_count" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:textColor="#757575"/>
+        <TextView android:id="@+id/publish_video" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:padding="12dp" android:textColor="#1E88E5" android:text="@string/publish_dubbing_work"/>
+    </FrameLayout>
+</LinearLayout>
+'''
+# C5, C8 (DubbingListItem: an album's works, a work page's other works): the cover, the title with the author (or,
+# for my own work, its time), and the likes or the publish button at the end
+LAYOUTS['dubbing_list_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:padding="8dp">
+        <ImageView android:id="@+id/video_cover" android:layout_width="96dp" android:layout_height="54dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Cover"/>
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="8dp">
+            <TextView android:id="@+id/video_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+            <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:gravity="center_vertical">
+                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/user_icon" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/placeholder_image"/>
+                <TextView android:id="@+id/user_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="4dp" android:textColor="#757575"/>
+            </LinearLayout>
+            <TextView android:id="@+id/video_time" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575" android:visibility="gone"/>
+        </LinearLayout>
+        <TextView android:id="@+id/dubbing_work_like_count" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        <Button android:id="@+id/publish_video" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone" android:text="@string/publish_dubbing_work"/>
+    </LinearLayout>
+    <View android:id="@+id/bottom_divider" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>
+</LinearLayout>
+'''
+# C13-C15 (QuavaNixEntryTopView, over /quavanix/home's hot works and in QuavaNixWorkPreviewActivity): the title
+# picture, the activity-ended line (shown by the code), the work's player with its author and likes, the switcher
+# (no works: record now; works: record again and share), the prizes and the ranking (shown by the code), and all
+# works; the guide line (HotWorkShowActivity words it) starts empty, the lights start gone
+LAYOUTS['view_no_center_show_works'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF">
+    <RelativeLayout android:id="@+id/rl_top_title" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="4dp">
+        <ImageView android:id="@+id/iv_home_text" android:layout_width="160dp" android:layout_height="32dp" android:layout_centerHorizontal="true" android:src="@drawable/placeholder_image" android:contentDescription="@string/center_show_entry_title"/>
+        <ImageView android:id="@+id/iv_light_left" android:layout_width="24dp" android:layout_height="24dp" android:layout_alignParentStart="true" android:visibility="gone" android:src="@drawable/placeholder_image"/>
+        <ImageView android:id="@+id/iv_light_right" android:layout_width="24dp" android:layout_height="24dp" android:layout_alignParentEnd="true" android:visibility="gone" android:src="@drawable/placeholder_image"/>
+    </RelativeLayout>
+    <TextView android:id="@+id/tv_activity_end" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center_horizontal" android:padding="4dp" android:visibility="gone" android:textColor="#E53935" android:text="@string/activity_end"/>
+    <FrameLayout android:layout_width="match_parent" android:layout_height="wrap_content">
+        <ImageView android:id="@+id/iv_work_bg" android:layout_width="match_parent" android:layout_height="match_parent" android:scaleType="centerCrop"/>
+        <com.alvivel.android.quavanix.view.QuavaNixPlayView android:id="@+id/center_show_play_view" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+    </FrameLayout>
+    <ViewSwitcher android:id="@+id/vs_top_view" android:layout_width="match_parent" android:layout_height="wrap_content">
+        <FrameLayout android:layout_width="match_parent" android:layout_height="64dp">
+            <ImageView android:id="@+id/iv_no_work_bg" android:layout_width="match_parent" android:layout_height="match_parent" android:scaleType="centerCrop"/>
+            <Button android:id="@+id/btn_record_now" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:text="@string/record_now"/>
+        </FrameLayout>
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="4dp">
+            <Button android:id="@+id/btn_record_again" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:text="@string/record_again"/>
+            <Button android:id="@+id/btn_share" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:text="@string/share"/>
+        </LinearLayout>
+    </ViewSwitcher>
+    <TextView android:id="@+id/tv_guide" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:paddingEnd="8dp" android:textColor="#757575"/>
+    <FrameLayout android:id="@+id/fl_bottom_show" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="4dp">
+            <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:gravity="center_horizontal">
+                <ImageView android:id="@+id/iv_prize_directions" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/award_illustrate"/>
+                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#333333" android:text="@string/award_illustrate"/>
+            </LinearLayout>
+            <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:gravity="center_horizontal">
+                <ImageView android:id="@+id/iv_ranking" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/ranking"/>
+                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#333333" android:text="@string/ranking"/>
+            </LinearLayout>
+        </LinearLayout>
+    </FrameLayout>
+    <TextView android:id="@+id/tv_all_works" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="end" android:padding="12dp" android:textColor="#1E88E5" android:text="All works"/>
+</LinearLayout>
+'''
+# QuavaNixPlayView: the work's video, then its author, the work's name and the like count (tapped to like)
+LAYOUTS['view_center_show_play'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+    <com.alvivel.android.quavanix.view.QuavaNixVideoPlayView android:id="@+id/center_show_video_play_view" android:layout_width="match_parent" android:layout_height="180dp"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:padding="8dp">
+        <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/civ_avatar" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image"/>
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="8dp">
+            <TextView android:id="@+id/tv_ranking_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+            <TextView android:id="@+id/tv_works_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        </LinearLayout>
+        <TextView android:id="@+id/tv_like_count" android:layout_width="wrap_content" android:layout_height="wrap_content" android:minWidth="48dp" android:gravity="center" android:padding="8dp" android:drawablePadding="4dp" android:textColor="#333333"/>
+    </LinearLayout>
+    <ImageView android:id="@+id/image_grass" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone"/>
+    <ViewSwitcher android:id="@+id/view_switcher" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+</LinearLayout>
+'''
+# QuavaNixVideoPlayView: the template and the student's video side by side, the cover over them (hidden while they
+# play), the play button in the middle, the loading and the "not available" notice (both shown by the code)
+LAYOUTS['view_center_show_video_play'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#000000">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.quavanix.view.Alo7VideoPlayer android:id="@+id/center_show_video_view" android:layout_width="0dp" android:layout_height="match_parent" android:layout_weight="1"/>
+        <com.alvivel.android.quavanix.view.Alo7VideoPlayer android:id="@+id/vv_center" android:layout_width="0dp" android:layout_height="match_parent" android:layout_weight="1"/>
+    </LinearLayout>
+    <FrameLayout android:id="@+id/ll_center_show_video_cover" android:layout_width="match_parent" android:layout_height="match_parent">
+        <com.alvivel.android.library.view.CornerImageView android:id="@+id/iv_video_cover" android:layout_width="match_parent" android:layout_height="match_parent" android:scaleType="centerCrop"/>
+    </FrameLayout>
+    <ImageView android:id="@+id/iv_center_show_video_play" android:layout_width="48dp" android:layout_height="48dp" android:layout_gravity="center" android:contentDescription="Play"/>
+    <LinearLayout android:id="@+id/loading_layout" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:visibility="gone">
+        <ProgressBar android:layout_width="40dp" android:layout_height="40dp"/>
+    </LinearLayout>
+    <TextView android:id="@+id/tv_invalid_video" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center_horizontal|bottom" android:padding="8dp" android:visibility="gone" android:textColor="#FFFFFF" android:text="@string/invalid_video"/>
+</FrameLayout>
+'''
+# C14 (QuavaNixRankActivity, QuavaNixRankBinding): the student's own line, which the code shows as either "no work
+# yet" with the record button or the work's rank with its share button, over the ranking list
+LAYOUTS['activity_center_show_rank'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical">
+        <LinearLayout android:id="@+id/no_work_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:padding="8dp" android:visibility="gone">
+            <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/no_work_icon_view" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image"/>
+            <TextView android:id="@+id/no_work_author_view" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:paddingStart="8dp" android:textColor="#212121"/>
+            <TextView android:id="@+id/record_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#1E88E5" android:text="@string/record_now"/>
+        </LinearLayout>
+        <androidx.constraintlayout.widget.ConstraintLayout android:id="@+id/share_work_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:padding="8dp" android:visibility="gone">
+            <TextView android:id="@+id/rank_text" android:layout_width="32dp" android:layout_height="wrap_content" android:gravity="center" android:textSize="18sp" android:textColor="#FF7043" app:layout_constraintStart_toStartOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+            <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/icon_view" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" app:layout_constraintStart_toEndOf="@id/rank_text" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+            <TextView android:id="@+id/author_view" android:layout_width="0dp" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#212121" app:layout_constraintStart_toEndOf="@id/icon_view" app:layout_constraintEnd_toStartOf="@id/share_view" app:layout_constraintTop_toTopOf="parent"/>
+            <TextView android:id="@+id/name_view" android:layout_width="0dp" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#757575" app:layout_constraintStart_toEndOf="@id/icon_view" app:layout_constraintEnd_toStartOf="@id/share_view" app:layout_constraintTop_toBottomOf="@id/author_view"/>
+            <TextView android:id="@+id/like_count" android:layout_width="0dp" android:layout_height="wrap_content" android:paddingStart="8dp" android:textColor="#757575" app:layout_constraintStart_toEndOf="@id/icon_view" app:layout_constraintEnd_toStartOf="@id/share_view" app:layout_constraintTop_toBottomOf="@id/name_view"/>
+            <TextView android:id="@+id/share_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#1E88E5" android:text="@string/share" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"/>
+        </androidx.constraintlayout.widget.ConstraintLayout>
+        <androidx.recyclerview.widget.RecyclerView android:id="@+id/recycler_view" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1" app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"/>
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+# a row of the ranking: the medal (the first three) or the place, the avatar, the author and the work, the likes
+LAYOUTS['dance_rank_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center_vertical" android:padding="8dp" android:background="#FFFFFF">
+    <FrameLayout android:layout_width="32dp" android:layout_height="wrap_content">
+        <ImageView android:id="@+id/rank_icon" android:layout_width="24dp" android:layout_height="24dp" android:layout_gravity="center" android:src="@drawable/placeholder_image" android:contentDescription="Medal"/>
+        <TextView android:id="@+id/rank_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:textColor="#757575"/>
+    </FrameLayout>
+    <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/icon_view" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image"/>
+    <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:orientation="vertical" android:paddingStart="8dp">
+        <TextView android:id="@+id/author_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#212121"/>
+        <TextView android:id="@+id/name_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+    </LinearLayout>
+    <TextView android:id="@+id/like_num" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+</LinearLayout>
+'''
+# C3, C10-C12 (DubbingActivity and its Star Show and study-plan subclasses, ActivityDubbingBinding): the clip's player
+# on top, the spot the first-use guide points at, and the sentences below
+LAYOUTS['activity_dubbing'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <com.alvivel.android.dubbing.media.RawMediaPlayer android:id="@+id/media_player" android:layout_width="match_parent" android:layout_height="180dp"/>
+    <View android:id="@+id/dubbing_guide_view" android:layout_width="match_parent" android:layout_height="1dp"/>
+    <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/subtitle_recyclerview" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1"/>
+</LinearLayout>
+'''
+# a sentence's card (DubbingSegmentViewHolder, DubbingSubtitleCardItemBinding, whose root is the container): its
+# place and length with the done mark, the line and its translation, and for the chosen sentence the speed, the
+# three buttons, each with its word (listen, record with its ring, play mine), and the score; the card is
+# card_view_item, which DubbingActivity.handleItemClick reads to pick a tapped sentence; tv_click_hint, which no
+# built code words or shows, starts gone
+_CELL = '''                <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" android:gravity="center_horizontal" android:paddingStart="8dp" android:paddingEnd="8dp">
+%s
+                    <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575" android:text="%s"/>
+                </LinearLayout>'''
+LAYOUTS['dubbign_subtitle_card_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:id="@+id/card_view_item" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="8dp" android:background="#FFFFFF">
+    <FrameLayout android:id="@+id/dubbing_top_layout" android:layout_width="match_parent" android:layout_height="wrap_content">
+        <TextView android:id="@+id/text_current_item_position" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="start" android:textColor="#757575"/>
+        <TextView android:id="@+id/text_current_audio_duration" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center_horizontal" android:textColor="#757575"/>
+        <com.alvivel.android.dubbing.view.TriangleView android:id="@+id/dubbing_complete_indicator" android:layout_width="16dp" android:layout_height="16dp" android:layout_gravity="end" android:visibility="gone"/>
+    </FrameLayout>
+    <TextView android:id="@+id/foreign_subtitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="4dp" android:textSize="16sp" android:textColor="#212121"/>
+    <TextView android:id="@+id/native_subtitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+    <RelativeLayout android:id="@+id/dubbing_bottom_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingTop="4dp">
+        <Button android:id="@+id/button_speed" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentStart="true" android:layout_centerVertical="true" android:minWidth="48dp" android:text="1.0x"/>
+        <RelativeLayout android:id="@+id/record_group" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_centerHorizontal="true">
+            <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:gravity="bottom">
+%s
+%s
+%s
+            </LinearLayout>
+        </RelativeLayout>
+        <TextView android:id="@+id/recorded_audio_score" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentEnd="true" android:layout_centerVertical="true" android:padding="4dp" android:visibility="invisible" android:textColor="#FFFFFF"/>
+        <FrameLayout android:id="@+id/dubbing_score_mask" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_alignParentEnd="true" android:layout_centerVertical="true" android:visibility="invisible">
+            <ImageView android:id="@+id/dubbing_score_mask_ing" android:layout_width="24dp" android:layout_height="24dp" android:src="@drawable/placeholder_image" android:contentDescription="Scoring"/>
+            <TextView android:id="@+id/dubbing_score_mask_content" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:textColor="#FFFFFF"/>
+        </FrameLayout>
+    </RelativeLayout>
+    <TextView android:id="@+id/tv_click_hint" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+</LinearLayout>
+''' % (_CELL % ('                    <ImageButton android:id="@+id/play_original_audio" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Listen"/>', 'Listen'),
+       _CELL % ('''                    <FrameLayout android:id="@+id/record_audio_group" android:layout_width="56dp" android:layout_height="56dp">
+                        <com.alvivel.android.library.view.RingProgressView android:id="@+id/ring_progress" android:layout_width="match_parent" android:layout_height="match_parent"/>
+                        <ImageButton android:id="@+id/record_audio" android:layout_width="44dp" android:layout_height="44dp" android:layout_gravity="center" android:src="@drawable/placeholder_image" android:contentDescription="Record"/>
+                    </FrameLayout>''', 'Record'),
+       _CELL % ('                    <ImageButton android:id="@+id/play_record_audio" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Play mine"/>', 'Play mine'))
+# the first-use guides over the dubbing screens (DubbingActivity, CheckInDubbingActivity, StarShowDubbingActivity:
+# GuideController dims the screen, and a tap anywhere goes on): what to do, in a word
+_GUIDE = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent">
+    <TextView android:id="@+id/mask_image" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_gravity="center" android:padding="24dp" android:gravity="center" android:textSize="16sp" android:textColor="#FFFFFF" android:text="%s"/>
+</FrameLayout>
+'''
+LAYOUTS['dubbing_guide_1'] = LAYOUTS['great_show_dubbing_guide_1'] = _GUIDE % 'Listen to a sentence, then tap Record and say it.\nTap to go on.'
+LAYOUTS['dubbing_guide_2'] = _GUIDE % 'When every sentence is recorded, tap Preview.\nTap to go on.'
+LAYOUTS['great_show_dubbing_guide_2'] = _GUIDE % 'Each sentence gets a score. When all are recorded, tap Preview.\nTap to go on.'
+# C10 (CheckInDubbingWorkDetailActivity): the poster opens in the page's bottom bar, below the player, where it has
+# less room than it needs: the share button stands at its top beside the close button, and the card scrolls below
+# them (it is captured whole); the layer stays the ConstraintLayout the code holds it as
+LAYOUTS['check_in_day_share'] = LAYOUTS['check_in_day_share'].replace(
+    '    <FrameLayout android:id="@+id/fl_check_in_day_share" android:layout_width="match_parent" android:layout_height="wrap_content" app:layout_constraintTop_toTopOf="parent">',
+    '    <ScrollView android:layout_width="match_parent" android:layout_height="wrap_content" app:layout_constraintTop_toBottomOf="@id/btn_share">\n'
+    '    <FrameLayout android:id="@+id/fl_check_in_day_share" android:layout_width="match_parent" android:layout_height="wrap_content">').replace(
+    '    </FrameLayout>\n    <ImageView android:id="@+id/iv_close"', '    </FrameLayout>\n    </ScrollView>\n    <ImageView android:id="@+id/iv_close"').replace(
+    'app:layout_constraintTop_toBottomOf="@id/fl_check_in_day_share" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"',
+    'app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent"')
+# C10 (CheckInDubbingActivity, ActivityCheckInDubbingBinding): like the dubbing screen, the player, the guide's spot
+# (a View to the binding) and the sentences, which get the room left
+LAYOUTS['activity_check_in_dubbing'] = LAYOUTS['activity_dubbing'].replace('dubbing_guide_view', 'guide_target').replace('subtitle_recyclerview', 'recycler_view')
+# ---------------------------------------------------------------------------------------------------------
+# issue 26: the start and account screens (A1-A30) as a user sees them (shared/SCREENS.md)
+# BaseAlo7EditText (a FrameLayout that inflates this into itself): one row of icon, field, the action icons
+# (clear, password toggle, date picker, each shown by the code when it applies) and the send-code text, which
+# only setOnSendCodeListener shows; the slots of the left-out BaseAlo7EditText_ViewBinding start gone
+LAYOUTS['app_base_alo7_edittext'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp" android:orientation="horizontal" android:gravity="center_vertical" android:paddingStart="8dp" android:paddingEnd="8dp">
+    <ImageView android:id="@+id/app_alo7_edittext_icon_white" android:layout_width="24dp" android:layout_height="24dp" android:contentDescription="Field"/>
+    <EditText android:id="@+id/app_alo7_edittext_edit" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:background="@null" android:padding="8dp" android:singleLine="true" android:textColor="#212121" android:textColorHint="#455A64"/>
+    <LinearLayout android:id="@+id/action_container" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal">
+        <ImageView android:id="@+id/app_alo7_edittext_clear" android:layout_width="24dp" android:layout_height="24dp" android:layout_marginStart="4dp" android:src="@drawable/placeholder_image" android:contentDescription="Clear" android:visibility="gone"/>
+        <ImageView android:id="@+id/app_alo7_edittext_toggle_password" android:layout_width="24dp" android:layout_height="24dp" android:layout_marginStart="4dp" android:background="@drawable/app_icon_show_password" android:contentDescription="Show password" android:visibility="gone"/>
+        <ImageView android:id="@+id/app_alo7_edittext_datepicker" android:layout_width="24dp" android:layout_height="24dp" android:layout_marginStart="4dp" android:src="@drawable/placeholder_image" android:contentDescription="Pick a date" android:visibility="gone"/>
+    </LinearLayout>
+    <TextView android:id="@+id/app_alo7_edittext_resend" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#1E88E5" android:text="Send code" android:visibility="gone"/>
+    <EditText android:id="@+id/edit_text" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+    <ImageView android:id="@+id/icon_date_drop_down" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+    <ImageView android:id="@+id/icon_input_del" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+    <ImageView android:id="@+id/icon_left" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+    <ImageView android:id="@+id/password_icon" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+    <LinearLayout android:id="@+id/right_icon_layout" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+    <TextView android:id="@+id/right_text" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+</LinearLayout>
+'''
+# A3-A6 (LoginActivity and its subclasses RegisterActivity, GuestLoginActivity, ThirdPartyBindPhoneActivity): the
+# prompt, the two fields, the code status, the error, the main button (the subclasses re-word it), the forgot-password
+# link and the mode switch, the terms; the register link sits in button_layout, which hideBottomLayouts hides with
+# the footer; the views only the unused ActivityLoginBinding and the left-out LoginActivity_ViewBinding look up
+# (a second log-in button, a second terms box, the debug host picker, ...) start gone
+_GONE = '<%s android:id="@+id/%s" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>'
+LAYOUTS['activity_login'] = '''<?xml version="1.0" encoding="utf-8"?>
+<ScrollView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="16dp">
+        <TextView android:id="@+id/text_subtitle" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        <TextView android:id="@+id/text_hint" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingBottom="12dp" android:textSize="20sp" android:textColor="#212121"/>
+        <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/edit_text_account" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/edit_text_password" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp"/>
+        <TextView android:id="@+id/text_send_code" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#757575"/>
+        <TextView android:id="@+id/error" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#E53935"/>
+        <Button android:id="@+id/button" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/title_login"/>
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical">
+            <TextView android:id="@+id/text_login_assistant" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#1E88E5" android:text="Forgot password?"/>
+            <View android:id="@+id/view_divider" android:layout_width="1dp" android:layout_height="16dp" android:background="#E0E0E0"/>
+            <TextView android:id="@+id/text_alternative_login" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#1E88E5"/>
+        </LinearLayout>
+        <com.alvivel.android.student.view.TermsEntryView android:id="@+id/view_entry_terms" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <RelativeLayout android:id="@+id/button_layout" android:layout_width="match_parent" android:layout_height="wrap_content" android:visibility="gone">
+            <TextView android:id="@+id/button_register" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#1E88E5" android:text="@string/register"/>
+        </RelativeLayout>
+        <LinearLayout android:id="@+id/login_footer" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:visibility="gone"/>
+        %s
+    </LinearLayout>
+</ScrollView>
+''' % '\n        '.join(_GONE % v for v in (
+    ('TextView', 'lib_title_right_layout'), ('TextView', 'top_text'), ('RelativeLayout', 'debug_layout'), ('TextView', 'errorText'),
+    ('TextView', 'error_text'), ('TextView', 'forgetPassword'), ('TextView', 'forget_password'), ('Button', 'login'),
+    ('com.alvivel.android.student.view.BaseAlo7EditText', 'login_account'), ('com.alvivel.android.student.view.BaseAlo7EditText', 'login_code'),
+    ('TextView', 'login_tip'), ('TextView', 'other_login'), ('com.alvivel.android.student.view.ChooseServerLayout', 'select_host_for_debug'),
+    ('View', 'separate_line'), ('TextView', 'set_host_port'), ('com.alvivel.android.student.view.TermsEntryView', 'terms')))
+# A1/A2/A6 (GuideActivity, layout 2131492961): log in, sign up, the guest trial (the code hides it outside a Chinese
+# locale) and the WeChat icon (hidden without WeChat); the views only the unused ActivityGuideBinding looks up and
+# the ones the code never wires (go_login, register, tryUse, try_use, wechat_login) start gone
+LAYOUTS['activity_guide'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:gravity="center" android:padding="24dp">
+        <Button android:id="@+id/login_btn" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/title_login"/>
+        <Button android:id="@+id/register_btn" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp" android:text="@string/register"/>
+        <TextView android:id="@+id/try_btn" android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_marginTop="8dp" android:padding="12dp" android:textColor="#1E88E5" android:text="Try it first"/>
+        <ImageView android:id="@+id/wechat_icon" android:layout_width="48dp" android:layout_height="48dp" android:layout_marginTop="16dp" android:src="@drawable/placeholder_image" android:contentDescription="Log in with WeChat"/>
+        %s
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+''' % '\n        '.join(_GONE % v for v in (
+    ('LinearLayout', 'buttonsLayout'), ('ImageView', 'contentImg'), ('Button', 'go_login'), ('TextView', 'register'),
+    ('TextView', 'tryUse'), ('TextView', 'try_use'), ('ImageView', 'wechatLogin'), ('ImageView', 'wechat_login')))
+# NormalCellWithIcon (a ConstraintLayout that inflates layout 2131493360 into itself): one row of icon (hidden when
+# the layout gives none), title (the cell's text attribute), the sub text (shown once the code sets it), the trailing
+# arrow, then the divider; the slots that no built code looks up start gone
+LAYOUTS['layout_normal_cell_with_icon'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" app:layout_constraintTop_toTopOf="parent" app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp" android:orientation="horizontal" android:gravity="center_vertical" android:paddingStart="16dp" android:paddingEnd="16dp">
+        <ImageView android:id="@+id/icon_view" android:layout_width="24dp" android:layout_height="24dp" android:layout_marginEnd="12dp" android:contentDescription="Icon"/>
+        <TextView android:id="@+id/text_view" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textSize="16sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/sub_text_view" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingStart="8dp" android:paddingEnd="8dp" android:maxWidth="160dp" android:singleLine="true" android:ellipsize="end" android:textColor="#757575" android:visibility="gone"/>
+        <ImageView android:id="@+id/tralling_icon_view" android:layout_width="16dp" android:layout_height="16dp" android:src="@drawable/placeholder_image" android:contentDescription="Open"/>
+    </LinearLayout>
+    <View android:id="@+id/divider_view" android:layout_width="match_parent" android:layout_height="1dp" android:background="#E0E0E0"/>
+    %s
+</LinearLayout>
+''' % '\n    '.join(_GONE % v for v in (('ImageView', 'arrow'), ('ImageView', 'icon'), ('View', 'line'), ('TextView', 'sub_text'), ('TextView', 'text')))
+_CELL = '<com.alvivel.android.student.view.NormalCellWithIcon android:id="@+id/%s" android:layout_width="match_parent" android:layout_height="wrap_content" app:normal_cell_with_icon_03_text="%s"/>'
+# A14 (SettingActivity via ActivitySettingBinding): every row is titled for the screen its tap opens; the terms line
+# (its box hidden by the code) before the filing link, the version and log out
+LAYOUTS['activity_setting'] = '''<?xml version="1.0" encoding="utf-8"?>
+<ScrollView xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+        %s
+        <TextView android:id="@+id/switch_account" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp" android:gravity="center_vertical" android:paddingStart="16dp" android:paddingEnd="16dp" android:textSize="16sp" android:textColor="#212121" android:text="Switch account"/>
+        %s
+        <com.alvivel.android.student.view.TermsEntryView android:id="@+id/setting_terms" android:layout_width="match_parent" android:layout_height="wrap_content" android:paddingStart="8dp"/>
+        <TextView android:id="@+id/link_beian" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="16dp" android:textColor="#1E88E5" android:text="Filing information"/>
+        <TextView android:id="@+id/app_version" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:padding="8dp" android:textColor="#757575"/>
+        <TextView android:id="@+id/logout" android:layout_width="match_parent" android:layout_height="wrap_content" android:minHeight="48dp" android:gravity="center" android:textSize="16sp" android:textColor="#E53935" android:text="Log out"/>
+    </LinearLayout>
+</ScrollView>
+''' % ('\n        '.join(_CELL % v for v in (('user_info', 'Profile'), ('user_clazz', 'My classes'), ('user_visa', 'Learning cards'),
+                                         ('change_password', 'Change password'), ('bind_account', 'Account binding'),
+                                         ('safe_center', 'Safety centre'))),
+       '\n        '.join(_CELL % v for v in (('check_update', 'Check for updates'), ('clean_cache', 'Clear cache'),
+                                         ('personal_info', 'Personal information'), ('third_party_info', 'Third-party information'))))
+# A13 (UserInfoActivity via NormalCellsBinding, whose root is the LinearLayout it casts): the rows scroll; avatar and
+# photo rows (first_layout, second_layout take the taps), then names, gender, birthday and the account; the ids only the
+# left-out UserInfoActivity_ViewBinding looks up start gone
+LAYOUTS['test_activity_normal_cells'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <ScrollView android:layout_width="match_parent" android:layout_height="match_parent">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+            <LinearLayout android:id="@+id/first_layout" android:layout_width="match_parent" android:layout_height="64dp" android:orientation="horizontal" android:gravity="center_vertical" android:paddingStart="16dp" android:paddingEnd="16dp">
+                <TextView android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textSize="16sp" android:textColor="#212121" android:text="@string/avatar_dialog_title"/>
+                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar_image" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/avatar_dialog_title"/>
+            </LinearLayout>
+            <LinearLayout android:id="@+id/second_layout" android:layout_width="match_parent" android:layout_height="64dp" android:orientation="horizontal" android:gravity="center_vertical" android:paddingStart="16dp" android:paddingEnd="16dp">
+                <TextView android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:textSize="16sp" android:textColor="#212121" android:text="Photo"/>
+                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/second_avatar" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Photo"/>
+            </LinearLayout>
+            %s
+            <View android:id="@+id/divider" android:layout_width="match_parent" android:layout_height="8dp" android:background="#F5F5F5"/>
+            <com.alvivel.android.student.view.NormalCellWithIcon android:id="@+id/fifth_cell" android:layout_width="match_parent" android:layout_height="wrap_content" app:normal_cell_with_icon_03_text="@string/passport_id" app:normal_cell_with_icon_00_trailing_icon_visible="true"/>
+            %s
+        </LinearLayout>
+    </ScrollView>
+</LinearLayout>
+''' % ('\n            '.join(_CELL % v for v in (('second_cell', '@string/change_chinese_name'), ('third_cell', '@string/change_english_name'),
+                                             ('fourth_cell', 'Gender'), ('first_cell', 'Birthday'))),
+       '\n            '.join(_GONE % v for v in (
+           ('com.alvivel.android.student.view.NormalCellWithIcon', 'birthday'), ('com.alvivel.android.student.view.NormalCellWithIcon', 'chinese_name'),
+           ('com.alvivel.android.student.view.NormalCellWithIcon', 'english_name'), ('com.alvivel.android.student.view.NormalCellWithIcon', 'gender'),
+           ('LinearLayout', 'icon_layout'), ('TextView', 'icon_picture'), ('com.alvivel.android.student.view.NormalCellWithIcon', 'passport_id'),
+           ('de.hdodenhof.circleimageview.CircleImageView', 'user_icon'), ('de.hdodenhof.circleimageview.CircleImageView', 'user_picture'))))
+# A4/A7/A14 (R.layout.form: SetPasswordActivity, ResetPasswordActivity, ChangePasswordActivity): each field says what
+# goes in it (SetPasswordActivity words the new one itself); email_input is the old password, phone_input the new
+# one, name_input its confirmation
+for _id, _hint in (('email_input', 'Old password'), ('phone_input', 'New password'), ('name_input', 'Confirm the new password')):
+    LAYOUTS['form'] = LAYOUTS['form'].replace('android:id="@+id/%s" ' % _id, 'android:id="@+id/%s" app:base_alo7_edit_text_00_hint="%s" ' % (_id, _hint))
+# A8 (NoviceWelcomeActivity via RadioFormBinding): the fields take their hints through BaseAlo7EditText's attribute (a
+# frame ignores android:hint); the picture and the notice only the binding looks up start gone, so Done stays on screen
+LAYOUTS['view_student_info_form'] = (LAYOUTS['view_student_info_form']
+    .replace('xmlns:android="http://schemas.android.com/apk/res/android" ', 'xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" ', 1)
+    .replace('android:hint=', 'app:base_alo7_edit_text_00_hint=')
+    .replace('android:id="@+id/labelImg" ', 'android:id="@+id/labelImg" android:visibility="gone" ')
+    .replace('android:id="@+id/btChoose" ', 'android:id="@+id/btChoose" android:visibility="gone" '))
+# A16 (ModifyPhoneActivity via EditTextFormBinding, root the ConstraintLayout it casts): the current phone, the new
+# phone and its code, the error, and the submit button, worded for what onConfirmButtonClick does; tvNextStep (the
+# binding's titleText) is set and read by nothing, so it starts gone
+LAYOUTS['view_dubbing_source_form'] = '''<?xml version="1.0" encoding="utf-8"?>
+<androidx.constraintlayout.widget.ConstraintLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="16dp">
+        <TextView android:id="@+id/tvNextStep" android:layout_width="wrap_content" android:layout_height="wrap_content" android:visibility="gone"/>
+        <TextView android:id="@+id/tvInputHint" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingBottom="12dp" android:textColor="#757575"/>
+        <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/inputOne" android:layout_width="match_parent" android:layout_height="wrap_content"/>
+        <com.alvivel.android.student.view.BaseAlo7EditText android:id="@+id/inputTwo" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp"/>
+        <TextView android:id="@+id/tvInputError" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#E53935"/>
+        <Button android:id="@+id/btConfirm" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="@string/confirm"/>
+    </LinearLayout>
+</androidx.constraintlayout.widget.ConstraintLayout>
+'''
+# A25 (VisaListActivity via RecyclerPanelBinding): the list takes the page; the empty state's picture, text and
+# "add a card" button belong to contentLayout, which the code shows for an empty list and hides otherwise, so it
+# starts gone; the views only the left-out VisaListActivity_ViewBinding looks up are left out (their empty_layout
+# and empty_text ids would shadow the page frame's)
+LAYOUTS['recycler_panel'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent">
+    <androidx.recyclerview.widget.RecyclerView android:id="@+id/recycler_view_08be" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    <LinearLayout android:id="@+id/content_layout_023a" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:gravity="center_horizontal" android:padding="24dp" android:visibility="gone">
+        <ImageView android:id="@+id/icon_image_0239" android:layout_width="96dp" android:layout_height="96dp" android:src="@drawable/placeholder_image" android:contentDescription="No cards"/>
+        <TextView android:id="@+id/title_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#757575"/>
+        <Button android:id="@+id/action_button_0235" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+    </LinearLayout>
+</FrameLayout>
+'''
+# A25 (VisaAddActivity.showVisaDialog inflates layout 2131493414 into the confirm dialog): its own content, the name
+# tip, the card's name and period and the last recharge (shown by the code when there is one); under the name
+# activity_visa_add it was the unused ActivityVisaAddBinding's whole add-card screen
+FIXED_NAMES[('layout', 2131493414)] = 'dialog_visa_confirm'
+LAYOUTS['dialog_visa_confirm'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="8dp">
+    <TextView android:id="@+id/name_tip" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#757575"/>
+    <TextView android:id="@+id/visa_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textSize="16sp" android:textColor="#212121"/>
+    <TextView android:id="@+id/visa_period" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#333333"/>
+    <TextView android:id="@+id/last_recharge" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#757575" android:visibility="gone"/>
+</LinearLayout>
+'''
+# A25 (VisaConfirmActivity via ResultDialogBinding): the binding's button (2131298414, action_button_086e; the name
+# action_button is BuySuccessActivity's, 2131296523) activates the card and says so. The page reads top down: whom it
+# is for, the card, its period, course and description, the start date with its change link, the button; the views
+# only the left-out VisaConfirmActivity_ViewBinding looks up are left out
+LAYOUTS['result_dialog'] = '''<?xml version="1.0" encoding="utf-8"?>
+<RelativeLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <ScrollView android:layout_width="match_parent" android:layout_height="match_parent">
+        <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="16dp">
+            <TextView android:id="@+id/text_six" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#757575"/>
+            <TextView android:id="@+id/text_four_0875" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textSize="18sp" android:textColor="#212121"/>
+            <TextView android:id="@+id/text_three_0874" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#333333"/>
+            <TextView android:id="@+id/text_one_0872" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#333333"/>
+            <TextView android:id="@+id/title_text_0870" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#333333"/>
+            <View android:id="@+id/divider" android:layout_width="match_parent" android:layout_height="1dp" android:layout_marginTop="8dp" android:layout_marginBottom="8dp" android:background="#E0E0E0"/>
+            <TextView android:id="@+id/text_two_0873" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="4dp" android:textColor="#333333"/>
+            <TextView android:id="@+id/text_five" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#1E88E5"/>
+            <Button android:id="@+id/action_button_086e" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="16dp" android:text="@string/immediate_activation"/>
+        </LinearLayout>
+    </ScrollView>
+</RelativeLayout>
+'''
+# texts worded for where the code shows them: the toast after the delete code is sent (UnregisterAccountActivity,
+# the phone it went to) and a class code of the wrong length (BaseAlo7EditText's CLASS_NO rule: 8 characters)
+STRINGS.update({'link_autumn_account_message': 'A code was sent to %1$s.',
+                'app_register_small_group_app_error_hint': 'A class code has 8 characters.'})
+# A4/A5 (LoginActivity.setupSmsMode): the status line under the code field before a code is sent; the field's own
+# "Send code" sends it, the line itself takes no tap
+STRINGS['retrieve_password_get_code'] = 'Tap "Send code" to get a code by SMS.'
+# A10/A14/A19/A22 (MineFragment's top bar): scan, messages and settings are drawn white, so they show on the header
+# picture and on the blue bar that fades in over it (the same placeholder grey as the header hid them)
+for _id in ('start_icon', 'end_icon', 'bottom_image'):
+    LAYOUTS['refresh_scroll'] = LAYOUTS['refresh_scroll'].replace('android:id="@+id/%s" ' % _id, 'android:id="@+id/%s" android:tint="#FFFFFF" ' % _id, 1)
+# A17 (AccountSwitchActivity.showSwitchGuide): the first visit's guide tip under the highlighted add-account avatar
+LAYOUTS['guide_switch_account'] = '''<?xml version="1.0" encoding="utf-8"?>
+<TextView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textSize="16sp" android:textColor="#FFFFFF" android:text="Tap here to log in to another account."/>
+'''
+# A25 (VisaListActivity's title bar action "Add a card": green text on this background): a light pill with a green edge
+DRAWABLES['button_green_rounded'] = '''<?xml version="1.0" encoding="utf-8"?>
+<shape xmlns:android="http://schemas.android.com/apk/res/android" android:shape="rectangle"><solid android:color="#E8F5E9"/><stroke android:width="1dp" android:color="#43A047"/><corners android:radius="16dp"/><padding android:left="8dp" android:right="8dp" android:top="4dp" android:bottom="4dp"/></shape>
+'''
+# A27 (FAQActivity.showStatusMessageStyle(contact_us, colour, dimen 2131165288)): the size of the title bar's
+# "Contact us" action, a plain text size (its value was read from its generated name as 68dp, which covered the bar)
+FIXED_NAMES[('dimen', 2131165288)] = 'title_action_text_size'
+DIMENS = dict(globals().get('DIMENS', {}))
+DIMENS['title_action_text_size'] = '14sp'
+# A23/B24 (home/FindSectionFragment, the find tab's practice card): two tiles side by side, each the container that
+# takes the tap with its picture and words inside it (self-study with its course or "choose a course"; the error
+# bank with its count); the card shows once there is a user; the custom tile only the unused
+# FindFragmentItemPracticeBinding looks up starts gone
+LAYOUTS['find_fragment_item_practice'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+    <LinearLayout android:id="@+id/practice_root" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:padding="8dp" android:visibility="gone">
+        <RelativeLayout android:id="@+id/practice_container_one" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:layout_marginEnd="4dp" android:padding="8dp" android:background="#FFFFFF">
+            <ImageView android:id="@+id/practice_container_one_img" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/selfstudy"/>
+            <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_toEndOf="@id/practice_container_one_img" android:paddingStart="8dp" android:orientation="vertical">
+                <TextView android:id="@+id/practice_container_one_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121" android:text="@string/selfstudy"/>
+                <TextView android:id="@+id/practice_container_one_extra" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575" android:visibility="gone"/>
+                <TextView android:id="@+id/practice_container_one_select" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5" android:text="@string/choose_another_course"/>
+            </LinearLayout>
+        </RelativeLayout>
+        <RelativeLayout android:id="@+id/practice_container_two" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:layout_marginStart="4dp" android:padding="8dp" android:background="#FFFFFF">
+            <ImageView android:id="@+id/practice_container_two_img" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="@string/error_bank"/>
+            <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:layout_toEndOf="@id/practice_container_two_img" android:paddingStart="8dp" android:orientation="vertical">
+                <TextView android:id="@+id/practice_container_two_title" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121" android:text="@string/error_bank"/>
+                <TextView android:id="@+id/practice_container_two_extra" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+            </LinearLayout>
+        </RelativeLayout>
+    </LinearLayout>
+    <RelativeLayout android:id="@+id/rl_custom" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone">
+        <ImageView android:id="@+id/iv_custom" android:layout_width="0dp" android:layout_height="0dp"/>
+        <TextView android:id="@+id/tv_custom_title" android:layout_width="0dp" android:layout_height="0dp"/>
+        <TextView android:id="@+id/tv_custom_count" android:layout_width="0dp" android:layout_height="0dp"/>
+    </RelativeLayout>
+</LinearLayout>
+'''
+# A18/A19 (Alo7Dialog.setItems, the join-a-class confirm): the list may be as wide as the dialog's content (300dp less
+# its padding; the name's generated 48dp broke the class name a few letters a line); one row is the icon beside the
+# name over its detail
+DIMENS['dialog_list_max_width'] = '268dp'
+LAYOUTS['dialog_list_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical">
+    <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/left_icon" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Icon"/>
+    <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:paddingStart="12dp" android:orientation="vertical">
+        <TextView android:id="@+id/main_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/sub_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# A22 (ClazzActivityMessageListActivity via LoadMoreListBinding, root the LinearLayout it casts): the messages fill the
+# page inside the load-more layout; the empty page (its picture and text) shows only when the code finds no messages;
+# the binding's load button, which the screen never uses, starts gone
+LAYOUTS['load_more_list_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    <LinearLayout android:id="@+id/empty_page" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:gravity="center_horizontal" android:padding="24dp" android:visibility="gone">
+        <ImageView android:id="@+id/empty_icon" android:layout_width="96dp" android:layout_height="96dp" android:src="@drawable/placeholder_image" android:contentDescription="No messages"/>
+        <TextView android:id="@+id/empty_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#757575"/>
+    </LinearLayout>
+    <com.alvivel.android.library.view.LoadMoreLayout android:id="@+id/loadmore" android:layout_width="match_parent" android:layout_height="0dp" android:layout_weight="1">
+        <com.alvivel.android.library.view.recyclerview.Alo7RecyclerView android:id="@+id/list_view" android:layout_width="match_parent" android:layout_height="match_parent"/>
+    </com.alvivel.android.library.view.LoadMoreLayout>
+    <Button android:id="@+id/dasf_load_button" android:layout_width="0dp" android:layout_height="0dp" android:visibility="gone"/>
+</LinearLayout>
+'''
+# A22 (ClazzActivityMessageHolder): one message, the type icon with the unread dot, then title, content and time, and
+# the arrow of the messages that open something
+LAYOUTS['layout_item_clazz_activity_message'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical" android:padding="12dp" android:background="#FFFFFF">
+    <FrameLayout android:layout_width="40dp" android:layout_height="40dp">
+        <ImageView android:id="@+id/im_icon" android:layout_width="40dp" android:layout_height="40dp" android:src="@drawable/placeholder_image" android:contentDescription="Message type"/>
+        <View android:id="@+id/dot_view" android:layout_width="8dp" android:layout_height="8dp" android:layout_gravity="top|end" android:background="#F44336" android:visibility="gone"/>
+    </FrameLayout>
+    <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:paddingStart="12dp" android:paddingEnd="8dp" android:orientation="vertical">
+        <TextView android:id="@+id/title_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+        <TextView android:id="@+id/content_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#424242"/>
+        <TextView android:id="@+id/message_time_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="12sp" android:textColor="#757575"/>
+    </LinearLayout>
+    <ImageView android:id="@+id/arrow_icon" android:layout_width="16dp" android:layout_height="16dp" android:src="@drawable/placeholder_image" android:contentDescription="Open"/>
+</LinearLayout>
+'''
+# A17 (AccountSwitchActivity): the switcher's first child, the add-account avatar, says what its tap does
+LAYOUTS['circle_avatar'] = LAYOUTS['circle_avatar'].replace(
+    '<de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar_primary" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Add account"/>',
+    '<LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" android:gravity="center_horizontal">\n'
+    '                <de.hdodenhof.circleimageview.CircleImageView android:id="@+id/avatar_primary" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="Add account"/>\n'
+    '                <TextView android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#1E88E5" android:text="Add account"/>\n'
+    '            </LinearLayout>', 1)
+# A24 (AbilityEvaluationEntryActivity via ScrollButtonsBinding, root the ScrollView it casts): the message over the
+# test button (which the code re-words while the test must wait) with the lock picture the code shows without a
+# learning card; the report button sits in the right frame, which the code shows once there is an earlier test; the
+# views only the left-out AbilityEvaluationEntryActivity_ViewBinding looks up are left out
+LAYOUTS['scroll_buttons'] = '''<?xml version="1.0" encoding="utf-8"?>
+<ScrollView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:padding="16dp">
+        <TextView android:id="@+id/message_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingBottom="16dp" android:textSize="16sp" android:textColor="#212121"/>
+        <FrameLayout android:id="@+id/left_frame" android:layout_width="match_parent" android:layout_height="wrap_content">
+            <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical">
+                <Button android:id="@+id/first_button" android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:text="Take the test"/>
+                <ImageView android:id="@+id/image_view" android:layout_width="24dp" android:layout_height="24dp" android:layout_marginStart="8dp" android:src="@drawable/placeholder_image" android:contentDescription="Needs a learning card" android:visibility="gone"/>
+            </LinearLayout>
+        </FrameLayout>
+        <FrameLayout android:id="@+id/right_frame" android:layout_width="match_parent" android:layout_height="wrap_content" android:layout_marginTop="8dp" android:visibility="gone">
+            <Button android:id="@+id/second_button" android:layout_width="match_parent" android:layout_height="wrap_content" android:text="View report"/>
+        </FrameLayout>
+    </LinearLayout>
+</ScrollView>
+'''
+# A26 (OperationEventAdapter/OperationEventHolder): one event, its cover beside its state icon and introduction; the
+# mark the code shows over an event that takes no tap starts gone
+LAYOUTS['item_operation_event'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical" android:padding="12dp" android:background="#FFFFFF">
+    <ImageView android:id="@+id/event_cover" android:layout_width="96dp" android:layout_height="64dp" android:scaleType="centerCrop" android:src="@drawable/placeholder_image" android:contentDescription="Event cover"/>
+    <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:paddingStart="12dp" android:orientation="vertical">
+        <ImageView android:id="@+id/event_state_icon" android:layout_width="24dp" android:layout_height="24dp" android:contentDescription="Event state"/>
+        <TextView android:id="@+id/introduction_text" android:layout_width="wrap_content" android:layout_height="wrap_content" android:paddingTop="4dp" android:textColor="#212121"/>
+        <TextView android:id="@+id/mark_clickable" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575" android:text="Not open" android:visibility="gone"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# A27 (Alo7TextBox, the feedback form's description; a LinearLayout that inflates this into itself): the one field the
+# box reads, worded, over its count and limit on one line; the second field and counts that nothing reads are left out
+# (a user could type into them; the second field's id, text_box, is the box's own in scroll_form)
+LAYOUTS['view_alo7_text_box'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">
+    <EditText android:id="@+id/edit" android:layout_width="match_parent" android:layout_height="wrap_content" android:minLines="3" android:gravity="top|start" android:padding="8dp" android:textColor="#212121" android:hint="@string/feedback_describe_problem"/>
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="end">
+        <TextView android:id="@+id/count" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        <TextView android:id="@+id/limit" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+    </LinearLayout>
+</LinearLayout>
+'''
+# A16 (SafeCenterActivity): the two rows, each titled for the screen its tap opens; the delete-account entry was an
+# empty text, which no one could see
+LAYOUTS['activity_account_security'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" xmlns:app="http://schemas.android.com/apk/res-auto" android:layout_width="match_parent" android:layout_height="match_parent" android:orientation="vertical" android:background="#FFFFFF">
+    %s
+</LinearLayout>
+''' % '\n    '.join(_CELL % v for v in (('cell_phone', '@string/change_phone_num'), ('cell_unregister_account', 'Delete account')))
+# A18 (ClazzListActivity's empty header, shown while no class is ongoing): picture, hint and the join button; the views
+# only the left-out ClazzListActivity_ViewBinding looks up are left out
+LAYOUTS['view_empty_layout'] = '''<?xml version="1.0" encoding="utf-8"?>
+<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical" android:gravity="center_horizontal" android:padding="16dp" android:background="#FFFFFF">
+    <ImageView android:id="@+id/img_icon" android:layout_width="64dp" android:layout_height="64dp" android:src="@drawable/placeholder_image" android:contentDescription="No class"/>
+    <TextView android:id="@+id/tv_hint" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="8dp" android:textColor="#757575"/>
+    <Button android:id="@+id/btn_empty" android:layout_width="wrap_content" android:layout_height="wrap_content"/>
+</LinearLayout>
+'''
+# A18 (ClazzAdapter/ClazzHolder): one class, its icon beside its name with the type mark, code and school, the quit
+# button (shown by the code for classes that can be quit), and the mask the code lays over a finished class
+LAYOUTS['layout_item_clazz'] = '''<?xml version="1.0" encoding="utf-8"?>
+<FrameLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:background="#FFFFFF">
+    <LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical" android:padding="12dp">
+        <ImageView android:id="@+id/clazz_icon" android:layout_width="48dp" android:layout_height="48dp" android:src="@drawable/placeholder_image" android:contentDescription="Class"/>
+        <LinearLayout android:layout_width="0dp" android:layout_height="wrap_content" android:layout_weight="1" android:paddingStart="12dp" android:orientation="vertical">
+            <LinearLayout android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="horizontal" android:gravity="center_vertical">
+                <TextView android:id="@+id/clazz_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textSize="16sp" android:textColor="#212121"/>
+                <ImageView android:id="@+id/clazz_type" android:layout_width="16dp" android:layout_height="16dp" android:layout_marginStart="4dp" android:contentDescription="Class type"/>
+            </LinearLayout>
+            <TextView android:id="@+id/clazz_code" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+            <TextView android:id="@+id/school_name" android:layout_width="wrap_content" android:layout_height="wrap_content" android:textColor="#757575"/>
+        </LinearLayout>
+        <ImageView android:id="@+id/quit_clazz" android:layout_width="32dp" android:layout_height="32dp" android:padding="4dp" android:src="@drawable/placeholder_image" android:contentDescription="Leave the class"/>
+    </LinearLayout>
+    <View android:id="@+id/finished_mask" android:layout_width="match_parent" android:layout_height="match_parent" android:background="#80FFFFFF" android:visibility="gone"/>
+</FrameLayout>
+'''
+# A23/B24 (FindBannerFragment.showGuide: the first visit's guide tip, layout 2131493171, under the highlighted channels):
+# a few white words on the guide's dimmed screen (it was a white page with an empty text over the tab)
+LAYOUTS['fragment_find_banner_0133'] = '''<?xml version="1.0" encoding="utf-8"?>
+<TextView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textSize="16sp" android:textColor="#FFFFFF" android:text="Tap a channel to explore it."/>
+'''
+# A22 (ClazzActivityMessageListActivity: setLoadingEndView(R.layout.load_end_item)): the list's end line; the views of
+# the left-out ClazzActivityMessageListActivity_ViewBinding it held are left out
+LAYOUTS['load_end_item'] = '''<?xml version="1.0" encoding="utf-8"?>
+<TextView xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="match_parent" android:layout_height="wrap_content" android:gravity="center" android:padding="12dp" android:textColor="#9E9E9E" android:text="No more messages"/>
+'''
+
 # ---------------------------------------------------------------------------------------------------------
 # issue 27c
 # B1/B4 the guides that a first visit lays over the course tab (DialogUtil2, a dialog of FullScreenDialogStyle that
@@ -3676,10 +4465,3 @@ LAYOUTS['item_package'] = LAYOUTS['item_package'].replace(
 # B11 the packages grid's spacing (PackageGridActivity, GridSpacingItemDecoration) was 121dp, read from the number in
 # its generated name: two 99 px cells with the name wrapped and the stars cut off
 DIMENS['package_grid_activity_0121'] = '8dp'
-# B27 the "more" menu of a work's page (DubbingWorkDetailActivity, CheckInDubbingWorkDetailActivity): its one entry,
-# tv_report (MenuTitleBarBinding); the other views that stood in it belong to the page and showed as a blank popup
-LAYOUTS['menu_title_bar'] = '''<?xml version="1.0" encoding="utf-8"?>
-<LinearLayout xmlns:android="http://schemas.android.com/apk/res/android" android:layout_width="wrap_content" android:layout_height="wrap_content" android:orientation="vertical" android:background="#FFFFFF" android:elevation="4dp">
-    <TextView android:id="@+id/tv_report" android:layout_width="wrap_content" android:layout_height="wrap_content" android:padding="12dp" android:textColor="#212121"/>
-</LinearLayout>
-'''

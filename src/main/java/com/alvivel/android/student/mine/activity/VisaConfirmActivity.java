@@ -191,7 +191,7 @@ public class VisaConfirmActivity extends BaseBindingActivity<ResultDialogBinding
         if (v.getId() == R.id.text_five) {
             LogCollector.event(getPageName() + ".change_date_click", null);
             showDatePicker();
-        } else if (v.getId() == R.id.action_button) {
+        } else if (v == getBinding().actionButton) {
             activateVisa();
         }
     }
