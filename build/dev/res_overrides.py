@@ -4465,3 +4465,10 @@ LAYOUTS['item_package'] = LAYOUTS['item_package'].replace(
 # B11 the packages grid's spacing (PackageGridActivity, GridSpacingItemDecoration) was 121dp, read from the number in
 # its generated name: two 99 px cells with the name wrapped and the stars cut off
 DIMENS['package_grid_activity_0121'] = '8dp'
+
+# issue 27d: sizes that took their value from the number in their name. The find tab's banner indicators
+# (FindBannerFragment: slider gap and radius; the radius is also AwjLessonDetailActivity's popup margin) and
+# the daily knowledge share image's width (DailyKnowledgeActivity.shareAsImage)
+DIMENS['banner_view_pager_auto_play_0285'] = '4dp'
+DIMENS['banner_view_pager_auto_play_0316'] = '4dp'
+DIMENS['daily_knowledge_activity_0158'] = '320dp'
