@@ -236,7 +236,7 @@ public final class DubbingTestSupport {
      * A finger's pull on the list, down from its top (direction 1) or up from its end (-1): it
      * first drags the list there, then drags once more, each drag a touch through the window.
      */
-    static void pull(View list, int direction) throws InterruptedException {
+    public static void pull(View list, int direction) throws InterruptedException {
         for (int i = 0; i < 30 && list.canScrollVertically(-direction); i++) {
             drag(list, direction);
         }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.dubbing.activity.DubbingCenterActivity;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.course.LessonTestSupport;
@@ -31,6 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.TaskAdapter;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 import backend.BackendServer;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
@@ -100,6 +104,17 @@ public class HomeTabsTest {
         List<StudentTask> tasks = adapter.getData();
         assertEquals(1, tasks.size());
         assertEquals("h8001", tasks.get(0).getBusinessId());
+        // a finger's pull from the top of the list starts its reload, as on the dubbing columns that share the base
+        final boolean[] reloads = {false};
+        ((PtrFrameLayout) recycler.getParent()).addPtrUIHandler(new PtrUIHandler() {
+            public void onUIReset(PtrFrameLayout frame) { }
+            public void onUIRefreshPrepare(PtrFrameLayout frame) { }
+            public void onUIRefreshBegin(PtrFrameLayout frame) { reloads[0] = true; }
+            public void onUIRefreshComplete(PtrFrameLayout frame, boolean isLoadMore) { }
+            public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) { }
+        });
+        DubbingTestSupport.pull(recycler, 1);
+        assertTrue("the pull reloads the tasks", reloads[0]);
 
         tap(LessonTestSupport.waitForRow(recycler, "Unit 1 Words"));
         Intent next = shadowOf(list).getNextStartedActivity();
