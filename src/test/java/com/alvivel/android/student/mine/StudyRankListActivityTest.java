@@ -2,7 +2,9 @@ package com.alvivel.android.student.mine;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewParent;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +49,13 @@ public class StudyRankListActivityTest {
     private static MainActivity meTab() throws Exception {
         MainActivity home = signIn();
         tap(home.findViewById(R.id.bottom_action_me));
+        settle();
+        // the page is read from its top, as a finger flings it back there: scrolled, its cards pass under the title bar's icons
+        for (ViewParent page = home.findViewById(R.id.tv_rank).getParent(); page instanceof View; page = page.getParent()) {
+            if (page instanceof NestedScrollView) {
+                ((NestedScrollView) page).scrollTo(0, 0);
+            }
+        }
         settle();
         return home;
     }
