@@ -52,9 +52,10 @@ public class ChooseFreeCourseFragment extends AbsChooseCourseFragment {
 
         try {
             // This query has no lifecycle binding and no error handler; the try only covers setup.
+            // The cache is read as the fragment starts, so its courses are shown before the network's reply,
+            // which refreshCourses asks for next; read later, a cache without the courses emptied the list.
             CategoryManager.getInstance()
                            .queryByIdAsync(categoryId)
-                           .subscribeOn(Schedulers.io())
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(new Consumer<Category>() {
                                @Override
