@@ -102,6 +102,7 @@ public class AudioAlbumTest {
 
         AudioItemListActivity album = Robolectric.buildActivity(AudioItemListActivity.class, next).setup().get();
         RecyclerView tracks = album.findViewById(R.id.audio_recycler_view);
+        rowsFit(tracks, "Plays:", "Hello Song", "Goodbye Song");
         tap(waitForRow(tracks, "Goodbye Song"));
         Intent play = shadowOf(album).getNextStartedActivity();
         assertNotNull("a track opens", play);
@@ -141,6 +142,15 @@ public class AudioAlbumTest {
         assertEquals(1.5f, MusicPlayerFacade.getSpeed(), 0f);
         assertTrue(shows(track.findViewById(R.id.speed), "1.5x"));
 
+        // back in the album, the playing track reopens on its player
+        track.onBackPressed();
+        tap(waitForRow(tracks, "Hello Song"));
+        track = Robolectric.buildActivity(AudioItemDetailActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && !shows(track.findViewById(R.id.tv_name), "Hello Song"); i++) {
+            settle();
+        }
+        assertTrue("the reopened track shows its player", shows(track.findViewById(R.id.tv_name), "Hello Song"));
+
         tap(track.findViewById(R.id.stop));
         assertFalse("stop stops", MusicPlayerFacade.isPlaying());
     }
@@ -161,6 +171,25 @@ public class AudioAlbumTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** As the phone lays the list out, the named rows are wholly on screen together, each count worded by the label. */
+    static void rowsFit(RecyclerView list, String label, String... names) throws InterruptedException {
+        waitForRow(list, names[names.length - 1]);
+        list.requestLayout();
+        settle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (String name : names) {
+            boolean whole = false;
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View row = list.getChildAt(c);
+                whole |= shows(row, name) && row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight();
+            }
+            assertTrue(name + " is wholly on screen", whole);
+        }
+        for (String name : names) {
+            assertTrue(name + "'s count is worded", shows(waitForRow(list, name), label));
+        }
     }
 
     static boolean shows(View view, String text) {
