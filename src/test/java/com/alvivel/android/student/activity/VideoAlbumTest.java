@@ -63,6 +63,7 @@ public class VideoAlbumTest {
 
         VideoItemListActivity album = Robolectric.buildActivity(VideoItemListActivity.class, next).setup().get();
         RecyclerView videos = album.findViewById(R.id.recyclerView);
+        AudioAlbumTest.rowsFit(videos, "Views:", "Episode 1", "Episode 2");
         tap(waitForRow(videos, "Episode 2"));
         Intent play = shadowOf(album).getNextStartedActivity();
         assertNotNull("a video opens", play);
