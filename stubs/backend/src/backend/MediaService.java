@@ -2,7 +2,8 @@
  * Stand-in for the app's backend: the content albums of the student API (ASApiService) — audio
  * albums (listening, picture books, by tag), video albums, one album with its items, one item —
  * seeded from data/media.json, for signed-in students. The items' media files (url, pdfUrl: paths
- * under media/, files in data/media) are answered as this server's addresses.
+ * under media/, files in data/media) are answered as this server's addresses. The item pages'
+ * web introduction (media-library/detail?resourceId=) shows the item's name and its album.
  */
 package backend;
 
@@ -43,6 +44,7 @@ class MediaService {
     route(server, "v2/appcontent/videos/albums/([^/]+)", request -> album(request, "VIDEO"));
     route(server, "v2/appcontent/audios/item/([^/]+)", request -> item(request.groups[0]));
     route(server, "v2/appcontent/videos/item/([^/]+)", request -> item(request.groups[0]));
+    server.route("GET", "media-library/detail", this::introduction);
   }
 
   /** Content is for signed-in students: a call without a live access token is refused. */
@@ -167,6 +169,19 @@ class MediaService {
     body.addProperty("success", true);
     body.add("data", answer);
     return json(200, body);
+  }
+
+  /** The web page of an item's introduction: its name and the album it belongs to. */
+  private Reply introduction(Request request) {
+    for (JsonElement element : albums) {
+      for (JsonElement item : element.getAsJsonObject().getAsJsonArray("resources")) {
+        if (String.valueOf(request.get("resourceId")).equals(text(item.getAsJsonObject(), "id"))) {
+          return new Reply(200, "<html><body><h3>" + text(item.getAsJsonObject(), "name") + "</h3><p>"
+              + text(element.getAsJsonObject(), "name") + "</p></body></html>").header("Content-Type", "text/html");
+        }
+      }
+    }
+    return error(404, "error.common.not_found", "no item " + request.get("resourceId"));
   }
 
   private Reply item(String id) {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B15, the item page: a video opened from its album shows the album's introduction page for that video. */
+/** Job B15, the item page: a video opened from its album shows, under the player, the introduction page that names it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoItemDetailTest extends StudyTestSupport {
 
@@ -34,5 +34,9 @@ public class VideoItemDetailTest extends StudyTestSupport {
         WebView page = intro.getChildAt(0).findViewById(R.id.webview);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.endsWith("resourceId=vi1-2"));
+        assertTrue("the introduction has room under the player", intro.getHeight() > 100 * intro.getResources().getDisplayMetrics().density);
+        try (java.io.InputStream in = new java.net.URL(app.network.ApiClientBuilder.resolveBaseUrl(url)).openStream()) {
+            assertTrue("the introduction names the video", new String(in.readAllBytes()).contains("Episode 2"));
+        }
     }
 }
