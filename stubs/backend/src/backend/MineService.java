@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend: the student's own pages (classes and joining one, gold, ranks and badges, class messages, error bank).
+ * Stand-in for the app's backend: the student's own pages (classes and joining one, gold, shares, ranks and badges, class messages, error bank).
  */
 package backend;
 
@@ -35,6 +35,8 @@ class MineService {
   private final Map<String, List<String>> quitClazzIds = new HashMap<>();
   /** Every student's gold in and out, oldest first. */
   private final List<JsonObject> goldRecords = new ArrayList<>();
+  /** The shares students finished (what was shared and its id), oldest first. */
+  private final List<JsonObject> shares = new ArrayList<>();
 
   MineService(BackendServer server, Store store, Path dataDir) throws IOException {
     this.store = store;
@@ -63,6 +65,7 @@ class MineService {
     server.route("GET", "v2/shared_data/vendors/([^/]+)", request -> signedIn(request, this::getVendor));
     server.route("POST", "v2/gold/consume", request -> signedIn(request, this::consumeGold));
     server.route("GET", "v2/gold/getUserGoldJours", request -> signedIn(request, this::getGoldRecords));
+    server.route("PUT", "v2/gold/recordShare", request -> signedIn(request, this::recordShare));
     server.route("GET", "v2/messages", request -> signedIn(request, this::getMessages));
     server.route("GET", "v2/messages/([^/]+)/read", request -> signedIn(request, this::setMessageRead));
     server.route("GET", "v2/infos/study_rank_infos", request -> signedIn(request, this::getStudyRanks));
@@ -252,6 +255,20 @@ class MineService {
     info.addProperty("vendorName", text(vendor, "name"));
     record.add("additionalInfos", info);
     goldRecords.add(record);
+    return empty();
+  }
+
+  /** Keeps a share the student finished: the kind of thing shared (entityType) and its id (entityId). */
+  private Reply recordShare(Request request, Account account) {
+    if (request.get("entityType") == null || request.get("entityId") == null) {
+      return error(400, "error.common.invalid_param", "entityType and entityId are needed");
+    }
+    JsonObject share = new JsonObject();
+    share.addProperty("user_id", account.id);
+    share.addProperty("entityType", request.get("entityType"));
+    share.addProperty("entityId", request.get("entityId"));
+    share.addProperty("createdAt", OffsetDateTime.now().toString());
+    shares.add(share);
     return empty();
   }
 
