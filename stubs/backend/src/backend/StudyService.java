@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend: self-study content (AI talk, self-study, textbook audio, library
- * books, exams, daily knowledge, check-in activities, custom tasks, the gold mall), seeded from
+ * books, exams, daily knowledge, check-in activities, custom tasks, the gold mall and the accessory worn), seeded from
  * data/study.json (daily tips from data/find.json), for signed-in students. Self-study practice pages
  * (selfstudy-pages/{package}.html) post their answers back, and the units then show the results.
  * The files an answer carries go to upload addresses in the dubbing service's media store.
@@ -86,6 +86,7 @@ class StudyService {
     route(server, "GET", "v2/store/(actual|virtual)/goods_info", this::goodsInfo);
     route(server, "POST", "v2/store/(actual|virtual)/consumption", this::buy);
     route(server, "GET", "v2/store/(actual|virtual)/consumption_history", this::orders);
+    route(server, "PUT", "v2/belongings/accessories/([^/]+)/primary", this::wear);
     route(server, "GET", "v2/study/categories", this::studyCategories);
     route(server, "GET", "v2/study/categories/([^/]+)", this::studyCategory);
     route(server, "GET", "v2/study/courses/([^/]+)", this::studyCourse);
@@ -278,6 +279,7 @@ class StudyService {
         order.addProperty("url", text(goods, "url"));
         order.addProperty("role", text(goods, "role"));
         order.addProperty("customerTime", OffsetDateTime.now().toString());
+        order.addProperty("isUsing", false);
         ordersOf(account).add(0, order);
         return json(200, order);
       }
@@ -293,6 +295,28 @@ class StudyService {
       }
     }
     return json(200, page(matching, request));
+  }
+
+  /**
+   * Puts on an accessory the student has exchanged (by its accessoryId): it becomes the one in use and the
+   * student's avatar box. Put again while in use, it is taken off.
+   */
+  private Reply wear(Request request) {
+    Store.Account account = store.accountOf(request.token, "access");
+    JsonObject worn = null;
+    for (JsonObject order : ordersOf(account)) {
+      worn = worn == null && order.get("type").getAsInt() == 0 && request.groups[0].equals(text(order, "accessoryId")) ? order : worn;
+    }
+    if (worn == null) {
+      return error(404, "belongings.invalid_accessory", "the student has no accessory " + request.groups[0]);
+    }
+    boolean on = !worn.get("isUsing").getAsBoolean();
+    for (JsonObject order : ordersOf(account)) {
+      order.addProperty("isUsing", false);
+    }
+    worn.addProperty("isUsing", on);
+    account.attributes.addProperty("avatarBox", on ? text(worn, "url") : "");
+    return BackendServer.empty();
   }
 
   private JsonObject checkIn(String uuid) {

@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.course.LessonTestSupport;
@@ -13,7 +15,6 @@ import com.alvivel.android.student.helper.UserInfoHelper;
 import com.alvivel.android.student.mall.activity.BuySuccessActivity;
 import com.alvivel.android.student.mall.activity.ExchangeHistoryActivity;
 import com.alvivel.android.student.mall.activity.GoodsDetailActivity;
-import com.alvivel.android.student.mall.activity.ExchangeHistoryActivity;
 import com.alvivel.android.student.mall.activity.MallActivity;
 import com.alvivel.android.student.mine.activity.GoldRecordActivity;
 
@@ -71,8 +72,10 @@ public class MallTest extends StudyTestSupport {
         Intent done = next(goods);
         assertEquals(BuySuccessActivity.class.getName(), done.getComponent().getClassName());
         BuySuccessActivity success = open(BuySuccessActivity.class, done);
-        touch(shown(success.getWindow().getDecorView(), "Done"));
-        assertTrue("done goes back", success.isFinishing());
+        touch(shown(success.getWindow().getDecorView(), "Use now"));
+        assertEquals(success.getString(R.string.decoration_applied), toastText());
+        assertTrue("the frame is put on and the screen closes", success.isFinishing());
+        assertEquals("the header shows the new balance", "90", ((TextView) mall.findViewById(R.id.tvHeaderTitle)).getText().toString());
         assertEquals("the backend keeps the balance less the price", 90,
                 UserInfoHelper.getInstance().fetchUserInfo().blockingFirst().getGold());
 
@@ -84,6 +87,9 @@ public class MallTest extends StudyTestSupport {
         assertEquals(ExchangeHistoryActivity.class.getName(), record.getComponent().getClassName());
         ExchangeHistoryActivity history = open(ExchangeHistoryActivity.class, record);
         shown(history.getWindow().getDecorView(), "Star Frame\u201430 days");
+        // the frame put on is the one in use: a tap takes it off
+        touch(shown(history.getWindow().getDecorView(), history.getString(R.string.use_ing)));
+        shown(history.getWindow().getDecorView(), history.getString(R.string.use_ready));
     }
 
     @Test
@@ -98,5 +104,12 @@ public class MallTest extends StudyTestSupport {
         }
         assertEquals(goods.getString(R.string.out_of_stock), toastText());
         assertFalse(goods.isFinishing());
+
+        // nothing was exchanged: My exchanges says so
+        touch(mall.findViewById(R.id.exchange_history));
+        ExchangeHistoryActivity history = open(ExchangeHistoryActivity.class, next(mall));
+        View empty = shown(history.getWindow().getDecorView(), history.getString(R.string.mall_exchange_history_is_empty));
+        Rect seen = new Rect();
+        assertTrue("the empty text is on screen", empty.getGlobalVisibleRect(seen) && seen.height() == empty.getHeight());
     }
 }

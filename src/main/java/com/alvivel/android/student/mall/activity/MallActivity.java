@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 
 import event.GoldEvent;
+import events.ExchangeSuccessEvent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.student.R;
@@ -248,6 +249,12 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
     public void onGoldEvent(GoldEvent event) {
         String goldBalance = String.valueOf(CurrentUserUtil.getGold2());
         binding.titleText.setText(goldBalance);
+    }
+
+    /** The goods screen has put the balance after an exchange in the cache: shown as on a GoldEvent. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onExchangeSuccessEvent(ExchangeSuccessEvent event) {
+        onGoldEvent(null);
     }
 
     @Override

@@ -91,6 +91,7 @@ public class ExchangeHistoryFragment extends BaseViewBindingFragment<RefreshList
                                 // retries the same page on the next load-more.
                                 ExchangeHistoryFragment.this.page++;
                                 adapter.getData().addAll(records);
+                                recyclerView.updateEmptyState(true);
                                 recyclerView.finishLoadMore();
                                 recyclerView.getAdapter().notifyDataSetChanged();
                                 // A page shorter than pageSize is taken as the last one and stops
