@@ -3,7 +3,7 @@
  * load first: the student's school (organization), the courses of the student's classes, the
  * tasks published to them and the student's reports, paged; the badge wall, the study totals and
  * the unread message count; the find tab's channels, boards and tip of the day. Calls carry
- * "Authorization: Bearer <access token>".
+ * "Authorization: Bearer <access token>"; the study report page (study_report.html) takes it as "?token=".
  */
 package backend;
 
@@ -47,6 +47,7 @@ class HomeService {
     server.route("GET", "v3/reports/types", this::getReportTypes);
     server.route("GET", "v2/honors/operation_honors", this::getBadges);
     server.route("GET", "v2/infos/studyReport", this::getStudyReport);
+    server.route("GET", "study_report.html", this::getStudyReportPage);
     server.route("GET", "v2/messages/getUnreadCount", this::getUnreadCount);
     server.route("GET", "v2/channel/app_config", request -> findList("channels"));
     server.route("GET", "v2/board/app_config", request -> findList("boards"));
@@ -357,6 +358,23 @@ class HomeService {
       }
     }
     return json(200, report);
+  }
+
+  /** The study report page the app opens with "?token=<access token>": the token's student's totals. */
+  private Reply getStudyReportPage(Request request) {
+    Account account = store.accountOf(request.get("token"), "access");
+    if (account == null) {
+      return unauthorized();
+    }
+    String body = "<p>No study recorded yet.</p>";
+    for (JsonObject totals : store.studyReports) {
+      if (account.id.equals(text(totals, "user_id"))) {
+        body = "<p>Exercises done: " + number(totals, "exercise_times") + "</p><p>Minutes of study: "
+            + number(totals, "learning_minutes") + "</p><p>Correct answers: " + number(totals, "correct_rate") + "%</p>";
+      }
+    }
+    return new Reply(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Study report</title></head><body><h1>Study report</h1>"
+        + body + "</body></html>").header("Content-Type", "text/html; charset=utf-8");
   }
 
   /** A JSON:API document whose meta "unread_message_counts" counts the caller's unread messages. */

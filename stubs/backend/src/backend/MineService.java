@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's backend: the student's own pages (classes and joining one, gold, ranks and badges, class messages, error bank).
+ * Stand-in for the app's backend: the student's own pages (classes and joining one, gold, ranks and badges, class messages, error bank
+ * and its units' exercise pages, error_banks/{unit}, which the web view opens with "?accessToken=").
  */
 package backend;
 
@@ -69,6 +70,7 @@ class MineService {
     server.route("POST", "v2/honors/read", request -> signedIn(request, this::setHonorsRead));
     server.route("GET", "v2/error_banks/course_error_banks", request -> signedIn(request, this::getErrorBanks));
     server.route("GET", "v2/error_banks/course_error_banks/([^/]+)", request -> signedIn(request, this::getErrorBank));
+    server.route("GET", "error_banks/([^/]+)", this::getErrorBankPage);
   }
 
   interface AccountHandler {
@@ -457,6 +459,28 @@ class MineService {
         document.add("data", errorBank(bank, "whole".equals(request.get("type")), request.getAll("include[]"), included));
         document.add("included", included);
         return json(200, document);
+      }
+    }
+    return error(404, "error_banks.not_found", "no such error bank for this student");
+  }
+
+  /** A unit's exercise page, which the web view opens with "accessToken=": the student's mistakes in the unit still to correct. */
+  private Reply getErrorBankPage(Request request) {
+    Account account = store.accountOf(request.get("accessToken"), "access");
+    if (account == null) {
+      return error(401, "error.account_service.forbidden.tokens.is_invalid", "token not issued or expired");
+    }
+    for (JsonElement element : data.getAsJsonArray("error_banks")) {
+      JsonObject bank = element.getAsJsonObject();
+      for (JsonElement unit : bank.getAsJsonArray("units")) {
+        JsonObject unitBank = unit.getAsJsonObject();
+        if (account.id.equals(text(bank, "user_id")) && request.groups[0].equals(text(unitBank, "id"))) {
+          int amount = unitBank.get("amount").getAsInt();
+          String name = text(unitBank.getAsJsonObject("unit"), "display_name");
+          return new Reply(200, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>" + name
+              + "</h1><p>Mistakes to correct: " + (amount - unitBank.get("corrected_amount").getAsInt()) + " of " + amount + "</p></body></html>")
+              .header("Content-Type", "text/html; charset=utf-8");
+        }
       }
     }
     return error(404, "error_banks.not_found", "no such error bank for this student");

@@ -25,7 +25,7 @@ public class GoldRewardTest extends StudyTestSupport {
     @Test
     public void goldFromAHomeworkShowsTheRewardAndItsMallLink() throws Exception {
         home();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkDetailActivity.class).putExtra("entityId", "h8001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkDetailActivity.class).putExtra("entityId", "8001");
         HomeworkDetailActivity homework = open(HomeworkDetailActivity.class, intent);
         shown(homework.getWindow().getDecorView(), "Unit 1 Words");
         touch(homework.findViewById(R.id.container));

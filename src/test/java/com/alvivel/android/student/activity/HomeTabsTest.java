@@ -103,7 +103,7 @@ public class HomeTabsTest {
         }
         List<StudentTask> tasks = adapter.getData();
         assertEquals(1, tasks.size());
-        assertEquals("h8001", tasks.get(0).getBusinessId());
+        assertEquals("8001", tasks.get(0).getBusinessId());
         // a finger's pull from the top of the list starts its reload, as on the dubbing columns that share the base
         final boolean[] reloads = {false};
         ((PtrFrameLayout) recycler.getParent()).addPtrUIHandler(new PtrUIHandler() {
@@ -119,7 +119,7 @@ public class HomeTabsTest {
         tap(LessonTestSupport.waitForRow(recycler, "Unit 1 Words"));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(HomeworkDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("h8001", next.getStringExtra("entityId"));
+        assertEquals("8001", next.getStringExtra("entityId"));
     }
 
     /** B4: the unfinished-task list shows the homework due and a tap opens it. */
@@ -136,7 +136,7 @@ public class HomeTabsTest {
         tap(LessonTestSupport.waitForRow(pending.findViewById(R.id.task_list_recycler_view), "Unit 1 Words"));
         Intent next = shadowOf(pending).getNextStartedActivity();
         assertEquals(HomeworkDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("h8001", next.getStringExtra("entityId"));
+        assertEquals("8001", next.getStringExtra("entityId"));
     }
 
     /** B21: the reports list shows the student's report and a tap opens its page. */

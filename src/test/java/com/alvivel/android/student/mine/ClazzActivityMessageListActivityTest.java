@@ -26,8 +26,9 @@ import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.waitForText;
 
-/** Job A22: the class activity messages, opening one and marking it read. */
+/** Job A22: the class activity messages, opening one's homework and marking it read. */
 @RunWith(RobolectricTestRunner.class)
 public class ClazzActivityMessageListActivityTest {
 
@@ -53,6 +54,9 @@ public class ClazzActivityMessageListActivityTest {
         Intent homework = next(messages);
         assertEquals(HomeworkDetailActivity.class.getName(), homework.getComponent().getClassName());
         assertEquals("8001", homework.getStringExtra("entityId"));
+        // the message's homework opens with its card
+        HomeworkDetailActivity detail = Robolectric.buildActivity(HomeworkDetailActivity.class, homework).setup().get();
+        assertTrue("the homework shows", waitForText(detail.getWindow().getDecorView(), "Unit 1 Words").contains("Unit 1 Words"));
         for (int i = 0; i < 100 && unread() > 0; i++) {
             settle();
         }

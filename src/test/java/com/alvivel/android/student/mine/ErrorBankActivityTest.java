@@ -16,7 +16,12 @@ import com.alvivel.android.student.activity.homework.HomeworkWebViewActivity;
 import com.alvivel.android.student.fragment.find.FindFragment;
 import com.alvivel.android.student.mine.activity.ErrorBankActivity;
 
+import java.net.URL;
 import java.util.Locale;
+
+import android.webkit.WebView;
+
+import app.network.ApiClientBuilder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +98,11 @@ public class ErrorBankActivityTest {
         Intent exercise = next(bank);
         assertEquals(HomeworkWebViewActivity.class.getName(), exercise.getComponent().getClassName());
         assertEquals("https://h5.alvivel.example/error_banks/ueb1", exercise.getStringExtra("sourceUrl"));
+        // the exercise page, signed with the student's token, shows the unit's mistakes still to correct
+        HomeworkWebViewActivity page = Robolectric.buildActivity(HomeworkWebViewActivity.class, exercise).setup().get();
+        String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        String html = new String(new URL(ApiClientBuilder.resolveBaseUrl(loaded)).openStream().readAllBytes(), "UTF-8");
+        assertTrue(html, html.contains("Unit 1 My family") && html.contains("Mistakes to correct: 2 of 3"));
     }
 
     @Test

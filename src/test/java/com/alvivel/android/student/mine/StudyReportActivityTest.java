@@ -11,6 +11,10 @@ import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.mine.activity.StudyReportActivity;
 import com.alvivel.android.student.util.CurrentUserUtil;
 
+import java.net.URL;
+
+import app.network.ApiClientBuilder;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +60,8 @@ public class StudyReportActivityTest {
         StudyReportActivity report = Robolectric.buildActivity(StudyReportActivity.class, open).setup().get();
         String loaded = shadowOf((WebView) report.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(url + "?token=" + CurrentUserUtil.getAccessToken(), loaded);
+        // the page the web view loads shows the student's totals
+        String page = new String(new URL(ApiClientBuilder.resolveBaseUrl(loaded)).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page, page.contains("Exercises done: 186") && page.contains("Minutes of study: 730") && page.contains("Correct answers: 88%"));
     }
 }

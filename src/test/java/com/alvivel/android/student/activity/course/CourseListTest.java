@@ -107,6 +107,6 @@ public class CourseListTest {
         tap(waitForRow(lessons.getBinding().recyclerView, "Unit 1 Words"));
         Intent homework = next(lessons);
         assertEquals(HomeworkDetailActivity.class.getName(), homework.getComponent().getClassName());
-        assertEquals("h8001", homework.getStringExtra("entityId"));
+        assertEquals("8001", homework.getStringExtra("entityId"));
     }
 }

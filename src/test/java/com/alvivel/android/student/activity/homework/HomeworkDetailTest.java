@@ -60,7 +60,7 @@ public class HomeworkDetailTest {
 
     @Test
     public void homeworkIsDoneOnItsPageAndTheResultShows() throws Exception {
-        HomeworkDetailActivity detail = open("h8001");
+        HomeworkDetailActivity detail = open("8001");
         View page = detail.getWindow().getDecorView();
         List<String> texts = waitForText(page, "Unit 1 Words");
         assertTrue(texts.toString(), texts.contains("Ms Wang"));
@@ -79,12 +79,12 @@ public class HomeworkDetailTest {
         HomeworkWebViewActivity web = Robolectric.buildActivity(HomeworkWebViewActivity.class, start.intent).setup().get();
         BridgeWebView webView = web.findViewById(R.id.web_view);
         String loaded = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(loaded, loaded.contains("/homework-pages/h8001.html"));
+        assertTrue(loaded, loaded.contains("/homework-pages/8001.html"));
 
         // The page's part: it posts the answers with the token the app gave it, then tells the
         // app through the bridge how much gold was earned.
         String token = loaded.replaceAll(".*accessToken=([^&]*).*", "$1");
-        assertEquals(200, post("homework.alvivel.example/homework-pages/h8001/answers?accessToken=" + token,
+        assertEquals(200, post("homework.alvivel.example/homework-pages/8001/answers?accessToken=" + token,
                 "{\"answers\":[true,true,true,true]}"));
         webView.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode(
                 "[{\"handlerName\":\"sendGoldShell\",\"data\":\"4\"}]", "UTF-8"));
