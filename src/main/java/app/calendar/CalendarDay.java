@@ -81,8 +81,8 @@ public final class CalendarDay implements Parcelable {
   }
 
   public boolean isInRange(CalendarDay dateFrom, CalendarDay dateTo) {
-    return (dateFrom == null || !dateFrom.isBefore(this)) && (dateTo == null
-                                                                  || !dateTo.isAfter(this));
+    return (dateFrom == null || !dateFrom.isAfter(this)) && (dateTo == null
+                                                                 || !dateTo.isBefore(this));
   }
 
   @Override public String toString() {

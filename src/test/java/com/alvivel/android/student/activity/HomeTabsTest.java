@@ -79,6 +79,8 @@ public class HomeTabsTest {
         assertEquals("Unit 1 Words", ((TaskAdapter) tasks.getAdapter()).getData().get(0).getBusinessPayload().getName());
         assertEquals(home.getString(2131887299, 1), ((TextView) taskSection.findViewById(R.id.task_count_text)).getText().toString());
 
+        // the tasks lie below the next lesson's card: the student swipes the tab up to them
+        LessonTestSupport.swipeTo(course.findViewById(R.id.refreshLayout), taskSection.findViewById(R.id.right_button));
         tap(taskSection.findViewById(R.id.right_button));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TaskListActivity.class.getName(), next.getComponent().getClassName());
@@ -139,11 +141,24 @@ public class HomeTabsTest {
         assertEquals("8001", next.getStringExtra("entityId"));
     }
 
-    /** B21: the reports list shows the student's report and a tap opens its page. */
+    /** B21: the course tab's reports, at its end, open the reports list, which shows the student's report; a tap opens its page. */
     @Test
     public void reportsListShowsTheReportAndOpensItsPage() throws Exception {
-        signIn();
-        ReportListActivity reports = Robolectric.buildActivity(ReportListActivity.class).setup().get();
+        MainActivity home = signIn();
+        View course = fragment(home, ASCourseFragment.class).getView();
+        StudyTestSupport.dismissCourseGuides();
+        View section = course.findViewById(R.id.reportSection);
+        View more = section.findViewById(R.id.header_view);
+        RecyclerView shown = section.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 100 && shown.getAdapter().getItemCount() == 0; i++) {
+            settle();
+        }
+        assertEquals(home.getString(R.string.me_report), ((TextView) more).getText().toString());
+        LessonTestSupport.swipeTo(course.findViewById(R.id.refreshLayout), more);
+        tap(more);
+        Intent all = shadowOf(home).getNextStartedActivity();
+        assertEquals(ReportListActivity.class.getName(), all.getComponent().getClassName());
+        ReportListActivity reports = Robolectric.buildActivity(ReportListActivity.class, all).setup().get();
         RecyclerView recycler = reports.findViewById(R.id.recycler_list);
         for (int i = 0; i < 100 && recycler.getAdapter().getItemCount() == 0; i++) {
             settle();

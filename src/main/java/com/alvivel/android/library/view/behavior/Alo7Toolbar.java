@@ -1,6 +1,7 @@
 package com.alvivel.android.library.view.behavior;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -28,12 +29,18 @@ public class Alo7Toolbar extends Toolbar {
   /** Text at the toolbar's end, made on first use. */
   private TextView rightText;
 
+  /** The word of the text at the toolbar's end, from the layout's rightText. */
+  private CharSequence rightWord;
+
   public Alo7Toolbar(Context context) {
     super(context);
   }
 
   public Alo7Toolbar(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.Alo7Toolbar);
+    rightWord = array.getText(R.styleable.Alo7Toolbar_rightText);
+    array.recycle();
   }
 
   public Alo7Toolbar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -74,6 +81,8 @@ public class Alo7Toolbar extends Toolbar {
   private TextView rightText() {
     if (rightText == null) {
       rightText = new TextView(getContext());
+      rightText.setText(rightWord);
+      rightText.setGravity(Gravity.CENTER_VERTICAL);
       rightText.setVisibility(GONE);
       addView(rightText, new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT,
           Toolbar.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));

@@ -217,6 +217,41 @@ public final class LessonTestSupport {
         settle();
     }
 
+    /** Swipes up on the scroller as a finger does, a drag at a time, until the target is wholly in the window. */
+    public static void swipeTo(View scroller, View target) throws InterruptedException {
+        for (int i = 0; i < 10 && !wholly(target); i++) {
+            swipe(scroller);
+        }
+        assertTrue("a swipe brings it whole into the window: " + target, wholly(target));
+    }
+
+    /** A finger's drag up the scroller, from near its bottom to near its top, resting before it lifts. */
+    public static void swipe(View scroller) throws InterruptedException {
+        Rect shown = new Rect();
+        assertTrue("on screen with a size: " + scroller, scroller.isShown() && scroller.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        float x = shown.exactCenterX();
+        float from = shown.top + shown.height() * 0.9f;
+        float to = shown.top + shown.height() * 0.1f;
+        long now = SystemClock.uptimeMillis();
+        View window = scroller.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 30, MotionEvent.ACTION_MOVE, x, from + (to - from) * step / 10, 0));
+        }
+        // the finger rests before it lifts, so the content stops where it was dragged
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 600, MotionEvent.ACTION_MOVE, x, to, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 650, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // any snap runs out
+        settle();
+    }
+
+    /** Whether the view shows whole in its window. */
+    public static boolean wholly(View view) {
+        Rect shown = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight()
+                && shown.height() > 0;
+    }
+
     public static void settle() throws InterruptedException {
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idle();
