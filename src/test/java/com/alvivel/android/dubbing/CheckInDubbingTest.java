@@ -1,6 +1,7 @@
 package com.alvivel.android.dubbing;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -117,7 +118,14 @@ public class CheckInDubbingTest {
         assertEquals("Summer Dubbing Check-in", ((TextView) page.findViewById(R.id.tv_check_in_title)).getText().toString());
         assertEquals(String.format(page.getString(R.string.checked_in_days), 3), ((TextView) page.findViewById(R.id.tv_check_in_day)).getText().toString());
         assertTrue("the poster carries the work's share address as a QR code", qrcode.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        // scrolled to, its share button offers the poster to WeChat
+        // the poster covers the window; its card shows whole or a finger scrolls it to its QR line
+        View poster = page.findViewById(R.id.check_in_day_share);
+        assertEquals(page.findViewById(android.R.id.content).getHeight(), poster.getHeight());
+        DubbingTestSupport.pull((View) page.findViewById(R.id.fl_check_in_day_share).getParent(), -1);
+        View scan = page.findViewById(R.id.tv_qrcode_explanation);
+        Rect seen = new Rect();
+        assertTrue("the QR code's line is seen", scan.getGlobalVisibleRect(seen) && seen.height() == scan.getHeight());
+        // its share button offers the poster to WeChat
         tap(page.findViewById(R.id.btn_share));
         assertTrue("the share panel opens", org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.we_chat_container).isShown());
     }

@@ -1009,6 +1009,8 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
         leftButton.setOnClickListener(this);
         rightButton = bottomBar.findViewById(R.id.btn_right);
         rightButton.setOnClickListener(this);
+        // The day poster is laid over the whole window, above the page and its bottom bar.
+        getLayoutInflater().inflate(R.layout.check_in_day_share, findViewById(android.R.id.content));
         shareLayer = findViewById(R.id.check_in_day_share);
         shareContentLayout = findViewById(R.id.fl_check_in_day_share);
         closeButton = findViewById(R.id.iv_close);
