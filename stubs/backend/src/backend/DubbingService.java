@@ -443,6 +443,8 @@ class DubbingService {
     author.addProperty("id", account.id);
     author.addProperty("name", account.attr("english_name"));
     work.add("author", author);
+    // the app reads a work's uuid as its author's: only others' works offer the report menu
+    work.addProperty("uuid", account.attr("uuid"));
     works.put(text(work, "id"), work);
     JsonObject body = envelope(work(work));
     if ("released".equals(text(work, "status")) && "STUDY_PLAN".equals(request.get("sourceType"))) {

@@ -1,13 +1,20 @@
 package com.alvivel.android.dubbing;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import com.alvivel.android.dubbing.activity.DubbingActivity;
 import com.alvivel.android.dubbing.activity.DubbingShowListActivity;
 import com.alvivel.android.dubbing.activity.DubbingWorkDetailActivity;
+import com.alvivel.android.dubbing.activity.DubbingWorkListActivity;
+import com.alvivel.android.dubbing.activity.DubbingWorkShareActivity;
+import com.alvivel.android.dubbing.model.Work;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,9 +30,10 @@ import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C8 and C5: an album's released works, and a work that is opened, liked and dubbed again. */
+/** Jobs C8 and C5: an album's released works, a work that is opened, liked and dubbed again, and a draft published from its page. */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingWorksTest {
 
@@ -70,6 +78,30 @@ public class DubbingWorksTest {
         }
         assertNotNull("the dubbing screen opens", dub);
         assertEquals(DubbingActivity.class.getName(), dub.getComponent().getClassName());
+        // the player's Back leaves the work
+        tap(again.findViewById(R.id.back));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void ownDraftIsPublishedFromItsPage() throws Exception {
+        DubbingTestSupport.signIn();
+        DubbingWorkListActivity mine = Robolectric.buildActivity(DubbingWorkListActivity.class).setup().get();
+        tap(waitForRow(mine.findViewById(R.id.video_grid_list), "Bedtime"));
+        DubbingWorkDetailActivity draft = Robolectric.buildActivity(DubbingWorkDetailActivity.class, DubbingTestSupport.next(mine)).setup().get();
+        // its owner is asked to publish it, beside a Publish that does
+        String ask = "This work is not published yet. Tap Publish so others can watch it.";
+        List<String> texts = LessonTestSupport.waitForText(draft.getWindow().getDecorView(), ask);
+        assertTrue(texts.toString(), texts.contains(ask) && texts.contains("Publish"));
+        View publish = draft.findViewById(R.id.btn_right);
+        for (int i = 0; i < 100 && !publish.isEnabled(); i++) {
+            settle();
+        }
+        assertFalse("no report on one's own work", draft.findViewById(R.id.top_right_icon).isShown());
+        tap(publish);
+        Intent share = DubbingTestSupport.next(draft);
+        assertEquals(DubbingWorkShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("released", ((Work) share.getSerializableExtra("key_work")).getStatus());
     }
 
     private static CompoundButton waitForLikes(DubbingWorkDetailActivity detail, String count) throws InterruptedException {
