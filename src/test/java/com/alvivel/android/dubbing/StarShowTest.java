@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -106,6 +107,11 @@ public class StarShowTest {
             settle();
         }
         assertEquals("Score: 100", score.getText().toString());
+        // "Dub again" asks before this recording is dropped; the student keeps it
+        tap(preview.findViewById(R.id.dubbing_again));
+        android.app.Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals("Dub this video again? This recording will not be kept.", ((TextView) again.findViewById(R.id.content_text)).getText().toString());
+        tap(again.findViewById(R.id.btn_left));
         tap(preview.findViewById(R.id.dubbing_submit));
         Intent share = next(preview);
         assertEquals(StarShowWorkShareActivity.class.getName(), share.getComponent().getClassName());
