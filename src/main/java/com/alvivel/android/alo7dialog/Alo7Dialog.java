@@ -35,7 +35,7 @@ public class Alo7Dialog extends Dialog {
     protected TextView rightButton;
     protected TextView leftButton;
     protected ImageView topImage;
-    protected ImageView closeImage;
+    protected TextView closeImage;
     protected View verticalLine;
     protected ViewGroup buttonLayout;
     protected TextView titleText;
@@ -60,7 +60,7 @@ public class Alo7Dialog extends Dialog {
         this.rightButton = (TextView) findViewById(R.id.btn_right);
         this.leftButton = (TextView) findViewById(R.id.btn_left);
         this.topImage = (ImageView) findViewById(R.id.top_image);
-        this.closeImage = (ImageView) findViewById(R.id.image_close);
+        this.closeImage = (TextView) findViewById(R.id.image_close);
         this.verticalLine = findViewById(R.id.line_vertical);
         this.buttonLayout = (ViewGroup) findViewById(R.id.btn_layout);
         this.titleText = findViewById(R.id.dialog_title);

@@ -11,6 +11,7 @@ import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.mine.activity.BindingAccountActivity;
 import com.alvivel.android.student.mine.activity.SettingActivity;
 import com.alvivel.android.student.wxapi.WXEntryActivity;
+import com.alvivel.android.alo7jwt.JWTHandler;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -21,13 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.mine.MineFragmentTest.next;
 import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.toastText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
@@ -69,8 +73,8 @@ public class BindingAccountActivityTest {
         Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
     }
 
-    @Test
-    public void weChatIsBoundFromTheSettingsAndTheBackendKeepsIt() throws Exception {
+    /** From the Me tab's settings, the binding screen once it shows the account unbound. */
+    private static BindingAccountActivity openBinding() throws Exception {
         installWeChat();
         MainActivity home = signIn();
         tap(home.findViewById(R.id.bottom_action_me));
@@ -87,7 +91,13 @@ public class BindingAccountActivityTest {
             settle();
         }
         assertEquals(unbound, state.getText().toString());
+        return binding;
+    }
 
+    @Test
+    public void weChatIsBoundFromTheSettingsAndTheBackendKeepsIt() throws Exception {
+        BindingAccountActivity binding = openBinding();
+        TextView state = binding.findViewById(R.id.subtitle_text_06b5);
         tap(binding.findViewById(R.id.content_layout));
         answerAuth(next(binding), "wx-user-1");
         String bound = binding.getString(R.string.bind_already);
@@ -97,11 +107,28 @@ public class BindingAccountActivityTest {
         assertEquals(bound, state.getText().toString());
 
         // The backend keeps the binding: the screen opened again reads it from the account's profile.
-        BindingAccountActivity again = Robolectric.buildActivity(BindingAccountActivity.class, open).setup().get();
+        BindingAccountActivity again = Robolectric.buildActivity(BindingAccountActivity.class, binding.getIntent()).setup().get();
         TextView kept = again.findViewById(R.id.subtitle_text_06b5);
         for (int i = 0; i < 100 && !bound.contentEquals(kept.getText()); i++) {
             settle();
         }
         assertEquals(bound, kept.getText().toString());
+    }
+
+    @Test
+    public void aWeChatBoundToAnotherAccountIsRefusedAndTheLoadingGoes() throws Exception {
+        BindingAccountActivity binding = openBinding();
+        // Another student has bound this WeChat user already.
+        Object token = JWTHandler.loginByPassword("s1000002", "USER", "student-api", "device-2", "hello2024")
+                .blockingFirst().getMeta().get("accessToken");
+        JWTHandler.bindAccountByCode("wx-user-1", "wechat_uapp", "student-api", "Bearer " + token).blockingAwait();
+        tap(binding.findViewById(R.id.content_layout));
+        answerAuth(next(binding), "wx-user-1");
+        String refused = binding.getString(R.string.wechat_is_already_binded);
+        for (int i = 0; i < 100 && !refused.equals(toastText()); i++) {
+            settle();
+        }
+        assertEquals(refused, toastText());
+        assertFalse("no loading is left over the screen", ShadowDialog.getLatestDialog().isShowing());
     }
 }

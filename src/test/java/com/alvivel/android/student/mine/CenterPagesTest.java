@@ -266,6 +266,12 @@ public class CenterPagesTest {
             settle();
         }
         assertEquals("Report sent. Thank you!", sent.getText().toString());
+        assertTrue("the report line is in the window", sent.getGlobalVisibleRect(new android.graphics.Rect()));
+        // each row names what it checked; the microphone's row asks for the permission it reports
+        View microphone = device.getBinding().detectionItem10;
+        assertTrue(LessonTestSupport.waitForText(microphone, "Microphone").contains("Microphone"));
+        tap(microphone);
+        assertEquals(android.Manifest.permission.RECORD_AUDIO, shadowOf(device).getLastRequestedPermission().requestedPermissions[0]);
         List<com.google.gson.JsonObject> filed = FeedbackService.issuesOn(backend.server());
         assertEquals("5", filed.get(0).get("classify").getAsString());
         assertTrue("the device's details are filed", filed.get(0).get("description").getAsString().contains("\"device\""));

@@ -73,16 +73,19 @@ public class MineFragmentTest {
         assertFalse("no login asked", DubbingTestSupport.shows(home.findViewById(R.id.login_area), "Log in"));
     }
 
-    @Test
-    public void profileCardOpensUserInfoWhereTheChineseNameIsRenamedAndStored() throws Exception {
+    private static UserInfoActivity openUserInfo() throws Exception {
         MainActivity home = signIn();
         tap(home.findViewById(R.id.bottom_action_me));
         settle();
         tap(home.findViewById(R.id.user_info_card));
         Intent open = next(home);
         assertEquals(UserInfoActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(UserInfoActivity.class, open).setup().get();
+    }
 
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, open).setup().get();
+    @Test
+    public void profileCardOpensUserInfoWhereTheChineseNameIsRenamedAndStored() throws Exception {
+        UserInfoActivity info = openUserInfo();
         NormalCellWithIcon chinese = info.findViewById(R.id.second_cell);
         tap(chinese);
         ShadowActivity.IntentForResult rename = shadowOf(info).getNextStartedActivityForResult();
@@ -102,6 +105,18 @@ public class MineFragmentTest {
 
         shadowOf(info).receiveResult(rename.intent, Activity.RESULT_OK, new Intent());
         assertEquals("李小明", chinese.getSubTextView().getText().toString());
+    }
+
+    @Test
+    public void anEnglishNameOfTheWrongFormIsRefusedWithTheRuleItBreaks() throws Exception {
+        UserInfoActivity info = openUserInfo();
+        tap(info.findViewById(R.id.third_cell));
+        RenameActivity edit = Robolectric.buildActivity(RenameActivity.class,
+                shadowOf(info).getNextStartedActivityForResult().intent).setup().get();
+        edit.getBinding().inputField.getEditText().setText("F10na!!");
+        tap(edit.getBinding().confirmButton);
+        assertEquals("Please enter an English name in English letters, up to 16.", edit.getBinding().titleView.getText().toString());
+        assertFalse(edit.isFinishing());
     }
 
     @Test

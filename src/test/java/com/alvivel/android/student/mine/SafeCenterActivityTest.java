@@ -117,7 +117,7 @@ public class SafeCenterActivityTest {
         for (int i = 0; i < 100 && error.getVisibility() != android.view.View.VISIBLE; i++) {
             settle();
         }
-        assertEquals(unregister.getString(R.string.alo7_account_wrong), error.getText().toString());
+        assertEquals("This phone number does not match your account.", error.getText().toString());
 
         phone.getEditText().setText("13800000001");
         View resend = code.findViewById(R.id.app_alo7_edittext_resend);

@@ -53,13 +53,19 @@ public class SettingActivityTest {
         FormBinding form = change.getBinding();
         form.emailInput.getEditText().setText("wrong-pass");
         form.phoneInput.getEditText().setText("newpass88");
+        form.nameInput.getEditText().setText("newpass89");
+        settle();
+        tap(form.submitButton);
+        assertEquals("The two passwords do not match.", form.nameLabel.getText().toString());
+
         form.nameInput.getEditText().setText("newpass88");
         settle();
         tap(form.submitButton);
-        for (int i = 0; i < 100 && form.nameLabel.getText().length() == 0; i++) {
+        String wrongOld = change.getString(R.string.old_password_incorrect);
+        for (int i = 0; i < 100 && !wrongOld.contentEquals(form.nameLabel.getText()); i++) {
             settle();
         }
-        assertEquals(change.getString(R.string.old_password_incorrect), form.nameLabel.getText().toString());
+        assertEquals(wrongOld, form.nameLabel.getText().toString());
 
         form.emailInput.getEditText().setText("abc12345");
         settle();

@@ -191,6 +191,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
     RecyclerViewStyler.INSTANCE.applyInsetPadding(binding.list);
     binding.list.setClipToPadding(false);
     binding.confirmButton.setOnClickListener(this);
+    binding.itemView.setTitle(getString(R.string.feedback_time));
     binding.itemView.setOnClickListener(this);
   }
 

@@ -87,10 +87,10 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.detectionItem10) {
+        if (v == binding.detectionItem10) {
             logEvent(".microphone_setting_click");
             requestPermission(Manifest.permission.RECORD_AUDIO);
-        } else if (v.getId() == R.id.detectionItem6) {
+        } else if (v == binding.detectionItem6) {
             logEvent(".camera_setting_click");
             requestPermission(Manifest.permission.CAMERA);
         }

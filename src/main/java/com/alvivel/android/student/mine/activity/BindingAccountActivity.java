@@ -109,6 +109,7 @@ public class BindingAccountActivity extends BaseBindingActivity<IconTitleItemBin
                     .subscribe(new BaseCompletableObserver(BindingAccountActivity.this) {
                         @Override
                         public void onFailure(ApiException e) {
+                            BindingAccountActivity.this.hideLoading();
                             String errorCode = e.getErrorCode();
                             // Known "already bound" codes show a toast; any other code uses the
                             // default handling.

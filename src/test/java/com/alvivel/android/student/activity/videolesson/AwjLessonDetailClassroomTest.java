@@ -96,8 +96,12 @@ public class AwjLessonDetailClassroomTest {
                 backend.getClassroom().getHelps().get(0).get("token").getAsString());
 
         // While that request is open, the button goes straight to "help received".
-        received.dismiss();
-        page.onEmergencyHelpClick(help);
+        clickButton(received, "Close");
+        assertFalse("its close button closes it", received.isShowing());
+        for (int i = 0; i < 100 && !help.isClickable(); i++) {
+            settle(); // a second after a tap the button takes taps again
+        }
+        tap(help);
         Dialog again = waitForDialog(received);
         assertTrue(text(again).contains(page.getString(com.alvivel.android.aoc.R.string.aoc_received_help)));
         clickButton(again, page.getString(com.alvivel.android.aoc.R.string.aoc_cancel_help));

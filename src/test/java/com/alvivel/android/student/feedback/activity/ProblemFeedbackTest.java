@@ -67,6 +67,7 @@ public class ProblemFeedbackTest {
         ProblemFeedbackActivity page = openForm();
         ScrollFormBinding form = page.getBinding();
         assertEquals("Live lessons", form.noteText.getText().toString());
+        assertTrue("the time row says what it asks", LessonTestSupport.waitForText(form.itemView, "When it happened").contains("When it happened"));
         pickTime(form);
         ((EditText) form.textBox.findViewById(R.id.edit)).setText("The teacher's video froze");
         form.commentInput.setText("13800000001");
