@@ -192,8 +192,10 @@ public class RoomActivityTest {
     }
 
     @Test
-    public void beforeClassTheScreenPlaysTheRoomsVideosAndTellsTheRoomWhatPlays() throws Exception {
+    public void inClassWhileTheTeacherIsAwayTheScreenPlaysTheRoomsVideosAndTellsTheRoomWhatPlays() throws Exception {
         RoomActivity activity = enterRoom();
+        // The room's clock agrees with its lesson, which has started.
+        assertTrue(text(activity.getBindingView().classTimeView).startsWith(activity.getString(R.string.finish_class_countdown)));
         ViewGroup screen = activity.getBindingView().screenContainerView;
         VideoView video = null;
         for (int i = 0; i < 100 && (video == null || shadowOf(video).getVideoPath() == null); i++) {
@@ -201,16 +203,16 @@ public class RoomActivityTest {
             video = find(screen, VideoView.class);
         }
         assertNotNull("the screen tile shows the player", video);
-        assertEquals("https://media.example/rooms/room-1/mv/warm-up.mp4", shadowOf(video).getVideoPath());
-
-        // The warm-up video ends: the class videos follow, and the room hears what plays.
-        shadowOf(video).getOnCompletionListener().onCompletion(null);
         assertEquals("https://media.example/rooms/room-1/mv/animal-song.mp4", shadowOf(video).getVideoPath());
         JsonObject status = awaitBroadcast(backend.getClassroom().getSignal(), "recordMvPlayStatuts", 0);
         JsonObject payload = status.getAsJsonObject("commandPayload");
         assertEquals("realPlayer", payload.get("type").getAsString());
         assertEquals("https://media.example/rooms/room-1/mv/animal-song.mp4", payload.get("url").getAsString());
         assertEquals("p-student-1", payload.get("pid").getAsString());
+
+        // The song ends: the next class video follows.
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertEquals("https://media.example/rooms/room-1/mv/animal-story.mp4", shadowOf(video).getVideoPath());
     }
 
     @Test

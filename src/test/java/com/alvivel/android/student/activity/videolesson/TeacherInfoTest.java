@@ -1,9 +1,11 @@
 package com.alvivel.android.student.activity.videolesson;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.alvivel.android.dubbing.DubbingTestSupport;
+import com.alvivel.android.student.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +21,7 @@ import static com.alvivel.android.student.activity.course.LessonTestSupport.sett
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
@@ -57,5 +60,15 @@ public class TeacherInfoTest {
         }
         assertEquals(View.VISIBLE, binding.scrollView.getVisibility());
         assertEquals(View.GONE, binding.contentGroup.getVisibility());
+        // The profile: the teacher's intro, intro video and certificates, in the window below the name.
+        assertEquals("Ms Lin has taught English to children for eight years.", binding.titleText.getText().toString());
+        assertEquals("https://media.example/teachers/lin/intro.mp4", binding.videoPlayer.jzDataSource.getCurrentUrl());
+        View certificates = page.findViewById(R.id.teacher_info_activity_view_07bf);
+        settle();
+        for (View shown : new View[] {binding.firstLabel, binding.titleText, binding.videoPlayer, certificates}) {
+            assertTrue("on screen: " + shown, shown.isShown() && shown.getGlobalVisibleRect(new Rect()));
+        }
+        tap(binding.coverImage);
+        assertTrue("its back button closes the page", page.isFinishing());
     }
 }
