@@ -30,12 +30,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B22: the mall from the Me tab, a frame exchanged for gold, and a sold-out one refused with the app's message. */
+/** Job B22: the mall from the Me tab, a frame exchanged for gold and put on, an item exchanged and left by Done, and a sold-out one refused with the app's message. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest extends StudyTestSupport {
 
-    private GoodsDetailActivity openGoods(MallActivity mall, String name) throws Exception {
-        touch(shown(mall.findViewById(R.id.includeToolbar), "Virtual items"));
+    private GoodsDetailActivity openGoods(MallActivity mall, String tab, String name) throws Exception {
+        touch(shown(mall.findViewById(R.id.includeToolbar), tab));
         // the pager slides its page in as the screen draws (ViewPager.computeScroll), and Robolectric's window draws no
         // frames: once the slide's time has passed the screen is drawn, as the phone draws it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -49,8 +49,8 @@ public class MallTest extends StudyTestSupport {
         return goods;
     }
 
-    @Test
-    public void meTabOpensTheMallWhereAFrameIsExchangedForGold() throws Exception {
+    /** The mall, opened from the Me tab of the home screen. */
+    private MallActivity openMall() throws Exception {
         MainActivity home = home();
         touch(home.findViewById(R.id.bottom_action_me));
         View mallButton = null;
@@ -61,9 +61,14 @@ public class MallTest extends StudyTestSupport {
         touch(mallButton);
         Intent mallIntent = next(home);
         assertEquals(MallActivity.class.getName(), mallIntent.getComponent().getClassName());
-        MallActivity mall = open(MallActivity.class, mallIntent);
+        return open(MallActivity.class, mallIntent);
+    }
 
-        GoodsDetailActivity goods = openGoods(mall, "Star Frame");
+    @Test
+    public void meTabOpensTheMallWhereAFrameIsExchangedForGold() throws Exception {
+        MallActivity mall = openMall();
+
+        GoodsDetailActivity goods = openGoods(mall, "Virtual items", "Star Frame");
         shown(goods.getWindow().getDecorView(), "30 gold");
         touch(goods.findViewById(R.id.exchange_button));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -93,10 +98,22 @@ public class MallTest extends StudyTestSupport {
     }
 
     @Test
+    public void anExchangedItemIsHandedOverAndItsScreenLeavesByDone() throws Exception {
+        GoodsDetailActivity goods = openGoods(openMall(), "Items", "Pencil Case");
+        touch(goods.findViewById(R.id.exchange_button));
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        BuySuccessActivity success = open(BuySuccessActivity.class, next(goods));
+        shown(success.getWindow().getDecorView(), "Your teacher will hand it to you.");
+        assertFalse("an item can't be worn", success.findViewById(R.id.action_container).isShown());
+        touch(shown(success.getWindow().getDecorView(), "Done"));
+        assertTrue("Done leaves the screen", success.isFinishing());
+    }
+
+    @Test
     public void aSoldOutFrameIsRefusedWithTheAppsMessage() throws Exception {
         home();
         MallActivity mall = open(MallActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MallActivity.class));
-        GoodsDetailActivity goods = openGoods(mall, "Rainbow Frame");
+        GoodsDetailActivity goods = openGoods(mall, "Virtual items", "Rainbow Frame");
         touch(goods.findViewById(R.id.exchange_button));
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         for (int i = 0; i < 50 && toastText() == null; i++) {

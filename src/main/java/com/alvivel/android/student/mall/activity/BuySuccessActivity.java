@@ -65,9 +65,9 @@ public class BuySuccessActivity extends BaseBindingActivity<CardActionBinding> {
         setAppBarVisibility(View.GONE);
         applyWhiteStatusBar();
         // goods_type 1 is the value GoodsDetailActivity passes for actual goods; for that type the
-        // action button is hidden and the second text is shown instead.
+        // use button is hidden (an actual item can't be worn) and the second text is shown instead.
         if (getIntent().getIntExtra("goods_type", 0) == 1) {
-            binding.actionButton.setVisibility(View.GONE);
+            findViewById(R.id.action_container).setVisibility(View.GONE);
             binding.textTwo.setVisibility( View.VISIBLE);
         }
     }
