@@ -1,5 +1,6 @@
 package com.alvivel.android.student.mine;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.alvivel.android.alo7jwt.JWTHandler;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.binding2.FormBinding;
 
@@ -26,8 +28,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
+import static com.alvivel.android.student.activity.course.LessonTestSupport.waitForText;
 
-/** Job A14: settings, change the password and log out. */
+/** Job A14: settings, change the password and log out; A12: an up-to-date app's check for updates says so. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -90,6 +93,21 @@ public class SettingActivityTest {
             settle();
         }
         assertFalse("the server no longer takes the old token", accepted(token));
+    }
+
+    @Test
+    public void checkForUpdatesSaysAnUpToDateAppIsTheNewest() throws Exception {
+        SettingActivity settings = openSettings();
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(settings.findViewById(R.id.check_update));
+        Dialog said = before;
+        for (int i = 0; i < 100 && said == before; i++) {
+            settle();
+            said = ShadowDialog.getLatestDialog();
+        }
+        assertTrue("the check answers", said != before && said.isShowing());
+        String newest = settings.getString(R.string.no_update);
+        assertTrue("it says there is no newer version", waitForText(said.getWindow().getDecorView(), newest).contains(newest));
     }
 
     private static boolean accepted(String token) {

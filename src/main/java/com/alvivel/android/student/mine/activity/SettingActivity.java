@@ -88,7 +88,8 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
                 startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 break;
             case R.id.check_update:
-                UpdateHelper.checkUpdate(this);
+                UpdateHelper.checkUpdate(this, () -> Dialogs.showMessageWithButton(this,
+                        getString(R.string.check_update), getString(R.string.no_update), getString(R.string.known)));
                 break;
             case R.id.change_password:
                 getNavigator().setTargetClass(ChangePasswordActivity.class).start();
