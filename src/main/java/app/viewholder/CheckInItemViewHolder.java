@@ -7,6 +7,8 @@ import com.alvivel.android.library.view.recyclerview.SimpleViewHolder;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.CheckInActivityItem;
 
+import app.util.DateUtil;
+
 /**
  * One check-in activity row: title, introduction, time window and the days checked in so far.
  */
@@ -29,8 +31,9 @@ public class CheckInItemViewHolder extends SimpleViewHolder<CheckInActivityItem>
     public void bind(CheckInActivityItem item) {
         titleText.setText(item.getTitle());
         introText.setText(item.getIntroduction());
+        String format = itemView.getContext().getString(R.string.checkin_data_format);
         timeText.setText(itemView.getContext().getString(R.string.check_in_time_range,
-                item.getStartTime(), item.getEndTime()));
+                DateUtil.formatDateString(item.getStartTime(), format), DateUtil.formatDateString(item.getEndTime(), format)));
         daysText.setText(itemView.getContext().getString(R.string.check_in_days_progress,
                 item.getStudentCheckInDays(), item.getDay()));
     }

@@ -58,5 +58,8 @@ public class CheckInTest extends StudyTestSupport {
         assertEquals(CheckInIntroduceActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("Dub one clip a day for a week.", rules.getStringExtra("check_in_introduce"));
         assertTrue("the activity's dates in their pattern", rules.getStringExtra("dubbing_sign_date").matches("\\d\\d-\\d\\d——\\d\\d-\\d\\d"));
+        // the list's row reads the same dates as the detail gives
+        String[] dates = rules.getStringExtra("dubbing_sign_date").split("——");
+        shown(page, list.getString(R.string.check_in_time_range, dates[0], dates[1]));
     }
 }
