@@ -107,6 +107,11 @@ public class StarShowTest {
             settle();
         }
         assertEquals("Score: 100", score.getText().toString());
+        // the score's own buttons stand alone: the plain preview's Publish is not left below them
+        android.view.View window = preview.getWindow().getDecorView();
+        DubbingTestSupport.shown(window, R.id.dubbing_again, "Dub again");
+        DubbingTestSupport.shown(window, R.id.dubbing_submit, "Submit");
+        assertFalse("no second Publish", shows(window, preview.getString(R.string.publish_dubbing_result)));
         // "Dub again" asks before this recording is dropped; the student keeps it
         tap(preview.findViewById(R.id.dubbing_again));
         android.app.Dialog again = ShadowDialog.getLatestDialog();
