@@ -102,8 +102,17 @@ public class ClassroomService {
     }
   }
 
-  /** A warrant for the app and user the request names, valid for the seconds it asks (7200 by default). */
+  /**
+   * A warrant for the app and user the request names, valid for the seconds it asks (7200 by default). It comes a
+   * second after it is asked for, as from a far host over a phone's network, so a page may ask for the engine while
+   * the warrant asked for with the app's keys is still on its way.
+   */
   private Reply warrant(Request request) {
+    try {
+      Thread.sleep(1000);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
     String app = request.get("appid");
     String sign = request.get("request_sign");
     JsonObject answer = new JsonObject();

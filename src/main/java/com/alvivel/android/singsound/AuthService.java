@@ -4,9 +4,9 @@ import app.network.ApiClientBuilder;
 
 import org.json.JSONObject;
 
-import java.util.concurrent.Callable;
-
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -28,9 +28,9 @@ public class AuthService {
     public Observable<AuthResp> auth(final String url, final String appKey, final String userId,
                                      final String userClientIp, final long timestamp, final String sign,
                                      final long warrantAvailable) {
-        return Observable.fromCallable(new Callable<AuthResp>() {
+        return Observable.create(new ObservableOnSubscribe<AuthResp>() {
             @Override
-            public AuthResp call() throws Exception {
+            public void subscribe(ObservableEmitter<AuthResp> emitter) {
                 HttpUrl httpUrl = HttpUrl.parse(ApiClientBuilder.resolveBaseUrl(url)).newBuilder()
                         .addQueryParameter("appid", appKey)
                         .addQueryParameter("timestamp", String.valueOf(timestamp))
@@ -42,9 +42,13 @@ public class AuthService {
                 try (Response response = client.newCall(new Request.Builder().url(httpUrl).build()).execute()) {
                     JSONObject json = new JSONObject(response.body().string());
                     JSONObject data = json.optJSONObject("data");
-                    return new AuthResp(json.optInt("code", -1), json.optString("msg"),
+                    emitter.onNext(new AuthResp(json.optInt("code", -1), json.optString("msg"),
                             data == null ? null : data.optString("warrant_id", null),
-                            data == null ? 0L : data.optLong("expire_at"));
+                            data == null ? 0L : data.optLong("expire_at")));
+                    emitter.onComplete();
+                } catch (Exception e) {
+                    // A request replaced by a newer one is disposed, which interrupts its read: it ends quietly.
+                    emitter.tryOnError(e);
                 }
             }
         });

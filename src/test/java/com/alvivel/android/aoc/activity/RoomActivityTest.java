@@ -55,11 +55,13 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.BackendServer;
 import backend.SignalService;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -263,6 +265,8 @@ public class RoomActivityTest {
 
     @Test
     public void sharedCoursewareShowsTheWhiteboardPageAndScoresTheStudentsSpeech() throws Exception {
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
         RoomActivity activity = enterRoom();
         AocCoreWebView web = shareCourseware(activity);
         assertNotNull("the screen tile shows the courseware page", web);
@@ -295,6 +299,8 @@ public class RoomActivityTest {
         pageCalls(web, "[{\"handlerName\":\"singsoundStopEvaluate\",\"data\":\"\"}]");
         JsonObject result = JsonParser.parseString(awaitPageMessage(web, "singsoundEvaluateResult").get("data").getAsString()).getAsJsonObject();
         assertTrue(result.toString(), result.getAsJsonObject("result").get("overall").getAsInt() > 0);
+        // No error of the class's requests went undelivered (on a phone, that ends the app).
+        assertEquals("[]", undelivered.toString());
     }
 
     @Test
