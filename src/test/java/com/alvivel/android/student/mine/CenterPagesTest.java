@@ -1,8 +1,11 @@
 package com.alvivel.android.student.mine;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -276,5 +280,22 @@ public class CenterPagesTest {
         assertEquals("5", filed.get(0).get("classify").getAsString());
         assertTrue("the device's details are filed", filed.get(0).get("description").getAsString().contains("\"device\""));
         assertEquals("Report 1", device.getBinding().primaryText.getText().toString());
+        // refused for good, the microphone's permission is given on the app's settings page: Cancel closes the
+        // dialog that says so, Settings opens the page
+        for (int button : new int[] {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+            Intent prompt = shadowOf(device).getNextStartedActivity();   // the system's prompt, refused
+            shadowOf(device).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {android.Manifest.permission.RECORD_AUDIO})
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {PackageManager.PERMISSION_DENIED}));
+            settle();
+            AlertDialog needed = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(device.getString(R.string.permission_microphone_message), shadowOf(needed).getMessage().toString());
+            tap(needed.getButton(button));
+            assertFalse(needed.isShowing());
+            Intent settings = shadowOf(device).getNextStartedActivity();
+            assertEquals(button == AlertDialog.BUTTON_POSITIVE ? Settings.ACTION_APPLICATION_DETAILS_SETTINGS : null,
+                    settings == null ? null : settings.getAction());
+            tap(microphone);
+        }
     }
 }

@@ -354,8 +354,8 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
     private void showPermissionSettingsDialog(String message) {
         Dialogs.showTwoButtons(this, getString(R.string.alo7_open_permission), message,
                 getString(R.string.alo7_go_setting), getString(R.string.cancel),
-                SystemDetectionActivity::dismissDialog,
-                (dialog, which) -> openPermissionSettings(dialog, which));
+                (dialog, which) -> openPermissionSettings(dialog, which),
+                SystemDetectionActivity::dismissDialog);
     }
 
     private void setupClickListeners() {
