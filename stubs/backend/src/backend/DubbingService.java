@@ -358,7 +358,7 @@ class DubbingService {
   }
 
   /** A media URL (https://HOST/PATH) as this server's own: http://127.0.0.1:PORT/HOST/PATH. */
-  private void local(JsonObject record, String name) {
+  void local(JsonObject record, String name) {
     String url = text(record, name);
     if (url != null && url.startsWith("https://")) {
       record.addProperty(name, "http://127.0.0.1:" + server.port() + "/" + url.substring("https://".length()));

@@ -3,7 +3,7 @@
  * books, exams, daily knowledge, check-in activities, custom tasks, the gold mall and the accessory worn), seeded from
  * data/study.json (daily tips from data/find.json), for signed-in students. Self-study practice pages
  * (selfstudy-pages/{package}.html) post their answers back, and the units then show the results.
- * The files an answer carries go to upload addresses in the dubbing service's media store.
+ * The files an answer carries go to upload addresses in the dubbing service's media store, which also serves a unit's tracks.
  */
 package backend;
 
@@ -834,6 +834,7 @@ class StudyService {
       if (element.getAsJsonObject().get("unitId").getAsString().equals(request.get("course_id"))) {
         JsonObject track = element.getAsJsonObject().deepCopy();
         track.remove("unitId");
+        dubbing.local(track, "audioUrl");
         tracks.add(track);
       }
     }

@@ -560,7 +560,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
     }
 
     private void resumePlayback() {
-        service.pause();
+        service.play();
         // The animation resumes if it was paused and starts otherwise.
         if (rotationAnimator != null) {
             if (rotationAnimator.isPaused()) {
@@ -573,7 +573,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
     }
 
     private void pausePlayback() {
-        service.play();
+        service.pause();
         if (rotationAnimator != null && rotationAnimator.isRunning()) {
             rotationAnimator.pause();
         }

@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.AudioAlbumListActivity;
 import com.alvivel.android.student.activity.MainActivity;
 import com.alvivel.android.student.activity.StudyTestSupport;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.audio.ListenService;
 import com.alvivel.android.student.audio.fragment.AudioListFragment;
 import com.alvivel.android.student.mine.MineFragment;
@@ -19,12 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B12: a textbook unit's QR code scanned from the mine tab opens the unit's audio at its first track; next, previous and the track list move through them, and the album opens. */
+/** Job B12: a textbook unit's QR code scanned from the mine tab opens the unit's audio and plays its first track; next, previous and the track list move through them, and the album opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenTest extends StudyTestSupport {
 
@@ -45,17 +49,23 @@ public class ListenTest extends StudyTestSupport {
         // Robolectric does not bind services itself: hand the player service's own binder to bindService.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListenService.class);
         ListenService service = Robolectric.buildService(ListenService.class, intent).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(RuntimeEnvironment.getApplication(), ListenService.class), service.onBind(intent));
+        // and the download service's to the downloader's; each track reads as 10 minutes long
+        DubbingTestSupport.device();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 
         ListenActivity player = open(ListenActivity.class, listen);
         View page = player.getWindow().getDecorView();
         assertTrue("the track's texts are on screen", shown(page, "Hello! I'm Mike.").getGlobalVisibleRect(new android.graphics.Rect()));
         shown(page, "Let's talk");
+        // the first track plays: its time moves
+        moves(player.getBinding().lyricsTitleText);
 
-        // Next and previous move through the unit's tracks.
+        // Next and previous move through the unit's tracks; next plays the second track from its start.
         touch(player.getBinding().nextButton);
         shown(page, "Let's learn");
+        moves(player.getBinding().lyricsTitleText);
         touch(player.getBinding().favoriteImage);
         shown(page, "Let's talk");
         // the album button opens the track's album, the track list plays the track tapped in it, back closes the player
@@ -66,5 +76,13 @@ public class ListenTest extends StudyTestSupport {
         shown(page, "Let's learn");
         touch(shown(page, "Back"));
         assertTrue(player.isFinishing());
+    }
+
+    /** The played time, on screen, moves on from 00:00 as the track plays. */
+    private static void moves(TextView time) throws InterruptedException {
+        for (int i = 0; i < 100 && "00:00".contentEquals(time.getText()); i++) {
+            LessonTestSupport.settle();
+        }
+        assertTrue("the time moves, on screen", !"00:00".contentEquals(time.getText()) && time.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }
