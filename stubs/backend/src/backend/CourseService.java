@@ -5,7 +5,8 @@
  * server, GET homework-pages/{id}.html) and the answers that page posts (POST
  * homework-pages/{id}/answers {"answers":[true,false,...]}, bearer token from the page URL's
  * accessToken), which finish the homework's task for the student. The Zoom credentials of a
- * user (GET v2/tasks/awj_lessons/zoom_credentials) come from its zoom_credentials.
+ * user (GET v2/tasks/awj_lessons/zoom_credentials) come from its zoom_credentials, the picture-book
+ * mini program (GET v2/tasks/pic_books) from pic_books.
  */
 package backend;
 
@@ -69,6 +70,7 @@ class CourseService {
     server.route("GET", "v2/studyPlan/tasks", this::getStudyPlanTasks);
     server.route("PUT", "v2/studyPlan/([^/]+)/finishTask", this::finishStudyPlanTask);
     server.route("GET", "v2/tasks/awj_lessons/zoom_credentials", this::getZoomCredential);
+    server.route("GET", "v2/tasks/pic_books", this::getPictureBookProgram);
   }
 
   private JsonArray list(String name) {
@@ -285,6 +287,17 @@ class CourseService {
   }
 
   /** The caller's Zoom meeting id, account and password (seeded by user id), in the answer's meta. */
+  /** The picture-book mini program (its WeChat appid and page, from pic_books) with the caller's phone, which the page takes. */
+  private Reply getPictureBookProgram(Request request) {
+    Account account = store.accountOf(request.token, "access");
+    if (account == null) {
+      return unauthorized();
+    }
+    JsonObject program = data.getAsJsonObject("pic_books").deepCopy();
+    program.addProperty("mobilePhone", account.attr("mobile_phone"));
+    return json(200, program);
+  }
+
   private Reply getZoomCredential(Request request) {
     Account account = store.accountOf(request.token, "access");
     if (account == null) {

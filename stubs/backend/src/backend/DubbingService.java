@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the dubbing service (DubbingApiService, under "dubbing/"): the
  * library's columns, their albums, an album's videos, the entry screen's album feed, the hot album, a video with its subtitle,
- * recommended videos and works, a work's share address, the play report, a user's own works (their count in meta) with
+ * recommended videos and works, the banner's adverts, a work's share address, the play report, a user's own works (their count in meta) with
  * publish and delete, dubbing a video (upload URL, upload, save or publish), likes, an album's
  * works and the campaigns ("activity"): in a check-in campaign a day counts when the user published
  * a work for it that day; a star show campaign lists its albums by label, and its works keep the
@@ -49,6 +49,8 @@ class DubbingService {
   /** Who liked each work. */
   private final Map<String, List<String>> likes = new LinkedHashMap<>();
   private final JsonArray columns;
+  /** The banner's adverts; one with an organization (uuid) shows to that school's students only. */
+  private final JsonArray adverts;
   private final Map<String, JsonObject> albums = new LinkedHashMap<>();
   private final Map<String, JsonObject> videos = new LinkedHashMap<>();
   private final Map<String, JsonObject> works = new LinkedHashMap<>();
@@ -63,11 +65,13 @@ class DubbingService {
     JsonObject seed = JsonParser.parseString(new String(
         Files.readAllBytes(dataDir.resolve("dubbing.json")), StandardCharsets.UTF_8)).getAsJsonObject();
     columns = seed.getAsJsonArray("columns");
+    adverts = seed.getAsJsonArray("adverts");
     index(seed.getAsJsonArray("albums"), albums);
     index(seed.getAsJsonArray("videos"), videos);
     index(seed.getAsJsonArray("works"), works);
     index(seed.getAsJsonArray("activities"), activities);
     server.route("GET", "dubbing/columns", request -> json(200, columns));
+    server.route("GET", "dubbing/advert", this::getAdverts);
     server.route("GET", "dubbing/columns/([^/]+)/albums", this::getColumnAlbums);
     server.route("GET", "dubbing/albums/videos", this::getAlbumsWithVideos);
     server.route("GET", "dubbing/albums/hotVideos/auth", this::getHotAlbum);
@@ -138,6 +142,20 @@ class DubbingService {
     local(work, "voiceTrackUrl");
     local(work, "coverUrl");
     return work;
+  }
+
+  /** The adverts for everyone and those of the organization asked for (an empty one: none). */
+  private Reply getAdverts(Request request) {
+    JsonArray result = new JsonArray();
+    for (JsonElement element : adverts) {
+      JsonObject advert = element.getAsJsonObject().deepCopy();
+      String organization = text(advert, "organization");
+      if (organization == null || organization.equals(request.get("organization"))) {
+        local(advert, "imgUrl");
+        result.add(advert);
+      }
+    }
+    return json(200, result);
   }
 
   /** One page (page from 0) of a column's albums in their order. */
@@ -472,15 +490,17 @@ class DubbingService {
     return json(200, envelope(data));
   }
 
-  /** An album with one page (page from 0) of its released works. */
+  /** An album with one page (page from 0) of its released works, or of those its workIds pick (recommend_works). */
   private synchronized Reply getAlbumWorks(Request request) {
     JsonObject record = albums.get(request.groups[0]);
     if (record == null) {
       return error(404, "error.dubbing.album_not_found", request.groups[0]);
     }
+    JsonArray picked = record.getAsJsonArray("workIds");
     List<JsonObject> released = new ArrayList<>();
     for (JsonObject work : works.values()) {
-      if (request.groups[0].equals(text(work, "albumId")) && "released".equals(text(work, "status"))) {
+      if ((picked == null ? request.groups[0].equals(text(work, "albumId")) : picked.contains(work.get("id")))
+          && "released".equals(text(work, "status"))) {
         released.add(work);
       }
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: the student API (ASApiService) endpoints of the account part:
  * the current user (JSON:API "users" with included "clazzs"), profile edits, the push token, the
- * student configurations, regaining the online session, the app's current release and a new avatar
+ * student configurations, the server's time (meta "time"), regaining the online session, the app's current release and a new avatar
  * (uploaded, kept and served, then named by the profile edit's icon_id). Calls carry "Authorization: Bearer <access token>" (or the bare
  * token) from the account service.
  */
@@ -44,10 +44,20 @@ class StudentApiService {
     server.route("PUT", "v2/infos", this::updateUserInfo);
     server.route("PUT", "v2/infos/push_token", this::updatePushToken);
     server.route("GET", "v2/configurations/student", request -> json(200, store.configurations));
+    server.route("GET", "v2/configs/sync_time", this::syncTime);
     server.route("POST", "v2/permissions/gain_online_permission", this::gainOnlinePermission);
     server.route("GET", "v2/app_versions/android", request -> json(200, store.appRelease));
     server.route("POST", "v2/upload/icon", this::uploadIcon);
     server.route("GET", "v2/upload/icons/([^/]+)", this::icon);
+  }
+
+  /** The time on this server's clock, in meta "time" (ISO-8601). */
+  private Reply syncTime(Request request) {
+    JsonObject meta = new JsonObject();
+    meta.addProperty("time", java.time.OffsetDateTime.now(store.clock).toString());
+    JsonObject body = new JsonObject();
+    body.add("meta", meta);
+    return json(200, body);
   }
 
   private Account user(Request request) {

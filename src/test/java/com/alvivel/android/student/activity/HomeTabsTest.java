@@ -1,6 +1,10 @@
 package com.alvivel.android.student.activity;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.dubbing.DubbingTestSupport;
+import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
 import com.alvivel.android.dubbing.activity.DubbingCenterActivity;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.course.LessonTestSupport;
@@ -27,11 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.time.Clock;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.TaskAdapter;
+import appbase.ServerClock;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrUIHandler;
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
@@ -41,10 +50,11 @@ import static com.alvivel.android.student.activity.course.LessonTestSupport.sett
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B1, B4, B21, B24: the home screen's course and find tabs and the lists and shelves they open, as student 10001. */
+/** Jobs A10, B1, B4, B21, B24: the home screen's course and find tabs and the lists and shelves they open, as student 10001. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "backend.hometabs") // a sandbox of its own (no such package): the app keeps its API clients in statics
 public class HomeTabsTest {
@@ -84,6 +94,44 @@ public class HomeTabsTest {
         tap(taskSection.findViewById(R.id.right_button));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(TaskListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A10: home opens with no error and takes the server's clock; the course tab's picture-book card opens its mini program in WeChat. */
+    @Test
+    public void homeTakesTheServersClockAndThePictureBookCardOpensWeChat() throws Exception {
+        backend.getStore().clock = Clock.offset(Clock.systemUTC(), Duration.ofMinutes(5)); // the phone's clock is five minutes slow
+        try {
+            MainActivity home = signIn();
+            View course = fragment(home, ASCourseFragment.class).getView();
+            StudyTestSupport.dismissCourseGuides();
+            View card = course.findViewById(R.id.bottomView);
+            for (int i = 0; i < 100 && !card.isShown(); i++) {
+                settle();
+            }
+            assertEquals("the app's clock is the server's", System.currentTimeMillis() + 300_000, ServerClock.now().getMillis(), 30_000);
+            assertNull("no error shows", LessonTestSupport.toastText());
+            assertEquals(home.getString(R.string.picture_books), ((TextView) card).getText().toString());
+
+            // WeChat takes a mini program's launch as a query of its provider: the app's id, the program's and its page
+            DubbingTestSupport.installWeChat();
+            List<String> launched = new ArrayList<>();
+            ShadowContentResolver.registerProviderInternal("com.tencent.mm.sdk.comm.provider", new ContentProvider() {
+                public boolean onCreate() { return true; }
+                public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                    launched.add(uri.getLastPathSegment() + " " + args[1] + " " + args[2]);
+                    return null;
+                }
+                public String getType(Uri uri) { return null; }
+                public Uri insert(Uri uri, ContentValues values) { return null; }
+                public int delete(Uri uri, String where, String[] args) { return 0; }
+                public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+            });
+            LessonTestSupport.swipeTo(course.findViewById(R.id.refreshLayout), card);
+            tap(card);
+            assertEquals(java.util.Collections.singletonList("launchWXMiniprogram gh_3f1c2a9b7d01 pages/books/index?phone=13800000001"), launched);
+        } finally {
+            backend.getStore().clock = Clock.systemUTC();
+        }
     }
 
     /** B4: all tasks lists the unfinished homework; a tap opens that homework. */
@@ -195,6 +243,23 @@ public class HomeTabsTest {
         assertEquals("picturebook", shelf.getStringExtra("tag"));
         tapText(find, "Dubbing");
         assertEquals(DubbingCenterActivity.class.getName(), started(home).getComponent().getClassName());
+
+        // A10: the banner shows the advert, which a tap opens, and the recommended works follow the cards
+        View banner = find.findViewById(R.id.iv_banner);
+        for (int i = 0; i < 100 && (banner == null || !banner.isShown()); i++) {
+            settle();
+            banner = find.findViewById(R.id.iv_banner);
+        }
+        assertNotNull("the banner shows the advert", banner);
+        tap(banner);
+        Intent album = started(home);
+        assertEquals(AlbumVideoListActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals("a2", album.getStringExtra("entityId"));
+        RecyclerView works = find.findViewById(R.id.recycler);
+        for (int i = 0; i < 10 && !DubbingTestSupport.shows(works, "Tom"); i++) {
+            LessonTestSupport.swipe(works);
+        }
+        assertTrue("a swipe brings the recommended works in", DubbingTestSupport.shows(works, "Tom"));
     }
 
     private static Intent started(MainActivity home) throws InterruptedException {

@@ -16,6 +16,7 @@ import com.alvivel.android.dubbing.model.Album;
 import com.alvivel.android.dubbing.model.Work;
 import com.alvivel.android.library.fragment.BaseSupportFragment;
 import com.alvivel.android.library.helper.ApiException;
+import com.alvivel.android.library.model.BaseJsonResponse;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.library.view.recyclerview.HeaderFooterAdapter;
 import com.alvivel.android.student.R;
@@ -182,7 +183,7 @@ public class FindFragment extends BaseSupportFragment implements CardHostFragmen
             new BaseNextObserver(this) {
               @Override
               public void onNextValue(Object value) {
-                Album album = (Album) value;
+                Album album = ((BaseJsonResponse<Album>) value).getData();
                 handleAlbum(album);
               }
 
