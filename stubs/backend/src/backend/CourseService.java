@@ -286,7 +286,6 @@ class CourseService {
     return json(200, learning);
   }
 
-  /** The caller's Zoom meeting id, account and password (seeded by user id), in the answer's meta. */
   /** The picture-book mini program (its WeChat appid and page, from pic_books) with the caller's phone, which the page takes. */
   private Reply getPictureBookProgram(Request request) {
     Account account = store.accountOf(request.token, "access");
@@ -298,6 +297,7 @@ class CourseService {
     return json(200, program);
   }
 
+  /** The caller's Zoom meeting id, account and password (seeded by user id), in the answer's meta. */
   private Reply getZoomCredential(Request request) {
     Account account = store.accountOf(request.token, "access");
     if (account == null) {
