@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvivel.android.dubbing.DubbingTestSupport;
 import com.alvivel.android.dubbing.activity.AlbumVideoListActivity;
 import com.alvivel.android.dubbing.activity.DubbingCenterActivity;
+import com.alvivel.android.dubbing.activity.DubbingWorkDetailActivity;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.activity.homework.HomeworkDetailActivity;
@@ -260,6 +261,20 @@ public class HomeTabsTest {
             LessonTestSupport.swipe(works);
         }
         assertTrue("a swipe brings the recommended works in", DubbingTestSupport.shows(works, "Tom"));
+        // a tap on Tom's work opens the work's page
+        View tom = null;
+        for (int c = 0; c < works.getChildCount(); c++) {
+            if (DubbingTestSupport.shows(works.getChildAt(c), "Tom")) {
+                tom = works.getChildAt(c);
+            }
+        }
+        tap(tom.findViewById(R.id.iv_icon));
+        Intent work = started(home);
+        assertEquals("a tap on a work opens its page", DubbingWorkDetailActivity.class.getName(), work.getComponent().getClassName());
+        DubbingTestSupport.device(); // Robolectric binds no download service
+        DubbingWorkDetailActivity page = Robolectric.buildActivity(DubbingWorkDetailActivity.class, work).setup().get();
+        List<String> seen = LessonTestSupport.waitForText(page.getWindow().getDecorView(), "Tom");
+        assertTrue("the work's page shows its author: " + seen, seen.contains("Tom"));
     }
 
     private static Intent started(MainActivity home) throws InterruptedException {

@@ -245,7 +245,7 @@ public class FindFragment extends BaseSupportFragment implements CardHostFragmen
           protected void onImageClick(Work work) {
             AnalyticsTracker.trackWorkClick(work.getId());
             com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                .build("/dubbing/item")
+                .build("/dubbing/work")
                 .withString("entityId", work.getId())
                 .navigation(FindFragment.this.getContext());
           }
