@@ -32,6 +32,9 @@ import com.alvivel.android.student.mine.activity.VisaConfirmActivity;
 import com.alvivel.android.student.mine.activity.VisaListActivity;
 import com.alvivel.android.student.model.Visa;
 
+import appbase.ServerClock;
+import date.DateParser;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -153,6 +156,12 @@ public class CenterPagesTest {
         List<Visa> held = ApiServiceHolder.getApiService().getVisaList().blockingFirst();
         assertEquals(1, held.size());
         assertEquals("CARD2026A", held.get(0).getActivateCode());
+        // The phone's server clock is set when home's time answer reaches the main thread, here some 0.4 s behind this
+        // server's; the card starts at this server's current second, so until the phone's clock reaches it the row
+        // reads "Starts on".
+        for (int i = 0; i < 200 && ServerClock.now().isBefore(DateParser.parse(held.get(0).getStartTime())); i++) {
+            settle();
+        }
 
         VisaListActivity visas = Robolectric.buildActivity(VisaListActivity.class).setup().get();
         RecyclerView rows = ((RecyclerPanelBinding) visas.getBinding()).recyclerView;

@@ -78,9 +78,9 @@ public class ListenTest extends StudyTestSupport {
         assertTrue(player.isFinishing());
     }
 
-    /** The played time, on screen, moves on from 00:00 as the track plays. */
+    /** The played time, on screen, moves on from 00:00 (blank while the track downloads) as the track plays. */
     private static void moves(TextView time) throws InterruptedException {
-        for (int i = 0; i < 100 && "00:00".contentEquals(time.getText()); i++) {
+        for (int i = 0; i < 100 && (time.length() == 0 || "00:00".contentEquals(time.getText())); i++) {
             LessonTestSupport.settle();
         }
         assertTrue("the time moves, on screen", !"00:00".contentEquals(time.getText()) && time.getGlobalVisibleRect(new android.graphics.Rect()));
