@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -268,13 +269,27 @@ public class HomeTabsTest {
                 tom = works.getChildAt(c);
             }
         }
-        tap(tom.findViewById(R.id.iv_icon));
+        ImageView cover = tom.findViewById(R.id.iv_icon);
+        for (int i = 0; i < 100 && cover.getDrawable() == null; i++) {
+            settle();
+        }
+        assertNotNull("his work's cover shows", cover.getDrawable());
+        tap(cover);
         Intent work = started(home);
         assertEquals("a tap on a work opens its page", DubbingWorkDetailActivity.class.getName(), work.getComponent().getClassName());
         DubbingTestSupport.device(); // Robolectric binds no download service
         DubbingWorkDetailActivity page = Robolectric.buildActivity(DubbingWorkDetailActivity.class, work).setup().get();
         List<String> seen = LessonTestSupport.waitForText(page.getWindow().getDecorView(), "Tom");
         assertTrue("the work's page shows its author: " + seen, seen.contains("Tom"));
+        // his voice track is fetched: the player offers Play, not Retry, and its bar the title and More
+        View play = page.findViewById(R.id.start);
+        View top = page.findViewById(R.id.layout_top);
+        for (int i = 0; i < 100 && !play.isShown() && !page.findViewById(R.id.retry_layout).isShown(); i++) {
+            settle();
+        }
+        assertTrue("the player offers Play once the track is fetched", play.isShown());
+        assertEquals("Rainy Day", ((TextView) top.findViewById(R.id.title)).getText().toString());
+        assertTrue(top.isShown() && top.findViewById(R.id.top_right_icon).isShown());
     }
 
     private static Intent started(MainActivity home) throws InterruptedException {

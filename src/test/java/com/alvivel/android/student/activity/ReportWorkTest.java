@@ -27,7 +27,7 @@ public class ReportWorkTest extends StudyTestSupport {
     public void aWorkIsFlaggedWithTheChosenReason() throws Exception {
         home();
         DubbingTestSupport.device();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DubbingWorkDetailActivity.class).putExtra("entityId", "w3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DubbingWorkDetailActivity.class).putExtra("entityId", "w6");
         DubbingWorkDetailActivity work = open(DubbingWorkDetailActivity.class, intent);
         View more = work.findViewById(R.id.top_right_icon);
         // the player's top bar, which holds "more", shows once the work's video has loaded
