@@ -36,13 +36,15 @@ public class WorkUnitAdapter extends BaseRecyclerAdapter<WorkUnit, RecyclerView.
         final RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(item) {
         };
         item.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onRecyclerItemClick(v, holder, holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onRecyclerItemClick(v, holder, position);
             }
         });
         item.setOnSubViewClickListener(v -> {
-            if (listener != null) {
-                listener.onItemClick(item, holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onItemClick(item, position);
             }
         });
         return holder;
@@ -57,6 +59,9 @@ public class WorkUnitAdapter extends BaseRecyclerAdapter<WorkUnit, RecyclerView.
         if (author != null) {
             item.setAuthorName(author.getName());
             item.setAvatar(author.getMinPhoto(), null);
+        } else {
+            item.setAuthorName("");
+            item.setAvatar(null, null);
         }
         item.setReadCountVisible(false);
         item.setLikeCount((int) workUnit.getLikeCount());
