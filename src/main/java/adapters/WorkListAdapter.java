@@ -67,6 +67,8 @@ public class WorkListAdapter extends BaseRecyclerAdapter<Work, RecyclerView.View
         item.setAuthorName(work.getAuthorName());
         if (author != null) {
             item.setAvatar(author.getAvatarUrl(), null);
+        } else {
+            item.setAvatar(null, null);
         }
         item.setReadCountVisible(false);
         item.setLikeCount(work.getLikeCount());
