@@ -13,7 +13,7 @@ public abstract class AnalyticsEvents {
 
 
     public static void logAllWorksClick(String pageName) {
-        LogCollector.event("click", pageName + "all_works");
+        LogCollector.event("click", pageName + ".all_works");
     }
 
     public static void logBeginRecording(String pageName, String videoId, String videoName, int orientation) {
