@@ -158,7 +158,7 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
 
     override fun onResume() {
         super.onResume()
-        audioTrack?.muteLocalAudio(false)
+        audioTrack?.muteLocalAudio(isMuted && !audioOn && !isVideoVisible)
         audioTrack?.muteLocalVideo(false)
         // Label "6" is cleared on resume; other labels, including mute labels, survive it.
         if (userModel.starLabel.value == "6") {
