@@ -36,6 +36,8 @@ class PadSelfView2(
      */
     private var connectStatus: Int = 0
 
+    private val hideSpeakingRunnable = Runnable { playLottie(viewBinding.speakingView) }
+
     override val videoContainer2: ViewGroup?
         get() = viewBinding.animationTarget
 
@@ -83,11 +85,12 @@ class PadSelfView2(
         if (!isAnswering) {
             val speakingView = viewBinding.speakingView
             if (isLive) {
+                speakingView.removeCallbacks(hideSpeakingRunnable)
                 speakingView.show()
             } else {
                 // Going not-live waits 2 s before hiding the speaking view. The posted runnable is
                 // not removed in onDestroy, since that only clears hideHandler.
-                speakingView.postDelayed({ playLottie(speakingView) }, 2000)
+                speakingView.postDelayed(hideSpeakingRunnable, 2000)
             }
         }
     }
@@ -317,8 +320,8 @@ class PadSelfView2(
                     // The container's old constraints are cleared before the new ones are set. It
                     // is then pinned on all four sides to screenContainerView at 4:3 and 0.35
                     // size, which centres it.
-                    clear(container.id)
                     clone(videoParan)
+                    clear(container.id)
                     //-----------------centerVertical w/h=4/3
                     connect(
                         container.id,
