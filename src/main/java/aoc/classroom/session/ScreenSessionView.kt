@@ -41,6 +41,7 @@ constructor(
 
   private var isInitial = true
   private var mvSubscription: Disposable? = null
+  private var remindSubscription: Disposable? = null
   private lateinit var binding: ScreenSessionBinding
   private val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -293,12 +294,14 @@ constructor(
     val delay = if (classTimer.isPastEnd()) 300 else 900
     // Starts after 5 seconds and ticks once per second for delay ticks, so completion comes about
     // 905 seconds in class or 305 seconds after class, then the class-over countdown shows.
-    Observable.intervalRange(0, delay.toLong(), 5, 1, TimeUnit.SECONDS)
+    remindSubscription?.let { disposables.remove(it) }
+    remindSubscription = Observable.intervalRange(0, delay.toLong(), 5, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {},
                 {},
                 { onClassOverCountDownComplete() }
-            ).addTo(disposables)
+            )
+    remindSubscription?.addTo(disposables)
   }
 
   private fun onClassOverCountDownComplete() {
