@@ -42,12 +42,12 @@ class StudentListView(
 
     private lateinit var viewBinding: ActivatedItemBinding
     /**
-     * Holds participant ids mapped through uidToPid, while activeStudentIds holds sessionIds. The
+     * Holds the participantIds reported as active, while activeStudentIds holds activated participantIds. The
      * two are compared with each other and with uidToModel keys, so a change in what either map
      * returns changes which students count as active.
      */
-    private val activeUserIds = arrayListOf<String>()  //ids mapped through [uidToPid] in [onStudentIdsChanged]
-    private val activeStudentIds = arrayListOf<String>() //student's sessionIds
+    private val activeUserIds = arrayListOf<String>()  //student's participantIds from [onStudentIdsChanged]
+    private val activeStudentIds = arrayListOf<String>() //student's participantIds
     private val positions = mutableMapOf<String, Position>()
     private var videoEngine: AnimationConfig? = null
     val engine: AnimationConfig?
@@ -72,9 +72,7 @@ class StudentListView(
         Logger2.d(this, "onActiveUserUpdate ids:$ids")
         activeUserIds.clear()
         ids.forEach { id ->
-            uidToPid[id]?.let {
-                activeUserIds.add(it)
-            }
+            activeUserIds.add(id)
         }
         // Before the entry window opens, the ids are still recorded but activation is held back;
         // refresh() replays them later through onActiveStudentsUpdate.
@@ -98,7 +96,7 @@ class StudentListView(
             // Not-yet-activated or early joiners have their stream paused and muted; only a
             // student who is active but not marked speaking is activated again.
             if (classTimer.isBeforeEntryWindow() || !activeStudentIds.contains(uid)) {
-                pidToName[uid]?.let {
+                pidToName[uidToPid[uid] ?: "-1"]?.let {
                     engine?.muteRemoteVideo(it, true)
                     engine?.muteRemoteAudio(it, true)
                 }
@@ -153,9 +151,9 @@ class StudentListView(
                 activateStudentVideo(pid, it)
             }
         }
-        // The sessionId is added last even when the model has no view, so a repeated activation
-        // adds a duplicate entry.
-        activeStudentIds.add(studentModel.sessionId)
+        // The participantId is added last even when the model has no view; a repeated activation
+        // adds no duplicate entry.
+        if (!activeStudentIds.contains(studentModel.participantId)) activeStudentIds.add(studentModel.participantId)
     }
 
     private fun deactivateStudent(studentModel: UserModel) {
@@ -163,8 +161,8 @@ class StudentListView(
         AocEventLogger.logEvent("unActive student:${studentModel.sessionId}")
         resetStudentVideo(studentModel.participantId)
         updateStudentActivation(studentModel, false)
-        engine?.muteRemoteVideo(studentModel.participantId, true)
-        activeStudentIds.remove(studentModel.sessionId)
+        engine?.muteRemoteVideo(studentModel.streamAlias, true)
+        activeStudentIds.remove(studentModel.participantId)
     }
 
     private fun updateStudentActivation(studentModel: UserModel, isActivated: Boolean) {
@@ -544,15 +542,16 @@ class StudentListView(
     override fun onStudentVideoAdded(studentModel: UserModel) {
         Logger2.d(this, "unFill student")
         val sessionId = studentModel.sessionId
-        // The item is read from uidToItem before it is removed, but muteInvisibleStream looks the
-        // id up again in uidToItem, finds nothing and does nothing.
-        val removedView = uidToItem.remove(sessionId)
+        // The item stays in uidToItem until muteInvisibleStream has looked the id up, and is
+        // removed afterwards.
+        val removedView = uidToItem[sessionId]
         removedView?.let {
             if (it.userModel.speaking.getValue() == true) {
                 deactivateStudent(it.userModel)
             }
             visibleStreamIds.remove(sessionId)
             muteInvisibleStream(sessionId)
+            uidToItem.remove(sessionId)
             viewBinding.activeFrameLayout.removeChild(it)
             it.destroy()
         }
