@@ -36,6 +36,8 @@ class StudentSessionView(
 ) : ClassroomVideoView(owner, roomId, context, userModel) {
 
     private lateinit var viewBinding: CallItemBinding
+    private val hideSpeakingRunnable = Runnable { hideLottie(viewBinding.speakingView) }
+
     /**
      * Handler() takes the Looper of the thread that constructs this view. It reacts only to
      * message 1, which showTip schedules to hide the tip.
@@ -70,13 +72,12 @@ class StudentSessionView(
             val speakingView = viewBinding.speakingView
             if (isSpeaking) {
                 // Show the speaking indicator
+                speakingView.removeCallbacks(hideSpeakingRunnable)
                 speakingView.show()
             }
             else {
                 // Hide the speaking indicator after 2 seconds
-                speakingView.postDelayed({
-                    hideLottie(viewBinding.speakingView)
-                }, 2000)
+                speakingView.postDelayed(hideSpeakingRunnable, 2000)
             }
         }
     }
@@ -136,9 +137,9 @@ class StudentSessionView(
             val parent = container.parent
             if (parent is androidx.constraintlayout.widget.ConstraintLayout) {
                 val set = androidx.constraintlayout.widget.ConstraintSet()
-                set.clear(container.id)
                 
                 set.clone(parent)
+                set.clear(container.id)
 
                 set.connect(container.id, androidx.constraintlayout.widget.ConstraintSet.START, com.alvivel.android.aoc.R.id.screenContainerView, androidx.constraintlayout.widget.ConstraintSet.START)
                 set.connect(container.id, androidx.constraintlayout.widget.ConstraintSet.TOP, com.alvivel.android.aoc.R.id.screenContainerView, androidx.constraintlayout.widget.ConstraintSet.TOP)
