@@ -130,7 +130,7 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
         // without unmuting.
         mutedUids.forEach {
             Logger2.debug(this, "can receive student stream")
-            pidToName[it]?.let { name ->
+            pidToName[uidToPid[it] ?: "-1"]?.let { name ->
                 renderer?.muteRemoteVideo(name, false)
                 renderer?.muteRemoteAudio(name, false)
             }
@@ -151,7 +151,7 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
         // unmute them.
         if (classTimer.isBeforeEntryWindow()) {
             Logger2.debug(this, "is class before  need mute student stream")
-            pidToName[uid]?.let { name ->
+            pidToName[uidToPid[uid] ?: "-1"]?.let { name ->
                 renderer?.muteRemoteVideo(name, true)
                 renderer?.muteRemoteAudio(name, true)
             }
