@@ -111,8 +111,8 @@ public abstract class AccountTokenUtil {
         if (token != null && token.length() > 0) {
             // Slices from the first '.' to the last '.', Base64-decodes it with the platform
             // default charset, and maps the JSON onto JWTPayload.
-            String payload = token.substring(token.indexOf("."), token.lastIndexOf("."));
-            payload = new String(Base64.decode(payload, Base64.DEFAULT));
+            String payload = token.substring(token.indexOf(".") + 1, token.lastIndexOf("."));
+            payload = new String(Base64.decode(payload, Base64.URL_SAFE));
             return JWTHandler.getGson().fromJson(payload, JWTPayload.class);
         }
         return null;
