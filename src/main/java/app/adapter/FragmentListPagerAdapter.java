@@ -55,8 +55,7 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
   @Override
   public long getItemId(int position) {
-    // Ids come from the fragment's identity and not its index, so a reordered list is not served
-    // stale fragments by id.
-    return ((Fragment) this.fragments.get(position)).hashCode();
+    // Ids come from the index, so fragment tags still match after the activity is recreated.
+    return position;
   }
 }
