@@ -54,9 +54,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
             // Stops a second tap within one second from opening the video twice.
             ViewUtils.disableClickFor(v, 1000);
             if (listener != null) {
-              // This is the position from bind time. A later change that is not followed by a
-              // rebind would report an outdated index.
-              listener.onVideoClick(adapterPosition);
+              // The position is read when tapped, so it follows changes made since bind.
+              int clickedPosition = holder.getAdapterPosition();
+              if (clickedPosition != -1) {
+                listener.onVideoClick(clickedPosition);
+              }
             }
           }
         });
