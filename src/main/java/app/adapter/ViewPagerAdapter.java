@@ -47,6 +47,11 @@ public class ViewPagerAdapter extends PagerAdapter {
   }
 
   @Override
+  public int getItemPosition(Object object) {
+    return POSITION_NONE;
+  }
+
+  @Override
   public void setPrimaryItem(ViewGroup container, int position, Object object) {
     super.setPrimaryItem(container, position, object);
     // Remembers the page currently shown so callers can reach its view directly.
