@@ -33,6 +33,8 @@ constructor(private val mCountdownInterval: Long, private val m_iTickInterval: L
     fun start(): CountDownTimer {
         // A zero or negative length finishes at once and leaves mRemainingTime at 0, so resume
         // does nothing.
+        cancel()
+        len_countdown = mCountdownInterval
         if (len_countdown <= 0) {
             onFinish()
         }
