@@ -297,7 +297,7 @@ class RoomTimer private constructor(
     }
 
     fun isBeforeEntryWindowEnd() : Boolean {
-        return elapsedSeconds < startOffset
+        return elapsedSeconds < endOffset
     }
 
     fun isStarted() : Boolean {
