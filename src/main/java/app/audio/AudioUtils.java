@@ -111,27 +111,28 @@ public abstract class AudioUtils {
                                     // Drops a trailing partial sample from the file length.
                                     trackSize -= trackSize % (audioTrack.getSampleSizeInBits() / 8);
                                     if (trackSize <= 0L) {
-                                        // An empty or sub-sample file ends the whole
-                                        // concatenation, not just this track; later tracks are not
-                                        // written.
-                                        return;
+                                        // An empty or sub-sample file is skipped; later tracks
+                                        // are still written.
+                                        break;
                                     }
 
                                     FileInputStream in = new FileInputStream(file);
 
-                                    while (trackSize > 0L) {
-                                        int realRw;
-                                        // read returns -1 at end of file, which would raise
-                                        // trackSize rather than lower it; the loop relies on the
-                                        // file length staying as measured.
-                                        if ((realRw = in.read(cacheBuffer)) > 0) {
-                                            outputStream.write(cacheBuffer, 0, realRw);
+                                    try {
+                                        while (trackSize > 0L) {
+                                            int realRw;
+                                            // read returns -1 at end of file, which would raise
+                                            // trackSize rather than lower it; the loop relies on the
+                                            // file length staying as measured.
+                                            if ((realRw = in.read(cacheBuffer)) > 0) {
+                                                outputStream.write(cacheBuffer, 0, realRw);
+                                            }
+
+                                            trackSize -= realRw;
                                         }
-
-                                        trackSize -= realRw;
+                                    } finally {
+                                        in.close();
                                     }
-
-                                    in.close();
                                     break;
                                 case 4098:
                                     RawAudioTrack rawAudioTrack = (RawAudioTrack) audioTrack;
@@ -139,7 +140,7 @@ public abstract class AudioUtils {
                                     break;
                                 default:
                                     // Caught below, so an unknown type stops the concatenation
-                                    // with only a stack trace.
+                                    // and the target file is removed.
                                     throw new IllegalArgumentException("NOT supported track type!");
                             }
                         }
@@ -147,6 +148,7 @@ public abstract class AudioUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(targetPath).delete();
             } finally {
                 if (outputStream != null) {
                     try {
@@ -301,33 +303,41 @@ public abstract class AudioUtils {
         final String audioMime = "audio/mp4a-latm";
         MediaCodec codec;
         try {
-            MediaCodecInfo codecInfo = AudioUtils.findCodecInfo(audioMime, true);
-            if (codecInfo == null) {
-                throw new CodecNotSupportedException("MIME type audio/mp4a-latm is NOT supported on this device");
+            try {
+                MediaCodecInfo codecInfo = AudioUtils.findCodecInfo(audioMime, true);
+                if (codecInfo == null) {
+                    throw new CodecNotSupportedException("MIME type audio/mp4a-latm is NOT supported on this device");
+                }
+
+                String codecName = codecInfo.getName();
+                codec = MediaCodec.createByCodecName(codecName);
+            } catch (CodecNotSupportedException e) {
+                // Falls back to the platform's default encoder for the same MIME when none is
+                // listed.
+                codec = MediaCodec.createEncoderByType(audioMime);
             }
 
-            String codecName = codecInfo.getName();
-            codec = MediaCodec.createByCodecName(codecName);
-        } catch (CodecNotSupportedException e) {
-            // Falls back to a decoder for the same MIME when no encoder is listed; configure below
-            // still requests encoding (flag 1).
-            codec = MediaCodec.createDecoderByType(audioMime);
+            MediaFormat audioFormat = MediaFormat.createAudioFormat(audioMime, sampleRateInHz, channelNum);
+            audioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
+            audioFormat.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
+            int pcmEncoding = toPcmEncoding(sampleSizeInBits);
+            audioFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, pcmEncoding);
+            // Flag 1 is CONFIGURE_FLAG_ENCODE.
+            codec.configure(audioFormat, null, null, 1);
+            codec.start();
+        } catch (IOException | RuntimeException e) {
+            try {
+                outputStream.close();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
+            throw e;
         }
-
-        MediaFormat audioFormat = MediaFormat.createAudioFormat(audioMime, sampleRateInHz, channelNum);
-        audioFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
-        audioFormat.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
-        int pcmEncoding = toPcmEncoding(sampleSizeInBits);
-        audioFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, pcmEncoding);
-        // Flag 1 is CONFIGURE_FLAG_ENCODE.
-        codec.configure(audioFormat, null, null, 1);
-        codec.start();
         FileInputStream fileInputStream = null;
 
         try {
             fileInputStream = new FileInputStream(inputPcmPath);
-            // Starts negative so that, if no input buffer is free on the first pass, the loop
-            // exits.
+            // Starts negative until the first output buffer is dequeued.
             int outputBufferIndex = -1;
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
 
@@ -354,8 +364,7 @@ public abstract class AudioUtils {
                         codec.queueInputBuffer(inputBufferIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                     }
                 } else if (outputBufferIndex < 0) {
-                    // no free input buffer and the output queue is drained: stop
-                    break;
+                    // no free input buffer and the output queue is drained: drain again and retry
                 }
 
                 // Drains every ready output buffer before queuing more input; a format change is
@@ -494,6 +503,7 @@ public abstract class AudioUtils {
                     e.printStackTrace();
                 }
 
+                outFile.delete();
             }
 
             return;
@@ -603,9 +613,9 @@ public abstract class AudioUtils {
         // stereo 16-bit gives 176400.
         long byteRate = (long) (sampleRateInHz * channelNum * sampleSizeInBits / 8);
         // Canonical 44-byte little-endian WAV header: RIFF, WAVE, a 16-byte fmt chunk with format
-        // 1 (PCM), then the data chunk size. The bits-per-sample field is fixed at 16 regardless
-        // of sampleSizeInBits.
-        return new byte[]{82, 73, 70, 70, (byte) ((int) (totalDataLen & 255L)), (byte) ((int) (totalDataLen >> 8 & 255L)), (byte) ((int) (totalDataLen >> 16 & 255L)), (byte) ((int) (totalDataLen >> 24 & 255L)), 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, (byte) channelNum, 0, (byte) (sampleRateInHz & 255), (byte) (sampleRateInHz >> 8 & 255), (byte) (sampleRateInHz >> 16 & 255), (byte) (sampleRateInHz >> 24 & 255), (byte) ((int) (byteRate & 255L)), (byte) ((int) (byteRate >> 8 & 255L)), (byte) ((int) (byteRate >> 16 & 255L)), (byte) ((int) (byteRate >> 24 & 255L)), (byte) (channelNum * sampleSizeInBits / 8), 0, 16, 0, 100, 97, 116, 97, (byte) ((int) (pcmSize & 255L)), (byte) ((int) (pcmSize >> 8 & 255L)), (byte) ((int) (pcmSize >> 16 & 255L)), (byte) ((int) (pcmSize >> 24 & 255L))};
+        // 1 (PCM), then the data chunk size. The bits-per-sample field is taken from
+        // sampleSizeInBits.
+        return new byte[]{82, 73, 70, 70, (byte) ((int) (totalDataLen & 255L)), (byte) ((int) (totalDataLen >> 8 & 255L)), (byte) ((int) (totalDataLen >> 16 & 255L)), (byte) ((int) (totalDataLen >> 24 & 255L)), 87, 65, 86, 69, 102, 109, 116, 32, 16, 0, 0, 0, 1, 0, (byte) channelNum, 0, (byte) (sampleRateInHz & 255), (byte) (sampleRateInHz >> 8 & 255), (byte) (sampleRateInHz >> 16 & 255), (byte) (sampleRateInHz >> 24 & 255), (byte) ((int) (byteRate & 255L)), (byte) ((int) (byteRate >> 8 & 255L)), (byte) ((int) (byteRate >> 16 & 255L)), (byte) ((int) (byteRate >> 24 & 255L)), (byte) (channelNum * sampleSizeInBits / 8), 0, (byte) sampleSizeInBits, 0, 100, 97, 116, 97, (byte) ((int) (pcmSize & 255L)), (byte) ((int) (pcmSize >> 8 & 255L)), (byte) ((int) (pcmSize >> 16 & 255L)), (byte) ((int) (pcmSize >> 24 & 255L))};
     }
 
     public static MediaCodecInfo findCodecInfo(String mimeType, boolean isEncoder) {
