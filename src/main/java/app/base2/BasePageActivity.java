@@ -450,8 +450,8 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
    * 根据ellipsize设置标题显示样式
    */
   public void setTitleEllipsize(TextUtils.TruncateAt ellipsize, int color) {
-    // Clears the title text, because the text is always passed as an empty string.
-    setTitleAppearance("", ellipsize, color);
+    // Keeps the current title text; only the truncation style and colour change.
+    setTitleAppearance(titleText.getText().toString(), ellipsize, color);
   }
 
   public void setTitleText(String text) {
@@ -548,8 +548,8 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
           loadingDialog = LoadingDialog.create(BasePageActivity.this, message, isCanceledOnTouchOutside,
               cancelListener);
         }
-        // Cancelability follows isCanceledOnTouchOutside; the isCancelable argument is not read.
-        loadingDialog.setCancelable(isCanceledOnTouchOutside);
+        // Cancelability follows the isCancelable argument.
+        loadingDialog.setCancelable(isCancelable);
         loadingDialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
         if (StringUtils.isNotBlank(message)) {
           loadingDialog.setMessage(message);
