@@ -118,7 +118,7 @@ public abstract class ErrorHandler {
      * JSON parser. Returns an empty string when the body is empty or nothing matches.
      */
     public static String extractServerMessage(ErrorInfo error) {
-        Pattern pattern = Pattern.compile("^.*\"message\":\"(.*)\".*$");
+        Pattern pattern = Pattern.compile("^.*\"message\":\"((?:[^\"\\\\]|\\\\.)*)\".*$");
         String errorMessage = "";
         if (StringUtils.isNotEmpty(error.getErrorBody())) {
             Matcher matcher = pattern.matcher(error.getErrorBody());
