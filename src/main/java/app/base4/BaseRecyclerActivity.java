@@ -7,7 +7,6 @@ import com.alvivel.android.dubbing.BaseDubbingActivity;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrHandler;
 
 public abstract class BaseRecyclerActivity extends BaseDubbingActivity implements PtrHandler {
@@ -28,9 +27,9 @@ public abstract class BaseRecyclerActivity extends BaseDubbingActivity implement
 
   @Override
   public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
-    // Once noMoreData is set this returns false without consulting PtrDefaultHandler.checkContentCanBePulledDown. This class never clears
-    // the flag or resets pageIndex.
-    return !noMoreData && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
+    // Once noMoreData is set this returns false without asking whether the content can scroll
+    // further down. This class never clears the flag or resets pageIndex.
+    return !noMoreData && (content == null || !content.canScrollVertically(1));
   }
 
   @Override
