@@ -268,16 +268,19 @@ public class DatabaseUpgrader implements app.database2.DatabaseUpgrader {
                 for (int i = oldVersion; i < getVersion(); i++) {
                     //获取当前版本对应的SQL语句
                     String[] sQLs = MIGRATION_SQL[i-1];
-                    // A failure inside one group is caught here. The statements after the failing
-                    // one in that group are skipped and not retried, but the loop still continues
-                    // with the next group.
+                    // A failing statement is caught and logged on its own, and the rest of its
+                    // group still runs before the loop continues with the next group.
                     try {
                         //循环执行相关SQL语句
                         for (String sql : sQLs) {
                             // Statements run one by one in array order. Inside a group, ALTER
                             // TABLE statements rely on tables created earlier in the same group or
                             // in previous groups.
-                            sqLiteDatabase.execSQL(sql);
+                            try {
+                                sqLiteDatabase.execSQL(sql);
+                            } catch (Exception sqlEx) {
+                                ErrorLogger.log(sqlEx.toString());
+                            }
                         }
                         //将数据库版本号设为最新版本号
                         sqLiteDatabase.setVersion(getVersion());
