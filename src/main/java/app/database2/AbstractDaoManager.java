@@ -36,9 +36,12 @@ public abstract class AbstractDaoManager<T, ID> extends BaseDaoImpl<T, ID> {
     private static String callerClassName(StackTraceElement[] arr) {
         for (int i = 0, ii = arr.length; i < ii; i++) {
             if (className.equals(arr[i].getClassName())) {
-                // The entry after this class's frame is the direct caller, so getInstance must be
-                // invoked from the subclass itself; if this class's frame is the last element, the
-                // index runs past the end and throws.
+                // The entry after this class's last consecutive frame is the direct caller, so
+                // getInstance must be invoked from the subclass itself; if this class's frame is
+                // the last element, the index runs past the end and throws.
+                while (className.equals(arr[i + 1].getClassName())) {
+                    i++;
+                }
                 return arr[++i].getClassName();
             }
         }
