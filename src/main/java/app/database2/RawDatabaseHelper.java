@@ -46,7 +46,10 @@ public class RawDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 // A non-positive resource id skips the copy and leaves an empty database file
                 // behind.
                 if (rawResId > 0) {
-                    copyRawResource(context, rawResId, getDatabaseDir(context), databaseName);
+                    if (copyRawResource(context, rawResId, getDatabaseDir(context), databaseName) == null) {
+                        new File(path).delete();
+                        throw new IllegalStateException("Could not copy bundled database " + databaseName);
+                    }
                 }
                 SQLiteDatabase database = SQLiteDatabase.openDatabase(path, null, 0);
                 // Setting version 1 makes the open helper call onUpgrade from 1 up to the
@@ -79,9 +82,9 @@ public class RawDatabaseHelper extends OrmLiteSqliteOpenHelper {
         try {
             ensureDirectory(dirPath);
             inputStream = context.getResources().openRawResource(rawResId);
-            // result is set only when the copy fails, so a successful copy returns null.
+            // result is set only when the copy succeeds, so a failed copy returns null.
             boolean copied = copyStream(file, inputStream);
-            if (!copied)
+            if (copied)
                 result = file;
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,7 +162,9 @@ public class RawDatabaseHelper extends OrmLiteSqliteOpenHelper {
     public synchronized void close() {
         super.close();
         // Removing the entry lets the next getInstance build a fresh helper for this name.
-        instances.remove(databaseName);
+        synchronized (RawDatabaseHelper.class) {
+            instances.remove(databaseName);
+        }
     }
 
     @Override
