@@ -103,9 +103,8 @@ public class ReadingGridDelegate extends ItemViewDelegate {
                 .load(item.getCover())
                 .apply(glideOptions)
                 .into(holder.coverView);
-        // The name goes into readingCountView and the formatted count into nameView; these views
-        // are bound crosswise.
-        holder.readingCountView.setText(item.getName());
-        holder.nameView.setText(NumberFormatter.formatCount(item.getReadingCount()));
+        // The name goes into nameView and the formatted count into readingCountView.
+        holder.nameView.setText(item.getName());
+        holder.readingCountView.setText(NumberFormatter.formatCount(item.getReadingCount()));
     }
 }
