@@ -196,8 +196,8 @@ public class LessonEnterPresenter {
               EventTracker.trackToast(context.getString(R.string.can_not_find_mobile_phone));
             }
           } else {
-            // Unlike the branch above, this reads view.getActivity() without a null check.
-            LessonEnterPresenter.this.showErrorDialog((String) null, view.getActivity().getString(R.string.live_error), (String) null);
+            // Unlike the branch above, this reads the message from the application context.
+            LessonEnterPresenter.this.showErrorDialog((String) null, App.getContext().getString(R.string.live_error), (String) null);
             EventTracker.trackErrorEvent("lesson_other_error", error.message, null);
           }
 
