@@ -58,7 +58,7 @@ public abstract class LessonStateWatcher {
    * Listeners whose referents were collected are pruned here. Each live listener is called on the
    * main thread with the lesson current when the runnable runs, not when it was posted.
    */
-  private static void notifyListeners() {
+  private static synchronized void notifyListeners() {
     if (listeners == null) {
       return;
     }
@@ -144,6 +144,7 @@ public abstract class LessonStateWatcher {
           Object view = null;
           // The newest live listener that is also a BaseView is used as the view for the request
           // observer; with none, null is passed.
+          synchronized (LessonStateWatcher.class) {
           if (LessonStateWatcher.getListeners() != null && LessonStateWatcher.getListeners().size() > 0) {
             Reference ref = (Reference) LessonStateWatcher.getListeners().get(LessonStateWatcher.getListeners().size() - 1);
             if (ref != null && ref.get() != null) {
@@ -152,6 +153,7 @@ public abstract class LessonStateWatcher {
                 view = (BaseView) listener;
               }
             }
+          }
           }
 
           LessonStateWatcher.getLessonObservable().subscribe(new BaseNextObserver((BaseView) view) {
@@ -183,7 +185,7 @@ public abstract class LessonStateWatcher {
     emitter.onNext(0L);
   }
 
-  public static void addListener(LessonStateListener listener) {
+  public static synchronized void addListener(LessonStateListener listener) {
     if (listeners == null) {
       listeners = new ArrayList();
     }
@@ -249,7 +251,7 @@ public abstract class LessonStateWatcher {
     }
   }
 
-  public static void removeListener(LessonStateListener listener) {
+  public static synchronized void removeListener(LessonStateListener listener) {
     if (listeners == null) {
       return;
     }
