@@ -9,6 +9,7 @@ import dubbing.binding.DubbingAlbumListItemBinding;
 
 import com.bumptech.glide.Glide;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 public class AlbumViewHolder extends BindingViewHolder {
@@ -29,7 +30,7 @@ public class AlbumViewHolder extends BindingViewHolder {
                 .centerCrop()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                 .skipMemoryCache(true)
-                .transform(new RoundedCorners((int) Utils.getApp().getResources().getDimension(R.dimen.common_corner_radius)))
+                .transform(new CenterCrop(), new RoundedCorners((int) Utils.getApp().getResources().getDimension(R.dimen.common_corner_radius)))
                 .into(((DubbingAlbumListItemBinding) binding).albumCover);
     }
 }
