@@ -29,6 +29,7 @@ public class DubbingSegmentViewHolder extends BindingViewHolder {
     protected DubbingSegment segment;
     private DubbingSubtitleAdapter.ProgressListener listener;
     private final int playSourceIconRes;
+    private ValueAnimator ringAnimator;
 
     public DubbingSegmentViewHolder(DubbingSubtitleCardItemBinding binding, RecyclerView.Adapter adapter, DubbingSubtitleAdapter.SubtitleTheme theme, DubbingSubtitleAdapter.ProgressListener listener) {
         super(binding);
@@ -85,7 +86,9 @@ public class DubbingSegmentViewHolder extends BindingViewHolder {
             String volumeStr = DubbingTimeUtils.INSTANCE.speedLabel(volume);
             // The new factor is written to the segment and the button tag together, so later
             // rebinds and ring timing read the same value.
-            segment.setScale(volume);
+            if (segment != null) {
+                segment.setScale(volume);
+            }
             ((DubbingSubtitleCardItemBinding) binding).buttonSpeed.setTag(volume);
             ((DubbingSubtitleCardItemBinding) binding).buttonSpeed.setText(volumeStr);
             // The listener hears of the change before the icon reset and the duration label
@@ -93,8 +96,7 @@ public class DubbingSegmentViewHolder extends BindingViewHolder {
             listener.onVolumeChanged(volume, true);
             resetRecordIcon();
 
-            // This check comes after segment has already been dereferenced above, so it never
-            // guards the earlier calls.
+            // The duration label is updated only when a segment is bound.
             if(segment != null) {
                 float duration = computeDurationSeconds(volume);
                 ((DubbingSubtitleCardItemBinding) binding).textCurrentAudioDuration.setText(String.format("%.2f s", duration));
@@ -130,6 +132,9 @@ public class DubbingSegmentViewHolder extends BindingViewHolder {
 
     public void bindSegment(DubbingSegment segment) {
         this.segment = segment;
+        if (ringAnimator != null) {
+            ringAnimator.end();
+        }
 
         if (this.segment == null) {
             return;
@@ -280,9 +285,13 @@ public class DubbingSegmentViewHolder extends BindingViewHolder {
         int timeSpan = DubbingTimeUtils.INSTANCE.toScaledMillis(duration, getCurrentVolume());
         // Counts down from 100 to 0 linearly; each update pushes the value into the ring through
         // onRingAnimationUpdate.
+        if (ringAnimator != null) {
+            ringAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofInt(100, 0).setDuration(timeSpan);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(animation -> onRingAnimationUpdate(animation));
+        ringAnimator = animator;
         animator.start();
     }
 
