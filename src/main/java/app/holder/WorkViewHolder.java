@@ -32,12 +32,14 @@ public class WorkViewHolder extends SimpleViewHolder {
     }
 
     public void bindWork(Work data) {
-        // With no author, the name and avatar keep whatever a previous binding of this holder
-        // showed.
+        // With no author, the name and avatar are cleared.
         if(data.getAuthor() != null) {
             usernameView.setText(data.getAuthor().getName());
             // The placeholder avatar follows the author's gender until the image loads.
             AvatarImageLoader.builder().setAvatarUrl(data.getAuthor().getAvatarUrl()).setPlaceholderRes(GenderFormatter.getGenderPortraitRes(data.getAuthor().getGender())).apply(avatarView);
+        } else {
+            usernameView.setText(null);
+            AvatarImageLoader.builder().setAvatarUrl(null).apply(avatarView);
         }
     }
 
