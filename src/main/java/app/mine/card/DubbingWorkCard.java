@@ -39,6 +39,7 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
     private ViewSwitcher switcher;
     private TextView titleText;
     private TextView moreText;
+    private CharSequence guestText;
     private Button homeButton;
     private FlexboxLayout workContainer;
     private CardHostFragment host;
@@ -96,6 +97,7 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
         switcher = (ViewSwitcher) view.findViewById(R.id.dubbing_switcher);
         titleText = (TextView) view.findViewById(R.id.dubbing_title);
         moreText = (TextView) view.findViewById(R.id.tv_more);
+        guestText = moreText.getText();
         homeButton = (Button) view.findViewById(R.id.btn_to_dubbing);
         workContainer = (FlexboxLayout) view.findViewById(R.id.work_container);
         // The home button is listened to only under a Chinese locale; elsewhere it stays invisible
@@ -129,6 +131,11 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
     public void showGuest() {
         clearLoginClick();
         loginArea.setOnClickListener(this);
+        titleText.setOnClickListener(null);
+        titleText.setClickable(false);
+        moreText.setOnClickListener(null);
+        moreText.setClickable(false);
+        moreText.setText(guestText);
         moreText.setVisibility(View.VISIBLE);
         switcher.setVisibility(View.GONE);
     }
@@ -150,8 +157,8 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
                 // keep the current text when totalWorks is missing or not a number
             }
         }
-        // Title and more-text listeners are set here but never cleared by the empty or guest
-        // states.
+        // Title and more-text listeners are set here and cleared by the guest state, but not by
+        // the empty state.
         titleText.setOnClickListener(this);
         moreText.setOnClickListener(this);
         switcher.setVisibility(View.VISIBLE);
