@@ -19,8 +19,7 @@ public class AndroidMediaPlayer extends JZMediaSystem implements MediaPlayer.OnT
   }
 
   /**
-   * Runs on the player thread. Any exception is only printed, so the player can stay unprepared
-   * with no callback fired.
+   * Runs on the player thread. Any exception is printed and reported through the error callback.
    */
   private void setUpMediaPlayer() {
     mediaPlayer = new MediaPlayer();
@@ -42,6 +41,7 @@ public class AndroidMediaPlayer extends JZMediaSystem implements MediaPlayer.OnT
       mediaPlayer.setSurface(new Surface(jzvd.textureView.getSurfaceTexture()));
     } catch (Exception ex) {
       ex.printStackTrace();
+      onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
     }
   }
 
