@@ -14,7 +14,7 @@ public class PlayerController {
     protected MediaPlayer player;
     protected float speed = 1.0F;
     /**
-     * Set false by load and true in onPrepared. play() is a no-op until then.
+     * Set false by load and stop, and true in onPrepared. play() is a no-op until then.
      */
     protected boolean prepared;
     protected ScheduledExecutorService ticker;
@@ -101,6 +101,7 @@ public class PlayerController {
     }
 
     public void release() {
+        stopTicker();
         if (player != null) {
             player.release();
             player = null;
@@ -127,6 +128,7 @@ public class PlayerController {
             player.stop();
         }
         player.reset();
+        prepared = false;
         if (listener != null) {
             listener.onStateChanged(2);
         }
@@ -159,6 +161,7 @@ public class PlayerController {
     }
 
     private void startTicker() {
+        stopTicker();
         if (ticker == null) {
             ticker = Executors.newSingleThreadScheduledExecutor();
         }
