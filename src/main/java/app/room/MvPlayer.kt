@@ -121,7 +121,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
         val mvPath = urls[inIndex]
         playerView.setObserver(object : MvPlaybackListener {
             override fun onEvent(errorMsg: String, errorCode: Int) {
-                AocEventLogger.logMessage("play mv error:($errorCode:$errorCode)")
+                AocEventLogger.logMessage("play mv error:($errorCode:$errorMsg)")
             }
 
             override fun onStateChanged(playStatus: String, playState: Int) {
@@ -164,7 +164,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
         }
         playerView.setObserver(object : MvPlaybackListener {
             override fun onEvent(errorMsg: String, errorCode: Int) {
-                AocEventLogger.logMessage("play mv error:($errorCode:$errorCode)")
+                AocEventLogger.logMessage("play mv error:($errorCode:$errorMsg)")
             }
 
             override fun onStateChanged(playStatus: String, playState: Int) {
@@ -269,11 +269,10 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
         private var instance: MvPlayer? = null
 
         fun getOrCreate(context: Context, room: ARoom): MvPlayer {
-            // Double-checked lookup, but the new player is returned without being stored in
-            // instance, so each miss creates a separate player and the room of later calls is
-            // used.
+            // Double-checked lookup; the new player is stored in instance and reused by later
+            // calls until it is released.
             return instance ?: synchronized(this) {
-                instance ?: MvPlayer(context, room)
+                instance ?: MvPlayer(context, room).also { instance = it }
             }
         }
     }
@@ -283,5 +282,6 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
         disposables.dispose()
         playerView.release()
         stopMv(0)
+        if (instance === this) instance = null
     }
 }
