@@ -66,9 +66,9 @@ object RoomLauncher {
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO
             )
-        // BLUETOOTH_CONNECT is asked for only on UPSIDE_DOWN_CAKE and newer; older devices get
+        // BLUETOOTH_CONNECT is asked for only on S and newer; older devices get
         // camera and microphone only.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             requestPermissions.add(Manifest.permission.BLUETOOTH_CONNECT)
         }
         // One answer decides: the first refusal, else the last grant.
