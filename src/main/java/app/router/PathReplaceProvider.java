@@ -13,8 +13,8 @@ public class PathReplaceProvider implements PathReplaceService {
 
     private Uri replacePath(Uri uri, String path) {
         StringBuilder stringBuilder = new StringBuilder(uri.getScheme() + "://" + uri.getHost() + path);
-        // Only index 1 is kept, so anything after a second "?" is lost.
-        String[] uriStr = uri.toString().split("\\?");
+        // Split at the first "?" only, so everything after it is kept.
+        String[] uriStr = uri.toString().split("\\?", 2);
         if (uriStr.length >= 2) {
             stringBuilder.append("?").append(uriStr[1]);
         }
