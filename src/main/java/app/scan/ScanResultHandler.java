@@ -121,7 +121,7 @@ public class ScanResultHandler {
                                 public void openListenPage(List<UnitAudioResource> audioResources) {
                                     host.navigator()
                                             .setTargetClass(ListenActivity.class)
-                                            .putSerializable("listen_model", toListenModel(data.getStringExtra("entityId"), audioResources))
+                                            .putSerializable("listen_model", toListenModel(data.getStringExtra("entity_id"), audioResources))
                                             .putBoolean("is_from_album_list", false)
                                             .start();
                                 }
