@@ -260,9 +260,9 @@ public class AudioRecorder {
             }
             if (!instance.outputDir.exists()) {
                 instance.outputDir.mkdirs();
-            } else {
-                // An existing output directory is emptied on every build, so files from earlier
-                // sessions are removed.
+            } else if (!instance.keepFiles) {
+                // Unless keepFiles is set, an existing output directory is emptied on build, so
+                // files from earlier sessions are removed.
                 for (File f : instance.outputDir.listFiles()) {
                     deleteRecursively(f);
                 }
