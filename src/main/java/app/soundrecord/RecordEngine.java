@@ -17,6 +17,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 /**
  * Recorder录音封装类
@@ -72,6 +73,8 @@ public class RecordEngine {
     }
 
     protected void installPositionListener(final int durationMs) {
+        finished = false;
+        progressMs = 0;
         // The period is counted in frames, so sampleRate / 10 frames is 100 ms. This matches the
         // 100 added to progressMs on each notification.
         recorder.setPositionNotificationPeriod(recorder.getSampleRate() / 10);
@@ -144,6 +147,11 @@ public class RecordEngine {
                 } catch (Exception e) {
                     e.printStackTrace();
                     finishRecording(e);
+                    try {
+                        outputStream.close();
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
+                    }
                     return;
                 }
                 try {
@@ -173,11 +181,12 @@ public class RecordEngine {
                             // bytes written so far. For example, 160000 of 320000 gives 0.5. It is
                             // capped at 1 when delivered.
                             final float volume = reportVolume ? 1.0f * bytesRecorded / bytesToRecord : 0;
+                            final byte[] data = deliverBuffers ? Arrays.copyOf(buffer, read) : null;
                             postToMain(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (deliverBuffers && callback instanceof BufferCallback) {
-                                        ((BufferCallback) callback).onRecordBuffer(buffer, 0, read);
+                                    if (data != null && callback instanceof BufferCallback) {
+                                        ((BufferCallback) callback).onRecordBuffer(data, 0, read);
                                     }
                                     if (reportSpectrum) {
                                         callback.onSpectrum(levels.first, levels.second);
@@ -236,7 +245,9 @@ public class RecordEngine {
 
             // State 1 is AudioRecord.STATE_INITIALIZED. An unsupported configuration either yields
             // another state or throws IllegalArgumentException.
-            if (1 == testRecord.getState()) {
+            int state = testRecord.getState();
+            testRecord.release();
+            if (1 == state) {
                 return true;
             } else {
                 return false;
@@ -287,6 +298,7 @@ public class RecordEngine {
                 recordingFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                recording = true;
                 finishRecording(e);
                 return;
             }
@@ -295,6 +307,7 @@ public class RecordEngine {
             outputStream = new FileOutputStream(outputPath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            recording = true;
             finishRecording(e);
             return;
         }
@@ -308,6 +321,12 @@ public class RecordEngine {
         // Here 1 means STATE_INITIALIZED. On failure the error goes only to the listener, and no
         // recording thread is started.
         if (1 != recorder.getState()) {
+            recorder.release();
+            try {
+                outputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (null == callback) {
                 return;
             }
