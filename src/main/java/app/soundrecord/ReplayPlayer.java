@@ -27,6 +27,7 @@ public class ReplayPlayer {
     private volatile boolean playing;
     private volatile long bytePosition;
     private Thread thread;
+    private ReplayListener replayListener;
 
     public ReplayPlayer(String path, int sampleRate, int bitsPerSample, int channelCount) {
         this.path = path;
@@ -52,6 +53,7 @@ public class ReplayPlayer {
         final int channelMask = channelCount == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
         final int bufferSize = Math.max(AudioTrack.getMinBufferSize(sampleRate, channelMask, encoding), bytesPerFrame);
         playing = true;
+        replayListener = listener;
         if (listener != null) {
             final float duration = toMillis(length);
             final float position = toMillis(bytePosition);
@@ -129,7 +131,7 @@ public class ReplayPlayer {
         if (playing) {
             pause();
             bytePosition = target;
-            start(null);
+            start(replayListener);
         } else {
             bytePosition = target;
         }
