@@ -230,6 +230,7 @@ public class SoundRecordBridge {
                         e.printStackTrace();
 
                         Map<String, Object> map = new HashMap<>();
+                        map.put("code", -130);
                         if (e instanceof IllegalArgumentException) {
                             map.put("message", "not_supported");
                         } else if (e instanceof IOException) {
@@ -306,7 +307,7 @@ public class SoundRecordBridge {
     /**
      * The reply goes only to the "callBack" name in data. With no callBack, nothing is sent. If
      * any grant result is PERMISSION_DENIED, the reply is false. An empty grantResults array
-     * counts as authorised.
+     * counts as not authorised.
      */
     protected void checkAuthority(final String data) {
         if (permissionRequester == null) {
@@ -326,7 +327,7 @@ public class SoundRecordBridge {
                 if (callBack == null || callBack.length() <= 0) {
                     return;
                 }
-                boolean authorised = true;
+                boolean authorised = grantResults.length > 0;
                 for (int result : grantResults) {
                     if (PackageManager.PERMISSION_DENIED == result) {
                         authorised = false;
@@ -346,11 +347,12 @@ public class SoundRecordBridge {
      * again there because onDestroy may clear it in the meantime.
      */
     protected void sendDataToJs(final String handlerName, final String data) {
-        if (handlerName == null || handlerName.length() <= 0 || activity == null) {
+        final Activity currentActivity = activity;
+        if (handlerName == null || handlerName.length() <= 0 || currentActivity == null) {
             return;
         }
 
-        activity.runOnUiThread(new Runnable() {
+        currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log.d("sendDataToJS", "jsHandlerName:" + handlerName + "  data:" + data);
@@ -372,7 +374,8 @@ public class SoundRecordBridge {
      * the UI thread when the posted runnable runs.
      */
     protected void sendResultToH5(final String handlerName, Map<String, Object> dataMap) {
-        if (handlerName == null || handlerName.length() <= 0 || activity == null) {
+        final Activity currentActivity = activity;
+        if (handlerName == null || handlerName.length() <= 0 || currentActivity == null) {
             return;
         }
         Map<String, Object> map = dataMap;
@@ -380,7 +383,7 @@ public class SoundRecordBridge {
             map = new HashMap<>();
         }
         final Map<String, Object> finalMap = map;
-        activity.runOnUiThread(new Runnable() {
+        currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log.e("sendResultToH5", "jsHandlerName:" + handlerName + "  data:" + gson.toJson(finalMap));
