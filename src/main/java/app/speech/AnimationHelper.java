@@ -76,6 +76,8 @@ public abstract class AnimationHelper {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                // Loading was shown again before this hide finished
+                if (dots.getVisibility() == View.VISIBLE) return;
                 moving.setVisibility(View.INVISIBLE);
                 idle.setVisibility(View.VISIBLE);
 
