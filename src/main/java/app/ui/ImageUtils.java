@@ -34,7 +34,9 @@ public abstract class ImageUtils {
 				bitmap = rotateBitmap(bitmap, 90);
 				// Rewrites the file in place at full quality before the EXIF tag is updated and
 				// saved.
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(imagePath, false));
+				try (FileOutputStream out = new FileOutputStream(imagePath, false)) {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				}
 				exif.setAttribute("Orientation", String.valueOf(ExifInterface.ORIENTATION_NORMAL));
 				exif.saveAttributes();
 			}
@@ -74,20 +76,32 @@ public abstract class ImageUtils {
 			float kbSize = (float) is.available() / 1024;
 			if (kbSize < 200) {
 				bmp = BitmapFactory.decodeStream(is, null, bmpFactoryOptions);
-				bmp.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(dstPath, false));
+				is.close();
+				try (FileOutputStream os = new FileOutputStream(dstPath, false)) {
+					bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
+				}
 				return false;
 			}
+			is.close();
 			// First pass reads only the bounds; the second pass decodes the pixels scaled down by
 			// the sample size.
 			bmpFactoryOptions.inJustDecodeBounds = true;
-			bmp = BitmapFactory.decodeStream(new FileInputStream(srcPath), null, bmpFactoryOptions);
+			try (InputStream boundsIs = new FileInputStream(srcPath)) {
+				bmp = BitmapFactory.decodeStream(boundsIs, null, bmpFactoryOptions);
+			}
 			// The density is cut to an int before multiplying, so 2.75 gives 2 * 160 = 320.
 			bmpFactoryOptions.inTargetDensity = (int) Utils.getAppContext().getResources().getDisplayMetrics().density * 160;
 			bmpFactoryOptions.inSampleSize = computeSampleSizeForFile(srcPath);
 			bmpFactoryOptions.inJustDecodeBounds = false;
-			bmp = BitmapFactory.decodeStream(new FileInputStream(srcPath), null, bmpFactoryOptions);
+			try (InputStream pixelIs = new FileInputStream(srcPath)) {
+				bmp = BitmapFactory.decodeStream(pixelIs, null, bmpFactoryOptions);
+			}
 			// EXIF is copied before rotation so the rotation step sees the source orientation.
-			if (bmp.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(dstPath, false))) {
+			boolean compressed;
+			try (FileOutputStream out = new FileOutputStream(dstPath, false)) {
+				compressed = bmp.compress(Bitmap.CompressFormat.JPEG, 80, out);
+			}
+			if (compressed) {
 				copyExifAttributes(srcPath, dstPath);
 				rotateImageIfNeeded(dstPath);
 				return true;
