@@ -46,9 +46,11 @@ public abstract class ViewUtils {
 	 */
 	public static void disableClickFor(final View view, int clickIntervalMillis) {
 		view.setClickable(false);
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				if (view.getParent() == null) {
 					return;
 				}
