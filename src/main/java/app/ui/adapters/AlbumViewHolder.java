@@ -7,6 +7,7 @@ import com.alvivel.android.utils.Utils;
 
 import com.bumptech.glide.Glide;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import dubbing.binding.ItemFunShowListBinding;
@@ -37,7 +38,7 @@ public class AlbumViewHolder extends BindingViewHolder {
                 .centerCrop()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                 .skipMemoryCache(true)
-                .transform(new RoundedCorners((int) Utils.getContext().getResources().getDimension(R.dimen.common_corner_radius)))
+                .transform(new CenterCrop(), new RoundedCorners((int) Utils.getContext().getResources().getDimension(R.dimen.common_corner_radius)))
                 .into(((ItemFunShowListBinding) binding).albumCover);
     }
 }
