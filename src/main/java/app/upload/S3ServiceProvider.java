@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 abstract class S3ServiceProvider {
 
-    private static S3ApiService service;
+    private static volatile S3ApiService service;
     private static Gson gson;
     private static long timeoutMillis;
     private static String language;
