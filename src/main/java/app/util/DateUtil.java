@@ -16,6 +16,7 @@ import java.util.Locale;
 
 import appbase.ServerClock;
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 import org.joda.time.Interval;
 import date.DateParser;
 import org.apache.commons.lang3.StringUtils;
@@ -78,8 +79,8 @@ public abstract class DateUtil {
         if (StringUtils.isEmpty(dateTimeString)) {
             return 0;
         }
-        return DateParser.now().getYear() - DateParser.parseDate(dateTimeString)
-                .getYear();
+        return Days.daysBetween(DateParser.parseDateTime(dateTimeString).toLocalDate(),
+                DateTime.now().toLocalDate()).getDays();
     }
 
     public static boolean isPastDay(DateTime date) {
