@@ -83,7 +83,8 @@ public abstract class FileUtils {
   /**
    * Leading slashes are added to both parts, so "video" plus "a.mp4" becomes root +
    * "/video/a.mp4". mkdirs runs on the full path, fileName included, so a missing path is created
-   * as a directory, not a file. All callers pass cache false.
+   * as a directory, not a file: StorageUtil.getDir uses fileName as a folder name. All callers pass
+   * cache false.
    */
   private static File resolveExternalFile(Context context, boolean cache, String directory,
       String fileName) {
@@ -153,7 +154,7 @@ public abstract class FileUtils {
     String rootPath = cache ? context.getCacheDir().getAbsolutePath() : context.getFilesDir().getAbsolutePath();
     File file = new File(rootPath + directory + fileName);
     if (!file.exists()) {
-      file.mkdirs();
+      (fileName.length() > 1 ? file.getParentFile() : file).mkdirs();
     }
     return file;
   }
