@@ -53,8 +53,9 @@ public abstract class ImageUtil {
                     fos.flush();
                     fos.close();
                 } catch (IOException e) {
-                    // Write failures are only printed; the File is returned either way.
+                    // Write failures are printed and delivered to subscribers as an error.
                     e.printStackTrace();
+                    throw new RuntimeException(e);
                 }
 
                 return f;
@@ -76,6 +77,7 @@ public abstract class ImageUtil {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return f;

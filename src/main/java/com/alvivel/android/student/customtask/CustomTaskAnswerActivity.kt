@@ -589,7 +589,7 @@ class CustomTaskAnswerActivity :
                     it,
                     Bitmap.CompressFormat.JPEG,
                     80
-                ).absolutePath
+                )?.absolutePath
             }
 
             mAdapter.setPhotos(photos)
@@ -627,7 +627,7 @@ class CustomTaskAnswerActivity :
                     it,
                     Bitmap.CompressFormat.JPEG,
                     80
-                ).absolutePath
+                )?.absolutePath
             }
             // An empty output file counts as a failed transcode
             video.takeIf {
@@ -666,7 +666,7 @@ class CustomTaskAnswerActivity :
                             it,
                             Bitmap.CompressFormat.JPEG,
                             80
-                        ).absolutePath
+                        )?.absolutePath
                     }
                     e.printStackTrace()
                     dismissLoadingDialog()
