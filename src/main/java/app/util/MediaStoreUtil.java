@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.OutputStream;
 
 public abstract class MediaStoreUtil {
@@ -36,12 +36,13 @@ public abstract class MediaStoreUtil {
 
         ContentResolver cr = context.getContentResolver();
         Uri uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try {
-            // Returns false only when the stream cannot be opened; an insert that yields null is
-            // not handled here.
-            OutputStream outStream = cr.openOutputStream(uri);
+        if (uri == null) {
+            return false;
+        }
+        // Returns false when the insert yields null or the stream cannot be opened or closed.
+        try (OutputStream outStream = cr.openOutputStream(uri)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return false;
         }
