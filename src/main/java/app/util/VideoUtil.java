@@ -38,7 +38,7 @@ public abstract class VideoUtil {
                 String metaValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 long duration = metaValue == null ? 0 : Long.parseLong(metaValue);
                 if (duration > 2) {
-                    bitmap = retriever.getFrameAtTime(duration / 2);
+                    bitmap = retriever.getFrameAtTime(duration * 1000 / 2);
                 }
             }
         } catch (RuntimeException ex) {
@@ -95,8 +95,17 @@ public abstract class VideoUtil {
      */
     public static int getVideoDuration(Context context, String url) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(context, Uri.parse(url));
-        String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        String time;
+        try {
+            retriever.setDataSource(context, Uri.parse(url));
+            time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                retriever.release();
+            } catch (RuntimeException | IOException ex) {
+                ex.printStackTrace();
+            }
+        }
 
         int timeInMilliseconds = 0;
         try {
