@@ -18,12 +18,12 @@ public abstract class WifiDialogUtil {
     }
 
     /**
-     * Shows the hint only on an unmetered Wi-Fi link, when "always allow" was never chosen and at
+     * Shows the hint only when not on an unmetered Wi-Fi link (e.g. on mobile data), when "always allow" was never chosen and at
      * least 10800000 ms (three hours) have passed since "allow this time".
      */
     public static boolean shouldShowWifiHint() {
         // "allow this time" suppresses the hint for three hours
-        return NetworkUtil2.isWifiConnected() && !NetworkUtil2.isMetered() && !DefaultPrefs.getBoolean("disable_wifi_notice", false) && System.currentTimeMillis() - DefaultPrefs.getLong("no_wifi_hint", 0L) >= 10800000L;
+        return (!NetworkUtil2.isWifiConnected() || NetworkUtil2.isMetered()) && !DefaultPrefs.getBoolean("disable_wifi_notice", false) && System.currentTimeMillis() - DefaultPrefs.getLong("no_wifi_hint", 0L) >= 10800000L;
     }
 
     private static void trackClick(String button) {
