@@ -287,7 +287,7 @@ public abstract class AppUtils {
         if (cache == null) {
             return null;
         }
-        File dir = new File(cache.getAbsolutePath() + name);
+        File dir = new File(cache, name);
         dir.mkdirs();
         return dir;
     }
