@@ -52,6 +52,10 @@ public class CourseErrorBankHolder extends TrackedViewHolder {
 
             courseName.setText(courseBook.getName());
         }
+        else {
+            courseIcon.setImageDrawable(null);
+            courseName.setText(null);
+        }
 
         // The amount is formatted into a string resource, so the count text is set even when the
         // course is missing.
