@@ -37,11 +37,19 @@ public class CustomTaskHolder extends SimpleViewHolder {
             CustomTask.Detail detail = ((CustomTask) data).getTaskDetail();
             if (detail != null) {
                 bindRow(detail.getName(), detail.getEndTime(), ((CustomTask) data).getTaskStatus());
+            } else {
+                nameText.setText(null);
+                timeText.setText(null);
+                statusText.setText(null);
             }
         } else {
             StudentTask.BusinessPayload payload = ((StudentTask) data).getBusinessPayload();
             if (payload != null) {
                 bindRow(payload.getName(), payload.getEndTime(), payload.getCustomTaskStatus());
+            } else {
+                nameText.setText(null);
+                timeText.setText(null);
+                statusText.setText(null);
             }
         }
     }
