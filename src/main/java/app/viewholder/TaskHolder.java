@@ -39,14 +39,16 @@ public class TaskHolder extends SimpleViewHolder {
 
     public void bindTask(StudentTask task) {
         StudentTask.BusinessPayload businessPayload = task.getBusinessPayload();
-        if (businessPayload == null) {
-            return;
-        }
         Glide.with(context)
                 .load(task.getIcon())
                 .error(R.drawable.white_background).into(cover);
+        timeText.setText(DateUtil.formatRelativeDay(context, task.getPublishTime(), false));
+        if (businessPayload == null) {
+            nameText.setText(null);
+            courseText.setText(null);
+            return;
+        }
         nameText.setText(businessPayload.getName());
         courseText.setText(businessPayload.getCourseName());
-        timeText.setText(DateUtil.formatRelativeDay(context, task.getPublishTime(), false));
     }
 }
