@@ -94,9 +94,9 @@ public class VisaHolder extends SimpleViewHolder {
             else {
                 // 开始了
                 validityText.setVisibility(View.GONE);
-                // The end string is parsed again here, so a missing end is formatted from that
-                // second parse, not the fallback value.
-                timeLeftText.setText(DateParser.format(DateParser.parse(visa.getEndTime()), itemView.getContext().getString(R.string.visa_end_text)));
+                // The end time computed above is formatted here, so a missing end is formatted
+                // from the fallback value.
+                timeLeftText.setText(DateParser.format(endTime, itemView.getContext().getString(R.string.visa_end_text)));
 
                 if (endTime.isBefore(now)) {
                     // 已经过期了
