@@ -35,6 +35,15 @@ public abstract class AppBootstrap {
 
     private static boolean routerStarted;
 
+    private static boolean tableExists(String table) {
+        try {
+            Class.forName(table, false, AppBootstrap.class.getClassLoader());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
     public static void initCore(Context context) {
         BaseApp.init(context.getApplicationContext());
     }
@@ -49,7 +58,7 @@ public abstract class AppBootstrap {
             for (String table : ROUTE_TABLES) {
                 // A table whose module is not in the build is skipped: the router logs a failed
                 // registration through a logger that only exists after init.
-                if (AppBootstrap.class.getClassLoader().getResource(table.replace('.', '/') + ".class") != null) {
+                if (tableExists(table)) {
                     register.invoke(null, table);
                 }
             }
