@@ -312,56 +312,61 @@ public abstract class AudioUtils {
             outputStream = new BufferedOutputStream(new FileOutputStream(file));
         } catch (Exception e) {
             e.printStackTrace();
-            // Returns quietly without encoding when the output file cannot be opened.
-            return;
+            // Passes the failure on when the output file cannot be opened.
+            throw e;
         }
 
         MediaCodec mediaCodec = null;
         try {
-            MediaCodecInfo encoderInfo = AudioUtils.findEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, true);
-            if (encoderInfo == null) {
-                throw new CodecNotSupportedException("MIME type " + MediaFormat.MIMETYPE_AUDIO_AAC + " is NOT supported on this device");
+            try {
+                MediaCodecInfo encoderInfo = AudioUtils.findEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, true);
+                if (encoderInfo == null) {
+                    throw new CodecNotSupportedException("MIME type " + MediaFormat.MIMETYPE_AUDIO_AAC + " is NOT supported on this device");
+                }
+                mediaCodec = MediaCodec.createByCodecName(encoderInfo.getName());
+            } catch (CodecNotSupportedException e) {
+                mediaCodec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
             }
-            mediaCodec = MediaCodec.createByCodecName(encoderInfo.getName());
-        } catch (CodecNotSupportedException e) {
-            mediaCodec = MediaCodec.createDecoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
+            MediaFormat mediaFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, sampleRate, channelCount);
+            mediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
+            mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
+            int pcmEncoding = AudioUtils.toPcmEncoding(sampleSizeInBits);
+            mediaFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, pcmEncoding);
+            mediaCodec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            mediaCodec.start();
+        } catch (IOException | RuntimeException e) {
+            if (mediaCodec != null) {
+                mediaCodec.release();
+            }
+            outputStream.close();
+            throw e;
         }
-        MediaFormat mediaFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, sampleRate, channelCount);
-        mediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
-        mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
-        int pcmEncoding = AudioUtils.toPcmEncoding(sampleSizeInBits);
-        mediaFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, pcmEncoding);
-        mediaCodec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        mediaCodec.start();
 
         FileInputStream inputStream = null;
         try {
             inputStream = new FileInputStream(pcm);
             ByteBuffer[] codecInputBuffers = mediaCodec.getInputBuffers();
             ByteBuffer[] codecOutputBuffers = mediaCodec.getOutputBuffers();
-            // Starts as a value other than TRY_AGAIN_LATER so the first loop pass never exits on
-            // it.
             int index = MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED;
+            boolean inputDone = false;
+            boolean outputDone = false;
             do {
                 // Waits up to 10 000 microseconds, that is 10 ms.
-                int inputBufIndex = mediaCodec.dequeueInputBuffer(100 * 100);
+                int inputBufIndex = inputDone ? -1 : mediaCodec.dequeueInputBuffer(100 * 100);
                 if (inputBufIndex >= 0) {
                     int inputBufferSize = codecInputBuffers[inputBufIndex].capacity();
                     byte[] bufferBytes = new byte[inputBufferSize];
                     int len = inputStream.read(bufferBytes);
-                    // With no bytes read the loop ends without queueing end-of-stream, so output
-                    // still inside the codec is dropped.
+                    // With no bytes read an empty buffer is queued to mark end of stream.
                     if (len <= 0) {
-                        break;
+                        len = 0;
                     }
                     ByteBuffer dstBuf = codecInputBuffers[inputBufIndex];
                     dstBuf.clear();
                     dstBuf.put(bufferBytes, 0, len);
-                    // A short read marks end of stream; input that ends exactly on a buffer
-                    // boundary never sets this flag.
+                    // A short or empty read marks end of stream.
                     mediaCodec.queueInputBuffer(inputBufIndex, 0, len, 0, len < inputBufferSize ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
-                } else if (inputBufIndex < 0 && index == MediaCodec.INFO_TRY_AGAIN_LATER) {
-                    break;
+                    inputDone = len < inputBufferSize;
                 }
                 MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
                 index = mediaCodec.dequeueOutputBuffer(bufferInfo, 100 * 100);
@@ -387,6 +392,7 @@ public abstract class AudioUtils {
                             index = mediaCodec.dequeueOutputBuffer(bufferInfo, 100 * 100);
                             continue;
                         }
+                        outputDone = true;
                     } else if (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                         codecOutputBuffers = mediaCodec.getOutputBuffers();
                         index = mediaCodec.dequeueOutputBuffer(bufferInfo, 100 * 100);
@@ -399,7 +405,7 @@ public abstract class AudioUtils {
                     // feeding input.
                     break;
                 }
-            } while (true);
+            } while (!outputDone);
         } finally {
             // Each cleanup step has its own try so one failure does not stop the others.
             try {
