@@ -10,7 +10,7 @@ import io.reactivex.Observer;
 // Emits ticks 1 to 100 on the main thread, one every given number of milliseconds.
 public abstract class CountdownTimer {
     /**
-     * Static, so only the latest timer can be cancelled; starting a new one does not stop the
+     * Static, so only the latest timer can be cancelled; starting a new one stops the
      * previous one.
      */
     private static Disposable timerDisposable;
@@ -30,6 +30,7 @@ public abstract class CountdownTimer {
     }
 
     public static void startTimer(long duration, TickListener listener) {
+        cancelTimer();
         // intervalRange(start 1, count 100, initial delay 0, period duration): at 50 ms, about 5
         // seconds in total.
         Observable.intervalRange(1,100,0, duration, TimeUnit.MILLISECONDS)
