@@ -106,12 +106,13 @@ public class AgoraAudioRecorder implements AudioRecorder {
         volumeListener = new RecordingVolumeListener();
         engine.addCallback(volumeListener);
         try {
-            // If startRecording throws, finish reports the error, but the countdown below is still
-            // started. Its later finish calls do nothing, since recording is already false.
+            // If startRecording throws, finish reports the error and the countdown below is not
+            // started.
             engine.startRecording(filePath);
         } catch (Exception e) {
             Log.e(TAG, "start record occur exception");
             finish(e);
+            return;
         }
 
         // The timer is given the duration divided by 100. For 30000 ms that is 300. It finishes
