@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Streams a raw PCM file to an AudioTrack on a background thread and posts level and progress
@@ -102,7 +103,6 @@ public class AudioPlayer {
 				// The buffer uses the shared size; for example, it is 1024 bytes whenever every
 				// minimum buffer so far was larger.
 				byte[] buffer = new byte[sharedBufferSize];
-				playing = true;
 				try {
 					long fileSize = new File(filePath).length();
 					long totalSizeRead = 0;
@@ -114,7 +114,8 @@ public class AudioPlayer {
 						audioTrack.write(buffer, 0, sizeRead);
 
 						if (listener != null) {
-							final Pair<Float, Float> levels = (bitsPerSample == 16) ? AudioUtils.measureLevel16Bit(buffer) : AudioUtils.measureLevel8Bit(buffer);
+							final byte[] measured = (sizeRead < buffer.length) ? Arrays.copyOf(buffer, sizeRead) : buffer;
+							final Pair<Float, Float> levels = (bitsPerSample == 16) ? AudioUtils.measureLevel16Bit(measured) : AudioUtils.measureLevel8Bit(measured);
 							// Progress is bytes read over file size; for example, 512000 of
 							// 1024000 gives 0.5. The value is capped at 1 before it is reported.
 							final float progress = totalSizeRead * 1f / fileSize;
@@ -169,9 +170,12 @@ public class AudioPlayer {
 				}
 
 				if (listener != null) {
-					// This runs directly on the playback thread, not posted, after the track is
-					// released.
-					listener.onComplete();
+					// This is posted to the main thread after the track is released.
+					postToMainThread(new Runnable() {
+						public void run() {
+							listener.onComplete();
+						}
+					});
 				}
 			}
 		});
@@ -236,6 +240,12 @@ public class AudioPlayer {
 		
 		
 		if (AudioTrack.STATE_INITIALIZED != this.audioTrack.getState()) {
+			try {
+				this.inputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			this.audioTrack.release();
 			// Without a listener, an initialization failure returns silently.
 			if( this.listener == null )
 				return;
@@ -268,6 +278,7 @@ public class AudioPlayer {
 		this.audioTrack.play();
 		// The track is already playing when the thread starts writing. startPlaybackThread must
 		// run before this call, because it creates the thread.
+		this.playing = true;
 		this.playbackThread.start();
 	}
 	
