@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Records raw PCM from AudioRecord on a background thread straight into a file and reports start,
@@ -27,6 +28,7 @@ public class AudioRecorder2 implements AudioRecorder {
     private AudioRecord audioRecord;
     private int bufferSize;
     private volatile boolean recording = false;
+    private volatile boolean stopRequested = false;
     private FileOutputStream outputStream;
     private RecordCallback callback;
 
@@ -85,8 +87,9 @@ public class AudioRecorder2 implements AudioRecorder {
 
     @Override
     public void stop() {
-        // Without this check a stop before the record thread has set the flag would do nothing,
-        // and the thread would go on to record anyway.
+        // A stop before the record thread has set the flag is remembered here, and the thread
+        // checks it right after setting the flag, so it does not go on to record.
+        stopRequested = true;
         if (!recording) return;
         stopWithError(null);
     }
@@ -181,11 +184,17 @@ public class AudioRecorder2 implements AudioRecorder {
                         }
                     });
                 }
+                if (stopRequested) stopWithError(null);
                 try {
                     audioRecord.startRecording();
                 } catch (Exception e) {
                     e.printStackTrace();
                     stopWithError(e);
+                    try {
+                        outputStream.close();
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
+                    }
                     return;
                 }
                 Log.e(tag, "startRecording");
@@ -205,9 +214,9 @@ public class AudioRecorder2 implements AudioRecorder {
                         outputStream.write(byteBuffer, 0, state);
                         total += state;
                         if (callback != null) {
-                            // Levels are measured over the whole buffer, not just the bytes read
-                            // in this call.
-                            final Pair<Float, Float> levels = bitsPerSample == 16 ? AudioUtils.measureLevel16Bit(byteBuffer) : AudioUtils.measureLevel8Bit(byteBuffer);
+                            // Levels are measured over just the bytes read in this call.
+                            final byte[] readBytes = Arrays.copyOf(byteBuffer, state);
+                            final Pair<Float, Float> levels = bitsPerSample == 16 ? AudioUtils.measureLevel16Bit(readBytes) : AudioUtils.measureLevel8Bit(readBytes);
                             final float progress = 1.f * total / totalBytes;
                             runOnMainThread(new Runnable() {
                                 @Override
@@ -251,7 +260,9 @@ public class AudioRecorder2 implements AudioRecorder {
         try {
             // dirty trick to check if AudioRecord is supported
             AudioRecord testRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, sampleRate, channelConfig, audioFormat, bufferSize);
-            if (testRecord.getState() == AudioRecord.STATE_INITIALIZED) {
+            int testState = testRecord.getState();
+            testRecord.release();
+            if (testState == AudioRecord.STATE_INITIALIZED) {
                 return true;
             } else {
                 return false;
@@ -278,12 +289,26 @@ public class AudioRecorder2 implements AudioRecorder {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
+    private void notifyError(final Throwable error) {
+        final RecordCallback cb = callback;
+        if (cb == null) return;
+        runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                cb.onError(error);
+            }
+        });
+    }
+
     /**
      * @param delayMillis    start recording delay millis
      */
     public void startRecordingTo(String outputPath, int durationMillis, int delayMillis, final RecordCallback callback) {
         this.callback = callback;
         this.outputPath = outputPath;
+        finished = false;
+        bytesWritten = 0;
+        stopRequested = false;
         // prepare file output
         File file = new File(outputPath);
         // An existing file is deleted here, and the FileOutputStream below recreates it empty.
@@ -297,6 +322,7 @@ public class AudioRecorder2 implements AudioRecorder {
             } catch (IOException e) {
                 e.printStackTrace();
                 stopWithError(e);
+                notifyError(e);
                 return;
             }
         }
@@ -305,13 +331,19 @@ public class AudioRecorder2 implements AudioRecorder {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             stopWithError(e);
+            notifyError(e);
             return;
         }
 
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, sampleRate, channelConfig, audioFormat, bufferSize);
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
-            // With no callback, an initialization failure is silent, and both the stream and the
-            // AudioRecord are left open.
+            // With no callback, an initialization failure is silent.
+            audioRecord.release();
+            try {
+                outputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             if (this.callback == null) return;
             runOnMainThread(new Runnable() {
                 @Override
