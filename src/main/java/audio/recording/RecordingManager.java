@@ -79,6 +79,7 @@ public class RecordingManager {
             if (file.exists()) {
                 file.delete();
             }
+            pathsById.remove(id);
         }
     }
 
