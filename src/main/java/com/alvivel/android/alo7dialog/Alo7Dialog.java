@@ -188,11 +188,11 @@ public class Alo7Dialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Dismissing is skipped when no live host activity is found, so a dialog created from an
+        // Dismissing is skipped when no host activity is found, so a dialog created from an
         // application context is never dismissed through this method. Exceptions from the platform
         // are swallowed.
         Activity activity = getHostActivity();
-        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+        if (activity != null) {
             try {
                 super.dismiss();
             } catch (Exception e) {
