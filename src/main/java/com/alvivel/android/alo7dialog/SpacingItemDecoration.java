@@ -49,15 +49,15 @@ class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else {
             // Checked before the leadingCount case, so a single counted item is treated as the
-            // last one. For example, with spacing 8, leadingCount 0 and one item, the result is
-            // top=8 and bottom=8 even when includeEdge is false, except that the bottom is 0 in
-            // that case.
+            // last one, with its leading gap still following includeEdge. For example, with
+            // spacing 8, leadingCount 0 and one item, the result is top=8 and bottom=8, or both
+            // 0 when includeEdge is false.
             if (position == itemCount - 1) {
                 if (orientation == LinearLayoutManager.VERTICAL) {
-                    outRect.top = spacing;
+                    outRect.top = (position == leadingCount && !includeEdge) ? 0 : spacing;
                     outRect.bottom = includeEdge ? spacing : 0;
                 } else {
-                    outRect.left = spacing;
+                    outRect.left = (position == leadingCount && !includeEdge) ? 0 : spacing;
                     outRect.right = includeEdge ? spacing : 0;
                 }
             } else if (position == leadingCount) {
