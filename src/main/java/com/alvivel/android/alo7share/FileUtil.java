@@ -79,6 +79,7 @@ public class FileUtil {
             return dest;
         } catch (IOException e) {
             e.printStackTrace();
+            dest.delete();
         } finally {
             try {
                 if (is != null) {
