@@ -139,7 +139,12 @@ public abstract class BaseWeChatPlatform extends Platform {
             WXImageObject imgObj;
             if (!TextUtils.isEmpty(filePath)) {
                 imgObj = new WXImageObject();
-                imgObj.imagePath = processFilePath(getAppContext(), filePath);
+                try {
+                    imgObj.imagePath = processFilePath(getAppContext(), filePath);
+                } catch (Exception e) {
+                    shareEngineListenerManager.onError(this, -1, e);
+                    return false;
+                }
             } else {
                 imgObj = new WXImageObject(bmp);
             }
