@@ -44,6 +44,18 @@ public final class WeChatMomentPlatform extends BaseWeChatPlatform {
         return SendMessageToWX.Req.WXSceneTimeline;
     }
 
+    private static String canonicalType(String type) {
+        if (type == null) {
+            return "";
+        }
+        for (String known : new String[]{"text", "image", "webPage", "wxMiniApp"}) {
+            if (known.equalsIgnoreCase(type)) {
+                return known;
+            }
+        }
+        return type;
+    }
+
     public void share(final WechatMomentModel wechatMomentModel) {
 
         // The image is fetched first, and every share type waits for this callback, even plain
@@ -73,9 +85,9 @@ public final class WeChatMomentPlatform extends BaseWeChatPlatform {
                     }
                 }
 
-                // This switch is case-sensitive while the check above ignores case, so "WebPage"
-                // gets the adjusted path but hits default and shares nothing.
-                switch (shareType) {
+                // The type is matched to its label ignoring case, like the check above; a missing
+                // type falls through to default.
+                switch (canonicalType(shareType)) {
                     case "text": {
                         shareToText(wechatMomentModel.getText());
                         break;
