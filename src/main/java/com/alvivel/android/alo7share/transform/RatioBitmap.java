@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
@@ -38,17 +39,21 @@ public class RatioBitmap extends BitmapTransformation {
     }
 
     /**
-     * All BitmapTransformations compare equal and share one hash, so caching ignores ratio and
-     * colour.
+     * RatioBitmaps compare equal when ratio and colour match, so caching keeps them apart.
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof BitmapTransformation;
+        if (!(o instanceof RatioBitmap)) {
+            return false;
+        }
+        RatioBitmap other = (RatioBitmap) o;
+        return widthRatio == other.widthRatio && heightRatio == other.heightRatio
+                && backgroundColor == other.backgroundColor;
     }
 
     @Override
     public int hashCode() {
-        return -873422423;
+        return ((ID.hashCode() * 31 + widthRatio) * 31 + heightRatio) * 31 + backgroundColor;
     }
 
     @Override
@@ -92,8 +97,10 @@ public class RatioBitmap extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The key has only the class id, so different ratios share cache entries.
+        // The key has the class id, the ratio and the colour, so different ratios keep apart.
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(12).putInt(widthRatio).putInt(heightRatio)
+                .putInt(backgroundColor).array());
     }
 
 }
