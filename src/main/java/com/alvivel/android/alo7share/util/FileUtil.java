@@ -40,8 +40,9 @@ public class FileUtil {
                 return outFile;
             } catch (IOException e) {
                 e.printStackTrace();
-                // On any read or write failure the caller gets null, but a partly written file may
-                // remain in the cache.
+                // On any read or write failure the caller gets null and the partly written file is
+                // removed from the cache.
+                outFile.delete();
                 return null;
             } finally {
                 try {
@@ -81,8 +82,10 @@ public class FileUtil {
                     output.write(buffer, 0, nRead);
                 }
             } catch (IOException e) {
-                // A failed copy is only logged; the returned File may be missing or truncated.
+                // A failed copy is logged, the partial copy removed, and null returned.
                 e.printStackTrace();
+                outFile.delete();
+                outFile = null;
             } finally {
                 try {
                     if (input != null) input.close();
