@@ -78,7 +78,7 @@ class AocPlayMV private constructor(context: Context, private val room: ARoom) {
          */
         fun getOrCreate(context: Context, room: ARoom): AocPlayMV {
             return instance ?: synchronized(this) {
-                instance ?: AocPlayMV(context, room)
+                instance ?: AocPlayMV(context, room).also { instance = it }
             }
         }
     }
@@ -245,8 +245,9 @@ class AocPlayMV private constructor(context: Context, private val room: ARoom) {
         if (!playing) return
         printd("playVideo")
         val isAfterClass = className == "after-class"
-        // Wrapping keeps the list cycling: with three URLs, index 3 becomes 0. The list must be
-        // non-empty, because its size is the divisor.
+        // Wrapping keeps the list cycling: with three URLs, index 3 becomes 0. An empty list plays
+        // nothing, as its size is the divisor.
+        if (urlList.isEmpty()) return
         index %= urlList.size
         val url = urlList[index]
 
@@ -312,6 +313,7 @@ class AocPlayMV private constructor(context: Context, private val room: ARoom) {
         disposables.dispose()
         playerView.destroy()
         stopPlayback(0)
+        if (instance === this) instance = null
     }
 
 }
