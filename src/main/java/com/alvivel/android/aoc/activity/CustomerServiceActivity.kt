@@ -11,10 +11,12 @@ import com.alvivel.android.aoc.databinding.AocActivityCustomerServiceBinding as 
 import com.alvivel.android.aoc.model.Datas
 import org.json.JSONObject
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class CustomerServiceActivity : AppCompatActivity() {
     private lateinit var viewBinding: ActivityCustomerServiceBinding
+    private var chatDisposable: Disposable? = null
 
     private fun logError(throwable: Throwable) {
         throwable.printStackTrace()
@@ -57,7 +59,8 @@ class CustomerServiceActivity : AppCompatActivity() {
      * before revealing content.
      */
     private fun loadChat() {
-        Observable.just(1)
+        chatDisposable?.dispose()
+        chatDisposable = Observable.just(1)
             .delay(1000, TimeUnit.MILLISECONDS)
             .flatMap(this::postChatLoad)
             .delay(500, TimeUnit.MILLISECONDS)
@@ -90,6 +93,11 @@ class CustomerServiceActivity : AppCompatActivity() {
         setContentView(viewBinding.root)
         setupWebView()
         viewBinding.closeText.setOnClickListener(this::onBackClicked)
+    }
+
+    override fun onDestroy() {
+        chatDisposable?.dispose()
+        super.onDestroy()
     }
 
     inner class ChatWebViewClient : WebViewClient() {
