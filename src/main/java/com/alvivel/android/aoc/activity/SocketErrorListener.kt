@@ -13,9 +13,8 @@ import org.json.JSONObject
  */
 internal object SocketErrorListener : Emitter.Listener {
     override fun call(vararg args: Any?) {
-        // args.toString() prints the array reference, not its contents.
-        Log.e(VideoActivity::class.java.simpleName, " EVENT_ERROR:${args.toString()}")
-        val error = JSONObject().apply { put("error", args.toString()) }
+        Log.e(VideoActivity::class.java.simpleName, " EVENT_ERROR:${args.contentToString()}")
+        val error = JSONObject().apply { put("error", args.contentToString()) }
         AocTracker.LessonRoomHolder.newEvent("Aoc", mapOf("aoc_activity" to "socket_error"), error.toString())
     }
 }
