@@ -483,7 +483,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                                     }
 
                                 } else {
-                                    if ("1" != muteState) {
+                                    if ("1" != it.state) {
                                         rtcEngine.muteLocalAudioStream(mute)
                                     }
                                     // Logs this user's own mute change with the readable label,
@@ -783,7 +783,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                         }
                         findViewById<TextView>(R.id.time_elapsed_view)?.apply {
                             text = TimeFormatter.format(UserSession.getTimeStart(), sessionElapsed + (room.options?.gameDurationSeconds
-                                    ?: 0L))
+                                    ?: 900L))
                         }//实际趣味体验时间=趣味体验的过程时间和在等待上课的时间
                     } else {
                         findViewById<TextView>(R.id.tv_class_status)?.apply {
@@ -843,6 +843,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
     private fun stopClassCountdown() {
         // This does nothing when no countdown is running, because callback is then null.
         callback?.stop()
+        callback?.let { agoraListeners.remove(it) }
         callback = null
     }
 
@@ -1044,12 +1045,12 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
     }
 
     /**
-     * Adds up every value in counterMap, so an empty map gives 0 and, for example, {a=2, b=3}
-     * gives 5.
+     * Adds up every value in resolutionCountMap, so an empty map gives 0 and, for example,
+     * {a=2, b=3} gives 5.
      */
     private fun calcSweeper(): Int {
         var count = 0
-        for (entry in counterMap.entries) {
+        for (entry in resolutionCountMap.entries) {
             count += entry.value
         }
 
@@ -1925,15 +1926,16 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
         pageEvent.setPage("VideoActivity")
         pageEvent.setEnabled(true)
         AocTracker.track("Aoc", mapOf("aoc_activity" to "enter_Aoc"))
-        // channelName keeps the value returned when the classroom.begin transaction opens, tagged
-        // with the room id and lesson id.
-        channelName = LogCollector.beginTransaction(
+        // logBeginTransId keeps the value returned when the classroom.begin transaction opens,
+        // tagged with the room id and lesson id; channelName takes the per-instance tamic id.
+        logBeginTransId = LogCollector.beginTransaction(
             "classroom.begin",
             room.roomId,
             LogDataMap().also {
                 it.put("lesson_id", room.lessonId)
             }
         )
+        channelName = tamicUuid
         setContentView(R.layout.activity_video)
         containerViews.add(findViewById(R.id.screenContainerView))
         containerViews.add(findViewById(R.id.teacherContainerView))
@@ -2299,7 +2301,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
     room.others.forEach {
       userSessions[it.sessionId] = it.newSession(applicationContext)
       userSessions[it.sessionId]?.let { it1 ->
-        userSessionList.add(it1)
+        userSessionList = userSessionList + it1
       }
       if (!AocHelper.isTablet(this)) {
         userSessions[it.sessionId]?.refreshStudentListView(object : IRefreshStudentListView {
@@ -2356,12 +2358,12 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
 
   private fun mapParticipant(tamicUser: AUser) {
     // Skips the user unless type is 1 or either id is missing; a repeated participant id
-    // overwrites the earlier user id.
+    // overwrites the earlier session id.
     if (tamicUser.type == 1) {
       val roomParticipantId = tamicUser.participant?.id?.toInt()
       val user = tamicUser.participant?.user?.id?.toInt()
       if (roomParticipantId != null && user != null) {
-        participantMap[roomParticipantId] = user
+        participantMap[roomParticipantId] = tamicUser.sessionId
       }
     }
   }
@@ -2438,7 +2440,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                 // A 1280x720 frame from the screen uid builds the key "rev_1280*720" and
                 // increments its count, starting from 0 when absent.
                 val selection = "rev_" + stats.width + "*" + stats.height
-                counterMap[selection] = (counterMap[selection] ?: 0) + 1
+                resolutionCountMap[selection] = (resolutionCountMap[selection] ?: 0) + 1
             }
         }
 
