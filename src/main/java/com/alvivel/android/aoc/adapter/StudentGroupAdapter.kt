@@ -108,6 +108,7 @@ class StudentGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             else -> R.drawable.aoc_avatar_boy_ipad
                         }
                         holder.viewBinding.userThump.setImageResource(defaultAvatarRes)
+                        holder.viewBinding.userThump.tag = null
                     }
                 }
                 else -> {
@@ -144,9 +145,9 @@ class StudentGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     holder.viewBinding.groupIcon.tag = iconUrl
                 }
             } else {
-                // The tag is kept here, so a later identical URL would not reload over this
-                // placeholder.
+                // The tag is cleared here, so a later URL always reloads over this placeholder.
                 holder.viewBinding.groupIcon.setImageResource(R.drawable.aoc_img_empty_group)
+                holder.viewBinding.groupIcon.tag = null
             }
             holder.viewBinding.groupName.text = groupItem.name
 
