@@ -163,6 +163,7 @@ abstract class RtcEngineEventHandlerWrapper(
                 put("duration", elapsed / 1000f)//ms
             })
 
+        disposables.clear()
         // The first sample fires 3 s after joining and then every 20 s; it reads whatever rtcStats
         // and remoteVideoStats last held, so early samples may still be the default empty stats
         // objects.
@@ -198,14 +199,16 @@ abstract class RtcEngineEventHandlerWrapper(
         // lists are never cleared between reports, so each average covers the whole session so
         // far.
         Observable.interval(60, 60, TimeUnit.SECONDS).subscribe {
-            reportRtcState()
+            synchronized(this) { reportRtcState() }
         }.addTo(disposables)
 
         // Clearing after the timers are set up is safe because the first tick is at least 3 s
         // away; a rejoin goes through onRejoinChannelSuccess and keeps the old samples.
-        cpuTotalUsages.clear()
-        cpuAppUsages.clear()
-        ramUsages.clear()
+        synchronized(this) {
+            cpuTotalUsages.clear()
+            cpuAppUsages.clear()
+            ramUsages.clear()
+        }
     }
 
     override fun onRejoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
@@ -214,6 +217,11 @@ abstract class RtcEngineEventHandlerWrapper(
         LogCollector.event("agora_reconnected", uid.toString(), LogDataMap().apply {
             put("classroom_id", room.roomId)
         })
+    }
+
+    override fun onLeaveChannel(stats: RtcStats) {
+        super.onLeaveChannel(stats)
+        disposables.clear()
     }
 
     override fun onRemoteVideoStats(stats: RemoteVideoStats) {
@@ -235,11 +243,13 @@ abstract class RtcEngineEventHandlerWrapper(
 
         // One sample per onRtcStats callback; these lists only grow until the next join clears
         // them.
-        cpuTotalUsages.add(stats.cpuTotalUsage)
-        cpuAppUsages.add(stats.cpuAppUsage)
-        // availMem is in bytes; dividing twice by 1024 stores MiB, matching free_memory in the
-        // periodic event.
-        ramUsages.add(mi.availMem / 1024f / 1024f)
+        synchronized(this) {
+            cpuTotalUsages.add(stats.cpuTotalUsage)
+            cpuAppUsages.add(stats.cpuAppUsage)
+            // availMem is in bytes; dividing twice by 1024 stores MiB, matching free_memory in the
+            // periodic event.
+            ramUsages.add(mi.availMem / 1024f / 1024f)
+        }
     }
 
     override fun onUserJoined(uid: Int, elapsed: Int) {
