@@ -13,5 +13,5 @@ import retrofit2.http.POST
 interface ABTestService {
 
     @POST("api/v1/experiments/evaluation")
-    fun evaluation(@Body request: RequestBody): Response<ExperimentModel>
+    suspend fun evaluation(@Body request: RequestBody): Response<ExperimentModel>
 }
