@@ -13,5 +13,5 @@ interface InstructionService {
 
 
     @GET("api/v1/settings/instructions")
-    fun getInstruction(): Response<CResponse<Map<String, InstructionData>>>
+    suspend fun getInstruction(): Response<CResponse<Map<String, InstructionData>>>
 }
