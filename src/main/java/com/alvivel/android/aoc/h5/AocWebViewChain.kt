@@ -107,8 +107,8 @@ class AocWebViewChain : BaseWebViewChain {
                 recordCallback = recordingCallback
             }
             //sing&sound
-            val singSoundBridge = SingSoundEngineBridge(it, singSoundClient!!)
             singSoundClient?.apply {
+                val singSoundBridge = SingSoundEngineBridge(it, this)
                 bridge = singSoundBridge
             }
         }
