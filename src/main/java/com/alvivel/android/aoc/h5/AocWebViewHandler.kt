@@ -246,8 +246,8 @@ class AocWebViewHandler(private val webView: WebViewHost) {
 
         val end = openedFrames.size - 1
 
-        // The range stops before end, so the last frame in openedFrames is never suspended here.
-        for (i in showFrameIndex + 1 until end) {
+        // The range includes end, so the last frame in openedFrames is suspended too.
+        for (i in showFrameIndex + 1..end) {
             val next = openedFrames[i]
 
             if (visibleFrames.indexOf(next) == -1) continue
