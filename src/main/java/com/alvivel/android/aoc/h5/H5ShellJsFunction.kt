@@ -182,7 +182,7 @@ object H5ShellJsFunction {
                     networkStateJson.put("IP", address.hostAddress)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    AocLog.error(this, "exception:getIpFromHost exception：" + Unit, Throwable())
+                    AocLog.error(this, "exception:getIpFromHost exception：" + e.message, e)
                 } finally {
                     // Always answers, even on a bad param or failed lookup; in that case the
                     // JavaScript side receives "{}" with no "IP" key.
