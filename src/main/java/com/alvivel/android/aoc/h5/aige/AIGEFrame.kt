@@ -79,7 +79,7 @@ class AIGEFrame private constructor(
         UNKNOW; // 未知
     }
 
-    private val pendingEvents = LinkedHashMap<String, String>() // eventName to data
+    private val pendingEvents = LinkedHashMap<String, String>(16, 0.75f, true) // eventName to data
     private val participantIds = ArrayList<String>()
 
     private var savedMuteState: String = "0"
@@ -109,7 +109,7 @@ class AIGEFrame private constructor(
 
     private fun executeBackupEvent() {
         Logger2.trace(this, "executeBackupEvent")
-        // Replays events that arrived while hidden, in insertion order; the map keeps one entry
+        // Replays events that arrived while hidden, in order of latest arrival; the map keeps one entry
         // per event name, so only the latest payload of each is replayed.
         pendingEvents.forEach { (eventName, params) ->
             handlers[eventName]?.handle(params, null)
@@ -135,9 +135,9 @@ class AIGEFrame private constructor(
 
     override fun destroy() {
         super.destroy()
+        resetState()
         listener = null
         classroomView = null
-        resetState()
         // Clears the singleton so the next getOrCreate builds a fresh frame with new arguments.
         instance = null
     }
@@ -342,8 +342,8 @@ class AIGEFrame private constructor(
             }
         )
         // States accumulate: each student join during READ adds another entry, and all matching
-        // entries are replayed in order, so the earliest saved label is applied first and the
-        // latest one last.
+        // entries are replayed newest first, so the earliest saved label is applied last and
+        // wins.
         pendingStates.add(stateMap)
     }
 
@@ -384,7 +384,7 @@ class AIGEFrame private constructor(
         // Only states recorded for the current session are restored; entries with any other "uid"
         // are dropped by the clear below.
         val filtered = pendingStates.filter { it["uid"] == currentSessionId }
-        filtered.forEach {
+        filtered.asReversed().forEach {
             (it["isAnswering"] as Boolean?)?.let {
                 classroomView?.isVideoVisible = it
             }
