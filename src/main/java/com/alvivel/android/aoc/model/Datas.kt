@@ -294,12 +294,16 @@ object Datas {
             var key = entryKey as String
             if (value is LinkedTreeMap<*, *>) {
                 val builder = nodes.bodyBuilder
+                val parentLength = builder.length
+                val parentUrl = nodes.url
                 if (nodes.bodyBuilder.isNotEmpty()) {
                     key = "[$key]"
                 }
                 nodes.url = builder.append(key).toString()
                 nodes.params = value as LinkedTreeMap<String, Any?>
                 buildQueryString(nodes)
+                builder.setLength(parentLength)
+                nodes.url = parentUrl
                 continue
             }
             val url = nodes.url
@@ -309,8 +313,8 @@ object Datas {
             nodes.requestTag = url + key
             nodes.queryBuilder.append("&" + nodes.requestTag + "=" + value)
         }
-        // The prefix state is reset when each recursive level returns, so a sibling key that
-        // follows a nested map starts again without a prefix.
+        // The prefix state is reset when each recursive level returns, and the parent level then
+        // restores its own prefix for the sibling keys that follow a nested map.
         nodes.bodyBuilder.delete(0, nodes.bodyBuilder.length)
         nodes.url = ""
         // This drops the leading "&". If no scalar value was appended, the query builder is empty
@@ -540,9 +544,9 @@ object Datas {
     }
 
     /**
-     * This always emits 0 at once, so combineLatest never waits for the vendor request. The engine
-     * is initialized on the cached path now, and otherwise only after the request succeeds or
-     * fails.
+     * On the cached path this initializes the engine and emits 0 at once. Otherwise it emits 0
+     * only after the vendor request succeeds or fails and the engine is initialized, so
+     * combineLatest waits for the vendor keys.
      */
     private fun getVendorInfo(): Observable<Int> {
         val appId = AocSDK.getInstance().initParams.appId
@@ -551,15 +555,18 @@ object Datas {
         if (savedAppId == appId && hasVendorAppId) {
             EngineInitializer.loadKeys()
         } else {
-            // The app id is stored before the request completes. A later call skips the fetch only
-            // when a vendor app id key is also present. A null appId throws here.
-            KeyValueStore.putString("key_alo7_aoc_app_id", appId!!)
+            // The app id is stored only after the vendor info has been saved. A later call skips
+            // the fetch only when a vendor app id key is also present.
             val nonce = RandomStringUtils.randomAlphanumeric(8)
             val service = ApiClient.authService()
-            service.getVendorInfo(nonce!!, AocSDK.getInstance().initParams.appId).subscribe(
-                    { response -> saveVendorInfo(nonce, response) },
-                    { e -> onVendorInfoError(e) }
-            )
+            return service.getVendorInfo(nonce!!, AocSDK.getInstance().initParams.appId).map { response ->
+                saveVendorInfo(nonce, response)
+                KeyValueStore.putString("key_alo7_aoc_app_id", appId!!)
+                0
+            }.onErrorReturn { e ->
+                onVendorInfoError(e)
+                0
+            }
         }
         return Observable.just(0)
     }
