@@ -67,6 +67,7 @@ class AocJsonResponseBodyConverter internal constructor(
 
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         } finally {
             // Closed in every case, including after a parse failure.
             responseBody?.close()
