@@ -364,9 +364,9 @@ internal class AocRoomSocket private constructor() {
             val opts = IO.Options()
             val businessIdentity = "businessIdentity_$id"
             opts.transports = arrayOf("websocket")
-            // The businessIdentity value is already prefixed, so the query ends up carrying the
-            // prefix twice, e.g. id "42" gives "businessIdentity_businessIdentity_42".
-            opts.query = "token=$token&businessIdentity=businessIdentity_$businessIdentity"
+            // The businessIdentity value is already prefixed, so it goes into the query as is,
+            // e.g. id "42" gives "businessIdentity_42".
+            opts.query = "token=$token&businessIdentity=$businessIdentity"
             socket = IO.socket("${ApiClientBuilder.resolveBaseUrl(API.Socket.getBaseUrl(ApiClient.env))}/aoc", opts)
             val json = JSONObject()
             // Only the masked token goes into the logged JSON, never the raw token.
