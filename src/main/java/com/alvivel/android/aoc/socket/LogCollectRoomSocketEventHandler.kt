@@ -35,9 +35,9 @@ open class LogCollectRoomSocketEventHandler : RoomSocketEventHandler() {
 
     override fun onCollectData(payload: AocDataCollectionPayload) {
         super.onCollectData(payload)
-        // This logs under the avatar-change label even though the event is data collection, so the
-        // two are indistinguishable in the logs.
-        collectEvent("onTeacherAvatarChange")
+        // This logs under its own data collection label, so it is distinguishable from avatar
+        // changes in the logs.
+        collectEvent("onCollectData")
     }
 
     override fun onConnect() {
