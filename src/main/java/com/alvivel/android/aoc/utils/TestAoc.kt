@@ -68,6 +68,7 @@ class TestAoc private constructor(private val abTestService: ABTestService) : Sc
 
 
     companion object Factory {
+        @Volatile
         private var instance: TestAoc? = null
 
         fun getOrCreate(abService: ABTestService): TestAoc {
