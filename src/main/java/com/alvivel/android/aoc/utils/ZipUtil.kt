@@ -32,9 +32,11 @@ object ZipUtil {
             // null and throws here.
             val list = file.list()!!
             if (list.size == 0) {
-                // An empty directory builds an entry that is never written, so empty folders do
-                // not appear in the archive.
+                // An empty directory is written as an entry ending in a separator, so empty
+                // folders appear in the archive.
                 val e = ZipEntry(name + File.separator)
+                zos.putNextEntry(e)
+                zos.closeEntry()
             } else {
                 for (item in list) {
                     addToZip(dirPath + name + "/", item!!, zos)
@@ -52,13 +54,16 @@ object ZipUtil {
      */
     fun zipFile(sourceFile: String, targetFile: String) {
         val zos = ZipOutputStream(FileOutputStream(targetFile))
-        val srcFi = File(sourceFile)
-        // Entry names are relative to the source's parent, so the source's own name becomes the
-        // top folder inside the zip.
-        val rootPath = srcFi.parent + File.separator
-        val fileName = srcFi.name
-        addToZip(rootPath, fileName, zos)
-        zos.finish()
-        zos.close()
+        try {
+            val srcFi = File(sourceFile)
+            // Entry names are relative to the source's parent, so the source's own name becomes the
+            // top folder inside the zip.
+            val rootPath = srcFi.parent + File.separator
+            val fileName = srcFi.name
+            addToZip(rootPath, fileName, zos)
+            zos.finish()
+        } finally {
+            zos.close()
+        }
     }
 }
