@@ -52,6 +52,9 @@ class ScreenVC(
     // mv 延时播放订阅
     private var timerSubscription: Disposable? = null
 
+    // 下课倒计时订阅
+    private var classOverSubscription: Disposable? = null
+
     // mv播放器
     private var mvPlayer: AocPlayMV? = null
     // mv播放监听器
@@ -88,6 +91,7 @@ class ScreenVC(
                     }
                 }
         // Kept in the shared set so onDestroy cancels a countdown still in progress.
+        classOverSubscription = textViewDisposable
         DisposableHelper.addTo(textViewDisposable, compositeDisposable)
     }
 
@@ -160,6 +164,7 @@ class ScreenVC(
     // 下课倒计时
     private fun startClassOverCountDown() {
         Logger.log(this, "startClassOverCountDown")
+        classOverSubscription?.dispose()
         // Counts 300 ticks if the class is over, else 900, starting after 5 seconds, so completion
         // comes about 304 or 904 seconds later; ticks and errors are ignored, and only completion
         // shows the class-over countdown.
@@ -173,6 +178,7 @@ class ScreenVC(
                 .subscribe(NoOpLongConsumer, NoOpErrorConsumer, Action { showClassOverCountDown() })
 
         countDownDisposable?.let {
+            classOverSubscription = it
             DisposableHelper.addTo(it, compositeDisposable)
         }
     }
@@ -262,9 +268,10 @@ class ScreenVC(
     override fun onTeacherJoined() {
         Logger.log(this, "teacher joined")
         teacherJoined = true
-        // Cancels a pending delayed video start and hides the countdown view; the countdowns in
-        // compositeDisposable keep running.
+        // Cancels a pending delayed video start and the class-over countdown, and hides the
+        // countdown view.
         timerSubscription?.dispose()
+        classOverSubscription?.dispose()
         LottieHelper.hide(viewBinding.classOverCountView)
     }
 
