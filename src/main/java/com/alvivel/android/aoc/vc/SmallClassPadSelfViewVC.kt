@@ -116,15 +116,18 @@ class SmallClassPadSelfViewVC(owner: LifecycleOwner, roomId:String, context: Con
         }
     }
 
+    private val fingerStopper by lazy { AnimationStarter(viewBinding.fingerLottie) }
+
     override fun updateFingerAnimation(needShow:Boolean){
         // Nothing changes while isMuteLocked() is true; otherwise showing starts the finger
         // animation at once, and hiding stops it only after 2000 ms.
         if (!isMuteLocked()) {
             val animationView = viewBinding.fingerLottie
+            animationView.removeCallbacks(fingerStopper)
             if (needShow) {
                 LottieHelper.play(animationView)
             }else{
-                animationView.postDelayed(AnimationStarter(animationView), 2000)
+                animationView.postDelayed(fingerStopper, 2000)
             }
         }
     }
@@ -166,8 +169,8 @@ class SmallClassPadSelfViewVC(owner: LifecycleOwner, roomId:String, context: Con
         holderView.removeAllViews()
         (holderView.parent as? ConstraintLayout)?.let { constraintLayout ->
             ConstraintSet().run {
-                clear(holderView.id)
                 clone(constraintLayout)
+                clear(holderView.id)
                 // The holder is pinned to all four sides of screenContainerView and then sized to
                 // 35% of the parent's width, with the height set by the 4:3 ratio.
                 connect(holderView.id, ConstraintSet.START, R.id.screenContainerView, ConstraintSet.START)
