@@ -22,7 +22,7 @@ class ActivatedViewContainer(
      * Index -1 appends at the end. The listener fires only when a view was actually added.
      */
     fun addChild(vc: BaseStudentView, index: Int = -1) {
-        if (activeTags.contains(vc.tag)) {
+        if (activeTags.contains(vc.tag) || (vc.view != null && vc.view?.parent == this)) {
             log(this, "active duplicate ")
             return
         }
