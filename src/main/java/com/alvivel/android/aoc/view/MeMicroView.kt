@@ -122,7 +122,9 @@ class MeMicroView : FrameLayout {
       if (muteView.isAnimating) {
         muteView.cancelAnimation()
       }
-      muteView.reverseAnimationSpeed()
+      if (muteView.speed > 0) {
+        muteView.reverseAnimationSpeed()
+      }
       muteView.addAnimatorListener(object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator?) {
         }
