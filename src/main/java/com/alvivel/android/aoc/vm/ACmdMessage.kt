@@ -18,6 +18,7 @@ import org.json.JSONObject
 @AVIMMessageType(type = 52)
 class ACmdMessage : AVIMTextMessage() {
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<ACmdMessage> = AVIMMessageCreator(ACmdMessage::class.java)
 
         fun create(toId: String, mute: Boolean): ACmdMessage {
