@@ -13,6 +13,7 @@ import com.avos.avoscloud.im.v2.messages.AVIMTextMessage
 @AVIMMessageType(type = 51)
 class ATextMessage : AVIMTextMessage() {
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<ATextMessage> = AVIMMessageCreator(ATextMessage::class.java)
 
         fun create(zhName: String, enName: String, text: String): ATextMessage {
