@@ -113,7 +113,7 @@ class AUserSession(val context: Context, val user: AUser, val myself: Boolean) {
                 )
 
             }
-            if (videoView.parent == null) {
+            if (videoView.parent == null && isOnline && isShow && !isVideoMuted) {
                 // Camera on inserts the surface at index 1 and camera off at index 0, so it sits
                 // above or below the tile's first child; -1, -1 fills the parent in both
                 // directions.
