@@ -281,6 +281,10 @@ class DanMuLayout : FrameLayout {
      * snapshot. A later clear at the same time replaces an earlier one.
      */
     private fun indexData() {
+        danMuByTime.clear()
+        statusByTime.clear()
+        statusByWindow.clear()
+        clearStatusByTime.clear()
         windows = danMuData?.windows
         windows?.forEach {
             statusByWindow[it.name] = mutableListOf()
@@ -406,6 +410,7 @@ class DanMuLayout : FrameLayout {
      */
     fun reset() {
         clearWindows()
+        lastTime = -0.1f
         indexData()
         post {
             layoutWindows()
