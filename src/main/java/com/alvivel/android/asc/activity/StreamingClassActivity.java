@@ -14,6 +14,7 @@ import sdk.SdkError;
 import com.alvivel.android.library.helper.ApiError;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -78,6 +79,7 @@ public final class StreamingClassActivity extends BaseWebActivity implements Vie
      * cancel it.
      */
     protected Disposable timerDisposable;
+    private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
     private View loadingContainer;
     private ImageView loadingImage;
@@ -376,6 +378,12 @@ public final class StreamingClassActivity extends BaseWebActivity implements Vie
                                 .send(true);
                     }
                 })
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        requestDisposables.add(d);
+                    }
+                })
                 .subscribe(new ApiObserver<ASCResponse>() {
                     @Override
                     public void onSuccess(ASCResponse response) {
@@ -471,6 +479,12 @@ public final class StreamingClassActivity extends BaseWebActivity implements Vie
                                 .event("asc_seek_info_response")
                                 .params(ASCSDK.getGson().toJson(response))
                                 .send(true);
+                    }
+                })
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        requestDisposables.add(d);
                     }
                 })
                 .subscribe(new ApiObserver<ASCResponse>() {
@@ -733,9 +747,10 @@ public final class StreamingClassActivity extends BaseWebActivity implements Vie
 
     @Override
     protected void onDestroy() {
-        // Teardown order: cancel the pending start timer, release the player and recordings,
+        // Teardown order: cancel pending requests and the start timer, release the player and recordings,
         // report the stop, then send onFinish only when no error callback already ended the
         // session, and clear the SDK callback before the base class finishes.
+        requestDisposables.dispose();
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
         }
