@@ -510,6 +510,9 @@ public final class ASCLiveMediaPlayer extends FrameLayout {
    * focus moves state to 1 and binds SEI. Otherwise the failure is only logged.
    */
   public void startPlayback() {
+    if (player != null) {
+      player.release();
+    }
     player = new AliyunLivePlayer(this);
     addTextureView();
     // With neither a foreground process nor a foreground service, no focus is requested.
