@@ -70,7 +70,7 @@ public final class AliyunLivePlayer extends BaseLivePlayer implements
         livePlayer.setVideoSize(width, height);
     }
 
-    private void setupPlayer() {
+    private void setupPlayer(final AliPlayer player) {
         // Runs on the player thread, posted by prepare(), so every listener and the data source
         // are set on that thread.
         Logger.getInstance(livePlayer.getApplicationContext()).enableConsoleLog(false);
@@ -133,9 +133,10 @@ public final class AliyunLivePlayer extends BaseLivePlayer implements
         // normally the main thread, for callbacks to land there.
         this.mainHandler = new Handler();
         this.player = AliPlayerFactory.createAliPlayer(livePlayer.getApplicationContext());
-        // setupPlayer needs the player field; release() between here and the posted run would
-        // leave it null.
-        playerHandler.post(this::setupPlayer);
+        // setupPlayer is given this player directly, so a later release() or prepare() that
+        // changes the field does not affect the posted run.
+        final AliPlayer p = this.player;
+        playerHandler.post(() -> setupPlayer(p));
     }
 
     public void setMute(boolean isMute) {
