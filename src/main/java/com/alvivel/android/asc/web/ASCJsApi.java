@@ -436,9 +436,8 @@ public final class ASCJsApi implements SeiListener,
 
     /**
      * Reads a non-negative millisecond period from argsJson[key] and restarts the matching timer.
-     * A value that is missing or not a number leaves the period at 0. Because Observable.interval
-     * with period 0 is passed straight through, a zero period is accepted; only negative values
-     * are ignored.
+     * A value that is missing or not a number leaves the period at 0. Zero and negative values
+     * are ignored, so the timer keeps its current period.
      */
     protected void applyIntervalParam(String argsJson, String key, boolean updateStuttering) {
         if (lessonEventListener == null) {
@@ -462,7 +461,7 @@ public final class ASCJsApi implements SeiListener,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (period < 0) {
+        if (period <= 0) {
             return;
         }
         // When updating the stuttering interval, startStutteringMonitor still does nothing while
