@@ -171,6 +171,10 @@ final class ASCVideoRecordingJsApi {
         Completable.fromAction(new Action() {
             @Override
             public void run() throws IOException {
+                synchronized (ASCVideoRecordingJsApi.this) {
+                if (disposable.isDisposed()) {
+                    return;
+                }
                 if (mediaRecorder == null) {
                     mediaRecorder = new MediaRecorder();
                 }
@@ -220,6 +224,7 @@ final class ASCVideoRecordingJsApi {
                         throw e;
                     }
                 }
+                }
             }
         }).andThen(Observable.timer(recordingTime, TimeUnit.MILLISECONDS))
                 .subscribeOn(getIoScheduler())
@@ -262,7 +267,7 @@ final class ASCVideoRecordingJsApi {
                 });
     }
 
-    private void stopRecording(boolean updateState, int targetState) {
+    private synchronized void stopRecording(boolean updateState, int targetState) {
         if (updateState) {
             setState(4096);
         }
@@ -378,6 +383,7 @@ final class ASCVideoRecordingJsApi {
             @Override
             public void run() {
                 stopRecording(false, 16);
+                outputPath = null;
             }
         }).subscribeOn(getIoScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
