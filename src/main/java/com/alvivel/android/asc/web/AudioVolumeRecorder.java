@@ -177,14 +177,15 @@ final class AudioVolumeRecorder {
     protected boolean isRecorderAvailable() {
         boolean result = false;
         try {
-            // Probes with bufferSizeBytes, which is still 0 when called from the constructor
-            // before initBufferSize.
+            // Probes with the platform minimum buffer size, since bufferSizeBytes is still 0 when
+            // called from the constructor before initBufferSize.
             AudioRecord mRecorder = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig,
-                    audioFormat, bufferSizeBytes);
+                    audioFormat, AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat));
             // 1 is AudioRecord.STATE_INITIALIZED.
             if (1 == mRecorder.getState()) {
                 result = true;
             }
+            mRecorder.release();
         } catch (IllegalArgumentException e) {
         }
 
@@ -216,9 +217,9 @@ final class AudioVolumeRecorder {
     }
 
     public void stop() {
-        // Stop is ignored unless recording, so a recorder created in start() whose thread never
-        // set the flag stays allocated.
-        if (!recording) {
+        // Stop is ignored only when neither recording nor holding a recorder, so a recorder created
+        // in start() whose thread has not yet set the flag is still released.
+        if (!recording && recorder == null) {
             return;
         }
 
