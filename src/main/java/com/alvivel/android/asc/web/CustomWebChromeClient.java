@@ -36,6 +36,7 @@ public final class CustomWebChromeClient extends WebChromeClient {
     protected View customView;
     protected WebChromeClient.CustomViewCallback customViewCallback;
     private FileChooser fileChooser;
+    private Integer savedOrientation;
 
     public CustomWebChromeClient(WebView webView) {
         this.webView = webView;
@@ -133,9 +134,8 @@ public final class CustomWebChromeClient extends WebChromeClient {
         if (fileChooser != null) {
             fileChooser.onFileChooser(webView, filePathCallback, fileChooserParams);
         }
-        // Returning true claims the request even when no chooser is set, in which case the file
-        // callback is never answered.
-        return true;
+        // Returning false when no chooser is set lets WebView cancel the request itself.
+        return fileChooser != null;
     }
 
     @Override
@@ -209,11 +209,14 @@ public final class CustomWebChromeClient extends WebChromeClient {
         if (activity == null) {
             return;
         }
-        // Portrait switches to landscape; any other orientation switches to portrait.
-        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        // The first call saves the requested orientation and switches to landscape; the next call
+        // restores the saved orientation.
+        if (savedOrientation == null) {
+            savedOrientation = activity.getRequestedOrientation();
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            activity.setRequestedOrientation(savedOrientation);
+            savedOrientation = null;
         }
     }
 }
