@@ -17,6 +17,7 @@ import app.flags.Enabled;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alvivel.android.student.helper.AccountHelper;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alvivel.android.library.R;
 
@@ -27,6 +28,7 @@ import java.util.Objects;
 @Enabled
 public class ReLoginDialogActivity extends BasePageActivity {
 
+    @Autowired
     String message;
 
     /**
