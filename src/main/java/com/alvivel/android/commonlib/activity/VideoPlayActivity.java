@@ -14,6 +14,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -38,6 +39,9 @@ import com.alvivel.android.library.media.Alo7MediaPlayer;
 import com.alvivel.android.media.AbsMediaPlayer;
 import com.alvivel.android.rxpermissions.RxPermissionRequester;
 
+import java.util.HashSet;
+import java.util.Set;
+
 @Route(path = "/singdance/video")
 public class VideoPlayActivity extends BasePageActivity
     implements AbsMediaPlayer.MediaPreparedListener, AbsMediaPlayer.MediaCompletedListener {
@@ -48,6 +52,7 @@ public class VideoPlayActivity extends BasePageActivity
     private RelativeLayout saveGroup;
     private TextView saveButton;
     private BroadcastReceiver downloadReceiver;
+    private final Set<Long> pendingDownloadIds = new HashSet<>();
     String sourceUrl;
 
     /**
@@ -145,7 +150,7 @@ public class VideoPlayActivity extends BasePageActivity
         // With no DownloadManager service, nothing is queued, but the "downloading" toast has
         // already been shown.
         if (systemService != null) {
-            systemService.enqueue(request);
+            pendingDownloadIds.add(systemService.enqueue(request));
         }
     }
 
@@ -195,6 +200,23 @@ public class VideoPlayActivity extends BasePageActivity
         return url.toLowerCase().startsWith("http");
     }
 
+    private boolean isDownloadSuccessful(long id) {
+        DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst()
+                && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
+        }
+    }
+
     /**
      * support_download defaults to false, so the save row stays hidden unless the caller opts in.
      */
@@ -215,8 +237,11 @@ public class VideoPlayActivity extends BasePageActivity
             public void onReceive(final Context context, final Intent intent) {
                 String action = intent.getAction();
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equalsIgnoreCase(action)) {
-                    // Every completed-download broadcast delivered to this receiver shows the
-                    // success toast.
+                    long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
+                    if (!pendingDownloadIds.remove(id) || !isDownloadSuccessful(id)) {
+                        return;
+                    }
+                    // Only a successful download queued by this screen shows the success toast.
                     ToastUtils.showSuccessToast(getString(R.string.saved_picture_success));
                 }
             }
