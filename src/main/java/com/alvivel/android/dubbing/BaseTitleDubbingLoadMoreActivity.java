@@ -63,7 +63,7 @@ public abstract class BaseTitleDubbingLoadMoreActivity extends BaseDubbingTitleC
     @Override
     public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
         // Once noMoreData is set, load-more stays disabled until a subclass clears it.
-        return !noMoreData && PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
+        return !noMoreData && !content.canScrollVertically(1);
     }
 
 }
