@@ -212,6 +212,7 @@ public class CheckInDubbingActivity
     private void onRecordError(Throwable err) {
         // Passing false re-enables the preview button when every recording file is present, so a
         // failed merge can be retried.
+        dismissLoading();
         updatePreviewButton(false);
     }
 
@@ -347,6 +348,8 @@ public class CheckInDubbingActivity
      */
     private void loadSegments() {
         showLoading("");
+        final ArrayList<DubbingSegment> parsedSegments = new ArrayList<>();
+        final ArrayList<String> parsedPaths = new ArrayList<>();
         Observable.fromCallable(
                         new Callable<Boolean>() {
                             @Override
@@ -359,7 +362,12 @@ public class CheckInDubbingActivity
                                     FileInputStream subFileInputStream =
                                             new FileInputStream(downloadResult.getSubtitlePath());
 
-                                    Subtitle sub = SubtitleParser.parse(subFileInputStream);
+                                    Subtitle sub;
+                                    try {
+                                        sub = SubtitleParser.parse(subFileInputStream);
+                                    } finally {
+                                        subFileInputStream.close();
+                                    }
                                     Caption[] subtitles = sub.getCaptions();
                                     long[] times = sub.getTimes();
 
@@ -371,7 +379,7 @@ public class CheckInDubbingActivity
                                     // the first segment starts selected.
                                     for (int i = 0; i < subtitles.length; i += 2) {
                                         boolean selected = i == 0;
-                                        segments.add(
+                                        parsedSegments.add(
                                                 new DubbingSegment(
                                                         subtitles[i].getText(),
                                                         subtitles[i].getTranslation(),
@@ -386,7 +394,7 @@ public class CheckInDubbingActivity
                                         // The path is keyed by caption index i (0, 2, 4, …), not
                                         // by segment index.
                                         if (downloadResult.getVideo() != null) {
-                                            recordedAudioPaths.add(
+                                            parsedPaths.add(
                                                     ClientInfo.getRecordPath(
                                                             downloadResult.getVideo().getId(), i));
                                         }
@@ -415,6 +423,8 @@ public class CheckInDubbingActivity
 
                             @Override
                             public void onNext(Boolean triggeredInStart) {
+                                segments.addAll(parsedSegments);
+                                recordedAudioPaths.addAll(parsedPaths);
                                 onSegmentsLoaded(triggeredInStart);
                             }
 
@@ -876,18 +886,20 @@ public class CheckInDubbingActivity
      */
     @Override
     public void onPlaybackStopped() {
-        DubbingSegmentViewHolder holder =
-                (DubbingSegmentViewHolder)
-                        subtitleRecyclerView.findViewHolderForAdapterPosition(currentPosition);
-        holder.showPlayingOriginal();
+        RecyclerView.ViewHolder holder =
+                subtitleRecyclerView.findViewHolderForAdapterPosition(currentPosition);
+        if (holder instanceof DubbingSegmentViewHolder) {
+            ((DubbingSegmentViewHolder) holder).showPlayingOriginal();
+        }
     }
 
     @Override
     public void onPlaybackStalled() {
-        DubbingSegmentViewHolder holder =
-                (DubbingSegmentViewHolder)
-                        subtitleRecyclerView.findViewHolderForAdapterPosition(currentPosition);
-        holder.showIdle();
+        RecyclerView.ViewHolder holder =
+                subtitleRecyclerView.findViewHolderForAdapterPosition(currentPosition);
+        if (holder instanceof DubbingSegmentViewHolder) {
+            ((DubbingSegmentViewHolder) holder).showIdle();
+        }
     }
 
     /**
@@ -1192,6 +1204,7 @@ public class CheckInDubbingActivity
                                             CheckInDubbingActivity.this.getString(
                                                     R.string
                                                             .dubbing_merge_audio_failed));
+                                    updatePreviewButton(false);
                                     return;
                                 }
 
