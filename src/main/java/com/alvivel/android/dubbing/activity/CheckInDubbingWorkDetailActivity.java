@@ -257,11 +257,11 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
             .highlight(this, checkInDaysString, String.valueOf(checkInDays), R.color.black_alpha_75,
                        R.color.check_in_color, 16, 25));
         studentNameText.setText(String.format(getString(R.string.check_in_student_name), studentName));
-        // With no avatar URL, a portrait is picked from the current user's gender (not the
-        // author's) and "M" gets the boy image.
+        // With no avatar URL, a portrait is picked from the author's gender and "M" gets the boy
+        // image.
         if (avatarUrl == null) {
             int resId;
-            if (GenderFormatter.getGender().equals("M")) {
+            if ("M".equals(gender)) {
                 resId = R.drawable.portrait_boy;
             } else {
                 resId = R.drawable.portrait_girl;
@@ -328,6 +328,9 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
      * Returns null when encoding fails, so callers must check for null.
      */
     private Bitmap encodeQrCode(String contents, int desiredWidth, int desiredHeight) {
+        if (StringUtils.isEmpty(contents)) {
+            return null;
+        }
         QRCodeWriter qrEncoder = new QRCodeWriter();
         BitMatrix encode = null;
         try {
@@ -992,13 +995,11 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
 
     @Override
     public void onChildClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-        // The clicked recommendation replaces this screen's work and workId before the new detail
-        // screen opens.
-        work = recommendWorks.get(position);
-        workId = work.getId();
+        // The clicked recommendation opens in a new detail screen; this screen keeps its own work.
+        Work recommended = recommendWorks.get(position);
     
-        navigator().putString("entityId", workId)
-            .putSerializable("key_work", work)
+        navigator().putString("entityId", recommended.getId())
+            .putSerializable("key_work", recommended)
             .setTargetClass(DubbingWorkDetailActivity.class).start();
     }
 
