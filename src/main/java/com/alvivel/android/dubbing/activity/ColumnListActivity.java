@@ -144,7 +144,9 @@ public class ColumnListActivity extends BaseDubbingActivity<ActivityColumnListBi
                 videos.clear();
               }
               videos.addAll(result);
-              Video.sortByPosition(videos);
+              if (StringUtils.equals(sortType, "manual")) {
+                Video.sortByPosition(videos);
+              }
             }
             columnRecyclerView.getAdapter().notifyDataSetChanged();
             // A full page moves on to the next one; a shorter page was the last.
