@@ -232,6 +232,8 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
 
   private void loadSegments() {
     showLoading("");
+    final ArrayList<DubbingSegment> parsedSegments = new ArrayList<>();
+    final ArrayList<String> parsedPaths = new ArrayList<>();
     Observable
         .fromCallable(new Callable<Boolean>() {
           @Override
@@ -239,10 +241,15 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
             try {
               prepareResources();
 
-              // The stream opened here is not closed in this method. Any failure while reading or
+              // The stream opened here is closed once parsing ends. Any failure while reading or
               // parsing returns false instead of throwing.
               InputStream fileInputStream = new FileInputStream(downloadResult.getSubtitlePath());
-              Subtitle ttml = SubtitleParser.parse(fileInputStream);
+              Subtitle ttml;
+              try {
+                ttml = SubtitleParser.parse(fileInputStream);
+              } finally {
+                fileInputStream.close();
+              }
               Caption[] data = ttml.getCaptions();
               long[] time = ttml.getTimes();
               // Captions are taken in steps of two; each segment starts at time[i] and ends at
@@ -254,12 +261,12 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
                 DubbingSegment dubbingSegment = new DubbingSegment(data[i].getText(), data[i].getTranslation(),
                     (int) (time[i] / 1000),
                     i < data.length - 1 ? (int) (time[i + 1] / 1000) : Integer.MAX_VALUE, first, false);
-                segments.add(dubbingSegment);
+                parsedSegments.add(dubbingSegment);
                 if (downloadResult.getVideo() != null) {
                   // A record path is added only when a video is present, so recordedPaths can be
                   // shorter than segments. Later lookups by the same position assume the two lists
                   // line up.
-                  recordedPaths.add(ClientInfo.getRecordPath(downloadResult.getVideo().getId(), i));
+                  parsedPaths.add(ClientInfo.getRecordPath(downloadResult.getVideo().getId(), i));
                 }
               }
               return true;
@@ -279,6 +286,8 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
 
           @Override
           public void onNext(Boolean success) {
+            segments.addAll(parsedSegments);
+            recordedPaths.addAll(parsedPaths);
             checkPermissionAndLoad(success);
           }
 
@@ -791,6 +800,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
   }
 
   private void onStreamError(Throwable throwable) {
+    hideLoading();
     updatePreviewButton(false);
   }
 
@@ -800,7 +810,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
   @SuppressLint("CheckResult")
   @Override
   public void onClick(View view) {
-    // The button is disabled while merging. It is re-enabled on success or error, but not when the
+    // The button is disabled while merging. It is re-enabled on success, on error and when the
     // result is empty.
     updatePreviewButton(true);
     showLoading("");
@@ -847,6 +857,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
                 if (StringUtils.isEmpty(outputPath)) {
                   ToastUtils.show(
                       DubbingActivity.this.getString(R.string.dubbing_merge_audio_failed));
+                  updatePreviewButton(false);
                 } else {
                   if (downloadResult.getVideo() != null) {
                     LogDataMap logDataMap = new LogDataMap();
@@ -892,16 +903,20 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
 
   @Override
   public void onPlaybackStalled() {
-    // currentIndex is an adapter position, and the holder lookup here assumes it is on screen. A
-    // null result would throw.
+    // currentIndex is an adapter position, and the holder lookup here returns null when it is off
+    // screen, in which case nothing is updated.
     DubbingSegmentViewHolder dubbingSegmentViewHolder = (DubbingSegmentViewHolder) recyclerView.findViewHolderForAdapterPosition(currentIndex);
-    dubbingSegmentViewHolder.showPlayingOriginal();
+    if (dubbingSegmentViewHolder != null) {
+      dubbingSegmentViewHolder.showPlayingOriginal();
+    }
   }
 
   @Override
   public void onPlaybackStopped() {
     DubbingSegmentViewHolder dubbingSegmentViewHolder = (DubbingSegmentViewHolder) recyclerView.findViewHolderForAdapterPosition(currentIndex);
-    dubbingSegmentViewHolder.showIdle();
+    if (dubbingSegmentViewHolder != null) {
+      dubbingSegmentViewHolder.showIdle();
+    }
   }
 
 
@@ -1042,6 +1057,9 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
     Handler handler = recyclerView.getHandler();
     if (handler != null) {
       handler.removeCallbacksAndMessages(null);
+    }
+    if (recordEngine == null || !recordEngine.isRecording()) {
+      layoutManager.setScrollEnabled(true);
     }
     super.onPause();
     resetVisibleHolder();
