@@ -122,6 +122,13 @@ public class DubbingShowListActivity extends BaseListActivity<DubbingWorkListBin
                     binding.toolbar.setTitle(album.getName());
                   }
                   if (CollectionUtils.isNotEmpty(album.getWorks())) {
+                    for (Work newWork : (List<Work>) album.getWorks()) {
+                      for (int i = works.size() - 1; i >= 0; i--) {
+                        if (StringChecks.isEqual(newWork.getId(), works.get(i).getId())) {
+                          works.remove(i);
+                        }
+                      }
+                    }
                     works.addAll(album.getWorks());
                     // Each page is appended and the whole list re-sorted by position, so item
                     // order need not follow page order.
