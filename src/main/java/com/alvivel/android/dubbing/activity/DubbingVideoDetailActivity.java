@@ -379,10 +379,16 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity<DubbingV
     protected void onPause() {
         super.onPause();
         try {
-            player.resumeAfterError();
+            Jzvd.goOnPlayOnPause();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Jzvd.goOnPlayOnResume();
     }
 
     /**
