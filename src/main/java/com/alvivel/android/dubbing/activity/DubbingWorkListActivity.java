@@ -190,8 +190,8 @@ public class DubbingWorkListActivity
                             }
                             // 请求下一页数据的index增加
                             pageIndex++;
-                            ptrLayout.refreshComplete(); // 请求结束，恢复下拉刷新头部
                         }
+                        ptrLayout.refreshComplete(); // 请求结束，恢复下拉刷新头部
                     }
                 });
     }
@@ -337,9 +337,11 @@ public class DubbingWorkListActivity
 
         TextView likeCount = (TextView) viewHolder.getView(R.id.dubbing_work_like_count);
         // A blacklisted work shows the banned text in red in place of the like count. This branch
-        // leaves the visibility of both views unchanged.
+        // shows the like count view and hides the publish button.
         if (work.isInBlacklist())
         {
+            likeCount.setVisibility(View.VISIBLE);
+            publishBtn.setVisibility(View.INVISIBLE);
             likeCount.setText(getString(R.string.video_baned));
             likeCount.setTextColor(ContextCompat.getColor(this, R.color.light_red));
         }
