@@ -197,7 +197,21 @@ public class DubbingWorkPreviewActivity
         try
         {
             // Exceptions are only printed, so pausing never crashes the activity.
-            player.resumeAfterError();
+            Jzvd.goOnPlayOnPause();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        try
+        {
+            Jzvd.goOnPlayOnResume();
         }
         catch (Exception e)
         {
@@ -329,6 +343,7 @@ public class DubbingWorkPreviewActivity
                     public void onFailure(ApiException error)
                     {
                         // Clearing both values makes the next attempt fetch a new upload URL.
+                        hideLoading();
                         uploadDone = false;
                         uploadKey = null;
                         ToastUtils.showFailToast(getString(R.string.dubbing_work_upload_failed));
