@@ -46,13 +46,15 @@ public class DubbingWorkListAdapter
                 }
             }
         });
-        // No null check or NO_POSITION guard here: setPublishListener-equivalent setup must happen
-        // before taps, and a removed row may report -1.
+        // The tap is ignored while no publish listener is set; there is no NO_POSITION guard here,
+        // and a removed row may report -1.
         viewHolder.dubbingListItem.getPublishVideo().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int position = viewHolder.getAdapterPosition();
-                publishListener.onPublishClick(position);
+                if (publishListener != null) {
+                    publishListener.onPublishClick(position);
+                }
             }
         });
         return viewHolder;
