@@ -139,9 +139,8 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     @Override
     public void onStatePlaying() {
         super.onStatePlaying();
-        // A negative pending value (-1) becomes 0, so starting playback with nothing pending
-        // rewinds every track to the beginning.
-        seekAllPlayers(Math.max(pendingSeekPosition, 0));
+        // With nothing pending (-1), the tracks follow the current video position.
+        seekAllPlayers(pendingSeekPosition >= 0 ? pendingSeekPosition : (int) getCurrentPositionWhenPlaying());
     }
 
     @Override
@@ -401,10 +400,13 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     }
 
     protected MediaPlayer prepareTrackPlayer(MediaPlayer origin, final File file) throws MediaPlayerInitializeException {
-        // A missing or nonexistent file keeps the existing player, which may be null or already
-        // released, instead of failing.
+        // A missing or nonexistent file releases the existing player and leaves no track, instead
+        // of failing.
         if (file == null || !file.exists()) {
-            return origin;
+            if (origin != null) {
+                origin.release();
+            }
+            return null;
         }
 
         try {
@@ -426,8 +428,8 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
 
         Uri uri = Uri.fromFile(file);
         MediaPlayer mediaPlayer = null;
+        MediaPlayer newPlayer = new MediaPlayer();
         try {
-            MediaPlayer newPlayer = new MediaPlayer();
             newPlayer.setDataSource(getContext(), uri);
             // Prepares synchronously on the calling thread, so the duration is available to
             // seekAllPlayers right away.
@@ -441,6 +443,10 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
             errorMsg.append(" : illegal state ").append(e.getMessage()).append(" with uri is ").append(uri.toString());
         } catch (SecurityException e) {
             errorMsg.append(" : security ").append(e.getMessage()).append(" with uri is ").append(uri.toString());
+        } finally {
+            if (mediaPlayer == null) {
+                newPlayer.release();
+            }
         }
 
         // Only the four caught exception types end up here, and the message names the type and the
