@@ -66,9 +66,9 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     public void onStatePlaying() {
         super.onStatePlaying();
 
-        // A negative range start means "no explicit range", so the position saved in silent by a
-        // pause, seek or error is restored instead; a start of 0 or more always wins over silent.
-        int targetSeekPosition = playRangeStart < 0? silent : playRangeStart;
+        // A position saved in silent by a pause, seek or error is restored when present;
+        // otherwise the side tracks start from the range start.
+        int targetSeekPosition = silent >= 0? silent : playRangeStart;
         seekAllPlayers(targetSeekPosition);
     }
 
@@ -156,9 +156,9 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         }
         String errorMsg = this.getClass().getSimpleName() + " Initialize media player failed";
         Uri uri = Uri.fromFile(file);
-        MediaPlayer mediaPlayer = null;
+        MediaPlayer mediaPlayer = null, newPlayer = null;
         try {
-            MediaPlayer newPlayer = new MediaPlayer();
+            newPlayer = new MediaPlayer();
             newPlayer.setDataSource(getContext(), uri);
             newPlayer.prepare();
             mediaPlayer = newPlayer;
@@ -175,6 +175,9 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         // Any of the four caught failures leaves mediaPlayer null, and the collected message is
         // raised as MediaPlayerInitializeException.
         if (mediaPlayer == null) {
+            if (newPlayer != null) {
+                newPlayer.release();
+            }
             throw new MediaPlayerInitializeException(errorMsg);
         }
 
@@ -268,8 +271,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     private StateChangeListener stateChangeListener;
 
     /**
-     * The released player stays referenced; prepareMediaPlayer later calls stop and release on it
-     * again inside its try block.
+     * The released player is dropped, so later calls see no second track.
      */
     protected void releaseSecondTrack() {
         if (secondTrackPlayer == null) {
@@ -277,6 +279,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         }
 
         secondTrackPlayer.release();
+        secondTrackPlayer = null;
     }
 
     protected void stopEffect() {
@@ -288,6 +291,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     protected void releaseVoiceTrack() {
         if (voiceTrackPlayer != null) {
             voiceTrackPlayer.release();
+            voiceTrackPlayer = null;
         }
     }
 
@@ -603,6 +607,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     }
 
     protected void refreshPlayback() {
+        silent = -1;
         if (state == 5) {
             // refreshPlayback seeks in place while playing or paused and sets errorRecovering, so
             // onInfo restarts playback when buffering ends; other states start the video afresh
