@@ -11,6 +11,10 @@ import app.util.GenderFormatter;
 
 import app.util3.CollectionUtils;
 
+import date.DateParser;
+import org.joda.time.DateTime;
+import org.joda.time.Years;
+
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -98,8 +102,8 @@ public class Album extends BaseJsonModel {
 
 
     /**
-     * Picks the age-bracket album code from the stored birthday's daysSince value: 0..6 gives tot,
-     * 7..10 kid, above 10 teen. A negative value or a missing birthday yields the empty string,
+     * Picks the age-bracket album code from the stored birthday's age in whole years:
+     * 0..6 gives tot, 7..10 kid, above 10 teen. A negative daysSince or a missing birthday yields the empty string,
      * which matches no album code.
      */
     public static String getSpecialAlbumType() {
@@ -108,11 +112,13 @@ public class Album extends BaseJsonModel {
         }
         String specialAlbumType = "";
         int daysSince = DateUtil.daysSince(GenderFormatter.getBirthDate());
-        if (daysSince >= 0 && daysSince <= 6) {
+        int yearsSince = Years.yearsBetween(DateParser.parseDateTime(GenderFormatter.getBirthDate()).toLocalDate(),
+                DateTime.now().toLocalDate()).getYears();
+        if (daysSince >= 0 && yearsSince <= 6) {
             specialAlbumType = Album.SPECIAL_ALBUM_TYPE_TOT_VIDEOS;
-        } else if (daysSince >= 7 && daysSince <= 10) {
+        } else if (yearsSince >= 7 && yearsSince <= 10) {
             specialAlbumType = Album.SPECIAL_ALBUM_TYPE_KID_VIDEOS;
-        } else if (daysSince > 10) {
+        } else if (yearsSince > 10) {
             specialAlbumType = Album.SPECIAL_ALBUM_TYPE_TEEN_VIDEOS;
         }
 
