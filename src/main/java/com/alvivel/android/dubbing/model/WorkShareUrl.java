@@ -21,7 +21,7 @@ public class WorkShareUrl implements Serializable {
     /**
      * A non-static inner class, so each instance holds a reference to its WorkShareUrl.
      */
-    public class Meta {
+    public class Meta implements Serializable {
         @SerializedName("shareUrl")
         private String shareUrl;
 
