@@ -171,10 +171,12 @@ public class AlbumItemView extends LinearLayout {
         boolean isCardNumberOneRow = maxCardCount == ONE_ROW_COUNT;
         if (videos != null && videos.size() > 0) {
             int videoCount = videos.size();
-            // With no more videos than fit in one row the second row's spacer is hidden; it is
-            // never shown again here once hidden.
+            // With no more videos than fit in one row the second row's spacer is hidden; with
+            // more it is shown.
             if (rowSpace != null && videoCount <= maxCardCount) {
                 rowSpace.setVisibility(GONE);
+            } else if (rowSpace != null) {
+                rowSpace.setVisibility(VISIBLE);
             }
 
             // --- first ---
