@@ -76,6 +76,7 @@ public class DubbingListItem extends FrameLayout {
 
     private void showLikeCount(Work work) {
         ViewUtils.setVisible(likeCountText);
+        likeCountText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         likeCountText
                 .setText(Utils.getAppContext().getString(AppResources.string.praise_count, work.getLikeCountText()));
         likeCountText.setTextColor(ContextCompat.getColor(Utils.getAppContext(), AppResources.color.alo7_medium_gray));
@@ -126,8 +127,8 @@ public class DubbingListItem extends FrameLayout {
                 ViewUtils.setGone(publishButton);
                 ViewUtils.setGone(timeText);
 
-                // Resets colour after a possible banned state on a reused row; the lock drawable
-                // is not cleared.
+                // Resets colour and the lock drawable after a possible banned state on a reused
+                // row.
                 showLikeCount(work);
 
                 ViewUtils.setVisible(userNameText);
