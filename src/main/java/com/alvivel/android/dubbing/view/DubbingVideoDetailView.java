@@ -149,9 +149,11 @@ public class DubbingVideoDetailView extends FrameLayout {
       // short and long introductions.
       expandCheckBox.setVisibility(layout.getLineCount() <= descMaxLines ? View.INVISIBLE : View.VISIBLE);
     } else {
-      // Only the wrapper is hidden; descView keeps its old text and visibility when the
-      // introduction is empty.
+      // The wrapper and descView are hidden, and the old text cleared, when the introduction is
+      // empty.
       checkBoxWrapper.setVisibility(GONE);
+      descView.setText("");
+      descView.setVisibility(GONE);
     }
   }
 
