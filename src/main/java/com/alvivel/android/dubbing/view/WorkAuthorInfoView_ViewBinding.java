@@ -22,9 +22,9 @@ public class WorkAuthorInfoView_ViewBinding implements Unbinder {
   @UiThread
   public WorkAuthorInfoView_ViewBinding(final WorkAuthorInfoView target, View source) {
     View view;
-    target.userIcon = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field \'userIcon\'", CircleImageView.class);
-    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field \'userName\'", TextView.class);
-    target.time = Utils.findRequiredViewAsType(source, R.id.publish_time, "field \'time\'", TextView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field \'avatarView\'", CircleImageView.class);
+    target.nameView = Utils.findRequiredViewAsType(source, R.id.user_name, "field \'nameView\'", TextView.class);
+    target.timeView = Utils.findRequiredViewAsType(source, R.id.publish_time, "field \'timeView\'", TextView.class);
     // The description names both the field and the method, so a missing like button fails at bind
     // time with a message naming both.
     view = Utils.findRequiredView(source, R.id.like_button, "field \'likeButton\' and method \'onCheckedChanged\'");
