@@ -41,6 +41,7 @@ public class DubbingSubtitleViewHolder extends BaseViewHolder<DubbingSegment> {
 
     protected AnimationDrawable recordedAnimation;
     protected AnimationDrawable originalAnimation;
+    private ValueAnimator progressAnimator;
 
     /**
      * Both animations are loaded once per holder, and each row starts and stops its own copies.
@@ -71,7 +72,8 @@ public class DubbingSubtitleViewHolder extends BaseViewHolder<DubbingSegment> {
         btnRecordAudio.setImageLevel(1);
 
         // the ring empties from 100 to 0 over the recording time
-        ValueAnimator progressAnimator = ValueAnimator.ofInt(100, 0).setDuration(duration);
+        if (progressAnimator != null) progressAnimator.cancel();
+        progressAnimator = ValueAnimator.ofInt(100, 0).setDuration(duration);
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.addUpdateListener(valueAnimator -> mRingProgressView.setProgress((Integer) valueAnimator.getAnimatedValue()));
 
@@ -123,6 +125,7 @@ public class DubbingSubtitleViewHolder extends BaseViewHolder<DubbingSegment> {
 
     protected void resetRecordIndicator() {
         btnRecordAudio.setImageLevel(0);
+        if (progressAnimator != null) progressAnimator.end();
         textAudioDuration.setVisibility(View.INVISIBLE);
     }
 
