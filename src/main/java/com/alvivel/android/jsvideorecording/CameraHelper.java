@@ -228,6 +228,7 @@ public abstract class CameraHelper {
             CameraHelper.setCameraDisplayOrientation(context, cameraId, camera);
         } catch (Exception e) {
             e.printStackTrace();
+            CameraHelper.releaseCamera(camera);
             return null;
         }
 
