@@ -214,10 +214,9 @@ public class VideoRecordingJsAPI {
                             .fromAction(new Action() {
                                 @Override
                                 public void run() {
-                                    // The camera is released off the main thread. The field still
-                                    // points to the released camera afterwards, because only
-                                    // releaseDevices clears it.
-                                    CameraHelper.releaseCamera(camera);
+                                    // The camera and any running recorder are released off the
+                                    // main thread, and the fields are cleared.
+                                    releaseDevices();
                                 }
                             })
                             .subscribeOn(getScheduler())
@@ -598,7 +597,9 @@ public class VideoRecordingJsAPI {
                     mediaPlayer = new MediaPlayer();
                 }
                 mediaPlayer.setDataSource(getOutputPath(playbackParam.getUuid()));
-                mediaPlayer.setSurface(new Surface(surfaceTexture));
+                Surface surface = new Surface(surfaceTexture);
+                mediaPlayer.setSurface(surface);
+                surface.release();
                 mediaPlayer.setLooping(playbackParam.isLooping());
                 if (playbackParam.isRemovePreviewWhenStop()) {
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -673,6 +674,11 @@ public class VideoRecordingJsAPI {
                         videoWidth = videoHeight;
                         videoHeight = tmp;
                     }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
+                    retriever.release();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -812,10 +818,9 @@ public class VideoRecordingJsAPI {
                         } catch (Exception e) {
                             // A failure in prepare or start is swallowed only when the timed
                             // recording was already disposed, that is, stopped before it began.
-                            // This call throws a NullPointerException when disposable is still
-                            // null, which is the case on the first recording with no duration,
-                            // since only the timed path assigns it.
-                            if (!disposable.isDisposed()) {
+                            // An untimed recording clears disposable before it starts, so its
+                            // failures are always passed on.
+                            if (disposable == null || !disposable.isDisposed()) {
                                 throw e;
                             }
                         }
@@ -888,6 +893,7 @@ public class VideoRecordingJsAPI {
                         }
                     });
         } else {
+            disposable = null;
             recordStartAction
                     .subscribeOn(getScheduler())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1139,13 +1145,19 @@ public class VideoRecordingJsAPI {
     protected static int getVideoDuration(Context context, String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         // Reading the duration is done inside the posted runnable, on the main thread. A missing
-        // or unparsable value is reported as 0.
-        retriever.setDataSource(context, Uri.parse(path));
-        String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        // or unparsable value, or an unreadable file, is reported as 0.
         try {
+            retriever.setDataSource(context, Uri.parse(path));
+            String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             return Integer.parseInt(time);
-        } catch (NumberFormatException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return 0;
     }
@@ -1173,10 +1185,11 @@ public class VideoRecordingJsAPI {
      */
     public void stopAll() {
         removePreview();
-        // The player and the playback stop event are keyed by recordingUuid here. releasePlayer
-        // does not use the uuid.
-        releasePlayer(recordingUuid);
-        notifyPlaybackStop(recordingUuid);
+        // The player and the playback stop event are keyed by the last playback's uuid here.
+        // releasePlayer does not use the uuid.
+        String playbackUuid = playbackParam != null ? playbackParam.getUuid() : null;
+        releasePlayer(playbackUuid);
+        notifyPlaybackStop(playbackUuid);
         Completable
                 .fromAction(new Action() {
                     @Override
