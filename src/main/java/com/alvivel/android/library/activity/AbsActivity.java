@@ -69,6 +69,10 @@ public abstract class AbsActivity extends RxActivity implements GlobalErrorObser
     public void hideProgressDialog() {
         // Dismissing is skipped when no dialog was ever created or it is already hidden.
         // Exceptions from dismiss are logged and swallowed.
+        Timer pendingTimer = timer;
+        if (pendingTimer != null) {
+            pendingTimer.cancel();
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             try {
                 progressDialog.dismiss();
@@ -166,14 +170,25 @@ public abstract class AbsActivity extends RxActivity implements GlobalErrorObser
 
         // A daemon timer thread does not keep the process alive.
         timer = new Timer(true);
-        // Captures whatever dialog instance the field holds at this moment.
-        DismissTask task = new DismissTask(progressDialog, timer);
-        // A negative timeout falls back to 15000 ms. Zero dismisses the dialog immediately.
-        if (timeout >= 0) {
-            timer.schedule(task, timeout);
-        } else {
-            timer.schedule(task, 15000);
-        }
+        final Timer scheduledTimer = timer;
+        final long requestedTimeout = timeout;
+        // Captures the dialog instance on the UI thread, after the show runnable has created it.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DismissTask task = new DismissTask(progressDialog, scheduledTimer);
+                try {
+                    // A negative timeout falls back to 15000 ms. Zero dismisses the dialog immediately.
+                    if (requestedTimeout >= 0) {
+                        scheduledTimer.schedule(task, requestedTimeout);
+                    } else {
+                        scheduledTimer.schedule(task, 15000);
+                    }
+                } catch (IllegalStateException e) {
+                    // The timer was already cancelled by a later call or by hiding the dialog.
+                }
+            }
+        });
 
     }
 
