@@ -161,20 +161,28 @@ public class AbsCompatActivity extends RxAppCompatActivity implements GlobalErro
     public synchronized void showProgressDialogCancelByTimeout(String message, long timeout) {
         // A timed dialog is always non-cancelable.
         showProgressDialogNotCancelable(message);
-        // Only the most recent timeout is kept. Earlier timers are cancelled.
-        if (timer != null) {
-            timer.cancel();
-        }
+        final long requestedTimeout = timeout;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (AbsCompatActivity.this) {
+                    // Only the most recent timeout is kept. Earlier timers are cancelled.
+                    if (timer != null) {
+                        timer.cancel();
+                    }
 
-        timer = new Timer(true);
-        // Captures whatever dialog instance the field holds at this moment.
-        AbsActivity.DismissTask task = new AbsActivity.DismissTask(progressDialog, timer);
-        // A negative timeout uses the timeout field, for example -1 gives 15000 ms by default.
-        if (timeout >= 0) {
-            timer.schedule(task, timeout);
-        } else {
-            timer.schedule(task, this.timeout);
-        }
+                    timer = new Timer(true);
+                    // Captures whatever dialog instance the field holds at this moment.
+                    AbsActivity.DismissTask task = new AbsActivity.DismissTask(progressDialog, timer);
+                    // A negative timeout uses the timeout field, for example -1 gives 15000 ms by default.
+                    if (requestedTimeout >= 0) {
+                        timer.schedule(task, requestedTimeout);
+                    } else {
+                        timer.schedule(task, AbsCompatActivity.this.timeout);
+                    }
+                }
+            }
+        });
 
     }
 
