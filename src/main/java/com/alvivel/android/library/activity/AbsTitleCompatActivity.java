@@ -134,7 +134,7 @@ public abstract class AbsTitleCompatActivity extends AbsCompatActivity {
 
         // This number is used as a gravity bitmask for the icon, not as a dimension.
         int rightMarginDimen = 8388629;
-        LinearLayout.LayoutParams rightLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams rightLayoutParams = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.dp_20), getResources().getDimensionPixelSize(R.dimen.dp_20));
         rightLayoutParams.gravity = rightMarginDimen;
         rightIcon.setLayoutParams(rightLayoutParams);
     }
