@@ -397,7 +397,7 @@ public class BaseCompatActivity extends AbsTitleCompatActivity implements TitleB
             public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
                 // When contentView is given, it replaces the content view the library passes in
                 // for the scroll checks.
-                return super.checkCanDoLoadMore(frame, contentView != null ? contentView : content, footer) && isLoadMoreDisabled();
+                return super.checkCanDoLoadMore(frame, contentView != null ? contentView : content, footer) && !isLoadMoreDisabled();
             }
 
             @Override
