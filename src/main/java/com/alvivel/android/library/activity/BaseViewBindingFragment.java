@@ -185,6 +185,9 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding> extends Abs
         }
         // The same rootView is returned each time; it must be detached from any old parent before
         // it is reused.
+        if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         return rootView;
     }
 
