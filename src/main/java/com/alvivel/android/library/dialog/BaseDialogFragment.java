@@ -147,6 +147,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
             outCancel = savedInstanceState.getBoolean("out_cancel");
             backCancelable = savedInstanceState.getBoolean("back_cancelable");
             theme = savedInstanceState.getInt("theme");
+            setStyle(DialogFragment.STYLE_NO_TITLE, getDialogTheme());
             animStyle = savedInstanceState.getInt("anim_style");
             layoutId = savedInstanceState.getInt("layout_id");
         }
@@ -312,7 +313,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
         FragmentTransaction ft = manager.beginTransaction();
         // This is true when the same instance is shown again while still attached.
         if (this.isAdded()) {
-            ft.remove(this).commit();
+            manager.beginTransaction().remove(this).commit();
         }
         ft.add(this, tag);
         ft.commitAllowingStateLoss();
