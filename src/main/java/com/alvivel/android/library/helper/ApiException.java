@@ -112,13 +112,15 @@ public class ApiException extends RuntimeException implements ErrorInfo, ApiResp
     }
 
     /**
-     * Judged by the package of the wrapped exception's class, excluding 404, 409 and
-     * outdated-version errors. Requires a non-null exception.
+     * Judged by the package of the wrapped exception's class or of its direct cause, excluding
+     * 404, 409 and outdated-version errors. Requires a non-null exception.
      */
     public boolean isNetworkError() {
         if (!isNotFound() && !isVersionOutdated() && !isConflict()) {
             String className = exception.getClass().getPackage().getName();
-            return className.startsWith("java.net");
+            Throwable cause = exception.getCause();
+            return className.startsWith("java.net")
+                    || (cause != null && cause.getClass().getName().startsWith("java.net."));
         } else {
             return false;
         }
