@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 import db.AbstractDao;
 import app.util.GenderFormatter;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 
 public abstract class BaseDao<T, ID> extends AbstractDao<T, ID> {
@@ -48,12 +49,12 @@ public abstract class BaseDao<T, ID> extends AbstractDao<T, ID> {
      * The unchecked cast to T holds only when the DAO was built for T's model class.
      */
     public Observable queryByIdAsync(final Object id) {
-        return Observable.fromCallable(new Callable<T>() {
+        return Maybe.fromCallable(new Callable<T>() {
             @Override
             public T call() {
                 return (T) BaseDao.this.queryForId((ID) id);
             }
-        });
+        }).toObservable();
     }
 
 }
