@@ -61,9 +61,11 @@ public class ReportPickerFragment extends BottomSheetDialogFragment {
     textView.setTextColor(getResources().getColor(R.color.report_text_color));
     textView.setOnClickListener(
         v -> {
-          // Listener is not null-checked here; selectedIndex is -1 when the user confirms without
+          // Nothing happens without a listener; selectedIndex is -1 when the user confirms without
           // picking a reason.
-          listener.onReasonSelected(this, selectedIndex);
+          if (listener != null) {
+            listener.onReasonSelected(this, selectedIndex);
+          }
         });
     this.recyclerView.addFooterView(footer);
 
