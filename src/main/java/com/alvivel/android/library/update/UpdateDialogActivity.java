@@ -138,8 +138,8 @@ public class UpdateDialogActivity extends BaseCompatActivity implements
 
   @Override
   public void onUpdateReturned(int result, File apk) {
-    // 0 with a file means the download finished; any other result only shows an error toast and
-    // leaves the dialog in progress.
+    // 0 with a file means the download finished; any other result shows an error toast and
+    // offers the download again.
     if (result == 0 && apk != null) {
       this.dialog.showCompleteButton(getString(R.string.download_succ),
           view -> {
@@ -148,6 +148,8 @@ public class UpdateDialogActivity extends BaseCompatActivity implements
           });
     } else {
       ToastUtils.showErrorToast(getString(R.string.update_failed));
+      this.dialog.showCompleteButton(getString(R.string.update_now),
+          view -> startDownload());
     }
   }
 
