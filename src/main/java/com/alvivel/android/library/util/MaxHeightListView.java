@@ -19,7 +19,8 @@ public class MaxHeightListView extends ListView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (maxHeight > 0) {
-            int height = View.MeasureSpec.getSize(heightMeasureSpec);
+            int height = View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED
+                    ? maxHeight : View.MeasureSpec.getSize(heightMeasureSpec);
             // AT_MOST with the smaller of the cap and the parent size, e.g. cap 600 and parent 900
             // gives at most 600.
             heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.min(maxHeight, height), View.MeasureSpec.AT_MOST);
