@@ -176,6 +176,9 @@ public class DropDownButton extends RelativeLayout implements Checkable,
       return;
     }
 
+    if (this.menuList == menuList && selectPosition < menuList.size()) {
+      menuList.get(selectPosition).setSelected(false);
+    }
     this.menuList = menuList;
     // Only item 0 is marked selected here; the other items keep whatever selected flag the caller
     // gave them.
