@@ -143,14 +143,14 @@ public class DummyTitleLayout extends LinearLayout {
         if (ratio < .75) {
           setTitleColor(Color.argb(alpha, 255, 255, 255));
           setNavigationIcon(leftIconRes);
-          // The icon was fetched before setNavigationIcon, so this alpha may land on the replaced
-          // drawable.
+          navigationIcon = toolbar.getNavigationIcon();
           if (navigationIcon != null) {
             navigationIcon.setAlpha(255);
           }
         } else {
           setTitleColor(Color.argb(alpha / 2, 21, 21, 21));
           setNavigationIcon(R.drawable.ic_back);
+          navigationIcon = toolbar.getNavigationIcon();
           if (navigationIcon != null) {
             navigationIcon.setAlpha(alpha / 2);
           }
