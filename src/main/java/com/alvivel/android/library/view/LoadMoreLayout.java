@@ -19,7 +19,6 @@ public class LoadMoreLayout extends PtrClassicLayout {
 
     public LoadMoreLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init();
     }
 
     @Override
