@@ -45,6 +45,10 @@ public class Alo7Toolbar extends Toolbar {
 
   public Alo7Toolbar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+    TypedArray array =
+        context.obtainStyledAttributes(attrs, R.styleable.Alo7Toolbar, defStyleAttr, 0);
+    rightWord = array.getText(R.styleable.Alo7Toolbar_rightText);
+    array.recycle();
   }
 
   /**
