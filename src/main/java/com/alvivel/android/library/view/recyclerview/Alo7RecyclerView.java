@@ -64,13 +64,15 @@ public class Alo7RecyclerView extends RecyclerView {
     // the old one.
     if (adapter instanceof HeaderFooterAdapter) {
       if (outerAdapter != null) {
-        swapAdapter(adapter, true);
+        outerAdapter = (HeaderFooterAdapter) adapter;
+        swapAdapter(outerAdapter, true);
       } else {
         outerAdapter = (HeaderFooterAdapter) adapter;
       }
     } else {
       if (outerAdapter != null) {
-        swapAdapter(new HeaderFooterAdapter(adapter), true);
+        outerAdapter = new HeaderFooterAdapter(adapter);
+        swapAdapter(outerAdapter, true);
       } else {
         outerAdapter = new HeaderFooterAdapter(adapter);
       }
@@ -275,7 +277,7 @@ public class Alo7RecyclerView extends RecyclerView {
       if (this.errorView != null) {
         removeExtraView(this.errorView);
       }
-    } else if (indexOfExtraView(this.errorView) != -1) {
+    } else if (outerAdapter != null && indexOfExtraView(this.errorView) != -1) {
       replaceExtraView(this.errorView, errorView);
     }
     this.errorView = errorView;
@@ -300,8 +302,8 @@ public class Alo7RecyclerView extends RecyclerView {
       // menu.
       final int position = getChildAdapterPosition(child) - getHeaderCount();
       if (position >= 0) {
-        // The id is read from the wrapper with the shifted position.
-        final long id = getAdapter().getItemId(position);
+        // The id is read from the wrapped adapter with the shifted position.
+        final long id = getWrappedAdapter().getItemId(position);
         contextMenuInfo = new ItemContextMenuInfo(position, id);
         return super.showContextMenuForChild(child);
       }
@@ -319,7 +321,7 @@ public class Alo7RecyclerView extends RecyclerView {
       if (parent.getLayoutParams() instanceof LayoutParams) {
         final int position = getChildAdapterPosition(parent) - getHeaderCount();
         if (position >= 0) {
-          final long id = getAdapter().getItemId(position);
+          final long id = getWrappedAdapter().getItemId(position);
           contextMenuInfo = new ItemContextMenuInfo(position, id);
           // The menu is asked for the original child, while the info describes its item.
           return super.showContextMenuForChild(child);
