@@ -38,6 +38,7 @@ class PadSelfView(
     val aiTipsView: TextView? = null
 
     private lateinit var viewBinding: GroupItemBinding
+    private val hideSpeakingRunnable = Runnable { hideSpeakingView(viewBinding.speakingView) }
     private var activationCount = 0
     private var avatarUrl: String? = null
     private var connectStatus: Int = 0
@@ -71,13 +72,11 @@ class PadSelfView(
         if (!isAnswering) {
             val mic = viewBinding.speakingView
             if (living) {
+                mic.removeCallbacks(hideSpeakingRunnable)
                 mic.show()
             } else {
-                // Hides the mic 2 s after live ends. The callback is not removed if live starts
-                // again within that time, so it can hide a mic that was just shown again.
-                mic.postDelayed({
-                    hideSpeakingView(mic)
-                }, 2 * 1000)
+                // Hides the mic 2 s after live ends, unless live starts again within that time.
+                mic.postDelayed(hideSpeakingRunnable, 2 * 1000)
             }
         }
     }
@@ -275,8 +274,8 @@ class PadSelfView(
         val parent = layout.parent
         if (parent is ConstraintLayout) {
             val constraintSet = ConstraintSet()
-            constraintSet.clear(layout.id)
             constraintSet.clone(parent)
+            constraintSet.clear(layout.id)
             constraintSet.connect(layout.id, ConstraintSet.START, R.id.screenContainerView, ConstraintSet.START)
             constraintSet.connect(layout.id, ConstraintSet.TOP, R.id.screenContainerView, ConstraintSet.TOP)
             constraintSet.connect(layout.id, ConstraintSet.END, R.id.screenContainerView, ConstraintSet.END)
