@@ -208,7 +208,7 @@ class AocPlayMV private constructor(context: Context, private val room: ARoom) {
             // This path sends no socket events or logs.
             playerView.registerVideoObserver(object : VideoStateObserver {
                 override fun onError(name: String, code: Int) {
-                    AocLogger.error("play mv error:($code:$code)")
+                    AocLogger.error("play mv error:($code:$name)")
                 }
 
                 override fun onStateChanged(name: String, state: Int) {
@@ -253,7 +253,7 @@ class AocPlayMV private constructor(context: Context, private val room: ARoom) {
 
         playerView.registerVideoObserver(object : VideoStateObserver {
             override fun onError(name: String, code: Int) {
-                AocLogger.error("play mv error:($code:$code)")
+                AocLogger.error("play mv error:($code:$name)")
             }
 
             override fun onStateChanged(name: String, state: Int) {
