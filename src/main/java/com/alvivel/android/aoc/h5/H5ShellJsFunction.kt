@@ -211,7 +211,7 @@ object H5ShellJsFunction {
                 result.add("result", returnArray)
             } catch (e: Exception) {
                 e.printStackTrace()
-                AocLog.error(this, "exception:judgeAvailableMethod exception：" + Unit, Throwable())
+                AocLog.error(this, "exception:judgeAvailableMethod exception：" + e.message, e)
             } finally {
                 callback.onResult(result.toString())
             }
