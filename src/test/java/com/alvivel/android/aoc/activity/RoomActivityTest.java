@@ -191,6 +191,11 @@ public class RoomActivityTest {
         LessonTestSupport.tap(voice);
         assertEquals(activity.getString(R.string.aoc_stu_answer_mute_hint), tips.getText().toString());
         assertEquals(R.drawable.aoc_voice_ai_off, shadowOf(voice.getDrawable()).getCreatedFromResId());
+        // Back in the room after a look at another app, the teacher's mute still holds: no sound goes out.
+        room.pause().resume();
+        settle();
+        assertTrue("the microphone stays muted", (Boolean) ReflectionHelpers.getField(
+                ReflectionHelpers.getStaticField(RtcEngine.class, "instance"), "localAudioMuted"));
     }
 
     @Test
