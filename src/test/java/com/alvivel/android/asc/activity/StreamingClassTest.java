@@ -275,6 +275,25 @@ public class StreamingClassTest extends StudyTestSupport {
         result = answer(screen, page, refused);
         assertEquals(-100004, result.getInt("errorCode"));
         assertEquals(refused, result.getString("uploadUrl"));
+        // The page opens the camera again and closes it before filming starts: no earlier answer goes up in its place.
+        String second = address.replace("answer-1", "answer-2");
+        call(page, "openCamera", "{\"recordingTime\":1000,\"uploadUrl\":\"" + second
+                + "\",\"verticalGuidePercent\":0.7,\"horizontalGuidePercent\":0.7,\"previewWidth\":0.3,\"previewHeight\":0.3}");
+        for (int i = 0; i < 200 && screen.findViewById(R.id.legacy_preview_container) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String before = shadowOf(page).getLastEvaluatedJavascript();
+        call(page, "closeCamera", "{\"uploadVideo\":\"true\",\"uploadUrl\":\"" + second + "\"}");
+        String told = before;
+        for (int i = 0; i < 4000 && (told == before || !told.contains("onVideoUploadResult")); i++) {
+            Thread.sleep(5);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            told = shadowOf(page).getLastEvaluatedJavascript();
+        }
+        assertEquals(-100002, data(told).getInt("errorCode"));
     }
 
     /** The page asks for a one-second camera answer to go to the address; returns what the app tells the page of its upload. */
@@ -293,7 +312,11 @@ public class StreamingClassTest extends StudyTestSupport {
             }
             told = shadowOf(page).getLastEvaluatedJavascript();
         }
-        // What the app tells the page: WebViewJavascriptBridge._handleMessageFromNative("<message>")
+        return data(told);
+    }
+
+    /** What the app tells the page: WebViewJavascriptBridge._handleMessageFromNative("<message>"); returns its data. */
+    private static JSONObject data(String told) throws Exception {
         JSONObject message = new JSONObject(new JSONArray("[" + told.substring(told.indexOf('(') + 1, told.lastIndexOf(')')) + "]").getString(0));
         assertEquals("onVideoUploadResult", message.getString("handlerName"));
         return new JSONObject(message.getString("data"));
