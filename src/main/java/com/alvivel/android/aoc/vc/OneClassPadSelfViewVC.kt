@@ -146,16 +146,19 @@ class OneClassPadSelfViewVC(owner: LifecycleOwner, roomId: String, context: Cont
         }
     }
 
+    private val speakingStopper by lazy { PauseAnimationRunnable(viewBinding.speakingLottie) }
+
     override fun updateSpeakingAnimation(isSpeaking: Boolean) {
         // While mute is locked the speaking animation is left as it is.
         if (isMuteLocked()) return
         val view = viewBinding.speakingLottie
+        view.removeCallbacks(speakingStopper)
         if (isSpeaking) {
             LottieHelper.play(view)
         } else {
             // Stopping is deferred by 2000 ms through PauseAnimationRunnable, so the animation
             // keeps running for two seconds after speech ends.
-            view.postDelayed(PauseAnimationRunnable(view), 2000)
+            view.postDelayed(speakingStopper, 2000)
         }
     }
 
@@ -194,8 +197,8 @@ class OneClassPadSelfViewVC(owner: LifecycleOwner, roomId: String, context: Cont
         holder.removeAllViews()
         (holder.parent as? ConstraintLayout)?.let { layout ->
             ConstraintSet().apply {
-                clear(holder.id)
                 clone(layout)
+                clear(holder.id)
                 // The holder is pinned to screenContainerView on all four sides at 35% of the
                 // parent width and a 4:3 ratio. For example, a 1000 px wide parent gives a holder
                 // about 350 by 262 px.
