@@ -348,17 +348,18 @@ class PadSelfViewVC(owner: LifecycleOwner, roomId: String, context: Context, use
         }
     }
 
+    private val speakingStopper = Runnable { LottieHelper.stop(viewBinding.speakingView) }
+
     override fun updateHandAnimation(isSpeaking: Boolean) {
         // A mute lock freezes the speaking animation. Stopping waits 2000 ms, so short pauses in
         // speech don't cut it off.
         if (!isMuteLocked()) {
             viewBinding.speakingView.apply {
+                removeCallbacks(speakingStopper)
                 if (isSpeaking) {
                     LottieHelper.play(this)
                 } else {
-                    postDelayed({
-                        LottieHelper.stop(this)
-                    }, 2000L)
+                    postDelayed(speakingStopper, 2000L)
                 }
             }
         }
@@ -385,8 +386,8 @@ class PadSelfViewVC(owner: LifecycleOwner, roomId: String, context: Context, use
             // 350 px by 262.5 px.
             val constraintSet = ConstraintSet()
             constraintSet.apply {
-                clear(roomContainerView.id)
                 clone(containerParent)
+                clear(roomContainerView.id)
                 connect(roomContainerView.id, ConstraintSet.START, R.id.screenContainerView, ConstraintSet.START)
                 connect(roomContainerView.id, ConstraintSet.TOP, R.id.screenContainerView, ConstraintSet.TOP)
                 connect(roomContainerView.id, ConstraintSet.END, R.id.screenContainerView, ConstraintSet.END)
