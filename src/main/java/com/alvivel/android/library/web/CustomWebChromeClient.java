@@ -36,6 +36,8 @@ public class CustomWebChromeClient extends WebChromeClient {
 
     private FileChooserCallback fileChooserCallback;
 
+    private Integer savedOrientation;
+
     public CustomWebChromeClient(WebView webView) {
         this.webView = webView;
     }
@@ -53,7 +55,7 @@ public class CustomWebChromeClient extends WebChromeClient {
             ErrorLogger.log("Test_FILE", "onShowFileChooser");
             fileChooserCallback.showFileChooser(webView, filePathCallback, fileChooserParams);
         }
-        return true;
+        return fileChooserCallback != null;
     }
 
 
@@ -214,11 +216,12 @@ public class CustomWebChromeClient extends WebChromeClient {
             return;
         }
 
-        int orientation = activity.getResources().getConfiguration().orientation;
-        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (savedOrientation == null) {
+            savedOrientation = activity.getRequestedOrientation();
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            activity.setRequestedOrientation(savedOrientation);
+            savedOrientation = null;
         }
     }
     public void setFileChooserCallback(FileChooserCallback fileChooserCallback) {
