@@ -1309,6 +1309,9 @@ public class CheckInDubbingActivity
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        if (audioRecorder == null || !audioRecorder.isRecording()) {
+            layoutManager.setScrollEnabled(true);
+        }
 
         super.onPause();
 
