@@ -19,6 +19,7 @@ import app.util.NumberFormatter;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
@@ -62,7 +63,7 @@ public class DubbingGridItem extends FrameLayout{
             // Rounded corners use the shared corner radius dimension; the cache strategy value is
             // ALL.
             options.centerCrop()
-                    .transform(new RoundedCorners(
+                    .transform(new CenterCrop(), new RoundedCorners(
                             (int) Utils.getAppContext().getResources()
                                     .getDimension(AppResources.dimen.common_corner_radius)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL);

@@ -10,6 +10,7 @@ import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import com.alvivel.android.student.glide.GlideImageLoader;
 import com.alvivel.android.utils.Utils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
@@ -44,7 +45,7 @@ public class DubbingAlbumListItemViewHolder extends BaseViewHolder<Album> {
             .centerCrop()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .skipMemoryCache(true)
-            .transform(new RoundedCorners((int) Utils.getContext()
+            .transform(new CenterCrop(), new RoundedCorners((int) Utils.getContext()
                 .getResources()
                 .getDimension(R.dimen.common_corner_radius)))
             .into(albumCover);
