@@ -176,6 +176,8 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
    */
   private void loadSegments() {
     showProgressDialog("");
+    final List<DubbingSegment> parsedSegments = new ArrayList<>();
+    final List<String> parsedPaths = new ArrayList<>();
     Observable.fromCallable(new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
@@ -183,8 +185,13 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
           // This only schedules directory creation on another thread. The parse below does not
           // wait for it.
           prepareDubbingFiles();
-          ParsedMediaInfo parsedInfo = MediaFileParser.parse(new FileInputStream
-              (downloadResult.getSubtitlePath()));
+          FileInputStream subtitleStream = new FileInputStream(downloadResult.getSubtitlePath());
+          ParsedMediaInfo parsedInfo;
+          try {
+            parsedInfo = MediaFileParser.parse(subtitleStream);
+          } finally {
+            subtitleStream.close();
+          }
           MediaSegmentInfo[] segmentInfos = parsedInfo.getSegmentInfos();
           long[] timestamps = parsedInfo.getTimestamps();
           // only every other entry becomes a dubbing segment
@@ -195,10 +202,10 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
                 (int) (timestamps[i] / 1000),
                 i < segmentInfos.length - 1 ? (int) (timestamps[i + 1] / 1000) : Integer
                     .MAX_VALUE, i == 0, false);
-            segments.add(segment);
+            parsedSegments.add(segment);
             // The recording path is keyed by content id and by i, the parser index, which steps by
             // 2. It is not the segment's list index.
-            recordedPaths.add(DubbingFileUtils.getRecordedAudioPath(downloadResult.getContent()
+            parsedPaths.add(DubbingFileUtils.getRecordedAudioPath(downloadResult.getContent()
                 .getId(), i));
           }
           // Any parse or IO failure yields false, which makes onDubbingLoaded close the screen.
@@ -218,6 +225,8 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
 
           @Override
           public void onNext(Boolean hasFile) {
+            segments.addAll(parsedSegments);
+            recordedPaths.addAll(parsedPaths);
             onDubbingLoaded(hasFile);
           }
 
@@ -763,6 +772,9 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
     Handler handler = recyclerView.getHandler();
     if (handler != null) {
       handler.removeCallbacksAndMessages(null);
+    }
+    if (recorder == null || !recorder.isRecording()) {
+      layoutManager.setScrollEnabled(true);
     }
     super.onPause();
     mediaPlayer.cancelProgressTimer();
