@@ -89,6 +89,13 @@ public class DubbingShowListActivity extends BaseDubbingActivity
                         listHeader.setAlbum(album);
                     }
                     if (CollectionUtils.isNotEmpty(album.getWorks())) {
+                        for (Work newWork : album.getWorks()) {
+                            for (int i = works.size() - 1; i >= 0; i--) {
+                                if (StringUtils.equals(newWork.getId(), works.get(i).getId())) {
+                                    works.remove(i);
+                                }
+                            }
+                        }
                         works.addAll(album.getWorks());
                         // The whole accumulated list is re-sorted after each page is added, so
                         // earlier items can change position.
