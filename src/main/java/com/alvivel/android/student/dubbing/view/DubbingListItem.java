@@ -73,11 +73,12 @@ public class DubbingListItem extends FrameLayout {
     }
 
     /**
-     * Resets the like count to its normal grey look; needed because a banned row may have turned
-     * it red.
+     * Resets the like count to its normal grey look without the lock; needed because a banned row
+     * may have turned it red and locked.
      */
     private void showPraiseCount(Work work) {
         ClickUtils.setVisible(likeCount);
+        likeCount.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         likeCount.setText(App.getAppContext().getString(R.string.praise_count, work.getShowingLikeCount()));
         likeCount.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.alo7_medium_gray));
     }
