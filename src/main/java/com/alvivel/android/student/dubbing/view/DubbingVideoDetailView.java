@@ -92,11 +92,13 @@ public class DubbingVideoDetailView extends FrameLayout {
 
         textVideoTitle.setText(video.getTitle());
 
-        // An empty description leaves the expand control hidden; it is never hidden again if a
-        // later video has no description.
+        // An empty description hides the expand control and clears the previous video's text.
         if (StringUtils.isNotEmpty(video.getDescription())) {
             expandCheckBoxWrapper.setVisibility(VISIBLE);
             textVideoDesc.setText(video.getDescription());
+        } else {
+            expandCheckBoxWrapper.setVisibility(GONE);
+            textVideoDesc.setText("");
         }
 
         // Unknown or missing difficulty values fall back to the ordinary label.
