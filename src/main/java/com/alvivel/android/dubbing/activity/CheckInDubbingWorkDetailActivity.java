@@ -916,10 +916,16 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
     protected void onPause() {
         super.onPause();
         try {
-            player.resumeAfterError();
+            Jzvd.goOnPlayOnPause();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Jzvd.goOnPlayOnResume();
     }
 
     /**

@@ -735,10 +735,16 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
     protected void onPause() {
         super.onPause();
         try {
-            player.resumeAfterError();
+            Jzvd.goOnPlayOnPause();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Jzvd.goOnPlayOnResume();
     }
 
     @Override
