@@ -301,8 +301,7 @@ public class SoundRecordBridge {
                                 e.printStackTrace();
                                 Map<String, Object> error = new HashMap<>();
                                 // IllegalArgumentException from conversion maps to not_supported.
-                                // This error payload carries no "code" field, unlike the other
-                                // -130 errors.
+                                error.put("code", -130);
                                 if (e instanceof IllegalArgumentException) {
                                     error.put("message", "not_supported");
                                 } else if (e instanceof IOException) {
@@ -382,9 +381,9 @@ public class SoundRecordBridge {
         permissionRequester.requestRecordPermission(new AuthorityCallback() {
             @Override
             public void onResult(int[] grantResults) {
-                // Authorisation holds only if no result is PERMISSION_DENIED, so an empty
-                // grantResults array counts as authorised.
-                boolean ifAuthorised = true;
+                // Authorisation holds only if no result is PERMISSION_DENIED, and an empty
+                // grantResults array counts as not authorised.
+                boolean ifAuthorised = grantResults.length > 0;
                 for (int result : grantResults) {
                     if (PackageManager.PERMISSION_DENIED == result) {
                         ifAuthorised = false;
@@ -409,9 +408,10 @@ public class SoundRecordBridge {
             return;
         }
 
-        if (activity != null) {
+        final Activity currentActivity = activity;
+        if (currentActivity != null) {
             final String handlerName = jsHandlerName;
-            activity.runOnUiThread(new Runnable() {
+            currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.d("sendDataToJS", "jsHandlerName:" + handlerName + "  data:" + data);
@@ -433,7 +433,8 @@ public class SoundRecordBridge {
     protected void sendResult(String jsHandlerName, Map<String, Object> result) {
         // A missing callback name or a released activity makes the send a no-op. A null map is
         // sent as an empty JSON object.
-        if (jsHandlerName == null || jsHandlerName.length() <= 0 || activity == null) {
+        final Activity currentActivity = activity;
+        if (jsHandlerName == null || jsHandlerName.length() <= 0 || currentActivity == null) {
             return;
         }
 
@@ -445,7 +446,7 @@ public class SoundRecordBridge {
         final Map<String, Object> data = result;
         // Delivery to the bridge always happens on the UI thread, so results from the IO scheduler
         // can be sent safely. jsHandler is checked again there in case of release in the meantime.
-        activity.runOnUiThread(new Runnable() {
+        currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log.e("sendResultToH5", "jsHandlerName:" + handlerName + "  data:" + gson.toJson(data));
