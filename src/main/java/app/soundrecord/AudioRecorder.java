@@ -72,8 +72,7 @@ public class AudioRecorder {
     }
 
     /**
-     * This removes the recorded file and any exported wav and aac. The id stays in filePaths, so
-     * getFilePath still returns the old path.
+     * This removes the recorded file and any exported wav and aac, and forgets the id.
      */
     public void deleteRecording(String id) {
         if (filePaths.containsKey(id)) {
@@ -89,6 +88,7 @@ public class AudioRecorder {
             if (aac.exists()) {
                 aac.delete();
             }
+            filePaths.remove(id);
         }
     }
 
