@@ -59,10 +59,10 @@ public class LinearSpacingItemDecoration extends RecyclerView.ItemDecoration {
         } else if (position == itemCount - 1) {
 
             if (orientation == LinearLayoutManager.VERTICAL) {
-                outRect.top = space;
+                outRect.top = (position == headerCount && !includeEdge) ? 0 : space;
                 outRect.bottom = includeEdge ? space : 0;
             } else {
-                outRect.left = space;
+                outRect.left = (position == headerCount && !includeEdge) ? 0 : space;
                 outRect.right = includeEdge ? space : 0;
             }
         } else if (position == headerCount) {
