@@ -25,6 +25,7 @@ import java.util.Arrays;
 public class RecordEngine {
     protected final String tag = getClass().getSimpleName();
     protected volatile boolean recording = false;
+    protected volatile boolean stopRequested = false;
     protected int bufferSize;
     protected int sampleRate;
     protected int channels = 2;
@@ -112,8 +113,9 @@ public class RecordEngine {
         recordThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The delay runs before recording is set, so stopRecording during the delay
-                // returns without doing anything. An interrupt only cuts the sleep short.
+                // The delay runs before recording is set, so a stopRecording during the delay is
+                // remembered and honoured right after the flag is set. An interrupt only cuts the
+                // sleep short.
                 if (delay > 0) {
                     try {
                         Thread.sleep(delay);
@@ -142,6 +144,7 @@ public class RecordEngine {
                     });
                 }
 
+                if (stopRequested) finishRecording(null);
                 try {
                     recorder.startRecording();
                 } catch (Exception e) {
@@ -174,14 +177,15 @@ public class RecordEngine {
                         bytesRecorded += read;
 
                         if (callback != null && (deliverBuffers || reportVolume || reportSpectrum)) {
+                            final byte[] readBytes = Arrays.copyOf(buffer, read);
                             final Pair<Float, Float> levels = reportSpectrum ? bitsPerSample == 16
-                                    ? AudioUtils.computeLevels16(buffer)
-                                    : AudioUtils.computeLevels8(buffer) : null;
+                                    ? AudioUtils.computeLevels16(readBytes)
+                                    : AudioUtils.computeLevels8(readBytes) : null;
                             // Despite its name, this value is progress: the fraction of the target
                             // bytes written so far. For example, 160000 of 320000 gives 0.5. It is
                             // capped at 1 when delivered.
                             final float volume = reportVolume ? 1.0f * bytesRecorded / bytesToRecord : 0;
-                            final byte[] data = deliverBuffers ? Arrays.copyOf(buffer, read) : null;
+                            final byte[] data = deliverBuffers ? readBytes : null;
                             postToMain(new Runnable() {
                                 @Override
                                 public void run() {
@@ -287,6 +291,7 @@ public class RecordEngine {
                                final RecordListener callback) {
         this.callback = callback;
         this.outputPath = outputPath;
+        stopRequested = false;
         File recordingFile = new File(outputPath);
         // An existing file is deleted, and the FileOutputStream below creates it again empty. A
         // new file gets its parent directories first.
@@ -351,6 +356,7 @@ public class RecordEngine {
     }
 
     public void stopRecording() {
+        stopRequested = true;
         if (!recording)
             return;
         finishRecording(null);
