@@ -102,6 +102,12 @@ public class AbilityTestRecordingTest {
 
         send("soundRecordGetAudioFile", new JSONObject().put("recordId", "none").put("callBack", "onAudio").put("onError", "onFailed"));
         assertEquals("a recording the app never made is refused", "invalid_record_id", await("onFailed").getString("message"));
+
+        send("soundRecordDeleteAudioFile", new JSONObject().put("recordId", recordId).put("callBack", "onDeleted"));
+        await("onDeleted");
+        answers.remove("onFailed");
+        send("soundRecordGetAudioFile", new JSONObject().put("recordId", recordId).put("callBack", "onAudio").put("onError", "onFailed"));
+        assertEquals("a deleted recording is refused", "invalid_record_id", await("onFailed").getString("message"));
     }
 
     @Test
