@@ -89,10 +89,8 @@ public abstract class VideoDelegate extends ItemViewDelegate {
                 .load(item.getCoverUrl())
                 .apply(glideOptions)
                 .into(holder.coverView);
-        // As in ReadingGridDelegate, the title goes into readingCountView and the count into
-        // titleView.
-        holder.readingCountView.setText(item.getTitle());
-        holder.titleView.setText(NumberFormatter.formatCount(item.getReadingCount()));
+        holder.titleView.setText(item.getTitle());
+        holder.readingCountView.setText(NumberFormatter.formatCount(item.getReadingCount()));
     }
 
 }
