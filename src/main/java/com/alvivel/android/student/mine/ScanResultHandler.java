@@ -163,7 +163,7 @@ public class ScanResultHandler {
                                 @Override
                                 public void onSuccess(List<UnitAudioResource> listenModel) {
                                     host.getNavigator().setTargetClass(ListenActivity.class)
-                                            .putSerializable("listen_model", buildListenModel(data.getStringExtra("entityId"), listenModel))
+                                            .putSerializable("listen_model", buildListenModel(data.getStringExtra("entity_id"), listenModel))
                                             .putBoolean("is_from_album_list", false)
                                             .start();
                                 }
