@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.alvivel.android.dubbing.activity.DubbingWorkDetailActivity;
 import com.alvivel.android.dubbing.activity.DubbingWorkShareActivity;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -42,6 +43,7 @@ public class DubbingShareTest {
         DubbingTestSupport.screen = detail.getWindow().getDecorView();
         for (int i = 0; i < 100 && (detail.findViewById(R.id.btn_right) == null || !detail.findViewById(R.id.btn_right).isEnabled()); i++) {
             settle();
+            LessonTestSupport.allowMobileData();
         }
         tap(detail.findViewById(R.id.btn_right));
         Intent share = next(detail);

@@ -17,6 +17,7 @@ import com.alvivel.android.dubbing.activity.DubbingWorkPreviewActivity;
 import com.alvivel.android.dubbing.activity.DubbingWorkShareActivity;
 import com.alvivel.android.dubbing.model.Work;
 import com.alvivel.android.dubbing.util.VideoDownloadResult;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -127,6 +128,7 @@ public class DubbingTest {
         Intent dub = null;
         for (int i = 0; i < 100 && dub == null; i++) {
             settle();
+            LessonTestSupport.allowMobileData();
             tap(detail.findViewById(R.id.btn_start_dubbing));
             Intent started = shadowOf(detail).getNextStartedActivity();
             VideoDownloadResult result = started == null ? null

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.dubbing.activity.DubbingVideoDetailActivity;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +38,7 @@ public class DubbingVideoDetailTest {
             settle();
         }
         assertTrue("the video's title shows", shows(info, "Muddy Puddles"));
+        assertTrue("on mobile data the page warns before it downloads the clip", LessonTestSupport.allowMobileData());
         RecyclerView related = detail.findViewById(R.id.recommend_content);
         waitForRow(related, "Breakfast");
     }

@@ -485,6 +485,7 @@ public class RoomActivityTest {
         Intent join = null;
         for (int i = 0; i < 100 && join == null; i++) {
             settle();
+            LessonTestSupport.allowMobileData();
             for (Dialog tip : ShadowDialog.getShownDialogs()) {
                 if (tip instanceof AlertDialog && tip.isShowing()) {
                     LessonTestSupport.tap(((AlertDialog) tip).getButton(DialogInterface.BUTTON_POSITIVE));

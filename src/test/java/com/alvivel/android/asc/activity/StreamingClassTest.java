@@ -21,6 +21,7 @@ import com.alvivel.android.frameworkbase.jsbridge.BridgeWebView;
 import com.alvivel.android.student.App;
 import com.alvivel.android.student.activity.ASRouterActivity;
 import com.alvivel.android.student.activity.StudyTestSupport;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 import com.alvivel.android.student.activity.videolesson.AwjLessonDetailActivity;
 import com.alvivel.android.student.asc.AscTransferActivity;
 
@@ -194,9 +195,10 @@ public class StreamingClassTest extends StudyTestSupport {
         tap(enter);
         // First entry: the live-lesson tip; its positive button goes on into the class.
         Dialog tip = before;
-        for (int i = 0; i < 200 && tip == before; i++) {
+        for (int i = 0; i < 200 && (tip == before || !tip.isShowing()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+            LessonTestSupport.allowMobileData();
             tip = ShadowDialog.getLatestDialog();
         }
         tap(waitForText(tip.getWindow().getDecorView(), page.getString(com.alvivel.android.student.R.string.video_lesson_enter_tip_leave)));

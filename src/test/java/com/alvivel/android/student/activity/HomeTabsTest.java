@@ -286,6 +286,7 @@ public class HomeTabsTest {
         View top = page.findViewById(R.id.layout_top);
         for (int i = 0; i < 100 && !play.isShown() && !page.findViewById(R.id.retry_layout).isShown(); i++) {
             settle();
+            LessonTestSupport.allowMobileData();
         }
         assertTrue("the player offers Play once the track is fetched", play.isShown());
         assertEquals("Rainy Day", ((TextView) top.findViewById(R.id.title)).getText().toString());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvivel.android.media.AbsMediaPlayer;
 import com.alvivel.android.student.R;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +76,7 @@ public class VideoAlbumTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         tap(waitForRow(videos, "Episode 1"));
         VideoItemPlayActivity episode = Robolectric.buildActivity(VideoItemPlayActivity.class, shadowOf(album).getNextStartedActivity()).setup().get();
+        LessonTestSupport.allowMobileData();
         AbsMediaPlayer player = episode.findViewById(R.id.video_play_media);
         TextureView surface = (TextureView) ((ViewGroup) player.findViewById(R.id.surface_container)).getChildAt(0);
         // the phone's compositor hands the player its surface

@@ -1,6 +1,7 @@
 package com.alvivel.android.student.activity.course;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -199,6 +200,17 @@ public final class LessonTestSupport {
      * user would where it is not wholly in sight, then touches the window at the middle of its visible part, so a view
      * that is hidden, off screen or 0 px fails.
      */
+    /** On mobile data, the test phone's network, the app first warns that it will use it: the student allows it this time. */
+    public static boolean allowMobileData() throws InterruptedException {
+        Dialog hint = ShadowDialog.getLatestDialog();
+        TextView message = hint == null || !hint.isShowing() ? null : hint.findViewById(R.id.content_text);
+        if (message == null || !hint.getContext().getString(R.string.no_wifi_hint).contentEquals(message.getText())) {
+            return false;
+        }
+        tap(hint.findViewById(R.id.btn_right));
+        return true;
+    }
+
     public static void tap(View view) throws InterruptedException {
         view.requestLayout(); // its window lays it out again, whatever a helper measured by hand
         settle();

@@ -194,6 +194,7 @@ public class AwjLessonDetailClassroomTest {
         assertTrue(replay.getStringExtra("danMuUrl").endsWith("/media/lessons/awj-lesson-2/danmu.json"));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         AOCLessonReplayActivity replayPage = Robolectric.buildActivity(AOCLessonReplayActivity.class, replay).setup().get();
+        LessonTestSupport.allowMobileData();
         cn.jzvd.Jzvd player = replayPage.findViewById(com.alvivel.android.student.R.id.media_player);
         assertEquals(cn.jzvd.Jzvd.STATE_PREPARING, player.state);
         // the phone's compositor hands the player its surface
@@ -235,6 +236,7 @@ public class AwjLessonDetailClassroomTest {
         Dialog dialog = null;
         for (int i = 0; i < 100 && (dialog == null || dialog == previous || !dialog.isShowing()); i++) {
             settle();
+            LessonTestSupport.allowMobileData();
             dialog = ShadowDialog.getLatestDialog();
         }
         assertNotNull(dialog);

@@ -82,6 +82,7 @@ public class ListenTest extends StudyTestSupport {
     private static void moves(TextView time) throws InterruptedException {
         for (int i = 0; i < 100 && (time.length() == 0 || "00:00".contentEquals(time.getText())); i++) {
             LessonTestSupport.settle();
+            LessonTestSupport.allowMobileData();
         }
         assertTrue("the time moves, on screen", !"00:00".contentEquals(time.getText()) && time.getGlobalVisibleRect(new android.graphics.Rect()));
     }

@@ -98,6 +98,7 @@ public class StudyPlanTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         tap(waitForRow(tasks.findViewById(R.id.tasks), "Video: Hello song").findViewById(R.id.task_item));
         VideoPlayActivity video = Robolectric.buildActivity(VideoPlayActivity.class, next(tasks)).setup().get();
+        LessonTestSupport.allowMobileData();
         AbsMediaPlayer player = video.findViewById(R.id.video_play_media);
         TextureView surface = (TextureView) ((ViewGroup) player.findViewById(R.id.surface_container)).getChildAt(0);
         // the phone's compositor hands the player its surface
