@@ -33,6 +33,7 @@ public class ReportWorkTest extends StudyTestSupport {
         // the player's top bar, which holds "more", shows once the work's video has loaded
         for (int i = 0; i < 100 && !(more.hasOnClickListeners() && more.isShown()); i++) {
             LessonTestSupport.settle();
+            LessonTestSupport.allowMobileData();
         }
         touch(more);
         View report = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_report);
