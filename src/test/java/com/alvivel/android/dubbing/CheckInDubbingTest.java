@@ -112,6 +112,7 @@ public class CheckInDubbingTest {
         TextView name = page.findViewById(R.id.tv_student_name);
         for (int i = 0; i < 100 && !name.getText().toString().contains("Leo"); i++) {
             settle();
+            LessonTestSupport.allowMobileData();
             tap(page.findViewById(R.id.btn_right));
         }
         assertEquals(View.VISIBLE, page.findViewById(R.id.check_in_day_share).getVisibility());

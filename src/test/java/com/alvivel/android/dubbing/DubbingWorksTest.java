@@ -73,6 +73,7 @@ public class DubbingWorksTest {
         Intent dub = null;
         for (int i = 0; i < 100 && dub == null; i++) {
             settle();
+            LessonTestSupport.allowMobileData();
             tap(again.findViewById(R.id.btn_right));
             dub = shadowOf(again).getNextStartedActivity();
         }
@@ -96,6 +97,7 @@ public class DubbingWorksTest {
         View publish = draft.findViewById(R.id.btn_right);
         for (int i = 0; i < 100 && !publish.isEnabled(); i++) {
             settle();
+            LessonTestSupport.allowMobileData();
         }
         assertFalse("no report on one's own work", draft.findViewById(R.id.top_right_icon).isShown());
         tap(publish);
