@@ -195,11 +195,6 @@ public final class LessonTestSupport {
         return String.join("\n", texts);
     }
 
-    /**
-     * Taps the view as a finger does (shared/SCREENS.md rule 8): has its window lay it out, scrolls it into view as a
-     * user would where it is not wholly in sight, then touches the window at the middle of its visible part, so a view
-     * that is hidden, off screen or 0 px fails.
-     */
     /** On mobile data, the test phone's network, the app first warns that it will use it: the student allows it this time. */
     public static boolean allowMobileData() throws InterruptedException {
         Dialog hint = ShadowDialog.getLatestDialog();
@@ -211,6 +206,11 @@ public final class LessonTestSupport {
         return true;
     }
 
+    /**
+     * Taps the view as a finger does (shared/SCREENS.md rule 8): has its window lay it out, scrolls it into view as a
+     * user would where it is not wholly in sight, then touches the window at the middle of its visible part, so a view
+     * that is hidden, off screen or 0 px fails.
+     */
     public static void tap(View view) throws InterruptedException {
         view.requestLayout(); // its window lays it out again, whatever a helper measured by hand
         settle();
