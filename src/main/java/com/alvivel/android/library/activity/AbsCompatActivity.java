@@ -73,6 +73,9 @@ public class AbsCompatActivity extends RxAppCompatActivity implements GlobalErro
     public void hideProgressDialog() {
         // Does nothing when no dialog exists or it is not showing. Dismiss exceptions are logged
         // and swallowed.
+        if (timer != null) {
+            timer.cancel();
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             try {
                 progressDialog.dismiss();
