@@ -259,8 +259,8 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
   @Override
   public boolean checkCanDoLoadMore(
       final PtrFrameLayout frame, final View content, final View header) {
-    // Load-more is allowed only after a full page has been received and the library's default
-    // check agrees.
-    return !reachedEnd && in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
+    // Load-more is allowed only after a full page has been received and the list can scroll no
+    // further down.
+    return !reachedEnd && (content == null || !content.canScrollVertically(1));
   }
 }
