@@ -147,6 +147,9 @@ public abstract class BaseSupportFragment extends AbsFragment implements ViewHos
             rootView = inflater.inflate(getLayoutId(), container, false);
             initViews(rootView);
         }
+        if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         return rootView;
     }
 
