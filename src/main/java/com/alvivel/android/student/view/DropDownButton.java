@@ -202,6 +202,9 @@ public class DropDownButton extends RelativeLayout implements OnClickListener, A
         if (data.isEmpty()) {
             return;
         }
+        if (this.dropItems == data && selectedIndex < data.size()) {
+            data.get(selectedIndex).setSelected(false);
+        }
         this.dropItems = data;
         // Always starts at the first item, marking it selected; flags on other items are not
         // reset.
