@@ -107,12 +107,16 @@ public class SelfStudyTest extends StudyTestSupport {
         home();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseCourseListActivity.class)
                 .putExtra("entityId", "31").putExtra("page_title", "Textbook English");
+        Throwable[] crash = new Throwable[1];
+        // the phone ends the app on an exception nothing catches (the category is not cached yet)
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         ChooseCourseListActivity courses = open(ChooseCourseListActivity.class, intent);
         touch(shown(courses.getWindow().getDecorView(), "PEP English 3B"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof Alo7Dialog && dialog.isShowing());
         waitForText(dialog.getWindow().getDecorView(), courses.getString(R.string.has_no_visa_error_message));
         assertNull(shadowOf(courses).getNextStartedActivity());
+        assertNull("the app stays up", crash[0]);
     }
 
     private static int post(String path, String json) throws Exception {
