@@ -478,7 +478,7 @@ public class BaseCompatActivity extends AbsTitleCompatActivity implements TitleB
 
 
     public void setAlo7Title(TextUtils.TruncateAt ellipsize, @ColorRes int colorResId) {
-        setAlo7Title("", ellipsize, colorResId);
+        setAlo7Title(titleText.getText().toString(), ellipsize, colorResId);
     }
 
     protected void bindPtrLayout(@IdRes int resId) {
