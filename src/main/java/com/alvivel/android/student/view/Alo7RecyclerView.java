@@ -247,21 +247,21 @@ public class Alo7RecyclerView extends RecyclerView {
 
     /**
      * A plain RecyclerView.Adapter is wrapped to a HeaderFooterAdapter. If an outer adapter already exists,
-     * the given adapter is passed to swapAdapter() and the outer adapter is set again.
+     * the given adapter replaces it through swapAdapter().
      */
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
         if (adapter instanceof HeaderFooterAdapter) {
             if (outerAdapter != null) {
-                // An existing outer adapter is kept in the field; the new one goes through
-                // swapAdapter and super.setAdapter then sets outerAdapter again.
-                swapAdapter(adapter, true);
+                outerAdapter = (HeaderFooterAdapter) adapter;
+                swapAdapter(outerAdapter, true);
             } else {
                 outerAdapter = (HeaderFooterAdapter) adapter;
             }
         } else { // wrap to HeaderFooterAdapter
             if (outerAdapter != null) {
-                swapAdapter(new HeaderFooterAdapter(adapter), true);
+                outerAdapter = new HeaderFooterAdapter(adapter);
+                swapAdapter(outerAdapter, true);
             } else {
                 outerAdapter = new HeaderFooterAdapter(adapter);
             }
@@ -312,7 +312,7 @@ public class Alo7RecyclerView extends RecyclerView {
         } else {
             // A non-null view replaces the old one in place only if the old one is shown;
             // otherwise it is stored for the next update.
-            if (getHeaderIndex(this.errorView) != -1) {
+            if (outerAdapter != null && getHeaderIndex(this.errorView) != -1) {
                 replaceView(this.errorView, errorView);
             }
             this.errorView = errorView;
@@ -346,9 +346,9 @@ public class Alo7RecyclerView extends RecyclerView {
             if (position < 0) {
                 return false;
             }
-            // The id is read from getAdapter(), the outer adapter, with a position that already
-            // excludes headers.
-            final long itemId = getAdapter().getItemId(position);
+            // The id is read from the wrapped adapter, with a position that already excludes
+            // headers.
+            final long itemId = getWrappedAdapter().getItemId(position);
             contextMenuInfo = new ItemContextInfo(position, itemId);
         } else {
             // walk up to the item view that carries RecyclerView.LayoutParams
@@ -379,7 +379,7 @@ public class Alo7RecyclerView extends RecyclerView {
             if (position < 0) {
                 return false;
             }
-            final long itemId = getAdapter().getItemId(position);
+            final long itemId = getWrappedAdapter().getItemId(position);
             contextMenuInfo = new ItemContextInfo(position, itemId);
         }
         // contextMenuInfo is set before this call so getContextMenuInfo() returns it for the menu
