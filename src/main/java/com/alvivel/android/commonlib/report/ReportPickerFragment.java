@@ -29,10 +29,12 @@ public class ReportPickerFragment extends BottomSheetDialogFragment {
     private static final String REPORT_REASON_ARRAY = "REPORT_REASON_ARRAY";
 
     /**
-     * Assumes setListener was called before confirm is tapped; otherwise this throws.
+     * Does nothing when no listener was set (a fragment restored by the system has none).
      */
     private void notifyListener(View v) {
-        listener.onReasonSelected(this, selectedPosition);
+        if (listener != null) {
+            listener.onReasonSelected(this, selectedPosition);
+        }
     }
 
     public static ReportPickerFragment newInstance(String[] reasons) {
