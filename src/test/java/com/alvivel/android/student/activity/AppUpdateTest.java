@@ -1,6 +1,7 @@
 package com.alvivel.android.student.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alvivel.android.alo7dialog.Alo7Dialog;
@@ -38,7 +39,13 @@ public class AppUpdateTest extends StudyTestSupport {
         assertTrue(dialog.isShowing());
         waitForText(dialog.getWindow().getDecorView(), update.getString(R.string.app_update_message));
 
+        // the first try finds no network: the toast says so and the dialog offers the download again
+        backend.stop();
         LessonTestSupport.tap(waitForText(dialog.getWindow().getDecorView(), update.getString(R.string.update_now)));
+        View again = waitForText(dialog.getWindow().getDecorView(), update.getString(R.string.update_now));
+        assertEquals(update.getString(R.string.update_failed), toastText());
+        backend.start(Integer.getInteger("alvivel.test.port"));
+        LessonTestSupport.tap(again);
         LessonTestSupport.tap(waitForText(dialog.getWindow().getDecorView(), update.getString(R.string.download_succ)));
         Intent install = next(update);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
