@@ -1580,8 +1580,8 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
             // The overlay is 35% of the parent's width at 4:3, so a 1000 px wide board gives a 350
             // × 262.5 px self view.
             ConstraintSet().apply {
-                clear(R.id.userContainerViewOnMv)
                 clone(findViewById<ConstraintLayout>(R.id.board_view))
+                clear(R.id.userContainerViewOnMv)
                 connect(R.id.userContainerViewOnMv, ConstraintSet.START, R.id.screenContainerView, ConstraintSet.START)
                 connect(R.id.userContainerViewOnMv, ConstraintSet.TOP, R.id.screenContainerView, ConstraintSet.TOP)
                 connect(R.id.userContainerViewOnMv, ConstraintSet.END, R.id.screenContainerView, ConstraintSet.END)
