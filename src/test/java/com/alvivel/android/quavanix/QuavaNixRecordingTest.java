@@ -99,6 +99,7 @@ public class QuavaNixRecordingTest extends StudyTestSupport {
         QuavaNixVideoListActivity templates = open(QuavaNixVideoListActivity.class, list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         LessonTestSupport.tap(DubbingTestSupport.waitForRow(templates.findViewById(R.id.rv_center_video_list), "Happy Dance"));
+        LessonTestSupport.allowMobileData();
         return open(QuavaNixRecordingActivity.class, next(templates));
     }
 
