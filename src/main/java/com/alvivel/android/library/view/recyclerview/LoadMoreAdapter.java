@@ -95,9 +95,8 @@ public class LoadMoreAdapter<T> extends RecyclerView.Adapter {
         if (items != null && !items.isEmpty()) {
             int oldStart = this.items.size();
             this.items.addAll(items);
-            // Positions are raw list indexes, so they are off by one while a header loader is
-            // shown.
-            notifyItemRangeInserted(oldStart, items.size());
+            // Positions are shifted by one row while a header loader is shown.
+            notifyItemRangeInserted(oldStart + (loadingState == STATE_HEADER_LOADING ? 1 : 0), items.size());
         }
     }
 
@@ -139,7 +138,7 @@ public class LoadMoreAdapter<T> extends RecyclerView.Adapter {
         // Index here is a list index, not an adapter row, and is not checked for being negative.
         if (items.size() > position) {
             items.remove(position);
-            notifyItemRemoved(position);
+            notifyItemRemoved(position + (loadingState == STATE_HEADER_LOADING ? 1 : 0));
         }
     }
 
@@ -149,7 +148,7 @@ public class LoadMoreAdapter<T> extends RecyclerView.Adapter {
         }
         if (items.size() > position) {
             items.set(position, item);
-            notifyItemChanged(position);
+            notifyItemChanged(position + (loadingState == STATE_HEADER_LOADING ? 1 : 0));
         }
     }
 
