@@ -172,6 +172,7 @@ public class CommJsAPI implements ShareEngineListener {
                 }
 
                 if (shareData != null && shareData.isValidForShare()) {
+                  CommJsAPI.this.shareData = shareData;
                   shareModel = ShareModelConverter.toShareModel(shareData);
                   if (shareModel == null) {
                     return;
@@ -256,7 +257,7 @@ public class CommJsAPI implements ShareEngineListener {
   }
 
   public void doShare(ShareModel model, ShareCallback callback) {
-    if (model == null) {
+    if (model == null || webView == null) {
       return;
     }
     if (model.getQqModel() == null
@@ -718,7 +719,7 @@ public class CommJsAPI implements ShareEngineListener {
 
             int env = -1;
             if (model.containsKey("wxMiniAppEnv")) {
-              env = (Integer) model.get("wxMiniAppEnv");
+              env = ((Number) model.get("wxMiniAppEnv")).intValue();
             }
 
             h5Action.onPageError(appId, path, env);
