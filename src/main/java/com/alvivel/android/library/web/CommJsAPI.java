@@ -229,6 +229,8 @@ public class CommJsAPI implements ShareEngineListener {
 
   public void onStart() {}
 
+  public void onStop() {}
+
   public void completePendingWithError(int code, String message) {
     if (pendingCallback == null) {
       return;

@@ -675,7 +675,7 @@ abstract class BaseWebActivity extends BasePageActivity
     @Override
     protected void onStop() {
         if (this.jsApi != null) {
-            this.jsApi.onStart();
+            this.jsApi.onStop();
         }
         super.onStop();
     }
