@@ -134,10 +134,10 @@ public abstract class AbsMediaPlayer extends JzvdStd {
     public static MediaSource loadSubtitle(File subtitleFile) {
         SrtSubtitle srtSubtitle = null;
 
-        try {
-            // Any read or parse failure is only printed and the result is null, which disables
-            // subtitles. The input stream is never closed here.
-            srtSubtitle = SubtitleParser.parse(new FileInputStream(subtitleFile));
+        // Any read or parse failure is only printed and the result is null, which disables
+        // subtitles. The input stream is closed once parsing ends.
+        try (FileInputStream in = new FileInputStream(subtitleFile)) {
+            srtSubtitle = SubtitleParser.parse(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -327,6 +327,7 @@ public abstract class AbsMediaPlayer extends JzvdStd {
      * 取消控制条始终显示
      */
     public void unpinControls() {
+        this.controlsPinned = false;
         this.backButton.setVisibility(INVISIBLE);
     }
 
@@ -345,9 +346,9 @@ public abstract class AbsMediaPlayer extends JzvdStd {
             return;
         }
         try {
-            // Retry happens only when the state is 5 or 6, and only once mediaInterface exists. Any other state
+            // Retry happens only when the state is 5, 6 or 8, and only once mediaInterface exists. Any other state
             // makes this a no-op.
-            if (state == 5 || state == 6) {
+            if (state == 5 || state == 6 || state == 8) {
                 onStatePause();
                 mediaInterface.prepare();
             }
