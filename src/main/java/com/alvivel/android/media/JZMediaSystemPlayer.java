@@ -80,6 +80,7 @@ public class JZMediaSystemPlayer extends JZMediaSystem {
 
     @Override
     public void setSpeed(float speed) {
+        if (mediaPlayer == null) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PlaybackParams playbackParams = mediaPlayer.getPlaybackParams();
             playbackParams.setSpeed(speed);
