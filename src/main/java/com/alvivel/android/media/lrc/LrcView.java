@@ -226,6 +226,9 @@ public class LrcView extends View {
         for (int i = 0; i < line && i < lines.size(); i++) {
             y += layoutOf(i).getHeight() + dividerHeight;
         }
+        if (line < lines.size()) {
+            y += (layoutOf(line).getHeight() - layoutOf(0).getHeight()) / 2f;
+        }
         return y;
     }
 
@@ -255,7 +258,7 @@ public class LrcView extends View {
             }
             return;
         }
-        float y = centerY - offset;
+        float y = centerY - offset - layoutOf(0).getHeight() / 2f;
         for (int i = 0; i < lines.size(); i++) {
             boolean current = i == currentLine;
             paint.setColor(current ? currentColor : normalColor);
@@ -263,7 +266,7 @@ public class LrcView extends View {
             StaticLayout layout = layoutOf(i);
             if (y + layout.getHeight() >= 0 && y <= getHeight()) {
                 canvas.save();
-                canvas.translate(padding, y - layout.getHeight() / 2f);
+                canvas.translate(padding, y);
                 layout.draw(canvas);
                 canvas.restore();
             }
