@@ -240,6 +240,10 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 		if(cameraSurfaceTexture != null) {
 			cameraSurfaceTexture.release();
 		}
+		if(recorder != null) {
+			recorder.release();
+			recorder = null;
+		}
 		super.onDestroy();
 	}
 
@@ -524,11 +528,13 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 			recordedPlayer.setSurface(recordedSurface);
 			recordedPlayer.setLooping(true);
 			recordedPlayer.setAudioStreamType(android.media.AudioManager.STREAM_MUSIC);
-			// A failure is only logged and recordedPlayer stays non-null, so a later start() can
-			// throw on a player that is not prepared.
+			// On failure the player is released and the field cleared, which is why callers check
+			// it for null.
 			recordedPlayer.prepare();
 		} catch (Exception e) {
 			e.printStackTrace();
+			recordedPlayer.release();
+			recordedPlayer = null;
 		}
 	}
 
@@ -561,7 +567,9 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 			prepareRecordedPlayer();
 			prepareLoopingModulePlayer();
 			playbackPlayer.start();
-			recordedPlayer.start();
+			if (recordedPlayer != null) {
+				recordedPlayer.start();
+			}
 			runOnUiThread(this::showSubmitButton);
 		}
 	}
@@ -981,6 +989,10 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 				// is swallowed, so this method is safe to call repeatedly, from onPause and from
 				// onPlaybackCompleted.
 				recorder.stop();
+			} catch (Exception ignored) {
+				// Ignored
+			}
+			try {
 				recorder.reset();
 			} catch (Exception ignored) {
 				// Ignored
