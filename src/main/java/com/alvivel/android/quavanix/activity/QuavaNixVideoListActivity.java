@@ -107,9 +107,9 @@ public class QuavaNixVideoListActivity extends BaseBindingActivity<QuavaNixVideo
         adapter.getItems().addAll(resources);
         recyclerView.getAdapter().notifyDataSetChanged();
 
-        // Fewer items than the default page size means the last page was reached, so load-more is
+        // Fewer items than the requested page size means the last page was reached, so load-more is
         // locked and the end footer is shown.
-        if (resources.size() < BasePageActivity.defaultPageSize) {
+        if (resources.size() < 50) {
             loadMoreLocked = true;
             recyclerView.showLoadingEnd();
         } else {
