@@ -55,8 +55,8 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
         QuavaNixShare.ShareHost {
 
     /**
-     * Stays null when the intent has no "key_work_publish_result" extra. Only onLikeClick checks
-     * for that, while onRecordClick dereferences it directly.
+     * Stays null when the intent has no "key_work_publish_result" extra. onLikeClick and
+     * onRecordClick both check for that.
      */
     WorkPublishResult publishResult;
     private QuavaNixEntryTopView entryTopView;
@@ -290,8 +290,8 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
 
     @Override
     public void onRecordClicked(String activityName) {
-        // publishResult is not null-checked here, unlike in onLikeClick.
-        if (publishResult.getWorkUnit().getVideoUnit() != null) {
+        // publishResult is null-checked here, as in onLikeClick.
+        if (publishResult != null && publishResult.getWorkUnit().getVideoUnit() != null) {
             getNavigator().setTargetClass(QuavaNixRecordingActivity.class)
                     .putParcelable("key_video_unit", publishResult.getWorkUnit().getVideoUnit())
                     .start();
