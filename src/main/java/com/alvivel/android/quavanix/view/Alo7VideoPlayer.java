@@ -156,7 +156,7 @@ public class Alo7VideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
     /**
      * Listeners are set before prepareAsync so no callback is missed. The Surface is created once
-     * and reused after reset(). On IOException the state stays where it was.
+     * and reused after reset(). On IOException the state becomes STATE_ERROR.
      */
     private void prepareMediaPlayer() {
         container.setKeepScreenOn(keepScreenOn);
@@ -175,6 +175,7 @@ public class Alo7VideoPlayer extends FrameLayout implements TextureView.SurfaceT
             state = STATE_PREPARING;
             ErrorLogger.info("STATE_PREPARING");
         } catch (IOException e) {
+            state = STATE_ERROR;
             e.printStackTrace();
             ErrorLogger.error("打开播放器发生错误", e);
         }
@@ -195,15 +196,15 @@ public class Alo7VideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
     /**
      * From IDLE this only builds and attaches the views; preparation starts in
-     * onSurfaceTextureAvailable. From PAUSED it resumes. In every state it reapplies
-     * keep-screen-on.
+     * onSurfaceTextureAvailable. From PAUSED it resumes; from ERROR it prepares the source again.
+     * In every state it reapplies keep-screen-on.
      */
     public void play() {
         if (state == STATE_IDLE) {
             initMediaPlayer();
             initTextureView();
             attachTextureView();
-        } else if (state == STATE_PAUSED) {
+        } else if (state == STATE_PAUSED || state == STATE_ERROR) {
             start();
         }
         container.setKeepScreenOn(keepScreenOn);
