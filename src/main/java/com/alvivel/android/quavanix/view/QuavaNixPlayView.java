@@ -71,7 +71,9 @@ public class QuavaNixPlayView extends FrameLayout {
     }
 
     private void onLikeClicked(View v) {
-        worksLikeListener.onWorksLike();
+        if (worksLikeListener != null) {
+            worksLikeListener.onWorksLike();
+        }
     }
 
     /**
