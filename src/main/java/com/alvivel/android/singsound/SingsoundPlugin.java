@@ -54,9 +54,8 @@ public class SingsoundPlugin {
     }
 
     public SingsoundPlugin(Activity activity, JsBridge jsBridge, boolean debugEnabled) {
-        // The debugEnabled argument is not passed on; this overload always builds the plugin with
-        // debugging off and no credentials.
-        this(activity, jsBridge, false, null, null);
+        // This overload builds the plugin with the given debug flag and no credentials.
+        this(activity, jsBridge, debugEnabled, null, null);
     }
 
     /**
@@ -238,9 +237,12 @@ public class SingsoundPlugin {
                             public void onAuthResp(AuthResp authResp) {
                                 if (authResp.isSuccessful()) {
                                     SingsoundPlugin.this.authResp = authResp;
-                                    // This reads the engine field at callback time, so if
+                                    // This reads the engine field at callback time; if
                                     // singsoundDelete ran before the response arrived, engine is
-                                    // null here and this throws inside the subscriber.
+                                    // null here and the warrant is only cached.
+                                    if (engine == null) {
+                                        return;
+                                    }
                                     engine.setAuthInfo(SingsoundPlugin.this.authResp.getWarrantId(), SingsoundPlugin.this.authResp.getExpireAt());
                                     engine.createEngine();
                                 } else {
@@ -525,6 +527,9 @@ public class SingsoundPlugin {
      * dropped; activity and jsBridge are cleared so later notify calls return early.
      */
     public void release() {
+        if (authDisposable != null && !authDisposable.isDisposed()) {
+            authDisposable.dispose();
+        }
         if (null != engineCallback) {
             engineCallback.detach();
             engineCallback = null;
