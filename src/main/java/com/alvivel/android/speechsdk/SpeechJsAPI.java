@@ -365,8 +365,8 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                 }
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("result", result.getResultString());
-                // the result is the last one once recording has ended
-                params.put("isLast", !inSession);
+                // the recognizer marks which result is the last one
+                params.put("isLast", isLast);
                 if (debug) {
                     Log.e(logTag, "speechOnSessionResult: " + getGson().toJson(params));
                 }
@@ -375,7 +375,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
                     public void onResult(String response) {
                     }
                 });
-                if (inSession == false) {
+                if (isLast) {
                     notifySessionEnd();
                 }
             }
@@ -492,9 +492,17 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
 
 
                 //解析传入json一下
-                Map<String, String> map = getGson().fromJson(argv,
-                        new TypeToken<Map<String, String>>() {
-                        }.getType());
+                Map<String, String> map = null;
+                try {
+                    map = getGson().fromJson(argv,
+                            new TypeToken<Map<String, String>>() {
+                            }.getType());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (map == null) {
+                    map = new HashMap<String, String>();
+                }
 
                 String params = map.get("params");
                 int timeout;
