@@ -68,7 +68,8 @@ public class HawaiiLibraryFragment extends BaseSupportFragment implements Recycl
     private void loadAlbums(final boolean refresh, boolean hideDialog) {
         // pageIndex goes up only in onSuccess, so a failed request leaves it unchanged and the
         // same page is requested again next time.
-        KnowledgeRepository.getInstance().getVideoAlbumList("reading", pageIndex, PAGE_SIZE)
+        final int page = refresh ? 1 : pageIndex;
+        KnowledgeRepository.getInstance().getVideoAlbumList("reading", page, PAGE_SIZE)
                 .compose(RxUtils.applySchedulers(this, !hideDialog && !refresh))
                 .subscribe(new BaseObserver<BaseJsonResponse<List<MediaAlbum>>>(this) {
                     @Override
@@ -79,7 +80,7 @@ public class HawaiiLibraryFragment extends BaseSupportFragment implements Recycl
                         if (refresh) {
                             adapter.clear();
                         }
-                        pageIndex++;
+                        pageIndex = page + 1;
                         appendAlbums(t);
                     }
 
@@ -132,9 +133,7 @@ public class HawaiiLibraryFragment extends BaseSupportFragment implements Recycl
     @Override
     public void onRefresh(PtrFrameLayout frame) {
         super.onRefresh(frame);
-        // The page is reset before the refresh load, so page 1 is fetched and onSuccess moves
-        // pageIndex to 2.
-        pageIndex = 1;
+        // The refresh load fetches page 1, and onSuccess moves pageIndex to 2.
         loadAlbums(true, false);
     }
 }
