@@ -12,4 +12,8 @@ public class UserEvent {
     public UserEvent(User user) {
         this.user = user;
     }
+
+    public User getUser() {
+        return user;
+    }
 }
