@@ -38,6 +38,7 @@ public class AlbumListActivity extends BaseShareActivity {
     AlbumListLoader loader;
     private RecyclerAdapter<AlbumInfo> adapter;
     private String albumId;
+    private boolean loadIsRefresh;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,12 +112,12 @@ public class AlbumListActivity extends BaseShareActivity {
     }
 
     private void loadAlbums(final boolean isRefresh) {
-        // The loader is created once, so its observers keep the isRefresh from the first call.
+        // The loader is created once, so its observers read the isRefresh of the latest call from a field.
         if (loader == null) {
             ApiObserver dataObserver =
                 new ApiObserver() {
                     public void handleResult(JsonApiDocument data) {
-                        if (isRefresh) {
+                        if (loadIsRefresh) {
                             hideLoading();
                         } else {
                             adapter.setLoadingMore(false);
@@ -138,7 +139,7 @@ public class AlbumListActivity extends BaseShareActivity {
             ApiObserver errorObserver =
                 new ApiObserver() {
                     public void handleError(ApiResponse apiResponse) {
-                        if (isRefresh) {
+                        if (loadIsRefresh) {
                             hideLoading();
                         } else {
                             adapter.setLoadingMore(false);
@@ -160,6 +161,7 @@ public class AlbumListActivity extends BaseShareActivity {
             loader = new AlbumListLoader(dataObserver, errorObserver, this);
         }
         // The same call serves first load and next page; paging state stays inside the loader.
+        loadIsRefresh = isRefresh;
         loader.load(null);
         if (isRefresh) {
             showLoading();
