@@ -15,8 +15,20 @@ import com.alvivel.android.student.R;
  * keep the name given in the message string.
  */
 public class AudioAlbumListActivity_ViewBinding implements Unbinder {
+    private AudioAlbumListActivity target;
+
     @UiThread
     public AudioAlbumListActivity_ViewBinding(AudioAlbumListActivity audioAlbumListActivity, View view) {
+        this.target = audioAlbumListActivity;
         audioAlbumListActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.album_recycler_view, "field 'recyclerView'", Alo7RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AudioAlbumListActivity audioAlbumListActivity = this.target;
+        if (audioAlbumListActivity != null) {
+            this.target = null;
+            audioAlbumListActivity.recyclerView = null;
+        }
     }
 }
