@@ -98,8 +98,8 @@ public class CheckInDetailActivity extends BasePageActivity {
      */
     private List displayedVideos = new ArrayList<>();
     /**
-     * Set only as a side effect of isCurrentActivityChecked and isCurrentActivityMissingVideo. It
-     * keeps its last value when no activity starts today.
+     * Set as a side effect of isCurrentActivityChecked and isCurrentActivityMissingVideo. A
+     * check-in tap clears it to -1 first, so it stays -1 when no activity starts today.
      */
     private int currentActivityIndex;
     private int studentCheckInDays;
@@ -430,6 +430,7 @@ public class CheckInDetailActivity extends BasePageActivity {
     private void onCheckInClick(View v) {
         // These two checks must run first. They set currentActivityIndex to today's entry, and the
         // download below uses that index.
+        currentActivityIndex = -1;
         if (isCurrentActivityMissingVideo()) {
             ToastUtils.show(getString(R.string.dubbing_index_no_video));
             return;
@@ -438,9 +439,12 @@ public class CheckInDetailActivity extends BasePageActivity {
             ToastUtils.show(getString(R.string.has_already_finished_today_checkin));
             return;
         }
-        // If no entry starts today, both checks return false and the index keeps its previous
-        // value, which is 0 if never set.
+        // If no entry starts today, both checks return false and the index stays -1, so nothing
+        // is opened.
         int tempIndex = currentActivityIndex;
+        if (tempIndex < 0) {
+            return;
+        }
         downloadAndOpenVideo(tempIndex, ((ActivityInfo) activityInfos.get(tempIndex)).getUuid());
     }
 
