@@ -141,8 +141,11 @@ public class CheckInRankActivity extends BasePageActivity {
                     @Override
                     public void onFailure(ApiException exception) {
                         super.onFailure(exception);
-                        // Resetting loading lets scrolling retry; pageNumber has already been
-                        // incremented, so a retry asks for the next page, not the failed one.
+                        // Resetting loading lets scrolling retry; pageNumber is stepped back so a
+                        // retry asks for the failed page again.
+                        if (pageNumber > 1) {
+                            CheckInRankActivity.this.pageNumber = pageNumber - 1;
+                        }
                         loading = false;
                     }
 
@@ -181,7 +184,7 @@ public class CheckInRankActivity extends BasePageActivity {
 
                     public void handleOrganization(OrganizationInfo organizationInfo) {
                         // Without organization data the detail page still opens; the organization
-                        // fields keep any values from an earlier tap.
+                        // fields stay cleared from handleWork.
                         if (organizationInfo.getData() != null && !organizationInfo.getData().isEmpty()) {
                             OrganizationInfo.OrganizationData organizationData = organizationInfo.getData().get(0);
                             OrganizationInfo.Attributes organizationAttribute = organizationData.getAttributes();
@@ -276,6 +279,11 @@ public class CheckInRankActivity extends BasePageActivity {
 
                     public void handleWork(Work data) {
                         work = data;
+                        // Each tap starts without the organization of an earlier row.
+                        organizationQrcodeImageUrl = null;
+                        organizationName = null;
+                        organizationLogo = null;
+                        contactPhone = null;
                         // workId holds the author's id, not the work's, and is passed as the
                         // second argument of the check-in info request.
                         CheckInRankActivity.this.workId = data.getAuthor().getId();
