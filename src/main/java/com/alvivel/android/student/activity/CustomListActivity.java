@@ -94,6 +94,10 @@ public class CustomListActivity extends BaseBindingActivity<CollapsingPageBindin
                     }
 
                     public void bindResponse(BaseJsonResponse<List<CustomItem>> value) {
+                        if (!showingCustomList) {
+                            return;
+                        }
+
                         // stop loading(pull to refresh)
                         ptrLayout.refreshComplete();
 
@@ -155,6 +159,10 @@ public class CustomListActivity extends BaseBindingActivity<CollapsingPageBindin
                     }
 
                     public void bindResponse(BaseJsonResponse<List<CheckInActivityItem>> value) {
+                        if (showingCustomList) {
+                            return;
+                        }
+
                         // stop loading(pull to refresh)
                         ptrLayout.refreshComplete();
 
