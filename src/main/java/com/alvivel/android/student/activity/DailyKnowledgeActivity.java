@@ -117,7 +117,7 @@ public class DailyKnowledgeActivity extends BaseBindingActivity implements View.
         ShareRecordRequest request = new ShareRecordRequest();
         request.setEntityType("TIPS_SHARE");
         request.setEntityId(dailyKnowledge.getId());
-        ApiServiceHolder.getApiService().shareRecord(request).compose(LoadingTransformer.withLoading(this, false)).subscribe();
+        ApiServiceHolder.getApiService().shareRecord(request).compose(LoadingTransformer.withLoading(this, false)).subscribe(() -> { }, throwable -> { });
     }
 
     /**
