@@ -14,6 +14,11 @@ import com.alvivel.android.student.R;
 import com.alvivel.android.student.view.KnowledgeCard;
 
 public class DailyKnowledgeActivity_ViewBinding implements Unbinder {
+  private DailyKnowledgeActivity target;
+
+  private View viewShare;
+
+  private View viewAd;
 
   /**
    * Both clickable images send their clicks to the single onClick handler, which tells them apart
@@ -21,9 +26,11 @@ public class DailyKnowledgeActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public DailyKnowledgeActivity_ViewBinding(final DailyKnowledgeActivity activity, View source) {
+    this.target = activity;
     activity.mKnowledgeCard = Utils.findRequiredViewAsType(source, R.id.knowledge_card, "field 'mKnowledgeCard'", KnowledgeCard.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_knowledge_share, "field 'mIvKnowledgeShare' and method 'onClick'");
+    viewShare = view;
     activity.mIvKnowledgeShare = Utils.castView(view, R.id.iv_knowledge_share, "field 'mIvKnowledgeShare'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,6 +39,7 @@ public class DailyKnowledgeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_ad, "field 'mImageViewAD' and method 'onClick'");
+    viewAd = view;
     activity.mImageViewAD = Utils.castView(view, R.id.iv_ad, "field 'mImageViewAD'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,6 +49,16 @@ public class DailyKnowledgeActivity_ViewBinding implements Unbinder {
     });
     // The ad container is required, like the card.
     activity.mLinearLayoutAD = Utils.findRequiredViewAsType(source, R.id.ll_ad, "field 'mLinearLayoutAD'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.mKnowledgeCard = null;
+    target.mIvKnowledgeShare = null;
+    target.mImageViewAD = null;
+    target.mLinearLayoutAD = null;
+    viewShare.setOnClickListener(null);
+    viewAd.setOnClickListener(null);
   }
 
 }
