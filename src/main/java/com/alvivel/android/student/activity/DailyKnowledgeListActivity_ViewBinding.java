@@ -11,13 +11,22 @@ import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.student.R;
 
 public class DailyKnowledgeListActivity_ViewBinding implements Unbinder {
+  private DailyKnowledgeListActivity target;
 
   /**
    * The list view is required in the layout.
    */
   @UiThread
   public DailyKnowledgeListActivity_ViewBinding(DailyKnowledgeListActivity target, View source) {
+    this.target = target;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.knowledge_list, "field 'recyclerView'", Alo7RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) return;
+    target.recyclerView = null;
+    target = null;
   }
 
 }
