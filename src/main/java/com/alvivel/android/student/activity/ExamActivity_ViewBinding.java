@@ -12,14 +12,28 @@ import com.alvivel.android.student.R;
 import com.google.android.material.tabs.TabLayout;
 
 public class ExamActivity_ViewBinding implements Unbinder {
+  private ExamActivity target;
+
 
   /**
    * Both pager and tabs are required views.
    */
   @UiThread
   public ExamActivity_ViewBinding(ExamActivity target, View source) {
+    this.target = target;
+
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ExamActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
+    target.mTabLayout = null;
   }
 
 }
