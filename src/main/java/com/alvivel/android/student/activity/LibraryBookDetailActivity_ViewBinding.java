@@ -12,12 +12,14 @@ import butterknife.internal.Utils;
 import com.alvivel.android.student.R;
 
 public class LibraryBookDetailActivity_ViewBinding implements Unbinder {
+  private LibraryBookDetailActivity target;
 
   /**
    * Home and back both send their clicks to onClick; the back view is not kept as a field.
    */
   @UiThread
   public LibraryBookDetailActivity_ViewBinding(final LibraryBookDetailActivity activity, View source) {
+    this.target = activity;
     View view;
     view = Utils.findRequiredView(source, R.id.book_detail_home, "field 'detailHomeImageButton' and method 'onClick'");
     activity.detailHomeImageButton = Utils.castView(view, R.id.book_detail_home, "field 'detailHomeImageButton'", ImageButton.class);
@@ -36,6 +38,16 @@ public class LibraryBookDetailActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    LibraryBookDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.detailHomeImageButton = null;
+    target.bookBackground = null;
   }
 
 }
