@@ -266,20 +266,16 @@ public class LoginActivity extends UserBaseActivity {
         String suffix = success ? ".success" : ".fail";
         LogDataMap data = new LogDataMap();
         data.put("mobile", accountInput.getText());
-        // Result events are only sent when an error name is given. Both overloads reached from
-        // this class pass null, so at present only the LogCollector.login call on success takes
-        // effect.
-        if (StringUtils.isNotEmpty(errorName)) {
-            if (passwordLogin) {
-                if (accountInput.getText().length() < 11) {
-                    LogCollector.event(
-                            "login.passport_id+password" + suffix, accountInput.getText());
-                } else {
-                    LogCollector.event("login.mobile+password" + suffix, null, data);
-                }
+        // Result events are sent for every attempt, split the same way as the attempt events.
+        if (passwordLogin) {
+            if (accountInput.getText().length() < 11) {
+                LogCollector.event(
+                        "login.passport_id+password" + suffix, accountInput.getText());
             } else {
-                LogCollector.event("login.mobile+sms_code" + suffix, null, data);
+                LogCollector.event("login.mobile+password" + suffix, null, data);
             }
+        } else {
+            LogCollector.event("login.mobile+sms_code" + suffix, null, data);
         }
     }
 
@@ -617,7 +613,7 @@ public class LoginActivity extends UserBaseActivity {
         // stream and the SMS text listener.
         updateLoginMode();
         resetInputs();
-        setPageName("signup_sms_setting");
+        setPageName(passwordLogin ? "login_password_setting" : "signup_sms_setting");
         fillAccountFromIntent();
         hideBottomLayouts();
     }
