@@ -17,6 +17,7 @@ import com.alvivel.android.student.view.BaseAlo7EditText;
 import com.alvivel.android.student.view.TermsEntryView;
 
 public class LoginActivity_ViewBinding implements Unbinder {
+  private LoginActivity target;
 
   /**
    * RegisterActivity reuses this binding through its subclass, so its layout must contain every id
@@ -24,6 +25,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public LoginActivity_ViewBinding(final LoginActivity activity, View source) {
+    this.target = activity;
     activity.accountLogin = Utils.findRequiredViewAsType(source, R.id.login, "field 'accountLogin'", Button.class);
     activity.loginPhone = Utils.findRequiredViewAsType(source, R.id.login_account, "field 'loginPhone'", BaseAlo7EditText.class);
     activity.loginVerifyCode = Utils.findRequiredViewAsType(source, R.id.login_code, "field 'loginVerifyCode'", BaseAlo7EditText.class);
@@ -63,6 +65,24 @@ public class LoginActivity_ViewBinding implements Unbinder {
         activity.goToRegister(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    LoginActivity target = this.target;
+    target.accountLogin = null;
+    target.loginPhone = null;
+    target.loginVerifyCode = null;
+    target.otherLogin = null;
+    target.separateLine = null;
+    target.forgetPassword = null;
+    target.topText = null;
+    target.loginTip = null;
+    target.errorArea = null;
+    target.setHostPort = null;
+    target.debugLayout = null;
+    target.selectHost = null;
+    target.termsEntryView = null;
   }
 
 }
