@@ -266,6 +266,7 @@ public class MainActivity extends BasePageActivity implements BottomTabView.OnBo
     }
 
     private void handleInterruptedRouter() {
+        tabIndex = null;
         ARouter.getInstance().inject(this);
         getIntent().removeExtra("tab");
 
