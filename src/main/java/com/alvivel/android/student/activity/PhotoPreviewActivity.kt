@@ -65,9 +65,9 @@ class PhotoPreviewActivity : BasePageActivity() {
             intent.putExtra("selected_position", position)
             // The shared element name must match the one set on the target view in the preview
             // layout, or the transition does not animate.
-            val options =
+            val options = if (fromView == null) null else
                 ActivityOptions.makeSceneTransitionAnimation(activity, fromView, activity.getString(R.string.photo_shared_element_name))
-            activity.startActivity(intent, options.toBundle())
+            activity.startActivity(intent, options?.toBundle())
         }
 
         @JvmStatic
@@ -127,7 +127,9 @@ class PhotoPreviewActivity : BasePageActivity() {
                     ToastUtils.showSuccess(getString(R.string.picture_save_finish_message))
                 }
 
-                override fun onError(task: BaseDownloadTask?, error: Throwable?) {}
+                override fun onError(task: BaseDownloadTask?, error: Throwable?) {
+                    ToastUtils.showError(getString(R.string.photo_download_error))
+                }
             })
             .start()
     }
