@@ -102,7 +102,7 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
 
     private fun loadReports(refresh: Boolean, showLoading: Boolean) {
         ApiServiceHolder.getApiService().getReports(reportType, getLastReportTime(refresh),
-            getLastIndex(), defaultPageSize)
+            if (refresh) 0 else getLastIndex(), defaultPageSize)
             .compose(LoadingTransformer.withLoading(this, showLoading))
             .subscribe(object : BaseNextObserver<List<Report>>(this) {
                 override fun onNextValue(result: List<Report>?) {
