@@ -264,6 +264,7 @@ public class SplashActivity extends TrackedBaseActivity {
                     return;
                 }
                 logStartupEvent("click", startupPageImg, trackedSchoolId, null);
+                SplashActivity.this.timerDisposable.dispose();
                 SplashActivity.this.splashHelper.handleGuideProgress(CurrentUserUtil.getUser());
                 ActivityBuilder activityBuilder = SplashActivity.this.router.setTargetClass(OperationWebViewActivity.class)
                         .putString("pageTitle", organization.getShareTitle())
@@ -441,7 +442,9 @@ public class SplashActivity extends TrackedBaseActivity {
     public void skipSplash() {
         // Hands off at once and cancels the pending three-second auto-advance.
         splashHelper.handleGuideProgress(CurrentUserUtil.getUser());
-        timerDisposable.dispose();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
     }
 
     @Override
@@ -506,6 +509,7 @@ public class SplashActivity extends TrackedBaseActivity {
             if (!organizationsReady) {
                 return;
             }
+            organizationsReady = false;
             scheduleStartupPage(organizations);
         }
     }
