@@ -110,7 +110,6 @@ public class AOFCLessonListActivity extends BaseLessonListActivity {
 
   @Override
   protected void onLoadMoreAction() {
-    pageIndex = 1;
     loadLessonPage(false);
   }
 
@@ -167,6 +166,9 @@ public class AOFCLessonListActivity extends BaseLessonListActivity {
                 // An empty or null page leaves the current list untouched.
                 if (CollectionUtils.isEmpty(paging.getResult())) {
                   setLoadMoreEnabled(true);
+                  // Nothing follows an empty page, so load-more stops here.
+                  loadMoreLocked = true;
+                  ptrLayout.refreshComplete();
                 } else {
                   // 如果 pageIndex == 1，说明要重新获取数据
                   if (pageIndex == 1) {
