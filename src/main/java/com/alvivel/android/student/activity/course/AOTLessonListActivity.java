@@ -83,7 +83,6 @@ public class AOTLessonListActivity extends BaseLessonListActivity {
 
   @Override
   protected void onLoadMoreAction() {
-    pageIndex = 1;
     loadLessonPage(false);
   }
 
@@ -143,6 +142,9 @@ public class AOTLessonListActivity extends BaseLessonListActivity {
                 // An empty page leaves the current rows untouched.
                 if (CollectionUtils.isEmpty(paging.getResult())) {
                   setLoadMoreEnabled(true);
+                  // Nothing follows an empty page, so load-more stops here.
+                  loadMoreLocked = true;
+                  ptrLayout.refreshComplete();
                 } else {
                   // 如果 pageIndex == 1，说明要重新获取数据
                   if (pageIndex == 1) {
