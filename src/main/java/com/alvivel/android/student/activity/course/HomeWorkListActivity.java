@@ -86,7 +86,6 @@ public class HomeWorkListActivity extends BaseLessonListActivity {
 
   @Override
   protected void onLoadMoreAction() {
-    pageIndex = 1;
     loadLessonPage(false);
   }
 
@@ -133,6 +132,9 @@ public class HomeWorkListActivity extends BaseLessonListActivity {
                 // An empty page leaves the list and the tags as they were.
                 if (CollectionUtils.isEmpty(paging.getResult())) {
                   setLoadMoreEnabled(true);
+                  // Nothing follows an empty page, so load-more stops here.
+                  loadMoreLocked = true;
+                  ptrLayout.refreshComplete();
                 } else {
                   // 如果 pageIndex == 1，说明要重新获取数据
                   if (pageIndex == 1) {
