@@ -212,6 +212,8 @@ public class StudyPlanLessonListActivity extends BaseLessonListActivity {
               // view follows because nothing more is paged in.
               private void handleUnitResponse(BaseJsonResponse responseValue) {
                 if (CollectionUtils.isEmpty((Collection) responseValue.getData())) {
+                  adapter.clearData();
+                  notifyAdapterChanged();
                   setLoadMoreEnabled(true);
                 } else {
                   StudyPlanUnit defaultUnit =
