@@ -67,6 +67,10 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
      */
     private BaseJsonResponse pendingResponse;
     /**
+     * True while the knowledge point page is open, so a mark-read response is held until return.
+     */
+    private boolean awaitingKnowledgePointReturn;
+    /**
      * Stays null until detail loads; logging reads it, so early page_end events carry a null type.
      */
     private String lessonType;
@@ -281,9 +285,10 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
 
     /**
      * The page is opened at once while the mark-read request runs in the background; if the
-     * request finishes later, the reward waits in pendingResponse.
+     * request finishes before the student returns, the reward waits in pendingResponse.
      */
     private void onKnowledgePointClick(final AOFCLessonDetail aofcLessonDetail, @SuppressWarnings("unused") View sourceView) {
+        awaitingKnowledgePointReturn = true;
         AofcLessonHelper.getInstance().markKnowledgePointRead(aofcLessonDetail.getId())
                 .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<BaseJsonResponse>(this) {
@@ -305,6 +310,9 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
                         getBinding().secondImage.setImageResource(R.drawable.icon_selected);
                         EventBus.getDefault().post(new LessonUpdateEvent(String.valueOf(aofcLessonDetail.getId())));
                         pendingResponse = response;
+                        if (!awaitingKnowledgePointReturn) {
+                            showPendingGoldReward();
+                        }
                     }
                 });
         if (aofcLessonDetail.isDualTeacherCourse()) {
@@ -372,18 +380,23 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
         super.onActivityResult(requestCode, resultCode, data);
         // 100 is the request code used when opening the knowledge point page
         if (requestCode == 100 || requestCode == 101) {
-            if (pendingResponse == null) return;
-            try {
-                Object goldObj = BaseJsonResponse.retrieveValueFromMeta(pendingResponse, "gold");
-                // The meta value is expected to be a Double from JSON parsing; any other type or a
-                // missing value is caught and the reward skipped.
-                int gold = ((Double) goldObj).intValue();
-                GoldRewardHelper.showGoldReward(this, null, gold, null, "lesson_core");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            pendingResponse = null;
+            awaitingKnowledgePointReturn = false;
+            showPendingGoldReward();
         }
+    }
+
+    private void showPendingGoldReward() {
+        if (pendingResponse == null) return;
+        try {
+            Object goldObj = BaseJsonResponse.retrieveValueFromMeta(pendingResponse, "gold");
+            // The meta value is expected to be a Double from JSON parsing; any other type or a
+            // missing value is caught and the reward skipped.
+            int gold = ((Double) goldObj).intValue();
+            GoldRewardHelper.showGoldReward(this, null, gold, null, "lesson_core");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        pendingResponse = null;
     }
 
     @Override
