@@ -20,12 +20,18 @@ import com.alvivel.android.student.view.IconTextCard;
  * matching string here.
  */
 public class AOFCLessonDetailActivity_ViewBinding implements Unbinder {
+    private AOFCLessonDetailActivity target;
+
+    private View viewLessonDetailBack;
+
+    private View viewLessonDetailAbout;
 
     /**
      * Must run on the main thread because it touches views and attaches listeners.
      */
     @UiThread
     public AOFCLessonDetailActivity_ViewBinding(final AOFCLessonDetailActivity target, View source) {
+        this.target = target;
         target.teacherIcon = Utils.findRequiredViewAsType(source, R.id.teacher_first_icon, "field 'teacherIcon'", ImageView.class);
         target.teacherSecondIcon = Utils.findRequiredViewAsType(source, R.id.teacher_second_icon, "field 'teacherSecondIcon'", ImageView.class);
         target.lessonTypeTag = Utils.findRequiredViewAsType(source, R.id.lesson_type_tag, "field 'lessonTypeTag'", ImageView.class);
@@ -47,17 +53,50 @@ public class AOFCLessonDetailActivity_ViewBinding implements Unbinder {
         // The back button and the about button share one handler, so onViewClick has to tell them
         // apart by view id. DebouncingOnClickListener drops a second click that arrives before the
         // first has been handled.
-        Utils.findRequiredView(source, R.id.lesson_detail_back, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
+        viewLessonDetailBack = Utils.findRequiredView(source, R.id.lesson_detail_back, "method 'onViewClick'");
+        viewLessonDetailBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick(view);
             }
         });
-        Utils.findRequiredView(source, R.id.lesson_detail_about, "method 'onViewClick'").setOnClickListener(new DebouncingOnClickListener() {
+        viewLessonDetailAbout = Utils.findRequiredView(source, R.id.lesson_detail_about, "method 'onViewClick'");
+        viewLessonDetailAbout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        AOFCLessonDetailActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.teacherIcon = null;
+        target.teacherSecondIcon = null;
+        target.lessonTypeTag = null;
+        target.teacherName = null;
+        target.timeView = null;
+        target.videoLayout = null;
+        target.videoCover = null;
+        target.attendStatus = null;
+        target.titleView = null;
+        target.reportLayout = null;
+        target.reportIcon = null;
+        target.arrowView = null;
+        target.statusView = null;
+        target.dividerLine = null;
+        target.pointView = null;
+        target.nameLayout = null;
+
+        viewLessonDetailBack.setOnClickListener(null);
+        viewLessonDetailBack = null;
+        viewLessonDetailAbout.setOnClickListener(null);
+        viewLessonDetailAbout = null;
     }
 }
