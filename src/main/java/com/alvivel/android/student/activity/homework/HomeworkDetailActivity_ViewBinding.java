@@ -22,9 +22,14 @@ import com.alvivel.android.student.R;
  * the inflated layout.
  */
 public class HomeworkDetailActivity_ViewBinding implements Unbinder {
+    private HomeworkDetailActivity target;
+
+    private View viewBack;
 
     @UiThread
     public HomeworkDetailActivity_ViewBinding(final HomeworkDetailActivity target, View source) {
+        this.target = target;
+
         // aboutView is both a field and a click source, so it is assigned before its listener is
         // attached.
         target.aboutView = Utils.findRequiredView(source, R.id.lesson_detail_about, "field 'aboutView' and method 'pressAboutHomework'");
@@ -45,7 +50,8 @@ public class HomeworkDetailActivity_ViewBinding implements Unbinder {
         target.rankCard = Utils.findRequiredViewAsType(source, R.id.user_rank_card, "field 'rankCard'", ViewGroup.class);
         target.rankNotice = Utils.findRequiredViewAsType(source, R.id.rank_notice_view, "field 'rankNotice'", TextView.class);
         target.mRelativeLayout = Utils.findRequiredViewAsType(source, R.id.rl_knowledge_map, "field 'mRelativeLayout'", RelativeLayout.class);
-        Utils.findRequiredView(source, R.id.lesson_detail_back, "method 'pressBack'").setOnClickListener(new DebouncingOnClickListener() {
+        viewBack = Utils.findRequiredView(source, R.id.lesson_detail_back, "method 'pressBack'");
+        viewBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.pressBack(view);
@@ -54,15 +60,41 @@ public class HomeworkDetailActivity_ViewBinding implements Unbinder {
 
         // The three rank slots are kept in first, second, third order. Code that indexes
         // rankImages and rankNames relies on this order, and both lists must stay the same length.
-        target.rankImages = Utils.findRequiredView(
+        target.rankImages = Utils.listFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.rank_first_view, "field 'rankImages'", AvatarView.class),
                 Utils.findRequiredViewAsType(source, R.id.rank_second_view, "field 'rankImages'", AvatarView.class),
                 Utils.findRequiredViewAsType(source, R.id.rank_third_view, "field 'rankImages'", AvatarView.class)
         );
-        target.rankNames = Utils.findRequiredView(
+        target.rankNames = Utils.listFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.rank_first_name, "field 'rankNames'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.rank_second_name, "field 'rankNames'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.rank_third_name, "field 'rankNames'", TextView.class)
         );
+    }
+
+    @Override
+    public void unbind() {
+        HomeworkDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.aboutView.setOnClickListener(null);
+        target.aboutView = null;
+        target.courseName = null;
+        target.lessonName = null;
+        target.teacherIcon = null;
+        target.teacherName = null;
+        target.timeView = null;
+        target.spokenHomeworkIndicator = null;
+        target.exerciseHomeWorkLayout = null;
+        target.unitCellLayout = null;
+        target.rankCard = null;
+        target.rankNotice = null;
+        target.mRelativeLayout = null;
+        target.rankImages = null;
+        target.rankNames = null;
+
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }
