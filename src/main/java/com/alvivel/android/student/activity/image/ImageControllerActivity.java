@@ -161,13 +161,7 @@ public class ImageControllerActivity extends BasePageActivity {
 
     void launchCamera() {
         Intent intent = new Intent();
-        // API 34 and above ask for the secure capture action. Every other version uses the plain
-        // capture action.
-        if (Build.VERSION.SDK_INT >= 34) {
-            intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE_SECURE);
-        } else {
-            intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        }
+        intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         // EXTRA_OUTPUT is attached only when the cache directory exists. Without it, the camera
         // writes no file to tempFilePath, and the result handler returns early when that file is
