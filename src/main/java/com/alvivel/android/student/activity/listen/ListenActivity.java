@@ -533,6 +533,7 @@ public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekC
                 if (status == MultiFileDownloader.Status.COMPLETED) {
                     loadStatus = 1;
                     currentAudioPath = downloadedPaths.get(0);
+                    audioPrepared = false;
                     // The path is stored before setDataSource so onPlayClick sees a source even
                     // before the duration event sets audioPrepared.
                     listenService.setDataSource(currentAudioPath);
