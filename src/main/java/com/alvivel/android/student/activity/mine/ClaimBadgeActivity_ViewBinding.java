@@ -76,4 +76,28 @@ public class ClaimBadgeActivity_ViewBinding implements Unbinder {
     target.blue = ContextCompat.getColor(context, R.color.alo7_blue);
     target.acquireNum = res.getString(R.string.acquire_student_num);
   }
+
+  @Override
+  public void unbind() {
+    ClaimBadgeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lightBg = null;
+    target.receiveNum = null;
+    target.viewPager = null;
+    target.container = null;
+    target.receiveBtn = null;
+    target.avatarView = null;
+    target.titleView = null;
+    target.backView = null;
+    target.shareView = null;
+
+    viewReceiveBtn.setOnClickListener(null);
+    viewReceiveBtn = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
+  }
 }
