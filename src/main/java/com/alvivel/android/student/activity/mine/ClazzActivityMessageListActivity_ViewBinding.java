@@ -27,4 +27,16 @@ public class ClazzActivityMessageListActivity_ViewBinding implements Unbinder {
     target.emptyImg = Utils.findRequiredViewAsType(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
     target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ClazzActivityMessageListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.messageList = null;
+    target.emptyLayout = null;
+    target.emptyImg = null;
+    target.emptyText = null;
+  }
 }
