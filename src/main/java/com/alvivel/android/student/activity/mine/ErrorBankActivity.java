@@ -2,8 +2,8 @@
  * Shows the user's error bank as expandable course groups with units inside, under one of two
  * filter modes. loadCourseErrorBanks fetches every course for the current displayFilter and
  * replaces courseErrorBanks. loadCourseErrorBank fetches one course and writes it into that list
- * at selectedPosition, so selectedPosition must name the group being refreshed when the reply
- * arrives. Tapping a unit opens its page for result 103; on return the current group is reloaded
+ * over the entry with the same id. Tapping a unit opens its page for result 103; on return the
+ * current group is reloaded
  * and any gold earned is shown. The menu switches displayFilter between "nomal" and "whole" and
  * reloads everything.
  */
@@ -64,7 +64,7 @@ public class ErrorBankActivity extends BaseActivity2 implements ErrorBankAdapter
   private String displayFilter = "nomal";
 
   /**
-   * Single-course reply: replaces the entry at selectedPosition in place and refreshes the
+   * Single-course reply: replaces the entry with the same id in place and refreshes the
    * adapter.
    */
   ApiObserver<CourseErrorBank> courseErrorBankSubscriber =
@@ -72,7 +72,12 @@ public class ErrorBankActivity extends BaseActivity2 implements ErrorBankAdapter
         @Override
         public void onNext(CourseErrorBank courseErrorBank) {
           hideLoading();
-          courseErrorBanks.set(selectedPosition, courseErrorBank);
+          for (int i = 0; i < courseErrorBanks.size(); i++) {
+            if (courseErrorBanks.get(i).getId().equals(courseErrorBank.getId())) {
+              courseErrorBanks.set(i, courseErrorBank);
+              break;
+            }
+          }
           errorBankAdapter.notifyDataSetChanged();
         }
       };
@@ -192,9 +197,9 @@ public class ErrorBankActivity extends BaseActivity2 implements ErrorBankAdapter
         new RecyclerViewExpandableItemManager.OnGroupExpandListener() {
           @Override
           public void onGroupExpand(int groupPosition, boolean fromUser, Object payload) {
-            // The group is recorded before fetching because courseErrorBankSubscriber writes the
-            // reply back at selectedPosition; a group whose unit list is already filled is not
-            // fetched again.
+            // The group is recorded before fetching; courseErrorBankSubscriber writes the reply
+            // back over the entry with the same id; a group whose unit list is already filled is
+            // not fetched again.
             selectedPosition = groupPosition;
             if (CollectionUtils.isEmpty(
                 courseErrorBanks.get(groupPosition).getUnitErrorBanks())) {
