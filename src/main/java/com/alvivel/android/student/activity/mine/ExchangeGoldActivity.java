@@ -113,6 +113,8 @@ public class ExchangeGoldActivity extends BaseActivity2 {
 					navigator()
 							.setTargetClass(MainActivity.class)
 							.clearTask(true);
+				} else {
+					ExchangeGoldActivity.this.handleApiError(apiResponse);
 				}
 
 			}
@@ -199,7 +201,13 @@ public class ExchangeGoldActivity extends BaseActivity2 {
 						// zero, and amounts over 10000 get a warning but keep the button enabled;
 						// spendGold() enforces the limit.
 						if (charSequence.length() > 0) {
-							int count = Integer.valueOf(charSequence.toString());
+							int count;
+							try {
+								count = Integer.valueOf(charSequence.toString());
+							} catch (NumberFormatException e) {
+								sureBtn.setEnabled(false);
+								return;
+							}
 							sureBtn.setEnabled(count > 0);
 							if (count > 10000) {
 								ToastUtil.showError(getString(R.string.exceed_max_gold));
