@@ -162,8 +162,8 @@ public class ScanQrCodeActivity extends BaseActivity2 {
     private void handleScanUri(String uri) {
         Uri scan = Uri.parse(uri);
         String action = scan.getLastPathSegment();
-        // A URI without a path makes action null, and switching on null throws.
-        switch (action) {
+        // A URI without a path makes action null, which is treated as an unknown action.
+        switch (action == null ? "" : action) {
         case "scan":
             handleAction(scan);
             break;
