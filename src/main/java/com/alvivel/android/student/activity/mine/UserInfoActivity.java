@@ -209,6 +209,9 @@ public class UserInfoActivity extends BaseEditActivity {
     @OnClick(R.id.birthday)
     public void setBirthday(View view) {
         ClickUtils.disableClickFor(view, 1000);
+        if (user == null) {
+            return;
+        }
         // The picker opens on the saved birth date, or on today if none is set.
         ToastUtil.showDatePicker(this, DateFormatUtils.parseDate(
                 (StringUtils.isNotBlank(user.getBirthDate()) ? user.getBirthDate() :
