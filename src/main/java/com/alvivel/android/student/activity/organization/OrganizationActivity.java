@@ -114,14 +114,16 @@ public class OrganizationActivity
                                     intent.setData(Uri.parse("tel:" + contactPhone));
                                     intent.setPackage("com.android.dialer");
                                     // The dial intent is pinned to the stock dialer component. If
-                                    // that component can't be resolved, the tap does nothing apart
-                                    // from logging. Exceptions show an error toast.
+                                    // that component can't be resolved, any available dialer is
+                                    // used instead. Exceptions show an error toast.
                                     intent.setComponent(
                                             new ComponentName(
                                                     "com.android.dialer", "com.android.dialer.DialtactsActivity"));
-                                    if (intent.resolveActivity(getPackageManager()) != null) {
-                                        startActivity(intent);
+                                    if (intent.resolveActivity(getPackageManager()) == null) {
+                                        intent.setComponent(null);
+                                        intent.setPackage(null);
                                     }
+                                    startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     ToastUtils.showErrorToast(getString(2131887241));
