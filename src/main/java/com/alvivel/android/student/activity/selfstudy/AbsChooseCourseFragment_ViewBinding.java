@@ -15,9 +15,21 @@ import com.alvivel.android.student.R;
  * list fragment.
  */
 public class AbsChooseCourseFragment_ViewBinding implements Unbinder {
+    private AbsChooseCourseFragment target;
 
     @UiThread
     public AbsChooseCourseFragment_ViewBinding(final AbsChooseCourseFragment target, View source) {
+        this.target = target;
         target.courseListView = Utils.findRequiredViewAsType(source, R.id.book_list, "field 'courseListView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        AbsChooseCourseFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.courseListView = null;
     }
 }
