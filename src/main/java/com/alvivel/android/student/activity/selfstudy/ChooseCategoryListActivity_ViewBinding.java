@@ -17,11 +17,25 @@ import com.google.android.material.tabs.TabLayout;
  * activity layout before the activity reads them.
  */
 public class ChooseCategoryListActivity_ViewBinding implements Unbinder {
+    private ChooseCategoryListActivity target;
 
     @UiThread
     public ChooseCategoryListActivity_ViewBinding(final ChooseCategoryListActivity target, View source) {
+        this.target = target;
+
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout_category, "field 'mTabLayout'", TabLayout.class);
         target.mDefaultView = Utils.findRequiredViewAsType(source, R.id.default_page, "field 'mDefaultView'", DefaultPage.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChooseCategoryListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.viewPager = null;
+        target.mTabLayout = null;
+        target.mDefaultView = null;
     }
 }
