@@ -41,6 +41,7 @@ public class ChooseCategoryListFragment extends
     private CategoryAdapter adapter;
     RecyclerView recyclerView;
     private List<Category> categories = new ArrayList<>();
+    private boolean networkLoaded;
 
     public ChooseCategoryListFragment() {
     }
@@ -83,6 +84,7 @@ public class ChooseCategoryListFragment extends
     }
 
     private void loadCategories() {
+        networkLoaded = false;
         CategoryHelper.getInstance()
                 .fetchCategoryList()
                 .compose(LoadingTransformer.withLoading(this, false))
@@ -91,6 +93,7 @@ public class ChooseCategoryListFragment extends
                     @Override
                     public void onNextValue(List<Category> sCategories) {
                         // This request has no lifecycle binding here, unlike the cached query.
+                        networkLoaded = true;
                         updateCategories(sCategories);
                     }
                 });
@@ -108,7 +111,9 @@ public class ChooseCategoryListFragment extends
                     .subscribe(new Consumer<List<Category>>() {
                         @Override
                         public void accept(List<Category> sCategories) {
-                            updateCategories(sCategories);
+                            if (!networkLoaded) {
+                                updateCategories(sCategories);
+                            }
 
                         }
                     });
@@ -118,10 +123,11 @@ public class ChooseCategoryListFragment extends
     }
 
     private void updateCategories(List<Category> sortCategories) {
-        // An empty result clears the backing list but not the adapter, so rows from an earlier
-        // load stay visible.
+        // An empty result clears both the backing list and the adapter.
         if (CollectionUtils.isEmpty(sortCategories)) {
             categories.clear();
+            adapter.setData(categories);
+            adapter.notifyDataSetChanged();
             return;
         }
         sortCategories = Category.sortCategories(sortCategories);
