@@ -15,9 +15,19 @@ import com.alvivel.android.student.R;
  * list fragment.
  */
 public class ChooseCategoryListFragment_ViewBinding implements Unbinder {
+    private ChooseCategoryListFragment target;
 
     @UiThread
     public ChooseCategoryListFragment_ViewBinding(final ChooseCategoryListFragment target, View source) {
+        this.target = target;
         target.categoryListView = Utils.findRequiredViewAsType(source, R.id.book_list, "field 'categoryListView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ChooseCategoryListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.categoryListView = null;
     }
 }
