@@ -139,7 +139,7 @@ public class ChooseCourseFragment extends BaseSupportFragment implements ItemCli
       return;
     }
 
-    // This subscription is not bound to the fragment lifecycle, and it has no error consumer.
+    // This subscription is not bound to the fragment lifecycle; errors are only logged.
     try {
       CategoryService.getInstance()
           .getCategory(categoryId)
@@ -150,6 +150,12 @@ public class ChooseCourseFragment extends BaseSupportFragment implements ItemCli
                 @Override
                 public void accept(Category category) throws Exception {
                   showCourses(category.getCourses());
+                }
+              },
+              new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                  throwable.printStackTrace();
                 }
               });
     } catch (Exception e) {
@@ -190,7 +196,7 @@ public class ChooseCourseFragment extends BaseSupportFragment implements ItemCli
     // Only the adapter position is used to pick the course, and the course argument is used just
     // for the visa name in the dialog. The two are assumed to point at the same item.
     int position = holder.getAdapterPosition();
-    if (CollectionUtils.isNotEmpty(courses)) {
+    if (position != RecyclerView.NO_POSITION && CollectionUtils.isNotEmpty(courses)) {
       selectedCourse = courses.get(position);
       if (User.isUserHasVisa(selectedCourse)) {
         enterCourse();
