@@ -51,7 +51,7 @@ public class ChooseFreeCourseFragment extends AbsChooseCourseFragment {
         }
 
         try {
-            // This query has no lifecycle binding and no error handler; the try only covers setup.
+            // This query has no lifecycle binding; the try only covers setup.
             // The cache is read as the fragment starts, so its courses are shown before the network's reply,
             // which refreshCourses asks for next; read later, a cache without the courses emptied the list.
             CategoryManager.getInstance()
@@ -63,6 +63,11 @@ public class ChooseFreeCourseFragment extends AbsChooseCourseFragment {
                                    // A null course list from the category is handled as empty by
                                    // showCourses.
                                    showCourses(category.getCourses());
+                               }
+                           }, new Consumer<Throwable>() {
+                               @Override
+                               public void accept(Throwable throwable) {
+                                   throwable.printStackTrace();
                                }
                            });
         } catch (Exception e) {
