@@ -15,9 +15,19 @@ import com.alvivel.android.student.R;
  * layout.
  */
 public class PackageGridActivity_ViewBinding implements Unbinder {
+    private PackageGridActivity target;
 
     @UiThread
     public PackageGridActivity_ViewBinding(final PackageGridActivity target, View source) {
+        this.target = target;
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.pacakge_recyclerview, "field 'recyclerView'", Alo7RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PackageGridActivity target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.recyclerView = null;
     }
 }
