@@ -79,8 +79,8 @@ import common.StringChecks;
 public class UnitListActivity extends BaseBindingActivity implements OnItemClickListener {
     /**
      * Course whose units are shown. It is injected from "entityId", falls back to the stored
-     * last-learned course when empty, is set to null when no visa remains, and is replaced in
-     * loadCourse when the stored course differs.
+     * last-learned course when empty, is set to null when the course is invalid, access is lost or
+     * no visa remains, and is replaced in loadCourse when the stored course differs.
      */
     String courseId;
 
@@ -110,8 +110,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
     /**
      * Builds a new observer for each course load. A non-null course book goes on to loadUnits.
      * Failures are told apart by the raw response body. Anything unrecognised calls
-     * updateEmptyState(false), the only place false is passed, and then BaseNextObserver's default
-     * handling.
+     * updateEmptyState(false) and then BaseNextObserver's default handling.
      */
     private BaseNextObserver createCourseObserver() {
         return new BaseNextObserver(this) {
@@ -128,11 +127,12 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
 
             @Override
             public void onFailure(ApiException apiException) {
-                // An invalid course id drops only the stored last course; courseId itself is
-                // unchanged when refreshList runs.
+                // An invalid course id drops the stored last course and clears courseId before
+                // refreshList runs.
                 if ("study.invalid_course_id".equals(apiException.getRawBody())) {
                     //将本地存的课程删除
                     PrefsHelper.remove("key_last_learn_course");
+                    courseId = null;
                     refreshList();
                 } else if ("study.not_access_to_the_course".equals(apiException.getRawBody())) {
                     // Lost access shows a dialog. Its right button clears the learning keys,
@@ -145,6 +145,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
                         .setLeftButton(getString(2131886399))
                         .setRightButton(getString(2131887589), (dialog1, which) -> {
                             clearLearnKeys();
+                            courseId = null;
                             dialog.dismiss();
                             refreshList();
                             viewModel.fetchUser()
@@ -201,6 +202,8 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    unitRecyclerView.updateEmptyState(false);
+                    setPageTitle(courseBook.getName() == null ? "" : courseBook.getName());
                 }
 
                 @Override
