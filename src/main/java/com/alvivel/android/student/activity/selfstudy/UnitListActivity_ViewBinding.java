@@ -17,9 +17,11 @@ import com.alvivel.android.student.R;
  * one for the notice close button.
  */
 public class UnitListActivity_ViewBinding implements Unbinder {
+    private UnitListActivity target;
 
     @UiThread
     public UnitListActivity_ViewBinding(final UnitListActivity target, View source) {
+        this.target = target;
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.unit_recyclerview, "field 'recyclerView'", Alo7RecyclerView.class);
         target.noticeLayout = Utils.findRequiredViewAsType(source, R.id.notice_layout, "field 'noticeLayout'", LinearLayout.class);
         // lib_title_right_layout must be present in the inflated hierarchy, or findRequiredView
@@ -37,5 +39,14 @@ public class UnitListActivity_ViewBinding implements Unbinder {
                 target.closeNotice();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        UnitListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.recyclerView = null;
+        target.noticeLayout = null;
     }
 }
