@@ -85,6 +85,12 @@ public class NoviceGuideActivity extends BaseActivity2 implements GuideHost {
   public void onBackPressed() {}
 
   @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt("currentStep", currentStep);
+  }
+
+  @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_novice_guide);
@@ -108,9 +114,14 @@ public class NoviceGuideActivity extends BaseActivity2 implements GuideHost {
 
     // The step count has to be set after the optional steps are added, or the indicator shows too
     // few.
-    indicatorView.setSteps(fragmentNames.size(), 0);
-    CompleteInformationFragment fragment = CompleteInformationFragment.newInstance();
+    if (savedInstanceState != null) {
+      currentStep = savedInstanceState.getInt("currentStep", 0);
+    }
+    indicatorView.setSteps(fragmentNames.size(), currentStep);
+    if (savedInstanceState == null) {
+      CompleteInformationFragment fragment = CompleteInformationFragment.newInstance();
 
-    getSupportFragmentManager().beginTransaction().add(R.id.guide_content, fragment).commit();
+      getSupportFragmentManager().beginTransaction().add(R.id.guide_content, fragment).commit();
+    }
   }
 }
