@@ -217,8 +217,8 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
     }
 
     private fun submitUserInfo(isSkip: Boolean) {
-        // The confirm path also showed a dialog before calling here; hideProgressDialog runs only
-        // on success, so a failed request leaves it showing.
+        // The confirm path also showed a dialog before calling here; hideLoading runs on both
+        // success and failure.
         showLoading()
         // Skip sends completeRegisterInfo(true) with no form data; only a confirmed submit
         // replaces it with completeInfo carrying the entered fields.
@@ -246,6 +246,8 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
                 getNavigator().setTargetClass(MainActivity::class.java)
                     .startActivity(false, false,
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            }, {
+                hideLoading()
             })
     }
 }
