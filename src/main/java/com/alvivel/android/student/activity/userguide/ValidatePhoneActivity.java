@@ -103,8 +103,9 @@ public class ValidatePhoneActivity extends VerifyPhoneBaseActivity {
           if (Objects.equals(errorCode, phoneUsedErrorCode)) {
             ToastUtils.show(getString(2131887318));
           } else if (Objects.equals(errorCode, invalidCodeErrorCode)) {
-            // This branch sets the text but does not make errorView visible, unlike its
+            // This branch makes errorView visible and sets the text, like its
             // neighbours.
+            errorView.setVisibility(View.VISIBLE);
             errorView.setText(2131887738);
           } else if (Objects.equals(errorCode, alreadyBoundErrorCode)) {
             ToastUtils.show(getString(2131887728));
