@@ -126,7 +126,9 @@ public abstract class ValidatePhoneBaseActivity extends BaseLoginActivity {
         // user made.
         String inputPhone = edtPhoneNumber.getEditText().getText().toString().trim();
         // Mask the middle digits of the phone number
-        String phone = inputPhone.substring(0, 3) + "****" + inputPhone.substring(7, inputPhone.length());
+        String phone = inputPhone.length() >= 7
+                ? inputPhone.substring(0, 3) + "****" + inputPhone.substring(7, inputPhone.length())
+                : inputPhone;
         String bindPhoneSendString = getResources().getString(R.string.bing_phone_send_message, phone);
         txtpromptMessage.setText(bindPhoneSendString);
     }
