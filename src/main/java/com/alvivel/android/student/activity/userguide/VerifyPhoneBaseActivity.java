@@ -51,9 +51,10 @@ public abstract class VerifyPhoneBaseActivity extends UserBaseActivity {
   public void showMaskedPhoneHint() {
     // Hides the middle four digits of the phone number
     String phone = phoneInput.getEditText().getText().toString().trim();
-    // Keeps the first 3 and last 4 characters, e.g. 13812345678 becomes 138****5678; needs at
-    // least 7 characters or substring throws.
-    String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+    // Keeps the first 3 and last 4 characters, e.g. 13812345678 becomes 138****5678; input
+    // shorter than 7 characters is shown as entered.
+    String maskedPhone =
+        phone.length() < 7 ? phone : phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
     String hint = getResources().getString(2131886364, maskedPhone);
     hintView.setText(hint);
   }
