@@ -27,6 +27,7 @@ import okhttp3.ResponseBody;
 
 import app.util.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -55,6 +56,7 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
      * again.
      */
     private String danMuData = null;
+    private Disposable danMuDisposable;
 
     @Override
     protected DanMuBinding createViewBinding2() {
@@ -118,7 +120,7 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
         if (danMuData != null && !TextUtils.isEmpty(danMuData)) {
             refreshDanMu();
         } else {
-            FileApiHolder.getService()
+            danMuDisposable = FileApiHolder.getService()
                     .downloadFileByUrl(danMuUrl)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
@@ -281,6 +283,9 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
 
     @Override
     protected void onDestroy() {
+        if (danMuDisposable != null) {
+            danMuDisposable.dispose();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.releaseAll();
         }
