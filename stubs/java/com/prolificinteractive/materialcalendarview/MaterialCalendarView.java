@@ -166,6 +166,11 @@ public class MaterialCalendarView extends LinearLayout {
     render();
   }
 
+  public void removeDecorator(DayDecorator decorator) {
+    decorators.remove(decorator);
+    render();
+  }
+
   public void setSelectedDate(CalendarDay date) {
     selectedDate = date;
     render();

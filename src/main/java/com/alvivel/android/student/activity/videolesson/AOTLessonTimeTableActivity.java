@@ -89,6 +89,7 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
     private boolean ignoreMonthChange = false;
 
     private CalendarDay selectedDate;
+    private EventDecorator eventDecorator;
 
     @Override
     protected CalendarListBinding createViewBinding2() {
@@ -166,9 +167,8 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
         // April.
         CalendarDay startOfMonth = CalendarDay.from(selectedDate.getYear(), selectedDate.getMonth(), 1);
         CalendarDay endOfMonth = CalendarDay.from(selectedDate.getYear(), selectedDate.getMonth(), selectedDate.getDate().lengthOfMonth());
-        // Here the end bound uses the start time of the last day, whereas the month-change paths
-        // use its end time.
-        loadOverViewInfo(DateFormatUtil.toStartTime(startOfMonth), DateFormatUtil.toStartTime(endOfMonth));
+        // The end bound uses the end time of the last day, as the month-change paths do.
+        loadOverViewInfo(DateFormatUtil.toStartTime(startOfMonth), DateFormatUtil.toEndTime(endOfMonth));
         loadLessonsByDay(DateFormatUtil.toStartTime(selectedDate), DateFormatUtil.toEndTime(selectedDate), true);
         lessonCardPresenter = new LessonEnterPresenter(this);
         // Registered here and removed in onDestroy, so lesson-state callbacks stop with the
@@ -478,9 +478,12 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
                         }
 
                         int dotColor = ContextCompat.getColor(AOTLessonTimeTableActivity.this, R.color.Specific_Student_Icon_Tint_Active);
-                        // A new decorator is added on every load rather than replacing the last
-                        // one.
-                        binding.calendar.addDecorator(new EventDecorator(dotColor, dates));
+                        // Each load replaces the decorator added by the previous load.
+                        if (eventDecorator != null) {
+                            binding.calendar.removeDecorator(eventDecorator);
+                        }
+                        eventDecorator = new EventDecorator(dotColor, dates);
+                        binding.calendar.addDecorator(eventDecorator);
                     }
                 });
     }
