@@ -60,6 +60,11 @@ public class SubsequentLessonListActivity extends BaseActivity2 implements ItemC
         }catch (Exception e) {
         }
       }
+    }, new Consumer<Throwable>() {
+      @Override
+      public void accept(Throwable throwable) {
+        // Load failed; the list stays empty.
+      }
     });
   }
 
