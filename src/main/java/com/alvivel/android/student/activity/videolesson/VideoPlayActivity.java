@@ -23,6 +23,7 @@ public class VideoPlayActivity extends BaseActivity2 {
   @BindView(R.id.video_view)
   VideoView videoView;
   private String videoUrl;
+  private int resumePosition;
 
   @Override
   public void onBackPressed() {
@@ -85,14 +86,18 @@ public class VideoPlayActivity extends BaseActivity2 {
 
   @Override
   protected void onPause() {
-    // stopPlayback releases the player, so onResume starts it again from the path set in onCreate.
-    videoView.stopPlayback();
+    // Pausing keeps the path set in onCreate; onResume continues from the remembered position.
+    resumePosition = videoView.getCurrentPosition();
+    videoView.pause();
     super.onPause();
   }
 
   @Override
   protected void onResume() {
     if (!videoView.isPlaying()) {
+      if (resumePosition > 0) {
+        videoView.seekTo(resumePosition);
+      }
       videoView.start();
     }
     super.onResume();
