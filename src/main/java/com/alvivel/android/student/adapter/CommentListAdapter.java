@@ -65,9 +65,11 @@ public class CommentListAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void bind(Comment data) {
-      // Without a commenter the teacher name keeps whatever text the recycled row last had.
+      // Without a commenter the teacher name is cleared, so a recycled row shows no old name.
       if (data.getCommenter() != null) {
         teacherName.setText(data.getCommenter().getName());
+      } else {
+        teacherName.setText("");
       }
       commentTime.setText(data.getCreatedAt());
       commentText.setText(data.getCommentText());
