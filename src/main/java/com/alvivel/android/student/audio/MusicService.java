@@ -83,6 +83,10 @@ public class MusicService extends Service {
      */
     private float speed = -1;
     private LrcStyle lrcStyle = LrcStyle.LRC_TEXT;
+    /**
+     * Index whose album refresh is pending; -1 when none.
+     */
+    private int refreshIndex = -1;
 
     /**
      * Called on completion. REPEAT_CURRENT keeps the index, REPEAT_ALL moves forward and wraps to
@@ -208,6 +212,7 @@ public class MusicService extends Service {
             } catch (Exception e) {
                 ready = false;
                 e.printStackTrace();
+                ((MusicService) service.get()).postStatus(6);
             }
             // Set even when setup threw, so isReady only shows that a prepare was attempted.
             ready = true;
@@ -263,11 +268,15 @@ public class MusicService extends Service {
      */
     public void playNext() {
         // Moves forward from the current item, skips entries without a URL and wraps to 0. A list
-        // with no URL at all loops forever.
+        // with no URL at all plays nothing.
         if (!playlist.isEmpty() && currentIndex >= 0 && currentIndex < playlist.size()) {
             int index = currentIndex + 1;
+            int tries = 0;
             //跳过没有地址的项
             while (!isPlayable(index)) {
+                if (++tries > playlist.size()) {
+                    return;
+                }
                 ++index;
                 if (index >= playlist.size()) {
                     index = 0;
@@ -326,11 +335,12 @@ public class MusicService extends Service {
     private void playAt(final int index, final int status) {
         MediaItem mediaItem = (MediaItem) playlist.get(index);
         final String itemUrl = mediaItem.getUrl();
-        // State is committed only after the HEAD check succeeds; a failure triggers an album
-        // refresh instead.
+        // State is committed only after the HEAD check succeeds; a failure triggers one album
+        // refresh, and a repeated failure for the same item posts an error.
         checkUrlAvailable(itemUrl).subscribe(new Action() {
             @Override
             public void run() {
+                refreshIndex = -1;
                 MusicService.this.currentIndex = index;
                 MusicService.this.currentUrl = mediaItem.getUrl();
                 MusicService.this.albumId = mediaItem.getAlbumId();
@@ -351,7 +361,13 @@ public class MusicService extends Service {
 
             public void onError(Throwable e) {
                 if (playerWrapper != null) {
-                    refreshAlbum();
+                    if (refreshIndex == index) {
+                        refreshIndex = -1;
+                        postStatus(6);
+                    } else {
+                        refreshIndex = index;
+                        refreshAlbum();
+                    }
                 }
             }
         });
@@ -366,16 +382,17 @@ public class MusicService extends Service {
                     }
 
                     @Override public void onFailure(ApiException e) {
+                        refreshIndex = -1;
                         postStatus(6);
                     }
 
                     public void handleAlbum(MediaAlbum album) {
                         List list = album.getResources();
                         if (list != null && !list.isEmpty()) {
-                            // Reloads with the same index and autoplay, so playback retries the
+                            // Reloads with the failed index and autoplay, so playback retries the
                             // same item from fresh album data.
                             setPlaylist(true, album.getName(), album.getDescriptionUrl(), list,
-                                    currentIndex, true, category, subject);
+                                    refreshIndex, true, category, subject);
                         }
                     }
                 });
@@ -639,8 +656,12 @@ public class MusicService extends Service {
             // then wraps it to size, which is also out of range, so the next step lands on the
             // last item.
             int index = currentIndex - 1;
+            int tries = 0;
             //跳过没有地址的项
             while (!isPlayable(index)) {
+                if (++tries > playlist.size() + 1) {
+                    return;
+                }
                 index--;
                 if (index < 0) {
                     index = playlist.size();
