@@ -810,8 +810,9 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
 
     @Override
     public void onSpeedSelected(float newSpeed) {
-        // Only the label and the service are updated. playbackSpeed keeps its initial value, which
-        // is what the picker gets as the current speed.
+        // The label and the service are updated, and playbackSpeed is stored so the picker gets it
+        // as the current speed.
+        playbackSpeed = newSpeed;
         binding.currentTimeText.setText(getString(2131887001, String.valueOf(newSpeed)));
         service.setSpeed(newSpeed);
     }
