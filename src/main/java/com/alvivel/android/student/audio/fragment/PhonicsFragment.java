@@ -213,6 +213,7 @@ public class PhonicsFragment extends AbsAudioFragment {
                     for (int j = 0; j < wordsBuilder.length(); j++) {
                         if (wordsBuilder.charAt(j) == '*') {
                             wordsBuilder.replace(j, j+1, "");
+                            j--;
                         }
                     }
                     // Spans were set before the '*' characters were removed.
