@@ -45,6 +45,7 @@ public class PictureBookPdfFragment extends PDFAudioFragment {
     private List<Bitmap> bitmaps = new ArrayList<>();
 
     private long downloadId;
+    private BroadcastReceiver downloadReceiver;
 
 
     private void downloadPdf(String url) {
@@ -85,7 +86,7 @@ public class PictureBookPdfFragment extends PDFAudioFragment {
                 if (id == downloadId) {
                     DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
                     Cursor cursor = manager.query(query);
-                    if (cursor.moveToFirst()) {
+                    if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                         String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                         // COLUMN_LOCAL_URI holds a file URI; getPath turns it into the filesystem
                         // path that openPdf needs.
@@ -97,11 +98,16 @@ public class PictureBookPdfFragment extends PDFAudioFragment {
                     // The receiver unregisters itself once its own download is handled, so it runs
                     // only once.
                     context.unregisterReceiver(this);
+                    if (downloadReceiver == this) {
+                        downloadReceiver = null;
+                    }
                     hideProgress(); // 隐藏加载动画
                 }
             }
         };
 
+        unregisterDownloadReceiver();
+        downloadReceiver = receiver;
         // ACTION_DOWNLOAD_COMPLETE comes from the system download manager, which is another
         // process, so the receiver is registered as exported.
         ContextCompat.registerReceiver(
@@ -110,6 +116,24 @@ public class PictureBookPdfFragment extends PDFAudioFragment {
                 new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE),
                 ContextCompat.RECEIVER_EXPORTED
         );
+    }
+
+    private void unregisterDownloadReceiver() {
+        if (downloadReceiver != null) {
+            requireContext().unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
+    }
+
+    private void closeRenderer() {
+        if (currentPage != null) {
+            currentPage.close();
+            currentPage = null;
+        }
+        if (pdfRenderer != null) {
+            pdfRenderer.close();
+            pdfRenderer = null;
+        }
     }
 
     private String fileNameFromUrl(String urlString) {
@@ -130,8 +154,10 @@ public class PictureBookPdfFragment extends PDFAudioFragment {
      */
     private void openPdf(String path) {
         pageIndex = 0;
+        closeRenderer();
+        ParcelFileDescriptor descriptor = null;
         try {
-            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+            descriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
             pdfRenderer = new PdfRenderer(descriptor);
             bitmaps.clear();
             for (int i = 0;i < pdfRenderer.getPageCount();i++) {
@@ -140,6 +166,12 @@ public class PictureBookPdfFragment extends PDFAudioFragment {
             }
             showPages();
         } catch (IOException e) {
+            if (pdfRenderer == null && descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
             e.printStackTrace();
             Toast.makeText(requireContext(), getString(R.string.alo_7_pdf_error), Toast.LENGTH_SHORT).show();
         }
@@ -199,10 +231,13 @@ public class PictureBookPdfFragment extends PDFAudioFragment {
         // Pages must be closed before their renderer, so the order here matters.
         if (currentPage != null) {
             currentPage.close();
+            currentPage = null;
         }
         if (pdfRenderer != null) {
             pdfRenderer.close();
+            pdfRenderer = null;
         }
+        unregisterDownloadReceiver();
     }
 
     /**
