@@ -1,5 +1,6 @@
 package com.alvivel.android.student.audio.fragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
@@ -66,43 +67,54 @@ public class PictureBookPdfFragment2 extends PDFAudioFragment {
         hideProgress();
     }
 
+    private void postToUi(Runnable action) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
+        }
+    }
+
     /**
      * Runs off the main thread, and every outcome is posted back with runOnUiThread. Only status
      * 200 counts as success; any other code reports failure. Connect and each read time out after
      * 5 seconds.
      */
     private void downloadFile(String urlString, File file) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             connection.connect();
 
             if (connection.getResponseCode() == 200) {
-                InputStream inputStream = connection.getInputStream();
-                FileOutputStream outputStream = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int bytesRead;
+                try (InputStream inputStream = connection.getInputStream();
+                     FileOutputStream outputStream = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
 
-                // Copies in 1 KB chunks until read returns -1 at end of stream.
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, bytesRead);
+                    // Copies in 1 KB chunks until read returns -1 at end of stream.
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
                 }
-
-                outputStream.close();
-                inputStream.close();
                 // localPath is set only after the whole body has been written and the streams
                 // closed.
                 localPath = file.getAbsolutePath();
-                requireActivity().runOnUiThread(this::onPdfReady);
+                postToUi(this::onPdfReady);
                 return;
             }
-            requireActivity().runOnUiThread(this::onDownloadFailed);
+            postToUi(this::onDownloadFailed);
         } catch (Exception e) {
             e.printStackTrace();
-            requireActivity().runOnUiThread(this::onDownloadFailed);
+            file.delete();
+            postToUi(this::onDownloadFailed);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -112,6 +124,14 @@ public class PictureBookPdfFragment2 extends PDFAudioFragment {
 
     private void openPdf(String path) {
         pageIndex = 0;
+        if (currentPage != null) {
+            currentPage.close();
+            currentPage = null;
+        }
+        if (pdfRenderer != null) {
+            pdfRenderer.close();
+            pdfRenderer = null;
+        }
         try {
             ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
             pdfRenderer = new PdfRenderer(descriptor);
@@ -199,9 +219,11 @@ public class PictureBookPdfFragment2 extends PDFAudioFragment {
         // Pages must be closed before their renderer.
         if (currentPage != null) {
             currentPage.close();
+            currentPage = null;
         }
         if (pdfRenderer != null) {
             pdfRenderer.close();
+            pdfRenderer = null;
         }
     }
 
