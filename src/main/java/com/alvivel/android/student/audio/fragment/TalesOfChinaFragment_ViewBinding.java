@@ -17,9 +17,11 @@ import com.alvivel.android.student.R;
  * in the layout, and the view types must match the declared casts.
  */
 public class TalesOfChinaFragment_ViewBinding implements Unbinder {
+    private TalesOfChinaFragment target;
 
     @UiThread
     public TalesOfChinaFragment_ViewBinding(TalesOfChinaFragment target, View source) {
+        this.target = target;
         target.storyContentTitle = Utils.findRequiredViewAsType(source, R.id.story_content_title, "field 'storyContentTitle'", TextView.class);
         target.storyContentExtra = Utils.findRequiredViewAsType(source, R.id.story_content_extra, "field 'storyContentExtra'", TextView.class);
         target.storyContentBackground = Utils.findRequiredViewAsType(source, R.id.story_content_background, "field 'storyContentBackground'", TextView.class);
@@ -28,5 +30,21 @@ public class TalesOfChinaFragment_ViewBinding implements Unbinder {
         target.storyContentGraphConnect = Utils.findRequiredViewAsType(source, R.id.story_content_graph_connect, "field 'storyContentGraphConnect'", ImageView.class);
         target.storyContentWords = Utils.findRequiredViewAsType(source, R.id.story_content_words, "field 'storyContentWords'", TextView.class);
         target.storyContentQuestion = Utils.findRequiredViewAsType(source, R.id.story_content_question, "field 'storyContentQuestion'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        TalesOfChinaFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.storyContentTitle = null;
+        target.storyContentExtra = null;
+        target.storyContentBackground = null;
+        target.storyContentOriginalText = null;
+        target.storyContentGraph = null;
+        target.storyContentGraphConnect = null;
+        target.storyContentWords = null;
+        target.storyContentQuestion = null;
     }
 }
