@@ -179,9 +179,8 @@ public class MusicPlayView extends FrameLayout {
 		@Override
 		public void onStopTrackingTouch(SeekBar bar) {
 			tracking = false;
-			// This product is int arithmetic, so a duration above about 2147483 ms overflows
-			// before the division.
-			playControl.seekTo((playControl.getDuration() * bar.getProgress()) / 1000);
+			// Cast to long before multiplying so a long duration times 1000 cannot overflow int.
+			playControl.seekTo((int) (((long) playControl.getDuration() * bar.getProgress()) / 1000L));
 			updateProgressUi();
 			// Restarts the refresh that onStartTrackingTouch removed.
 			post(updateTask);
