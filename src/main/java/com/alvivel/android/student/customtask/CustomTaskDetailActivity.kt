@@ -343,8 +343,8 @@ class CustomTaskDetailActivity : BaseBindingActivity<TaskAnswerBinding>(),
     }
 
     override fun onVideoClick(v: VideoImageGridLayout, video: VideoRes) {
-        // The list is picked by grid id as for photos; the player receives the first video's URL
-        // from that list, with download enabled.
+        // The list is picked by grid id as for photos; the player receives the tapped video's URL,
+        // with download enabled.
         val videos: List<VideoRes>?
         when (v.id) {
             R.id.answerLayout -> videos = task?.taskResult?.videos
@@ -356,7 +356,7 @@ class CustomTaskDetailActivity : BaseBindingActivity<TaskAnswerBinding>(),
         }
 
         router.setTargetClass(VideoPlayActivity::class.java)
-            .putString("sourceUrl", videos[0].url)
+            .putString("sourceUrl", video.url)
             .putBoolean("support_download", true)
             .start()
     }
