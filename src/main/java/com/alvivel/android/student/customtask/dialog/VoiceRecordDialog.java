@@ -341,7 +341,11 @@ public class VoiceRecordDialog extends BottomSheetDialog implements View.OnClick
             // Tapping outside during recording stops it and discards the result: the listener is
             // not called.
             if (state == RECORDING) {
-                recorder.stop();
+                try {
+                    recorder.stop();
+                } catch (RuntimeException e) {
+                    logError(e);
+                }
                 state = FINISH;
             } else if (state == IDLE) {
                 dismiss();
