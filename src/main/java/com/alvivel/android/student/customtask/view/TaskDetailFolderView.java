@@ -44,11 +44,12 @@ public class TaskDetailFolderView extends androidx.appcompat.widget.AppCompatTex
     }
 
     /**
-     * Sets the state only; text and arrow keep their collapsed look until the next click, so the
-     * first click shows the state opposite to the flag.
+     * Sets the state and updates text and arrow to match, without notifying the listener.
      */
     public void setDefaultExpand(boolean expand){
         expanded = expand;
+        setCompoundDrawablesWithIntrinsicBounds(0, 0, expanded ? 2131231291 : 2131231294, 0);
+        setText(expanded ? 2131886577 : 2131886580);
     }
 
     /**
