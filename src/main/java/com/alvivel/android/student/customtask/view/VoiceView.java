@@ -67,8 +67,8 @@ public class VoiceView extends FrameLayout implements LifecycleObserver {
         public void onStopTrackingTouch(SeekBar bar) {
             VoiceView.this.tracking = false;
             // Converts per-mille progress to milliseconds, for example 500 of a 60,000 ms clip
-            // seeks to 30,000 ms. This product is int, unlike the one above.
-            VoiceView.this.player.seekTo(VoiceView.this.player.getDuration() * bar.getProgress() / 1000);
+            // seeks to 30,000 ms. This product is widened to long, like the one above.
+            VoiceView.this.player.seekTo((int) ((long) VoiceView.this.player.getDuration() * (long) bar.getProgress() / 1000L));
             VoiceView.this.updateProgressView();
             VoiceView.this.post(VoiceView.this.progressUpdater);
         }
@@ -468,8 +468,12 @@ public class VoiceView extends FrameLayout implements LifecycleObserver {
             // 100 is MediaPlayer.MEDIA_ERROR_SERVER_DIED, which makes the old instance unusable,
             // so it is replaced.
             if (what == 100) {
+                this.prepared = false;
                 this.mediaPlayer.release();
                 this.mediaPlayer = new MediaPlayer();
+                this.mediaPlayer.setOnPreparedListener(this);
+                this.mediaPlayer.setOnCompletionListener(this);
+                this.mediaPlayer.setOnErrorListener(this);
             }
 
             // Returning true marks the error as handled, so MediaPlayer does not also call
