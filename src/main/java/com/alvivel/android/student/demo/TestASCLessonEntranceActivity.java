@@ -70,8 +70,12 @@ public class TestASCLessonEntranceActivity extends BasePageActivity {
 		String modeStr = modeInput.getText().toString();
 		int mode = 0;
 		if (!TextUtils.isEmpty(modeStr)) {
-			// Non-numeric mode text throws here, because it is not caught as the lesson id is.
-			mode = Integer.parseInt(modeStr);
+			// Non-numeric mode text is only logged and keeps mode 0, as with the lesson id.
+			try {
+				mode = Integer.parseInt(modeStr);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
 			// Out-of-range modes fall back to 0, which is NORMAL.
 			if (mode < 0 || mode > (ASCLessonMode.values().length - 1)) {
 				mode = 0;
