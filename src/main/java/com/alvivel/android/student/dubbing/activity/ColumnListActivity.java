@@ -103,7 +103,12 @@ public class ColumnListActivity extends BaseDubbingActivity implements ItemClick
       // The page size, not the total, decides whether more data may follow.
       onDataLoaded(result.size(), columnRecyclerView);
     } else {
-      // An empty result on a refresh leaves the previous sort's videos on screen.
+      // An empty result on a refresh clears the previous sort's videos from the screen.
+      if (isRefresh) {
+        videos = new ArrayList<>();
+        adapter.setData(videos);
+        columnRecyclerView.getAdapter().notifyDataSetChanged();
+      }
       onNoMoreData(columnRecyclerView);
     }
   }
