@@ -155,10 +155,11 @@ public class DubbingVideoDetailActivity extends BaseDubbingDetailActivity
         // The transaction started here is ended only when subtitle parsing succeeds in
         // prepareVideo.
         transactionId = LogCollector.beginTransaction("load_dub_material.begin", videoId);
-        // finish() does not return from onCreate, so loadVideo still runs with the empty id.
+        // finish() does not return from onCreate, so it returns here before loadVideo runs.
         if (StringUtils.isEmpty(videoId)) {
             ToastUtil.show(getString(R.string.invalid_video));
             finish();
+            return;
         }
         loadVideo(videoId);
     }
