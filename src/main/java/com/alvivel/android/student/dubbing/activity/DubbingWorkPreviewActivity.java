@@ -73,12 +73,13 @@ public class DubbingWorkPreviewActivity extends BaseWorkDetailActivity {
     combinedAudioPath = getIntent().getStringExtra("key_combined_audio_path");
     videoDownloadResult =
         (VideoDownloadResult) getIntent().getSerializableExtra("key_video_download_result");
-    // Without the combined audio or the downloaded video there is nothing to preview, so no
-    // buttons are shown.
+    // Without the combined audio or the downloaded video there is nothing to preview, so the
+    // screen is closed.
     if (StringUtils.isEmpty(combinedAudioPath)
         || videoDownloadResult == null
         || videoDownloadResult.getVideo() == null) {
       ToastUtils.showError(getString(R.string.invalid_work));
+      finish();
       return;
     }
 
@@ -98,8 +99,10 @@ public class DubbingWorkPreviewActivity extends BaseWorkDetailActivity {
             videoParams = response.getMeta();
             videoUrl = (String) videoParams.get("url");
             videoKey = (String) videoParams.get("key");
-            // Returns without hiding the loading indicator when the policy has no upload url.
+            // Hides the loading indicator and reports failure when the policy has no upload url.
             if (StringUtils.isEmpty(videoUrl)) {
+              hideLoading();
+              ToastUtils.showError(getString(R.string.dubbing_work_upload_failed));
               return;
             }
             FileUploader service = new FileUploader(uploadObserver, uploadErrorObserver, DubbingWorkPreviewActivity.this);
