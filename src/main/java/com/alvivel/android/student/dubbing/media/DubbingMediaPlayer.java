@@ -377,11 +377,13 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
             JZMediaManager.seekTo(startPosition);
         } else if (currentState == 5) {
             onEvent(4);
+            savedPosition = -1;
             seekOnResume = false;
             pendingResume = true;
             JZMediaManager.seekTo(startPosition);
         } else if (currentState == 6) {
             onEvent(2);
+            pendingSeekPosition = startPosition;
             startVideo();
         } else {
             pendingSeekPosition = startPosition;
