@@ -85,7 +85,9 @@ public class DubbingEntryHeader extends LinearLayout {
             number = 1;
             imageSize = ShareDialogUtils.getCardWidth(this.context, number);
         }
-        // Video fields keep earlier values when the new album has fewer videos.
+        // Video fields are cleared first, so an album with fewer videos keeps none from before.
+        firstVideo = null;
+        secondVideo = null;
         if (CollectionUtils.isNotEmpty(videos)) {
             if (videos.size() >= 1) {
                 firstVideo = videos.get(0);
@@ -98,7 +100,7 @@ public class DubbingEntryHeader extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.check_more)
     public void checkMore() {
         // Navigation and logging happen only for an album with a non-empty id.
         if (album != null && StringUtils.isNotEmpty(album.getId())) {
@@ -108,17 +110,22 @@ public class DubbingEntryHeader extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.first)
     public void clickFirst() {
-        // Assumes bindAlbum supplied a first video; a click with none throws NullPointerException.
+        // A click does nothing when bindAlbum supplied no first video.
+        if (firstVideo == null) {
+            return;
+        }
         LogCollector.event("click", pageName + ".today_hit", buildLogParams(firstVideo.getId(), firstVideo.getTitle()));
         openVideoDetail(firstVideo);
     }
 
-    @OnClick
+    @OnClick(R.id.second)
     public void clickSecond() {
-        // Assumes bindAlbum supplied a second video; a click with none throws
-        // NullPointerException.
+        // A click does nothing when bindAlbum supplied no second video.
+        if (secondVideo == null) {
+            return;
+        }
         LogCollector.event("click", pageName + ".today_hit", buildLogParams(secondVideo.getId(), secondVideo.getTitle()));
         openVideoDetail(secondVideo);
     }
