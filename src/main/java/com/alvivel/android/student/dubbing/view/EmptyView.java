@@ -59,10 +59,12 @@ public class EmptyView extends FrameLayout {
         if (text != null && text.length() > 0) {
             emptyText.setText(text);
         }
-        // The second line is only ever made visible here, never hidden again.
+        // The second line is shown only when text is given, otherwise hidden.
         if (textSecond != null && textSecond.length() > 0) {
             emptyTextSecond.setText(textSecond);
             emptyTextSecond.setVisibility(View.VISIBLE);
+        } else {
+            emptyTextSecond.setVisibility(View.GONE);
         }
     }
 }
