@@ -165,9 +165,10 @@ public class FAQActivity extends BaseBindingActivity<FeedbackListBinding>
                                     },
                                     (dialog, which) -> {
                                         try {
-                                            // This targets one specific dialer component. The
-                                            // intent is started only when something resolves it,
-                                            // and any exception is caught so the user sees a toast
+                                            // This targets one specific dialer component, falling
+                                            // back to any dialer. The intent is started only when
+                                            // something resolves it, else a toast is shown, and any
+                                            // exception is caught so the user sees a toast
                                             // instead of a crash.
                                             Intent intent = new Intent(Intent.ACTION_DIAL);
                                             intent.setData(
@@ -176,8 +177,15 @@ public class FAQActivity extends BaseBindingActivity<FeedbackListBinding>
                                             intent.setComponent(
                                                     new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity"));
 
+                                            if (intent.resolveActivity(getPackageManager()) == null) {
+                                                intent.setComponent(null);
+                                                intent.setPackage(null);
+                                            }
                                             if (intent.resolveActivity(getPackageManager()) != null) {
                                                 startActivity(intent);
+                                            } else {
+                                                ToastUtils.showToast(
+                                                        getString(2131887241));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
