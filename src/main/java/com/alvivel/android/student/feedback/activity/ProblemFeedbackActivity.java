@@ -95,6 +95,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
    * the adapter, so the two lists must stay aligned.
    */
   private List imagePaths;
+  private int pendingCompressions;
 
   private PhotoAdapter photoAdapter;
   private static final String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -106,8 +107,8 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
 
   // Compresses the picked image with Luban; the compressed file path is kept for upload on submit.
   private void uploadImage(final String imagePath, final boolean isLast) {
-    // Compression runs asynchronously per image, so the paths may be added out of pick order.
-    // isLast only marks the last image started, not the last one to finish.
+    // Compression runs asynchronously per image and may finish out of pick order, so the result
+    // replaces the slot reserved for this image. isLast only marks the last image started.
     Luban.with(App.getContext())
         .load(imagePath)
         .ignoreBy(0)
@@ -119,12 +120,22 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
 
               @Override
               public void onSuccess(File file) {
+                int index = indexOfPath(imagePath);
+                if (index >= 0) {
+                  imagePaths.set(index, file.getPath());
+                }
                 onImageCompressed(file, isLast);
               }
 
               @Override
               public void onError(Throwable e) {
-                hideLoading();
+                int index = indexOfPath(imagePath);
+                if (index >= 0) {
+                  photoAdapter.removeAt(index);
+                  imagePaths.remove(index);
+                }
+                ToastUtils.show(getString(2131887679));
+                onImageCompressed(null, isLast);
               }
             })
         .launch();
@@ -165,13 +176,23 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
   }
 
   private void onImageCompressed(File file, boolean isLast) {
-    imagePaths.add(file.getPath());
-    // Loading is hidden and the count caption refreshed only once the image flagged last has
-    // compressed. A failure on any image hides loading early.
-    if (isLast) {
+    // Loading is hidden and the count caption refreshed only once every started image has
+    // finished compressing, in whatever order they finish.
+    pendingCompressions--;
+    if (pendingCompressions == 0) {
       this.hideLoading();
       binding.captionText.setText(getString(2131886759, imagePaths.size()));
     }
+  }
+
+  // Finds the slot holding this exact source path object, reserved when the photo was added.
+  private int indexOfPath(String path) {
+    for (int i = 0; i < imagePaths.size(); i++) {
+      if (imagePaths.get(i) == path) {
+        return i;
+      }
+    }
+    return -1;
   }
 
   private void initData() {
@@ -415,19 +436,23 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
 
   private void addPhotos(List list) {
     showLoading();
-    // Photos show immediately, before compression finishes, so imagePaths briefly lags the
-    // adapter.
+    // Photos show immediately, before compression finishes, so imagePaths briefly holds the
+    // source path until the compressed one replaces it.
     photoAdapter.getData().addAll(list);
     photoAdapter.notifyDataSetChanged();
+    pendingCompressions += list.size();
     for (int index = 0; index < list.size(); index++) {
       if (((Photo) list.get(index)).path != null) {
         String path = ((Photo) list.get(index)).path;
         boolean isLast = index == list.size() - 1;
+        imagePaths.add(path);
         uploadImage(path, isLast);
       } else {
         boolean isLast = index == list.size() - 1;
+        String uriPath = String.valueOf(((Photo) list.get(index)).uri);
+        imagePaths.add(uriPath);
         uploadImage(
-            String.valueOf(((Photo) list.get(index)).uri),
+            uriPath,
             isLast);
       }
     }
