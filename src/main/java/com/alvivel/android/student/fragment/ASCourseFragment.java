@@ -876,8 +876,8 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                                                 })
                                                         .onErrorReturnItem(Collections.emptyList());
                                             }
-                                        }),
-                        BadgeHelper.getInstance().getBadgeList().onErrorReturnItem(Collections.emptyList()),
+                                        }).observeOn(AndroidSchedulers.mainThread()),
+                        BadgeHelper.getInstance().getBadgeList().onErrorReturnItem(Collections.emptyList()).observeOn(AndroidSchedulers.mainThread()),
                         new BiFunction() {
                             @Override
                             public Object apply(Object o1, Object o2) {
@@ -1052,13 +1052,13 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
         }
 
         // When the icon was closed earlier, it stays hidden while the saved time and the server
-        // time fall on the same day of the year. Both times come from the same kind of object.
+        // time fall on the same calendar date. Both times come from the same kind of object.
         String lastCloseTime = PrefsHelper
                 .getString("floating_icon_last_close_time", "");
         if (!TextUtils.isEmpty(lastCloseTime)) {
             DateTime dateTime = DateTime.parse(lastCloseTime);
             DateTime nowOfServer = ServerClock.now();
-            if (dateTime.getDayOfYear() == nowOfServer.getDayOfYear()) {
+            if (dateTime.toLocalDate().equals(nowOfServer.toLocalDate())) {
                 return;
             }
         }
