@@ -257,7 +257,7 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
                             // Only request code 203 (course lessons) reports removal; the task is
                             // dropped in place without a full reload.
                             tasks.remove(selectedPosition);
-                            recyclerView.getAdapter().notifyItemRemoved(selectedPosition);
+                            recyclerView.getAdapter().notifyItemRemoved(selectedPosition + recyclerView.getHeaderCount());
                         }
                     }
                 }
