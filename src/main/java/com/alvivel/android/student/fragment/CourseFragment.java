@@ -568,7 +568,7 @@ public class CourseFragment extends BaseTaskFragment
                       });
               // Only prefetches the startup image into the Glide cache; nothing is displayed here.
               if (organization != null && organization.getStartupPageImg() != null && organization.getStartupPageImg().length() > 0) {
-                  Glide.with(App.getContext()).downloadOnly().load(organization.getStartupPageImg());
+                  Glide.with(App.getContext()).downloadOnly().load(organization.getStartupPageImg()).submit();
               }
           }
           logPageBegin(!CollectionUtils.isEmpty(organizations) ? organizations.get(0).getName() : "-1");
@@ -822,6 +822,9 @@ public class CourseFragment extends BaseTaskFragment
                       return;
                     }
                     operationMessages.remove(0);
+                    if (CollectionUtils.isEmpty(operationMessages)) {
+                      showBadgePopups();
+                    }
                     logFlipWindowImpression(operationMessage);
                     logFlipWindowClick(operationMessage, "clicked");
                   }
@@ -1146,7 +1149,7 @@ public class CourseFragment extends BaseTaskFragment
 
     unfinishedExamLayout.setSeeAllClickListener(
         v -> {
-          LogCollector.event(".unfinished_test_all_click", getPageName());
+          LogCollector.event(getPageName() + ".unfinished_test_all_click", null);
           Navigator navigator = getNavigator();
           navigator.putExtra("tab", "0");
           navigator.setTarget(ExamActivity.class);
@@ -1529,7 +1532,8 @@ public class CourseFragment extends BaseTaskFragment
       // they match.
       AbstractDateTime lastCloseTime = DateTime.parse(last);
       AbstractDateTime currentTime = DateUtils.now();
-      if (lastCloseTime.getDayOfYear() == currentTime.getDayOfYear()) {
+      if (lastCloseTime.getYear() == currentTime.getYear()
+          && lastCloseTime.getDayOfYear() == currentTime.getDayOfYear()) {
         return;
       }
     }
