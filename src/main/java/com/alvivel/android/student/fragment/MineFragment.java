@@ -284,7 +284,7 @@ public class MineFragment extends BaseJoinClazzFragment
     // currentUser is the field set by refreshUserInfo, which has already run in onCreateView.
     // Guests go straight to the rank list even when they have no class.
     boolean isClazzNotExisted = !CollectionUtils.isNotEmpty(ClazzDao.getInstance().queryForAll());
-    if (isClazzNotExisted && !currentUser.isGuest()) {
+    if (isClazzNotExisted && currentUser != null && !currentUser.isGuest()) {
       ToastUtil.show(App.getContext().getString(R.string.please_add_clazz));
     } else {
       getActivityJumper().setTargetClass(StudyRankListActivity.class).start();
@@ -575,7 +575,9 @@ public class MineFragment extends BaseJoinClazzFragment
         public void onNext(JsonApiDocument result) {
           hideLoading();
           // If the corresponding course is found
-          if (result != null && result.getResources().get(0) != null) {
+          if (result != null
+              && CollectionUtils.isNotEmpty(result.getResources())
+              && result.getResources().get(0) != null) {
             final CourseBook course = (CourseBook) result.getResources().get(0);
             // With a visa, the course is saved as the last one learned and the unit list opens.
             // Without one, a dialog offers to add a visa.
