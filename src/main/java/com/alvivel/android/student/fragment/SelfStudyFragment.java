@@ -304,6 +304,11 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
                   showLearningState();
                 }
               }
+            }, new Consumer<Throwable>() {
+              @Override
+              public void accept(Throwable throwable) throws Exception {
+                // a failed lookup leaves the default texts in place
+              }
             });
       } catch (Exception e) {
         // a failed lookup leaves the default texts in place
@@ -342,7 +347,12 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
       public ListenModel call() throws Exception {
         try {
           File file = new File(App.getContext().getFilesDir(), "listen_model.json");
-          return App.getGson().fromJson(new FileReader(file), new TypeToken<ListenModel>() {}.getType());
+          FileReader reader = new FileReader(file);
+          try {
+            return App.getGson().fromJson(reader, new TypeToken<ListenModel>() {}.getType());
+          } finally {
+            reader.close();
+          }
         } catch (IOException e) {
           e.printStackTrace();
           // a null result fails the stream, which falls back to the album list
