@@ -139,4 +139,41 @@ public class SelfStudyFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    SelfStudyFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bannerViewPager = null;
+    target.hotDubbingGridListView = null;
+    target.dubbingShowList = null;
+    target.dubbingCheckMore = null;
+    target.topTextView = null;
+    target.bottomTextView = null;
+    target.scrollView = null;
+    target.mPtrFrameLayout = null;
+    target.dummyStatusBar = null;
+    target.dubbingColumnTitleView = null;
+    target.earExercise = null;
+    target.earSpace = null;
+
+    dubbingCheckMoreView.setOnClickListener(null);
+    dubbingCheckMoreView = null;
+    earExerciseView.setOnClickListener(null);
+    earExerciseView = null;
+    singLayoutView.setOnClickListener(null);
+    singLayoutView = null;
+    learnPronounceLayoutView.setOnClickListener(null);
+    learnPronounceLayoutView = null;
+    bookLayoutView.setOnClickListener(null);
+    bookLayoutView = null;
+    dubbingLayoutView.setOnClickListener(null);
+    dubbingLayoutView = null;
+    readPicturebookLayoutView.setOnClickListener(null);
+    readPicturebookLayoutView = null;
+    selfStudyHeaderView.setOnClickListener(null);
+    selfStudyHeaderView = null;
+  }
 }
