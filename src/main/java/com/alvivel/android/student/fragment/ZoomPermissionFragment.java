@@ -127,17 +127,19 @@ public abstract class ZoomPermissionFragment extends BaseSupportFragment
             if (ms.getMeetingStatus() != MeetingStatus.MEETING_STATUS_IDLE) {
                 if (zoomId.equals(String.valueOf(ms.getCurrentRtcMeetingNumber()))) {
                     ms.returnToMeeting(App.getContext());
+                    hideLoadingDialog();
                 } else {
                     // another meeting is running: leave it and start once the status is idle
                     startMeetingPending = true;
+                    ms.removeListener(this);
+                    ms.addListener(this);
                     ms.leaveCurrentMeeting(false);
                 }
                 return;
             }
 
-            // Listeners are registered only on the idle path. A pending restart depends on
-            // listeners from an earlier call, because the IDLE callback only reaches
-            // onMeetingStatusChanged if this fragment is registered.
+            // Listeners are registered here and before leaving another meeting, because the IDLE
+            // callback only reaches onMeetingStatusChanged if this fragment is registered.
             ms.removeListener(this);
             ms.addListener(this);
 
@@ -210,8 +212,8 @@ public abstract class ZoomPermissionFragment extends BaseSupportFragment
 
     /**
      * Entry point. The credentials are stored before anything runs, because the async callbacks
-     * read these fields later. The loading dialog stays open until a meeting status callback or an
-     * error path closes it.
+     * read these fields later. The loading dialog stays open until a meeting status callback, a
+     * return to the running meeting or an error path closes it.
      */
     protected void setCredentialsAndStart(String zoomId, String zoomAccount, String zoomPassword) {
         this.zoomId = zoomId;
@@ -242,5 +244,15 @@ public abstract class ZoomPermissionFragment extends BaseSupportFragment
     @Override
     public void onZoomIdentityExpired() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        MeetingService ms = ZoomSDK.getInstance().getMeetingService();
+        if (ms != null) {
+            ms.removeListener(this);
+        }
+        ZoomSDK.getInstance().removeAuthenticationListener(this);
+        super.onDestroy();
     }
 }
