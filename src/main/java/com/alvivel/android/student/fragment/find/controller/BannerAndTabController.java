@@ -88,8 +88,8 @@ public class BannerAndTabController extends BaseFindController {
     public void onFocusChanged(boolean focus) {
         super.onFocusChanged(focus);
 
-        // The tab guide shows only once the channels have produced tabs. hasTabs is never reset to
-        // false.
+        // The tab guide shows only once the channels have produced tabs. hasTabs is reset to false
+        // when a load yields no tabs.
         if (focus && hasTabs) {
             showTabGuide();
         }
@@ -149,6 +149,7 @@ public class BannerAndTabController extends BaseFindController {
                         int channelCount = channels.size() > 5 ? 5 : channels.size();
 
                         if (channelCount <= 0) {
+                            hasTabs = false;
                             tabContainer.setVisibility(View.GONE);
                             return;
                         }
@@ -179,10 +180,11 @@ public class BannerAndTabController extends BaseFindController {
     }
 
     private void loadAdverts(String uuid) {
-        // Unlike the channel request, this subscription is not tied to the view lifecycle.
+        // Like the channel request, this subscription is tied to the view lifecycle.
         DubbingApi.getInstance().getAdverts(uuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(host.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseObserver<List<Advert>>() {
                     @Override
                     public void onSuccess(List<Advert> adverts) {
