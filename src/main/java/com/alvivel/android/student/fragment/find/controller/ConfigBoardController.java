@@ -101,24 +101,26 @@ public class ConfigBoardController extends BaseFindController {
                 .subscribe(new BaseObserver<BaseJsonResponse<List<FindBoard>>>() {
                     @Override
                     public void onSuccess(BaseJsonResponse<List<FindBoard>> response) {
-                        if (response != null) {
+                        if (response != null && response.getData() != null) {
                             List<FindBoard> boardInfos = response.getData();
-                            // The old items are cleared before the rebuild. A null data list would
-                            // throw on size().
+                            // The old items are cleared before the rebuild. A null data list
+                            // leaves them in place.
                             items.clear();
                             boardAdapter.notifyDataSetChanged();
                             for (int index = 0, size = boardInfos.size(); index < size; index++) {
                                 FindBoard boardInfo = boardInfos.get(index);
+                                boolean added = false;
                                 if (boardInfo.getItems() != null && !boardInfo.getItems().isEmpty()) {
                                     List<FindBoard.ItemBean> itemBeanList = truncateToSpan(boardInfo.getItems());
                                     if (!itemBeanList.isEmpty()) {
                                         items.add(boardInfo);
                                         items.addAll(itemBeanList);
+                                        added = true;
                                     }
                                 }
-                                // An IMAGE board is added even without items. If it also had
-                                // items, it appears twice.
-                                if ("IMAGE".equalsIgnoreCase(boardInfo.getType())) {
+                                // An IMAGE board is added even without items. If it was already
+                                // added with its items, it is not added again.
+                                if (!added && "IMAGE".equalsIgnoreCase(boardInfo.getType())) {
                                     items.add(boardInfo);
                                 }
                             }
