@@ -18,4 +18,9 @@ public class ConfigBoardController_ViewBinding implements Unbinder {
     public ConfigBoardController_ViewBinding(ConfigBoardController configBoardController, View view) {
         configBoardController.configRecyclerView = Utils.findRequiredViewAsType(view, R.id.config_recycler_view, "field 'configRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    @UiThread
+    public void unbind() {
+    }
 }
