@@ -80,9 +80,8 @@ public class PracticeController extends BaseFindController {
             practiceContainerTwoExtra.setText("");
         }
 
-        // This subscription has no main-thread observeOn and no lifecycle binding, unlike the
-        // others here.
-        UserRepository.getInstance().getUser().subscribeOn(Schedulers.io()).subscribe(new ResponseObserver<User>() {
+        // This subscription has no lifecycle binding, unlike the others here.
+        UserRepository.getInstance().getUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<User>() {
             @Override
             public void onResult(User user) {
                 practiceRoot.setVisibility(View.VISIBLE);
@@ -130,8 +129,8 @@ public class PracticeController extends BaseFindController {
         final String courseId = PreferenceUtils.getString("key_last_learn_course", "");
         if (StringUtils.isNotEmpty(courseId)) {
             try {
-                // Errors from the Consumer-only subscriber are not handled here. The try only
-                // covers building the chain.
+                // Errors from the course request are only logged by the error consumer. The try
+                // only covers building the chain.
                 CourseRepository.getInstance().getCourse(courseId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -174,6 +173,11 @@ public class PracticeController extends BaseFindController {
                                 } else {
                                     showCourseName(false);
                                 }
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) {
+                                throwable.printStackTrace();
                             }
                         });
 
