@@ -158,7 +158,7 @@ public class JoinClazzFragment extends BaseJoinClazzFragment implements Activity
     return rootView;
   }
 
-  @OnClick
+  @OnClick(R.id.skip)
   public void skipJoinClazz(View view) {
     // Blocks repeat taps for 1000 ms so the skip cannot trigger navigation twice.
     ClickUtils.disableClickFor(view, 1000);
