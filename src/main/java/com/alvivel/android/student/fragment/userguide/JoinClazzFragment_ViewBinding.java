@@ -38,4 +38,20 @@ public class JoinClazzFragment_ViewBinding implements Unbinder {
     target.searchClazz = Utils.findRequiredViewAsType(source, R.id.search_btn, "field 'searchClazz'", Button.class);
     target.joinClazzErrorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'joinClazzErrorText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    JoinClazzFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editClazzCode = null;
+    target.skip = null;
+    target.textGuide = null;
+    target.searchClazz = null;
+    target.joinClazzErrorText = null;
+
+    skipView.setOnClickListener(null);
+    skipView = null;
+  }
 }
