@@ -50,4 +50,22 @@ public class RechargeFragment_ViewBinding implements Unbinder {
     target.guideText = Utils.findRequiredViewAsType(source, R.id.guide_text, "field 'guideText'", TextView.class);
     target.errorText = Utils.findRequiredViewAsType(source, R.id.error_text, "field 'errorText'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    RechargeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rechargeCode = null;
+    target.notRecharge = null;
+    target.recharge = null;
+    target.guideText = null;
+    target.errorText = null;
+
+    skipView.setOnClickListener(null);
+    skipView = null;
+    searchButtonView.setOnClickListener(null);
+    searchButtonView = null;
+  }
 }
