@@ -5,6 +5,7 @@ import com.bumptech.glide.module.AppGlideModule;
 import debug.DebugFlags;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.bumptech.glide.GlideBuilder;
 
@@ -16,7 +17,7 @@ public class ASGlideModule extends AppGlideModule {
   public void applyOptions(Context context, GlideBuilder builder) {
     // Extra image-loader logging only when the debug flag is set.
     if (DebugFlags.isEnabled()) {
-      builder.setLogLevel(5);
+      builder.setLogLevel(Log.DEBUG);
     }
     builder.setDefaultRequestOptions(new RequestOptions());
   }
