@@ -10,12 +10,12 @@ import network.ApiClients;
  * Lazily creates one instance of each API service through double-checked locking.
  */
 public class ApiServiceHolder {
-  private static ASQrcodeApiService qrcodeApiService;
-  private static ASApiService apiService;
-  private static ASUploadApiService uploadApiService;
+  private static volatile ASQrcodeApiService qrcodeApiService;
+  private static volatile ASApiService apiService;
+  private static volatile ASUploadApiService uploadApiService;
 
   public static ASQrcodeApiService getQrcodeApiService() {
-    // The fields are not volatile, so another thread may skip the lock and read a partly built
+    // The fields are volatile, so another thread that skips the lock sees a fully built
     // instance.
     if (qrcodeApiService == null) {
       synchronized (ASQrcodeApiService.class) {
