@@ -19,10 +19,10 @@ public class CourseAlbumHelper extends BaseApiHelper {
     params.put("resourceType", "CourseAlbum");
     params.put("resourceId", id);
 
-    // Subscribes here as fire-and-forget, and no errors are handled.
+    // Subscribes here as fire-and-forget, and errors are ignored.
     getApiService().increasePlayCount(params)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe();
+        .subscribe(() -> { }, throwable -> { });
   }
 }
