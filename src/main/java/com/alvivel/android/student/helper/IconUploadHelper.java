@@ -16,11 +16,13 @@ public class IconUploadHelper extends LegacyApiHelper {
   }
 
   public static IconUploadHelper getInstance() {
-    // The null check and creation are not both inside the lock, so two threads can each create an
+    // The null check is repeated inside the lock, so only one thread can create the
     // instance.
     if (instance == null) {
       synchronized (IconUploadHelper.class) {
-        instance = new IconUploadHelper();
+        if (instance == null) {
+          instance = new IconUploadHelper();
+        }
       }
     }
     return instance;
