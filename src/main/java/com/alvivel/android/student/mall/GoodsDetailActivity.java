@@ -152,12 +152,14 @@ public class GoodsDetailActivity extends BaseCompatActivity
                                 mBannerViewPager.create(goodsInfo.getImages());
 
                                 mTvGoodsTitle.setText(goodsInfo.getName());
-                                // This runs after the first specification's price is set above, so
-                                // the label ends up showing the item-level price.
-                                mTvGoodsPrice.setText(
-                                        getString(
-                                                R.string.avatar_adornment_price,
-                                                goodsInfo.getPrice()));
+                                // The item-level price is only shown when no specification price
+                                // was set above.
+                                if (goodsInfos == null || goodsInfos.isEmpty()) {
+                                    mTvGoodsPrice.setText(
+                                            getString(
+                                                    R.string.avatar_adornment_price,
+                                                    goodsInfo.getPrice()));
+                                }
                                 mTvGoodsDescription.setText(goodsInfo.getDescription());
                                 // The provider line is only made visible when there is text.
                                 // Otherwise it keeps the visibility set in the layout.
