@@ -17,8 +17,11 @@ import com.alvivel.android.student.R;
  * after the layout is set.
  */
 public class BuySuccessActivity_ViewBinding implements Unbinder {
+    private BuySuccessActivity target;
+
     @UiThread
     public BuySuccessActivity_ViewBinding(final BuySuccessActivity target, View source) {
+        this.target = target;
         target.mTvGetGoods = Utils.findRequiredViewAsType(source, R.id.tv_get, "field 'mTvGetGoods'", TextView.class);
         // One view serves both as the field and as a click source, so it is looked up once and
         // reused for both.
@@ -38,5 +41,14 @@ public class BuySuccessActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        BuySuccessActivity target = this.target;
+        if (target == null) return;
+        this.target = null;
+        target.mTvGetGoods = null;
+        target.mButtonUse = null;
     }
 }
