@@ -77,8 +77,8 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
 
                     @Override
                     public void onFailure(ApiException e) {
-                        // Only two 403 error codes get specific handling. Any other 403 is dropped
-                        // without a message, and every non-403 error goes to the default handler.
+                        // Only two 403 error codes get specific handling; every other error goes
+                        // to the default handler.
                         if (e.getStatusCode() == 403) {
                             if ("store.number_beyond_limit".equals(e.getErrorCode())) {
                                 showErrorDialog(getString(R.string.exchange_dialog_title), getString(R.string.retry_later));
@@ -87,6 +87,8 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
                                 // Unlike the virtual path, an out-of-stock actual item also
                                 // disables the buy button.
                                 disableBuyButton();
+                            } else {
+                                super.onFailure(e);
                             }
                         } else {
                             super.onFailure(e);
@@ -119,6 +121,8 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
                                 showErrorDialog(getString(R.string.exchange_dialog_title), getString(R.string.retry_later));
                             } else if ("store.lack_of_goods".equals(e.getErrorCode())) {
                                 ToastUtils.showWarning(getString(R.string.out_of_stock));
+                            } else {
+                                super.onFailure(e);
                             }
                         } else {
                             super.onFailure(e);
@@ -325,8 +329,10 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
             }
         }
         binding.priceText.setText(goods.getName());
-        // This overwrites the checked option's price set in the loop above with the goods price.
-        binding.subtitleText.setText(getString(R.string.gold_amount, goods.getPrice()));
+        // The goods price is shown only when no option was checked in the loop above.
+        if (getCheckedGoodsInfo() == null) {
+            binding.subtitleText.setText(getString(R.string.gold_amount, goods.getPrice()));
+        }
         binding.descriptionText.setText(goods.getDescription());
         if (!TextUtils.isEmpty(goods.getProvider())) {
             binding.titleText.setVisibility(View.VISIBLE);
