@@ -21,8 +21,13 @@ import com.zhpan.bannerview.BannerViewPager;
  * Binds the goods-detail views onto the activity; every id here must exist in the inflated layout.
  */
 public class GoodsDetailActivity_ViewBinding implements Unbinder {
+    private GoodsDetailActivity target;
+
+    private View viewBtnBuyGoods;
+
     @UiThread
     public GoodsDetailActivity_ViewBinding(final GoodsDetailActivity target, View source) {
+        this.target = target;
         target.mBannerViewPager = Utils.findRequiredViewAsType(source, R.id.banner_view_pager, "field 'mBannerViewPager'", BannerViewPager.class);
         target.mTvGoodsTitle = Utils.findRequiredViewAsType(source, R.id.tv_goods_title, "field 'mTvGoodsTitle'", TextView.class);
         target.mTvGoodsPrice = Utils.findRequiredViewAsType(source, R.id.tv_goods_price, "field 'mTvGoodsPrice'", TextView.class);
@@ -33,6 +38,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         // The buy button is both kept as a field and given the click handler, so it is found once
         // and cast separately.
         View view = Utils.findRequiredView(source, R.id.btn_buy_goods, "field 'mBtnBuyNow' and method 'onClick'");
+        viewBtnBuyGoods = view;
         target.mBtnBuyNow = Utils.castView(view, R.id.btn_buy_goods, "field 'mBtnBuyNow'", Button.class);
         // Clicks go through a debouncing listener, so rapid repeat taps do not call onClick again
         // right away.
@@ -44,5 +50,26 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
         });
         target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitleLayout'", DummyTitleLayout.class);
         target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mNestedScrollView'", NestedScrollView.class);
+    }
+
+    @Override
+    public void unbind() {
+        GoodsDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mBannerViewPager = null;
+        target.mTvGoodsTitle = null;
+        target.mTvGoodsPrice = null;
+        target.mTvGoodsProvider = null;
+        target.LlGoodsDetail = null;
+        target.mTvGoodsDescription = null;
+        target.mRecyclerView = null;
+        target.mBtnBuyNow = null;
+        target.mTitleLayout = null;
+        target.mNestedScrollView = null;
+
+        viewBtnBuyGoods.setOnClickListener(null);
+        viewBtnBuyGoods = null;
     }
 }
