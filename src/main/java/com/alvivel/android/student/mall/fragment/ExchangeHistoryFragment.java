@@ -17,6 +17,7 @@ import rx.RxTransformers;
 import app.util.ToastUtils;
 
 import com.alvivel.android.library.activity.BaseViewBindingFragment;
+import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.android.library.view.DefaultPage;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.student.R;
@@ -83,6 +84,13 @@ public class ExchangeHistoryFragment extends BaseViewBindingFragment<RefreshList
                             @Override
                             public void onNextValue(List<ExchangeHistory> assetRecords) {
                                 onListLoaded(assetRecords);
+                            }
+
+                            @Override
+                            public void onFailure(ApiException e) {
+                                refreshLayout.refreshComplete();
+                                recyclerView.finishLoadMore();
+                                super.onFailure(e);
                             }
 
                             public void onListLoaded(List<ExchangeHistory> records) {
