@@ -45,6 +45,7 @@ public class ExchangeHistoryViewHolder extends BaseViewHolder<ExchangeHistory> {
 
     private RequestOptions requestOptions;
     private ExchangeHistoryAdapter.OnExchangeActionListener actionListener;
+    private String boundBgImg;
 
     /**
      * The request options are built once per holder and reused on each bind.
@@ -66,12 +67,18 @@ public class ExchangeHistoryViewHolder extends BaseViewHolder<ExchangeHistory> {
     @Override
     public void bind(ExchangeHistory history) {
         //加载图片
+        boundBgImg = history.getBgImg();
         if (StringUtils.endsWithIgnoreCase(history.getBgImg(), ".json") || StringUtils.endsWithIgnoreCase(history.getBgImg(), ".zip")) {
             // Clears the old image first, because the animation loads later and a recycled row
             // would show the previous picture until then.
             itemImg.setImageDrawable(null);
             LottieTask<LottieComposition> lottieTask = LottieCompositionFactory.fromUrl(itemImg.getContext(), history.getBgImg());
-            lottieTask.addListener(itemImg::setComposition);
+            final String bgImg = history.getBgImg();
+            lottieTask.addListener(composition -> {
+                if (TextUtils.equals(bgImg, boundBgImg)) {
+                    itemImg.setComposition(composition);
+                }
+            });
             // A failed animation load is only logged; the image stays empty.
             lottieTask.addFailureListener(throwable -> {
                 LogUtils.error(throwable.getMessage());
@@ -90,17 +97,20 @@ public class ExchangeHistoryViewHolder extends BaseViewHolder<ExchangeHistory> {
         // Type 1 records have no action button; type 0 records show one.
         if (history.getType() == 1) {
             itemButton.setVisibility(View.GONE);
-            // With no customer time, the extra text is left as it was, which can be stale on a
-            // recycled row.
+            // With no customer time, the extra text is cleared.
             if (!TextUtils.isEmpty(history.getCustomerTime())) {
                 itemExtra.setText(String.format(itemExtra.getContext().getString(R.string.goods_buy_time),
                         DateTime.parse(history.getCustomerTime()).toString("yyyy-MM-dd")));
+            } else {
+                itemExtra.setText(null);
             }
         } else if (history.getType() == 0) {
             itemButton.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(history.getEndTime())) {
                 itemExtra.setText(String.format(itemExtra.getContext().getString(R.string.head_wear_end_time),
                         DateTime.parse(history.getEndTime()).toString("yyyy-MM-dd")));
+            } else {
+                itemExtra.setText(null);
             }
             if (history.isExpired()) {
                 itemButton.setText(itemButton.getContext().getString(R.string.use_expired));
