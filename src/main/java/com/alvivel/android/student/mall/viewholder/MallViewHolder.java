@@ -30,6 +30,8 @@ public class MallViewHolder extends BaseViewHolder<Goods> {
 
     TextView mTvNoStock;
 
+    private String mBoundImg;
+
     public MallViewHolder(View itemView) {
         super(itemView);
     }
@@ -41,6 +43,7 @@ public class MallViewHolder extends BaseViewHolder<Goods> {
         this.mTvPrice.setText(Utils.getApp().getString(R.string.avatar_adornment_price, goods.getPrice()));
 
         String img = goods.getImg();
+        mBoundImg = img;
         // The out-of-stock note is shown only when the goods are not enough.
         mTvNoStock.setVisibility(goods.isGoodsEnough() ? View.GONE : View.VISIBLE);
         // Suffix checks ignore case; a .gif goes to Glide as an animated gif.
@@ -50,12 +53,15 @@ public class MallViewHolder extends BaseViewHolder<Goods> {
             // The task is built with the app context so it does not hold onto a view.
             LottieTask<LottieComposition> lottieTask = LottieCompositionFactory.fromUrl(Utils.getApp(), img);
             lottieTask.addListener(composition -> {
+                if (!StringUtils.equals(img, mBoundImg)) {
+                    return;
+                }
                 LottieDrawable drawable = new LottieDrawable();
                 drawable.setComposition(composition);
                 // A repeat count of -1 makes the animation loop without end.
                 drawable.setRepeatCount(-1);
                 drawable.playAnimation();
-                // The drawable is set once loading ends, which can happen after this holder has
+                // The drawable is set once loading ends, unless this holder has since
                 // been rebound to other goods.
                 mImageView.setImageDrawable(drawable);
             });
