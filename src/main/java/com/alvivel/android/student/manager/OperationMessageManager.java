@@ -100,6 +100,9 @@ public class OperationMessageManager extends BaseDao<OperationMessage, String> {
         // The current count is read from the stored row, not the passed object, so stale in-memory
         // counts are not reused.
         OperationMessage cache = queryForId(operationMessage.getId());
+        if (cache == null) {
+            return;
+        }
         int oldCount = cache.getLocalPupupCount();
         operationMessage.setLocalPupupCount(oldCount + 1);
         operationMessage.setLastPopupTime(ServerClock.now().getMillis());
