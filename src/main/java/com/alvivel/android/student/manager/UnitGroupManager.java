@@ -43,8 +43,11 @@ public class UnitGroupManager extends BaseDao<UnitGroup, String> {
                 // Goes through UnitManager.queryForId, which also loads each unit's group and
                 // packages.
                 Unit unit = UnitManager.getInstance().queryForId(rel.getUnitId());
-                // A relation pointing to a missing unit makes this throw, since queryForId returns
+                // A relation pointing to a missing unit is skipped, since queryForId returns
                 // null then.
+                if (unit == null) {
+                    continue;
+                }
                 if (unit.isTamciExtendUnit()) {
                     tamciUnitList.add(unit);
                 } else {
@@ -59,6 +62,9 @@ public class UnitGroupManager extends BaseDao<UnitGroup, String> {
         if (CollectionUtils.isNotEmpty(unitUnitGroupRelList)) {
             for (UnitUnitGroupRel rel : unitUnitGroupRelList) {
                 Unit unit = UnitManager.getInstance().queryForId(rel.getUnitId());
+                if (unit == null) {
+                    continue;
+                }
                 if (unit.isTamciExtendUnit()) {
                     tamciUnitListOld.add(unit);
                 } else {
