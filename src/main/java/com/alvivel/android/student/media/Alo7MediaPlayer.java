@@ -271,7 +271,7 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
         }
     }
 
-    public void releaseAllVideos() {
+    public static void releaseAllVideos() {
         try {
             JZVideoPlayer.releaseAllVideos();
         } catch (Exception e) {
