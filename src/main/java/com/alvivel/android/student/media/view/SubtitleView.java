@@ -10,11 +10,11 @@ public final class SubtitleView extends AppCompatTextView {
   }
 
   /**
-   * Two-argument constructor used when the view is inflated from XML; passing 0 applies no default
-   * style attribute.
+   * Two-argument constructor used when the view is inflated from XML; applies the theme's default
+   * text view style attribute.
    */
   public SubtitleView(final Context context, final AttributeSet attrs) {
-    this(context, attrs, 0);
+    this(context, attrs, android.R.attr.textViewStyle);
   }
 
   public SubtitleView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
