@@ -19,25 +19,33 @@ import butterknife.internal.Utils;
 import com.alvivel.android.student.R;
 
 public class MineFragment_ViewBinding implements Unbinder {
+    private MineFragment target;
+    private View scanView;
+    private View messageView;
+    private View settingView;
     @UiThread
     public MineFragment_ViewBinding(MineFragment mineFragment, View view) {
+        this.target = mineFragment;
         mineFragment.messageDot = Utils.findRequiredViewAsType(view, R.id.message_dot, "field 'messageDot'", TextView.class);
         mineFragment.mineFloatTitleBg = Utils.findRequiredView(view, R.id.mine_float_title_bg, "field 'mineFloatTitleBg'");
         // All three handlers wrap the call in DebouncingOnClickListener, so rapid repeat taps are
         // dropped before they reach onClick.
-        Utils.findRequiredView(view, R.id.scan, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        this.scanView = Utils.findRequiredView(view, R.id.scan, "method 'onClick'");
+        this.scanView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View view2) {
                 mineFragment.onClick(view2);
             }
         });
-        Utils.findRequiredView(view, R.id.message, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        this.messageView = Utils.findRequiredView(view, R.id.message, "method 'onClick'");
+        this.messageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View view2) {
                 mineFragment.onClick(view2);
             }
         });
-        Utils.findRequiredView(view, R.id.setting, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        this.settingView = Utils.findRequiredView(view, R.id.setting, "method 'onClick'");
+        this.settingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View view2) {
                 mineFragment.onClick(view2);
@@ -47,5 +55,17 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     @Override // butterknife.Unbinder
     public void unbind() {
+        if (target == null) {
+            return;
+        }
+        target.messageDot = null;
+        target.mineFloatTitleBg = null;
+        target = null;
+        scanView.setOnClickListener(null);
+        scanView = null;
+        messageView.setOnClickListener(null);
+        messageView = null;
+        settingView.setOnClickListener(null);
+        settingView = null;
     }
 }
