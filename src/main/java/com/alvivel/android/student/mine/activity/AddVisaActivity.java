@@ -1,6 +1,7 @@
 /*
  * Hosts the recharge-by-code screen under the /visas/recharge route. onCreate builds the title
- * bar, turns its right button into an icon and adds a new RechargeFragment to the container. A tap
+ * bar, turns its right button into an icon and, unless state is being restored, adds a new
+ * RechargeFragment to the container. A tap
  * on that icon is wired by the generated binding and opens a notice dialog about recharging.
  */
 package com.alvivel.android.student.mine.activity;
@@ -28,10 +29,12 @@ public class AddVisaActivity extends BaseCompatActivity {
         setAlo7Title(getString(R.string.recharge_by_code));
         makeRightButtonToIconButton(R.drawable.ic_intro);
         initStatusBar();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.add_visa_fragment_container, RechargeFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.add_visa_fragment_container, RechargeFragment.newInstance())
+                    .commit();
+        }
     }
 
     @Override
