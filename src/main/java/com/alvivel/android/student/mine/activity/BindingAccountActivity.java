@@ -94,10 +94,9 @@ public class BindingAccountActivity extends BaseBindingActivity<IconTitleItemBin
     }
 
     private void bindWeChatAccount(String weChatAuthCode) {
-        showLoading(null);
-
-        // With no access token, nothing is sent and the loading shown above stays visible.
+        // With no access token, nothing is sent and no loading is shown.
         if (!StringUtils.isEmpty(CurrentUserUtil.getAccessToken())) {
+            showLoading(null);
             JWTHandler.bindAccountByCode(
                     weChatAuthCode,
                     "wechat_uapp",
@@ -110,7 +109,7 @@ public class BindingAccountActivity extends BaseBindingActivity<IconTitleItemBin
                         @Override
                         public void onFailure(ApiException e) {
                             BindingAccountActivity.this.hideLoading();
-                            String errorCode = e.getErrorCode();
+                            String errorCode = StringUtils.defaultString(e.getErrorCode());
                             // Known "already bound" codes show a toast; any other code uses the
                             // default handling.
                             switch (errorCode) {
