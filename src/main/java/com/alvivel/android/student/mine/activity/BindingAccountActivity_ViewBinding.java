@@ -13,7 +13,7 @@ import com.alvivel.android.student.R;
 
 /**
  * Binds the phone and status text and the arrow. Only the wechat row is clickable and calls
- * bindWechat().
+ * bindWeChat(View).
  */
 public class BindingAccountActivity_ViewBinding implements Unbinder {
     @UiThread
@@ -27,7 +27,7 @@ public class BindingAccountActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.bindWechat();
+                target.bindWeChat(v);
             }
         });
     }
