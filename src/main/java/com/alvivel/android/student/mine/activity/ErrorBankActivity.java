@@ -131,7 +131,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ActivityErrorBankBind
     expandableAdapter.setExpandable(false);
     expandableAdapter
         .setOnGroupClickListener((groupPosition, isExpanding, object) -> {
-          // Remembered so the result of loadCourseBank can be put back into this slot.
+          // Remembered so onActivityResult can reload this course.
           selectedIndex = groupPosition;
           if (CollectionUtils.isEmpty(
               courseErrorBanks.get(groupPosition).getUnitErrorBanks())) {
@@ -194,6 +194,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ActivityErrorBankBind
     viewModel.getCourseErrorBanks(filterMode)
         .subscribeOn(Schedulers.io())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(courseErrorBanks -> {
           // Cleared before reassigning, so the pool only holds ids from this load.
           uniqueIds.clear();
@@ -202,7 +203,6 @@ public class ErrorBankActivity extends BaseBindingActivity<ActivityErrorBankBind
             assignUniqueIds(courseErrorBank);
           }
         })
-        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseNextObserver<List<CourseErrorBank>>(ErrorBankActivity.this) {
           @Override
           public void onFailure(ApiException e) {
@@ -256,18 +256,31 @@ public class ErrorBankActivity extends BaseBindingActivity<ActivityErrorBankBind
     });
   }
 
+  private int indexOfCourse(String courseId) {
+    for (int i = 0; i < courseErrorBanks.size(); i++) {
+      if (StringUtils.equals(courseErrorBanks.get(i).getId(), courseId)) {
+        return i;
+      }
+    }
+    return -1;
+  }
+
   private void loadCourseBank(String courseId) {
     showLoading();
+    final String requestMode = filterMode;
     viewModel.getCourseErrorBank(courseId, filterMode)
         .subscribeOn(Schedulers.io())
         .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(courseErrorBank -> {
           // Keeps the course's previous id, so the reloaded course replaces the same expandable
           // group.
-          courseErrorBank.setUniqueId(courseErrorBanks.get(selectedIndex).getUniqueId());
+          int index = indexOfCourse(courseId);
+          if (index >= 0) {
+            courseErrorBank.setUniqueId(courseErrorBanks.get(index).getUniqueId());
+          }
           assignUniqueIds(courseErrorBank);
         })
-        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new BaseNextObserver<CourseErrorBank>(ErrorBankActivity.this, true) {
           @Override
           public void onFailure(ApiException e) {
@@ -282,9 +295,11 @@ public class ErrorBankActivity extends BaseBindingActivity<ActivityErrorBankBind
 
           public void updateBank(CourseErrorBank courseErrorBank) {
             hideLoading();
-            // Replaces by index. This assumes the list has not been reloaded or reordered since
-            // selectedIndex was set.
-            courseErrorBanks.set(selectedIndex, courseErrorBank);
+            // Replaces the course with the same id, if it is still listed under the same filter.
+            int index = indexOfCourse(courseId);
+            if (index >= 0 && requestMode.equals(filterMode)) {
+              courseErrorBanks.set(index, courseErrorBank);
+            }
             adapter.notifyDataSetChanged();
           }
         });
