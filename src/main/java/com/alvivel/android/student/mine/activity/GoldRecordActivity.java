@@ -63,6 +63,8 @@ public class GoldRecordActivity
                         // lock, which then stops further loads.
                         if ((records == null || records.isEmpty()) && pageIndex == 1) {
                             ViewUtils.setVisible(getBinding().emptyText);
+                            recordAdapter.clearItems();
+                            loadMoreLocked = true;
                         } else {
                             ViewUtils.setGone(getBinding().emptyText);
 
