@@ -217,6 +217,10 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
         if (cameraSurfaceTexture != null) {
             cameraSurfaceTexture.release();
         }
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
         super.onDestroy();
     }
 
@@ -383,9 +387,10 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
                 prepareRecordingPlayer();
                 prepareModulePlayer();
                 backgroundPlayer.start();
-                // prepareRecordingPlayer does not null the player on failure, so recordingPlayer
-                // is non-null here.
-                recordingPlayer.start();
+                // prepareRecordingPlayer nulls the player on failure.
+                if (recordingPlayer != null) {
+                    recordingPlayer.start();
+                }
                 runOnUiThread(() -> {
                     btnPublish.setVisibility(View.VISIBLE);
                 });
@@ -430,6 +435,8 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
             recordingPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            recordingPlayer.release();
+            recordingPlayer = null;
         }
     }
 
@@ -582,6 +589,10 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
         if (mediaRecorder != null) {
             try {
                 mediaRecorder.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 mediaRecorder.reset();
                 camera.reconnect();
             } catch (Exception e) {
