@@ -235,8 +235,7 @@ public class QuavaNixWorkPreviewActivity extends BaseVideoPlayActivity implement
 
     @Override
     public void onRecordButtonClickListener(String button) {
-        // publishResult is not null-checked here, unlike in the like handler.
-        if (publishResult.getWork().getVideo() != null) {
+        if (publishResult != null && publishResult.getWork().getVideo() != null) {
             ActivityJumper activityJumper = getActivityJumper();
             activityJumper.setTarget(QuavaNixRecordingActivity.class);
             activityJumper.putExtra("key_video_unit", (Parcelable) publishResult.getWork().getVideo());
