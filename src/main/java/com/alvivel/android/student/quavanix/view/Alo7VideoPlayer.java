@@ -179,14 +179,15 @@ public class Alo7VideoPlayer extends FrameLayout
 
   /**
    * From IDLE this only sets up views, and playback begins in onSurfaceTextureAvailable. From
-   * PAUSED it resumes. In other states it only reapplies keep-screen-on.
+   * PAUSED it resumes; from ERROR it prepares the source again. In other states it only
+   * reapplies keep-screen-on.
    */
   public void play() {
     if (playState == STATE_IDLE) {
       initMediaPlayer();
       initTextureView();
       attachTextureView();
-    } else if (playState == STATE_PAUSED) {
+    } else if (playState == STATE_PAUSED || playState == STATE_ERROR) {
       // 继续播放
       resumeOrRestart();
     }
@@ -294,7 +295,7 @@ public class Alo7VideoPlayer extends FrameLayout
 
   /**
    * Listeners are set before prepareAsync so the prepared callback cannot be missed. On
-   * IOException the state stays unchanged.
+   * IOException the state becomes STATE_ERROR.
    */
   private void startPlayback() {
     // 设置屏幕常亮
@@ -317,6 +318,7 @@ public class Alo7VideoPlayer extends FrameLayout
       playState = STATE_PREPARING;
       LogUtils.log("STATE_PREPARING");
     } catch (IOException e) {
+      playState = STATE_ERROR;
       e.printStackTrace();
       LogUtils.log("打开播放器发生错误", e);
     }
