@@ -42,11 +42,10 @@ public class QuavaNixPlayView extends FrameLayout {
   TextView tvWorksName;
 
   /**
-   * Only the like count view is dispatched here; the listener must be set first, since a tap with
-   * no listener throws a NullPointerException.
+   * Only the like count view is dispatched here; a tap with no listener set does nothing.
    */
   public void onClick(View view) {
-    if (view.getId() == R.id.tv_like_count) {
+    if (view.getId() == R.id.tv_like_count && worksLikeListener != null) {
       worksLikeListener.onLikeClick();
     }
   }
