@@ -78,6 +78,17 @@ public class CustomWebChromeClient extends WebChromeClient {
         return permissions.toArray(new String[permissions.size()]);
     }
 
+    private String[] mappedResources(String[] resources) {
+        List<String> mapped = new ArrayList<>();
+        for (String resource : resources) {
+            if ("android.webkit.resource.AUDIO_CAPTURE".equalsIgnoreCase(resource)
+                    || "android.webkit.resource.VIDEO_CAPTURE".equalsIgnoreCase(resource)) {
+                mapped.add(resource);
+            }
+        }
+        return mapped.toArray(new String[mapped.size()]);
+    }
+
     @Override
     public void onPermissionRequest(final PermissionRequest permissionRequest) {
 
@@ -101,7 +112,7 @@ public class CustomWebChromeClient extends WebChromeClient {
                     @Override
                     public void accept(Boolean granted) {
                         if (granted) {
-                            permissionRequest.grant(permissionRequest.getResources());
+                            permissionRequest.grant(mappedResources(permissionRequest.getResources()));
                         } else {
                             permissionRequest.deny();
                         }
