@@ -71,6 +71,17 @@ public final class CustomWebChromeClient extends WebChromeClient {
         return permission.toArray(new String[permission.size()]);
     }
 
+    private String[] mappedResources(String[] resources) {
+        List<String> mapped = new ArrayList<>();
+        for (String res: resources) {
+            if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equalsIgnoreCase(res)
+                    || PermissionRequest.RESOURCE_VIDEO_CAPTURE.equalsIgnoreCase(res)) {
+                mapped.add(res);
+            }
+        }
+        return mapped.toArray(new String[mapped.size()]);
+    }
+
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         // Returning true suppresses console output, so page console messages are logged only in
@@ -175,9 +186,8 @@ public final class CustomWebChromeClient extends WebChromeClient {
                 @Override
                 public void accept(Boolean o) {
                     if (o) {
-                        // All originally requested resources are granted, since the permission
-                        // requester reports a single combined result.
-                        request.grant(request.getResources());
+                        // Only the resources checked against a permission are granted.
+                        request.grant(mappedResources(request.getResources()));
                     }
                     else {
                         request.deny();
