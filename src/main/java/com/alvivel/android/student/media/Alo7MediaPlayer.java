@@ -117,8 +117,8 @@ public class Alo7MediaPlayer extends JZVideoPlayerStandard {
      * for a null subtitle.
      */
     public static ConversationInfo parseSubtitle(File file) {
-        try {
-            return MediaFileParser.parse(new FileInputStream(file));
+        try (FileInputStream in = new FileInputStream(file)) {
+            return MediaFileParser.parse(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
