@@ -125,6 +125,17 @@ public class AbilityTestRecordingTest {
         assertTrue(score.toString(), score.getJSONObject("result").getInt("overall") > 0);
     }
 
+    @Test
+    public void pageOpensAWeChatMiniProgramOfItsEnvironment() throws Exception {
+        DubbingTestSupport.installWeChat();
+        openTestPage();
+        // JSON gives the environment as a number
+        send("openWXMiniApp", new JSONObject().put("wxMiniAppId", "gh_abc").put("wxMiniAppPath", "pages/index").put("wxMiniAppEnv", 2));
+        settle();
+        send("soundRecordPrepare", new JSONObject().put("callBack", "onPrepared"));
+        assertTrue("the page goes on", await("onPrepared").has("version"));
+    }
+
     /** The page's part: its bridge hands the app a queued message for a native handler. */
     private void send(String handler, JSONObject data) throws Exception {
         JSONObject message = new JSONObject().put("handlerName", handler).put("data", data.toString());
