@@ -25,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs A1 and A3: the first start of a new user, from the launcher through the consent, the guide and the login screen to the home screen, its log reaching the collector. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +58,14 @@ public class SplashActivityTest {
             settle();
         }
         assertTrue("the login is logged: " + batches, batches.toString().contains("\"log_type\":\"login\""));
+    }
+
+    /** A1: on a later start the student taps the splash's label before any startup image and goes on at once. */
+    @Test
+    public void laterStartGoesOnAtATapOnTheLabel() throws Exception {
+        LessonTestSupport.signIn();
+        SplashActivity splash = (SplashActivity) LessonTestSupport.launch();
+        LessonTestSupport.tap(splash.findViewById(R.id.tip_label));
+        assertNotNull("the tap moves on", shadowOf(splash).getNextStartedActivity());
     }
 }
