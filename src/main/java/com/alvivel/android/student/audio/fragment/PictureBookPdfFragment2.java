@@ -132,8 +132,9 @@ public class PictureBookPdfFragment2 extends PDFAudioFragment {
             pdfRenderer.close();
             pdfRenderer = null;
         }
+        ParcelFileDescriptor descriptor = null;
         try {
-            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
+            descriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
             pdfRenderer = new PdfRenderer(descriptor);
             bitmaps.clear();
             for (int i = 0;i < pdfRenderer.getPageCount();i++) {
@@ -142,6 +143,12 @@ public class PictureBookPdfFragment2 extends PDFAudioFragment {
             }
             showPages();
         } catch (IOException e) {
+            if (pdfRenderer == null && descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
             e.printStackTrace();
             Toast.makeText(requireContext(), getString(R.string.alo_7_pdf_error), Toast.LENGTH_SHORT).show();
         }
