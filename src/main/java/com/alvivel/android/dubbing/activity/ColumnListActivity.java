@@ -138,11 +138,11 @@ public class ColumnListActivity extends BaseDubbingActivity<ActivityColumnListBi
           @Override
           public void onNextValue(List<Video> result) {
             binding.ptrLayout.refreshComplete();
-            // An empty page leaves the videos already shown, even on a refresh.
+            // A refresh clears the videos already shown, even when the page is empty.
+            if (isRefresh) {
+              videos.clear();
+            }
             if (CollectionUtils.isNotEmpty(result)) {
-              if (isRefresh) {
-                videos.clear();
-              }
               videos.addAll(result);
               if (StringUtils.equals(sortType, "manual")) {
                 Video.sortByPosition(videos);
