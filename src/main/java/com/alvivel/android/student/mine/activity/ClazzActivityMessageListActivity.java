@@ -54,7 +54,7 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
     // Only "course" messages are logged. Types 8 and 9 are video lessons, and every other course
     // type counts as homework.
     String type =
-        clazzActivityMessage.getMainType().equals("course")
+        "course".equals(clazzActivityMessage.getMainType())
             ? (clazzActivityMessage.getType() == 8
                   || clazzActivityMessage.getType() == 9)
                 ? "awj_course"
