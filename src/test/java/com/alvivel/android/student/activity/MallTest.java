@@ -114,6 +114,8 @@ public class MallTest extends StudyTestSupport {
         home();
         MallActivity mall = open(MallActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MallActivity.class));
         GoodsDetailActivity goods = openGoods(mall, "Virtual items", "Rainbow Frame");
+        // the price shown is the checked option's (the gold an exchange takes), not the item's 20
+        shown(goods.getWindow().getDecorView(), "25 gold");
         touch(goods.findViewById(R.id.exchange_button));
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         for (int i = 0; i < 50 && toastText() == null; i++) {
