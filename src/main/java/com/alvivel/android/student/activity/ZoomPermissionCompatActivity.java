@@ -97,6 +97,7 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
                 // The meeting number is compared as a string with zoomId.
                 if (zoomId.equals(String.valueOf(meetingService.getCurrentRtcMeetingNumber()))) {
                     meetingService.returnToMeeting(App.getContext());
+                    hideProgressDialog();
                 } else {
                     // The flag is set before ending the other meeting, so the IDLE status that
                     // follows starts this one.
@@ -139,8 +140,8 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
         zoomAccount = acct;
         zoomPassword = psd;
 
-        // The dialog cannot be cancelled; only the failure paths and the FAILED, IDLE or INMEETING
-        // status close it.
+        // The dialog cannot be cancelled; only the failure paths, a return to the running meeting
+        // and the FAILED, IDLE or INMEETING status close it.
         showProgressDialogNotCancelable("");
 
         ZoomSDK zoomSDK = ZoomSDK.getInstance();
@@ -266,5 +267,15 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
         params.meetingNo = zoomId;
 
         zoomSDK.getMeetingService().joinMeetingWithParams(App.getContext(), params, opts);
+    }
+
+    @Override
+    protected void onDestroy() {
+        MeetingService meetingService = ZoomSDK.getInstance().getMeetingService();
+        if (meetingService != null) {
+            meetingService.removeListener(this);
+        }
+        ZoomSDK.getInstance().removeAuthenticationListener(this);
+        super.onDestroy();
     }
 }
