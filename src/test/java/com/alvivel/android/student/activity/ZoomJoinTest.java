@@ -22,6 +22,7 @@ import us.zoom.sdk.ZoomSDK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,20 @@ public class ZoomJoinTest extends StudyTestSupport {
         }
         assertTrue("the join screen closes", screen.isFinishing());
         assertEquals(screen.getString(com.alvivel.android.student.R.string.zoom_initialize_fail), toastText());
+    }
+
+    @Test
+    public void openingTheLinkAgainReturnsToTheMeetingAndClosesTheProgress() throws Exception {
+        home();
+        join();
+        Dialog first = ShadowDialog.getLatestDialog();
+        join();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == first; i++) {
+            LessonTestSupport.settle();
+        }
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertNotSame("the screen opened again shows its progress", first, progress);
+        assertFalse("the progress dialog is closed", progress.isShowing());
     }
 
     @Test
