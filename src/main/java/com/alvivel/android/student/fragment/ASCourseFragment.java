@@ -941,9 +941,10 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                         showNewBadgePopup();
                                         return;
                                     }
-                                    // On "clicked" the badge pop-up isn't tried even when the
-                                    // queue becomes empty.
                                     operationMessages.remove(0);
+                                    if (CollectionUtils.isEmpty(operationMessages)) {
+                                        showNewBadgePopup();
+                                    }
                                     logFlipWindowImpression(operationMessage);
                                     logFlipWindowClick(operationMessage, "clicked");
                                     break;
