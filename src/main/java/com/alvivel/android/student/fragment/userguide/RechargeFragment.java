@@ -111,7 +111,7 @@ public class RechargeFragment extends BaseSupportFragment {
     return rootView;
   }
 
-  @OnClick
+  @OnClick(R.id.skip)
   public void setNotRecharge(View view){
     // Ignores repeat taps for 1000 ms.
     ClickUtils.disableClickFor(view, 1000);
@@ -120,7 +120,7 @@ public class RechargeFragment extends BaseSupportFragment {
     returnToMain();
   }
 
-  @OnClick
+  @OnClick(R.id.search_btn)
   public void setRecharge(View view){
     ClickUtils.disableClickFor(view, 1000);
     LogCollector.event("click",
