@@ -133,9 +133,9 @@ public class FindBoardFragment extends GuideItem {
                                 boards.addAll(itemList);
                             }
                         }
-                        // An IMAGE board is added even without items; an IMAGE board with items
-                        // therefore appears twice.
-                        if ("IMAGE".equalsIgnoreCase(board.getType())) {
+                        // An IMAGE board is added even without items; one added with its items
+                        // is not added again.
+                        if ("IMAGE".equalsIgnoreCase(board.getType()) && !boards.contains(board)) {
                             boards.add(board);
                         }
                     }
