@@ -114,9 +114,9 @@ public class FindBannerFragment extends GuideItem {
     }
 
     private void loadAdverts(String uuid) {
-        // This chain is not bound to the view lifecycle, unlike the other loads, so the result can
-        // still arrive after the view is destroyed.
+        // Like the other loads, this chain is bound to the view lifecycle.
         DubbingApi.getInstance().getAdverts(uuid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(host.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new BaseNextObserver<List<Advert>>(host, true) {
                     @Override
                     public void onNextValue(List<Advert> adverts) {
@@ -191,12 +191,13 @@ public class FindBannerFragment extends GuideItem {
                             // At most five channels are shown.
                             int channelSize = Math.min(channels.size(), 5);
                             if (channelSize <= 0) {
+                                channelsLoaded = false;
                                 channelContainer.setVisibility(View.GONE);
                                 return;
                             }
                             channelContainer.setVisibility(View.VISIBLE);
-                            // Set only once at least one channel is shown, which is what allows
-                            // the guide to appear.
+                            // Set while at least one channel is shown, which is what allows the
+                            // guide to appear.
                             channelsLoaded = true;
                             for (int i = 0; i < channelSize; i++) {
                                 FindChannel findChannel = channels.get(i);
