@@ -101,7 +101,7 @@ public class ChooseCategoryListFragment extends
 
     private void loadCachedCategories() {
         // Guards only against exceptions thrown while building the query; errors emitted later
-        // have no handler.
+        // are only logged.
         try {
             CategoryManager.getInstance()
                     .queryAllAsync()
@@ -115,6 +115,11 @@ public class ChooseCategoryListFragment extends
                                 updateCategories(sCategories);
                             }
 
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            throwable.printStackTrace();
                         }
                     });
         } catch (Exception e) {
