@@ -324,9 +324,9 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
         codeInput.startCountDown(this);
         errorView.setText("");
         String mobilePhone = phoneInput.getEditText().getText().toString().trim();
-        // Masks digits 4 to 7, for example 13812345678 becomes 138****5678. It assumes the trimmed
-        // number has at least 7 characters, or substring throws.
-        String maskedMobilePhone = mobilePhone.substring(0,3) + "****"
+        // Masks digits 4 to 7, for example 13812345678 becomes 138****5678; a number shorter than 7
+        // characters is shown as entered.
+        String maskedMobilePhone = mobilePhone.length() < 7 ? mobilePhone : mobilePhone.substring(0,3) + "****"
                 + mobilePhone.substring(7, mobilePhone.length());
         String hint = getResources().getString(R.string.send_sms_success_and_time_limit, maskedMobilePhone);
         hintView.setText(hint);
