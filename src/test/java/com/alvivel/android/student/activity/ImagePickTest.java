@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +60,29 @@ public class ImagePickTest {
         assertEquals("feedback", result.target);
         assertEquals(1, result.data.size());
         assertTrue("a copy in the app's image cache: " + result.data, result.data.get(0).endsWith(".jpeg") && new File(result.data.get(0)).exists());
+    }
+
+    /** The "camera" choice opens the phone's camera app (one that takes the plain capture request) to shoot into the app's cache. */
+    @Test
+    public void theCameraChoiceOpensTheCameraApp() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("KEY_IS_CORP", false);
+        bundle.putBoolean("KEY_IS_MULTI_SELECT", false);
+        bundle.putInt("KEY_OPERATION_TYPE", 1);
+        bundle.putString("KEY_TARGET", "feedback");
+        android.content.ComponentName camera = new android.content.ComponentName("com.android.camera", "com.android.camera.Capture");
+        android.content.IntentFilter captures = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        captures.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, captures);
+        // the user allows the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ImageControllerActivity.class).putExtras(bundle);
+        ImageControllerActivity picker = Robolectric.buildActivity(ImageControllerActivity.class, start).setup().get();
+
+        ShadowActivity.IntentForResult shoot = shadowOf(picker).getNextStartedActivityForResult();
+        assertNotNull("the camera app opens", shoot);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shoot.intent.getAction());
+        assertTrue(shoot.intent.hasExtra(android.provider.MediaStore.EXTRA_OUTPUT));
     }
 }
