@@ -511,11 +511,11 @@ public class LoginActivity extends UserBaseActivity {
                 passwordInput.hideKeyboard(this);
                 errorView.setText("");
                 // The account was checked as a PHONENUM before verification started, so an
-                // 11-character number is assumed; e.g. "13812345678" is shown as "138****5678". A
-                // shorter string would throw from substring.
+                // 11-character number is expected; e.g. "13812345678" is shown as "138****5678". A
+                // shorter string is shown as entered.
                 String mobileNumberHint = accountInput.getText().trim();
-                String tips = getResources().getString(R.string.verification_code_sent_mobile,
-                        mobileNumberHint.substring(0, 3) + "****" + mobileNumberHint.substring(7, 11));
+                String tips = getResources().getString(R.string.verification_code_sent_mobile, mobileNumberHint.length() < 11
+                        ? mobileNumberHint : mobileNumberHint.substring(0, 3) + "****" + mobileNumberHint.substring(7, 11));
                 sendCodeView.setText(tips);
             } else if (Objects.equals(verifyResult, "VERIFY_CAPTCHA_ERROR")) {
                 if (Objects.equals(errorCode, "error.account_service.too_many.messages.reach_max_delivery_times")
