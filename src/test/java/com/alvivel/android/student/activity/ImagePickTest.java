@@ -34,12 +34,6 @@ public class ImagePickTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // the bundle of ImagePickerUtil's "gallery" choice
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("KEY_IS_CORP", false);
-        bundle.putBoolean("KEY_IS_MULTI_SELECT", false);
-        bundle.putInt("KEY_OPERATION_TYPE", 0);
-        bundle.putString("KEY_TARGET", "feedback");
         // the phone's gallery app
         android.content.ComponentName gallery = new android.content.ComponentName("com.android.gallery", "com.android.gallery.Pick");
         android.content.IntentFilter picks = new android.content.IntentFilter(Intent.ACTION_PICK);
@@ -47,8 +41,7 @@ public class ImagePickTest {
         picks.addDataType("image/*");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(gallery);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery, picks);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ImageControllerActivity.class).putExtras(bundle);
-        ImageControllerActivity picker = Robolectric.buildActivity(ImageControllerActivity.class, start).setup().get();
+        ImageControllerActivity picker = Robolectric.buildActivity(ImageControllerActivity.class, pickerIntent(0)).setup().get();
 
         ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -65,11 +58,6 @@ public class ImagePickTest {
     /** The "camera" choice opens the phone's camera app (one that takes the plain capture request) to shoot into the app's cache. */
     @Test
     public void theCameraChoiceOpensTheCameraApp() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("KEY_IS_CORP", false);
-        bundle.putBoolean("KEY_IS_MULTI_SELECT", false);
-        bundle.putInt("KEY_OPERATION_TYPE", 1);
-        bundle.putString("KEY_TARGET", "feedback");
         android.content.ComponentName camera = new android.content.ComponentName("com.android.camera", "com.android.camera.Capture");
         android.content.IntentFilter captures = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         captures.addCategory(Intent.CATEGORY_DEFAULT);
@@ -77,12 +65,21 @@ public class ImagePickTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, captures);
         // the user allows the camera
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ImageControllerActivity.class).putExtras(bundle);
-        ImageControllerActivity picker = Robolectric.buildActivity(ImageControllerActivity.class, start).setup().get();
+        ImageControllerActivity picker = Robolectric.buildActivity(ImageControllerActivity.class, pickerIntent(1)).setup().get();
 
         ShadowActivity.IntentForResult shoot = shadowOf(picker).getNextStartedActivityForResult();
         assertNotNull("the camera app opens", shoot);
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, shoot.intent.getAction());
         assertTrue(shoot.intent.hasExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+    }
+
+    /** The bundle of ImagePickerUtil's choices: 0 the gallery, 1 the camera. */
+    private static Intent pickerIntent(int operationType) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("KEY_IS_CORP", false);
+        bundle.putBoolean("KEY_IS_MULTI_SELECT", false);
+        bundle.putInt("KEY_OPERATION_TYPE", operationType);
+        bundle.putString("KEY_TARGET", "feedback");
+        return new Intent(RuntimeEnvironment.getApplication(), ImageControllerActivity.class).putExtras(bundle);
     }
 }

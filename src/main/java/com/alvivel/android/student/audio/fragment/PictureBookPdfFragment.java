@@ -125,6 +125,7 @@ public class PictureBookPdfFragment extends PDFAudioFragment {
         }
     }
 
+    /** Pages must be closed before their renderer, so the order here matters. */
     private void closeRenderer() {
         if (currentPage != null) {
             currentPage.close();
@@ -228,15 +229,7 @@ public class PictureBookPdfFragment extends PDFAudioFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pages must be closed before their renderer, so the order here matters.
-        if (currentPage != null) {
-            currentPage.close();
-            currentPage = null;
-        }
-        if (pdfRenderer != null) {
-            pdfRenderer.close();
-            pdfRenderer = null;
-        }
+        closeRenderer();
         unregisterDownloadReceiver();
     }
 

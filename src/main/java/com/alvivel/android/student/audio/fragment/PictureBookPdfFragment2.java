@@ -124,14 +124,7 @@ public class PictureBookPdfFragment2 extends PDFAudioFragment {
 
     private void openPdf(String path) {
         pageIndex = 0;
-        if (currentPage != null) {
-            currentPage.close();
-            currentPage = null;
-        }
-        if (pdfRenderer != null) {
-            pdfRenderer.close();
-            pdfRenderer = null;
-        }
+        closeRenderer();
         ParcelFileDescriptor descriptor = null;
         try {
             descriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
@@ -223,7 +216,11 @@ public class PictureBookPdfFragment2 extends PDFAudioFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pages must be closed before their renderer.
+        closeRenderer();
+    }
+
+    /** Pages must be closed before their renderer. */
+    private void closeRenderer() {
         if (currentPage != null) {
             currentPage.close();
             currentPage = null;
