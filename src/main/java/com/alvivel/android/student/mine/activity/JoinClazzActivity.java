@@ -25,12 +25,14 @@ public class JoinClazzActivity extends BasePageActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_join_clazz);
-        Fragment cf = JoinClazzFragment.newInstance();
-        // Added on every onCreate, including recreation with saved state, where the fragment
-        // manager may already hold a restored copy.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_layout, cf)
-                .commit();
+        // Added only on a fresh start; on recreation with saved state the fragment
+        // manager already holds a restored copy.
+        if (savedInstanceState == null) {
+            Fragment cf = JoinClazzFragment.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_layout, cf)
+                    .commit();
+        }
         setTitleText(getString(R.string.join_clazz_title));
 
         applyWhiteStatusBar();
