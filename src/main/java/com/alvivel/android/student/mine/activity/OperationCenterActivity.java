@@ -65,6 +65,8 @@ public class OperationCenterActivity extends
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
+                        ptrLayout.refreshComplete();
+                        hideLoading();
                     }
 
                     @Override
