@@ -28,4 +28,8 @@ public class ScanQrCodeActivity_ViewBinding implements Unbinder {
           }
         });
   }
+
+  @Override
+  public void unbind() {
+  }
 }
