@@ -16,8 +16,12 @@ import com.alvivel.android.student.view.NormalCellWithIcon;
  * Settings rows are bound as fields with click handlers, and several ids share one handler.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
+  private SettingActivity target;
+
   @UiThread
   public SettingActivity_ViewBinding(final SettingActivity target, View source) {
+    this.target = target;
+
     View view;
     // editUserInfo is reached both from this row and from bind_account further down, so it must
     // not assume which view was clicked.
@@ -106,5 +110,18 @@ public class SettingActivity_ViewBinding implements Unbinder {
             target.userVisaClick(v);
           }
         });
+  }
+
+  @Override
+  public void unbind() {
+    SettingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.userInfo = null;
+    target.changePasswd = null;
+    target.mCleanCache = null;
+    target.logout = null;
+    target.appVersion = null;
   }
 }
