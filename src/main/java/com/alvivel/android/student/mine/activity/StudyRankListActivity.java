@@ -401,7 +401,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 		getBinding().listView.setClipToPadding(false);
 		getBinding().dropDownButton.setOnDropItemSelectListener(selectedPos -> onClazzSelected(selectedPos));
 
-		getBinding().tabLayout.setScrollPosition(tabIndex, 0, true);
+		getBinding().tabLayout.getTabAt(tabIndex).select();
 		getBinding().tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 			@Override
 			public void onTabSelected(TabLayout.Tab tab) {
