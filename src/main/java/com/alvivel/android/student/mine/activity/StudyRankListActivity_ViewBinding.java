@@ -21,8 +21,12 @@ import com.google.android.material.tabs.TabLayout;
  * theme changes.
  */
 public class StudyRankListActivity_ViewBinding implements Unbinder {
+  private StudyRankListActivity target;
+
   @UiThread
   public StudyRankListActivity_ViewBinding(final StudyRankListActivity target, View source) {
+    this.target = target;
+
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
     target.dropMenu = Utils.findRequiredViewAsType(source, R.id.drop_menu, "field 'dropMenu'", DropDownButton.class);
     target.recyclerView =
@@ -37,5 +41,18 @@ public class StudyRankListActivity_ViewBinding implements Unbinder {
     target.blue = ContextCompat.getColor(context, R.color.alo7_blue);
     target.black75 = ContextCompat.getColor(context, R.color.black_alpha_75);
     target.black45 = ContextCompat.getColor(context, R.color.black_alpha_45);
+  }
+
+  @Override
+  public void unbind() {
+    StudyRankListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabLayout = null;
+    target.dropMenu = null;
+    target.recyclerView = null;
+    target.group = null;
+    target.hintView = null;
   }
 }
