@@ -31,9 +31,8 @@ public class StudyReportActivity extends UniversalWebViewActivity {
 
 	@Override
 	public void onPageFinished(Object webView, String url) {
-		// Runs the page-start hook on finish as well, so loadingView is set VISIBLE again instead
-		// of being hidden.
-		onPageStartedHook((JsBridge) webView, url);
+		// Hides the loading view once the page has finished loading.
+		loadingView.setVisibility(View.GONE);
 	}
 
 	@Override
