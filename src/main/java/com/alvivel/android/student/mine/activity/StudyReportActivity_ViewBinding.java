@@ -36,4 +36,8 @@ public class StudyReportActivity_ViewBinding implements Unbinder {
           }
         });
   }
+
+  @Override
+  public void unbind() {
+  }
 }
