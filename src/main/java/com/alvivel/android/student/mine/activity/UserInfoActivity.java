@@ -334,11 +334,11 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
 
                     public void handleResponse(JsonApiDocument response) {
                         // A missing meta, or a meta with no errorCode, is treated as success; the
-                        // stored picture is set to null and the user is re-cloned so the views
-                        // match.
+                        // stored picture is set to the uploaded files and the user is re-cloned so
+                        // the views match.
                         Map meta = response.getMeta();
                         if (meta == null) {
-                            CurrentUserUtil.updatePicture(null);
+                            CurrentUserUtil.updatePicture(files);
                             cloneCurrentUser();
                             refreshViews();
                             return;
@@ -346,7 +346,7 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
                         Object errorCode = meta.get("errorCode");
                         Object errorMessage = meta.get("errorMessage");
                         if (errorCode == null) {
-                            CurrentUserUtil.updatePicture(null);
+                            CurrentUserUtil.updatePicture(files);
                             cloneCurrentUser();
                             refreshViews();
                         } else {
@@ -364,8 +364,8 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
                                             getString(2131886923),
                                             (dialog, which) -> dismissDialog(dialog, which));
                                 } else {
-                                    // Only an explicit errorCode of 0 stores the uploaded files as
-                                    // the new picture.
+                                    // An explicit errorCode of 0 stores the uploaded files as the
+                                    // new picture too.
                                     CurrentUserUtil.updatePicture(files);
                                     cloneCurrentUser();
                                     refreshViews();
