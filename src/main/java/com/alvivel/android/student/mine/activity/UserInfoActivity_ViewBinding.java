@@ -18,8 +18,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Binds the profile rows, each a field with its own setter handler, plus two avatar images.
  */
 public class UserInfoActivity_ViewBinding implements Unbinder {
+  private UserInfoActivity target;
+
   @UiThread
   public UserInfoActivity_ViewBinding(final UserInfoActivity target, View source) {
+    this.target = target;
     View view;
     // iconLayout is cast to LinearLayout; if the layout uses another type for icon_layout, the
     // cast fails at bind time.
@@ -87,5 +90,21 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
             target.setPicture(v);
           }
         });
+  }
+
+  @Override
+  public void unbind() {
+    UserInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iconLayout = null;
+    target.chineseName = null;
+    target.englishName = null;
+    target.gender = null;
+    target.birthday = null;
+    target.passportId = null;
+    target.userIcon = null;
+    target.userPicture = null;
   }
 }
