@@ -54,4 +54,8 @@ public class VisaConfirmActivity_ViewBinding implements Unbinder {
           }
         });
   }
+
+  @Override
+  public void unbind() {
+  }
 }
