@@ -19,8 +19,11 @@ import com.alvivel.android.student.R;
  * Binds the list, the empty-state views and three ways to open a visa.
  */
 public class VisaListActivity_ViewBinding implements Unbinder {
+  private VisaListActivity target;
+
   @UiThread
   public VisaListActivity_ViewBinding(final VisaListActivity target, View source) {
+    this.target = target;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.data_list, "field 'recyclerView'", RecyclerView.class);
     target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
     target.emptyImage = Utils.findRequiredViewAsType(source, R.id.empty_img, "field 'emptyImage'", ImageView.class);
@@ -52,5 +55,17 @@ public class VisaListActivity_ViewBinding implements Unbinder {
         target.openVisa(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    VisaListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.recyclerView = null;
+    target.emptyLayout = null;
+    target.emptyImage = null;
+    target.emptyText = null;
+    target.emptyBtn = null;
   }
 }
