@@ -112,6 +112,7 @@ public class DubbingPanelController implements Panel<BaseJsonResponse<List<Work>
 
     @Override
     public void showData(BaseJsonResponse<List<Work>> data) {
+        clearListeners();
         dubbingPanelMore.setVisibility(View.VISIBLE);
         // The meta value is cast to double and truncated to int for display, so 12.0 shows as 12.
         // A missing key or a value of another type throws inside the try, and the label keeps its
