@@ -16,10 +16,17 @@ import com.alvivel.android.student.R;
  * tells them apart by view id.
  */
 public class RankCoinPanelController_ViewBinding implements Unbinder {
+  private RankCoinPanelController target;
+
+  private View viewCoinText;
+
+  private View viewRankText;
 
   @UiThread
   public RankCoinPanelController_ViewBinding(
       final RankCoinPanelController target, View source) {
+    this.target = target;
+
      // Find required view by id
      View view =
         Utils.findRequiredView(source, R.id.coin_text, "field 'coinText' and method 'onClick'");
@@ -29,6 +36,7 @@ public class RankCoinPanelController_ViewBinding implements Unbinder {
             R.id.coin_text,
             "field 'coinText'",
             TextView.class);
+    viewCoinText = view;
     // The debouncing listener drops clicks that arrive in quick succession, so the target sees one
     // click per burst.
     view.setOnClickListener(
@@ -40,6 +48,7 @@ public class RankCoinPanelController_ViewBinding implements Unbinder {
         });
     // Rank text has no field, only a click handler, so the found view is not cast or stored.
     view = Utils.findRequiredView(source, R.id.rank_text, "method 'onClick'");
+    viewRankText = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
@@ -47,5 +56,19 @@ public class RankCoinPanelController_ViewBinding implements Unbinder {
             target.onClick(p0);
           }
         });
+  }
+
+  @Override
+  public void unbind() {
+    RankCoinPanelController target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.coinText = null;
+
+    viewCoinText.setOnClickListener(null);
+    viewCoinText = null;
+    viewRankText.setOnClickListener(null);
+    viewRankText = null;
   }
 }
