@@ -16,10 +16,12 @@ import com.alvivel.android.student.R;
  * than later.
  */
 public class StudyPanelController_ViewBinding implements Unbinder {
+  private StudyPanelController target;
 
   @UiThread
   public StudyPanelController_ViewBinding(
       StudyPanelController target, View source) {
+    this.target = target;
      // Find required view by id
     target.mineFragmentStudyPanel =
         (android.view.View)
@@ -40,5 +42,19 @@ public class StudyPanelController_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.study_answers, "field 'studyAnswers'", TextView.class);
     target.studyCorrectRate =
         Utils.findRequiredViewAsType(source, R.id.study_correct_rate, "field 'studyCorrectRate'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    StudyPanelController target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mineFragmentStudyPanel = null;
+    target.studyPanelTitle = null;
+    target.studyPanelMore = null;
+    target.switcher = null;
+    target.studyDuration = null;
+    target.studyAnswers = null;
+    target.studyCorrectRate = null;
   }
 }
