@@ -17,10 +17,15 @@ import com.alvivel.android.student.R;
  * again.
  */
 public class UserPanelController_ViewBinding implements Unbinder {
+  private UserPanelController target;
+
+  private View panelView;
 
   @UiThread
   public UserPanelController_ViewBinding(
       final UserPanelController target, View source) {
+    this.target = target;
+
      // Find required view by id
     target.studentIcon =
         Utils.findRequiredViewAsType(source, R.id.student_icon, "field 'studentIcon'", AvatarView.class);
@@ -29,6 +34,7 @@ public class UserPanelController_ViewBinding implements Unbinder {
     target.studentExtras =
         Utils.findRequiredViewAsType(source, R.id.student_extras, "field 'studentExtras'", TextView.class);
     View view = Utils.findRequiredView(source, R.id.mine_fragment_user_panel, "method 'onClick'");
+    panelView = view;
     view.setOnClickListener(
         new DebouncingOnClickListener() {
           @Override
@@ -36,5 +42,19 @@ public class UserPanelController_ViewBinding implements Unbinder {
             target.onClick(p0);
           }
         });
+  }
+
+  @Override
+  public void unbind() {
+    UserPanelController target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.studentIcon = null;
+    target.studentName = null;
+    target.studentExtras = null;
+
+    panelView.setOnClickListener(null);
+    panelView = null;
   }
 }
