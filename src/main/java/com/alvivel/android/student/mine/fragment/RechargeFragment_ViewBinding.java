@@ -18,10 +18,15 @@ import com.alvivel.android.student.view.BaseAlo7EditText;
  * debounced before onSearchClick.
  */
 public class RechargeFragment_ViewBinding implements Unbinder {
+  private RechargeFragment target;
+
+  private View searchBtnView;
 
   @UiThread
   public RechargeFragment_ViewBinding(
       final RechargeFragment target, View source) {
+    this.target = target;
+
      // Find required view by id
     target.rechargeCode =
         Utils.findRequiredViewAsType(source, R.id.input_edit_text, "field 'rechargeCode'", BaseAlo7EditText.class);
@@ -42,5 +47,21 @@ public class RechargeFragment_ViewBinding implements Unbinder {
         Utils.findRequiredViewAsType(source, R.id.guide_text, "field 'guideText'", TextView.class);
     target.errorText =
         Utils.findRequiredViewAsType(source, R.id.error_text, "field 'errorText'", TextView.class);
+    searchBtnView = view;
+  }
+
+  @Override
+  public void unbind() {
+    RechargeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rechargeCode = null;
+    target.btnSearch = null;
+    target.guideText = null;
+    target.errorText = null;
+
+    searchBtnView.setOnClickListener(null);
+    searchBtnView = null;
   }
 }
