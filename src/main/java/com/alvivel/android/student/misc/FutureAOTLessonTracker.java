@@ -100,7 +100,7 @@ public abstract class FutureAOTLessonTracker  {
     }
   }
 
-  public static void pollLessonStatus() {
+  public static synchronized void pollLessonStatus() {
     if (lessonObservable == null) {
       lessonObservable = LessonRepository.getInstance().observeLiveLesson();
     }
