@@ -27,7 +27,7 @@ public class ServerTimeFetcher extends TimerTask {
   /**
    * True from the start of a request until either callback runs.
    */
-  private boolean fetching = false;
+  private volatile boolean fetching = false;
   /**
    * Weak so that the fetcher, held in a static final field for the life of the process, does not
    * keep the listener alive.
@@ -73,11 +73,13 @@ public class ServerTimeFetcher extends TimerTask {
   }
 
   public void fetchServerTime() {
-    if (fetching) {
-      LogUtils.info("Already fetching, canceling this request");
-      return;
+    synchronized (this) {
+      if (fetching) {
+        LogUtils.info("Already fetching, canceling this request");
+        return;
+      }
+      fetching = true;
     }
-    fetching = true;
     ServerTimeRepository.getInstance()
         .getServerTime()
         .compose(RxTransformers.ioToMain())
