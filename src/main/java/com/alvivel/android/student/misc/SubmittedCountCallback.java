@@ -17,6 +17,7 @@ class SubmittedCountCallback extends ResponseObserver<Integer> {
 
   SubmittedCountCallback(TaskProcessor processor, RequestHost requestHost, PendingTask task) {
     super(requestHost);
+    this.processor = processor;
     this.pendingTask = task;
   }
 
