@@ -18,6 +18,7 @@ class TaskUrlCallback extends ResponseObserver<String> {
 
   TaskUrlCallback(TaskProcessor processor, RequestHost requestHost) {
     super(requestHost);
+    this.processor = processor;
   }
 
   public void onSuccess(String url) {
