@@ -599,11 +599,12 @@ public class AwjLesson extends BaseModel implements ITask {
 
     /**
      * A lesson counts as complete only when the end time is passed to the check and the server no
-     * longer allows entering the classroom; with an empty end time, the local current time
+     * longer allows entering the classroom; with an empty end time, the current server time
      * is used instead of the end time.
      */
     public boolean isLessonComplete() {
-        return (StringUtils.isNotEmpty(getEndTime()) ? DateParser.parse(getEndTime()) : DateParser.now()).isBefore(ServerClock.now()) && !isCanEnterClassroom();
+        BaseDateTime now = ServerClock.now();
+        return (StringUtils.isNotEmpty(getEndTime()) ? DateParser.parse(getEndTime()) : now).isBefore(now) && !isCanEnterClassroom();
     }
 
     public boolean isLessonEnded() {
