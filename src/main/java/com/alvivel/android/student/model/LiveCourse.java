@@ -2,8 +2,6 @@ package com.alvivel.android.student.model;
 
 import com.alvivel.android.library.model.BaseJsonModel;
 
-import java.util.UUID;
-
 public class LiveCourse extends BaseJsonModel {
 
     /**
@@ -17,12 +15,11 @@ public class LiveCourse extends BaseJsonModel {
     private String schoolName;
 
     /**
-     * Returns a fresh random UUID on every call, so two calls on the same instance never match;
-     * anything that keys, caches or compares by getId() will treat each call as a new course.
+     * Returns the course id, so the same course always yields the same id.
      */
     @Override
     public String getId() {
-        return UUID.randomUUID().toString();
+        return courseId;
     }
 
     public String getCourseId() {
