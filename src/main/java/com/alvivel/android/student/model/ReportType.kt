@@ -20,7 +20,7 @@ class ReportType : BaseJsonModel {
         } else field
     var text: String? = null
     val typeLabel: String
-        get() = getReportTypeLabel(type)
+        get() = getReportTypeLabel(type ?: REPORT_TYPE_ALL)
 
     companion object {
 
