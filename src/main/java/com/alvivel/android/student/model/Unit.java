@@ -99,12 +99,13 @@ public class Unit extends BaseModel implements Cloneable{
     /**
      * Within the same type, sorts by ascending position; e.g. 3 and 5 give -2. Across types, a
      * tamic extend unit sorts after any other type. Positions are Integer objects, so a null
-     * position throws on unboxing. When neither or both units are tamic, any mixed pair compares
-     * -1 both ways, so the order is not symmetric.
+     * position throws on unboxing. When neither unit is tamic, units of different types are also
+     * compared by ascending position.
      */
     public static int compareUnit(Unit unit1, Unit unit2) {
         int result;
-        if (StringUtils.equals(unit1.getUnitType(), unit2.getUnitType())) {
+        if (StringUtils.equals(unit1.getUnitType(), unit2.getUnitType())
+                || unit1.isTamciExtendUnit() == unit2.isTamciExtendUnit()) {
             result = unit1.getPosition() - unit2.getPosition();
         } else {
             result = unit2.isTamciExtendUnit() ? 1 : -1;
