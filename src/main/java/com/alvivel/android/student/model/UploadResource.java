@@ -114,7 +114,7 @@ public class UploadResource {
         } else {
             fansAmounts++;
         }
-        updateIsFansFlag();
+        isFans = !isFans;
     }
 
     public int getFansAmounts() {
@@ -134,7 +134,7 @@ public class UploadResource {
     }
 
     public String getMaxPhoto() {
-        return getPhoto(KEY_120X120, KEY_180X180, KEY_60X60);
+        return getPhoto(KEY_180X180, KEY_120X120, KEY_60X60);
     }
 
     public String getMinPhoto() {
