@@ -162,7 +162,7 @@ public class User extends BaseModel implements Cloneable {
     }
 
     public String getChineseName() {
-        if (chineseName.length() > MAX_CHINESE_LENGTH) {
+        if (chineseName != null && chineseName.length() > MAX_CHINESE_LENGTH) {
             chineseName = chineseName.substring(0, MAX_CHINESE_LENGTH);
         }
         return chineseName;
@@ -185,7 +185,7 @@ public class User extends BaseModel implements Cloneable {
     }
 
     public String getEnglishName() {
-        if (englishName.length() > MAX_ENGLISH_LENGTH) {
+        if (englishName != null && englishName.length() > MAX_ENGLISH_LENGTH) {
             englishName = englishName.substring(0, MAX_ENGLISH_LENGTH);
         }
         return englishName;
