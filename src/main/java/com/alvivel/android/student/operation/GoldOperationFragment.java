@@ -348,9 +348,13 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
                             public Bitmap apply(ResponseBody responseBody, Boolean loaded, Boolean shared) throws IOException {
                                 // Only the response bytes are used; the two Boolean results are
                                 // ignored.
-                                byte[] bytes = responseBody.source().readByteArray();
-                                Bitmap qrBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                                return qrBitmap;
+                                try {
+                                    byte[] bytes = responseBody.source().readByteArray();
+                                    Bitmap qrBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                                    return qrBitmap;
+                                } finally {
+                                    responseBody.close();
+                                }
                             }
                         });
 
