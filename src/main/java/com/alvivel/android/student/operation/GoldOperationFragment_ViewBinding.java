@@ -18,8 +18,13 @@ import com.alvivel.android.student.R;
  * Binds the fragment's views and wires the confirm button to onClick.
  */
 public class GoldOperationFragment_ViewBinding implements Unbinder {
+  private GoldOperationFragment target;
+
+  private View viewConfirm;
+
   @UiThread
   public GoldOperationFragment_ViewBinding(final GoldOperationFragment target, View source) {
+    this.target = target;
     // Each findRequired call throws if the id is missing from the layout, and the message names
     // the field.
     target.dialogAvatar = (AvatarView) Utils.findRequiredViewAsType(source, R.id.dialog_avatar, "field 'dialogAvatar'", AvatarView.class);
@@ -29,7 +34,9 @@ public class GoldOperationFragment_ViewBinding implements Unbinder {
     target.dialogOperateContainer = (ViewStub) Utils.findRequiredViewAsType(source, R.id.dialog_operate_container, "field 'dialogOperateContainer'", ViewStub.class);
     target.sceneRoot = (ViewGroup) Utils.findRequiredViewAsType(source, R.id.dialog_scene_root, "field 'sceneRoot'", ViewGroup.class);
     // The debouncing listener drops rapid repeat clicks on the confirm view.
-    Utils.findRequiredView(source, R.id.confirm_view, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+    View view = Utils.findRequiredView(source, R.id.confirm_view, "method 'onClick'");
+    viewConfirm = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -38,8 +45,21 @@ public class GoldOperationFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Nothing is released on unbind, so the fields keep their view references.
+   * Clears the bound view fields and the confirm click listener on unbind.
    */
   public void unbind() {
+    GoldOperationFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.dialogAvatar = null;
+    target.dialogAvatarDesc = null;
+    target.dialogRewardContainer = null;
+    target.dialogShareContainer = null;
+    target.dialogOperateContainer = null;
+    target.sceneRoot = null;
+
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
   }
 }
