@@ -312,6 +312,7 @@ public class QuavaNixEntryActivity extends BaseVideoPlayActivity
                 // workUnit is replaced on every rank load, including a pull-to-refresh, and may
                 // become null.
                 workUnit = response.getData().getWorkUnit();
+                workUri = null;
                 if (isActivityEnded(response.getMeta()) && !authorMode) {
                   topView.showActivityEnded();
                 }
