@@ -37,11 +37,15 @@ public class QuavaNixWorkListActivity extends BaseCompatActivity {
     public void loadMore() {
         // titleMode is used as the page number: it is set to 1 on refresh and goes up by one after
         // each successful page.
-        QuavaNixBackendService.getInstance().getMyWorks(titleMode, defaultCount)
+        final int requestedPage = titleMode;
+        QuavaNixBackendService.getInstance().getMyWorks(requestedPage, defaultCount)
                 .compose(RxUtil.applySchedulers(this, false))
                 .subscribe(new BaseObserver<List<WorkUnit>>(this) {
                     @Override
                     public void onResult(List<WorkUnit> danceWorks) {
+                        if (requestedPage != titleMode) {
+                            return;
+                        }
                         // Page 1 replaces the list and later pages append to it.
                         if (titleMode == 1) {
                             workAdapter.setData(danceWorks);
