@@ -162,13 +162,13 @@ public class QuavaNixPlayView extends FrameLayout {
   }
 
   /**
-   * Child 1 is the video; reset returns the switcher to its first child.
+   * Child 1 is the video; child 0 is the still image.
    */
   public void showWorkView(boolean showVideo) {
     if (showVideo) {
       mViewSwitcher.setDisplayedChild(1);
     } else {
-      mViewSwitcher.reset();
+      mViewSwitcher.setDisplayedChild(0);
     }
   }
 
