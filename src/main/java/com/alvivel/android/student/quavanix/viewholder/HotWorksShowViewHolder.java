@@ -47,10 +47,11 @@ public class HotWorksShowViewHolder extends BaseViewHolder<WorkUnit> {
   public void bindData(WorkUnit data) {
     ImageLoader.load(data.getCover(), mImageView, R.drawable.bg_black_alpha_10);
     BaseVideoUnit video = data.getVideo();
-    // Without a video the name text is left as is, so a recycled row may still show the previous
-    // name.
+    // Without a video the name text is cleared, so a recycled row does not keep the previous name.
     if (video != null) {
       mTextView.setText(video.getName());
+    } else {
+      mTextView.setText(null);
     }
     Author author = data.getAuthor();
     // The author is read without a null check; a work with no author throws here.
