@@ -84,10 +84,15 @@ public class AITalkActivity extends UniversalWebViewActivity {
      */
     private static File recordFile;
     /**
-     * Set when the 20 s timeout has already finished and uploaded, so the touch UP event that
-     * follows must not finish it again.
+     * Set when no recording is running for the current press, because the 20 s timeout has
+     * already finished and uploaded or recording has not started, so the touch UP event that
+     * follows must not finish it.
      */
     private boolean longPressTriggered=false;
+    /**
+     * Whether the finger that started the current long press is still down.
+     */
+    private boolean pressHeld = false;
 
     @Override
     public void onBackPressed() {
@@ -130,6 +135,8 @@ public class AITalkActivity extends UniversalWebViewActivity {
         // Recording starts on long press; the touch listener is added only then, so move and
         // release are tracked from that point.
         talkButton.setOnLongClickListener(v -> {
+            longPressTriggered = true;
+            pressHeld = true;
             checkRecordPermission();
             vibrate();
             v.setOnTouchListener(
@@ -166,6 +173,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
                                     // Removes the listener so the next press has to be a new long
                                     // press.
                                     v.setOnTouchListener(null);
+                                    pressHeld = false;
                                     if (!longPressTriggered) {
                                         finishRecording();
                                         if (isWithinButtonBounds) {
@@ -174,12 +182,25 @@ public class AITalkActivity extends UniversalWebViewActivity {
                                             // message for these.
                                             if (recordDuration > 1000) {
                                                 uploadRecord();
+                                            } else {
+                                                deleteRecordFile();
                                             }
                                         } else {
                                             // Releasing outside the button cancels: the recording
                                             // has been stopped but nothing is uploaded.
                                             showHoldHint();
+                                            deleteRecordFile();
                                         }
+                                        stopRecordingAnimation();
+                                    }
+                                    return true;
+                                case MotionEvent.ACTION_CANCEL:
+                                    v.setOnTouchListener(null);
+                                    pressHeld = false;
+                                    if (!longPressTriggered) {
+                                        finishRecording();
+                                        showHoldHint();
+                                        deleteRecordFile();
                                         stopRecordingAnimation();
                                     }
                                     return true;
@@ -214,8 +235,8 @@ public class AITalkActivity extends UniversalWebViewActivity {
     private void checkRecordPermission() {
         boolean isGranted =
                 permissionHelper.isGranted(Manifest.permission.RECORD_AUDIO);
-        // Without permission, recording starts only after the user confirms the dialog and grants
-        // the request.
+        // Without permission, this press records only if the finger is still down after the user
+        // confirms the dialog and grants the request.
         if (!isGranted) {
             dialog.setTitleText(getString(R.string.title_record_permission_guide))
                     .setMessage(getString(R.string.message_record_permission_guide))
@@ -229,7 +250,9 @@ public class AITalkActivity extends UniversalWebViewActivity {
                                                 isGranted1 -> {
                                                     dialog.dismiss();
                                                     if (isGranted1) {
-                                                        beginRecording();
+                                                        if (pressHeld) {
+                                                            beginRecording();
+                                                        }
                                                     } else {
                                                         ToastUtil.show(
                                                                 getString(R.string.toast_grant_record_permission));
@@ -269,6 +292,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
         if (!recording) {
             recording = true;
             recordingAnimation.setAnimation("ai_talk_recording2.json");
+            recordingAnimation.removeAllLottieOnCompositionLoadedListener();
             recordingAnimation.addLottieOnCompositionLoadedListener(this::playRecordingAnimation);
         }
     }
@@ -334,8 +358,13 @@ public class AITalkActivity extends UniversalWebViewActivity {
             mediaRecorder.setOutputFile(recordFile.getAbsolutePath()); // Use absolute path here
             mediaRecorder.prepare();
             mediaRecorder.start();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
+            deleteRecordFile();
         }
     }
 
@@ -351,11 +380,16 @@ public class AITalkActivity extends UniversalWebViewActivity {
         if (mediaRecorder != null) {
             // stop() throws RuntimeException when no valid audio was captured, for example on a
             // very short press.
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                deleteRecordFile();
+            }
             mediaRecorder.release();
             mediaRecorder = null;
-            jsApi.stopAiTalkRecord();
         }
+        jsApi.stopAiTalkRecord();
     }
 
     private void beginRecording() {
@@ -480,6 +514,14 @@ public class AITalkActivity extends UniversalWebViewActivity {
         // 重置提示文本
         showHoldHint();
         stopRecordingAnimation();
+        deleteRecordFile();
+    }
+
+    private void deleteRecordFile() {
+        if (recordFile != null) {
+            recordFile.delete();
+            recordFile = null;
+        }
     }
 
     @Override
@@ -510,6 +552,17 @@ public class AITalkActivity extends UniversalWebViewActivity {
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelPendingLongPress();
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+            deleteRecordFile();
+        }
+        super.onDestroy();
     }
 
 
