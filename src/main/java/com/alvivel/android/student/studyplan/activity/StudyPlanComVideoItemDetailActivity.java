@@ -186,9 +186,13 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
     }
 
     private void initMediaItem() {
-        // The item may be null, but setupIntro dereferences it before loadPlayer can check for
-        // null.
+        // The item may be null, in which case only loadPlayer runs so it can handle the missing
+        // item.
         mediaItem = (MediaItem) getIntent().getSerializableExtra("media_item");
+        if (mediaItem == null) {
+            loadPlayer();
+            return;
+        }
         setupIntro(mediaItem);
     }
 
@@ -211,7 +215,8 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
                 view = new AlbumDefaultIntroduceView(this).loadResource(mediaItem);
                 break;
         }
-        // Adds a view without removing the earlier one, so every call appends another intro.
+        // Replaces any earlier intro, so every call shows a single intro.
+        introLayout.removeAllViews();
         introLayout.addView(view);
         shareButton.setVisibility(TextUtils.isEmpty(mediaItem.getSharingUrl()) ? View.INVISIBLE : View.VISIBLE);
         shareButton.setImageDrawable(ContextCompat.getDrawable(this, 2131231505));
