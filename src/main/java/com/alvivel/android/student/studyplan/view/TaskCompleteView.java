@@ -32,9 +32,10 @@ public class TaskCompleteView extends BaseStudyPlanCompleteView {
     private OnKnowledgeClickListener knowledgeClickListener;
 
     /**
-     * Only hides the button; the sourceUrl argument is not stored.
+     * Hides the button and stores the sourceUrl argument for the detail page.
      */
     public TaskCompleteView hideDetailButton(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
         detailButton.setVisibility(GONE);
         return this;
     }
