@@ -41,6 +41,7 @@ public abstract class BitmapBlurUtil {
     } finally {
       if (rs != null) {
         rs.finish();
+        rs.destroy();
       }
     }
 
