@@ -34,10 +34,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // For example, with 3 columns, positions 0 to 2 get topSpacing and later positions get
         // verticalSpacing.
         outRect.top = position < columnCount ? topSpacing : verticalSpacing;
-        // With 10 items and 3 columns, positions 7 and above count as the last row. This breaks
-        // when the last row is partly filled; for example, position 6 is alone on its row but gets
-        // verticalSpacing.
-        outRect.bottom = position >= parent.getAdapter().getItemCount() - columnCount ? bottomSpacing : verticalSpacing;
+        // With 10 items and 3 columns, the last row starts at position 9, so only position 9 gets
+        // bottomSpacing, even when the last row is partly filled.
+        outRect.bottom = position >= ((itemCount - 1) / columnCount) * columnCount ? bottomSpacing : verticalSpacing;
         outRect.left = position % columnCount == 0 ? 0 : spacing;
         outRect.right = (position + 1) % columnCount == 0 ? 0 : spacing;
     }
