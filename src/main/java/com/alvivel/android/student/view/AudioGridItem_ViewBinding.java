@@ -17,8 +17,14 @@ import com.alvivel.android.student.R;
  * Binds the grid item views and routes clicks on the like text to AudioGridItem.onClick.
  */
 public class AudioGridItem_ViewBinding implements Unbinder {
+  private AudioGridItem target;
+
+  private View viewLike;
+
   @UiThread
   public AudioGridItem_ViewBinding(final AudioGridItem target, View source) {
+    this.target = target;
+
     target.mIvCover = Utils.findRequiredViewAsType(source, R.id.iv_audio_item_cover, "field 'mIvCover'", ImageView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_audio_item_name, "field 'mTvTitle'", TextView.class);
     target.mTvReadCount = Utils.findRequiredViewAsType(source, R.id.tv_audio_item_read_count, "field 'mTvReadCount'", TextView.class);
@@ -36,7 +42,27 @@ public class AudioGridItem_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    viewLike = view;
     target.mIvVipFlag = Utils.findRequiredViewAsType(source, R.id.iv_for_sale, "field 'mIvVipFlag'", ImageView.class);
     target.mViewMask = Utils.findRequiredView(source, R.id.view_mask, "field 'mViewMask'");
+  }
+
+  @Override
+  public void unbind() {
+    AudioGridItem target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvCover = null;
+    target.mTvTitle = null;
+    target.mTvReadCount = null;
+    target.mMaskView = null;
+    target.mRelativeLayout = null;
+    target.mTvLike = null;
+    target.mIvVipFlag = null;
+    target.mViewMask = null;
+
+    viewLike.setOnClickListener(null);
+    viewLike = null;
   }
 }
