@@ -105,11 +105,9 @@ public class AudioItemView extends LinearLayout {
         // At most three items are filled; with five entries only indexes 0 to 2 are used.
         int size = Math.min(list.size(), 3);
 
-        // With one item the second slot goes invisible but keeps its space; with two, the third
-        // slot is not hidden and keeps whatever it showed before.
-        if (size == 1) {
-            mSecondItem.setVisibility(INVISIBLE);
-        }
+        // Slots without an item go invisible but keep their space; filled slots are shown again.
+        mSecondItem.setVisibility(size > 1 ? VISIBLE : INVISIBLE);
+        mThirdItem.setVisibility(size > 2 ? VISIBLE : INVISIBLE);
         for (int i = 0; i < size; i++) {
             // Children of llAudioList are matched by index, so the layout order must match the
             // data order, and children of other types are skipped.
