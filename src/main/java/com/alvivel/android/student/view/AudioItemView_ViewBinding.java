@@ -17,8 +17,11 @@ import com.alvivel.android.student.R;
  * AudioItemView.onClick.
  */
 public class AudioItemView_ViewBinding implements Unbinder {
+  private AudioItemView target;
+
   @UiThread
   public AudioItemView_ViewBinding(final AudioItemView target, View source) {
+    this.target = target;
     View view;
     // The title is both a field and a click target; it must be a DubbingColumnTitleView.
     view = Utils.findRequiredView(source, R.id.list_title, "field 'listTitle' and method 'onClick'");
@@ -57,5 +60,22 @@ public class AudioItemView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    AudioItemView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listTitle.setOnClickListener(null);
+    target.mFirstItem.setOnClickListener(null);
+    target.mSecondItem.setOnClickListener(null);
+    target.mThirdItem.setOnClickListener(null);
+    target.listTitle = null;
+    target.llAudioList = null;
+    target.mFirstItem = null;
+    target.mSecondItem = null;
+    target.mThirdItem = null;
   }
 }
