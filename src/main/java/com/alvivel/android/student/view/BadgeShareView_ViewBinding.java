@@ -17,8 +17,12 @@ import com.alvivel.android.student.R;
  * binding throws.
  */
 public class BadgeShareView_ViewBinding implements Unbinder {
+  private BadgeShareView target;
+
   @UiThread
   public BadgeShareView_ViewBinding(BadgeShareView target, View source) {
+    this.target = target;
+
     target.userAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'userAvatar'", AvatarView.class);
     target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
     target.badgeBackground = Utils.findRequiredViewAsType(source, R.id.badge_bg, "field 'badgeBackground'", ImageView.class);
@@ -28,5 +32,21 @@ public class BadgeShareView_ViewBinding implements Unbinder {
     target.badgeClaimDate = Utils.findRequiredViewAsType(source, R.id.badge_claim_date, "field 'badgeClaimDate'", TextView.class);
     // The agency info layout has to be a ShareAgencyInfoLayout in the inflated layout.
     target.shareAgencyInfoLayout = Utils.findRequiredViewAsType(source, R.id.share_agency_info, "field 'shareAgencyInfoLayout'", ShareAgencyInfoLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    BadgeShareView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.userAvatar = null;
+    target.userName = null;
+    target.badgeBackground = null;
+    target.badgeImage = null;
+    target.badgeName = null;
+    target.badgeRequirement = null;
+    target.badgeClaimDate = null;
+    target.shareAgencyInfoLayout = null;
   }
 }
