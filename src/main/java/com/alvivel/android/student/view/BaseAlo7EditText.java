@@ -527,7 +527,9 @@ public class BaseAlo7EditText extends FrameLayout {
         String text = editText.getText().toString();
         if (validator.onTextChanged(text)) {
           markValid();
-          disableResendButton();
+          if (!counting) {
+            enable();
+          }
         } else {
           markInvalid();
         }
