@@ -18,8 +18,12 @@ import com.alvivel.android.student.R;
  * stays hidden.
  */
 public class BaseAlo7EditText_ViewBinding implements Unbinder {
+  private BaseAlo7EditText target;
+
   @UiThread
   public BaseAlo7EditText_ViewBinding(BaseAlo7EditText target, View source) {
+    this.target = target;
+
     target.iconLeft = Utils.findRequiredViewAsType(source, R.id.icon_left, "field 'iconLeft'", ImageView.class);
     target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
     target.iconInputDel = Utils.findRequiredViewAsType(source, R.id.icon_input_del, "field 'iconInputDel'", ImageView.class);
@@ -28,5 +32,20 @@ public class BaseAlo7EditText_ViewBinding implements Unbinder {
     // The right icons sit inside rightIconLayout, so both the group and each icon are bound.
     target.rightIconLayout = Utils.findRequiredViewAsType(source, R.id.right_icon_layout, "field 'rightIconLayout'", LinearLayout.class);
     target.rightText = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'rightText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BaseAlo7EditText target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iconLeft = null;
+    target.editText = null;
+    target.iconInputDel = null;
+    target.passwordIcon = null;
+    target.iconDateDropDown = null;
+    target.rightIconLayout = null;
+    target.rightText = null;
   }
 }
