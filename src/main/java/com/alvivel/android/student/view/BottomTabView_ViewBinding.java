@@ -18,8 +18,12 @@ import com.alvivel.android.student.R;
  * tell tabs apart by view id.
  */
 public class BottomTabView_ViewBinding implements Unbinder {
+  private BottomTabView target;
+
   @UiThread
   public BottomTabView_ViewBinding(final BottomTabView target, View source) {
+    this.target = target;
+
     View view;
     view = Utils.findRequiredView(source, R.id.tab_course_layout, "field 'tabCourseLayout' and method 'onTabClick'");
     target.tabCourseLayout = Utils.castView(view, R.id.tab_course_layout, "field 'tabCourseLayout'", ConstraintLayout.class);
@@ -54,5 +58,26 @@ public class BottomTabView_ViewBinding implements Unbinder {
     target.tvTabSelfstudy = Utils.findRequiredViewAsType(source, R.id.tv_tab_selfstudy, "field 'tvTabSelfstudy'", TextView.class);
     target.lottieTabMe = Utils.findRequiredViewAsType(source, R.id.lottie_tab_me, "field 'lottieTabMe'", LottieAnimationView.class);
     target.tvTabMe = Utils.findRequiredViewAsType(source, R.id.tv_tab_me, "field 'tvTabMe'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BottomTabView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabCourseLayout.setOnClickListener(null);
+    target.tabSelfstudyLayout.setOnClickListener(null);
+    target.tabMeLayout.setOnClickListener(null);
+    target.tabCourseLayout = null;
+    target.tabSelfstudyLayout = null;
+    target.redDot = null;
+    target.tabMeLayout = null;
+    target.lottieTabCourse = null;
+    target.tvTabCourse = null;
+    target.lottieTabSelfstudy = null;
+    target.tvTabSelfstudy = null;
+    target.lottieTabMe = null;
+    target.tvTabMe = null;
   }
 }
