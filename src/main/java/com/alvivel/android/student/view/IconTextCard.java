@@ -69,11 +69,12 @@ public class IconTextCard extends LinearLayout {
 
 
     /**
-     * Selection only adds styling: after a false call, a later true call does not remove the gray
-     * filter from the left icon.
+     * A false call grays the left icon; a later true call removes the gray filter from the left
+     * icon.
      */
     public void applySelected(boolean isSelected) {
         if (isSelected) {
+            leftIcon.clearColorFilter();
             setBackgroundResource(R.drawable.shape_solid_white_radius_12dp_border_blue_2dp);
         } else {
             // grayscale with 75% alpha
