@@ -64,11 +64,12 @@ public class IconTextCell extends LinearLayout {
      * above it reads "checked" with a finish icon; colors and strings come from the App instance.
      */
     public void setProgress(int progress) {
+        state.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
         if (progress > 0) {
             state.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.alo7_green));
             if (progress >= 100) {
-                // The finish icon is only ever set here and is never cleared, so a cell reused
-                // with a lower progress keeps it.
+                // The finish icon is only ever set here and is cleared at the start of each call,
+                // so a cell reused with a lower progress drops it.
                 state.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(App.getInstance(), R.drawable.ic_homework_other_finish), null);
                 state.setText(App.getInstance().getString(R.string.checked));
             } else {
