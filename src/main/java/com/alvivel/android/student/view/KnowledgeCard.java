@@ -43,8 +43,7 @@ public class KnowledgeCard extends NestedScrollView {
   }
 
   /**
-   * The translation row is only ever made visible here, never hidden, so on reuse it can keep an
-   * earlier translation when the new one is empty.
+   * The translation row is shown when there is a translation and hidden when it is empty.
    */
   public void setKnowledgeData(DailyKnowledge knowledge) {
     DailyKnowledge.ContentBean content = knowledge.getContent();
@@ -53,6 +52,8 @@ public class KnowledgeCard extends NestedScrollView {
       if (!TextUtils.isEmpty(content.getTranslation())) {
         translationText.setVisibility(VISIBLE);
         translationText.setText(content.getTranslation());
+      } else {
+        translationText.setVisibility(GONE);
       }
       descText.setText(content.getDesc());
     }
