@@ -81,6 +81,7 @@ public class LessonCard extends ConstraintLayout {
             // unfinished style.
             ClickUtils.setGone(scoreLayout);
         } else {
+            ClickUtils.setVisible(scoreLayout);
             homewkCount = homework.getExerciseCount();
             HomeworkResult result = homework.getHomeworkResult();
             // A null state or a state of 0 both count as unfinished; any other state shows the
