@@ -100,6 +100,7 @@ public class LibraryAudioItemView extends LinearLayout {
             return;
         }
         this.audioData = audioData;
+        setVisibility(VISIBLE);
         // Only the first three entries are shown. For example, with 5 entries minSize is 3; with 2
         // it is 2.
         int minSize = Math.min(audioData.size(), 3);
@@ -107,6 +108,8 @@ public class LibraryAudioItemView extends LinearLayout {
         // slot is not changed here.
         if (minSize == 1) {
             mSecondItem.setVisibility(INVISIBLE);
+        } else {
+            mSecondItem.setVisibility(VISIBLE);
         }
         for (int i = 0; i < minSize; i++) {
             View child = llAudioList.getChildAt(i);
