@@ -17,8 +17,12 @@ import com.alvivel.android.student.R;
  * lookup is required, so a layout without one of these ids fails while binding.
  */
 public class NextCourseView_ViewBinding implements Unbinder {
+  private NextCourseView target;
+
   @UiThread
   public NextCourseView_ViewBinding(final NextCourseView target, View source) {
+    this.target = target;
+
     View view;
     // The same view is stored as videoLayout and also gets the click handler, so replacing the
     // field later does not move the listener.
@@ -73,5 +77,31 @@ public class NextCourseView_ViewBinding implements Unbinder {
         target.onContentClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    NextCourseView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.videoLayout = null;
+    target.courseLayout = null;
+    target.nameView = null;
+    target.hintView = null;
+    target.courseName = null;
+    target.courseTime = null;
+    target.teacherIcon = null;
+    target.countDownView = null;
+    target.courseLastTagImg = null;
+    target.nextCourseBg = null;
+    target.nextCourseBgLayer = null;
+    target.leftDecorateView = null;
+    target.rightDecorateView = null;
+    target.nextCourseAvatar = null;
+    target.videoBgView = null;
+    target.videoBgLayerView = null;
+    target.videoBgLeftView = null;
+    target.videoBgRightView = null;
   }
 }
