@@ -16,12 +16,29 @@ import com.alvivel.android.student.R;
  * visibility or layout is used.
  */
 public class NormalCellWithIcon_ViewBinding implements Unbinder {
+  private NormalCellWithIcon target;
+
   @UiThread
   public NormalCellWithIcon_ViewBinding(NormalCellWithIcon target, View source) {
+    this.target = target;
+
     target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     target.text = Utils.findRequiredViewAsType(source, R.id.text, "field 'text'", TextView.class);
     target.arrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'arrow'", ImageView.class);
     target.subText = Utils.findRequiredViewAsType(source, R.id.sub_text, "field 'subText'", TextView.class);
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+  }
+
+  @Override
+  public void unbind() {
+    NormalCellWithIcon target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.icon = null;
+    target.text = null;
+    target.arrow = null;
+    target.subText = null;
+    target.line = null;
   }
 }
