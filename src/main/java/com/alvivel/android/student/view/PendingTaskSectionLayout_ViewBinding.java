@@ -16,8 +16,14 @@ import com.alvivel.android.student.R;
  * which calls the empty-layout listener if one is set.
  */
 public class PendingTaskSectionLayout_ViewBinding implements Unbinder {
+  private PendingTaskSectionLayout target;
+
+  private View emptyRootView;
+
   @UiThread
   public PendingTaskSectionLayout_ViewBinding(final PendingTaskSectionLayout target, View source) {
+    this.target = target;
+
     target.taskSectionHeader = Utils.findRequiredViewAsType(source, R.id.pending_task_header, "field 'taskSectionHeader'", TaskSectionHeader.class);
     target.firstTask = Utils.findRequiredViewAsType(source, R.id.first_task, "field 'firstTask'", PendingTaskItemView.class);
     target.secondTask = Utils.findRequiredViewAsType(source, R.id.second_task, "field 'secondTask'", PendingTaskItemView.class);
@@ -31,5 +37,22 @@ public class PendingTaskSectionLayout_ViewBinding implements Unbinder {
         target.clickHandler(p0);
       }
     });
+    emptyRootView = view;
+  }
+
+  @Override
+  public void unbind() {
+    PendingTaskSectionLayout target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.taskSectionHeader = null;
+    target.firstTask = null;
+    target.secondTask = null;
+    target.lastTask = null;
+    target.viewSwitcher = null;
+
+    emptyRootView.setOnClickListener(null);
+    emptyRootView = null;
   }
 }
