@@ -58,7 +58,9 @@ public abstract class PrivacyDialogs {
         dialog.setCustomTopView(binding.getRoot())
                 .setLeftButton(activity.getString(R.string.privacy_agree), (d, which) -> {
                     d.dismiss();
-                    showPrivacyPolicy(activity, onAgreed);
+                    AppConfigInitializer.markTermsAccepted();
+                    AppConfigInitializer.initAppConfig(activity);
+                    onAgreed.invoke();
                 })
                 .setRightButton(activity.getString(R.string.privacy_exit), (d, which) -> {
                     d.dismiss();
