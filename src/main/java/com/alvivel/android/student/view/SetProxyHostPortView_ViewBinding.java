@@ -37,4 +37,8 @@ public class SetProxyHostPortView_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }
