@@ -99,7 +99,8 @@ public class ShareAgencyInfoLayout extends ViewAnimator {
         // 这里首先检查缓存的 logo，如果没有，再去远端拿。
         final Observable<String> logoSource = StringUtils.isNotBlank(logo) ?
                 Observable.just(logo) :
-                UserRepository.getInstance().fetchLogo().subscribeOn(Schedulers.io());
+                UserRepository.getInstance().fetchLogo().subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
 
         // Views are changed inside flatMap, so results are moved to the main thread first.
         return OrganizationRepository.getInstance().getOrganizations()
@@ -364,8 +365,8 @@ public class ShareAgencyInfoLayout extends ViewAnimator {
         if (StringUtils.isEmpty(name)) {
             agencyBriefName.setVisibility(GONE);
         } else {
-            // The name is set but the view stays GONE in both branches.
-            agencyBriefName.setVisibility(GONE);
+            // The name is set and the view is shown.
+            agencyBriefName.setVisibility(VISIBLE);
             agencyBriefName.setText(name);
         }
     }
