@@ -214,13 +214,15 @@ public class ShareOrganizationLayout extends ConstraintLayout {
         }
         if (StringUtils.isNotBlank(organization.getContactPhone())) {
             phoneView.setText(organization.getContactPhone());
+            phoneLayout.setVisibility(VISIBLE);
         } else {
-            // The phone row is only ever hidden, never shown again, so after one organization
-            // without a phone later binds keep it hidden.
+            // The phone row is hidden for an organization without a phone.
             phoneLayout.setVisibility(GONE);
         }
         if (StringUtils.isNotBlank(organization.getDescription())) {
             descriptionView.setText(organization.getDescription());
+        } else {
+            descriptionView.setText("");
         }
         return Observable.zip(loadLogo(organization.getLogo()), loadQrcode(organization.getQrcodeImageUrl()),
                 new BiFunction<Boolean, Boolean, Boolean>() {
