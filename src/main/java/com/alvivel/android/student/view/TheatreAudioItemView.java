@@ -97,6 +97,7 @@ public class TheatreAudioItemView extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         audioData = audioList;
         // At most three tiles are filled; extra list entries are ignored, e.g. 5 units fill tiles
         // 0 to 2.
@@ -105,6 +106,8 @@ public class TheatreAudioItemView extends LinearLayout {
         // space; with two the third tile is left as it was.
         if (count == 1) {
             mSecondItem.setVisibility(INVISIBLE);
+        } else {
+            mSecondItem.setVisibility(VISIBLE);
         }
         for (int i = 0; i < count; i++) {
             // Children of llAudioList that are not AudioGridItem are skipped, so tile index and
@@ -116,11 +119,8 @@ public class TheatreAudioItemView extends LinearLayout {
                 gridItem.setReadCount(audioUnit.getReadingCount());
                 gridItem.setTitle(audioUnit.getName());
                 gridItem.setMaskViewVisible(true);
-                // The VIP flag is only ever switched on here, never off, so a reused view keeps a
-                // flag set earlier.
-                if (!audioUnit.isPaid()) {
-                    gridItem.setVipFlagVisible(true);
-                }
+                // The VIP flag is shown for units that are not paid and hidden otherwise.
+                gridItem.setVipFlagVisible(!audioUnit.isPaid());
             }
         }
     }
