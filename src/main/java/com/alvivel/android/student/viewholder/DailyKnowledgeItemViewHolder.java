@@ -9,7 +9,9 @@ import com.alvivel.android.library.view.recyclerview.BaseViewHolder;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.model.DailyKnowledge;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.signature.ObjectKey;
@@ -41,8 +43,10 @@ public class DailyKnowledgeItemViewHolder extends BaseViewHolder<DailyKnowledge>
     requestOptions
         .signature(new ObjectKey(entity.getId()))
         .transform(
-            new RoundedCorners(
-                itemView.getResources().getDimensionPixelSize(R.dimen.knowledge_item_radius)));
+            new MultiTransformation<>(
+                new CenterCrop(),
+                new RoundedCorners(
+                    itemView.getResources().getDimensionPixelSize(R.dimen.knowledge_item_radius))));
     Glide.with(itemView.getContext())
         .load(entity.getIcon())
         .apply(requestOptions)
