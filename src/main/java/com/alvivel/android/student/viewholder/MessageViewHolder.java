@@ -22,17 +22,17 @@ import com.alvivel.android.student.view.ItemClickListener;
 
 public class MessageViewHolder extends BaseViewHolder<ClazzActivityMessage> {
 
-    @BindView
+    @BindView(R.id.message_icon)
     ImageView messageIcon;
-    @BindView
+    @BindView(R.id.main_title)
     TextView mainTitle;
-    @BindView
+    @BindView(R.id.message_time)
     TextView messageTime;
-    @BindView
+    @BindView(R.id.message_content)
     TextView messageContent;
-    @BindView
+    @BindView(R.id.right_arrow)
     ImageView rightArrow;
-    @BindView
+    @BindView(R.id.click_to_view)
     TextView clickToView;
 
     protected ClazzActivityMessage message;
