@@ -62,7 +62,7 @@ public class VisaViewHolder extends BaseViewHolder<Visa> {
         } else {
             DateTime startTime =
                     StringUtils.isNotEmpty(visa.getStartTime()) ? DateTimeUtils.parse(visa.getStartTime()) : null;
-            AbstractInstant endTime =
+            DateTime endTime =
                     StringUtils.isNotEmpty(visa.getEndTime()) ? DateTimeUtils.parse(visa.getEndTime()) : null;
 
             // Missing start means the epoch, missing end means now
@@ -89,9 +89,8 @@ public class VisaViewHolder extends BaseViewHolder<Visa> {
                 
             } else {
                 visaNotStarted.setVisibility(View.GONE);
-                // The end date text is parsed from the raw string again, not taken from the
-                // endTime fallback.
-                visaStartEndTime.setText(DateTimeUtils.format(DateTimeUtils.parse(visa.getEndTime()),
+                // The end date text is taken from endTime, so the empty-end fallback applies.
+                visaStartEndTime.setText(DateTimeUtils.format(endTime,
                         itemView.getContext().getString(R.string.visa_list_end_time)));
                 
                 // The expired tag depends on comparing endTime with the current time from
