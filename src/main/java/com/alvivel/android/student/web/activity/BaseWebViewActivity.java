@@ -660,7 +660,7 @@ public abstract class BaseWebViewActivity<T extends IBridgeWebView> extends
         //notify user select files
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        if(fileChooserParams != null && fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0){
+        if(fileChooserParams != null && fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0 && !TextUtils.isEmpty(fileChooserParams.getAcceptTypes()[0])){
             intent.setType(fileChooserParams.getAcceptTypes()[0]);
         }else{
             intent.setType("*/*");
