@@ -83,6 +83,8 @@ public abstract class RtcEngine {
 
     public abstract int muteAllRemoteVideoStreams(boolean muted);
 
+    public abstract int muteAllRemoteAudioStreams(boolean muted);
+
     public abstract int muteRemoteAudioStream(int uid, boolean muted);
 
     public abstract int muteRemoteVideoStream(int uid, boolean muted);

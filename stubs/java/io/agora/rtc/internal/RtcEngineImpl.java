@@ -235,6 +235,11 @@ public class RtcEngineImpl extends RtcEngine {
     }
 
     @Override
+    public int muteAllRemoteAudioStreams(boolean muted) {
+        return 0;
+    }
+
+    @Override
     public synchronized int muteRemoteAudioStream(int uid, boolean muted) {
         if (muted) {
             mutedRemoteAudio.add(uid);

@@ -39,7 +39,7 @@ class AgoraEngine : BaseEngine() {
             val fileName = if (File(logPath).isFile) {
                 logPath
             } else {
-                logPath + "agora_" + UUID.randomUUID() + ".log"
+                File(logPath, "agora_" + UUID.randomUUID() + ".log").path
             }
             engine.setLogFile(fileName)
         }
@@ -68,7 +68,7 @@ class AgoraEngine : BaseEngine() {
             result += engine.enableVideo()
         }
         if (!config.enableAudio) {
-            result += engine.muteAllRemoteVideoStreams(true)
+            result += engine.muteAllRemoteAudioStreams(true)
         }
         result +=
                 when (config.channelProfile) {
