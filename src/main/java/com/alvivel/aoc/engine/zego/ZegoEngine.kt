@@ -68,7 +68,7 @@ internal class ZegoEngine : BaseEngine() {
     }
     applyConfig(config)
     viewHolder = ViewHolder(config.context)
-    ZegoLiveRoom.setTestEnv(config.enableRecord)
+    ZegoLiveRoom.setTestEnv(false)
     ZegoLiveRoom.setSDKContext(SdkContext())
     ZegoLiveRoom.setConfig("camera_orientation_mode=270")
     zegoApi = ZegoLiveRoom()
@@ -192,10 +192,11 @@ internal class ZegoEngine : BaseEngine() {
           i.close()
           out.close()
         } catch (e: Exception) {
-          Logger2.error(this, "copy error", Throwable())
+          Logger2.error(this, "copy error", e)
+          file.delete()
+          return@thread
         }
-        // Playback is still tried after a failed copy, and that play may find a missing or partial
-        // file.
+        // Playback is tried only after a complete copy.
         playEffectFromFile(soundId, filePath, loopCount, volume, position)
       }
     }
@@ -490,13 +491,14 @@ internal class ZegoEngine : BaseEngine() {
       MainThreadRunner.runOnUiThread {
         // 2001: streams added, 2002: streams deleted
         when (errorCode) {
-          // Streams are added without a duplicate check. If the same id is announced twice, one
-          // 2002 removal leaves a copy in availableStreams.
+          // A stream id already in availableStreams or playingStreams is not added or started again.
           2001 -> {
             streamList?.forEach { info ->
               Logger2.debug(this, "stream add streamId:${info.streamID} , userId${info.userID}")
-              availableStreams.add(info.streamID)
-              if (!pendingStreams.contains(info.streamID)) {
+              if (!availableStreams.contains(info.streamID)) {
+                availableStreams.add(info.streamID)
+              }
+              if (!pendingStreams.contains(info.streamID) && !playingStreams.contains(info.streamID)) {
                 startPlaying(info.streamID)
               }
             }
@@ -530,12 +532,16 @@ internal class ZegoEngine : BaseEngine() {
         if (errorCode == 0) {
           dataObserver?.onJoinChannel(errorCode, config.userId, 0)
         }
-        // Streams already in the room at login are played right away without checking
-        // pendingStreams or playingStreams. This runs even when errorCode is not 0.
-        userStream?.forEach {
+        // Streams already in the room at a successful login are played unless held in
+        // pendingStreams or already playing.
+        userStream?.takeIf { errorCode == 0 }?.forEach {
           Logger2.debug(this, "have stream id" + it.streamID)
-          availableStreams.add(it.streamID)
-          startPlaying(it.streamID)
+          if (!availableStreams.contains(it.streamID)) {
+            availableStreams.add(it.streamID)
+          }
+          if (!pendingStreams.contains(it.streamID) && !playingStreams.contains(it.streamID)) {
+            startPlaying(it.streamID)
+          }
         }
       }
     }
