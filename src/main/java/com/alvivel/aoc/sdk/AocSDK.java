@@ -249,8 +249,8 @@ public class AocSDK {
         builder.append(getDomain(context));
         builder.append(getPath(context));
         builder.append("?token=");
-        // Values are appended without URL encoding, so a value containing & or = changes the
-        // query.
+        // The token and userUUID are appended without URL encoding, so a value containing & or =
+        // changes the query.
         builder.append(params.token);
         String userUUID = params.userUUID;
         // Without a userUUID, the "sub" claim of the token is used; a token that cannot be parsed
@@ -270,16 +270,16 @@ public class AocSDK {
             return;
         }
         builder.append("&lessonID=");
-        builder.append(params.lessonId);
+        builder.append(Uri.encode(params.lessonId));
 
         if (params.displayName != null) {
             builder.append("&displayName=");
-            builder.append(params.displayName);
+            builder.append(Uri.encode(params.displayName));
         }
 
         if (params.phoneNumber != null) {
             builder.append("&phoneNumber=");
-            builder.append(params.phoneNumber);
+            builder.append(Uri.encode(params.phoneNumber));
         }
 
         handUriAction(context, Uri.parse(builder.toString()));
