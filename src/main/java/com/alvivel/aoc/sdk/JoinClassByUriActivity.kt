@@ -85,6 +85,10 @@ internal class JoinClassByUriActivity : AppCompatActivity() {
                             finish()
                         })
             }
+            if (channelId == null) {
+                AocSDK.getInstance().notifyError(9999)
+                finish()
+            }
         }
     }
 
