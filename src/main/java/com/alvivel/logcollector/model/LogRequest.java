@@ -40,7 +40,7 @@ public class LogRequest extends LogBaseModel {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             String hostAppName = LogCollector.getHostAppName();
             // A host-supplied name wins; otherwise the label name from ApplicationInfo is used.
-            this.appName = (hostAppName == null || hostAppName.length() <= 0) ? applicationInfo.name : hostAppName;
+            this.appName = (hostAppName == null || hostAppName.length() <= 0) ? applicationInfo.loadLabel(context.getPackageManager()).toString() : hostAppName;
         } catch (Exception exception) {
             exception.printStackTrace();
         }
