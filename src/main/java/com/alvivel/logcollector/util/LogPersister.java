@@ -57,7 +57,7 @@ public class LogPersister {
      * Counts the new log. Once the threshold is reached or a batch is already pending, it tries to
      * send.
      */
-    private static void afterPersist() {
+    private static synchronized void afterPersist() {
         increaseLogCount();
         if (!needSendBatch()) {
             return;
@@ -182,7 +182,7 @@ public class LogPersister {
         // Serialization and the file append run on the io scheduler, so persist returns right
         // away.
         Observable.just(logModel)
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .map(new Function<LogBaseModel, String>() {
                     @Override
@@ -190,8 +190,10 @@ public class LogPersister {
                         String logString = "";
                         try {
                             logString = LogCollector.getGson().toJson(logBaseModel, logBaseModel.getClass());
-                            Files.asCharSink(getLogFile(), getCharset(),
-                                    FileWriteMode.APPEND).write(logString + System.getProperty("line.separator"));
+                            synchronized (LogPersister.class) {
+                                Files.asCharSink(getLogFile(), getCharset(),
+                                        FileWriteMode.APPEND).write(logString + System.getProperty("line.separator"));
+                            }
                             // Called only after a successful append, so the count only grows for
                             // logs actually written.
                             LogPersister.notifyPersisted();
@@ -252,7 +254,7 @@ public class LogPersister {
         // start.
         Observable.interval(LogCollector.getLogSendInterval(), LogCollector.getLogSendInterval(), TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .map(new Function<Long, Boolean>() {
                     @Override
                     public Boolean apply(Long aLong) {
