@@ -191,6 +191,9 @@ public class TalkLoginActivity extends AppCompatActivity implements JoinMeetingC
 
     private void joinRoom() {
         checkSerialNotEmpty();
+        if (TextUtils.isEmpty(meetingId)) {
+            return;
+        }
         fillJoinParams();
         EventParams event = new EventParams();
         event.put("talk_activity", "joinRoom");
