@@ -85,6 +85,8 @@ public final class MediaResourceManager {
      * delivering frames.
      */
     private VideoSourceEx videoSourceEx;
+    private final Object videoSourceExLock = new Object();
+    private SurfaceTextureHelper screenTextureHelper;
     private VideoSource screenVideoSource;
     private VideoTrack localVideoTrackEx;
     private VideoTrack screenVideoTrack;
@@ -391,8 +393,10 @@ public final class MediaResourceManager {
                 if (frameCallback != null) {
                     result = frameCallback.onCaptureVideoFrame(videoFrame);
                 }
-                if (videoSourceEx != null && videoFrame.yuvPlanes != null) {
-                    videoSourceEx.pushFrame(videoFrame);
+                synchronized (videoSourceExLock) {
+                    if (videoSourceEx != null && videoFrame.yuvPlanes != null) {
+                        videoSourceEx.pushFrame(videoFrame);
+                    }
                 }
                 // This comes last because it releases the frame, which must not be touched after
                 // this call.
@@ -503,6 +507,11 @@ public final class MediaResourceManager {
 
         if (screenVideoSource != null) {
             screenVideoSource.dispose();
+        }
+
+        if (screenTextureHelper != null) {
+            screenTextureHelper.dispose();
+            screenTextureHelper = null;
         }
 
         videoCapturer = null;
@@ -676,6 +685,7 @@ public final class MediaResourceManager {
             }
         });
         SurfaceTextureHelper surfaceTextureHelper = SurfaceTextureHelper.create("testthread", renderContext);
+        this.screenTextureHelper = surfaceTextureHelper;
 
 
         // initialize has to come before startCapture, which createCapturerScreenTrack calls on the
@@ -783,8 +793,8 @@ public final class MediaResourceManager {
     }
 
     /**
-     * The guards run on the caller's thread and the switch runs on the executor. Rather than
-     * searching for a camera facing cp, it moves to the next device in the list, and
+     * The guards run on the caller's thread and the switch runs on the executor. It moves to the
+     * first device after the current one in the list that faces cp, and
      * switchCameraInternal then flips the recorded position.
      */
     void selectCameraPosition(MediaResourceManager.NBMCameraPosition cp) {
@@ -805,11 +815,17 @@ public final class MediaResourceManager {
                         if (deviceNames.length >= 2) {
                             List<String> deviceNameList = Arrays.asList(deviceNames);
                             int indexOfCurrent = deviceNameList.indexOf(currentCameraName);
-                            // For example, with devices "0" and "1" and current "0", the index is
-                            // 0 and (0+1)%2 = 1, giving "1". An unknown current name gives an
-                            // index of -1, which maps to device 0.
-                            currentCameraName = deviceNames[(indexOfCurrent + 1) % deviceNames.length];
-                            switchCameraInternal(currentCameraName);
+                            // The search starts at the device after the current one and wraps
+                            // around. An unknown current name gives an index of -1, so the search
+                            // starts at device 0.
+                            for (int i = 1; i <= deviceNames.length; i++) {
+                                String deviceName = deviceNames[(indexOfCurrent + i) % deviceNames.length];
+                                if ((cp == MediaResourceManager.NBMCameraPosition.FRONT && enumerator.isFrontFacing(deviceName)) || (cp == MediaResourceManager.NBMCameraPosition.BACK && enumerator.isBackFacing(deviceName))) {
+                                    currentCameraName = deviceName;
+                                    switchCameraInternal(currentCameraName);
+                                    break;
+                                }
+                            }
                         }
                     }
                 }
@@ -885,6 +901,12 @@ public final class MediaResourceManager {
                     try {
                         videoCapturer.startCapture(peerConnectionParameters.videoWidth, peerConnectionParameters.videoHeight, peerConnectionParameters.videoFps);
                     } catch (Exception e) {
+                        if (videoSource != null) {
+                            videoSource.dispose();
+                        }
+                        if (localVideoTrack != null) {
+                            localVideoTrack.dispose();
+                        }
                         createCapturerVideoTrack(videoCapturer);
                         localVideoTrack.setEnabled(enableLocalVideo);
                     }
@@ -969,8 +991,10 @@ public final class MediaResourceManager {
                 if (videoSourceEx != null) {
                     e_2.c("Stop video source.", TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
                     try {
-                        videoSourceEx.dispose();
-                        videoSourceEx = null;
+                        synchronized (videoSourceExLock) {
+                            videoSourceEx.dispose();
+                            videoSourceEx = null;
+                        }
 
                         localVideoTrackEx.dispose();
                         localVideoTrackEx = null;
