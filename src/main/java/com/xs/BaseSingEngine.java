@@ -867,6 +867,7 @@ public abstract class BaseSingEngine implements HttpDNSListener {
             }
             if (TextUtils.isEmpty(userId)) {
                 buildEndResult(70020, " init fail, please set userId");
+                return;
             }
             // The sentinel from the deprecated overload is passed to HttpDNS2 as an empty userId.
             String deprecatedCreateEngine = userId.equals("deprecatedCreateEngine") ? "" : userId;
@@ -940,6 +941,9 @@ public abstract class BaseSingEngine implements HttpDNSListener {
                     // replaces the top-level logLevel.
                     changeFinalLogLevel();
                     log("NewCfg" + mNewCfg.toString());
+                    if (mEngineState != 0) {
+                        SSound.ssound_delete(mEngineState);
+                    }
                     mEngineState = SSound.ssound_new(mNewCfg.toString(), mContext);
                     log("after ssound_new");
                     // A zero handle means ssound_new failed and is reported as 60001.
@@ -1297,9 +1301,15 @@ public abstract class BaseSingEngine implements HttpDNSListener {
                     }
                     Thread.sleep(mLocalEvalBlankSleepTime);
                 }
-                in.close();
             } catch (IOException e) {
                 buildEndResult(70011, "feed audio data fail");
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             //正常停止
             stopNative();
@@ -2177,8 +2187,8 @@ public abstract class BaseSingEngine implements HttpDNSListener {
                         @Override
                         public void onError(int code, String msg) {
                             LocalLog.w(TAG, "onError 权限错误: " + msg);
+                            BaseSingEngine.this.mIsRecording = false;
                             if (BaseSingEngine.this.mAudioErrorCallback != null) {
-                                BaseSingEngine.this.mIsRecording = false;
                                 BaseSingEngine.this.mAudioErrorCallback.onAudioError(code);
                             }
                         }
