@@ -16,7 +16,9 @@ import com.xs.utils.JsonUtils;
 import com.xs.utils.LocalLog;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -46,6 +48,7 @@ public class HttpDNS {
      * 当前url请求错误的次数
      */
     private              int         mOkReqeustIndex;
+    private volatile     String      mCheckUrl               = "";
     private              ExecutorService mExecutorService        = Executors.newSingleThreadExecutor();
     private HttpDnsListener mHttpDnsListener;
 
@@ -94,7 +97,7 @@ public class HttpDNS {
     }
 
     private void getIp(final String ip) {
-        String url = getCurrentUrl();
+        String url = mCheckUrl;
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
             public void responseFail() {
@@ -193,13 +196,15 @@ public class HttpDNS {
         mExecutorService.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
+                BufferedReader reader = null;
                 try {
                     URL url = new URL(originalUrl);
                     String host = url.getHost();
                     String urlStr = "http://" + SERVER_IP + "/" + mAccountId + "/d?host=" + host;
                     URL url_config = new URL(urlStr);
 
-                    HttpURLConnection connection = (HttpURLConnection) url_config.openConnection();
+                    connection = (HttpURLConnection) url_config.openConnection();
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
 
@@ -208,7 +213,7 @@ public class HttpDNS {
                     if (code == 200) {
                         InputStream is = connection.getInputStream();
                         //对获取到的输入流进行读取
-                        BufferedReader reader = new BufferedReader(new InputStreamReader(is,"UTF-8"));
+                        reader = new BufferedReader(new InputStreamReader(is,"UTF-8"));
                         StringBuilder response = new StringBuilder();
                         String line = null;
                         while ((line = reader.readLine()) != null) {
@@ -228,6 +233,11 @@ public class HttpDNS {
                     }
                 } catch (Exception e) {
                     httpDNSDataFail();
+                } finally {
+                    closeQuietly(reader);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
@@ -239,12 +249,14 @@ public class HttpDNS {
         mExecutorService.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
+                DataInputStream inputStream = null;
                 try {
                     URL url = new URL(originalUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(1000);
                     connection.setReadTimeout(1000);
-                    DataInputStream inputStream = new DataInputStream(connection.getInputStream());
+                    inputStream = new DataInputStream(connection.getInputStream());
                     StringBuilder response = new StringBuilder();
                     int bytes;
                     byte[] buffer = new byte[1024 * 4];
@@ -259,6 +271,11 @@ public class HttpDNS {
                     Log.w(TAG, "normal request failed.", failedThrowable);
                     if (null != responseCallback) {
                         responseCallback.responseFail();
+                    }
+                } finally {
+                    closeQuietly(inputStream);
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                 }
             }
@@ -270,15 +287,17 @@ public class HttpDNS {
         mExecutorService.execute(new Runnable() {
             @Override
             public void run() {
+                HttpsURLConnection connection = null;
+                DataInputStream inputStream = null;
                 try {
                     URL url = new URL(originalUrl);
-                    HttpsURLConnection connection  = (HttpsURLConnection) url.openConnection();
+                    connection  = (HttpsURLConnection) url.openConnection();
                     connection.setConnectTimeout(1000);
                     connection.setReadTimeout(1000);
 
                     LocalLog.w(TAG, "originalUrl: " + originalUrl);
 
-                    DataInputStream inputStream = new DataInputStream(connection.getInputStream());
+                    inputStream = new DataInputStream(connection.getInputStream());
                     StringBuilder response = new StringBuilder();
                     int bytes;
                     byte[] buffer = new byte[1024 * 4];
@@ -294,9 +313,23 @@ public class HttpDNS {
                     if (null != responseCallback) {
                         responseCallback.responseFail();
                     }
+                } finally {
+                    closeQuietly(inputStream);
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         });
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
@@ -365,6 +398,7 @@ public class HttpDNS {
     public void updateWssUrl() {
         if (mWssList != null && mWssList.size() > 0) {
             String currentWsUrl = getCurrentUrl();
+            mCheckUrl = currentWsUrl;
             httpDnsReqeust(currentWsUrl);
             if (++mCurrentIndex >= mWssList.size()) {
                 mCurrentIndex = 0;
