@@ -153,11 +153,15 @@ public class UploadLogUtil {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            listener.uploadLogCallback(UPLOAD_FAILED,"Log upload fail");
         } catch (IOException e) {
             e.printStackTrace();
+            listener.uploadLogCallback(UPLOAD_FAILED,"Log upload fail");
         } finally {
             try {
-                fis.close();
+                if (fis != null) {
+                    fis.close();
+                }
                 fileZipTmp.delete();
                 isUploading = false;
             } catch (IOException e) {
@@ -236,7 +240,12 @@ public class UploadLogUtil {
     private void clearTxt(File file){
         if (file != null && file.exists()){
             try {
-                new RandomAccessFile(file,"rw").getChannel().truncate(0);
+                RandomAccessFile raf = new RandomAccessFile(file,"rw");
+                try {
+                    raf.getChannel().truncate(0);
+                } finally {
+                    raf.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
