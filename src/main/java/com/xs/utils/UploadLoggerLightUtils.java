@@ -8,8 +8,10 @@ import android.text.TextUtils;
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -115,19 +117,27 @@ public class UploadLoggerLightUtils {
             String uploadLoggerUrl = mServiceConfig.getLogUrl();
             if (TextUtils.isEmpty(uploadLoggerUrl)) {
                 dynamicRouteUrl = mDefaultLoggerUrl + "?" + String.format("eid=59&est=59&applicationId=%s&client_type=app&user_id=%s&device_id=%s&warrant_id=%s&t=%s",
-                        mAppKey, mUsertId, mDeviceId, mWarrantId, String.valueOf(System.currentTimeMillis()));
+                        encode(mAppKey), encode(mUsertId), encode(mDeviceId), encode(mWarrantId), String.valueOf(System.currentTimeMillis()));
             }
             else{
                 dynamicRouteUrl = uploadLoggerUrl + "?" + String.format("eid=59&est=59&applicationId=%s&client_type=app&user_id=%s&device_id=%s&warrant_id=%s&t=%s",
-                        mAppKey, mUsertId, mDeviceId, mWarrantId, String.valueOf(System.currentTimeMillis()));
+                        encode(mAppKey), encode(mUsertId), encode(mDeviceId), encode(mWarrantId), String.valueOf(System.currentTimeMillis()));
             }
         }
         else{
             dynamicRouteUrl = mDefaultLoggerUrl + "?" + String.format("eid=59&est=59&applicationId=%s&client_type=app&user_id=%s&device_id=%s&warrant_id=%s&t=%s",
-                    mAppKey, mUsertId, mDeviceId, mWarrantId, String.valueOf(System.currentTimeMillis()));
+                    encode(mAppKey), encode(mUsertId), encode(mDeviceId), encode(mWarrantId), String.valueOf(System.currentTimeMillis()));
         }
 
         return dynamicRouteUrl;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     /**
@@ -189,6 +199,7 @@ public class UploadLoggerLightUtils {
                     String dynamicRouteUrl = getLoggerUrl();
                     URL url = new URL(dynamicRouteUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    try {
 
                     connection.setConnectTimeout(5000);
                     connection.setDoOutput(true);// 设置此方法,允许向服务器输出内容
@@ -221,6 +232,8 @@ public class UploadLoggerLightUtils {
                             responseResult += inputLine + "\n";
                         }
                         in.close();
+                    }
+                    } finally {
                         connection.disconnect();
                     }
                 } catch (Exception e) {
