@@ -93,6 +93,7 @@ public class DeviceTestingActivity extends Activity implements VolumeMonitor.Vol
 	private VolumeMonitor volumeMonitor;
 
 	private MediaRecorder mediaRecorder;
+	private EglBase baseContext;
 	/**
 	 * Delay in milliseconds between two microphone level polls.
 	 */
@@ -128,6 +129,10 @@ public class DeviceTestingActivity extends Activity implements VolumeMonitor.Vol
 	private void updateMicrophoneUi(boolean enabled) {
 		if (enabled) {
 			startRecording();
+			if (mediaRecorder == null) {
+				updateMicrophoneUi(false);
+				return;
+			}
 			microphoneStateImage.setVisibility(View.GONE);
 			microphoneStateImageLand.setVisibility(View.GONE);
 			microphoneStateText.setText(R.string.microphone_preview_describe);
@@ -183,7 +188,7 @@ public class DeviceTestingActivity extends Activity implements VolumeMonitor.Vol
 	private void  initViews(){
 		videoBackImage=(ImageView)findViewById(R.id.img_video_back);
 		surfaceRenderer = (SurfaceViewRenderer) findViewById(R.id.surfaceViewRenderer);
-		EglBase baseContext = EglBase.create();
+		baseContext = EglBase.create();
 		surfaceRenderer.init(baseContext.getEglBaseContext(), null);
 		cameraStateImage = (ImageView) findViewById(R.id.iv_camera_state);
 		cameraStateText = (TextView) findViewById(R.id.tv_camera_state);
@@ -489,6 +494,10 @@ public class DeviceTestingActivity extends Activity implements VolumeMonitor.Vol
 			WBSession.getInstance().onRelease();
 			TKRoomManager.getInstance().destroy();
 		}
+		if (baseContext != null) {
+			baseContext.release();
+			baseContext = null;
+		}
 		super.onDestroy();
 	}
 
@@ -506,6 +515,8 @@ public class DeviceTestingActivity extends Activity implements VolumeMonitor.Vol
 
 	@Override
 	protected void onPause() {
+		mHandler.removeCallbacks(mUpdateMicStatusTimer);
+		stopRecording();
 		super.onPause();
 	}
 
@@ -518,6 +529,9 @@ public class DeviceTestingActivity extends Activity implements VolumeMonitor.Vol
 		//查看有无相机麦克风权限
 		checkCameraPermission();
 		checkMicrophonePermission();
+		if (volumeMonitor != null) {
+			volumeMonitor.stop();
+		}
 		volumeMonitor=new VolumeMonitor(this);
 		volumeMonitor.setVolumeListener(this);
 		volumeMonitor.start();
@@ -533,8 +547,8 @@ public class DeviceTestingActivity extends Activity implements VolumeMonitor.Vol
 	/**
 	 * Reuses an existing recorder or creates one. The calls follow the order MediaRecorder
 	 * requires: source, format, encoder, output file, prepare, start. Recording stops itself after
-	 * 10 * 60 * 1000 = 600000 ms. An IOException or RuntimeException is caught with no further
-	 * action, and the level polling then never starts.
+	 * 10 * 60 * 1000 = 600000 ms. An IOException or RuntimeException releases the recorder
+	 * through stopRecording, and the level polling then never starts.
 	 */
 	public void startRecording() {
 		if (mediaRecorder == null) {
@@ -556,7 +570,9 @@ public class DeviceTestingActivity extends Activity implements VolumeMonitor.Vol
 			// DELAY_TIME.
 			updateMicStatus();
 		} catch (IOException e) {
+			stopRecording();
 		} catch (RuntimeException e){
+			stopRecording();
 		}
 	}
 
