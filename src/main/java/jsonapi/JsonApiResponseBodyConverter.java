@@ -33,7 +33,7 @@ public class JsonApiResponseBodyConverter implements Converter {
 
     public Object parse(ResponseBody value) {
         Object retval = null;
-        // Any read or parse failure is printed and yields null instead of propagating to Retrofit.
+        // Any read or parse failure is printed and rethrown so Retrofit reports the call as failed.
         try {
             String json = value.string();
             JsonApiDocument children = parser.deserialize(json);
@@ -59,6 +59,7 @@ public class JsonApiResponseBodyConverter implements Converter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
 
         } finally {
             // Runs on success and failure so the response body is always released.
