@@ -3,6 +3,8 @@ package jsonapi.core;
 import at.rags.morpheus.Resource;
 import at.rags.morpheus.annotation.Relationship;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -30,6 +32,18 @@ import java.util.Map;
  */
 public class JsonApiParser {
     private final Gson gson = new Gson();
+
+    private static final ExclusionStrategy RELATIONSHIPS = new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes f) {
+            return f.getAnnotation(Relationship.class) != null;
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return false;
+        }
+    };
 
     public JsonApiDocument deserialize(String json) throws JSONException {
         JSONObject root = new JSONObject(json);
@@ -80,7 +94,8 @@ public class JsonApiParser {
      * that are null are written as null instead of left out.
      */
     public String serialize(JsonApiDocument document, boolean serializeNull) {
-        Gson writer = serializeNull ? gson.newBuilder().serializeNulls().create() : gson;
+        Gson writer = (serializeNull ? gson.newBuilder().serializeNulls() : gson.newBuilder())
+                .addSerializationExclusionStrategy(RELATIONSHIPS).create();
         JsonArray data = new JsonArray();
         if (document.getData() != null) {
             for (Object resource : document.getData()) {
