@@ -38,7 +38,7 @@ object DubbingTimeUtils {
             "-shortest",
             audioFile.absolutePath
         )
-        FFmpeg.executeAsync(cmd.joinToString(" ")) { _, res ->
+        FFmpeg.executeAsync(cmd.toTypedArray()) { _, res ->
             if(res == 0) {
                 callback.invoke(audioFile.absolutePath)
             } else {
@@ -97,7 +97,7 @@ object DubbingTimeUtils {
         val newPath = audioPcmFilePath.replace(audioPcmFileName, newFileName)
         // Raw PCM has no header, so format, rate and channels are declared for both input and
         // output. At 0.5f this gives atempo=2.0.
-        val cmd = "-f s16le -ar 44100 -ac 1 -i $audioPcmFilePath -af atempo=${toDurationScale(speed)} -f s16le -ar 44100 -ac 1 $newPath"
+        val cmd = "-y -f s16le -ar 44100 -ac 1 -i $audioPcmFilePath -af atempo=${toDurationScale(speed)} -f s16le -ar 44100 -ac 1 $newPath"
         FFmpeg.executeAsync(cmd) { _, res ->
             if(res == 0) {
                 callback.invoke(newPath)

@@ -24,11 +24,16 @@ public class FFmpeg {
 
     /** Runs the space-separated FFmpeg arguments in the background and reports the return code. */
     public static long executeAsync(final String command, final ExecuteCallback callback) {
+        return executeAsync(command.trim().split("\\s+"), callback);
+    }
+
+    /** Runs the FFmpeg arguments in the background and reports the return code. */
+    public static long executeAsync(final String[] arguments, final ExecuteCallback callback) {
         final long executionId = EXECUTION_IDS.incrementAndGet();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final int returnCode = execute(command);
+                final int returnCode = execute(arguments);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -42,12 +47,12 @@ public class FFmpeg {
         return executionId;
     }
 
-    /** Runs the space-separated FFmpeg arguments and returns the return code. */
-    public static int execute(String command) {
+    /** Runs the FFmpeg arguments and returns the return code. */
+    public static int execute(String[] arguments) {
         List<String> args = new ArrayList<>();
         args.add("ffmpeg");
         args.add("-y");
-        args.addAll(Arrays.asList(command.trim().split("\\s+")));
+        args.addAll(Arrays.asList(arguments));
         try {
             Process process = new ProcessBuilder(args).redirectErrorStream(true).start();
             // Drains the output so that the program never blocks on a full pipe.
