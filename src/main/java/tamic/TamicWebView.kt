@@ -111,10 +111,10 @@ class TamicWebView private constructor(owner: LifecycleOwner, private val versio
         // the open event.
         if (!emptyCourse) {
             val timeout = readyTimeout
-            // With a positive ready timeout, only the watchdog is armed here and super.open() is
-            // not called.
+            // With a positive ready timeout, the watchdog is armed before super.open() loads the
+            // page.
             if (timeout > 0) handler.sendEmptyMessageDelayed(1, timeout)
-            else super.open()
+            super.open()
             if (startTimeout > 0) handler.sendEmptyMessageDelayed(2, startTimeout)
         }
         trackEvent("tamic open", hashMapOf("aoc_activity" to "tamic_init", "tamicUuId" to UUID.randomUUID().toString()))
