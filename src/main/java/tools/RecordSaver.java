@@ -69,6 +69,9 @@ public final class RecordSaver {
                     return false;
                 }
                 copy(body.byteStream(), out);
+            } catch (IOException e) {
+                resolver.delete(uri, null, null);
+                throw e;
             }
             return true;
         }
