@@ -15,14 +15,24 @@ class CloseableRegistry {
         }
         closed = true
         synchronized(lock) {
+            var failure: RuntimeException? = null
             for (value in closeables.values) {
-                closeSafely(value)
+                try {
+                    closeSafely(value)
+                } catch (e: RuntimeException) {
+                    if (failure == null) failure = e
+                }
             }
             for (closeable in closeableSet) {
-                closeSafely(closeable)
+                try {
+                    closeSafely(closeable)
+                } catch (e: RuntimeException) {
+                    if (failure == null) failure = e
+                }
             }
             // The keyed map is left filled, so getCloseable still returns closed objects.
             closeableSet.clear()
+            failure?.let { throw it }
         }
     }
 
@@ -34,9 +44,9 @@ class CloseableRegistry {
         }
         var oldCloseable: AutoCloseable?
         synchronized(lock) {
-            oldCloseable = closeables.put(key, closeable)
+            oldCloseable = if (closed) closeable else closeables.put(key, closeable)
         }
-        // A closeable replaced under the same key is closed outside the lock.
+        // A closeable replaced under the same key, or one added after clear, is closed outside the lock.
         closeSafely(oldCloseable)
     }
 
