@@ -18,8 +18,12 @@ import com.alvivel.android.student.view.BaseAlo7EditText;
  * fails at bind time.
  */
 public class CompleteInformationFragment_ViewBinding implements Unbinder {
+  private CompleteInformationFragment target;
+
   @UiThread
   public CompleteInformationFragment_ViewBinding(CompleteInformationFragment target, View source) {
+    this.target = target;
+
     // Field names here must match the fields declared in CompleteInformationFragment, which stay
     // package-private for this access.
     target.information_top_tips = Utils.findRequiredViewAsType(source, R.id.information_top_tips, "field 'information_top_tips'", TextView.class);
@@ -30,5 +34,21 @@ public class CompleteInformationFragment_ViewBinding implements Unbinder {
     target.rbFemale = Utils.findRequiredViewAsType(source, R.id.rb_female, "field 'rbFemale'", RadioButton.class);
     target.informationError = Utils.findRequiredViewAsType(source, R.id.information_error, "field 'informationError'", TextView.class);
     target.informationComplete = Utils.findRequiredViewAsType(source, R.id.information_complete, "field 'informationComplete'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    CompleteInformationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.information_top_tips = null;
+    target.informationChineseName = null;
+    target.informationEnglishName = null;
+    target.informationBirthdayDate = null;
+    target.rbMale = null;
+    target.rbFemale = null;
+    target.informationError = null;
+    target.informationComplete = null;
   }
 }
