@@ -917,7 +917,8 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    e.printStackTrace();
+                    loadingAnimator.setDisplayedChild(1);
                 }
 
                 @Override
@@ -990,7 +991,8 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    e.printStackTrace();
+                    loadingAnimator.setDisplayedChild(1);
                 }
 
                 @Override
@@ -1067,42 +1069,45 @@ public class QuavaNixRecordingActivity extends BaseCompatActivity {
     @SneakyThrows
     private Bitmap composeThumbnail() {
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-        metadataRetriever.setDataSource(moduleVideoPath);
-        long durationMs = 0;
         try {
-            durationMs = Long.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        // The frame is taken at 20 s (20,000,000 µs) when the video is at least that long,
-        // otherwise at the start. For example, 45,000,000 µs gives 20 s and 12,000,000 µs gives 0.
-        // A missing or unparsable duration leaves 0 and also picks the start.
-        long position = durationMs >= 20000000 ? 20000000 : 0;
+            metadataRetriever.setDataSource(moduleVideoPath);
+            long durationMs = 0;
+            try {
+                durationMs = Long.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // The frame is taken at 20 s (20,000,000 µs) when the video is at least that long,
+            // otherwise at the start. For example, 45,000,000 µs gives 20 s and 12,000,000 µs gives 0.
+            // A missing or unparsable duration leaves 0 and also picks the start.
+            long position = durationMs >= 20000000 ? 20000000 : 0;
 
-        Bitmap bitmapBgVideo = metadataRetriever.getFrameAtTime(position, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            Bitmap bitmapBgVideo = metadataRetriever.getFrameAtTime(position, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 
-        // The module frame bitmap is the canvas and is returned, so the recorded frame is drawn
-        // into it rather than into a copy.
-        Canvas canvas = new Canvas(bitmapBgVideo);
-        // The same retriever is reused for the recorded file, so the module frame must be
-        // extracted before this call.
-        metadataRetriever.setDataSource(recordedVideoPath);
-        durationMs = 0;
-        try {
-            durationMs = 1000 * Long.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        } catch (Exception e) {
-            e.printStackTrace();
+            // The module frame bitmap is the canvas and is returned, so the recorded frame is drawn
+            // into it rather than into a copy.
+            Canvas canvas = new Canvas(bitmapBgVideo);
+            // The same retriever is reused for the recorded file, so the module frame must be
+            // extracted before this call.
+            metadataRetriever.setDataSource(recordedVideoPath);
+            durationMs = 0;
+            try {
+                durationMs = 1000 * Long.valueOf(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            position = durationMs >= 20000000 ? 20000000 : 0;
+            Bitmap bitmapRecordVideo = metadataRetriever.getFrameAtTime(position, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            // Centers the recorded frame. For example, a 640x480 module frame and a 320x240 recorded
+            // frame give an offset of (160, 120). A larger recorded frame gives negative offsets and
+            // is clipped.
+            canvas.drawBitmap(bitmapRecordVideo, (bitmapBgVideo.getWidth() - bitmapRecordVideo.getWidth()) / 2f, (bitmapBgVideo.getHeight() - bitmapRecordVideo.getHeight()) / 2f, null);
+            // Only the recorded frame is recycled; the module frame is the result and goes on to the
+            // thumbnail writer.
+            bitmapRecordVideo.recycle();
+            return bitmapBgVideo;
+        } finally {
+            metadataRetriever.release();
         }
-        position = durationMs >= 20000000 ? 20000000 : 0;
-        Bitmap bitmapRecordVideo = metadataRetriever.getFrameAtTime(position, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        metadataRetriever.release();
-        // Centers the recorded frame. For example, a 640x480 module frame and a 320x240 recorded
-        // frame give an offset of (160, 120). A larger recorded frame gives negative offsets and
-        // is clipped.
-        canvas.drawBitmap(bitmapRecordVideo, (bitmapBgVideo.getWidth() - bitmapRecordVideo.getWidth()) / 2f, (bitmapBgVideo.getHeight() - bitmapRecordVideo.getHeight()) / 2f, null);
-        // Only the recorded frame is recycled; the module frame is the result and goes on to the
-        // thumbnail writer.
-        bitmapRecordVideo.recycle();
-        return bitmapBgVideo;
     }
 }
