@@ -658,7 +658,8 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 
 						@Override
 						public void onError(Throwable e) {
-
+							e.printStackTrace();
+							loadingAnimator.setDisplayedChild(1);
 						}
 
 						@Override
@@ -749,7 +750,8 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 
 								@Override
 								public void onError(Throwable e) {
-
+									e.printStackTrace();
+									loadingAnimator.setDisplayedChild(1);
 								}
 
 								@Override
@@ -1098,44 +1100,47 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 
     private Bitmap createCompositeFrame() {
         MediaMetadataRetriever info = new MediaMetadataRetriever();
-        info.setDataSource(moduleVideoPath);
-        long duration = 0;
         try {
-            duration = Long.valueOf(info.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
-        } catch (Exception e) {
-            e.printStackTrace();
+            info.setDataSource(moduleVideoPath);
+            long duration = 0;
+            try {
+                duration = Long.valueOf(info.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Both durations are microseconds (milliseconds times 1000, the unit getFrameAtTime
+            // takes). A clip of 20 s or longer is sampled at 20 s (20000000 µs); a shorter clip, or
+            // one whose duration could not be read, is sampled at its first frame.
+            long position = duration >= 20000000L ? 20000000L : 0;
+            Bitmap templateBitmap = info.getFrameAtTime(position, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            Canvas canvas = new Canvas(templateBitmap);
+            // One retriever is reused for both files. The template frame must be taken before this
+            // call, because the data source is replaced here.
+            info.setDataSource(recordedVideoPath);
+            try {
+                duration = Long.valueOf(info.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
+            } catch (Exception e) {
+                e.printStackTrace();
+                // Resetting duration here stops the template duration from step one being reused for
+                // the recorded clip when its metadata cannot be read.
+                duration = 0;
+            }
+            position = duration >= 20000000L ? 20000000L : 0;
+            Bitmap bitmap = info.getFrameAtTime(position, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            // The recorded frame is centred on the template frame, so a 320x240 frame on a 1280x720
+            // template is drawn at (480, 240). A recorded frame larger than the template gets negative
+            // offsets and is cropped on every side.
+            canvas.drawBitmap(bitmap, (templateBitmap.getWidth() - bitmap.getWidth()) / 2.0f, (templateBitmap.getHeight() - bitmap.getHeight()) / 2.0f, null);
+            // The recorded frame has been drawn into templateBitmap by this point, so it can be
+            // recycled. The returned bitmap is the template frame, not a copy of it.
+            bitmap.recycle();
+            return templateBitmap;
+        } finally {
+            try {
+                info.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
-        // Both durations are microseconds (milliseconds times 1000, the unit getFrameAtTime
-        // takes). A clip of 20 s or longer is sampled at 20 s (20000000 µs); a shorter clip, or
-        // one whose duration could not be read, is sampled at its first frame.
-        long position = duration >= 20000000L ? 20000000L : 0;
-        Bitmap templateBitmap = info.getFrameAtTime(position, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        Canvas canvas = new Canvas(templateBitmap);
-        // One retriever is reused for both files. The template frame must be taken before this
-        // call, because the data source is replaced here.
-        info.setDataSource(recordedVideoPath);
-        try {
-            duration = Long.valueOf(info.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000;
-        } catch (Exception e) {
-            e.printStackTrace();
-            // Resetting duration here stops the template duration from step one being reused for
-            // the recorded clip when its metadata cannot be read.
-            duration = 0;
-        }
-        position = duration >= 20000000L ? 20000000L : 0;
-        Bitmap bitmap = info.getFrameAtTime(position, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        try {
-            info.release();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        // The recorded frame is centred on the template frame, so a 320x240 frame on a 1280x720
-        // template is drawn at (480, 240). A recorded frame larger than the template gets negative
-        // offsets and is cropped on every side.
-        canvas.drawBitmap(bitmap, (templateBitmap.getWidth() - bitmap.getWidth()) / 2.0f, (templateBitmap.getHeight() - bitmap.getHeight()) / 2.0f, null);
-        // The recorded frame has been drawn into templateBitmap by this point, so it can be
-        // recycled. The returned bitmap is the template frame, not a copy of it.
-        bitmap.recycle();
-        return templateBitmap;
     }
 }
