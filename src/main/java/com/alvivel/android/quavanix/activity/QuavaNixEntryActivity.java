@@ -153,6 +153,7 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
                         BaseJsonResponse response = o;
                         RankDTO rankDTO = (RankDTO) response.getData();
                         workUnit = rankDTO.getWorkUnit();
+                        workUri = null;
                         // meta must contain "activityEndTime"; if it is missing, the lookup yields
                         // null and parsing fails.
                         if (isActivityEnded(response.getMeta())) {
