@@ -72,7 +72,8 @@ public class QuavaNixWorkListActivity extends BaseBindingActivity<QuavaNixWorkLi
 
     @Override
     public void onRefresh() {
-        ApiService.get().getMyWorks(pageIndex, BasePageActivity.defaultPageSize)
+        final int requestedPage = pageIndex;
+        ApiService.get().getMyWorks(requestedPage, BasePageActivity.defaultPageSize)
                 .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<List<WorkUnit>>(this) {
                     @Override
@@ -83,6 +84,9 @@ public class QuavaNixWorkListActivity extends BaseBindingActivity<QuavaNixWorkLi
 
                     @Override
                     public void onNextValue(List<WorkUnit> units) {
+                        if (requestedPage != pageIndex) {
+                            return;
+                        }
                         // Page 1 replaces the list so a refresh drops old rows; later pages
                         // append.
                         if (pageIndex == 1) {
