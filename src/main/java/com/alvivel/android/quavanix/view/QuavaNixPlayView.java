@@ -89,14 +89,13 @@ public class QuavaNixPlayView extends FrameLayout {
     }
 
     /**
-     * Loaded shows the ViewSwitcher's second child (index 1); not loaded calls reset(), which
-     * hides both children rather than going back to child 0.
+     * Loaded shows the ViewSwitcher's second child (index 1); not loaded goes back to child 0.
      */
     public void setLoaded(boolean loaded) {
         if (loaded) {
             viewSwitcher.setDisplayedChild(1);
         } else {
-            viewSwitcher.reset();
+            viewSwitcher.setDisplayedChild(0);
         }
     }
 
