@@ -165,9 +165,7 @@ public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBindin
         holder.itemView.setOnClickListener(view -> openWorkShow(item, index, view));
         ((TextView) holder.getView(com.alvivel.android.quavanix.R.id.author_view)).setText(author.getName());
         BaseVideoUnit video = item.getVideo();
-        if (video != null) {
-            ((TextView) holder.getView(com.alvivel.android.quavanix.R.id.name_view)).setText(video.getName());
-        }
+        ((TextView) holder.getView(com.alvivel.android.quavanix.R.id.name_view)).setText(video != null ? video.getName() : null);
     }
 
     private void loadRankList() {
