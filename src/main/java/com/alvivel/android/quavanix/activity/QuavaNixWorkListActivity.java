@@ -50,10 +50,8 @@ public class QuavaNixWorkListActivity extends BaseBindingActivity<QuavaNixWorkLi
         extraView.setVisibility(item.hasExtraInfo() ? View.VISIBLE : View.INVISIBLE);
 
         BaseVideoUnit videoUnit = item.getVideo();
-        if (videoUnit != null) {
-            TextView textView = holder.getView(R.id.video_name);
-            textView.setText(videoUnit.getName());
-        }
+        TextView textView = holder.getView(R.id.video_name);
+        textView.setText(videoUnit != null ? videoUnit.getName() : null);
 
         TextView likeCount = holder.getView(com.alvivel.android.quavanix.R.id.work_like_count);
         likeCount.setText(getString(R.string.praise_count, String.valueOf(item.getLikeCount())));
