@@ -111,7 +111,7 @@ public abstract class LessonStateWatcher {
    * The observables and the throttle observer are built once and reused. Subscribing the throttled
    * stream fills in emitter synchronously, so emitter is set before onNext below.
    */
-  public static void refreshLessonState() {
+  public static synchronized void refreshLessonState() {
     if (lessonObservable == null) {
       lessonObservable = LessonHelper.getInstance().fetchNextLesson();
     }
