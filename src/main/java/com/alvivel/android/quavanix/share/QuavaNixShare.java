@@ -139,7 +139,11 @@ public class QuavaNixShare {
                                                  Boolean backgroundResult)
                                  throws IOException {
                                  // The whole code image is read into memory here.
-                                 return responseBody.source().readByteArray();
+                                 try {
+                                     return responseBody.source().readByteArray();
+                                 } finally {
+                                     responseBody.close();
+                                 }
                              }
                          }).compose(host.bindUntilEvent(ActivityEvent.DESTROY)).timeout(5, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<byte[]>() {
