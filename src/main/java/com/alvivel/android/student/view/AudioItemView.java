@@ -93,8 +93,8 @@ public class AudioItemView extends LinearLayout {
     }
 
     /**
-     * An empty or null list hides the whole view and keeps any earlier data; the view is never
-     * shown again from here.
+     * An empty or null list hides the whole view and keeps any earlier data; a later non-empty
+     * list shows it again.
      */
     public void setAudioData(List<QuavaNixVideoUnit> list) {
         if (list == null || list.size() == 0) {
@@ -102,6 +102,7 @@ public class AudioItemView extends LinearLayout {
             return;
         }
         audioData = list;
+        setVisibility(VISIBLE);
         // At most three items are filled; with five entries only indexes 0 to 2 are used.
         int size = Math.min(list.size(), 3);
 
