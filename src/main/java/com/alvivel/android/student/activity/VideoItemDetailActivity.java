@@ -358,6 +358,7 @@ public class VideoItemDetailActivity extends BaseAlbumActivity implements AbsMed
 			break;
 		}
 
+		introLayout.removeAllViews();
 		introLayout.addView(intro);
 
 		MediaItem item = (MediaItem) this.album.getResources().get(0);
