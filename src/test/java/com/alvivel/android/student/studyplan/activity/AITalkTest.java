@@ -68,4 +68,47 @@ public class AITalkTest extends StudyTestSupport {
         assertTrue(sent, sent.contains("onAiTalkSendVoiceStatus") && sent.contains("t1-u1") && sent.contains("t1-a1"));
         assertEquals(View.VISIBLE, button.getVisibility());
     }
+
+    @Test
+    public void aPressLetGoWhileTheMicrophoneIsAskedForRecordsNothing() throws Exception {
+        home();
+        StudyPlanTaskListActivity plan = open(StudyPlanTaskListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudyPlanTaskListActivity.class)
+                        .putExtra("KEY_PLAN_ID", "sp1").putExtra("key_clazz_id", "501").putExtra("clazzType", "common"));
+        View entry = plan.findViewById(R.id.cl_ai_talk_view_class);
+        for (int i = 0; i < 100 && entry.getVisibility() != View.VISIBLE; i++) {
+            LessonTestSupport.settle();
+        }
+        touch(entry);
+        AITalkActivity talk = open(AITalkActivity.class, next(plan));
+        BridgeWebView page = talk.findViewById(R.id.web_view);
+        page.onPageLoaded();
+        page.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode(
+                "[{\"handlerName\":\"aiTalkSetState\",\"data\":\"{\\\"visible\\\":\\\"true\\\",\\\"owner_id\\\":\\\"m1\\\",\\\"ai_talk_uuid\\\":\\\"t1\\\"}\"}]", "UTF-8"));
+        shown(talk.getWindow().getDecorView(), "Hold to talk");
+        View button = talk.findViewById(R.id.talkButton);
+
+        // A new user holds the button: the app first says why it needs the microphone. The finger
+        // lifts, the user goes on and the system grants the microphone.
+        button.performLongClick();
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+                at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
+        LessonTestSupport.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_middle));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(talk).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        talk.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+
+        // No finger holds the button, so nothing is recorded, and nothing goes to the page when the
+        // 20 s limit would have passed.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21));
+        for (int i = 0; i < 20; i++) {
+            LessonTestSupport.settle();
+        }
+        String sent = String.valueOf(shadowOf(page).getLastEvaluatedJavascript());
+        org.junit.Assert.assertFalse(sent, sent.contains("onAiTalk"));
+        assertEquals(View.VISIBLE, button.getVisibility());
+    }
 }
