@@ -104,13 +104,14 @@ public class LibraryAudioItemView extends LinearLayout {
         // Only the first three entries are shown. For example, with 5 entries minSize is 3; with 2
         // it is 2.
         int minSize = Math.min(audioData.size(), 3);
-        // With one entry the second slot becomes INVISIBLE so it keeps its grid space. The third
-        // slot is not changed here.
+        // A slot without an entry becomes INVISIBLE so it keeps its grid space; filled slots are
+        // shown again.
         if (minSize == 1) {
             mSecondItem.setVisibility(INVISIBLE);
         } else {
             mSecondItem.setVisibility(VISIBLE);
         }
+        mThirdItem.setVisibility(minSize > 2 ? VISIBLE : INVISIBLE);
         for (int i = 0; i < minSize; i++) {
             View child = llAudioList.getChildAt(i);
             // Slots are matched to entries by child index in llAudioList. Children that are not
