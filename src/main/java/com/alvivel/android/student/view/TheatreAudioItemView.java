@@ -102,13 +102,14 @@ public class TheatreAudioItemView extends LinearLayout {
         // At most three tiles are filled; extra list entries are ignored, e.g. 5 units fill tiles
         // 0 to 2.
         int count = Math.min(audioList.size(), 3);
-        // With one unit the second tile becomes INVISIBLE rather than GONE, so it still takes its
-        // space; with two the third tile is left as it was.
+        // A tile without a unit becomes INVISIBLE rather than GONE, so it still takes its space;
+        // filled tiles are shown again.
         if (count == 1) {
             mSecondItem.setVisibility(INVISIBLE);
         } else {
             mSecondItem.setVisibility(VISIBLE);
         }
+        mThirdItem.setVisibility(count > 2 ? VISIBLE : INVISIBLE);
         for (int i = 0; i < count; i++) {
             // Children of llAudioList that are not AudioGridItem are skipped, so tile index and
             // list index must line up in the layout.
