@@ -688,7 +688,8 @@ abstract class BaseWebActivity extends BasePageActivity
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         if (params != null
                 && params.getAcceptTypes() != null
-                && params.getAcceptTypes().length > 0) {
+                && params.getAcceptTypes().length > 0
+                && !TextUtils.isEmpty(params.getAcceptTypes()[0])) {
             intent.setType(params.getAcceptTypes()[0]);
         } else {
             intent.setType("*/*");
