@@ -433,8 +433,8 @@ abstract class BaseWebActivity extends AppCompatActivity implements WebEventList
         fileCallback = valueCallback;
         Intent i = new Intent(Intent.ACTION_GET_CONTENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
-        // Only the first accepted MIME type is used; with none given any file type is allowed.
-        if (fileChooserParams != null && fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0) {
+        // Only the first accepted MIME type is used; with none given, or an empty one, any file type is allowed.
+        if (fileChooserParams != null && fileChooserParams.getAcceptTypes() != null && fileChooserParams.getAcceptTypes().length > 0 && !TextUtils.isEmpty(fileChooserParams.getAcceptTypes()[0])) {
             i.setType(fileChooserParams.getAcceptTypes()[0]);
         } else {
             i.setType("*/*");
