@@ -60,6 +60,16 @@ public class SplashActivityTest {
         assertTrue("the login is logged: " + batches, batches.toString().contains("\"log_type\":\"login\""));
     }
 
+    /** A1: a new user who declines the consent once and agrees when it is asked again goes on from the start. */
+    @Test
+    public void firstStartAgreesWhenTheConsentIsAskedAgain() throws Exception {
+        SplashActivity splash = (SplashActivity) LessonTestSupport.launch();
+        LessonTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_title);
+        assertEquals(splash.getString(R.string.privacy_policy_again_title), title.getText().toString());
+        assertNotNull(LessonTestSupport.consent(splash));
+    }
+
     /** A1: on a later start the student taps the splash's label before any startup image and goes on at once. */
     @Test
     public void laterStartGoesOnAtATapOnTheLabel() throws Exception {
