@@ -16,6 +16,7 @@ import java.io.PrintWriter;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -177,7 +178,7 @@ public class UploadLogUtil {
     private void uploadLog(String base64Str, String appId, String userId, String t, int seq,String task_id,boolean isFirstUpload,List<String> dataErrList,List<Integer> seqErrList) {
         Log.e(TAG,"upload log start");
         try {
-            String url = String.format("https://log.client.vendor.example/bus" + "?eid=" + 49 + "&est=" + 49 + "&applicationId=%1s&uid=%2s&t=%3s&device_type=" + "android" + "&seq=" + seq + "&task_id=%4s", appId,userId,t,task_id);
+            String url = String.format("https://log.client.vendor.example/bus" + "?eid=" + 49 + "&est=" + 49 + "&applicationId=%1s&uid=%2s&t=%3s&device_type=" + "android" + "&seq=" + seq + "&task_id=%4s", URLEncoder.encode(String.valueOf(appId), "UTF-8"),URLEncoder.encode(String.valueOf(userId), "UTF-8"),t,task_id);
             URL mURL = new URL(url);
             HttpURLConnection conn = (HttpURLConnection) mURL.openConnection();
             conn.setConnectTimeout(2000);
