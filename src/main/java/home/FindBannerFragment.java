@@ -257,8 +257,8 @@ public class FindBannerFragment extends GuideItem {
         // A missing destination or "page" means in-app handling chosen by advert type; any other
         // destination goes to the external launcher.
         if (StringUtils.isEmpty(destination) || "page".equalsIgnoreCase(destination)) {
-            String targetUrls = advert.getAdvertType();
-            // Throws if the advert type is null, because switching on a String dereferences it.
+            String targetUrls = StringUtils.defaultString(advert.getAdvertType());
+            // A null advert type is treated as empty, so it falls to the default case.
             switch (targetUrls) {
                 case "video":
                     ARouter.getInstance().build("/dubbing/item").withString("entityId", advert.getParameter()).navigation(host.getContext());
