@@ -209,7 +209,7 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
 
   private void handleAdvertClick(Advert advert) {
     // Advert types other than the four listed are ignored on click.
-    switch (advert.getAdvertType()) {
+    switch (StringUtils.defaultString(advert.getAdvertType())) {
       case "video":
         getFragmentDelegate().putString("key_video_id", advert.getParameter())
             .target(DubbingVideoDetailActivity.class).start();
