@@ -283,7 +283,7 @@ public class BannerAndTabController extends BaseFindController {
         // An empty action or "page" dispatches on the advert type. Unknown types do nothing. Any
         // other action goes to OperationDispatcher.
         if (StringUtils.isEmpty(action) || "page".equalsIgnoreCase(action)) {
-            switch (advert.getType()) {
+            switch (StringUtils.defaultString(advert.getType())) {
                 case "video":
                     handleVideo(advert);
                     break;
