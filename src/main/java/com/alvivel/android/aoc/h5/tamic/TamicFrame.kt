@@ -137,9 +137,8 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
         if (!emptyCourse) {
             if (readyTimeout > 0) {
                 handler.sendEmptyMessageDelayed(1, readyTimeout)
-            } else {
-                super.open()
             }
+            super.open()
             if (startTimeout > 0) {
                 handler.sendEmptyMessageDelayed(2, startTimeout)
             }
