@@ -51,8 +51,11 @@ public class DemoActivity extends BaseActivity2 {
         imageView.setImage(R.drawable.luck);
 
         DemoFragment fragment = DemoFragment.newInstance("Hello fragment!");
-        // Adds the fragment to the guide container and commits.
-        getSupportFragmentManager().beginTransaction().add(R.id.guide_content, fragment).commit();
+        // Adds the fragment to the guide container and commits, only on a fresh start; on
+        // recreation the fragment manager already holds a restored copy.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.guide_content, fragment).commit();
+        }
 
         User user = new User();
         user.setId("123");
