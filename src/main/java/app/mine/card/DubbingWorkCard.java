@@ -147,6 +147,7 @@ public class DubbingWorkCard implements Card, View.OnClickListener {
     }
 
     public void showWorks(BaseJsonResponse baseJsonResponse) {
+        clearLoginClick();
         moreText.setVisibility(View.VISIBLE);
         if (baseJsonResponse.getMeta() != null) {
             try {
