@@ -86,6 +86,21 @@ public class StudyRankListActivityTest {
         assertTrue(rows, rows.contains("|李明|120|") && rows.indexOf("|李明|120|") < rows.indexOf("|张伟|35|"));
     }
 
+    /** Opened on the gold tab, the ranking turns to study time when that tab is tapped. */
+    @Test
+    public void aRankingOpenedOnTheGoldTabTurnsToStudyTimeWhenThatTabIsTapped() throws Exception {
+        MainActivity home = signIn();
+        Postcard route = ARouter.getInstance().build("/mine/ranklist").withString("tab", "1");
+        LogisticsCenter.completion(route);
+        Intent open = new Intent(home, route.getDestination()).putExtras(route.getExtras());
+        StudyRankListActivity rank = Robolectric.buildActivity(StudyRankListActivity.class, open).setup().get();
+        RecyclerView list = rank.getBinding().listView;
+        waitForRow(list, "|张伟|35|");
+        tap(rank.getBinding().tabLayout.getTabAt(0).view);
+        String rows = waitForRow(list, "|张伟|0 h|");
+        assertTrue(rows, rows.contains("|李明|12 h|-|张伟|0 h|"));
+    }
+
     @Test
     public void theBadgeCardOpensTheHonorsWhereAnEarnedBadgeShowsWhenItWasWon() throws Exception {
         MainActivity home = meTab();
