@@ -151,6 +151,22 @@ public class MineFragmentTest {
         assertEquals("the Me tab shows it too", "40x40", waitForPicture(home.findViewById(R.id.user_head).findViewById(R.id.avatar), "40x40"));
     }
 
+    @Test
+    public void aPictureChosenFromTheGalleryIsSavedAndShown() throws Exception {
+        UserInfoActivity info = openUserInfo();
+        tap(info.findViewById(R.id.second_layout));
+        LessonTestSupport.clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.choiceRecyclerView), "Choose from album");
+        ShadowActivity.IntentForResult choose = shadowOf(info).getNextStartedActivityForResult();
+        File picture = picture(info);
+        ImageControllerActivity picker = Robolectric.buildActivity(ImageControllerActivity.class, choose.intent).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(info).receiveResult(choose.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ImageView shown = ((NormalCellsBinding) info.getBinding()).secondAvatar;
+        // the 60x40 picture, cut round
+        assertEquals("the info screen shows the picture", "40x40", waitForPicture(shown, "40x40"));
+    }
+
     /** Waits until the image view shows a loaded picture of the size; returns the size it shows. */
     private static String waitForPicture(ImageView view, String size) throws InterruptedException {
         String shown = null;
