@@ -2,6 +2,8 @@ package com.alvivel.android.student.studyplan.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,10 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,19 +33,7 @@ public class AITalkTest extends StudyTestSupport {
 
     @Test
     public void talkPageShowsThePanelAndSendsAHeldRecordingsAnswerToThePage() throws Exception {
-        home();
-        // The unit opens as its unit list opens it; the plan carries an AI talk page.
-        StudyPlanTaskListActivity plan = open(StudyPlanTaskListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StudyPlanTaskListActivity.class)
-                        .putExtra("KEY_PLAN_ID", "sp1").putExtra("key_clazz_id", "501").putExtra("clazzType", "common"));
-        View entry = plan.findViewById(R.id.cl_ai_talk_view_class);
-        for (int i = 0; i < 100 && entry.getVisibility() != View.VISIBLE; i++) {
-            LessonTestSupport.settle();
-        }
-        touch(entry);
-        Intent intent = next(plan);
-        assertEquals(AITalkActivity.class.getName(), intent.getComponent().getClassName());
-        AITalkActivity talk = open(AITalkActivity.class, intent);
+        AITalkActivity talk = openTalkPage();
         BridgeWebView page = talk.findViewById(R.id.web_view);
         String loaded = shadowOf(page).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://aitalk.alvivel.example/talk/plan-1.html?"));
@@ -71,16 +65,7 @@ public class AITalkTest extends StudyTestSupport {
 
     @Test
     public void aPressLetGoWhileTheMicrophoneIsAskedForRecordsNothing() throws Exception {
-        home();
-        StudyPlanTaskListActivity plan = open(StudyPlanTaskListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), StudyPlanTaskListActivity.class)
-                        .putExtra("KEY_PLAN_ID", "sp1").putExtra("key_clazz_id", "501").putExtra("clazzType", "common"));
-        View entry = plan.findViewById(R.id.cl_ai_talk_view_class);
-        for (int i = 0; i < 100 && entry.getVisibility() != View.VISIBLE; i++) {
-            LessonTestSupport.settle();
-        }
-        touch(entry);
-        AITalkActivity talk = open(AITalkActivity.class, next(plan));
+        AITalkActivity talk = openTalkPage();
         BridgeWebView page = talk.findViewById(R.id.web_view);
         page.onPageLoaded();
         page.handleBridgeUrl("yy://return/_fetchQueue/" + URLEncoder.encode(
@@ -95,20 +80,36 @@ public class AITalkTest extends StudyTestSupport {
         button.getLocationOnScreen(at);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
                 at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
-        LessonTestSupport.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_middle));
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(talk).getLastRequestedPermission();
+        LessonTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_middle));
+        ShadowActivity.PermissionsRequest asked = shadowOf(talk).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         talk.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+                new int[] {PackageManager.PERMISSION_GRANTED});
 
         // No finger holds the button, so nothing is recorded, and nothing goes to the page when the
         // 20 s limit would have passed.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(21));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         for (int i = 0; i < 20; i++) {
             LessonTestSupport.settle();
         }
         String sent = String.valueOf(shadowOf(page).getLastEvaluatedJavascript());
-        org.junit.Assert.assertFalse(sent, sent.contains("onAiTalk"));
+        assertFalse(sent, sent.contains("onAiTalk"));
         assertEquals(View.VISIBLE, button.getVisibility());
+    }
+
+    /** Opens the AI talk page as the study plan's unit opens it; the plan carries an AI talk page. */
+    private AITalkActivity openTalkPage() throws Exception {
+        home();
+        StudyPlanTaskListActivity plan = open(StudyPlanTaskListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudyPlanTaskListActivity.class)
+                        .putExtra("KEY_PLAN_ID", "sp1").putExtra("key_clazz_id", "501").putExtra("clazzType", "common"));
+        View entry = plan.findViewById(R.id.cl_ai_talk_view_class);
+        for (int i = 0; i < 100 && entry.getVisibility() != View.VISIBLE; i++) {
+            LessonTestSupport.settle();
+        }
+        touch(entry);
+        Intent intent = next(plan);
+        assertEquals(AITalkActivity.class.getName(), intent.getComponent().getClassName());
+        return open(AITalkActivity.class, intent);
     }
 }
