@@ -91,14 +91,6 @@ public class UploadResource {
         return getPhotoOfOriginKey();
     }
 
-    private void updateIsFansFlag() {
-        if (fansAmounts == 0) {
-            isFans = false;
-        } else {
-            isFans = true;
-        }
-    }
-
     public Map<String, String> createNullPictureResource() {
         Map<String, String> map = new HashMap<String, String>();
         map.put(KEY_ORIGIN, "");

@@ -382,6 +382,16 @@ internal class ZegoEngine : BaseEngine() {
     zegoApi.setViewMode(1, streamId)
   }
 
+  /** Records an announced stream once and plays it unless the caller holds it or it already plays. */
+  private fun addStream(streamId: String) {
+    if (!availableStreams.contains(streamId)) {
+      availableStreams.add(streamId)
+    }
+    if (!pendingStreams.contains(streamId) && !playingStreams.contains(streamId)) {
+      startPlaying(streamId)
+    }
+  }
+
   private fun stopPlaying(streamId: String) {
     playingStreams.remove(streamId)
     zegoApi.stopPlayingStream(streamId)
@@ -495,12 +505,7 @@ internal class ZegoEngine : BaseEngine() {
           2001 -> {
             streamList?.forEach { info ->
               Logger2.debug(this, "stream add streamId:${info.streamID} , userId${info.userID}")
-              if (!availableStreams.contains(info.streamID)) {
-                availableStreams.add(info.streamID)
-              }
-              if (!pendingStreams.contains(info.streamID) && !playingStreams.contains(info.streamID)) {
-                startPlaying(info.streamID)
-              }
+              addStream(info.streamID)
             }
           }
           2002 -> {
@@ -536,12 +541,7 @@ internal class ZegoEngine : BaseEngine() {
         // pendingStreams or already playing.
         userStream?.takeIf { errorCode == 0 }?.forEach {
           Logger2.debug(this, "have stream id" + it.streamID)
-          if (!availableStreams.contains(it.streamID)) {
-            availableStreams.add(it.streamID)
-          }
-          if (!pendingStreams.contains(it.streamID) && !playingStreams.contains(it.streamID)) {
-            startPlaying(it.streamID)
-          }
+          addStream(it.streamID)
         }
       }
     }
