@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job D11: a talk link joins the TalkCloud class room with its meeting id and password, then checks the devices and goes into the class. */
+/** A talk link joins the TalkCloud class room with its meeting id and password, then checks the devices and goes into the class. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkLoginActivityTest {
 

@@ -36,14 +36,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C10: the day's clip of a class check-in is dubbed, checked in as the day's work, and its poster shows. */
+/** The day's clip of a class check-in is dubbed, checked in as the day's work, and its poster shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInDubbingTest {
 
     @Rule
     public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend().withDevice();
 
-    /** Clicks the first day that shows the text (B19's calendar: see DubbingTestSupport.listed) until its clip has downloaded and dubbing opens. */
+    /** Clicks the first day that shows the text (the check-in calendar: see DubbingTestSupport.listed) until its clip has downloaded and dubbing opens. */
     private static Intent openDay(CheckInDetailActivity detail, RecyclerView days, String text) throws InterruptedException {
         Intent dub = null;
         for (int i = 0; i < 20 && dub == null; i++) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C1: the dubbing library's columns, a column's albums, an album's videos, a video opened. */
+/** The dubbing library's columns, a column's albums, an album's videos, a video opened. */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingLibraryTest {
 

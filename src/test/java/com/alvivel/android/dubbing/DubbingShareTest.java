@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C6: a draft published from its work page goes to the share screen, which shares it to WeChat. */
+/** A draft published from its work page goes to the share screen, which shares it to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingShareTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job C9: the dubbing check-in campaign of /punchactivity/dubbing: its works and rank, a dub that checks the day in. */
+/** The dubbing check-in campaign of /punchactivity/dubbing: its works and rank, a dub that checks the day in. */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingSignTest {
 

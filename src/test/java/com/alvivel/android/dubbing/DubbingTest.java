@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C3 and C4: a clip dubbed sentence by sentence, previewed and published, shows in my works and in the album's works; saved first, it is also a draft in my works; with the microphone refused, dubbing says so and closes. */
+/** A clip dubbed sentence by sentence, previewed and published, shows in my works and in the album's works; saved first, it is also a draft in my works; with the microphone refused, dubbing says so and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingTest {
 

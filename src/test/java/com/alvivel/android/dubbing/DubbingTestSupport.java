@@ -317,8 +317,8 @@ public final class DubbingTestSupport {
     }
 
     /**
-     * The row of another part's list that shows the text, laid out tall to be found: the screens
-     * that open some of part C's jobs (B19's check-in calendar, the study plan's tasks) give their
+     * The row of another screen's list that shows the text, laid out tall to be found: the screens
+     * that open some dubbing screens (the check-in calendar, the study plan's tasks) give their
      * lists no room yet, so those rows are clicked, not tapped.
      */
     static View listed(RecyclerView list, String text) throws InterruptedException {

@@ -20,7 +20,7 @@ import static com.alvivel.android.dubbing.DubbingTestSupport.shows;
 import static com.alvivel.android.dubbing.DubbingTestSupport.waitForRow;
 import static org.junit.Assert.assertTrue;
 
-/** Job C2: a source video opened from the library shows its details and the other videos of its album. */
+/** A source video opened from the library shows its details and the other videos of its album. */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingVideoDetailTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C8 and C5: an album's released works, a work that is opened, liked and dubbed again, and a draft published from its page. */
+/** An album's released works, a work that is opened, liked and dubbed again, and a draft published from its page. */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingWorksTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C7: my dubbing works: the list with a draft, publishing it, deleting a work. */
+/** My dubbing works: the list with a draft, publishing it, deleting a work. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDubbingWorksTest {
 

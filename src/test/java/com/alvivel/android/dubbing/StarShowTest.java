@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job C11: a Star Show dubbing is scored sentence by sentence by the speech engine, and published with its score. */
+/** A Star Show dubbing is scored sentence by sentence by the speech engine, and published with its score. */
 @RunWith(RobolectricTestRunner.class)
 public class StarShowTest {
 

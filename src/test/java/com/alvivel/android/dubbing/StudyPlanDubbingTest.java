@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job C12: a study-plan dubbing task is dubbed and published as the plan's work, which finishes the task; a finished task lists the plan's own works, which open in the plan's work page. */
+/** A study-plan dubbing task is dubbed and published as the plan's work, which finishes the task; a finished task lists the plan's own works, which open in the plan's work page. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanDubbingTest {
 
@@ -45,7 +45,7 @@ public class StudyPlanDubbingTest {
         Intent unit = new Intent(RuntimeEnvironment.getApplication(), StudyPlanTaskListActivity.class)
                 .putExtra("KEY_PLAN_ID", "sp1").putExtra("key_clazz_id", "501").putExtra("clazzType", "common");
         StudyPlanTaskListActivity tasks = Robolectric.buildActivity(StudyPlanTaskListActivity.class, unit).setup().get();
-        // the study plan's task list is part B's (see DubbingTestSupport.listed)
+        // the study plan's task list is another screen's (see DubbingTestSupport.listed)
         DubbingTestSupport.listed(tasks.findViewById(R.id.tasks), "Dubbing: Muddy Puddles").findViewById(R.id.task_item).performClick();
         Intent open = next(tasks);
         assertEquals(StudyPlanVideoDetailActivity.class.getName(), open.getComponent().getClassName());

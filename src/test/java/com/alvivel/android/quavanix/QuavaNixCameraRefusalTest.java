@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job C13 with the camera refused. A class of its own: the downloader keeps its service for the
+ * Recording a work beside a template with the camera refused. A class of its own: the downloader keeps its service for the
  * whole process, so a second test in QuavaNixRecordingTest would not get its template.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job C14: the hot works of /quavanix/home, most liked first; a like counts once at the backend. */
+/** The hot works of /quavanix/home, most liked first; a like counts once at the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class QuavaNixHotWorksTest extends StudyTestSupport {
 

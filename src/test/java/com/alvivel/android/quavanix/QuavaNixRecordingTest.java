@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C13 and C14: from /quavanix/home the student picks a template, records beside it and publishes the work, which shows in the hot works, the rank and my works. */
+/** From /quavanix/home the student picks a template, records beside it and publishes the work, which shows in the hot works, the rank and my works. */
 @RunWith(RobolectricTestRunner.class)
 public class QuavaNixRecordingTest extends StudyTestSupport {
 

@@ -30,7 +30,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job C15: a hot work opened from /quavanix/home is shared to WeChat as a mini-program card of that work, or as a poster. */
+/** A hot work opened from /quavanix/home is shared to WeChat as a mini-program card of that work, or as a poster. */
 @RunWith(RobolectricTestRunner.class)
 public class QuavaNixShareTest extends StudyTestSupport {
 

@@ -71,9 +71,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 
 /**
- * Jobs D2 (attend class: tiles, the classmates' wall, channel and signalling), D3 (shared courseware and speech scoring), D4
- * (raise a hand, mute, stars and rewards), D5 (the MVs before, in and after class) and D7 (the customer
- * service chat) in the room, entered from the live lesson's page.
+ * Attending class (tiles, the classmates' wall, channel and signalling), shared courseware and speech scoring,
+ * raising a hand, mute, stars and rewards, the MVs before, in and after class, and the customer
+ * service chat in the room, entered from the live lesson's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RoomActivityTest.ShadowRecordingWebView.class)

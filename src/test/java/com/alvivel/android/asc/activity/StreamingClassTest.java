@@ -61,8 +61,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs D8 (a streaming class, live, on demand or replayed, from the app's /asc/join link or a lesson
- * page) and D9 (a camera answer that the class page asks for, recorded and uploaded).
+ * A streaming class, live, on demand or replayed, from the app's /asc/join link or a lesson
+ * page, and a camera answer that the class page asks for, recorded and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StreamingClassTest extends StudyTestSupport {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Job A9: another device takes the session; the relogin dialog logs this one in again. */
+/** Another device takes the session; the relogin dialog logs this one in again. */
 @RunWith(RobolectricTestRunner.class)
 public class ReLoginDialogActivityTest {
 

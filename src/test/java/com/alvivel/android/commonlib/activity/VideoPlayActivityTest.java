@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B26: the single-video page of /singdance/video plays a video and saves it to the phone; no address closes it. */
+/** The single-video page of /singdance/video plays a video and saves it to the phone; no address closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayActivityTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A11: an app link opens its screen through the router once the home screen runs. */
+/** An app link opens its screen through the router once the home screen runs. */
 @RunWith(RobolectricTestRunner.class)
 public class ASRouterActivityTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A12: the home screen checks for an update; an older app than the release must update. */
+/** The home screen checks for an update; an older app than the release must update. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest extends StudyTestSupport {
 

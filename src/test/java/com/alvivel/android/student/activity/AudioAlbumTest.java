@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Job B13: an audio channel's albums, one album's tracks, and a track opened for playback. */
+/** An audio channel's albums, one album's tracks, and a track opened for playback. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioAlbumTest {
 
@@ -46,7 +46,7 @@ public class AudioAlbumTest {
         bindMusicService();
     }
 
-    /** Job B14: the picture-book shelf lists the picture-book albums and opens one. */
+    /** The picture-book shelf lists the picture-book albums and opens one. */
     @Test
     public void pictureBookShelfOpensABook() throws Exception {
         signIn();

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B19: the class's check-in activities by their route, one opened with the student's days, its rank and its rules. */
+/** The class's check-in activities by their route, one opened with the student's days, its rank and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest extends StudyTestSupport {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B20: the teacher's custom tasks by their route, one opened and answered with a photo; an empty answer is refused. */
+/** The teacher's custom tasks by their route, one opened and answered with a photo; an empty answer is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTaskTest extends StudyTestSupport {
 

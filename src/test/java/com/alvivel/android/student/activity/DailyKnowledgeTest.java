@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job B18: today's knowledge card from the find tab, its history list, and an older card opened from it. */
+/** Today's knowledge card from the find tab, its history list, and an older card opened from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh") // the find tab shows in a Chinese locale only
 public class DailyKnowledgeTest extends StudyTestSupport {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B17: the course tab's exam entry opens the open exams; a running one opens its test, a later one only says so. */
+/** The course tab's exam entry opens the open exams; a running one opens its test, a later one only says so. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest extends StudyTestSupport {
 

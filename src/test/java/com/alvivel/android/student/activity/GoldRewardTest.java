@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B23: gold earned on a homework page shows the reward pop-up, whose link opens the mall. */
+/** Gold earned on a homework page shows the reward pop-up, whose link opens the mall. */
 @RunWith(RobolectricTestRunner.class)
 public class GoldRewardTest extends StudyTestSupport {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Job A2: a guest trial from the guide screen to the home screen. */
+/** A guest trial from the guide screen to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 

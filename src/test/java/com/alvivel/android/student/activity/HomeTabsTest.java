@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A10, B1, B4, B21, B24: the home screen's course and find tabs and the lists and shelves they open, as student 10001. */
+/** The home screen's course and find tabs and the lists and shelves they open, as student 10001. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "backend.hometabs") // a sandbox of its own (no such package): the app keeps its API clients in statics
 public class HomeTabsTest {
@@ -76,7 +76,7 @@ public class HomeTabsTest {
         System.clearProperty("alvivel.api.base");
     }
 
-    /** B1: the course tab shows the class's unfinished task and "see all" opens the task list. */
+    /** The course tab shows the class's unfinished task and "see all" opens the task list. */
     @Test
     public void courseTabShowsTheUnfinishedTaskAndOpensAllTasks() throws Exception {
         MainActivity home = signIn();
@@ -98,7 +98,7 @@ public class HomeTabsTest {
         assertEquals(TaskListActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A10: home opens with no error and takes the server's clock; the course tab's picture-book card opens its mini program in WeChat. */
+    /** Home opens with no error and takes the server's clock; the course tab's picture-book card opens its mini program in WeChat. */
     @Test
     public void homeTakesTheServersClockAndThePictureBookCardOpensWeChat() throws Exception {
         backend.getStore().clock = Clock.offset(Clock.systemUTC(), Duration.ofMinutes(5)); // the phone's clock is five minutes slow
@@ -136,7 +136,7 @@ public class HomeTabsTest {
         }
     }
 
-    /** B4: all tasks lists the unfinished homework; a tap opens that homework. */
+    /** All tasks lists the unfinished homework; a tap opens that homework. */
     @Test
     public void allTasksListsTheHomeworkAndOpensIt() throws Exception {
         signIn();
@@ -174,7 +174,7 @@ public class HomeTabsTest {
         assertEquals("8001", next.getStringExtra("entityId"));
     }
 
-    /** B4: the unfinished-task list shows the homework due and a tap opens it. */
+    /** The unfinished-task list shows the homework due and a tap opens it. */
     @Test
     public void unfinishedTasksListTheHomeworkAndOpenIt() throws Exception {
         signIn();
@@ -191,7 +191,7 @@ public class HomeTabsTest {
         assertEquals("8001", next.getStringExtra("entityId"));
     }
 
-    /** B21: the course tab's reports, at its end, open the reports list, which shows the student's report; a tap opens its page. */
+    /** The course tab's reports, at its end, open the reports list, which shows the student's report; a tap opens its page. */
     @Test
     public void reportsListShowsTheReportAndOpensItsPage() throws Exception {
         MainActivity home = signIn();
@@ -220,7 +220,7 @@ public class HomeTabsTest {
         assertTrue(next.getStringExtra("sourceUrl").endsWith("/reports/6001.html"));
     }
 
-    /** B24: the find tab shows the configured channels. */
+    /** The find tab shows the configured channels. */
     @Test
     @Config(qualifiers = "zh") // the find tab shows in a Chinese locale only
     public void findTabShowsTheChannels() throws Exception {
@@ -246,7 +246,7 @@ public class HomeTabsTest {
         tapText(find, "Dubbing");
         assertEquals(DubbingCenterActivity.class.getName(), started(home).getComponent().getClassName());
 
-        // A10: the banner shows the advert, which a tap opens, and the recommended works follow the cards
+        // The banner shows the advert, which a tap opens, and the recommended works follow the cards
         View banner = find.findViewById(R.id.iv_banner);
         for (int i = 0; i < 100 && (banner == null || !banner.isShown()); i++) {
             settle();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B25: a picture picked from the gallery comes back as a compressed copy for the screen that asked. */
+/** A picture picked from the gallery comes back as a compressed copy for the screen that asked. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickTest {
 

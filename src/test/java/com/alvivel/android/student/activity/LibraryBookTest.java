@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B16: the library from the reading channel, a book's units, and a unit's reading page opened with the student's token. */
+/** The library from the reading channel, a book's units, and a unit's reading page opened with the student's token. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryBookTest extends StudyTestSupport {
 

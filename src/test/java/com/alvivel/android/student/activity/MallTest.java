@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B22: the mall from the Me tab, a frame exchanged for gold and put on, an item exchanged and left by Done, and a sold-out one refused with the app's message. */
+/** The mall from the Me tab, a frame exchanged for gold and put on, an item exchanged and left by Done, and a sold-out one refused with the app's message. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest extends StudyTestSupport {
 
@@ -84,7 +84,7 @@ public class MallTest extends StudyTestSupport {
         assertEquals("the backend keeps the balance less the price", 90,
                 UserInfoHelper.getInstance().fetchUserInfo().blockingFirst().getGold());
 
-        // A20: the balance opens the gold records, the exchange record the exchange history, which lists the order (B22).
+        // The balance opens the gold records, the exchange record the exchange history, which lists the order.
         touch(mall.findViewById(R.id.tvHeaderTitle));
         assertEquals(GoldRecordActivity.class.getName(), next(mall).getComponent().getClassName());
         touch(mall.findViewById(R.id.exchange_history));

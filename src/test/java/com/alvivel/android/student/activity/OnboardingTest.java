@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job A8: onboarding after login. A new phone that signs in by SMS code sets its password and fills
+ * Onboarding after login. A new phone that signs in by SMS code sets its password and fills
  * in the welcome form; an account without a phone binds one; the terms link of the bind screen opens
  * the terms, where consent can be withdrawn. The SMS codes are the ones the captcha
  * page has the server send (the page is the host's; here the test posts its request).

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B27: another student's dubbing work flagged from its page; a flag with no reason chosen is refused. */
+/** Another student's dubbing work flagged from its page; a flag with no reason chosen is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportWorkTest extends StudyTestSupport {
 

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
 /**
- * Jobs A4, A5 and A7: log in, register and reset a password by SMS code against the backend
+ * Log in, register and reset a password by SMS code against the backend
  * stand-in. The captcha is the host's web page: here the test does its part, sending the code and
  * calling the app's bridge handler as the page would.
  */
@@ -41,7 +41,7 @@ public class SmsCodeAccountTest {
     @Rule
     public final DubbingTestSupport.Backend backend = new DubbingTestSupport.Backend();
 
-    /** A4: a known phone switches the login screen to SMS mode and signs in with the code. */
+    /** A known phone switches the login screen to SMS mode and signs in with the code. */
     @Test
     public void smsCodeLoginOfAKnownPhoneOpensHome() throws Exception {
         LoginActivity login = LessonTestSupport.loginScreen();
@@ -57,7 +57,7 @@ public class SmsCodeAccountTest {
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
     }
 
-    /** A5: a new phone registers with the code, then sets its password and is welcomed. */
+    /** A new phone registers with the code, then sets its password and is welcomed. */
     @Test
     public void registerANewPhoneThenSetItsPassword() throws Exception {
         String phone = "13900000077";
@@ -91,7 +91,7 @@ public class SmsCodeAccountTest {
         assertNotNull("the account is kept with the phone", backend.server().getStore().findByPhone(phone));
     }
 
-    /** A7: the forgotten password of a known phone is replaced, and the new one logs in. */
+    /** The forgotten password of a known phone is replaced, and the new one logs in. */
     @Test
     public void resetAForgottenPasswordThenLogInWithTheNewOne() throws Exception {
         LoginActivity login = LessonTestSupport.loginScreen();

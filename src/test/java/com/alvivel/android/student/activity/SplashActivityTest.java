@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs A1 and A3: the first start of a new user, from the launcher through the consent, the guide and the login screen to the home screen, its log reaching the collector. */
+/** The first start of a new user, from the launcher through the consent, the guide and the login screen to the home screen, its log reaching the collector. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -60,7 +60,7 @@ public class SplashActivityTest {
         assertTrue("the login is logged: " + batches, batches.toString().contains("\"log_type\":\"login\""));
     }
 
-    /** A1: a new user who declines the consent once and agrees when it is asked again goes on from the start. */
+    /** A new user who declines the consent once and agrees when it is asked again goes on from the start. */
     @Test
     public void firstStartAgreesWhenTheConsentIsAskedAgain() throws Exception {
         SplashActivity splash = (SplashActivity) LessonTestSupport.launch();
@@ -70,7 +70,7 @@ public class SplashActivityTest {
         assertNotNull(LessonTestSupport.consent(splash));
     }
 
-    /** A1: on a later start the student taps the splash's label before any startup image and goes on at once. */
+    /** On a later start the student taps the splash's label before any startup image and goes on at once. */
     @Test
     public void laterStartGoesOnAtATapOnTheLabel() throws Exception {
         LessonTestSupport.signIn();

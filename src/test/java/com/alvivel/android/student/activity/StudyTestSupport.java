@@ -19,7 +19,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the self-study tests (B10-B27): the backend stand-in, signing in, the next screen, shown texts. */
+/** Base of the self-study tests: the backend stand-in, signing in, the next screen, shown texts. */
 public abstract class StudyTestSupport {
 
     protected BackendServer backend;

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static org.junit.Assert.assertNotNull;
 
-/** Job B15's error path: an album that fails to load shows the retry view (its layout holds the library's title layout). */
+/** The video album's error path: an album that fails to load shows the retry view (its layout holds the library's title layout). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAlbumRetryTest {
 

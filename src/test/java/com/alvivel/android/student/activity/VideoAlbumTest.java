@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B15: the watching channel's video albums, one album's videos, and videos opened to play. */
+/** The watching channel's video albums, one album's videos, and videos opened to play. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoAlbumTest {
 

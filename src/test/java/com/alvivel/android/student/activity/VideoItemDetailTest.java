@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B15, the item page: a video opened from its album shows, under the player, the introduction page that names it. */
+/** The video album's item page: a video opened from its album shows, under the player, the introduction page that names it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoItemDetailTest extends StudyTestSupport {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Job A6: WeChat login from the guide screen; a new WeChat user binds a phone that has no account yet, then logs straight in. */
+/** WeChat login from the guide screen; a new WeChat user binds a phone that has no account yet, then logs straight in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class WeChatLoginTest {

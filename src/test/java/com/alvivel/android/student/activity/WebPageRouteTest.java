@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A30: the in-app web page route /global/website opens a page of the stand-in and gives the title bar its title. */
+/** The in-app web page route /global/website opens a page of the stand-in and gives the title bar its title. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageRouteTest extends StudyTestSupport {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job D10: the app's /zoom/join link joins the student's Zoom meeting with the credentials the backend gives. */
+/** The app's /zoom/join link joins the student's Zoom meeting with the credentials the backend gives. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoomJoinTest extends StudyTestSupport {
 

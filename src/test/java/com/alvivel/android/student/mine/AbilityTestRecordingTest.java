@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Job C16: a web page (the ability test) records the student's voice through the app's JS bridge and gets the recording back. */
+/** A web page (the ability test) records the student's voice through the app's JS bridge and gets the recording back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AbilityTestRecordingTest.PageScripts.class)
 public class AbilityTestRecordingTest {

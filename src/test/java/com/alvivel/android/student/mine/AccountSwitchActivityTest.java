@@ -24,7 +24,7 @@ import static com.alvivel.android.student.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Job A17: a second account is added from the switch screen, then the first one is switched back to. */
+/** A second account is added from the switch screen, then the first one is switched back to. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchActivityTest {
 

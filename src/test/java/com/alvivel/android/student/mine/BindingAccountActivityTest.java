@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Job A15: bind a WeChat account from the settings. */
+/** Bind a WeChat account from the settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
 public class BindingAccountActivityTest {

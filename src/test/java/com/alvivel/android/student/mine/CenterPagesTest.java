@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Jobs A24 (ability evaluation), A25 (visas), A26 (activity centre), A27 (help), A30 (web pages). */
+/** The ability evaluation, visas, the activity centre, help and web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CenterPagesTest {
 

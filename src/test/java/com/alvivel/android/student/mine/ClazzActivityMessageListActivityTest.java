@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.waitForText;
 
-/** Job A22: the class activity messages, opening one's homework and marking it read. */
+/** The class activity messages, opening one's homework and marking it read. */
 @RunWith(RobolectricTestRunner.class)
 public class ClazzActivityMessageListActivityTest {
 

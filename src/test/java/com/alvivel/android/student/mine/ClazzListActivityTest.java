@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Job A18: my classes, and joining a class by its code. */
+/** My classes, and joining a class by its code. */
 @RunWith(RobolectricTestRunner.class)
 public class ClazzListActivityTest {
 

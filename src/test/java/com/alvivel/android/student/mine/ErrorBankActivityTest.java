@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job A23: the error bank from the self-study tab's practice card, a course's units, a unit's exercise page. */
+/** The error bank from the self-study tab's practice card, a course's units, a unit's exercise page. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorBankActivityTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Job A20: paying gold at a vendor (opened by a scanned vendor code) and the gold records. */
+/** Paying gold at a vendor (opened by a scanned vendor code) and the gold records. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeGoldActivityTest {
 

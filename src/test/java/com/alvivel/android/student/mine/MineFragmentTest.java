@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Jobs A10 (the home screen and its tabs) and A13 (view and edit the profile: name, avatar). */
+/** The home screen and its tabs, and viewing and editing the profile (name, avatar). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Job A16: the safety centre changes the phone number and deletes the account. */
+/** The safety centre changes the phone number and deletes the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeCenterActivityTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Job A19: scanning a QR code picked from the gallery, from the Me tab's scan icon. */
+/** Scanning a QR code picked from the gallery, from the Me tab's scan icon. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanQrCodeActivityTest {
 

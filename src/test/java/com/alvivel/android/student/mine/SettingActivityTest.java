@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.waitForText;
 
-/** Job A14: settings, change the password and log out; A12: an up-to-date app's check for updates says so. */
+/** Settings, change the password and log out; an up-to-date app's check for updates says so. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

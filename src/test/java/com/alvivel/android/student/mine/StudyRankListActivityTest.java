@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Jobs A21 (the study rank of the student's class, the badges and claiming one) and A20's gold rank. */
+/** The study rank of the student's class, the badges and claiming one, and the gold rank. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyRankListActivityTest {
 
@@ -73,7 +73,7 @@ public class StudyRankListActivityTest {
         assertTrue(rows, rows.startsWith("李明|Correct rate|") && rows.contains("|李明|12 h|-|张伟|0 h|"));
     }
 
-    /** Job A20's gold rank: the route's "tab" 1 opens the class ranking on its gold tab, most gold first. */
+    /** The gold rank: the route's "tab" 1 opens the class ranking on its gold tab, most gold first. */
     @Test
     public void theRankRouteWithTheGoldTabRanksTheClassByGold() throws Exception {
         MainActivity home = signIn();

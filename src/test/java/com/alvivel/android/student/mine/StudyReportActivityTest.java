@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Job A21's study report: the me tab's report card opens the report page, signed with the student's token. */
+/** The study report: the me tab's report card opens the report page, signed with the student's token. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyReportActivityTest {
 

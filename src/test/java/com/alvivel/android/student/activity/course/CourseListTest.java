@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs B5 (the course list and a course's lesson list) and B3 (a homework course's lessons). */
+/** The course list and a course's lesson list, and a homework course's lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListTest {
 
@@ -55,7 +55,7 @@ public class CourseListTest {
         return next(courses);
     }
 
-    /** B5: the live course opens its lesson cards; a card opens the live lesson page. */
+    /** The live course opens its lesson cards; a card opens the live lesson page. */
     @Test
     public void liveCourseListsItsLessonsAndOpensOne() throws Exception {
         Intent open = openCourse("Live English 2");
@@ -77,7 +77,7 @@ public class CourseListTest {
     }
 
     /**
-     * B5: the AOFC course's lesson list settles every time it is laid out: each layout of the header tells its offset,
+     * The AOFC course's lesson list settles every time it is laid out: each layout of the header tells its offset,
      * and the expanded list then empties the collapsed title's count, which must not lay the page out again (that
      * looped for ever when the header came after the title bar in the page's layout order, once in three opens).
      */
@@ -98,7 +98,7 @@ public class CourseListTest {
         assertEquals("one layout of the header", 1, offsets[0]);
     }
 
-    /** B3: the homework course lists its homework; a row opens that homework. */
+    /** The homework course lists its homework; a row opens that homework. */
     @Test
     public void homeworkCourseListsItsHomeworkAndOpensOne() throws Exception {
         Intent open = openCourse("Grade 3 English (Autumn)");

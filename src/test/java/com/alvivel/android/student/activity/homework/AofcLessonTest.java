@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B8: an AOFC lesson from its course's list, its key points (marked read) and its report. */
+/** An AOFC lesson from its course's list, its key points (marked read) and its report. */
 @RunWith(RobolectricTestRunner.class)
 public class AofcLessonTest {
 

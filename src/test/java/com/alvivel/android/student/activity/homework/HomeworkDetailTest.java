@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B2: open a homework, do it on its page, and see the result. */
+/** Open a homework, do it on its page, and see the result. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkDetailTest {
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job A28: the organization page, from the course tab's school name. */
+/** The organization page, from the course tab's school name. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationActivityTest extends StudyTestSupport {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B11: self-study from the find tab's practice tile: a category, a course, a unit, a package's practice and its result. */
+/** Self-study from the find tab's practice tile: a category, a course, a unit, a package's practice and its result. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // laid out and tapped as the phone draws it
 @Config(qualifiers = "zh") // the find tab shows in a Chinese locale only

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs D6 (emergency help), D1 (join a live class) and B6 (a finished lesson's report and replay) from the live lesson page. */
+/** Emergency help, joining a live class, and a finished lesson's report and replay, from the live lesson page. */
 @RunWith(RobolectricTestRunner.class)
 public class AwjLessonDetailClassroomTest {
 

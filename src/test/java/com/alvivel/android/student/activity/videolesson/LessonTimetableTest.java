@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs B1 and B7: the course tab shows the next lesson and opens the timetable, which lists a chosen day's lessons and opens one. */
+/** The course tab shows the next lesson and opens the timetable, which lists a chosen day's lessons and opens one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // laid out and tapped as the phone draws it
 public class LessonTimetableTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Job A29: the teacher's page, opened from the live lesson page's teacher avatar. */
+/** The teacher's page, opened from the live lesson page's teacher avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherInfoTest {
 

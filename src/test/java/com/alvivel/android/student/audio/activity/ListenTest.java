@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B12: a textbook unit's QR code scanned from the mine tab opens the unit's audio and plays its first track; next, previous and the track list move through them, and the album opens. */
+/** A textbook unit's QR code scanned from the mine tab opens the unit's audio and plays its first track; next, previous and the track list move through them, and the album opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenTest extends StudyTestSupport {
 

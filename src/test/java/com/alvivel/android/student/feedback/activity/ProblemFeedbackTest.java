@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 
-/** Job A27 (feedback): a problem filed from the help page under a scene reaches the service; the form's own checks. */
+/** Feedback: a problem filed from the help page under a scene reaches the service; the form's own checks. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemFeedbackTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B10: the AI talk page opens from a study plan's unit in its web view and shows the hold-to-talk panel when the page asks, and a held recording's answer goes to the page. */
+/** The AI talk page opens from a study plan's unit in its web view and shows the hold-to-talk panel when the page asks, and a held recording's answer goes to the page. */
 @RunWith(RobolectricTestRunner.class)
 public class AITalkTest extends StudyTestSupport {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job B9: a study plan's units, a unit's tasks, its courseware page and video played, the tasks done. */
+/** A study plan's units, a unit's tasks, its courseware page and video played, the tasks done. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // laid out and tapped as the phone draws it
 public class StudyPlanTest {
