@@ -132,9 +132,8 @@ public abstract class AvatarImageLoader {
                             @Override
                             public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition transition) {
                                 if (autoPlay) {
-                                    // A loop count of -1 makes the GIF repeat forever; with
-                                    // autoPlay off the GIF is attached but never started.
-                                    resource.setLoopCount(-1);
+                                    // With autoPlay off the GIF is attached but never started.
+                                    resource.setLoopCount(GifDrawable.LOOP_FOREVER);
                                     resource.start();
                                 }
                                 view.setAvatarDecoration(resource);

@@ -1,6 +1,7 @@
 package ui.shadow;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -33,15 +34,14 @@ public class ShadowDrawer {
     private int darkAlpha;
 
     public ShadowDrawer() {
-        // -16777216 is 0xFF000000, opaque black as an ARGB int.
-        this(-16777216);
+        this(Color.BLACK);
     }
 
     public ShadowDrawer(int baseColor) {
         setBaseColor(baseColor);
-        this.clearPaint.setColor(0);
-        // 4 is Paint.DITHER_FLAG; linearPaint below copies this paint's flags and style.
-        this.radialPaint = new Paint(4);
+        this.clearPaint.setColor(Color.TRANSPARENT);
+        // linearPaint below copies this paint's flags and style.
+        this.radialPaint = new Paint(Paint.DITHER_FLAG);
         this.radialPaint.setStyle(Paint.Style.FILL);
         this.linearPaint = new Paint(this.radialPaint);
     }
