@@ -20,30 +20,30 @@ public class SdkRandomProvider extends ThrowableSuppressor {
         public static final Integer sdkInt;
 
         static {
-            Integer num = null;
-            Integer num2 = null;
+            Integer knownLevel = null;
+            Integer readLevel = null;
             try {
                 Class<?> cls = Class.forName("android.os.Build$VERSION");
                 Field field = cls.getField("SDK_INT");
-                Object obj = field.get(null);
-                if (obj instanceof Integer) {
-                    num2 = (Integer) obj;
+                Object value = field.get(null);
+                if (value instanceof Integer) {
+                    readLevel = (Integer) value;
                 }
             } catch (Throwable th) {
-                num2 = null;
+                readLevel = null;
             }
             // Zero or negative values are treated as unknown too.
-            if (num2 != null && num2.intValue() > 0) {
-                num = num2;
+            if (readLevel != null && readLevel.intValue() > 0) {
+                knownLevel = readLevel;
             }
-            sdkInt = num;
+            sdkInt = knownLevel;
         }
     }
 
     // An unknown SDK level counts as new enough.
-    private final boolean isSdkAtLeast(int i) {
-        Integer num = SdkVersion.sdkInt;
-        return num == null || num.intValue() >= i;
+    private final boolean isSdkAtLeast(int level) {
+        Integer sdkInt = SdkVersion.sdkInt;
+        return sdkInt == null || sdkInt.intValue() >= level;
     }
 
     @Override
