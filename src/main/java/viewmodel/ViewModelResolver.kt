@@ -20,12 +20,12 @@ class ViewModelResolver(private val store: ViewModelStore, private val factory: 
         }
 
         // Extras are copied before the key is added, so the caller's extras never change.
-        val viewModel1 = FactoryInvoker.createViewModel(factory, modelClass, MutableExtras(extras).apply {
+        val newViewModel = FactoryInvoker.createViewModel(factory, modelClass, MutableExtras(extras).apply {
             put(ViewModelKeys.ViewModelKey, key)
         })
         // The new instance goes into the store under the same key that was looked up.
-        store.put(key, viewModel1)
-        return viewModel1
+        store.put(key, newViewModel)
+        return newViewModel
 
     }
 }
