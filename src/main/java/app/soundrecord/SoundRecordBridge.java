@@ -67,9 +67,9 @@ public class SoundRecordBridge {
             @Override
             public void handle(String data, ResultCallback callback) {
                 Log.d("soundRecordDeleteAudioF", data);
-                final String callBack = JsonUtils.getString2(data, "callBack");
-                final String recordId = JsonUtils.getString2(data, "recordId");
-                final String onError= JsonUtils.getString2(data, "onError");
+                final String callBack = JsonUtils.getString(data, "callBack");
+                final String recordId = JsonUtils.getString(data, "recordId");
+                final String onError= JsonUtils.getString(data, "onError");
                 Map<String, Object> map = new HashMap<>();
                 // Each operation uses its own error code: -110 start record, -111 stop record,
                 // -120 start replay, -121 stop replay, -130 get file, -131 delete.
@@ -118,8 +118,8 @@ public class SoundRecordBridge {
             public void handle(final String data, ResultCallback callback) {
                 Log.e("soundRecordGetAudioFile", "data: " + data);
 
-                final String onError = JsonUtils.getString2(data, "onError");
-                final String recordId = JsonUtils.getString2(data, "recordId");
+                final String onError = JsonUtils.getString(data, "onError");
+                final String recordId = JsonUtils.getString(data, "recordId");
                 if (recorder == null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("code", -130);
@@ -157,7 +157,7 @@ public class SoundRecordBridge {
                     // separately, in read order. A null or empty path, a missing file, or a
                     // zero-length file gets an io_failed error and no segments.
                     public void onAudioFile(String filePath) {
-                        String callBack = JsonUtils.getString2(data, "callBack");
+                        String callBack = JsonUtils.getString(data, "callBack");
                         if (filePath == null || filePath.length() <= 0) {
                             sendIoError(onError);
                             return;
@@ -284,7 +284,7 @@ public class SoundRecordBridge {
             @Override
             public void handle(String data, ResultCallback callback) {
                 Log.d("soundRecordPrepare", data);
-                final String callBack = JsonUtils.getString2(data, "callBack");
+                final String callBack = JsonUtils.getString(data, "callBack");
 
                 Map<String, Object> map = new HashMap<>();
                 map.put("version", AudioRecorder.getVersion());
@@ -311,7 +311,7 @@ public class SoundRecordBridge {
      */
     protected void checkAuthority(final String data) {
         if (permissionRequester == null) {
-            final String callBack = JsonUtils.getString2(data, "callBack");
+            final String callBack = JsonUtils.getString(data, "callBack");
             if (callBack == null || callBack.length() <= 0) {
                 return;
             }
@@ -323,7 +323,7 @@ public class SoundRecordBridge {
         permissionRequester.requestRecordPermission(new AuthorityCallback() {
             @Override
             public void onResult(int[] grantResults) {
-                String callBack = JsonUtils.getString2(data, "callBack");
+                String callBack = JsonUtils.getString(data, "callBack");
                 if (callBack == null || callBack.length() <= 0) {
                     return;
                 }
@@ -408,13 +408,13 @@ public class SoundRecordBridge {
                 // Missing, zero or negative fixedDuration falls back to 30000. The value is passed
                 // to startRecord as is.
                 final int fixedDuration = fixedDurationI != null && fixedDurationI > 0 ? fixedDurationI : 30 * 1000;
-                String callBack = JsonUtils.getString2(data, "callBack");
-                final String onVolume = JsonUtils.getString2(data, "onVolume");
-                final String onStop = JsonUtils.getString2(data, "onStop");
+                String callBack = JsonUtils.getString(data, "callBack");
+                final String onVolume = JsonUtils.getString(data, "onVolume");
+                final String onStop = JsonUtils.getString(data, "onStop");
                 // This sets the shared flag used later by soundRecordGetAudioFile, so the last
                 // start request decides the encoding for all records.
                 encodeEnabled = JsonUtils.getBoolean2(data, "ifEncode");
-                final String onError = JsonUtils.getString2(data, "onError");
+                final String onError = JsonUtils.getString(data, "onError");
                 if (recorder == null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("code", -110);
@@ -489,10 +489,10 @@ public class SoundRecordBridge {
             @Override
             public void handle(String data, ResultCallback callback) {
                 Log.d("soundRecordStartReplay", data);
-                final String callBack = JsonUtils.getString2(data, "callBack");
-                final String onStop = JsonUtils.getString2(data, "onStop");
-                final String recordId = JsonUtils.getString2(data, "recordId");
-                final String onError = JsonUtils.getString2(data, "onError");
+                final String callBack = JsonUtils.getString(data, "callBack");
+                final String onStop = JsonUtils.getString(data, "onStop");
+                final String recordId = JsonUtils.getString(data, "recordId");
+                final String onError = JsonUtils.getString(data, "onError");
                 if (recorder == null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("code", -120);
@@ -560,9 +560,9 @@ public class SoundRecordBridge {
             @Override
             public void handle(String data, ResultCallback callback) {
                 Log.d("soundRecordStopRecord", data);
-                final String callBack = JsonUtils.getString2(data, "callBack");
-                final String recordId = JsonUtils.getString2(data, "recordId");
-                final String onError = JsonUtils.getString2(data, "onError");
+                final String callBack = JsonUtils.getString(data, "callBack");
+                final String recordId = JsonUtils.getString(data, "recordId");
+                final String onError = JsonUtils.getString(data, "onError");
                 if (recorder == null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("code", -111);
@@ -595,9 +595,9 @@ public class SoundRecordBridge {
             @Override
             public void handle(String data, ResultCallback callback) {
                 Log.d("soundRecordStopReplay", data);
-                final String callBack = JsonUtils.getString2(data, "callBack");
-                final String recordId = JsonUtils.getString2(data, "recordId");
-                final String onError = JsonUtils.getString2(data, "onError");
+                final String callBack = JsonUtils.getString(data, "callBack");
+                final String recordId = JsonUtils.getString(data, "recordId");
+                final String onError = JsonUtils.getString(data, "onError");
                 Map<String, Object> map = new HashMap<>();
                 if (recorder == null) {
                     map.put("code", -121);

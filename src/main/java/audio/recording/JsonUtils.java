@@ -38,7 +38,7 @@ public abstract class JsonUtils {
 	/**
 	 * Returns an empty string on any failure.
 	 */
-	public static String getString2(String json, String key) {
+	public static String getString(String json, String key) {
 		String value = "";
 		try {
 			JSONObject jo = parseJson(json);

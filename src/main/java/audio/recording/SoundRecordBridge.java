@@ -99,9 +99,9 @@ public class SoundRecordBridge {
             @Override
             public void handle(String data, ResultCallback responseCallback) {
                 Log.d("soundRecordDeleteAudioF", data);
-                String callBack = JsonUtils.getString2(data, "callBack");
-                String recordId = JsonUtils.getString2(data, "recordId");
-                String onError = JsonUtils.getString2(data, "onError");
+                String callBack = JsonUtils.getString(data, "callBack");
+                String recordId = JsonUtils.getString(data, "recordId");
+                String onError = JsonUtils.getString(data, "onError");
 
                 Map<String, Object> result = new HashMap<String, Object>();
 
@@ -170,8 +170,8 @@ public class SoundRecordBridge {
             public void handle(final String data, ResultCallback responseCallback) {
                 Log.e("soundRecordGetAudioFile", "data: " + data);
 
-                final String onError = JsonUtils.getString2(data, "onError");
-                final String recordId = JsonUtils.getString2(data, "recordId");
+                final String onError = JsonUtils.getString(data, "onError");
+                final String recordId = JsonUtils.getString(data, "recordId");
 
                 Map<String, Object> result;
                 if (recorder == null) {
@@ -218,7 +218,7 @@ public class SoundRecordBridge {
                             }
 
                             public void sendAudioFile(String path) {
-                                String callBack = JsonUtils.getString2(data, "callBack");
+                                String callBack = JsonUtils.getString(data, "callBack");
 
                                 // An empty path from conversion, or an empty or missing file, is
                                 // reported as io_failed with code -130. Nothing is streamed in
@@ -356,7 +356,7 @@ public class SoundRecordBridge {
             @Override
             public void handle(final String data, ResultCallback responseCallback) {
                 Log.d("soundRecordPrepare", data);
-                String callBack = JsonUtils.getString2(data, "callBack");
+                String callBack = JsonUtils.getString(data, "callBack");
                 // 准备
                 Map<String, Object> result = new LinkedHashMap<>();
                 result.put("version", RecordingManager.getVersion());
@@ -392,7 +392,7 @@ public class SoundRecordBridge {
                 }
 
                 // 授权回调
-                String callBack = JsonUtils.getString2(data, "callBack");
+                String callBack = JsonUtils.getString(data, "callBack");
                 Map<String, Object> result = new LinkedHashMap<String, Object>();
                 result.put("ifAuthorised", ifAuthorised);
                 sendResult(callBack, result);
@@ -500,14 +500,14 @@ public class SoundRecordBridge {
                     fixedDuration = 30000;// 默认录音30秒
                 }
 
-                String callBack = JsonUtils.getString2(data, "callBack");// 录音开始回调
-                final String onVolume = JsonUtils.getString2(data, "onVolume");// 录音音量回调
-                final String onStop = JsonUtils.getString2(data, "onStop");// 录音结束回调
+                String callBack = JsonUtils.getString(data, "callBack");// 录音开始回调
+                final String onVolume = JsonUtils.getString(data, "onVolume");// 录音音量回调
+                final String onStop = JsonUtils.getString(data, "onStop");// 录音结束回调
                 // encode is shared state on the bridge. The ifEncode from the latest start call
                 // also decides the format of every later soundRecordGetAudioFile, including for
                 // older recordings.
                 encode = JsonUtils.getBoolean2(data, "ifEncode");// 是否编码成aac
-                final String onError = JsonUtils.getString2(data, "onError");// 录音异常回调
+                final String onError = JsonUtils.getString(data, "onError");// 录音异常回调
 
                 // 准备
                 if (recorder == null) {
@@ -609,10 +609,10 @@ JS调用接口：开始播放录音
             @Override
             public void handle(String data, ResultCallback responseCallback) {
                 Log.d("soundRecordStartReplay", data);
-                final String callBack = JsonUtils.getString2(data, "callBack");// 播放开始回调
-                final String onStop = JsonUtils.getString2(data, "onStop");// 播放结束回调
-                String recordId = JsonUtils.getString2(data, "recordId");// 声音文件ID
-                final String onError = JsonUtils.getString2(data, "onError");// 播放异常回调
+                final String callBack = JsonUtils.getString(data, "callBack");// 播放开始回调
+                final String onStop = JsonUtils.getString(data, "onStop");// 播放结束回调
+                String recordId = JsonUtils.getString(data, "recordId");// 声音文件ID
+                final String onError = JsonUtils.getString(data, "onError");// 播放异常回调
 
                 if (recorder == null) {
                     Map<String, Object> result = new HashMap<>();
@@ -698,9 +698,9 @@ JS调用接口：开始播放录音
             @Override
             public void handle(String data, ResultCallback responseCallback) {
                 Log.d("soundRecordStopRecord", data);
-                String callBack = JsonUtils.getString2(data, "callBack");
-                String recordId = JsonUtils.getString2(data, "recordId");
-                String onError = JsonUtils.getString2(data, "onError");
+                String callBack = JsonUtils.getString(data, "callBack");
+                String recordId = JsonUtils.getString(data, "recordId");
+                String onError = JsonUtils.getString(data, "onError");
 
                 Map<String, Object> result;
                 if (recorder == null) {
@@ -753,9 +753,9 @@ JS调用接口：停止播放录音
             @Override
             public void handle(String data, ResultCallback responseCallback) {
                 Log.d("soundRecordStopReplay", data);
-                String callBack = JsonUtils.getString2(data, "callBack");
-                String recordId = JsonUtils.getString2(data, "recordId");
-                String onError = JsonUtils.getString2(data, "onError");
+                String callBack = JsonUtils.getString(data, "callBack");
+                String recordId = JsonUtils.getString(data, "recordId");
+                String onError = JsonUtils.getString(data, "onError");
 
                 Map<String, Object> result = new HashMap<>();
                 if (recorder == null) {
