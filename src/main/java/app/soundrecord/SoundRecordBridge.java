@@ -413,7 +413,7 @@ public class SoundRecordBridge {
                 final String onStop = JsonUtils.getString(data, "onStop");
                 // This sets the shared flag used later by soundRecordGetAudioFile, so the last
                 // start request decides the encoding for all records.
-                encodeEnabled = JsonUtils.getBoolean2(data, "ifEncode");
+                encodeEnabled = JsonUtils.getBoolean(data, "ifEncode");
                 final String onError = JsonUtils.getString(data, "onError");
                 if (recorder == null) {
                     Map<String, Object> map = new HashMap<>();

@@ -8,7 +8,7 @@ public abstract class JsonUtils {
 	/**
 	 * A missing key, a non-boolean value and bad JSON all return false.
 	 */
-	public static boolean getBoolean2(String json, String key) {
+	public static boolean getBoolean(String json, String key) {
 		boolean value = false;
 		try {
 			JSONObject jo = parseJson(json);

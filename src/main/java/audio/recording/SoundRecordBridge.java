@@ -506,7 +506,7 @@ public class SoundRecordBridge {
                 // encode is shared state on the bridge. The ifEncode from the latest start call
                 // also decides the format of every later soundRecordGetAudioFile, including for
                 // older recordings.
-                encode = JsonUtils.getBoolean2(data, "ifEncode");// 是否编码成aac
+                encode = JsonUtils.getBoolean(data, "ifEncode");// 是否编码成aac
                 final String onError = JsonUtils.getString(data, "onError");// 录音异常回调
 
                 // 准备
