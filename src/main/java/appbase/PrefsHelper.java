@@ -43,7 +43,7 @@ public class PrefsHelper {
         prefs().edit().putString(key, value).apply();
     }
 
-    public static void putString2(String key, String value) {
+    public static void putStringSync(String key, String value) {
         prefs().edit().putString(key, value).commit();
     }
 

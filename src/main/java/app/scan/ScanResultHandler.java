@@ -184,7 +184,7 @@ public class ScanResultHandler {
                         if (courseBook != null) {
                             if (VisaUtil.isUserHasVisa(courseBook)) {
                                 // The course id is saved before the unit list opens.
-                                PrefsHelper.putString2("key_last_learn_course", courseBook.getId());
+                                PrefsHelper.putStringSync("key_last_learn_course", courseBook.getId());
                                 host.navigator()
                                         .setTargetClass(UnitListActivity.class)
                                         .start();

@@ -60,7 +60,7 @@ public abstract class ASConfigUtil {
    * Overwrites the whole stored list; callers must pass the complete set, not a delta.
    */
   public static void saveAppConfigurations(List configurations) {
-    PrefsHelper.putString2("APP_CONFIGURATION_KEY", AppContext.getGson().toJson(configurations));
+    PrefsHelper.putStringSync("APP_CONFIGURATION_KEY", AppContext.getGson().toJson(configurations));
   }
 
   /**

@@ -79,7 +79,7 @@ public abstract class CurrentUserUtil {
         }
         DefaultPrefs.putString("last_user_id", session.getCurrentUser().getId());
         PrefsHelper.initPrefs("student_" + session.getCurrentUser().getId());
-        PrefsHelper.putString2("key_last_session", JsonUtils.toJson(session));
+        PrefsHelper.putStringSync("key_last_session", JsonUtils.toJson(session));
     }
 
     public static void restoreSession() {
