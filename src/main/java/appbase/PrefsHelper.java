@@ -7,7 +7,7 @@ import com.alvivel.android.utils.Utils;
 
 /**
  * The current user's preferences: one prefs file per user ("student_" + user id), chosen by
- * initPrefs. The put...2 variants write synchronously.
+ * initPrefs. The put...Sync variants write synchronously.
  */
 public class PrefsHelper {
 
@@ -51,7 +51,7 @@ public class PrefsHelper {
         prefs().edit().putBoolean(key, value).apply();
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBooleanSync(String key, boolean value) {
         prefs().edit().putBoolean(key, value).commit();
     }
 

@@ -33,7 +33,7 @@ public abstract class DialogUtil2 {
             if (PrefsHelper.getBoolean(prefKey, false)) {
                 return false;
             }
-            PrefsHelper.putBoolean2(prefKey, true);
+            PrefsHelper.putBooleanSync(prefKey, true);
         }
         final View layout = LayoutInflater.from(activity).inflate(layoutId, null);
 

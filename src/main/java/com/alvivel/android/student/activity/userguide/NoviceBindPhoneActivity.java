@@ -56,7 +56,7 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
     termsView.setVisibility(View.VISIBLE);
     termsView.setChecked(true);
     // Resets the flag on every entry, so it is only true after the user taps skip in this session.
-    PrefsHelper.putBoolean2("KEY_PHONE_BINDED", false);
+    PrefsHelper.putBooleanSync("KEY_PHONE_BINDED", false);
   }
 
   private boolean isBindMobileEnabled() {
@@ -403,7 +403,7 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
               v -> {
                 getStatusBarConfig().setTargetClass(MainActivity.class).startActivity(true, true,
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                PrefsHelper.putBoolean2("KEY_PHONE_BINDED", true);
+                PrefsHelper.putBooleanSync("KEY_PHONE_BINDED", true);
               });
     } else {
       setStatusVisibility(View.INVISIBLE);

@@ -332,7 +332,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
                 .subscribe(isSaved -> {
                     // The preference flag is set whenever the write finishes, whether the callable
                     // returned true or false.
-                    PrefsHelper.putBoolean2("listen_model", true);
+                    PrefsHelper.putBooleanSync("listen_model", true);
                 });
     }
 
