@@ -45,7 +45,7 @@ class TamicWebView private constructor(owner: LifecycleOwner, private val versio
         fun onChange()
         fun onStart()
         fun onStartTimeout()
-        fun onError2()
+        fun onAppError()
         fun onReload(line: Int, host: String)
         fun onSocketDisconnect()
     }
@@ -195,7 +195,7 @@ class TamicWebView private constructor(owner: LifecycleOwner, private val versio
             val isAppError = parseParams(params).getJSONObject("params").getBoolean("isAppError")
             logEvent("tamic error ")
             if (isAppError) {
-                listeners.forEach { it.onError2() }
+                listeners.forEach { it.onAppError() }
             }
         } catch (e: Exception) {
             logError("illegal params", Throwable())
