@@ -182,7 +182,7 @@ public class AliPlayer implements IPlayer {
     @Override
     public void seekTo(long position, SeekMode mode) {
         if (state == prepared || state == started || state == paused || state == completion) {
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 player.seekTo(position, mode == SeekMode.Accurate
                         ? MediaPlayer.SEEK_CLOSEST : MediaPlayer.SEEK_PREVIOUS_SYNC);
             } else {
