@@ -67,7 +67,7 @@ public final class OperationDialogHelper {
             ImageView imageView = new ImageView(activity);
             imageView.setAdjustViewBounds(true);
             imageView.setOnClickListener(open);
-            root.addView(imageView, new LinearLayout.LayoutParams(-1, -2));
+            root.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             Glide.with(activity).load(message.getImageUrl()).into(imageView);
         } else {
             LinearLayout card = new LinearLayout(activity);
@@ -82,7 +82,7 @@ public final class OperationDialogHelper {
             button.setPadding(pad, pad / 2, pad, pad / 2);
             button.setOnClickListener(open);
             card.addView(button);
-            root.addView(card, new LinearLayout.LayoutParams(-1, -2));
+            root.addView(card, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         TextView close = text(activity, "\u00D7", Color.WHITE, 32);
         close.setOnClickListener(v -> {
