@@ -186,13 +186,13 @@ class DubbingService {
     int page = param(request, "page", 0);
     int size = param(request, "size", 20);
     JsonArray ids = record.getAsJsonArray("videoIds");
-    JsonArray page_ = new JsonArray();
+    JsonArray pageVideos = new JsonArray();
     for (int i = page * size; i < ids.size() && i < (page + 1) * size; i++) {
-      page_.add(video(videos.get(ids.get(i).getAsString())));
+      pageVideos.add(video(videos.get(ids.get(i).getAsString())));
     }
     JsonObject album = record.deepCopy();
     album.remove("videoIds");
-    album.add("videos", page_);
+    album.add("videos", pageVideos);
     JsonObject body = envelope(album);
     JsonObject meta = new JsonObject();
     meta.addProperty("videoCount", ids.size());
@@ -509,13 +509,13 @@ class DubbingService {
     if (size <= 0) {
       size = 20;
     }
-    JsonArray page_ = new JsonArray();
+    JsonArray pageVideos = new JsonArray();
     for (int i = page * size; i < released.size() && i < (page + 1) * size; i++) {
-      page_.add(work(released.get(i)));
+      pageVideos.add(work(released.get(i)));
     }
     JsonObject album = record.deepCopy();
     album.remove("videoIds");
-    album.add("works", page_);
+    album.add("works", pageVideos);
     JsonObject body = envelope(album);
     JsonObject meta = new JsonObject();
     meta.addProperty("albumWorkNum", released.size());
