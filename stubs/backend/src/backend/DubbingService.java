@@ -509,13 +509,13 @@ class DubbingService {
     if (size <= 0) {
       size = 20;
     }
-    JsonArray pageVideos = new JsonArray();
+    JsonArray pageWorks = new JsonArray();
     for (int i = page * size; i < released.size() && i < (page + 1) * size; i++) {
-      pageVideos.add(work(released.get(i)));
+      pageWorks.add(work(released.get(i)));
     }
     JsonObject album = record.deepCopy();
     album.remove("videoIds");
-    album.add("works", pageVideos);
+    album.add("works", pageWorks);
     JsonObject body = envelope(album);
     JsonObject meta = new JsonObject();
     meta.addProperty("albumWorkNum", released.size());
