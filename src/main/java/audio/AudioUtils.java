@@ -132,11 +132,11 @@ public abstract class AudioUtils {
         }
 
         int[] unsignedInts = toUnsignedInts(buffer);
-        int[] uids = Arrays.copyOf(unsignedInts, unsignedInts.length);
-        Arrays.sort(uids);
+        int[] sorted = Arrays.copyOf(unsignedInts, unsignedInts.length);
+        Arrays.sort(sorted);
 
         // Upper median for even lengths, matching median below.
-        float median = uids[uids.length / 2];
+        float median = sorted[sorted.length / 2];
 
         float peak = 0;
         float rms = 0;
@@ -268,9 +268,9 @@ public abstract class AudioUtils {
     }
 
     public static MediaCodecInfo findEncoder(String mimeType, boolean encoder) {
-        int devices = MediaCodecList.getCodecCount();
+        int codecCount = MediaCodecList.getCodecCount();
 
-        for (int i = 0; i < devices; ++i) {
+        for (int i = 0; i < codecCount; ++i) {
             MediaCodecInfo codecInfo = MediaCodecList.getCodecInfoAt(i);
 
             // Picks the first codec in list order whose direction and MIME type match.
