@@ -466,8 +466,8 @@ public class SoundRecordBridge {
     /**
      * recorder must be non-null here. Calling this after release() throws.
      */
-    public void setListener(AudioRecorder listener) {
-        recorder.setRecorder(listener);
+    public void setRecorder(AudioRecorder audioRecorder) {
+        recorder.setRecorder(audioRecorder);
     }
 
     /*

@@ -87,7 +87,7 @@ class AocWebWrapper : WebViewHolder {
         val adapter = EngineCallbackRelay(current)
         // Connect the recorder and the speech SDK to the current engine.
         val recorderListener = AgoraAudioRecorder(adapter)
-        playerController?.setListener(recorderListener)
+        playerController?.setRecorder(recorderListener)
         val speechBridge = SpeechEngineBridge(current, sdkClient!!)
         sdkClient?.setCustomAudio(speechBridge)
     }
