@@ -257,9 +257,9 @@ public class FindBannerFragment extends GuideItem {
         // A missing destination or "page" means in-app handling chosen by advert type; any other
         // destination goes to the external launcher.
         if (StringUtils.isEmpty(destination) || "page".equalsIgnoreCase(destination)) {
-            String targetUrls = StringUtils.defaultString(advert.getAdvertType());
+            String advertType = StringUtils.defaultString(advert.getAdvertType());
             // A null advert type is treated as empty, so it falls to the default case.
-            switch (targetUrls) {
+            switch (advertType) {
                 case "video":
                     ARouter.getInstance().build("/dubbing/item").withString("entityId", advert.getParameter()).navigation(host.getContext());
                     break;
