@@ -151,9 +151,9 @@ public class FindBoardFragment extends GuideItem {
                     List<FindBoard.ItemBean> dest = new ArrayList();
                     // Lists of one or two items are kept whole; longer ones drop the remainder.
                     // With 3 columns, 7 items keep 6.
-                    int listSize = list.size() <= 2 ? 0 : list.size() % host.getContext().getResources().getInteger(2131361802);
+                    int remainder = list.size() <= 2 ? 0 : list.size() % host.getContext().getResources().getInteger(2131361802);
 
-                    int count = list.size() - listSize;
+                    int count = list.size() - remainder;
                     for (int index = 0; index < count; index++) {
                         dest.add(list.get(index));
                     }
