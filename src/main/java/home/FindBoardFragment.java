@@ -124,7 +124,7 @@ public class FindBoardFragment extends GuideItem {
                     int listSize = boardList.size();
 
                     for (int i = 0; i < listSize; ++i) {
-                        FindBoard board = (FindBoard) boardList.get(i);
+                        FindBoard board = boardList.get(i);
                         List<FindBoard.ItemBean> list = board.getItems();
                         if (list != null && !list.isEmpty()) {
                             List<FindBoard.ItemBean> itemList = this.trimToSpanMultiple(list);
