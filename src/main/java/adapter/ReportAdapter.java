@@ -42,9 +42,9 @@ public class ReportAdapter extends DataAdapter<ReportAdapter.ReportHolder, Repor
         binding.tvDate.setText(report.getReportTime());
         String name = report.getUnitName() == null ? report.getCourseName()
                 : report.getCourseName() + " · " + report.getUnitName();
-        binding.tvName.setText((CharSequence) name);
+        binding.tvName.setText(name);
         binding.tvName.setVisibility(compact || name == null ? View.GONE : View.VISIBLE);
-        binding.tvCorrectRate.setText((CharSequence) report.getScore());
+        binding.tvCorrectRate.setText(report.getScore());
         binding.tvCorrectRate.setVisibility(compact || report.getScore() == null ? View.GONE : View.VISIBLE);
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
