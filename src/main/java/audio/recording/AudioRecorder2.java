@@ -203,19 +203,19 @@ public class AudioRecorder2 implements AudioRecorder {
                     // audioRecord is never set to null after construction, so this check cannot
                     // cause a busy spin in practice.
                     if (audioRecord == null) continue;
-                    int state = audioRecord.read(byteBuffer, 0, maxReadSize);
-                    if (state < 0) {
+                    int bytesRead = audioRecord.read(byteBuffer, 0, maxReadSize);
+                    if (bytesRead < 0) {
                         // A negative result is an AudioRecord error code, for example after
                         // release.
                         break;
                     }
-                    if (state == 0) continue;
+                    if (bytesRead == 0) continue;
                     try {
-                        outputStream.write(byteBuffer, 0, state);
-                        total += state;
+                        outputStream.write(byteBuffer, 0, bytesRead);
+                        total += bytesRead;
                         if (callback != null) {
                             // Levels are measured over just the bytes read in this call.
-                            final byte[] readBytes = Arrays.copyOf(byteBuffer, state);
+                            final byte[] readBytes = Arrays.copyOf(byteBuffer, bytesRead);
                             final Pair<Float, Float> levels = bitsPerSample == 16 ? AudioUtils.measureLevel16Bit(readBytes) : AudioUtils.measureLevel8Bit(readBytes);
                             final float progress = 1.f * total / totalBytes;
                             runOnMainThread(new Runnable() {
