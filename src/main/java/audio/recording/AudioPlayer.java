@@ -224,7 +224,7 @@ public class AudioPlayer {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 			// API 35 and up builds the track from attributes and a format. Session id 0 asks the
 			// system to generate one.
-			AudioAttributes mode = new AudioAttributes.Builder()
+			AudioAttributes attributes = new AudioAttributes.Builder()
 					.setUsage(AudioAttributes.USAGE_MEDIA)
 					.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
 					.build();;
@@ -233,7 +233,7 @@ public class AudioPlayer {
 					.setSampleRate(this.sampleRate)
 					.setChannelMask(this.channelConfig)
 					.build();
-			this.audioTrack = new AudioTrack(mode, format, this.bufferSize, AudioTrack.MODE_STREAM, 0);
+			this.audioTrack = new AudioTrack(attributes, format, this.bufferSize, AudioTrack.MODE_STREAM, 0);
 		}else{
 			this.audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, this.sampleRate, this.channelConfig, this.encoding, this.bufferSize, AudioTrack.MODE_STREAM);
 		}
