@@ -52,7 +52,7 @@ public class HotAlbumFragment extends GuideItem implements View.OnClickListener 
     /**
      * Holds the full video list of the album; the visible list is a random subset of it.
      */
-    private List displayedVideos = new ArrayList();
+    private List albumVideos = new ArrayList();
 
     public HotAlbumFragment(CardHostFragment host) {
         super(host);
@@ -97,9 +97,9 @@ public class HotAlbumFragment extends GuideItem implements View.OnClickListener 
 
             public void applyAlbum(Album albumContent) {
                 album = albumContent;
-                displayedVideos.clear();
+                albumVideos.clear();
                 // Throws if the album's video list is null.
-                displayedVideos.addAll(albumContent.getVideos());
+                albumVideos.addAll(albumContent.getVideos());
                 showAlbumBoard(albumContent);
             }
         });
@@ -108,7 +108,7 @@ public class HotAlbumFragment extends GuideItem implements View.OnClickListener 
     private void showAlbumBoard(Album albumContent) {
         // When nothing is picked, the previous board stays on screen and the refresh row is left
         // as it was.
-        List<Video> refreshVideos = pickRandomVideos(displayedVideos, host.getContext().getResources().getInteger(2131361801));
+        List<Video> refreshVideos = pickRandomVideos(albumVideos, host.getContext().getResources().getInteger(2131361801));
         if (CollectionUtils.isEmpty(refreshVideos)) {
             return;
         }
