@@ -133,17 +133,17 @@ public class HotAlbumFragment extends GuideItem implements View.OnClickListener 
             if (videos.size() <= picks) {
                 return new ArrayList(videos);
             } else {
-                List<Video> selectedVideos = new ArrayList(videos);
+                List<Video> remainingVideos = new ArrayList(videos);
                 List<Video> resultList = new ArrayList(picks);
                 Random random = new Random();
 
                 // Each pass removes the video it picked, so no video is chosen twice; the loop
                 // stops after the requested number, for example 4 of 20.
                 for (int i = 0, size = videos.size(); i < size; i++) {
-                    int selectedIndex = random.nextInt(selectedVideos.size());
-                    Video video = selectedVideos.get(selectedIndex);
+                    int selectedIndex = random.nextInt(remainingVideos.size());
+                    Video video = remainingVideos.get(selectedIndex);
                     resultList.add(video);
-                    selectedVideos.remove(video);
+                    remainingVideos.remove(video);
                     if (resultList.size() == picks) {
                         break;
                     }
