@@ -40,11 +40,11 @@ public abstract class KibanaUtils {
 	private static final Seconds SESSION_TIMEOUT = Seconds.seconds(30);
 	public static void trackNewSession() {
 		try {
-			DateTime lastResumeTime = AppUtil.getLastBackgroundTime();
-			Log.d("SampleStudentKibanaUtils", StringChecks.concat("last in background time: ", lastResumeTime));
+			DateTime lastBackgroundTime = AppUtil.getLastBackgroundTime();
+			Log.d("SampleStudentKibanaUtils", StringChecks.concat("last in background time: ", lastBackgroundTime));
 			// If the last background time is null or unparsable the call throws, and the catch
 			// below drops the event without reporting a session.
-			Seconds s = Seconds.secondsBetween(lastResumeTime, DateParser.now());
+			Seconds s = Seconds.secondsBetween(lastBackgroundTime, DateParser.now());
 			Log.d("SampleStudentKibanaUtils", StringChecks.concat("last in background time to now: ", s.getSeconds()));
 			if (s.isGreaterThan(SESSION_TIMEOUT)) {
 				// Long enough in background since the last pause: a new session starts
