@@ -50,8 +50,8 @@ object DubbingTimeUtils {
     /**
      * Converts milliseconds to scaled seconds. Example: 1500 at 0.5f gives 1.5 × 2 = 3.0.
      */
-    fun toScaledSeconds(i: Int, speed: Float): Float {
-        return i / 1E3.toFloat() * toDurationScale(speed)
+    fun toScaledSeconds(millis: Int, speed: Float): Float {
+        return millis / 1E3.toFloat() * toDurationScale(speed)
     }
 
     private fun toDurationScale(speed: Float): Float {
