@@ -15,8 +15,7 @@ object RecyclerViewStyler {
 
     // Pads the view by the system bar insets and hands the insets on unchanged.
     private fun padBySystemBars(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
-        val windowInsetsCompat: WindowInsetsCompat = windowInsets
-        val systemBars = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars())
+        val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         // setPadding overwrites any padding set in layout, so the view's own padding does not
         // survive. The order is left, top, right, bottom.
         v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)

@@ -52,8 +52,7 @@ public class KeyboardAdjuster {
     private int getVisibleHeight() {
         Rect r = new Rect();
         contentView.getWindowVisibleDisplayFrame(r);
-        int visibleHeight = r.bottom - r.top;
-        return visibleHeight;
+        return r.bottom - r.top;
     }
 
     private void adjustForKeyboard(Activity activity, ViewGroup contentView) {
