@@ -43,7 +43,7 @@ public class DailyKnowledgeFragment extends GuideItem implements View.OnClickLis
 
     @Override
     public View createView(ViewGroup parent) {
-        rootView = LayoutInflater.from(parent.getContext()).inflate(2131493165, parent, false);
+        rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_daily_knowledge, parent, false);
         rootView.setOnClickListener(this);
         imageView = rootView.findViewById(R.id.iv_knowledge);
         titleView = rootView.findViewById(R.id.tv_knowledge_title);

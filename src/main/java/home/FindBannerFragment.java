@@ -62,7 +62,7 @@ public class FindBannerFragment extends GuideItem {
 
     @Override
     public View createView(ViewGroup parent) {
-        View rootView = LayoutInflater.from(parent.getContext()).inflate(2131493160, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_find_banner, parent, false);
         bannerViewPager = rootView.findViewById(R.id.banner);
         channelContainer = rootView.findViewById(R.id.container_channels);
         setupBanner();
@@ -144,7 +144,7 @@ public class FindBannerFragment extends GuideItem {
                 setAdapter(new BannerStyle()).setLifecycleRegistry(host.getActivity().getLifecycle()).
                 setIndicatorSliderRadius(getDimensionPixel(2131165974)).
                 setIndicatorSliderColor(host.getActivity().getResources().getColor(2131100750),
-                        host.getActivity().getResources().getColor(2131100740)).
+                        host.getActivity().getResources().getColor(R.color.white)).
                 setOnPageClickListener(this::onBannerItemClick).create();
     }
 

@@ -50,7 +50,7 @@ public class FindBoardFragment extends GuideItem {
 
     @Override
     public View createView(ViewGroup parent) {
-        View rootView = LayoutInflater.from(parent.getContext()).inflate(2131493162, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_find_board, parent, false);
         recyclerView = rootView.findViewById(R.id.rv_board);
         setupAdapter();
         loadBoards();

@@ -60,7 +60,7 @@ public class HotAlbumFragment extends GuideItem implements View.OnClickListener 
 
     @Override
     public View createView(ViewGroup parent) {
-        View rootView = LayoutInflater.from(parent.getContext()).inflate(2131493162, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_find_board, parent, false);
         recyclerView = rootView.findViewById(R.id.rv_board);
         refreshContainer = rootView.findViewById(R.id.ll_refresh);
         refreshIcon = rootView.findViewById(R.id.iv_refresh);
