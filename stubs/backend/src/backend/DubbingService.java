@@ -480,9 +480,9 @@ class DubbingService {
     if (account == null || work == null) {
       return error(404, "error.dubbing.work_not_found", request.groups[0]);
     }
-    List<String> by = likes.computeIfAbsent(request.groups[0], k -> new ArrayList<>());
-    if (!by.contains(account.id)) {
-      by.add(account.id);
+    List<String> likedBy = likes.computeIfAbsent(request.groups[0], k -> new ArrayList<>());
+    if (!likedBy.contains(account.id)) {
+      likedBy.add(account.id);
       work.addProperty("likeCount", work.get("likeCount").getAsInt() + 1);
     }
     JsonObject data = new JsonObject();
