@@ -62,8 +62,8 @@ public class ShadowDrawer {
             path.moveTo(rectF.centerX(), rectF.centerY());
             path.arcTo(rectF, startAngle, sweepAngle);
             path.close();
-            // Grows the caller's RectF by shadowSize on every side, so the shadow extends shadowSize beyond the
-            // shape.
+            // Grows the caller's RectF by shadowSize on every side, so the shadow extends
+            // shadowSize beyond the shape.
             float inset = -shadowSize;
             rectF.inset(inset, inset);
             int[] colors = RADIAL_COLORS;
@@ -98,8 +98,8 @@ public class ShadowDrawer {
     }
 
     public void drawEdgeShadow(Canvas canvas, Matrix matrix, RectF rectF, int shadowSize) {
-        // Together with the offset below, this moves the top up by shadowSize and leaves the bottom in
-        // place, changing the caller's RectF.
+        // Together with the offset below, this moves the top up by shadowSize and leaves the
+        // bottom in place, changing the caller's RectF.
         rectF.bottom += shadowSize;
         rectF.offset(0.0f, -shadowSize);
         int[] colors = LINEAR_COLORS;
