@@ -536,7 +536,7 @@ public class BaseAlo7EditText extends FrameLayout {
       }
 
       @Override
-      public void afterTextChanged(Editable arg0) {
+      public void afterTextChanged(Editable s) {
 
       }
     });
@@ -563,12 +563,12 @@ public class BaseAlo7EditText extends FrameLayout {
 
     TextWatcher addWatcher = new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (editText.length() > 0) {
           button.setEnabled(true);
         } else {
@@ -632,10 +632,10 @@ public class BaseAlo7EditText extends FrameLayout {
 
     Dialog datePickerDialog = createDatePickerDialog(activity, year, month, day, new DatePickerDialog.OnDateSetListener() {
       @Override
-      public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+      public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
         // DatePicker months are 0-based and Joda's are 1-based. For example, picker (2020, 0, 15)
         // becomes 15 January 2020 at 00:00.
-        AbstractDateTime dateTimeBase = new DateTime(i, i1 + 1, i2, 0, 0);
+        AbstractDateTime dateTimeBase = new DateTime(selectedYear, selectedMonth + 1, selectedDay, 0, 0);
         editText.setText(dateTimeBase.toString(context.getString(R.string.base_date_format_date_text)));
       }
     });
