@@ -86,7 +86,7 @@ public class BadgeShareView extends NestedScrollView {
      * Loads the current user's avatar; avatarUrl is not used. Emits no item, so after 3 seconds
      * the timeout substitutes false.
      */
-    public Observable a0(final String avatarUrl) {
+    public Observable loadAvatar(final String avatarUrl) {
         return Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(ObservableEmitter emitter) {
@@ -105,7 +105,7 @@ public class BadgeShareView extends NestedScrollView {
      * Emits true when the badge icon is ready. A load failure becomes false, and so does no answer
      * within 3 seconds.
      */
-    public Observable b0(final String iconUrl) {
+    public Observable loadBadgeIcon(final String iconUrl) {
         return Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(ObservableEmitter emitter) {
@@ -169,7 +169,7 @@ public class BadgeShareView extends NestedScrollView {
 
         // zip waits for both loads, but only the badge result decides the outcome. The 200 ms
         // delay runs before subscribers get the result.
-        return Observable.zip(a0(CurrentUserUtil.getAvatarUrl2()).observeOn(Schedulers.io()), b0(badgeInfo.iconUrl).observeOn(Schedulers.io()), new BiFunction() {
+        return Observable.zip(loadAvatar(CurrentUserUtil.getAvatarUrl2()).observeOn(Schedulers.io()), loadBadgeIcon(badgeInfo.iconUrl).observeOn(Schedulers.io()), new BiFunction() {
 
             @Override
             public Object apply(Object loadAvatar, Object loadBadge) {
