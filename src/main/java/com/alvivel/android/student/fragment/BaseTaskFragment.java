@@ -172,19 +172,19 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
     }
 
     @Override
-    public final void onItemClick(View view, RecyclerView.ViewHolder viewHolder, ITask obj) {
+    public final void onItemClick(View view, RecyclerView.ViewHolder viewHolder, ITask task) {
         int position = viewHolder.getAdapterPosition();
-        if (obj != null && position != RecyclerView.NO_POSITION) {
+        if (task != null && position != RecyclerView.NO_POSITION) {
             // Adapter positions include header rows; subtracting them gives the index into tasks
             // used by onActivityResult.
             this.selectedPosition = position - recyclerView.getHeaderCount();
-            openTask(obj);
+            openTask(task);
         }
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view1);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @SuppressLint("CheckResult")
@@ -273,7 +273,7 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
     }
 
     @Override
-    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
         //埋点
         AwjLesson awjLesson = MeetingManager.getCurrentLesson();
         switch (meetingStatus) {
@@ -283,16 +283,16 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
                     // transaction id.
                     LogCollector.transaction("awj_lesson.end", awjLesson.getId(), logData, transactionId);
                 }
-                super.onMeetingStatusChanged(meetingStatus, i, i1);
+                super.onMeetingStatusChanged(meetingStatus, errorCode, internalErrorCode);
                 break;
             case MEETING_STATUS_INMEETING:
                 if (awjLesson != null) {
                     transactionId = LogCollector.transaction("awj_lesson.begin", awjLesson.getId(), logData, null);
                 }
-                super.onMeetingStatusChanged(meetingStatus, i, i1);
+                super.onMeetingStatusChanged(meetingStatus, errorCode, internalErrorCode);
                 break;
             default:
-                super.onMeetingStatusChanged(meetingStatus, i, i1);
+                super.onMeetingStatusChanged(meetingStatus, errorCode, internalErrorCode);
                 break;
 
         }
@@ -308,16 +308,16 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
         }
     }
 
-    protected void openTask(ITask obj) {
-        if (obj == null) {
+    protected void openTask(ITask task) {
+        if (task == null) {
             return;
         }
         ActivityLauncher activityLauncher;
         // Type 2 opens nothing; each other type starts its detail screen with its own request
         // code.
-        switch (obj.getTaskType()) {
+        switch (task.getTaskType()) {
             case 3:
-                AwjLesson awjLesson = (AwjLesson) obj;
+                AwjLesson awjLesson = (AwjLesson) task;
                 activityLauncher = newLauncher();
                 activityLauncher.setTarget(AwjLessonDetailActivity.class);
                 activityLauncher.putExtra("key_awj_lesson_id", awjLesson.getId());
@@ -327,7 +327,7 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
             case 2:
                 break;
             case 1:
-                Homework homework = (Homework) obj;
+                Homework homework = (Homework) task;
                 activityLauncher = newLauncher();
                 activityLauncher.setTarget(HomeworkDetailActivity.class);
                 activityLauncher.putExtra("entityId", homework.getId());
@@ -336,7 +336,7 @@ public abstract class BaseTaskFragment extends ZoomPermissionFragment implements
                 break;
             case 4:
             case 5:
-                WisdomCourse wisdomCourse = (WisdomCourse) obj;
+                WisdomCourse wisdomCourse = (WisdomCourse) task;
                 activityLauncher = newLauncher();
                 activityLauncher.setTarget(AOFCLessonDetailActivity.class);
                 activityLauncher.setRequestCode(203);

@@ -106,8 +106,8 @@ public class CourseListFragment extends BaseTaskFragment {
     }
 
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view1);
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CourseListFragment extends BaseTaskFragment {
     }
 
     @Override
-    protected void openTask(ITask obj) {
-        super.openTask(obj);
+    protected void openTask(ITask task) {
+        super.openTask(task);
     }
 }
