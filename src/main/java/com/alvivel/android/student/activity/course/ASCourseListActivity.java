@@ -107,8 +107,8 @@ public class ASCourseListActivity extends BasePageActivity implements OnItemClic
   }
 
   @Override
-  public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, Object o) {
-    onCourseClick(view, viewHolder, (LearningCourse) o);
+  public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, Object item) {
+    onCourseClick(view, viewHolder, (LearningCourse) item);
   }
 
   @Override

@@ -329,8 +329,8 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
     }
 
     @Override
-    public void onItemClick(View itemView, RecyclerView.ViewHolder vh, Object obj) {
-        onPackageClick(itemView, vh, (Package) obj);
+    public void onItemClick(View itemView, RecyclerView.ViewHolder vh, Object item) {
+        onPackageClick(itemView, vh, (Package) item);
     }
 
     /**

@@ -364,8 +364,8 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
     }
 
     @Override
-    public void onItemClick(final View itemView, final RecyclerView.ViewHolder vh, final Object obj) {
-        onUnitClick(itemView, vh, (UnitItemVO) obj);
+    public void onItemClick(final View itemView, final RecyclerView.ViewHolder vh, final Object item) {
+        onUnitClick(itemView, vh, (UnitItemVO) item);
     }
 
     public void chooseCourse(View view) {
