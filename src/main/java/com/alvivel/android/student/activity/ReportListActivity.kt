@@ -53,8 +53,8 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
         filterBinding = ImageTextItemBinding.inflate(layoutInflater)
         containerLayout.addView(filterBinding.root)
 
-        val adapter2 = ReportAdapter()
-        adapter = HeaderFooterAdapter(adapter2)
+        val reportAdapter = ReportAdapter()
+        adapter = HeaderFooterAdapter(reportAdapter)
         binding.recyclerView.adapter = adapter
 
         val recyclerView = binding.recyclerView
@@ -62,7 +62,7 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
         recyclerView.addItemDecoration(LinearSpacingItemDecoration(recyclerView.resources.getDimensionPixelOffset(R.dimen.margin_mini)))
 
         setBackClickListener { view -> onTitleClick(view) }
-        adapter2.setOnItemClickListener { view, viewHolder, item ->
+        reportAdapter.setOnItemClickListener { view, viewHolder, item ->
             this@ReportListActivity.openReport(view, viewHolder, item as Report)
         }
 
@@ -109,8 +109,8 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
                     ptrLayout.refreshComplete()
                     // A page shorter than the page size means there is nothing more to load
                     loadMoreLocked = result?.size!! < defaultPageSize
-                    val adapter2 = adapter.wrappedAdapter as ReportAdapter?
-                    adapter2?.let {
+                    val reportAdapter = adapter.wrappedAdapter as ReportAdapter?
+                    reportAdapter?.let {
                         if (refresh) {
                             it.setData(result)
                         } else {
@@ -121,7 +121,7 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
                     }
                     // The end marker shows only when the last page was short and the list holds at
                     // least one report; an empty list shows the empty page instead.
-                    if (loadMoreLocked && adapter2!!.itemCount > 0) {
+                    if (loadMoreLocked && reportAdapter!!.itemCount > 0) {
                         binding.recyclerView.showLoadingEndView()
                     } else {
                         binding.recyclerView.hideLoadingEndView()
