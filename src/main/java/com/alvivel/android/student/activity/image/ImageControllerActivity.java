@@ -140,9 +140,9 @@ public class ImageControllerActivity extends BasePageActivity {
     }
 
     private void returnResult(ImageResult result) {
-        Intent intent2 = new Intent();
-        intent2.putExtra("key_image_result", result);
-        setResult(Activity.RESULT_OK, intent2);
+        Intent intent = new Intent();
+        intent.putExtra("key_image_result", result);
+        setResult(Activity.RESULT_OK, intent);
     }
 
     private void showPermissionRationale(String message) {
