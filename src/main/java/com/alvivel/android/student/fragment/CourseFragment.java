@@ -204,7 +204,7 @@ public class CourseFragment extends BaseTaskFragment
    * Called once the main page loader has fetched the user. A null user only stops the spinner;
    * nothing else is reloaded.
    */
-  SimpleObserver<User> userObserver2 =
+  SimpleObserver<User> mainPageUserObserver =
       new SimpleObserver<User>() {
         @Override
         public void onNext(User user) {
@@ -919,18 +919,18 @@ public class CourseFragment extends BaseTaskFragment
             BadgeRepository.getInstance().getBadges().onErrorReturnItem(Collections.emptyList()),
             new BiFunction<List<OperationMessage>, List<BadgeType>, Boolean>() {
               @Override
-              public Boolean apply(List<OperationMessage> operationMessages1, List<BadgeType> badgeTypes1)
+              public Boolean apply(List<OperationMessage> loadedMessages, List<BadgeType> loadedBadgeTypes)
                   throws Exception {
                 // The zip function overwrites the fields, so every load replaces the previous
                 // queue rather than adding to it.
                 operationMessages.clear();
-                if (CollectionUtils.isNotEmpty(operationMessages1)) {
-                  operationMessages.addAll(operationMessages1);
+                if (CollectionUtils.isNotEmpty(loadedMessages)) {
+                  operationMessages.addAll(loadedMessages);
                 }
 
                 badgeTypes.clear();
-                if (BadgeType.hasNewBadge(badgeTypes1)) {
-                  badgeTypes.addAll(badgeTypes1);
+                if (BadgeType.hasNewBadge(loadedBadgeTypes)) {
+                  badgeTypes.addAll(loadedBadgeTypes);
                 }
 
                 return true;
@@ -1007,11 +1007,11 @@ public class CourseFragment extends BaseTaskFragment
   }
 
   protected void loadMainPage() {
-    // Full main-page load through userObserver2 and loadErrorObserver. The transaction id is
+    // Full main-page load through mainPageUserObserver and loadErrorObserver. The transaction id is
     // closed in onDataLoaded.
     TaskRepository taskLoader =
         new TaskRepository(
-            userObserver2,
+            mainPageUserObserver,
             loadErrorObserver,
             this);
     taskLoader.load();
@@ -1155,7 +1155,7 @@ public class CourseFragment extends BaseTaskFragment
           navigator.setTarget(ExamActivity.class);
           navigator.start();
         });
-    unfinishedExamLayout.setOnItemClickListener(exam1 -> CourseFragment.this.onPendingExamClick(exam1));
+    unfinishedExamLayout.setOnItemClickListener(exam -> CourseFragment.this.onPendingExamClick(exam));
 
     return unfinishedExamLayout;
   }
@@ -1419,10 +1419,10 @@ public class CourseFragment extends BaseTaskFragment
         LogDataMap logDataMap = new LogDataMap();
         logDataMap.put("awj_lesson_id", course.getAwjLesson().getLessonId());
         LogCollector.event("click", getPageName() + ".unfinished_awj_lesson_card", logDataMap);
-        Navigator navigator1 = getNavigator();
-        navigator1.setTarget(AwjLessonDetailActivity.class);
-        navigator1.putExtra("key_awj_lesson_id", course.getAwjLesson().getId());
-        navigator1.start();
+        Navigator lessonNavigator = getNavigator();
+        lessonNavigator.setTarget(AwjLessonDetailActivity.class);
+        lessonNavigator.putExtra("key_awj_lesson_id", course.getAwjLesson().getId());
+        lessonNavigator.start();
         break;
 
     }
@@ -1439,9 +1439,9 @@ public class CourseFragment extends BaseTaskFragment
         navigator.start();
         break;
       case R.id.btn_need_login:
-        Navigator navigator1 = getNavigator();
-        navigator1.setTarget(GuestLoginActivity.class);
-        navigator1.start();
+        Navigator loginNavigator = getNavigator();
+        loginNavigator.setTarget(GuestLoginActivity.class);
+        loginNavigator.start();
         break;
       case R.id.pending_ask_section_empty_root:
         EventBus.getDefault().post(new SwitchTabEvent(AppTabEnum.SELFSTUDY_FRAGMENT));
@@ -1652,10 +1652,10 @@ public class CourseFragment extends BaseTaskFragment
                 url);
           }
 
-          LogDataMap logData1 = new LogDataMap();
-          logData1.put("url", info.getUrl());
-          logData1.put("activity_name", configuration.getName());
-          LogCollector.event("click", getPageName() + ".float_window", logData1);
+          LogDataMap clickLogData = new LogDataMap();
+          clickLogData.put("url", info.getUrl());
+          clickLogData.put("activity_name", configuration.getName());
+          LogCollector.event("click", getPageName() + ".float_window", clickLogData);
         });
 
     try {
