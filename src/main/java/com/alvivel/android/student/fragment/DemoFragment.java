@@ -65,7 +65,7 @@ public class DemoFragment extends AbsFragment {
     private View rootView;
 
     private String param;
-    protected final String tag2 = getClass().getSimpleName();
+    protected final String tag = getClass().getSimpleName();
 
     /**
      * Runs only once write permission is granted; it deletes any existing public "test" entry and
@@ -95,10 +95,10 @@ public class DemoFragment extends AbsFragment {
         // nextInt(1, 100) returns a value from 1 to 100, so above 50 means roughly half the calls
         // proceed.
         if (RandomUtils.nextInt(1, 100) > 50) {
-            Log.d(tag2, "proceeding");
+            Log.d(tag, "proceeding");
             request.proceed();
         } else {
-            Log.d(tag2, "canceling");
+            Log.d(tag, "canceling");
             request.cancel();
         }
         // The toast is shown whichever branch ran, after the request has already been resolved.
@@ -107,13 +107,13 @@ public class DemoFragment extends AbsFragment {
 
     @OnPermissionDenied(permission.WRITE_EXTERNAL_STORAGE)
     void showPermissionDenied() {
-        Log.d(tag2, "OnPermissionDenied");
+        Log.d(tag, "OnPermissionDenied");
         VdsAgent.showToast(Toast.makeText(getActivity(), "OnPermissionDenied", Toast.LENGTH_SHORT));
     }
 
     @OnNeverAskAgain(permission.WRITE_EXTERNAL_STORAGE)
     void showNeverAskAgain() {
-        Log.d(tag2, "OnNeverAskAgain");
+        Log.d(tag, "OnNeverAskAgain");
         VdsAgent.showToast(Toast.makeText(getActivity(), "OnNeverAskAgain", Toast.LENGTH_SHORT));
     }
 
