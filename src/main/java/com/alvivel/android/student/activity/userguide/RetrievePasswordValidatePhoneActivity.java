@@ -29,7 +29,7 @@ public class RetrievePasswordValidatePhoneActivity extends VerifyPhoneBaseActivi
    * Handles the code-for-ticket exchange. On success it opens the reset screen with the phone and
    * the ticket.
    */
-  private Observer verifyCodeCallback2 =
+  private Observer exchangeTicketCallback =
       new BaseNextObserver<JsonApiDocument>(this) {
         @Override
         public void onNextValue(JsonApiDocument user) {
@@ -135,7 +135,7 @@ public class RetrievePasswordValidatePhoneActivity extends VerifyPhoneBaseActivi
             .subscribeOn(Schedulers.io())
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(verifyCodeCallback2);
+            .subscribe(exchangeTicketCallback);
   }
 
 }
