@@ -47,10 +47,10 @@ public class CourseReportActivity extends UniversalWebViewActivity {
             // "videoUrl" entry.
             final Map map = AppContext.getGson().fromJson(data, new TypeToken<Map<String, String>>() {}.getType());
             url = (String) map.get("videoUrl");
-            LogDataMap map2 = new LogDataMap();
-            map2.put("url", sourceUrl7);
-            map2.put("awj_lesson_id", lessonId);
-            LogCollector.event("play_video", "ai_report", map2);
+            LogDataMap logData = new LogDataMap();
+            logData.put("url", sourceUrl7);
+            logData.put("awj_lesson_id", lessonId);
+            LogCollector.event("play_video", "ai_report", logData);
         }
         // Runs for every type, so an unmatched type starts the player with a null sourceUrl.
         navigator().setTargetClass(LessonVideoPlayActivity.class)
