@@ -243,9 +243,9 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
             binding.titleText.setTextColor(getResources().getColor(R.color.Specific_StudentStudy_Text_Default));
             binding.titleText.setClickable(false);
 
-            Drawable drawable1 = ContextCompat.getDrawable(this, R.drawable.ic_takezuoye);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            binding.descriptionText.setCompoundDrawables(drawable1, null, null, null);
+            Drawable descriptionDrawable = ContextCompat.getDrawable(this, R.drawable.ic_takezuoye);
+            descriptionDrawable.setBounds(0, 0, descriptionDrawable.getMinimumWidth(), descriptionDrawable.getMinimumHeight());
+            binding.descriptionText.setCompoundDrawables(descriptionDrawable, null, null, null);
             binding.descriptionText.setTextColor(getResources().getColor(R.color.Specific_StudentStudy_Text_Status_Default));
             binding.descriptionText.setClickable(true);
         } else if (status == Status.VIDEO) {
@@ -255,9 +255,9 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
             binding.titleText.setTextColor(getResources().getColor(R.color.Specific_StudentStudy_Text_Status_Default));
             binding.titleText.setClickable(true);
 
-            Drawable drawable1 = ContextCompat.getDrawable(this, R.drawable.ic_takezuoye_gray);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            binding.descriptionText.setCompoundDrawables(drawable1, null, null, null);
+            Drawable descriptionDrawable = ContextCompat.getDrawable(this, R.drawable.ic_takezuoye_gray);
+            descriptionDrawable.setBounds(0, 0, descriptionDrawable.getMinimumWidth(), descriptionDrawable.getMinimumHeight());
+            binding.descriptionText.setCompoundDrawables(descriptionDrawable, null, null, null);
             binding.descriptionText.setTextColor(getResources().getColor(R.color.Specific_StudentStudy_Text_Default));
             binding.descriptionText.setClickable(false);
         }
