@@ -128,11 +128,11 @@ public class LoginActivity extends UserBaseActivity {
                 new Function3<CharSequence, CharSequence, Boolean, Boolean>() {
                     @Override
                     public Boolean apply(
-                            CharSequence charSequence,
-                            CharSequence charSequence2,
+                            CharSequence accountText,
+                            CharSequence passwordText,
                             Boolean isChecked) {
-                        return !TextUtils.isEmpty(charSequence)
-                                && !TextUtils.isEmpty(charSequence2)
+                        return !TextUtils.isEmpty(accountText)
+                                && !TextUtils.isEmpty(passwordText)
                                 && isChecked;
                     }
                 })
