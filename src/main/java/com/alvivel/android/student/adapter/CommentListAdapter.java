@@ -21,8 +21,7 @@ public class CommentListAdapter extends BaseRecyclerAdapter {
 
   public CommentViewHolder createCommentViewHolder(ViewGroup parent, int viewType) {
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.comment_item_layout, parent, false);
-    CommentViewHolder viewHolder = new CommentViewHolder(v);
-    return viewHolder;
+    return new CommentViewHolder(v);
   }
 
   @Override

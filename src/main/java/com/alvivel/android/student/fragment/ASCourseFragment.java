@@ -1030,8 +1030,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
 
     @Override
     public LogDataMap getEndLogData() {
-        LogDataMap logDataMap = new LogDataMap();
-        return logDataMap;
+        return new LogDataMap();
     }
 
     @Override

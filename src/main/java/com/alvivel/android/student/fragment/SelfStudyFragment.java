@@ -239,8 +239,7 @@ public class SelfStudyFragment extends BaseSupportFragment implements PageLifecy
   }
 
   public static SelfStudyFragment newInstance() {
-    SelfStudyFragment fragment = new SelfStudyFragment();
-    return fragment;
+    return new SelfStudyFragment();
   }
 
   @Override

@@ -350,8 +350,7 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
                                 // ignored.
                                 try {
                                     byte[] bytes = responseBody.source().readByteArray();
-                                    Bitmap qrBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                                    return qrBitmap;
+                                    return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                                 } finally {
                                     responseBody.close();
                                 }

@@ -47,8 +47,7 @@ public class ChooseCategoryListFragment extends
     }
 
     public static ChooseCategoryListFragment newInstance() {
-        ChooseCategoryListFragment fragment = new ChooseCategoryListFragment();
-        return fragment;
+        return new ChooseCategoryListFragment();
     }
 
     @Override

@@ -26,8 +26,7 @@ import java.util.concurrent.Callable;
 public class ChooseClazzCourseFragment extends AbsChooseCourseFragment {
 
     public static ChooseClazzCourseFragment newInstance() {
-        ChooseClazzCourseFragment f = new ChooseClazzCourseFragment();
-        return f;
+        return new ChooseClazzCourseFragment();
     }
 
     @Override

@@ -78,8 +78,7 @@ public class CompleteInformationFragment extends BaseSupportFragment implements 
     public static String BIRTHDAY_REGEX = "\\d+年\\d+月\\d+日";
 
     public static CompleteInformationFragment newInstance() {
-        CompleteInformationFragment completeInformationFragment = new CompleteInformationFragment();
-        return completeInformationFragment;
+        return new CompleteInformationFragment();
     }
 
     @Override

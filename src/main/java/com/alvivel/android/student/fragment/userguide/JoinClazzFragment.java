@@ -36,8 +36,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class JoinClazzFragment extends BaseJoinClazzFragment implements ActivityCallback {
   public static JoinClazzFragment newInstance() {
-    JoinClazzFragment fragment = new JoinClazzFragment();
-    return fragment;
+    return new JoinClazzFragment();
   }
 
   @BindView(R.id.input_edit_text)

@@ -43,8 +43,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class RechargeFragment extends BaseSupportFragment {
   public static RechargeFragment newInstance() {
-    RechargeFragment fragment = new RechargeFragment();
-    return fragment;
+    return new RechargeFragment();
   }
 
   @BindView(R.id.skip)
