@@ -364,7 +364,7 @@ public class CourseFragment extends BaseTaskFragment
     super.setupHeaderViews();
     // From API 23 the status bar icons can be made dark, so the fake status bar stays transparent.
     // Older versions get a translucent black strip instead so that white icons remain readable.
-    if (android.os.Build.VERSION.SDK_INT >= 23) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
       WindowColorUtils.setLightStatusBar(getActivity(), true);
     } else {
       dummyStatusBar.setBackgroundColor(

@@ -108,7 +108,7 @@ public class ImageControllerActivity extends BasePageActivity {
     }
 
     private void onStoragePermissionDialogConfirm(DialogInterface dialog, int which) {
-        if (Build.VERSION.SDK_INT == 33) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
             ImagePermissionHelper.requestMediaPermission(this);
         } else {
             ImagePermissionHelper.requestGalleryPermission(this);
@@ -347,7 +347,7 @@ public class ImageControllerActivity extends BasePageActivity {
         if (operationType == 0 && !multiselectable) {
             // On API 34 and above the gallery opens with no permission check, because ACTION_PICK
             // needs none.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 launchGallery();
             } else if (!PermissionUtils.hasSelfPermissions(this, getRequiredPermissions())) {
                 // The explanation dialog comes first. Its confirm button is what starts the actual
@@ -359,7 +359,7 @@ public class ImageControllerActivity extends BasePageActivity {
                                 getString(2131887306),
                                 this::onStoragePermissionDialogConfirm)
                         .show();
-            } else if (Build.VERSION.SDK_INT == 33) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                 ImagePermissionHelper.requestMediaPermission(this);
             } else {
                 ImagePermissionHelper.requestGalleryPermission(this);
