@@ -12,6 +12,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.binding2.LessonDetailBinding;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -1154,10 +1155,10 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 99 with result -1 (RESULT_OK) shows the guide dialog. This happens only
+        // Request code 99 with RESULT_OK shows the guide dialog. This happens only
         // while QuavaNixGuide hasn't been shown yet.
         if (requestCode == 99 && !QuavaNixGuide.isShown()) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // guide dialog
                 DialogUtil2.showLayoutDialogWithStyle(getActivity(), 2131493432, null, new DialogUtil2.DialogCallback() {
                     @Override
