@@ -1,7 +1,7 @@
 /*
  * Builds a compound button by inflating R.layout.player_button into this LinearLayout and keeping
  * references to its text and icon children. All constructors lead to the three-argument one, which
- * stores the context before initViews runs, because inflate2 reads that field. Outside the layout
+ * stores the context before initViews runs, because inflateLayout reads that field. Outside the layout
  * editor, clicks are reported to VdsAgent and the view is passed to ClickUtils.avoidRepeatClick
  * with 100.
  */
@@ -54,12 +54,12 @@ public class VoicePlayerButton extends LinearLayout {
      * Passing this as root attaches the inflated children and makes LayoutInflater return this
      * view itself, so buttonView is the button and findViewById searches the new children.
      */
-    protected View inflate2(int layoutID) {
+    protected View inflateLayout(int layoutID) {
         return LayoutInflater.from(context).inflate(layoutID, this);
     }
 
     protected void initViews() {
-        buttonView = inflate2(R.layout.player_button);
+        buttonView = inflateLayout(R.layout.player_button);
         playerText = (TextView) buttonView.findViewById(R.id.player_text);
         playerIcon = buttonView.findViewById(R.id.player_icon);
         playerIcon.setBackgroundResource(R.drawable.level_list_player_gray);
