@@ -48,7 +48,7 @@ public class CheckInRankActivity extends BasePageActivity {
      * Also used as the lower bound on item count before paging, so a first page shorter than this
      * never triggers a load-more.
      */
-    private final int pageSize2 = 20;
+    private final int pageSize = 20;
 
     private int pageNumber = 1;
 
@@ -94,7 +94,7 @@ public class CheckInRankActivity extends BasePageActivity {
         setupRecyclerView();
         // The initial fetch does not set loading, so a scroll during the first request can still
         // start page 2.
-        fetchRank(pageSize2, pageNumber);
+        fetchRank(pageSize, pageNumber);
     }
 
     private void setupRecyclerView() {
@@ -119,7 +119,7 @@ public class CheckInRankActivity extends BasePageActivity {
                 if (!loading && !noMoreData) {
                     // Loads more once the last item is visible. With 20 items and 8 visible
                     // starting at 12, 8 + 12 >= 20 triggers page 2.
-                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= pageSize2) {
+                    if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0 && totalItemCount >= pageSize) {
                         loadMoreRank();
                     }
                 }
@@ -203,7 +203,7 @@ public class CheckInRankActivity extends BasePageActivity {
     private void loadMoreRank() {
         // Set before the request so onScrolled calls during loading do not queue more pages.
         loading = true;
-        fetchRank(pageSize2, ++pageNumber);
+        fetchRank(pageSize, ++pageNumber);
     }
 
     /**
