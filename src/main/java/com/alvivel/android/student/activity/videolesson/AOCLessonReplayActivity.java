@@ -198,8 +198,8 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
      * The player reports milliseconds and the overlay takes whole seconds, e.g. 61500 ms becomes
      * 61.
      */
-    private void onPlayerPosition(long t, boolean b) {
-        binding.danMuLayout.updateTime(t / 1000L, b);
+    private void onPlayerPosition(long position, boolean fromUser) {
+        binding.danMuLayout.updateTime(position / 1000L, fromUser);
     }
 
     /**
