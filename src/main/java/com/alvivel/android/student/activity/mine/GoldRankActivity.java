@@ -115,8 +115,8 @@ public class GoldRankActivity extends BaseActivity2 {
      * Ranks 2 and 3 get their own badge; every other value, rank 1 included, gets the first-place
      * badge, but bind() calls this only for ranks 3 and lower.
      */
-    private int iconForRank(int i) {
-        switch (i) {
+    private int iconForRank(int rank) {
+        switch (rank) {
             case 2:
                 return R.drawable.ic_no2;
             case 3:
