@@ -111,7 +111,7 @@ public class BadgeShareView extends NestedScrollView {
             public void subscribe(ObservableEmitter emitter) {
                 com.bumptech.glide.request.BaseRequestOptions options = new RequestOptions();
                 int placeHolder = CommonUtil.isPad() ? R.drawable.ic_badge_ipad_d : R.drawable.ic_badge_d;
-                ((RequestOptions) ((RequestOptions) options.placeholder(placeHolder)).error(placeHolder)).centerCrop();
+                ((RequestOptions) options.placeholder(placeHolder)).error(placeHolder).centerCrop();
                 Glide.with(getContext())
                         .load(iconUrl)
                         .apply(options)
