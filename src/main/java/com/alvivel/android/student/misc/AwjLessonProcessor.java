@@ -170,7 +170,7 @@ public class AwjLessonProcessor {
                                 LessonJoinTracker.trackTokenExpired(context.getString(R.string.token_expire_hint));
                             }
                         } else if (errorCode == 1001) {
-                            AwjLessonProcessor.this.showErrorDialog((String) null, context.getString(R.string.lesson_join_status_user_not_valid), (String) null);
+                            AwjLessonProcessor.this.showErrorDialog(null, context.getString(R.string.lesson_join_status_user_not_valid), null);
                             LessonJoinTracker.trackStatus("lesson_token_expired");
                         } else if (errorCode == 1002) {
                             AwjLessonProcessor.this.showErrorDialog(context.getString(R.string.ensure_internet_connection), context.getString(R.string.tardy_no_more), context.getString(R.string.i_know));
@@ -178,22 +178,22 @@ public class AwjLessonProcessor {
                         } else if (errorCode == 2) {
                             LessonJoinTracker.trackStatus("need_update");
                         } else if (errorCode == 1005) {
-                            AwjLessonProcessor.this.showErrorDialog((String) null, context.getString(R.string.lesson_join_status_not_start), (String) null);
+                            AwjLessonProcessor.this.showErrorDialog(null, context.getString(R.string.lesson_join_status_not_start), null);
                             JsonObject errorMessage = new JsonObject();
                             errorMessage.addProperty("errorCode", errorCode);
                             LessonJoinTracker.trackError("lesson_other_error", context.getString(R.string.lesson_join_status_not_start), errorMessage);
                         } else if (errorCode == 1003) {
-                            AwjLessonProcessor.this.showErrorDialog((String) null, context.getString(R.string.lesson_join_status_room_full), (String) null);
+                            AwjLessonProcessor.this.showErrorDialog(null, context.getString(R.string.lesson_join_status_room_full), null);
                             JsonObject errorMessage = new JsonObject();
                             errorMessage.addProperty("errorCode", errorCode);
                             LessonJoinTracker.trackError("lesson_other_error", context.getString(R.string.lesson_join_status_room_full), errorMessage);
                         } else if (errorCode == 1004) {
-                            AwjLessonProcessor.this.showErrorDialog((String) null, context.getString(R.string.lesson_join_status_room_not_exist), (String) null);
+                            AwjLessonProcessor.this.showErrorDialog(null, context.getString(R.string.lesson_join_status_room_not_exist), null);
                             JsonObject errorMessage = new JsonObject();
                             errorMessage.addProperty("errorCode", errorCode);
                             LessonJoinTracker.trackError("lesson_other_error", context.getString(R.string.lesson_join_status_room_not_exist), errorMessage);
                         } else if (errorCode != 92 && errorCode != 91) {
-                            AwjLessonProcessor.this.showErrorDialog((String) null, context.getString(R.string.error_lesson_joining), (String) null);
+                            AwjLessonProcessor.this.showErrorDialog(null, context.getString(R.string.error_lesson_joining), null);
                             JsonObject errorMessages = new JsonObject();
                             errorMessages.addProperty("errorCode", errorCode);
                             LessonJoinTracker.trackError("lesson_other_error", context.getString(R.string.error_lesson_joining), errorMessages);
