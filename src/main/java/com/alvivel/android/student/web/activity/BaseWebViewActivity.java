@@ -484,8 +484,8 @@ public abstract class BaseWebViewActivity<T extends IBridgeWebView> extends
 
         try {
             parent = (ViewGroup) contentView.getParent();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         if(parent != null){
