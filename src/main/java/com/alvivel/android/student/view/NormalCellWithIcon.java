@@ -47,28 +47,24 @@ public class NormalCellWithIcon extends ConstraintLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NormalCellWithIcon);
         setIcon(typedArray.getResourceId(2, 0));
         setText(typedArray.getString(3));
-        setTrailingIconVisible(typedArray.getBoolean(0, false));
-        setDividerVisible(typedArray.getBoolean(1, false));
+        setTrailingIconHidden(typedArray.getBoolean(0, false));
+        setDividerHidden(typedArray.getBoolean(1, false));
         typedArray.recycle();
     }
 
     /**
-     * true hides the trailing icon and false shows it, so the XML attribute default of false
-     * leaves it visible.
+     * The XML attribute default of false leaves the trailing icon visible.
      */
-    public void setTrailingIconVisible(boolean isVisible) {
-        if (isVisible) {
+    public void setTrailingIconHidden(boolean hidden) {
+        if (hidden) {
             ViewUtils.setGone(trailingIconView);
         } else {
             ViewUtils.setVisible(trailingIconView);
         }
     }
 
-    /**
-     * Same inverted mapping as the trailing icon: true hides the divider.
-     */
-    public void setDividerVisible(boolean isVisible) {
-        if (isVisible) {
+    public void setDividerHidden(boolean hidden) {
+        if (hidden) {
             ViewUtils.setGone(dividerView);
         } else {
             ViewUtils.setVisible(dividerView);
