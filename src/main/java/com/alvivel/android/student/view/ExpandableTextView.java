@@ -28,10 +28,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
   private int maxLines = 2;
   private OnFoldListener foldListener;
   /**
-   * The name is inverted: true means the next measure pass folds the text, and false means it
-   * expands it.
+   * True means the next measure pass folds the text, and false means it expands it.
    */
-  private boolean expanded = true; // true while the content is shown folded
+  private boolean collapsed = true; // true while the content is shown folded
   private boolean needsMeasure;
 
   public ExpandableTextView(Context context, AttributeSet attrs) {
@@ -90,7 +89,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     toggleText
         .setCompoundDrawablesWithIntrinsicBounds(
             null, null, ContextCompat.getDrawable(getContext(), R.drawable.down_arrow), null);
-    expanded = true;
+    collapsed = true;
   }
 
   private void expand() {
@@ -101,7 +100,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     toggleText
         .setCompoundDrawablesWithIntrinsicBounds(
             null, null, ContextCompat.getDrawable(getContext(), R.drawable.up_arrow), null);
-    expanded = false;
+    collapsed = false;
   }
 
   /**
@@ -110,11 +109,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
    */
   @Override
   public void onClick(View v) {
-    expanded = !expanded;
+    collapsed = !collapsed;
     needsMeasure = true;
     requestLayout();
     if (foldListener != null) {
-      foldListener.onFoldChanged(expanded);
+      foldListener.onFoldChanged(collapsed);
     }
   }
 
@@ -138,7 +137,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
       return;
     }
 
-    if (expanded) {
+    if (collapsed) {
       collapse();
     } else {
       expand();
@@ -195,6 +194,6 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
   public interface OnFoldListener {
 
-    void onFoldChanged(boolean expanded);
+    void onFoldChanged(boolean collapsed);
   }
 }
