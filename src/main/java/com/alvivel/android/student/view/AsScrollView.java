@@ -30,11 +30,10 @@ public class AsScrollView extends ScrollView {
         try {
             // Limit the height to half of the screen height
             ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            // Despite its name this holds half the screen height; for a 1920 px tall display the
-            // cap is 960 px.
-            int screenWidth = displayMetrics.heightPixels / 2;
+            // For a 1920 px tall display the cap is 960 px.
+            int maxHeight = displayMetrics.heightPixels / 2;
             // AT_MOST lets shorter content stay short and only caps tall content.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(screenWidth, MeasureSpec.AT_MOST);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
