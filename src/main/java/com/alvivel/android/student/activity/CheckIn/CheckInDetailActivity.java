@@ -531,19 +531,18 @@ public class CheckInDetailActivity extends BasePageActivity {
 
     /**
      * Same lookup as isCurrentActivityChecked, but it reports whether today's entry has no video.
-     * The local variable name is reused from that method.
      */
     private boolean isCurrentActivityMissingVideo() {
-        boolean isCurrentActivityChecked = false;
+        boolean missingVideo = false;
         for (int i = 0; i < activityInfos.size(); i++) {
             ActivityInfo activityInfo = (ActivityInfo) activityInfos.get(i);
             if (DateUtil.isDateToday(activityInfo.getStartTime())) {
                 currentActivityIndex = i;
-                isCurrentActivityChecked = Objects.equals(activityInfo.getBusinessPayload().getVideo(), null);
+                missingVideo = Objects.equals(activityInfo.getBusinessPayload().getVideo(), null);
                 break;
             }
         }
-        return isCurrentActivityChecked;
+        return missingVideo;
     }
 
     /**
