@@ -61,7 +61,7 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
     return CoordinatorListBinding.inflate(getLayoutInflater());
   }
 
-  private void ensureFooterView() {
+  private void ensureRetryHeader() {
     if (emptyView == null) {
       emptyView =
           getLayoutInflater().inflate(R.layout.view_lazy_loading, binding.recyclerView, false);
@@ -78,7 +78,7 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
    */
   private void onRefreshed(boolean ifRefresh, boolean loadMore) {
     ptrLayout.refreshComplete();
-    if (!loadMore) ensureFooterView();
+    if (!loadMore) ensureRetryHeader();
     if (ifRefresh) {
       adapter.clearData();
       binding.recyclerView.getAdapter().notifyDataSetChanged();
@@ -96,9 +96,8 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
     // page.
     pageIndex++;
 
-    // The retry/lazy view is added as a header, not a footer, despite the names; it must be
-    // removed before items are added.
-    removeFooterView();
+    // The retry/lazy view is added as a header; it must be removed before items are added.
+    removeRetryHeader();
     adapter.getData().addAll(items);
     binding.recyclerView.getAdapter().notifyDataSetChanged();
     ptrLayout.refreshComplete();
@@ -236,7 +235,7 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
     loadAlbum(true, false);
   }
 
-  private void removeFooterView() {
+  private void removeRetryHeader() {
     if (binding.recyclerView.indexOfExtraView(emptyView) != -1) {
       binding.recyclerView.removeExtraView(emptyView);
     }
