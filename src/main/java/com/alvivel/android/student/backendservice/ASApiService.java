@@ -205,14 +205,13 @@ public interface ASApiService {
     Observable<List<DailyKnowledge>> getHistoryTips(@Query("pageNo") int page, @Query("pageSize") int perPage);
 
     /**
-     * Despite the parameter name, the value is sent as the "code" query parameter. This uses the
-     * same endpoint as getClazzByCode, but returns a Call instead of an Observable.
+     * This uses the same endpoint as getClazzByCode, but returns a Call instead of an Observable.
      */
     @GET("v2/clazzs/clazz_info")
     Call<Clazz> getClazzInfo(
             @Query("include[]") List<String> includeParams,
             @QueryMap Map<String, String> queryMap,
-            @Query("code") String mobilePhone);
+            @Query("code") String code);
 
     @GET("v2/clazzs/clazz_info")
     Observable<Clazz> getClazzByCode(
