@@ -53,7 +53,7 @@ public class TaskListActivity extends app.base2.BasePageActivity {
      * updateTypeSelector, so choosing the first type turns the selector black and grey, while any
      * other type keeps it blue.
      */
-    private boolean arrowPointsDown = true;
+    private boolean firstTypeSelected = true;
     /** The title bar's action area: it holds the type selector and anchors the type popup. */
     private ViewGroup typeContainer;
     private View typeSelectorView;
@@ -153,7 +153,7 @@ public class TaskListActivity extends app.base2.BasePageActivity {
         typePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                updateTypeSelector(!arrowPointsDown);
+                updateTypeSelector(!firstTypeSelected);
                 binding.divider.setVisibility(View.GONE);
             }
         });
@@ -172,7 +172,7 @@ public class TaskListActivity extends app.base2.BasePageActivity {
                     StudentTaskType type = (StudentTaskType) adapter.getItem(position);
                     // This is recorded before the checked test, so tapping the current type still
                     // updates it but leaves the popup open.
-                    arrowPointsDown = (position == 0);
+                    firstTypeSelected = (position == 0);
                     if (type.isChecked()) {
                         return;
                     }
