@@ -155,8 +155,8 @@ public class ShareAgencyInfoLayout extends ViewAnimator {
                             return Observable
                                     .zip(agencyRequest, loadQrCode(organizations.get(0).getQrcodeImageUrl()), new BiFunction<Boolean, Boolean, Boolean>() {
                                         @Override
-                                        public Boolean apply(Boolean aBoolean, Boolean aBoolean2) throws Exception {
-                                            return aBoolean && aBoolean2;
+                                        public Boolean apply(Boolean logoLoaded, Boolean qrCodeLoaded) throws Exception {
+                                            return logoLoaded && qrCodeLoaded;
                                         }
                                     })
                                     // 任何错误都跳过
