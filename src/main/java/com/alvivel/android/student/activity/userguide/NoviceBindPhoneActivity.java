@@ -237,8 +237,8 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
         .setMessage(message)
         .setMiddleButton(
             getString(R.string.register_login_go_to_login),
-            (dialog12, which) -> {
-              dialog12.dismiss();
+            (dialog1, which) -> {
+              dialog1.dismiss();
               // Stores the account so the login screen can pre-fill it.
               DefaultPrefs.putString("key_login_account", account);
               SessionUtil.navigateToLogin(NoviceBindPhoneActivity.this, null);
