@@ -91,6 +91,7 @@ import event.OrgChangeEvent;
 import event.RedDotEvent;
 
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 
 import guide.QuavaNixGuide;
 
@@ -1081,7 +1082,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                 @Override
                                 public void onResult(Object result) {
                                     com.airbnb.lottie.LottieComposition composition = (com.airbnb.lottie.LottieComposition) result;
-                                    getBinding().animationView.setRepeatCount(-1);
+                                    getBinding().animationView.setRepeatCount(LottieDrawable.INFINITE);
                                     getBinding().animationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                                     getBinding().animationView.setComposition(composition);
                                     showFloatWindow(appConfiguration);

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieTask;
 import com.alvivel.android.library.DateUtils;
@@ -1557,7 +1558,7 @@ public class CourseFragment extends BaseTaskFragment
           new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition composition) {
-              imgActEntrance.setRepeatCount(-1);
+              imgActEntrance.setRepeatCount(LottieDrawable.INFINITE);
               imgActEntrance.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
               imgActEntrance.setComposition(composition);
               showFloatingEntrance(configuration);
