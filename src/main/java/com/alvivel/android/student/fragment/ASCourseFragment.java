@@ -1102,7 +1102,7 @@ public class ASCourseFragment extends BaseViewBindingFragment<LessonDetailBindin
                                     getBinding().animationView.setRepeatCount(0);
                                     getBinding().animationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-                                    resource.setLoopCount(-1);
+                                    resource.setLoopCount(com.bumptech.glide.load.resource.gif.GifDrawable.LOOP_FOREVER);
                                     getBinding().animationView.setImageDrawable(resource);
                                     resource.start();
                                     showFloatWindow(appConfiguration);
