@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -313,7 +314,7 @@ public class AudioItemListActivity extends app.audio2.BaseActivity
                     (PtrFrameLayout.LayoutParams) ptrHeader.getLayoutParams();
             if (layoutParams == null) {
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                layoutParams = new PtrFrameLayout.LayoutParams(-1, -2);
+                layoutParams = new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.height_action_bar);
             ptrHeader.setLayoutParams(layoutParams);

@@ -191,7 +191,7 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
         DefaultPage defaultPage = new DefaultPage(this);
         defaultPage.setText(getString(R.string.timetable_no_lesson));
         defaultPage.setImageResource(R.drawable.svg_prenoclass);
-        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The empty view sits 20dp below the top of the list.
         params.setMargins(0, DensityUtils.dpToPx(20f), 0, 0);
         defaultPage.setLayoutParams(params);
