@@ -1,7 +1,6 @@
 package com.alvivel.android.student.activity.userguide;
 
 import jsonapi.core.JsonApiDocument;
-import app.binding2.FormBinding;
 import app.flags.Enabled;
 import app.base3.BaseNextObserver;
 import device.DeviceInfo;
@@ -33,21 +32,21 @@ public class SetPasswordActivity extends PasswordBaseActivity implements View.On
   protected String authorizationCode;
 
   public void setupTexts() {
-    ((FormBinding) getBinding()).hintText.setText(2131887493);
-    ((FormBinding) getBinding()).phoneInput.setHint(getString(2131887494));
-    ((FormBinding) getBinding()).submitButton.setText(2131886377);
-    ((FormBinding) getBinding()).submitButton.setEnabled(false);
+    getBinding().hintText.setText(2131887493);
+    getBinding().phoneInput.setHint(getString(2131887494));
+    getBinding().submitButton.setText(2131886377);
+    getBinding().submitButton.setEnabled(false);
   }
 
   @Override
   public void onClick(View v) {
     // Blocks a second tap for one second so a double tap cannot send two registration requests.
     ViewUtils.disableClickFor(v, 1000);
-    String password = ((FormBinding) getBinding()).phoneInput.getText().trim();
-    String passwordConfirm = ((FormBinding) getBinding()).nameInput.getText().trim();
+    String password = getBinding().phoneInput.getText().trim();
+    String passwordConfirm = getBinding().nameInput.getText().trim();
     // Only the first field is checked for format; the confirmation only has to match it exactly
     // after trimming.
-    boolean valid = ((FormBinding) getBinding()).phoneInput.isValid();
+    boolean valid = getBinding().phoneInput.isValid();
     if (valid) {
       boolean same = password.equals(passwordConfirm);
       if (same) {
@@ -100,12 +99,12 @@ public class SetPasswordActivity extends PasswordBaseActivity implements View.On
                   }
                 });
       } else {
-        ((FormBinding) getBinding()).nameInput.setErrorState();
-        ((FormBinding) getBinding()).nameLabel.setText(getString(2131887739));
+        getBinding().nameInput.setErrorState();
+        getBinding().nameLabel.setText(getString(2131887739));
       }
     } else {
-      ((FormBinding) getBinding()).phoneInput.setErrorState();
-      ((FormBinding) getBinding()).nameLabel.setText(((FormBinding) getBinding()).phoneInput.getErrorMessage());
+      getBinding().phoneInput.setErrorState();
+      getBinding().nameLabel.setText(getBinding().phoneInput.getErrorMessage());
     }
   }
 
@@ -126,6 +125,6 @@ public class SetPasswordActivity extends PasswordBaseActivity implements View.On
       finish();
     }
 
-    ((FormBinding) getBinding()).submitButton.setOnClickListener(this);
+    getBinding().submitButton.setOnClickListener(this);
   }
 }
