@@ -109,9 +109,9 @@ public abstract class VirtualUriHandler {
                 // JoinClazzHelper instead of being applied here. Any other class type goes to
                 // the general uri router, like an unknown action.
                 String classtype = (String) valuesJson.opt("classType");
-                String useId = (String) valuesJson.opt("classId");
+                String classId = (String) valuesJson.opt("classId");
                 if ("offline".equalsIgnoreCase(classtype) || "webinar".equalsIgnoreCase(classtype)) {
-                    JoinClazzHelper.joinLesson(useId, classtype, host, finishActivity);
+                    JoinClazzHelper.joinLesson(classId, classtype, host, finishActivity);
                 } else {
                     Router.dispatch(host.getActivity(), uri);
                     AppNavigationUtil.finishIfNeeded(host, finishActivity);
