@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Keeps the generic type List<VendorApp> available to Gson when it parses vendor info content.
  */
-class DatasGetVendorInfoEncodeContentSingleTypeClosure1x1x1 internal constructor() : TypeToken<List<VendorApp>>()
+class DatasGetVendorInfoEncodeContentTypeToken internal constructor() : TypeToken<List<VendorApp>>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Same element type as the status token, used for the restore response of video assets.
  */
-class DatasRecoverVideoAssertTypeTokenClosure internal constructor() : TypeToken<List<VideoAssertStatus>>()
+class DatasRecoverVideoAssertTypeToken internal constructor() : TypeToken<List<VideoAssertStatus>>()

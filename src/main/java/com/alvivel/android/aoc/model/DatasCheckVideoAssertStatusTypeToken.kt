@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
  * Anonymous-style subclass so Gson keeps the generic List<VideoAssertStatus> type when it parses a
  * video status response.
  */
-class DatasCheckVideoAssertStatusTypeTokenClosure internal constructor() : TypeToken<List<VideoAssertStatus>>()
+class DatasCheckVideoAssertStatusTypeToken internal constructor() : TypeToken<List<VideoAssertStatus>>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Keeps the generic type List<SingleUpgradeConfig> available to Gson when it parses app settings.
  */
-class DatasGetCAppSettingsSingleTypeClosure1x1 internal constructor() : TypeToken<List<SingleUpgradeConfig>>()
+class DatasGetCAppSettingsSingleTypeToken internal constructor() : TypeToken<List<SingleUpgradeConfig>>()

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Keeps the generic type List<UpgradeConfig> available to Gson when it parses app settings.
  */
-class DatasGetCAppSettingsTypeClosure1x1 internal constructor() : TypeToken<List<UpgradeConfig>>()
+class DatasGetCAppSettingsTypeToken internal constructor() : TypeToken<List<UpgradeConfig>>()
