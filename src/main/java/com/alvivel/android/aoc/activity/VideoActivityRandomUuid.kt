@@ -5,6 +5,6 @@ import java.util.UUID
 /**
  * Returns a new random UUID string on every call.
  */
-internal object VideoActivityTamicUuidClosure2 : () -> String {
+internal object VideoActivityRandomUuid : () -> String {
     override fun invoke(): String = UUID.randomUUID().toString()
 }
