@@ -32,14 +32,14 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
 
     companion object Factory {
         /**
-         * layoutType 0 gives StudentSessionView, 1 to 3 give PadSelfView2, and anything above 3,
+         * layoutType 0 gives StudentSessionView, 1 to 3 give SmallClassPadSelfView, and anything above 3,
          * or negative below 0 only if not caught by 0, falls to the first matching branch:
-         * negatives also pick PadSelfView2.
+         * negatives also pick SmallClassPadSelfView.
          */
         fun create(owner: LifecycleOwner, roomId: String, context: Context, userModel: UserModel, layoutType: Int): ClassroomVideoView {
             return when {
                 layoutType == 0 -> StudentSessionView(owner, roomId, context, userModel)
-                layoutType <= 3 -> PadSelfView2(owner, roomId, context, userModel)
+                layoutType <= 3 -> SmallClassPadSelfView(owner, roomId, context, userModel)
                 else -> PadSelfView(owner, roomId, context, userModel)
             }
         }

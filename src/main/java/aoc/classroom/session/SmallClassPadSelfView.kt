@@ -24,7 +24,7 @@ import com.alvivel.android.aoc.utils.DisplayUtils
 import com.alvivel.logcollector.LogCollector
 import app.util4.Logger as Logger2
 
-class PadSelfView2(
+class SmallClassPadSelfView(
     owner: LifecycleOwner,
     roomId: String,
     context: Context,
@@ -213,12 +213,12 @@ class PadSelfView2(
             if (delayMillis == 0L) {
                 this.visibility = View.GONE
             } else if (delayMillis > 0L) {
-                this.text = this@PadSelfView2.context.getString(tipsId)
+                this.text = this@SmallClassPadSelfView.context.getString(tipsId)
                 this.visibility = View.VISIBLE
                 hideHandler.sendEmptyMessageDelayed(1, delayMillis)
             } else if (delayMillis < 0L) {
                 this.visibility = View.VISIBLE
-                this.text = this@PadSelfView2.context.getString(tipsId)
+                this.text = this@SmallClassPadSelfView.context.getString(tipsId)
             }
             // The default of -1 means green styling. Any other value gives that text colour on a
             // red background.
