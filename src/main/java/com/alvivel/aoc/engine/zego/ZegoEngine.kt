@@ -417,8 +417,8 @@ internal class ZegoEngine : BaseEngine() {
     override fun onPlayEffect(p0: Int, p1: Int) {
     }
 
-    override fun onPlayEnd(p0: Int) {
-      effectFinishedCallback?.invoke(p0)
+    override fun onPlayEnd(soundId: Int) {
+      effectFinishedCallback?.invoke(soundId)
     }
 
     override fun onPreloadComplete(p0: Int) {
@@ -444,12 +444,12 @@ internal class ZegoEngine : BaseEngine() {
      * This callback is not moved to the main thread, unlike remote levels. A null level counts as
      * 0.
      */
-    override fun onCaptureSoundLevelUpdate(p0: ZegoSoundLevelInfo?) {
-      val localVolume = p0?.soundLevel?.toInt() ?: 0
+    override fun onCaptureSoundLevelUpdate(soundLevelInfo: ZegoSoundLevelInfo?) {
+      val localVolume = soundLevelInfo?.soundLevel?.toInt() ?: 0
       dataObserver?.onVolumeChanged(VolumeInfo(config.streamId, localVolume),
         localVolume)
       this@ZegoEngine.callbacks.forEach { volumeListener ->
-        volumeListener.onVolume(p0?.soundLevel?.toInt() ?: 0)
+        volumeListener.onVolume(soundLevelInfo?.soundLevel?.toInt() ?: 0)
       }
     }
   }
