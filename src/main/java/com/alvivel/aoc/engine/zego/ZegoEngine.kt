@@ -496,11 +496,11 @@ internal class ZegoEngine : BaseEngine() {
       dataObserver?.onConnectionLost()
     }
 
-    override fun onStreamUpdated(errorCode: Int, streamList: Array<out ZegoStreamInfo>?, p2: String?) {
-      Logger2.debug(this, "zego onStreamUpdated type:$errorCode,streams:$streamList")
+    override fun onStreamUpdated(updateType: Int, streamList: Array<out ZegoStreamInfo>?, p2: String?) {
+      Logger2.debug(this, "zego onStreamUpdated type:$updateType,streams:$streamList")
       MainThreadRunner.runOnUiThread {
         // 2001: streams added, 2002: streams deleted
-        when (errorCode) {
+        when (updateType) {
           // A stream id already in availableStreams or playingStreams is not added or started again.
           2001 -> {
             streamList?.forEach { info ->
@@ -555,15 +555,15 @@ internal class ZegoEngine : BaseEngine() {
      * A state code of 0 means the stream started. Any other code is passed to onError without the
      * stream id.
      */
-    override fun onPlayStateUpdate(errorCode: Int, streamId: String) {
-      Logger2.debug(this, "zego onPlayStateUpdate stateCode$errorCode")
+    override fun onPlayStateUpdate(stateCode: Int, streamId: String) {
+      Logger2.debug(this, "zego onPlayStateUpdate stateCode$stateCode")
       MainThreadRunner.runOnUiThread {
-        when (errorCode) {
+        when (stateCode) {
           0 -> {
             dataObserver?.onVideoReady(streamId)
           }
           else -> {
-            dataObserver?.onError(errorCode)
+            dataObserver?.onError(stateCode)
           }
         }
       }
@@ -615,8 +615,8 @@ internal class ZegoEngine : BaseEngine() {
     override fun onPublishQualityUpdate(p0: String?, p1: ZegoPublishStreamQuality?) {
     }
 
-    override fun onPublishStateUpdate(errorCode: Int, streamId: String?, p2: HashMap<String, Any>?) {
-      Logger2.debug(this, "publish stream stateCode:$errorCode")
+    override fun onPublishStateUpdate(stateCode: Int, streamId: String?, p2: HashMap<String, Any>?) {
+      Logger2.debug(this, "publish stream stateCode:$stateCode")
     }
   }
 
