@@ -7,37 +7,37 @@ import stats.Speaker;
  * methods.
  */
 public interface EngineListener {
-    void onChannelLeft(String str, int i);
+    void onChannelLeft(String userId, int result);
 
-    void onConnectionStateChanged(int i, int i2);
+    void onConnectionStateChanged(int state, int reason);
 
-    void onError(int i);
+    void onError(int code);
 
     void onConnectionLost();
 
-    void onRemoteVideoMuted(boolean z, String str);
+    void onRemoteVideoMuted(boolean muted, String streamId);
 
-    void onStreamLeft(String str);
+    void onStreamLeft(String streamId);
 
-    void onUserLeft(String str);
+    void onUserLeft(String userId);
 
-    void onNetworkQuality(String str, int i, int i2);
+    void onNetworkQuality(String userId, int txQuality, int rxQuality);
 
-    void onJoinChannel(int i, String str, int i2);
+    void onJoinChannel(int result, String userId, int elapsed);
 
     void onRequestToken();
 
-    void onVolumeChanged(Speaker volumeInfo, int i);
+    void onVolumeChanged(Speaker volumeInfo, int volume);
 
-    void onRejoinChannel(String str, int i);
+    void onRejoinChannel(String userId, int elapsed);
 
     void onStart();
 
-    void onConfigured(int i);
+    void onConfigured(int result);
 
     void onStop();
 
-    void onUserJoined(String str, int i);
+    void onUserJoined(String userId, int elapsed);
 
-    void onVideoReady(String str);
+    void onVideoReady(String streamId);
 }
