@@ -32,35 +32,35 @@ public class MMMessageFileIntegrationToView extends MMMessageFileIntegrationView
         return new MessageBackgroundDrawable(getContext(), 0, this.messageItem.bubbleStyle, false, 0, 0, 0, 0);
     }
 
-    public void setFailed(boolean z) {
-        setStatusImage(z, R.drawable.zm_mm_msg_state_fail);
-        if (z) {
+    public void setFailed(boolean failed) {
+        setStatusImage(failed, R.drawable.zm_mm_msg_state_fail);
+        if (failed) {
             setSending(false);
         }
     }
 
     @Override
     public void setMessageItem(MMMessageItem messageItem) {
-        boolean z;
-        int i;
+        boolean failed;
+        int progressDrawableId;
         ZoomMessage.FileTransferInfo fileTransferInfo = messageItem.fileTransferInfo;
         // The progress drawable is chosen before super.setMessageItem so that the base class
         // updates the drawable meant for this transfer direction.
         if (fileTransferInfo == null) {
-            i = R.drawable.zm_downloading_percent_ondark;
+            progressDrawableId = R.drawable.zm_downloading_percent_ondark;
         } else {
-            boolean b = isUploadingState(fileTransferInfo.state);
-            if (b) {
-                i = R.drawable.zm_uploading_percent;
+            boolean uploading = isUploadingState(fileTransferInfo.state);
+            if (uploading) {
+                progressDrawableId = R.drawable.zm_uploading_percent;
             } else {
-                i = R.drawable.zm_downloading_percent_ondark;
+                progressDrawableId = R.drawable.zm_downloading_percent_ondark;
             }
         }
-        Drawable d = getResources().getDrawable(i);
+        Drawable progressDrawable = getResources().getDrawable(progressDrawableId);
         // The new drawable takes the old one's bounds; without them it would draw at zero size
         // until the next layout.
-        d.setBounds(this.downloadProgressBar.getProgressDrawable().getBounds());
-        this.downloadProgressBar.setProgressDrawable(d);
+        progressDrawable.setBounds(this.downloadProgressBar.getProgressDrawable().getBounds());
+        this.downloadProgressBar.setProgressDrawable(progressDrawable);
         this.downloadProgressBar.setProgress(0);
         super.setMessageItem(messageItem);
         // Send status 1 shows the sending spinner.
@@ -68,20 +68,20 @@ public class MMMessageFileIntegrationToView extends MMMessageFileIntegrationView
         // Transfer states 2 and 18, or send status 4 or 5, mark the message failed;
         // setFailed(true) also hides the sending spinner set just above.
         if (messageItem.fileTransferInfo != null && (messageItem.fileTransferInfo.state == 2 || messageItem.fileTransferInfo.state == 18)) {
-            z = true;
+            failed = true;
         } else {
-            z = false;
+            failed = false;
         }
-        if (!z && (messageItem.sendStatus == 4 || messageItem.sendStatus == 5)) {
-            z = true;
+        if (!failed && (messageItem.sendStatus == 4 || messageItem.sendStatus == 5)) {
+            failed = true;
         }
-        setFailed(z);
+        setFailed(failed);
     }
 
-    public void setSending(boolean z) {
+    public void setSending(boolean sending) {
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(z ? 0 : 8);
+            progressBar.setVisibility(sending ? 0 : 8);
         }
     }
 
