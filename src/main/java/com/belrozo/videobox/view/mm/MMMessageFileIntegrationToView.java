@@ -3,6 +3,7 @@ package com.belrozo.videobox.view.mm;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.belrozo.videobox.ptapp.mm.ZoomMessage;
@@ -81,7 +82,7 @@ public class MMMessageFileIntegrationToView extends MMMessageFileIntegrationView
     public void setSending(boolean sending) {
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(sending ? 0 : 8);
+            progressBar.setVisibility(sending ? View.VISIBLE : View.GONE);
         }
     }
 
