@@ -131,7 +131,7 @@ public class FloatWindowService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -148,8 +148,8 @@ public class FloatWindowService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
-        super.onStartCommand(intent, i, i2);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        super.onStartCommand(intent, flags, startId);
         // Value 2 is START_NOT_STICKY: the system does not recreate the service after killing it.
         return 2;
     }
