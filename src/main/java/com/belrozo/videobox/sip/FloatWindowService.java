@@ -150,13 +150,13 @@ public class FloatWindowService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
-        // Value 2 is START_NOT_STICKY: the system does not recreate the service after killing it.
-        return 2;
+        // The system does not recreate the service after killing it.
+        return START_NOT_STICKY;
     }
 
     private void initViews() {
         this.layoutParams = new WindowManager.LayoutParams();
-        this.windowManager = (WindowManager) getApplication().getSystemService("window");
+        this.windowManager = (WindowManager) getApplication().getSystemService(WINDOW_SERVICE);
         if (OsUtil.isAtLeastO()) {
             // 2038 is TYPE_APPLICATION_OVERLAY, needed from Android O on; older versions use 2003,
             // the system alert window type.
