@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -76,8 +77,8 @@ public class MMMessageFileIntegrationFromView extends MMMessageFileIntegrationVi
         // Non-starred items only hide the title row; the other title views keep whatever an
         // earlier item set.
         if (messageItem.starred) {
-            this.titleLinear.setVisibility(0);
-            this.screenNameView.setVisibility(8);
+            this.titleLinear.setVisibility(View.VISIBLE);
+            this.screenNameView.setVisibility(View.GONE);
             ZoomMessenger zoomMessenger = PTApp.getInstance().getZoomMessenger();
             // A missing messenger, own contact or session returns with the title row shown but its
             // texts unchanged.
@@ -93,15 +94,15 @@ public class MMMessageFileIntegrationFromView extends MMMessageFileIntegrationVi
                 return;
             }
             if (messageItem.isGroupChat) {
-                this.contactLinear.setVisibility(8);
-                this.groupLinear.setVisibility(0);
+                this.contactLinear.setVisibility(View.GONE);
+                this.groupLinear.setVisibility(View.VISIBLE);
                 ZoomGroup group = session.getSessionGroup();
                 if (group != null) {
                     this.groupNameView.setText(group.getGroupName());
                 }
             } else {
-                this.contactLinear.setVisibility(0);
-                this.groupLinear.setVisibility(8);
+                this.contactLinear.setVisibility(View.VISIBLE);
+                this.groupLinear.setVisibility(View.GONE);
                 ZoomBuddy sessionBuddy = session.getSessionBuddy();
                 if (sessionBuddy != null) {
                     // The one-to-one session name goes into groupNameView even though the group
@@ -119,6 +120,6 @@ public class MMMessageFileIntegrationFromView extends MMMessageFileIntegrationVi
             this.contactNameView.setText(senderName);
             return;
         }
-        this.titleLinear.setVisibility(8);
+        this.titleLinear.setVisibility(View.GONE);
     }
 }
