@@ -28,7 +28,7 @@ public class ScreenShareService extends ZMBaseService {
         super.onCreate();
         // The projection intent comes from the SDK controller in SDK mode, otherwise from the
         // agent; a null intent leaves the service running without a projection.
-        MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) getSystemService("media_projection");
+        MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE);
         Intent projectionIntent = SdkMode.isSdkMode() ? ScreenShareController.getInstance().getProjectionIntent() : ScreenShareAgent.getInstance().getProjectionIntent();
         if (projectionIntent == null) {
             return;
