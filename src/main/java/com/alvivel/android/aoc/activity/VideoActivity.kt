@@ -333,8 +333,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                 when (payload.commandName) {
                     "endClass" -> return@runOnUiThread
                     "reward" -> {
-                        val temp = payload.commandPayload
-                        (temp as? RewardPayload)?.let {
+                        (payload.commandPayload as? RewardPayload)?.let {
                             // The new star total is the entry at the target's position in
                             // targetIds. For example, targetIds ["12","34"] with totals [5,7]
                             // gives user 34 a total of 7. When totals are null, the star count is
@@ -384,8 +383,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                         }
                     }
                     "instruction" -> {
-                        val temp = payload.commandPayload
-                        (temp as? InstructionPayload)?.let {
+                        (payload.commandPayload as? InstructionPayload)?.let {
                             it.targetIds?.forEach { targetId ->
                                 userSessions[participantMap[targetId.toInt()]]?.apply {
                                     // Plays only on a pad, only for one's own session and only for
@@ -412,8 +410,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                         }
                     }
                     "star" -> {
-                        val temp = payload.commandPayload
-                        (temp as? StarPayload)?.let {
+                        (payload.commandPayload as? StarPayload)?.let {
                             it.targetIds?.forEach { targetId ->
                                 userSessions[participantMap[targetId.toInt()]]?.apply {
                                     // Each listed target changes by exactly one per command, so an
@@ -457,8 +454,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                         }
                     }
                     "mute" -> {
-                        val temp = payload.commandPayload
-                        (temp as? MutePayload)?.let {
+                        (payload.commandPayload as? MutePayload)?.let {
                             it.targetIds?.forEach { targetId ->
                                 val mute = "0" != it.state
                                 val muteState = when (it.state) {
@@ -534,8 +530,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                         sessionIdSubject.onNext(0)
                     }
                     "teacherAvatarChange" -> {
-                        val temp = payload.commandPayload
-                        (temp as? TeacherAvatarChange)?.let {
+                        (payload.commandPayload as? TeacherAvatarChange)?.let {
                             micEnabled = it.isExpand
 
                             // Expanding moves the teacher view to the MV area; collapsing restores
@@ -553,8 +548,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                         if (!AocHelper.isPad(this@VideoActivity)) {
                             return@runOnUiThread
                         }
-                        val temp = payload.commandPayload
-                        (temp as? AnswerPayload)?.let {
+                        (payload.commandPayload as? AnswerPayload)?.let {
                             it.targetIds?.forEach { targetId ->
                                 userSessions[participantMap[targetId.toInt()]]?.apply {
                                     isAnswer = it.isOn
@@ -590,8 +584,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                         }
                     }
                     "coursewareShareType" -> {
-                        val temp = payload.commandPayload
-                        (temp as? CourseWareShareType)?.let {
+                        (payload.commandPayload as? CourseWareShareType)?.let {
                             // shareType 1 selects screen sharing, 2 selects multi-client sync, and
                             // any other value selects UNKNOW.
                             courseType = when (it.shareType) {
@@ -614,8 +607,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
 
                     }
                     "aocDataCollection" -> {
-                        val temp = payload.commandPayload
-                        val data = (temp as? AocDataCollectionPayload)
+                        val data = (payload.commandPayload as? AocDataCollectionPayload)
                         val tag = data?.biType
                         // A null payload gives a null tag that matches neither case, so the
                         // non-null assertions below run only after a type match. Other biType
@@ -630,8 +622,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                         }
                     }
                     "studentOpenTamicCourse" -> {
-                        val temp = payload.commandPayload
-                        (temp as? StudentOpenTamicCoursePayload)?.let {
+                        (payload.commandPayload as? StudentOpenTamicCoursePayload)?.let {
                             // The handler is already on the UI thread, so this block runs
                             // immediately. Unlike coursewareShareType, the open flag is forwarded
                             // to both frames unconditionally.
