@@ -2291,8 +2291,8 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
     // refreshes the whole student list adapter.
     room.others.forEach {
       userSessions[it.sessionId] = it.newSession(applicationContext)
-      userSessions[it.sessionId]?.let { it1 ->
-        userSessionList = userSessionList + it1
+      userSessions[it.sessionId]?.let { session ->
+        userSessionList = userSessionList + session
       }
       if (!AocHelper.isTablet(this)) {
         userSessions[it.sessionId]?.refreshStudentListView(object : IRefreshStudentListView {
