@@ -168,20 +168,20 @@ internal class ZegoEngine : BaseEngine() {
       // sound starts.
       thread {
         try {
-          val i: InputStream
+          val input: InputStream
           val asset: File
           if (!(File(file.parent).exists())) {
             File(file.parent).mkdirs()
             asset = File(filePath)
-            i = config.context.assets.open(assertFile)
+            input = config.context.assets.open(assertFile)
           } else {
             asset = File(filePath)
-            i = config.context.assets.open(assertFile)
+            input = config.context.assets.open(assertFile)
           }
           val out = FileOutputStream(asset)
           val buf = ByteArray(1024)
           while (true) {
-            val count = i.read(buf)
+            val count = input.read(buf)
             // read returns -1 at end of stream. A read of 0 also ends the loop, which cannot
             // happen with a non-empty buffer.
             if (count <= 0) {
@@ -189,7 +189,7 @@ internal class ZegoEngine : BaseEngine() {
             }
             out.write(buf, 0, count)
           }
-          i.close()
+          input.close()
           out.close()
         } catch (e: Exception) {
           Logger2.error(this, "copy error", e)
