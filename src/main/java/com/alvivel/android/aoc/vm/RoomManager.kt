@@ -45,9 +45,9 @@ class RoomManager {
      */
     fun postRoomHeartbeat(roomId: String, sessions: Map<String, BaseUserModel>) {
         // Heartbeat period: 15 s in lite mode, 20 s otherwise.
-        val n = if (AocSDK.isLite()) 15L else 20L
+        val periodSeconds = if (AocSDK.isLite()) 15L else 20L
         // startWith(0L) sends the first heartbeat at once instead of waiting a full period.
-        Observable.interval(n, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+        Observable.interval(periodSeconds, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .startWith(0L)
             .subscribe {
                 val participants = arrayListOf<Map<String, String>>()
