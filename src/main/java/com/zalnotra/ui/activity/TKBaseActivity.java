@@ -564,9 +564,9 @@ public class TKBaseActivity extends FragmentActivity implements NotificationCent
                         onVideoStats(peerId, videoStatsReport);
                         break;
                     case 29:
-                        int fail = (int) args[0];
-                        String m = (String) args[1];
-                        onStatusMessage(fail, m);
+                        int mediaId = (int) args[0];
+                        String statusMessage = (String) args[1];
+                        onStatusMessage(mediaId, statusMessage);
                         break;
                 }
             }
