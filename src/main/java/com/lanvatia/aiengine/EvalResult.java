@@ -11,8 +11,8 @@ import org.json.JSONObject;
 public class EvalResult {
     private String tokenId;
     private boolean last;
-    protected void setLast(boolean l) {
-        last = l;
+    protected void setLast(boolean last) {
+        this.last = last;
     }
 
     public boolean isLast() {
