@@ -1,5 +1,5 @@
 /*
- * Collects IOExceptions from repeated attempts. The first one is the cause, and a passes each
+ * Collects IOExceptions from repeated attempts. The first one is the cause, and addConnectException passes each
  * later one to ExceptionHelper.addSuppressed with the first and keeps it as the last.
  */
 package com.lanvatia.aiengine.third.okhttp3.internal.connection;
@@ -18,7 +18,7 @@ public final class RouteException extends RuntimeException {
     this.lastException = cause;
   }
 
-  void a(IOException e) {
+  void addConnectException(IOException e) {
     ExceptionHelper.addSuppressed(firstException, e);
     lastException = e;
   }
