@@ -256,10 +256,10 @@ public final class MediaResourceManager {
         e_2.c("canOpenCamera", TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
         videoCapturer = this.enumerator.createCapturer(cameraDeviceName, new CameraVideoCapturer.CameraEventsHandler() {
             @Override
-            public void onCameraError(final String s) {
-                e_2.d("onCameraError" + s, TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
+            public void onCameraError(final String errorDescription) {
+                e_2.d("onCameraError" + errorDescription, TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
                 if (frameCallback != null) {
-                    frameCallback.CameraLost(s);
+                    frameCallback.CameraLost(errorDescription);
                 }
 
                 // Try to reopen the camera, at most three times in a row.
@@ -291,13 +291,13 @@ public final class MediaResourceManager {
             }
 
             @Override
-            public void onCameraFreezed(String s) {
-                e_2.d("onCameraFreezed" + s, TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
+            public void onCameraFreezed(String errorDescription) {
+                e_2.d("onCameraFreezed" + errorDescription, TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
             }
 
             @Override
-            public void onCameraOpening(String s) {
-                e_2.d("onCameraOpening" + s, TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
+            public void onCameraOpening(String cameraName) {
+                e_2.d("onCameraOpening" + cameraName, TAG, Thread.currentThread().getStackTrace()[2].getLineNumber());
                 // Resetting counter here gives the next error a fresh set of three reopen
                 // attempts.
                 counter = 0;
@@ -692,8 +692,8 @@ public final class MediaResourceManager {
         // next step.
         screenCapturer.initialize(surfaceTextureHelper, context, new VideoCapturer.CapturerObserver() {
             @Override
-            public void onCapturerStarted(boolean b) {
-                Log.d("media", b + "onCapturerStarted");
+            public void onCapturerStarted(boolean success) {
+                Log.d("media", success + "onCapturerStarted");
             }
 
             @Override
