@@ -1043,9 +1043,9 @@ public abstract class BaseSingEngine implements HttpDNSListener {
             return uid;
         }
         int random = new Random().nextInt(990000) + 10000;
-        String s = "Android" + VERSIONNAME + mAppKey + System.currentTimeMillis() + (random);
-        LocalLog.e(TAG, s);
-        String strMD5 = MD5Utils.getStrMD5(s);
+        String uidSeed = "Android" + VERSIONNAME + mAppKey + System.currentTimeMillis() + (random);
+        LocalLog.e(TAG, uidSeed);
+        String strMD5 = MD5Utils.getStrMD5(uidSeed);
         LogUtil.d(TAG, "strMD5: " + strMD5);
         UidManager.getInstance(mContext).setUid(strMD5);
         return strMD5;
@@ -2233,20 +2233,20 @@ public abstract class BaseSingEngine implements HttpDNSListener {
      * Maps the record file type to the recorder's int code: PCM 0, WAV 1, MP3 2.
      */
     private int getAudioType() {
-        int t = 0;
+        int audioType = 0;
         switch (mAudioType) {
             case PCM:
-                t = 0;
+                audioType = 0;
                 break;
             case WAV:
-                t = 1;
+                audioType = 1;
                 break;
             case MP3:
-                t = 2;
+                audioType = 2;
                 break;
             default:
         }
-        return t;
+        return audioType;
     }
 
     /**
