@@ -25,14 +25,14 @@ object HelpActions {
     // A failed settings lookup is only logged and no dialog is shown.
     RoomLauncher.settingsSource
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe({ b -> applyEmergencyState(context, b) }) { e ->
+      .subscribe({ canSendHelp -> applyEmergencyState(context, canSendHelp) }) { e ->
         Logger2.error(this, e.toString(), Throwable())
       }
   }
 
-  private fun applyEmergencyState(context: Context, b: Boolean) {
+  private fun applyEmergencyState(context: Context, canSendHelp: Boolean) {
     // True asks for confirmation first; false skips straight to the "help received" dialog.
-    if (b) {
+    if (canSendHelp) {
       showEmergencyDialog(context)
     } else {
       showHelpReceivedDialog(context)
@@ -69,7 +69,7 @@ object HelpActions {
       })
   }
 
-  private fun finishEmergency(context: Context, dialog: Alo7Dialog, it: JSONObject) {
+  private fun finishEmergency(context: Context, dialog: Alo7Dialog, response: JSONObject) {
     // The follow-up dialog is shown before this one is dismissed.
     showHelpReceivedDialog(context)
     dialog.dismiss()
@@ -84,12 +84,12 @@ object HelpActions {
     val dialog = Alo7Dialog(context)
     dialog.showCloseButton().setTitleText(context.getString(R.string.aoc_emergency_help))
       .setMessage(context.getString(R.string.aoc_received_help))
-      .setMiddleButton(context.getString(R.string.aoc_cancel_help)) { dialog1, i ->
-        resolveEmergency(dialog, dialog1, i)
+      .setMiddleButton(context.getString(R.string.aoc_cancel_help)) { di, i ->
+        resolveEmergency(dialog, di, i)
       }.show()
   }
 
-  private fun resolveEmergency(dialog: Alo7Dialog, dialog1: DialogInterface, i: Int) {
+  private fun resolveEmergency(dialog: Alo7Dialog, di: DialogInterface, i: Int) {
     LogCollector.event("classroom.emergency_help_resolved_click", null)
     // The result is discarded, failures are only printed, and the dialog closes without waiting
     // for the request.
