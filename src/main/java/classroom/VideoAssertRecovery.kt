@@ -19,7 +19,7 @@ object VideoAssertRecovery {
   fun checkVideoAssert(videoPath: String, context: Context, onResult: (Boolean) -> Unit, onError: (Throwable) -> Unit) {
     // Results are observed on the main thread because every handled status either builds a dialog
     // or invokes the caller's callback.
-    Datas.checkVideoAssertStatus2(videoPath)
+    Datas.checkVideoAssertStatus(videoPath)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ status -> handleAssertStatus(onError, context, videoPath, onResult, status) }, { e -> onError.invoke(e) })
@@ -82,7 +82,7 @@ object VideoAssertRecovery {
     LogCollector.event("classroom.video_request_click", "apply")
     // Unlike checkVideoAssert, this subscription has no observeOn, so onResult and onError are not
     // switched to the main thread here.
-    Datas.recoverVideoAssert2(videoPath)
+    Datas.recoverVideoAssert(videoPath)
       .subscribe(
         { onResult.invoke(true) },
         { e ->

@@ -246,7 +246,7 @@ object Datas {
         return ApiClient.helpService().postHelpSend().subscribeOn(Schedulers.io()).retry(1)
     }
 
-    fun postHeartbeat2(roomId: String, params: LinkedTreeMap<String, String>) {
+    fun postHeartbeat(roomId: String, params: LinkedTreeMap<String, String>) {
         val api = ApiClient.gateService()
         val heartbeat = api.postHeartbeat(roomId, params as LinkedTreeMap<String, Any>)
         // This is fire-and-forget. The result and errors are discarded, and no Disposable is kept.
@@ -651,7 +651,7 @@ object Datas {
         return Gson().fromJson(data.getString("meta"), Room::class.java)
     }
 
-    fun recoverVideoAssert2(mediaKey: String): Observable<VideoAssertStatus> {
+    fun recoverVideoAssert(mediaKey: String): Observable<VideoAssertStatus> {
         val requestBody = JSONObject()
         requestBody.put("s3Paths", JSONArray(listOf(mediaKey)))
         val body = requestBody.toString().toRequestBody("application/json;charset=UTF-8".toMediaTypeOrNull())
@@ -667,7 +667,7 @@ object Datas {
         return Gson().fromJson<List<VideoAssertStatus>>(res.string(), type)[0]
     }
 
-    fun checkVideoAssertStatus2(mediaKey: String): Observable<VideoAssertStatus> {
+    fun checkVideoAssertStatus(mediaKey: String): Observable<VideoAssertStatus> {
         val mediaKeys = JSONArray().put(mediaKey)
         val requestBody = JSONObject()
         requestBody.put("s3Paths", mediaKeys)

@@ -72,7 +72,7 @@ class RoomManager {
                 }
                 val map: MutableMap<String, ArrayList<Map<String, String>>> = LinkedTreeMap()
                 map["participants"] = participants
-                @Suppress("UNCHECKED_CAST") Datas.postHeartbeat2(roomId, map as LinkedTreeMap<String, String>)
+                @Suppress("UNCHECKED_CAST") Datas.postHeartbeat(roomId, map as LinkedTreeMap<String, String>)
             }.addTo(disposeBag)
     }
 
