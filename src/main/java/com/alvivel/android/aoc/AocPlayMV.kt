@@ -45,7 +45,7 @@ class AocPlayMV private constructor(context: Context, private val room: ARoom) {
 
     private val disposables = CompositeDisposable()
     /**
-     * stopPlayback clears this flag, and playVideo2 checks it so that a completion callback
+     * stopPlayback clears this flag, and playVideo checks it so that a completion callback
      * arriving after a stop does not start the next video.
      */
     private var playing = false
@@ -189,11 +189,11 @@ class AocPlayMV private constructor(context: Context, private val room: ARoom) {
     }
 
     private fun playAfterMv(timestamp: Long) {
-        playVideo2(afterUrlList, "after-class", timestamp)
+        playVideo(afterUrlList, "after-class", timestamp)
     }
 
     private fun playInMv(timestamp: Long) {
-        playVideo2(inUrlList, "in-class", timestamp)
+        playVideo(inUrlList, "in-class", timestamp)
     }
 
     private fun playBeforeMv(timestamp: Long) {
@@ -201,7 +201,7 @@ class AocPlayMV private constructor(context: Context, private val room: ARoom) {
         // With no before videos, or once all of them have played, the in list is played instead
         // and tagged pre-class.
         if (beforeUrlList.isEmpty() || mvIndex >= beforeUrlList.size) {
-            playVideo2(inUrlList, "pre-class", timestamp)
+            playVideo(inUrlList, "pre-class", timestamp)
         } else {
             // A new observer is registered for each video. On state 5 it advances mvIndex and
             // recurses, so the list plays once in order and then falls through to the in list.
@@ -228,7 +228,7 @@ class AocPlayMV private constructor(context: Context, private val room: ARoom) {
                             if (mvIndex < beforeUrlList.size) {
                                 playBeforeMv(timestamp)
                             } else {
-                                playVideo2(inUrlList, "pre-class", timestamp)
+                                playVideo(inUrlList, "pre-class", timestamp)
                             }
                         }
                     }
@@ -240,7 +240,7 @@ class AocPlayMV private constructor(context: Context, private val room: ARoom) {
     }
 
 
-    private fun playVideo2(urlList: ArrayList<String>, className: String, timestamp: Long) {
+    private fun playVideo(urlList: ArrayList<String>, className: String, timestamp: Long) {
         // Returns at once after a stop, which ends the chain started by state 5 callbacks.
         if (!playing) return
         printd("playVideo")
@@ -275,7 +275,7 @@ class AocPlayMV private constructor(context: Context, private val room: ARoom) {
                             logStopPlay(url, timestamp)
                         }
                         index += 1
-                        playVideo2(urlList, className, timestamp)
+                        playVideo(urlList, className, timestamp)
                     }
                 }
             }
