@@ -174,7 +174,7 @@ class AIGEFrame private constructor(
         }
     }
 
-    private val handlers2 = mapOf(
+    private val handlersByEvent = mapOf(
         "reportShow" to JsApiHandler { data, callback ->
             onShow()
         },
@@ -232,7 +232,7 @@ class AIGEFrame private constructor(
     )
 
     override val handlers: MutableMap<String, JsApiHandler>
-        get() = handlers2.toMutableMap()
+        get() = handlersByEvent.toMutableMap()
 
     private fun pairGroups(groupMap: Map<String, List<String>>) {
         Logger2.trace(this, "开始配对....")

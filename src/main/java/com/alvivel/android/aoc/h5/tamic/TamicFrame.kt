@@ -153,7 +153,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
     override val zIndex: Int get() = 3
 
     override val handlers: MutableMap<String, JsBridgeHandler> get() {
-        return callbacks2.toMutableMap()
+        return handlersByEvent.toMutableMap()
     }
 
     override fun destroy() {
@@ -339,7 +339,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
      * Must follow the handler properties, because Kotlin runs property initializers in order;
      * declared earlier, these entries would be null.
      */
-    private val callbacks2: Map<String, JsBridgeHandler> = mapOf(
+    private val handlersByEvent: Map<String, JsBridgeHandler> = mapOf(
         "tamic_ready" to readyCallback,
         "tamic_socketDisconnect" to disconnectCallback,
         "tamic_error" to errorCallback,
