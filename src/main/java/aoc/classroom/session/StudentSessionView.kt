@@ -353,10 +353,8 @@ class StudentSessionView(
      * Plays the "star_me_2" animation inside the given [FrameLayout].
      */
     private fun playBubbleAnimation(
-        target1: FrameLayout,
+        targetView: FrameLayout,
     ) {
-        val targetView = target1
-
         // Plays star_me_2 so that it fills the target, with a 4 dp bottom margin converted to
         // pixels for the screen density.
         AnimationPlayer.playAnimation(
