@@ -140,7 +140,7 @@ class PadSelfView(
 
     override fun renderMuteState(mute: String) {
         Logger2.log(this, "onMute muteState:$mute")
-        val activated = (userModel.speaking.getValue() as Boolean?) ?: false
+        val activated = userModel.speaking.getValue() ?: false
         val voiceButton = viewBinding.voiceButton
         // Mute states not listed here leave the mic animation and the voice icon as they are.
         when (mute) {

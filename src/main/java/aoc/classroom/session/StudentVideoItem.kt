@@ -26,17 +26,17 @@ class StudentVideoItem(owner: LifecycleOwner, context: Context, userModel: UserM
         super.onViewCreated(view)
         // Star count, name and background are set from the model's current values once the view
         // exists; later changes arrive through the onXxxChanged callbacks below.
-        viewBinding.starLabel.text = (userModel as UserModel).starCount.value.toString()
-        viewBinding.titleLabel.text = (userModel as UserModel).enName
+        viewBinding.starLabel.text = userModel.starCount.value.toString()
+        viewBinding.titleLabel.text = userModel.enName
 
         viewBinding.backView.setImageResource(
-            if ((userModel as UserModel).micEnabled.value == true) AocResources.drawable.aoc_bg_teacher_online
+            if (userModel.micEnabled.value == true) AocResources.drawable.aoc_bg_teacher_online
             else AocResources.drawable.aoc_bg_boy_normal
         )
 
         // The label is only shown here, never hidden, so it relies on its layout default being
         // hidden when the student is not speaking.
-        if ((userModel as UserModel).speaking.value == true) {
+        if (userModel.speaking.value == true) {
             viewBinding.activatedLabel.show()
         }
     }

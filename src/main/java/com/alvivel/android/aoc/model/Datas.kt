@@ -640,7 +640,7 @@ object Datas {
         return try {
             // This reads data.lessonOptions from the body. A missing body, a missing field or any
             // parse exception yields default LessonOptions.
-            val options = (data.response()?.body() as JsonObject?)?.get("data")?.asJsonObject?.get("lessonOptions")?.asJsonObject?.toString()
+            val options = data.response()?.body()?.get("data")?.asJsonObject?.get("lessonOptions")?.asJsonObject?.toString()
             if (options != null) Gson().fromJson(options, LessonOptions::class.java) else LessonOptions()
         } catch (e: Exception) {
             LessonOptions()

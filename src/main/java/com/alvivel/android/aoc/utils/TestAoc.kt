@@ -49,7 +49,7 @@ class TestAoc private constructor(private val abTestService: ABTestService) : Sc
                         if (it.experimentKey == flagKey && experimentValue != null) {
                             // A missing attachment entry casts to null and is skipped, so the
                             // stored value is left as it was.
-                            val abAttachmentValue = experimentValue[attachmentKey] as Boolean?
+                            val abAttachmentValue = experimentValue[attachmentKey]
                             abAttachmentValue?.let { value ->
                                 FileStore.putBoolean(flagKey, value)
                             }

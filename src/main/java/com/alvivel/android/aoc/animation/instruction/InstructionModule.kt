@@ -8,8 +8,6 @@ import app.room.ScopedComponent
 import com.alvivel.android.aoc.data.ApiResult
 import com.alvivel.android.aoc.data.api.InstructionService
 import com.alvivel.android.aoc.data.safeApiCall
-import com.alvivel.android.aoc.model.obj.CResponse
-import com.alvivel.android.aoc.model.obj.InstructionData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.animation.AnimationPlayer
@@ -39,7 +37,7 @@ class InstructionModule(private val instructionService: InstructionService) : Sc
                 instructionService.getInstruction()
             }
             if (result is ApiResult.Success) {
-                (result.response.body() as CResponse<Map<String, InstructionData>>?)?.data?.forEach { (key, value) ->
+                result.response.body()?.data?.forEach { (key, value) ->
                     if (!AnimationPlayer.instructionNames.contains(key)) {
                         logD(this@launch, "key:$key")
 
