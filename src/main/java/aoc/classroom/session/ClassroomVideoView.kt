@@ -166,7 +166,7 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
         }
     }
 
-    open fun onLayoutAttached(stubView: ViewGroup, root: ViewGroup.LayoutParams) {
+    open fun onLayoutAttached(container: ViewGroup, layoutParams: ViewGroup.LayoutParams) {
         videoRecovering = true
     }
 
