@@ -69,10 +69,10 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
 
     override fun onActiveChanged(active: Boolean) {
         super.onActiveChanged(active)
-        onActiveChanged2(active)
+        onSelfActiveChanged(active)
     }
 
-    private fun onActiveChanged2(active: Boolean) {
+    private fun onSelfActiveChanged(active: Boolean) {
         logAocEvent("active self:${active}")
         // Any active change resets the label to "0", which the observer turns into an unmute.
         userModel.starLabel.value = "0"
