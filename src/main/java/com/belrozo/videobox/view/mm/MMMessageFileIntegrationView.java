@@ -591,11 +591,11 @@ public class MMMessageFileIntegrationView extends AbsMessageView {
             int resId) {
         NumberFormat numberFormat  = NumberFormat.getNumberInstance();
         numberFormat.setMaximumFractionDigits(1);
-        String size1 =  numberFormat.format(total);
-        String size2 =  numberFormat.format(transfered);
+        String totalSize =  numberFormat.format(total);
+        String transferredSize =  numberFormat.format(transfered);
         // The transferred size is the first format argument and the total is the second, matching
         // "x of y" order in the string resource.
-        return getResources().getString(resId, size2, size1);
+        return getResources().getString(resId, transferredSize, totalSize);
     }
 
     /**
