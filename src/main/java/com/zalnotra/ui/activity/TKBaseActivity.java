@@ -474,8 +474,8 @@ public class TKBaseActivity extends FragmentActivity implements NotificationCent
                         onRoomClosed();
                         break;
                     case 15:
-                        long offsetTime0 = (long) args[0];
-                        onTimeSync(offsetTime0);
+                        long offsetTime = (long) args[0];
+                        onTimeSync(offsetTime);
                         break;
                     case 16:
                         long progress = (long) args[0];
@@ -496,10 +496,10 @@ public class TKBaseActivity extends FragmentActivity implements NotificationCent
                         // args[0] is not read for this id; the hook gets args[1] to args[4], with
                         // the play time passed last.
                         String roomUserRole = (String) args[1];
-                        long playTime2 = (long) args[2];
-                        Object objectData2 = args[3];
-                        boolean bool2 = (boolean) args[4];
-                        onDocumentMessage(roomUserRole, objectData2, bool2, playTime2);
+                        long txTime = (long) args[2];
+                        Object documentData = args[3];
+                        boolean documentInList = (boolean) args[4];
+                        onDocumentMessage(roomUserRole, documentData, documentInList, txTime);
                         break;
 
                     // args[3] is read first here but is passed to the hook fourth, in the same
@@ -525,17 +525,17 @@ public class TKBaseActivity extends FragmentActivity implements NotificationCent
                         break;
                     case 20:
                         String messageJson = (String) args[0];
-                        int type1 = (int) args[1];
-                        onStringIntEvent(messageJson, type1);
+                        int stringEventType = (int) args[1];
+                        onStringIntEvent(messageJson, stringEventType);
                         break;
                     case 21:
                         String customJson = (String) args[0];
-                        int type2 = (int) args[1];
-                        onCustomEvent(customJson, type2);
+                        int customType = (int) args[1];
+                        onCustomEvent(customJson, customType);
                         break;
                     case 25:
-                        String message2 = (String) args[0];
-                        onBroadcastMessage(message2);
+                        String broadcastMessage = (String) args[0];
+                        onBroadcastMessage(broadcastMessage);
                         break;
                     case 26:
                         String data = (String) args[0];
@@ -543,9 +543,9 @@ public class TKBaseActivity extends FragmentActivity implements NotificationCent
                         onDataChanged(data, dataType);
                         break;
                     case 8:
-                        String stateId1 = (String) args[0];
-                        int type3 = (int) args[1];
-                        onRemoteStatusChanged(stateId1, type3);
+                        String statusPeerId = (String) args[0];
+                        int peerStatus = (int) args[1];
+                        onRemoteStatusChanged(statusPeerId, peerStatus);
                         break;
                     //----更新userList------
                     case 22:
