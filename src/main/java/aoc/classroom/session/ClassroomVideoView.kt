@@ -116,7 +116,7 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
             // The follow-up animation and star badge run only when both audioTrack and group are
             // present.
             AnimationPlayer.playAnimationWithConfig(animation, track, group, context, index) {
-                videoContainer2?.let {
+                starAnimationContainer?.let {
                     AnimationPlayer.playAnimation("star_me_2", it, context)
                     if (starCount > 0) {
                         starView?.apply {
@@ -179,7 +179,7 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
         }
     }
 
-    protected abstract val videoContainer2: ViewGroup?
+    protected abstract val starAnimationContainer: ViewGroup?
 
     protected abstract val starView: TextView?
 

@@ -88,7 +88,7 @@ class PadSelfView(
         }
     }
 
-    override val videoContainer2: ViewGroup get() {
+    override val starAnimationContainer: ViewGroup get() {
         return viewBinding.animationTarget
     }
 

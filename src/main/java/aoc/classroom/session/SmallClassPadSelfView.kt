@@ -38,7 +38,7 @@ class SmallClassPadSelfView(
 
     private val hideSpeakingRunnable = Runnable { playLottie(viewBinding.speakingView) }
 
-    override val videoContainer2: ViewGroup?
+    override val starAnimationContainer: ViewGroup?
         get() = viewBinding.animationTarget
 
     override val layoutId: Int

@@ -161,7 +161,7 @@ class StudentSessionView(
         }
     }
 
-    override val videoContainer2: ViewGroup?
+    override val starAnimationContainer: ViewGroup?
         get() = viewBinding.animationTarget
 
     override fun onViewInflated(view: View) {
