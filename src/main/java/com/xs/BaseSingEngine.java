@@ -774,13 +774,13 @@ public abstract class BaseSingEngine implements HttpDNSListener {
                         LocalLog.e(TAG, "eng resource, arr.length < 2, fileName: " + fileName);
                         continue;
                     }
-                    String arr1 = arr[1];
-                    if (TextUtils.equals("wrd", arr1)) {
+                    String resourceType = arr[1];
+                    if (TextUtils.equals("wrd", resourceType)) {
                         jsonObject.put("en.word.score", buildJsonObject(resourcePath + "/eval/bin/" + fileName));
-                    } else if (TextUtils.equals("snt", arr1)) {
+                    } else if (TextUtils.equals("snt", resourceType)) {
                         jsonObject.put("en.sent.score", buildJsonObject(resourcePath + "/eval/bin/" + fileName));
                     } else {
-                        jsonObject.put("en." + arr1 + ".score", buildJsonObject(resourcePath + "/eval/bin/" + fileName));
+                        jsonObject.put("en." + resourceType + ".score", buildJsonObject(resourcePath + "/eval/bin/" + fileName));
                     }
                 }
             }
@@ -815,13 +815,13 @@ public abstract class BaseSingEngine implements HttpDNSListener {
                         LocalLog.e(TAG, "chn resource, arr.length < 2, fileName: " + fileName);
                         continue;
                     }
-                    String arr1 = arr[1];
-                    if (TextUtils.equals("wrd", arr1)) {
+                    String resourceType = arr[1];
+                    if (TextUtils.equals("wrd", resourceType)) {
                         jsonObject.put("cn.word.score", buildJsonObject(resourcePath + "/eval/bin/" + fileName));
-                    } else if (TextUtils.equals("snt", arr1)) {
+                    } else if (TextUtils.equals("snt", resourceType)) {
                         jsonObject.put("cn.sent.score", buildJsonObject(resourcePath + "/eval/bin/" + fileName));
                     } else {
-                        jsonObject.put("cn." + arr1 + ".score", buildJsonObject(resourcePath + "/eval/bin/" + fileName));
+                        jsonObject.put("cn." + resourceType + ".score", buildJsonObject(resourcePath + "/eval/bin/" + fileName));
                     }
                 }
             }
