@@ -9,22 +9,22 @@ public abstract class Logger {
      */
     private static boolean enabled = false;
 
-    public static void debug(String str, String str2) {
+    public static void debug(String tag, String msg) {
         if (enabled) {
             // A tag "Net" is logged as "iData_Net".
-            Log.d("iData_" + str, str2);
+            Log.d("iData_" + tag, msg);
         }
     }
 
-    public static void warn(String str, String str2) {
+    public static void warn(String tag, String msg) {
         if (enabled) {
-            Log.w("iData_" + str, str2);
+            Log.w("iData_" + tag, msg);
         }
     }
 
-    public static void error(String str, String str2) {
+    public static void error(String tag, String msg) {
         if (enabled) {
-            Log.e("iData_" + str, str2);
+            Log.e("iData_" + tag, msg);
         }
     }
 
