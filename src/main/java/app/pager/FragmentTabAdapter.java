@@ -10,8 +10,8 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
     private SparseArray fragments;
     private String[] titles;
 
-    public FragmentTabAdapter(FragmentManager l_2Var) {
-        super(l_2Var);
+    public FragmentTabAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 
     @Override
@@ -25,24 +25,24 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
+    public CharSequence getPageTitle(int position) {
         String[] strArr = this.titles;
-        // Without titles the parent's title is used; with titles, i must be a valid index into the
+        // Without titles the parent's title is used; with titles, position must be a valid index into the
         // array.
-        return strArr == null ? super.getPageTitle(i) : strArr[i];
+        return strArr == null ? super.getPageTitle(position) : strArr[position];
     }
 
     @Override
-    public Fragment getItem(int i) {
-        // SparseArray.get returns null when no fragment is stored under key i.
-        return (Fragment) this.fragments.get(i);
+    public Fragment getItem(int position) {
+        // SparseArray.get returns null when no fragment is stored under key position.
+        return (Fragment) this.fragments.get(position);
     }
 
-    public void setFragments(SparseArray sparseArray) {
-        this.fragments = sparseArray;
+    public void setFragments(SparseArray fragments) {
+        this.fragments = fragments;
     }
 
-    public void setTitles(String[] strArr) {
-        this.titles = strArr;
+    public void setTitles(String[] titles) {
+        this.titles = titles;
     }
 }
