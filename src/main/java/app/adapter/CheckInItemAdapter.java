@@ -48,9 +48,9 @@ public class CheckInItemAdapter extends RecyclerView.Adapter {
           @Override
           public void onClick(View v) {
             ViewUtil.setClickThrottle(v);
-            // Reads the position again at click time. -1 means the row is no longer bound, so the
+            // Reads the position again at click time. NO_POSITION means the row is no longer bound, so the
             // click is ignored.
-            if (holder.getAdapterPosition() != -1 && childClickListener != null) {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION && childClickListener != null) {
               childClickListener.onChildClick(holder.itemView, holder, holder.getAdapterPosition());
             }
           }

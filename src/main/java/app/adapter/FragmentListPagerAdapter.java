@@ -32,11 +32,11 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
   @Override
   public int getItemPosition(Object object) {
-    // -2 is POSITION_NONE, which tells the pager to drop fragments that are no longer in the list.
+    // POSITION_NONE tells the pager to drop fragments that are no longer in the list.
     // Fragments still present report their current index.
     return object instanceof Fragment && this.fragments.contains(object)
         ? this.fragments.indexOf(object)
-        : -2;
+        : POSITION_NONE;
   }
 
   @Nullable

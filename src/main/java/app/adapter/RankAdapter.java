@@ -35,8 +35,8 @@ public class RankAdapter extends RecyclerView.Adapter {
 
   public void bindRank(final RankViewHolder holder, final int position) {
     final int adapterPosition = holder.getAdapterPosition();
-    // -1 is NO_POSITION. Nothing is bound for a detached holder.
-    if (adapterPosition == -1) {
+    // Nothing is bound for a detached holder.
+    if (adapterPosition == RecyclerView.NO_POSITION) {
       return;
     }
     CheckInRankInfo checkInRankInfo = (CheckInRankInfo) items.get(adapterPosition);

@@ -36,9 +36,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
   public void bindVideo(VideoAdapter.VideoViewHolder holder, final int position) {
     final int adapterPosition = holder.getAdapterPosition();
-    // -1 is RecyclerView.NO_POSITION. The holder is not tied to a row at the moment, so there is
+    // The holder is not tied to a row at the moment, so there is
     // nothing to bind.
-    if (adapterPosition == -1) {
+    if (adapterPosition == RecyclerView.NO_POSITION) {
       return;
     }
     holder.titleText.setText(((Video) items.get(adapterPosition)).getTitle());
@@ -56,7 +56,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             if (listener != null) {
               // The position is read when tapped, so it follows changes made since bind.
               int clickedPosition = holder.getAdapterPosition();
-              if (clickedPosition != -1) {
+              if (clickedPosition != RecyclerView.NO_POSITION) {
                 listener.onVideoClick(clickedPosition);
               }
             }
