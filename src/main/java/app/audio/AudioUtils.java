@@ -322,8 +322,7 @@ public abstract class AudioUtils {
             audioFormat.setInteger(MediaFormat.KEY_BIT_RATE, bitRate);
             int pcmEncoding = toPcmEncoding(sampleSizeInBits);
             audioFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, pcmEncoding);
-            // Flag 1 is CONFIGURE_FLAG_ENCODE.
-            codec.configure(audioFormat, null, null, 1);
+            codec.configure(audioFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             codec.start();
         } catch (IOException | RuntimeException e) {
             try {

@@ -32,8 +32,8 @@ public class PhotoAdapter extends DataAdapter {
 
     private void onItemClick(PhotoViewHolder photoViewHolder, ImageOverlayBinding imageOverlayBinding, View view) {
         int adapterPosition = photoViewHolder.getAdapterPosition();
-        // -1 is RecyclerView.NO_POSITION, reported while the holder is not bound to a position.
-        if (adapterPosition == -1 || this.childClickListener == null) {
+        // RecyclerView.NO_POSITION is reported while the holder is not bound to a position.
+        if (adapterPosition == RecyclerView.NO_POSITION || this.childClickListener == null) {
             return;
         }
         this.childClickListener.onChildClick(imageOverlayBinding.getRoot(), photoViewHolder, adapterPosition);
@@ -41,7 +41,7 @@ public class PhotoAdapter extends DataAdapter {
 
     private void onDeleteClick(PhotoViewHolder photoViewHolder, View view) {
         int adapterPosition = photoViewHolder.getAdapterPosition();
-        if (adapterPosition == -1 || adapterPosition > this.data.size() || this.deleteListener == null) {
+        if (adapterPosition == RecyclerView.NO_POSITION || adapterPosition > this.data.size() || this.deleteListener == null) {
             return;
         }
         this.deleteListener.onDelete(adapterPosition);
@@ -79,12 +79,12 @@ public class PhotoAdapter extends DataAdapter {
     public void bindPhotoItem(PhotoViewHolder photoViewHolder, int i) {
         if (this.data.size() < 4 && i == this.data.size()) {
             photoViewHolder.imageView.setImageResource(R.mipmap.btn_addphoto);
-            // 8 is View.GONE; the add slot cannot be deleted.
-            photoViewHolder.deleteView.setVisibility(8);
+            // The add slot cannot be deleted.
+            photoViewHolder.deleteView.setVisibility(View.GONE);
             return;
         }
-        // 0 is View.VISIBLE; recycled holders may still carry GONE from the add slot.
-        photoViewHolder.deleteView.setVisibility(0);
+        // Recycled holders may still carry GONE from the add slot.
+        photoViewHolder.deleteView.setVisibility(View.VISIBLE);
         Glide.with(photoViewHolder.imageView).load(((Photo) this.data.get(i)).uri).into(photoViewHolder.imageView);
     }
 

@@ -27,9 +27,8 @@ public class SceneAdapter extends DataAdapter {
             // The view is blocked for 1000 ms even when the position turns out to be NO_POSITION.
             ViewUtils.disableClickFor(view, 1000);
             int adapterPosition = sceneViewHolder.getAdapterPosition();
-            // -1 is RecyclerView.NO_POSITION; the click is dropped for a holder with no bound
-            // position.
-            if (adapterPosition == -1) {
+            // The click is dropped for a holder with no bound position.
+            if (adapterPosition == RecyclerView.NO_POSITION) {
                 return;
             }
             this.childClickListener.onChildClick(sceneViewHolder.textItemView, sceneViewHolder, adapterPosition);
@@ -48,9 +47,9 @@ public class SceneAdapter extends DataAdapter {
     @Override
     public SceneViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         TextItemView textItemView = new TextItemView(viewGroup.getContext());
-        // Full width and wrapped height (-1 is MATCH_PARENT, -2 is WRAP_CONTENT), since a view
+        // Full width and wrapped height, since a view
         // built in code has no layout params yet.
-        textItemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        textItemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         SceneViewHolder sceneViewHolder = new SceneViewHolder(textItemView);
         sceneViewHolder.textItemView.setOnClickListener(view -> onItemClick(sceneViewHolder, view));
         return sceneViewHolder;

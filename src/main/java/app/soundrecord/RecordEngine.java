@@ -247,11 +247,11 @@ public class RecordEngine {
                     bufferSize
             );
 
-            // State 1 is AudioRecord.STATE_INITIALIZED. An unsupported configuration either yields
+            // An unsupported configuration either yields
             // another state or throws IllegalArgumentException.
             int state = testRecord.getState();
             testRecord.release();
-            if (1 == state) {
+            if (AudioRecord.STATE_INITIALIZED == state) {
                 return true;
             } else {
                 return false;

@@ -19,8 +19,7 @@ public abstract class NetworkUtils {
         if (!hasPermission(context, "android.permission.INTERNET")) {
             return false;
         }
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             return activeNetworkInfo != null && activeNetworkInfo.isAvailable();
@@ -30,12 +29,10 @@ public abstract class NetworkUtils {
 
     private static boolean hasPermission(Context context, String str) {
         PackageManager packageManager = context.getPackageManager();
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return packageManager != null && packageManager.checkPermission(str, context.getPackageName()) == 0;
+        return packageManager != null && packageManager.checkPermission(str, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static SharedPreferences getCollectPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences("iflytek_collect_state", 0);
+        return context.getSharedPreferences("iflytek_collect_state", Context.MODE_PRIVATE);
     }
 }

@@ -20,9 +20,8 @@ object StudentWallViewFactory {
             if(view.parent != null) {
                 (view.parent as ViewGroup).removeView(view)
             }
-            // maxOf guards an empty layout, where childCount - 1 would be -1; -1 for both sizes is
-            // MATCH_PARENT.
-            rootView.addView(view, maxOf(0, rootView.childCount - 1), FrameLayout.LayoutParams(-1, -1))
+            // maxOf guards an empty layout, where childCount - 1 would be -1.
+            rootView.addView(view, maxOf(0, rootView.childCount - 1), FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         }
         viewHolder.findViewById<TextView>(AocResources.id.titleLabel).text = name
         return rootView

@@ -62,8 +62,8 @@ abstract class WebViewHolder(open val context: Context, viewItem: ViewGroup) : W
             }
             // 将 WebView 添加到容器中 检查是否已经存在于容器中，如果不存在，则添加
             if(viewItem.indexOfChild(webView) == -1) {
-                // A value of -1 is MATCH_PARENT, so the view fills viewItem.
-                viewItem.addView(it,ViewGroup.LayoutParams(-1,-1))
+                // The view fills viewItem.
+                viewItem.addView(it,ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT))
                 // A newly added view starts hidden until setWebViewVisible(true) is called.
                 it.visibility = View.GONE
             }
