@@ -7,7 +7,7 @@ import com.alvivel.android.library.serviceprovider.DubbingConfigService;
  */
 public abstract class DubbingConfig {
 
-    public static float getDubbingStartDelay2() {
+    public static float getDubbingStartDelay() {
         return getDubbingConfigService().getDubbingStartDelay();
     }
 

@@ -800,7 +800,7 @@ public class CheckInDubbingActivity
      */
     private int getCachedDurationMs() {
         if (cachedDurationMs == null) {
-            cachedDurationMs = (int) (DubbingConfig.getDubbingStartDelay2() * 1000f);
+            cachedDurationMs = (int) (DubbingConfig.getDubbingStartDelay() * 1000f);
         }
         return cachedDurationMs;
     }

@@ -771,7 +771,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
     // The delay is read once per process and cached in a static field. For example, a configured
     // 0.5 s becomes 500 ms.
     if (startDelayMs == null) {
-      float delay = DubbingConfig.getDubbingStartDelay2();
+      float delay = DubbingConfig.getDubbingStartDelay();
       startDelayMs = (int) (delay * 1000);
     }
     return startDelayMs;
