@@ -407,7 +407,7 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
     super.onCreate(savedInstanceState);
     // Analytics and transaction logs are sent only after the terms are agreed; the same check
     // guards onStop, onPause and onResume.
-    if (CommonConfig.isTermsAgreed2()) {
+    if (CommonConfig.isTermsAgreed()) {
       AnalyticsTracker.getInstance().action("enter").duration(null).page(pageName).send();
     }
     // Runs after super.onCreate so the toolbar, bar and title views are available.
@@ -419,7 +419,7 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
     super.onPause();
     // The transaction ends only under the same three conditions that began it in onResume, so
     // begin and end stay paired.
-    if (isCheckingEnabled() && StringUtils.isNotEmpty(getPageName()) && CommonConfig.isTermsAgreed2()) {
+    if (isCheckingEnabled() && StringUtils.isNotEmpty(getPageName()) && CommonConfig.isTermsAgreed()) {
       LogCollector.endTransaction("page.end", getPageName(), getEndLogData());
     }
   }
@@ -430,14 +430,14 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
     // The timer restarts on every resume, so the leave duration counts from the latest resume, not
     // from creation.
     pageTimer = Stopwatch.createStarted();
-    if (isCheckingEnabled() && StringUtils.isNotEmpty(getPageName()) && CommonConfig.isTermsAgreed2()) {
+    if (isCheckingEnabled() && StringUtils.isNotEmpty(getPageName()) && CommonConfig.isTermsAgreed()) {
       LogCollector.beginTransaction("page.begin", getPageName(), getBeginLogData());
     }
   }
 
   @Override
   protected void onStop() {
-    if (CommonConfig.isTermsAgreed2()) {
+    if (CommonConfig.isTermsAgreed()) {
       // Measured before super.onStop; if the terms were agreed only after the last onResume,
       // pageTimer may still be null here.
       long duration = StopwatchUtils.elapsedMillis(pageTimer);

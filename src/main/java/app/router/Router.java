@@ -89,7 +89,7 @@ public abstract class Router {
      * dubbing首页
      */
     public static String getDubbingHomeUrl() {
-        return CommonConfig.getAppSchema2() + "://" + CommonConfig.getAppHost2() + buildPath("dubbing", "home");
+        return CommonConfig.getAppSchema() + "://" + CommonConfig.getAppHost() + buildPath("dubbing", "home");
     }
 
     /**
@@ -137,8 +137,8 @@ public abstract class Router {
      */
     public static boolean isAppUri(Uri uri) {
         return uri != null
-                && StringUtils.equalsIgnoreCase(CommonConfig.getAppSchema2(), uri.getScheme())
-                && StringUtils.equalsIgnoreCase(CommonConfig.getAppHost2(), uri.getHost())
+                && StringUtils.equalsIgnoreCase(CommonConfig.getAppSchema(), uri.getScheme())
+                && StringUtils.equalsIgnoreCase(CommonConfig.getAppHost(), uri.getHost())
                 && !TextUtils.isEmpty(uri.getPath());
     }
 

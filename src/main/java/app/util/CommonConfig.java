@@ -11,35 +11,35 @@ public abstract class CommonConfig {
         return getCommonService().getAbilityEvaluationReportActivity();
     }
 
-    public static String getAppHost2() {
+    public static String getAppHost() {
         return getCommonService().getAppHost();
     }
 
-    public static String getAppSchema2() {
+    public static String getAppSchema() {
         return getCommonService().getAppSchema();
     }
 
-    public static String getQuavaNixAwardIntroduce2() {
+    public static String getQuavaNixAwardIntroduce() {
         return getCommonService().getQuavaNixAwardIntroduce();
     }
 
-    public static String getSavedAccessToken2(String role) {
+    public static String getSavedAccessToken(String role) {
         return getCommonService().getSavedAccessToken(role);
     }
 
-    public static String getStudentHost2() {
+    public static String getStudentHost() {
         return getCommonService().getStudentHost();
     }
 
-    public static String getStudentScheme2() {
+    public static String getStudentScheme() {
         return getCommonService().getStudentScheme();
     }
 
-    public static boolean isRelease2() {
+    public static boolean isRelease() {
         return getCommonService().isRelease();
     }
 
-    public static boolean isTermsAgreed2() {
+    public static boolean isTermsAgreed() {
         return getCommonService().isTermsAgreed();
     }
 

@@ -275,7 +275,7 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
         } else if (id == R.id.iv_prize_directions) {
             getStatusBarConfig()
                     .setTargetClass(UniversalWebViewActivity.class).putString("pageTitle", getString(R.string.award_illustrate))
-                    .putString("sourceUrl", CommonConfig.getQuavaNixAwardIntroduce2()).start();
+                    .putString("sourceUrl", CommonConfig.getQuavaNixAwardIntroduce()).start();
 
             AnalyticsEvents.logDescriptionClick(getPageName());
         } else if (id == R.id.iv_ranking) {

@@ -282,7 +282,7 @@ abstract class BaseWebActivity extends BasePageActivity
             return;
         }
         StringBuilder h5Url = new StringBuilder();
-        h5Url.append(CommonConfig.getStudentScheme2()).append("://").append(CommonConfig.getStudentHost2());
+        h5Url.append(CommonConfig.getStudentScheme()).append("://").append(CommonConfig.getStudentHost());
         if (!url.startsWith("/")) {
             h5Url.append("/");
         }
