@@ -20,8 +20,8 @@ import com.alvivel.android.student.view.TextItemView;
  */
 public class IssuesAdapter extends DataAdapter {
     @Override
-    public void convert(RecyclerView.ViewHolder viewHolder, Object obj) {
-        bindIssue((SimpleViewHolder) viewHolder, (IssuesResponse) obj);
+    public void convert(RecyclerView.ViewHolder viewHolder, Object item) {
+        bindIssue((SimpleViewHolder) viewHolder, (IssuesResponse) item);
     }
 
     public void bindIssue(SimpleViewHolder simpleViewHolder, IssuesResponse issuesResponse) {
@@ -29,16 +29,16 @@ public class IssuesAdapter extends DataAdapter {
     }
 
     @Override
-    public SimpleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SimpleViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Only view type -1 inflates the title layout; every other type gets a TextItemView built
         // in code.
-        return i != -1 ? new ItemViewHolder(new TextItemView(viewGroup.getContext())) : new TitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_question_title, viewGroup, false));
+        return viewType != -1 ? new ItemViewHolder(new TextItemView(viewGroup.getContext())) : new TitleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_question_title, viewGroup, false));
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // All view types other than -1 collapse to 0, so only two kinds of holder exist.
-        if (((IssuesResponse) this.data.get(i)).getViewType() == -1) {
+        if (((IssuesResponse) this.data.get(position)).getViewType() == -1) {
             return -1;
         }
         return 0;
@@ -55,8 +55,8 @@ public class IssuesAdapter extends DataAdapter {
         }
 
         @Override
-        public void bind(Object obj) {
-            bindItem((IssuesResponse) obj);
+        public void bind(Object item) {
+            bindItem((IssuesResponse) item);
         }
 
         public void bindItem(IssuesResponse issuesResponse) {
@@ -87,8 +87,8 @@ public class IssuesAdapter extends DataAdapter {
         }
 
         @Override
-        public void bind(Object obj) {
-            bindTitle((IssuesResponse) obj);
+        public void bind(Object item) {
+            bindTitle((IssuesResponse) item);
         }
 
         public void bindTitle(IssuesResponse issuesResponse) {

@@ -23,7 +23,7 @@ public class PhotoAdapter extends DataAdapter {
     private OnDeleteListener deleteListener;
 
     public interface OnDeleteListener {
-        void onDelete(int i);
+        void onDelete(int position);
     }
 
     public PhotoAdapter(List list) {
@@ -48,8 +48,8 @@ public class PhotoAdapter extends DataAdapter {
     }
 
     @Override
-    public void convert(RecyclerView.ViewHolder viewHolder, Object obj) {
-        bindPhoto((PhotoViewHolder) viewHolder, (Photo) obj);
+    public void convert(RecyclerView.ViewHolder viewHolder, Object item) {
+        bindPhoto((PhotoViewHolder) viewHolder, (Photo) item);
     }
 
     @Override
@@ -64,11 +64,11 @@ public class PhotoAdapter extends DataAdapter {
     public void bindPhoto(PhotoViewHolder photoViewHolder, Photo photo) {
     }
 
-    public void removeAt(int i) {
+    public void removeAt(int position) {
         // notifyItemRemoved keeps the removal animated; dropping below four photos brings back the
         // add slot.
-        this.data.remove(i);
-        notifyItemRemoved(i);
+        this.data.remove(position);
+        notifyItemRemoved(position);
     }
 
     public int getPhotoCount() {
@@ -76,8 +76,8 @@ public class PhotoAdapter extends DataAdapter {
     }
 
     // Below four photos the slot after the last one shows the "add photo" button.
-    public void bindPhotoItem(PhotoViewHolder photoViewHolder, int i) {
-        if (this.data.size() < 4 && i == this.data.size()) {
+    public void bindPhotoItem(PhotoViewHolder photoViewHolder, int position) {
+        if (this.data.size() < 4 && position == this.data.size()) {
             photoViewHolder.imageView.setImageResource(R.mipmap.btn_addphoto);
             // The add slot cannot be deleted.
             photoViewHolder.deleteView.setVisibility(View.GONE);
@@ -85,11 +85,11 @@ public class PhotoAdapter extends DataAdapter {
         }
         // Recycled holders may still carry GONE from the add slot.
         photoViewHolder.deleteView.setVisibility(View.VISIBLE);
-        Glide.with(photoViewHolder.imageView).load(((Photo) this.data.get(i)).uri).into(photoViewHolder.imageView);
+        Glide.with(photoViewHolder.imageView).load(((Photo) this.data.get(position)).uri).into(photoViewHolder.imageView);
     }
 
     @Override
-    public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         ImageOverlayBinding binding = ImageOverlayBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
         PhotoViewHolder photoViewHolder = new PhotoViewHolder(binding);
         binding.getRoot().setOnClickListener(view -> onItemClick(photoViewHolder, binding, view));
@@ -109,7 +109,7 @@ public class PhotoAdapter extends DataAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindPhotoItem((PhotoViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindPhotoItem((PhotoViewHolder) viewHolder, position);
     }
 }

@@ -36,8 +36,8 @@ public class SceneAdapter extends DataAdapter {
     }
 
     @Override
-    public void convert(RecyclerView.ViewHolder viewHolder, Object obj) {
-        bindScene((SceneViewHolder) viewHolder, (Scene) obj);
+    public void convert(RecyclerView.ViewHolder viewHolder, Object item) {
+        bindScene((SceneViewHolder) viewHolder, (Scene) item);
     }
 
     public void bindScene(SceneViewHolder sceneViewHolder, Scene scene) {
@@ -45,7 +45,7 @@ public class SceneAdapter extends DataAdapter {
     }
 
     @Override
-    public SceneViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SceneViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         TextItemView textItemView = new TextItemView(viewGroup.getContext());
         // Full width and wrapped height, since a view
         // built in code has no layout params yet.
