@@ -350,8 +350,8 @@ public abstract class BasePageActivity extends BaseActivity implements ViewHost,
   /**
    * 设置空白页面的描述文字
    */
-  public void setEmptyText(String str) {
-    emptyText.setText(str);
+  public void setEmptyText(String text) {
+    emptyText.setText(text);
   }
 
   public void setEmptyVisibility(int Visible) {

@@ -205,7 +205,7 @@ public abstract class ErrorHandler {
         return StringChecks.isEqual(errorCode, "global.server_message");
     }
 
-    private static void onGuestLoginClicked(Activity activity, DialogInterface d, int w) {
+    private static void onGuestLoginClicked(Activity activity, DialogInterface dialog, int which) {
         // Together these flags clear the current task and start the guest login screen as the root
         // of a new one.
         int flags =

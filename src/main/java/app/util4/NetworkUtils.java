@@ -27,9 +27,9 @@ public abstract class NetworkUtils {
         return false;
     }
 
-    private static boolean hasPermission(Context context, String str) {
+    private static boolean hasPermission(Context context, String permission) {
         PackageManager packageManager = context.getPackageManager();
-        return packageManager != null && packageManager.checkPermission(str, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
+        return packageManager != null && packageManager.checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static SharedPreferences getCollectPrefs(Context context) {

@@ -171,8 +171,8 @@ object JsNativeHandlers {
      */
     private fun onLoadBegin(data: String, onCallback: (String) -> Unit) {
         try {
-            val json2 = JSONObject(data)
-            val name = json2.getString("name")
+            val json = JSONObject(data)
+            val name = json.getString("name")
             AocEventLogger.logEventWithExtras("Aoc", mutableMapOf<String, Any>(name to "start load "))
         } catch (e: Exception) {
             Logger2.logError(this, "loadBegin exception ", Throwable())
@@ -187,8 +187,8 @@ object JsNativeHandlers {
      */
     private fun onLoadEnd(data: String, onCallback: (String) -> Unit) {
         try {
-            val json2 = JsonParser.parseString(data).asJsonObject
-            val name = json2["name"].asString
+            val json = JsonParser.parseString(data).asJsonObject
+            val name = json["name"].asString
             AocEventLogger.logEventWithExtras("Aoc", mutableMapOf<String, Any>(name to "load end "))
             onCallback.invoke("")
         } catch (e: Exception) {
