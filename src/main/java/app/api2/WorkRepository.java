@@ -168,7 +168,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().saveDubbing(typ, vt, ts, url, du, cc, r);
     }
 
-    public Completable deleteWork2(String workId) {
+    public Completable deleteWork(String workId) {
         return ServiceProvider.getDubbingApi().deleteWork(workId);
     }
 

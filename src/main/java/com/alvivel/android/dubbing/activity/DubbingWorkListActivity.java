@@ -396,7 +396,7 @@ public class DubbingWorkListActivity
         LogCollector.event("click", getPageName() + ".delete", map);
 
         WorkRepository.getInstance()
-            .deleteWork2(workId)
+            .deleteWork(workId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(LoadingTransformer.bindActivityCompletable(this, true))
