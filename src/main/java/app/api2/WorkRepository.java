@@ -50,7 +50,7 @@ public class WorkRepository {
         return instance;
     }
 
-    public Observable getAdverts2(String placement) {
+    public Observable getAdverts(String placement) {
         return ServiceProvider.getDubbingApi().getAdverts(placement);
     }
 
