@@ -54,7 +54,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getAdverts(placement);
     }
 
-    public Observable getAlbumList2(String type, Integer page, Integer size) {
+    public Observable getAlbumList(String type, Integer page, Integer size) {
         return ServiceProvider.getDubbingApi().getAlbumList(type, page, size);
     }
 

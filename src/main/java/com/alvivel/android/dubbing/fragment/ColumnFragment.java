@@ -92,7 +92,7 @@ public class ColumnFragment extends BaseSupportFragment implements OnChildClickL
     if (reload) {
       pageIndex = 0;
     }
-    WorkRepository.getInstance().getAlbumList2(columnId, pageIndex, pageSize)
+    WorkRepository.getInstance().getAlbumList(columnId, pageIndex, pageSize)
         .compose(LoadingTransformer.withLoading(this, false))
         .subscribe(new BaseNextObserver<List<Album>>(this) {
           @Override
