@@ -58,7 +58,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getAlbumList(type, page, size);
     }
 
-    public Observable getAlbumWorksById2(String albumId, String sort, int page, int size) {
+    public Observable getAlbumWorksById(String albumId, String sort, int page, int size) {
         return ServiceProvider.getDubbingApi().getAlbumWorksById(albumId, buildPageParams(null, sort, page, size));
     }
 

@@ -95,7 +95,7 @@ public class DubbingShowListActivity extends BaseListActivity<DubbingWorkListBin
 
   private void loadWorks(boolean showLoading) {
     WorkRepository.getInstance()
-        .getAlbumWorksById2(entityId, "manual", pageIndex, 0)
+        .getAlbumWorksById(entityId, "manual", pageIndex, 0)
         .compose(LoadingTransformer.withLoading(this, showLoading))
         .subscribe(
             new BaseNextObserver<BaseJsonResponse<Album>>(this) {

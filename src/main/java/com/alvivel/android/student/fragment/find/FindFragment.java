@@ -177,7 +177,7 @@ public class FindFragment extends BaseSupportFragment implements CardHostFragmen
 
   private void loadRecommendations(int pageId) {
     WorkRepository.getInstance()
-        .getAlbumWorksById2("recommend_works", "manual", pageId, pageSize)
+        .getAlbumWorksById("recommend_works", "manual", pageId, pageSize)
         .compose(LoadingTransformer.withLoading(this, false))
         .subscribe(
             new BaseNextObserver(this) {
