@@ -83,7 +83,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getAlbumsWithVideos(params);
     }
 
-    public Observable getColumns2() {
+    public Observable getColumns() {
         return ServiceProvider.getDubbingApi().getColumns();
     }
 

@@ -60,7 +60,7 @@ public class DubbingCenterActivity extends BaseDubbingActivity<ActivityDubbingCe
     // columns arrive.
     TabLayout tabLayout = binding.columnTitleTabLayout.getRoot();
     WorkRepository.getInstance()
-        .getColumns2()
+        .getColumns()
         .compose(LoadingTransformer.withLoading(this, true))
         .subscribe(
             new BaseNextObserver<List<Column>>(this) {
