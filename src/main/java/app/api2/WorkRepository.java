@@ -87,7 +87,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getColumns();
     }
 
-    public Observable getHotDubbing2(int size) {
+    public Observable getHotDubbing(int size) {
         return ServiceProvider.getDubbingApi().getHotDubbing(size);
     }
 

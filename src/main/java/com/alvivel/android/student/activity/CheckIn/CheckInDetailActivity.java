@@ -130,7 +130,7 @@ public class CheckInDetailActivity extends BasePageActivity {
         if (activityUuid == null) {
             finish();
         }
-        WorkRepository.getInstance().getHotDubbing2(50)
+        WorkRepository.getInstance().getHotDubbing(50)
                 .compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<Album>(this) {
                     @Override
