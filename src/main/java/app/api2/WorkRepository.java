@@ -91,7 +91,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getHotDubbing(size);
     }
 
-    public Observable getPopularWorks2(String specialCode, String sort, int page, int size) {
+    public Observable getPopularWorks(String specialCode, String sort, int page, int size) {
         return ServiceProvider.getDubbingApi().getPopularWorks(buildPageParams(specialCode, sort, page, size));
     }
 
