@@ -184,7 +184,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getWorkShareUrl(workId, shareType, addStarScoreCoupon);
     }
 
-    public Observable getShareChannel2(String unitId) {
+    public Observable getShareChannel(String unitId) {
         return ServiceProvider.getDubbingApi().getShareChannel(unitId);
     }
 
