@@ -28,7 +28,7 @@ public final class ShareLauncher {
      */
     public static <A extends Activity & ViewHost> void launch(final A activity, String workId, final String title,
                                                              final String coverUrl, String sourceId) {
-        WorkRepository.getInstance().getShareUrl2(workId)
+        WorkRepository.getInstance().getShareUrl(workId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseNextObserver<String>(activity) {

@@ -188,7 +188,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getShareChannel(unitId);
     }
 
-    public Observable getShareUrl2(String workId) {
+    public Observable getShareUrl(String workId) {
         return ServiceProvider.getDubbingApi().getShareUrl(workId).map(new Function<BaseJsonResponse, String>() {
             @Override
             public String apply(BaseJsonResponse resp) {
