@@ -136,7 +136,7 @@ public class WorkRepository {
         return ServiceProvider.getClazzApi().getVendorByClazzId(clazzId);
     }
 
-    public Observable getSignActivityDetail2(String activityId) {
+    public Observable getSignActivityDetail(String activityId) {
         return ServiceProvider.getDubbingApi().getSignActivityDetail(activityId);
     }
 
