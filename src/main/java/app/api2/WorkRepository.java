@@ -144,7 +144,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getSignRanking(activityId);
     }
 
-    public Observable getSignPopularWorks2(String activityId, int page, int size) {
+    public Observable getSignPopularWorks(String activityId, int page, int size) {
         return ServiceProvider.getDubbingApi().getSignPopularWorks(activityId, page, size);
     }
 
