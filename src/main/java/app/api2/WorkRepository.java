@@ -140,7 +140,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getSignActivityDetail(activityId);
     }
 
-    public Observable getSignRanking2(String activityId) {
+    public Observable getSignRanking(String activityId) {
         return ServiceProvider.getDubbingApi().getSignRanking(activityId);
     }
 
