@@ -128,7 +128,7 @@ public class WorkRepository {
         return getVideosPaged(type, sort, page, 20);
     }
 
-    public Observable getStarShowAlbum2(String albumId, String sort, int page, int size) {
+    public Observable getStarShowAlbum(String albumId, String sort, int page, int size) {
         return ServiceProvider.getDubbingApi().getStarShowAlbum(albumId, sort, page, size);
     }
 
