@@ -239,7 +239,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().saveDubbingFromCheckIn(type, ver, sVer, mVer, mUrl, coverUrl, rate, workId);
     }
 
-    public Observable getStudyPlanWorks2(String uid, String sci, int page, int size) {
+    public Observable getStudyPlanWorks(String uid, String sci, int page, int size) {
             Map<String, String> params = new ArrayMap<>();
             if (page >= 0) {
                 params.put("page", String.valueOf(page));

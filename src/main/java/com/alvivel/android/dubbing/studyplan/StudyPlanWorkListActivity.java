@@ -19,7 +19,7 @@ public class StudyPlanWorkListActivity extends DubbingWorkListActivity {
     // default page size.
     String studyPlanId = getIntent().getStringExtra("sourceId");
     return WorkRepository.getInstance()
-        .getStudyPlanWorks2(GenderFormatter.getUserId(), studyPlanId, pageIndex, BasePageActivity.defaultPageSize);
+        .getStudyPlanWorks(GenderFormatter.getUserId(), studyPlanId, pageIndex, BasePageActivity.defaultPageSize);
   }
 
   @Override
