@@ -199,7 +199,7 @@ public class WorkRepository {
         });
     }
 
-    public Observable getUploadUrl2() {
+    public Observable getUploadUrl() {
         return ServiceProvider.getDubbingApi().getUploadUrl(ClientInfo.getClientType());
     }
 

@@ -296,7 +296,7 @@ public class DubbingWorkPreviewActivity
         if (!uploadDone)
         {
             WorkRepository.getInstance()
-                .getUploadUrl2()
+                .getUploadUrl()
                 .compose(LoadingTransformer.bindActivityObservable(this, false))
                 .subscribe(
                     new BaseNextObserver<UploadUrlModel>(this)
