@@ -203,7 +203,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getUploadUrl(ClientInfo.getClientType());
     }
 
-    public Observable getUserWorks2(final String studentId, final int page, final int size) {
+    public Observable getUserWorks(final String studentId, final int page, final int size) {
         return getUserWorksBySource(studentId, page, size, null, null);
     }
 
