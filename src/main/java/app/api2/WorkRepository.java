@@ -132,7 +132,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getStarShowAlbum(albumId, sort, page, size);
     }
 
-    public Observable getVendorByClazzId2(String clazzId) {
+    public Observable getVendorByClazzId(String clazzId) {
         return ServiceProvider.getClazzApi().getVendorByClazzId(clazzId);
     }
 

@@ -324,7 +324,7 @@ public class CheckInDetailActivity extends BasePageActivity {
     }
 
     private void loadVendorInfo(String uuid) {
-        WorkRepository.getInstance().getVendorByClazzId2(uuid)
+        WorkRepository.getInstance().getVendorByClazzId(uuid)
                 .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<Vendor>(this) {
                     @Override
