@@ -118,7 +118,7 @@ public class WorkRepository {
      * Unlike the other calls in this class, this one applies subscribeOn and observeOn before
      * returning.
      */
-    public Observable getVideo2(String videoId) {
+    public Observable getVideo(String videoId) {
         return ServiceProvider.getDubbingApi().getVideo(videoId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -485,7 +485,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity<DubbingV
      * No loading transformer is composed here, so this request shows no loading indicator.
      */
     protected void loadVideo(String entityId) {
-        WorkRepository.getInstance().getVideo2(entityId).subscribe(new BaseNextObserver(this) {
+        WorkRepository.getInstance().getVideo(entityId).subscribe(new BaseNextObserver(this) {
             @Override
             public void onNextValue(Object o) {
                 handleVideo((Video) o);
