@@ -124,7 +124,7 @@ public class WorkRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable getVideos2(String type, String sort, int page) {
+    public Observable getVideos(String type, String sort, int page) {
         return getVideosPaged(type, sort, page, 20);
     }
 
