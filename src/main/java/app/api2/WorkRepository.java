@@ -160,7 +160,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getVideos(type, params);
     }
 
-    public Observable getWork2(String workId) {
+    public Observable getWork(String workId) {
         return ServiceProvider.getDubbingApi().getWork(workId);
     }
 

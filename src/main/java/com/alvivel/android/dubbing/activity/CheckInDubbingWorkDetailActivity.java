@@ -979,7 +979,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
     }
 
     public void fetchWork(String workId) {
-        WorkRepository.getInstance().getWork2(workId).compose(LoadingTransformer.withLoading(this, true))
+        WorkRepository.getInstance().getWork(workId).compose(LoadingTransformer.withLoading(this, true))
             .subscribe(new BaseNextObserver<Work>(this) {
                 @Override
                 public void onNextValue(Work data) {

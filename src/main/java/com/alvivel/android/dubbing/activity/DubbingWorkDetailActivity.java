@@ -606,7 +606,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
      * argument.
      */
     public void loadWork(String workId) {
-        WorkRepository.getInstance().getWork2(workId)
+        WorkRepository.getInstance().getWork(workId)
                 .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<Work>(this) {
                     @Override

@@ -346,7 +346,7 @@ public class CheckInDetailActivity extends BasePageActivity {
     }
 
     private void loadWorkDetail(String uuid) {
-        WorkRepository.getInstance().getWork2(uuid)
+        WorkRepository.getInstance().getWork(uuid)
                 .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseNextObserver<Work>(this) {
                     @Override
