@@ -180,7 +180,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getRecommendVideo(schoolId, size);
     }
 
-    public Observable getWorkShareUrl2(String workId, String shareType, boolean addStarScoreCoupon) {
+    public Observable getWorkShareUrl(String workId, String shareType, boolean addStarScoreCoupon) {
         return ServiceProvider.getDubbingApi().getWorkShareUrl(workId, shareType, addStarScoreCoupon);
     }
 

@@ -350,7 +350,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
      * The result only sets qrcodeContent, which the share card reads when it opens.
      */
     private void fetchShareUrl(String workId, String authorId, boolean needSignature) {
-        WorkRepository.getInstance().getWorkShareUrl2(workId, authorId, needSignature).compose(LoadingTransformer.withLoading(this, false))
+        WorkRepository.getInstance().getWorkShareUrl(workId, authorId, needSignature).compose(LoadingTransformer.withLoading(this, false))
             .subscribe(new BaseNextObserver<WorkShareUrl>(this) {
                 @Override
                 public void onNextValue(WorkShareUrl data) {
