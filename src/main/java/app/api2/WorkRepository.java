@@ -231,7 +231,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().publishAfterSave(type);
     }
 
-    public Observable likeDubbingWork2(String dubbingId) {
+    public Observable likeDubbingWork(String dubbingId) {
         return ServiceProvider.getDubbingApi().likeDubbingWork(dubbingId, "inside");
     }
 

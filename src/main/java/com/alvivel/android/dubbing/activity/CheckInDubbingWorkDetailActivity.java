@@ -517,7 +517,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
             work.setLikeCount(work.getLikeCount() + 1);
             work.setHasLiked(true);
             likeCheckBox.setText(String.valueOf(work.getLikeCountText()));
-            WorkRepository.getInstance().likeDubbingWork2(work.getId()).compose(LoadingTransformer.withLoading(this, false))
+            WorkRepository.getInstance().likeDubbingWork(work.getId()).compose(LoadingTransformer.withLoading(this, false))
                 .subscribe(new BaseNextObserver<BaseJsonResponse>(this) {
                     @Override
                     public void onFailure(ApiException e) {

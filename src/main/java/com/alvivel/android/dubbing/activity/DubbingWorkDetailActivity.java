@@ -258,7 +258,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
             work.setLikeCount(work.getLikeCount() + 1);
             work.setHasLiked(true);
             this.likeCheckBox.setText(String.valueOf(work.getLikeCountText()));
-            WorkRepository.getInstance().likeDubbingWork2(work.getId())
+            WorkRepository.getInstance().likeDubbingWork(work.getId())
                     .compose(LoadingTransformer.withLoading(this, false))
                     .subscribe(new BaseNextObserver<BaseJsonResponse<Object>>(this) {
                         @Override

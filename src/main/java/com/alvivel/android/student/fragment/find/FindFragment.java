@@ -265,7 +265,7 @@ public class FindFragment extends BaseSupportFragment implements CardHostFragmen
             // A non-null payload asks for a partial rebind of the item instead of a full one.
             recyclerView.getAdapter().notifyItemChanged(position, new Object());
             WorkRepository.getInstance()
-                .likeDubbingWork2(item.getId())
+                .likeDubbingWork(item.getId())
                 .compose(LoadingTransformer.withLoading(FindFragment.this, false))
                 .subscribe(ResponseObserverFactory.createObserver());
           }
