@@ -110,7 +110,7 @@ public class WorkRepository {
         return params;
     }
 
-    public Completable reportPlay2(String id, long timeStamp) {
+    public Completable reportPlay(String id, long timeStamp) {
         return ServiceProvider.getDubbingApi().reportPlay(id, timeStamp, "STUDENT_APP");
     }
 

@@ -546,7 +546,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
         super.onPrepared(mediaPlayer);
         if (work != null) {
             logEvent(".video_click", work.getId());
-            WorkRepository.getInstance().reportPlay2("DubbingWork", Long.valueOf(work.getId()))
+            WorkRepository.getInstance().reportPlay("DubbingWork", Long.valueOf(work.getId()))
                 .subscribeOn(Schedulers.io())
                 .subscribe(ResponseObserverFactory.create());
         }

@@ -361,7 +361,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity<DubbingV
         super.onPrepared(mediaPlayer);
         if (video != null) {
             // Report the play of this video to the server
-            WorkRepository.getInstance().reportPlay2("DubbingVideo", Long.parseLong(video.getId()))
+            WorkRepository.getInstance().reportPlay("DubbingVideo", Long.parseLong(video.getId()))
                     .subscribeOn(Schedulers.io())
                     .subscribe(EmptyObserver.create());
         }

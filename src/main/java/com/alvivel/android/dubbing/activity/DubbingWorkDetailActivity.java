@@ -560,7 +560,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
             logVideoEvent(".video_click", work.getId());
             // Counts a view each time the player is prepared. The id must parse as a long, or
             // Long.valueOf throws.
-            WorkRepository.getInstance().reportPlay2("DubbingWork", Long.valueOf(work.getId()))
+            WorkRepository.getInstance().reportPlay("DubbingWork", Long.valueOf(work.getId()))
                     .subscribeOn(Schedulers.io())
                     .subscribe(ResponseObserverFactory.create());
         }
