@@ -164,7 +164,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getWork(workId);
     }
 
-    public Observable saveDubbing2(String typ, String vt, String ts, String url, String du, String cc, Integer r) {
+    public Observable saveDubbing(String typ, String vt, String ts, String url, String du, String cc, Integer r) {
         return ServiceProvider.getDubbingApi().saveDubbing(typ, vt, ts, url, du, cc, r);
     }
 

@@ -77,7 +77,7 @@ public class DubbingWorkPreviewActivity
 
     public Integer getSubmitType()
     {
-        // Passed as the last argument of saveDubbing2; subclasses can override it to send a submit
+        // Passed as the last argument of saveDubbing; subclasses can override it to send a submit
         // type.
         return null;
     }
@@ -366,7 +366,7 @@ public class DubbingWorkPreviewActivity
     {
         // The source type and id are sent only in operation mode; otherwise both are null.
         WorkRepository.getInstance()
-            .saveDubbing2(
+            .saveDubbing(
                 downloadResult.getVideo()
                     .getId(),
                 releaseStatus,
