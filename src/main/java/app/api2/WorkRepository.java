@@ -235,7 +235,7 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().likeDubbingWork(dubbingId, "inside");
     }
 
-    public Observable saveDubbingFromCheckIn2(String type, String ver, String sVer, String mVer, String mUrl, String coverUrl, Integer rate, String workId) {
+    public Observable saveDubbingFromCheckIn(String type, String ver, String sVer, String mVer, String mUrl, String coverUrl, Integer rate, String workId) {
         return ServiceProvider.getDubbingApi().saveDubbingFromCheckIn(type, ver, sVer, mVer, mUrl, coverUrl, rate, workId);
     }
 

@@ -23,7 +23,7 @@ public class CheckInDubbingWorkPreviewActivity extends DubbingWorkPreviewActivit
     @Override
     protected void submitWork() {
         WorkRepository.getInstance()
-            .saveDubbingFromCheckIn2(
+            .saveDubbingFromCheckIn(
                 downloadResult.getVideo().getId(),
                 releaseStatus,
                 uploadKey,
