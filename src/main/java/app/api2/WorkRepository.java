@@ -110,8 +110,8 @@ public class WorkRepository {
         return params;
     }
 
-    public Completable reportPlay(String id, long timeStamp) {
-        return ServiceProvider.getDubbingApi().reportPlay(id, timeStamp, "STUDENT_APP");
+    public Completable reportPlay(String resourceType, long resourceId) {
+        return ServiceProvider.getDubbingApi().reportPlay(resourceType, resourceId, "STUDENT_APP");
     }
 
     /**
@@ -164,8 +164,8 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getWork(workId);
     }
 
-    public Observable saveDubbing(String typ, String vt, String ts, String url, String du, String cc, Integer r) {
-        return ServiceProvider.getDubbingApi().saveDubbing(typ, vt, ts, url, du, cc, r);
+    public Observable saveDubbing(String videoId, String status, String fileUrl, String type, String sourceType, String sourceId, Integer score) {
+        return ServiceProvider.getDubbingApi().saveDubbing(videoId, status, fileUrl, type, sourceType, sourceId, score);
     }
 
     public Completable deleteWork(String workId) {
@@ -227,27 +227,27 @@ public class WorkRepository {
         return ServiceProvider.getDubbingApi().getUserWorks(userId, params);
     }
 
-    public Observable publishWork(String type) {
-        return ServiceProvider.getDubbingApi().publishAfterSave(type);
+    public Observable publishWork(String workId) {
+        return ServiceProvider.getDubbingApi().publishAfterSave(workId);
     }
 
     public Observable likeDubbingWork(String dubbingId) {
         return ServiceProvider.getDubbingApi().likeDubbingWork(dubbingId, "inside");
     }
 
-    public Observable saveDubbingFromCheckIn(String type, String ver, String sVer, String mVer, String mUrl, String coverUrl, Integer rate, String workId) {
-        return ServiceProvider.getDubbingApi().saveDubbingFromCheckIn(type, ver, sVer, mVer, mUrl, coverUrl, rate, workId);
+    public Observable saveDubbingFromCheckIn(String videoId, String status, String fileUrl, String type, String sourceType, String sourceId, Integer score, String sourceUuid) {
+        return ServiceProvider.getDubbingApi().saveDubbingFromCheckIn(videoId, status, fileUrl, type, sourceType, sourceId, score, sourceUuid);
     }
 
-    public Observable getStudyPlanWorks(String uid, String sci, int page, int size) {
+    public Observable getStudyPlanWorks(String uuid, String sourceId, int page, int size) {
             Map<String, String> params = new ArrayMap<>();
             if (page >= 0) {
                 params.put("page", String.valueOf(page));
             }
             params.put("size", String.valueOf(size == 0 ? 20 : size));
-            // sourceId is put even when sci is null. sourceType is always "STUDY_PLAN".
-            params.put("sourceId", sci);
+            // sourceId is put even when it is null. sourceType is always "STUDY_PLAN".
+            params.put("sourceId", sourceId);
             params.put("sourceType", "STUDY_PLAN");
-        return ServiceProvider.getDubbingApi().getStudyPlanWorks(uid, params);
+        return ServiceProvider.getDubbingApi().getStudyPlanWorks(uuid, params);
     }
 }
