@@ -27,7 +27,7 @@ public abstract class BaseListActivity<B extends ViewBinding> extends BaseBindin
     protected abstract B createBinding();
 
     @Override
-    protected B createViewBinding2() {
+    protected B createViewBinding() {
         return createBinding();
     }
 

@@ -8,13 +8,13 @@ import com.alvivel.android.library.view.PtrClassicLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Activity whose content view comes only from createViewBinding2(); the public setContentView
+ * Activity whose content view comes only from createViewBinding(); the public setContentView
  * overloads throw an exception.
  */
 public abstract class BaseBindingActivity<VB extends ViewBinding> extends BasePageActivity {
   protected VB binding;
 
-  protected abstract VB createViewBinding2();
+  protected abstract VB createViewBinding();
 
   @Override
   public void setContentView(int layoutResID) {
@@ -55,7 +55,7 @@ public abstract class BaseBindingActivity<VB extends ViewBinding> extends BasePa
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = createViewBinding2();
+    binding = createViewBinding();
     // Calls the parent version directly, because this class's own overloads throw.
     super.setContentView(binding.getRoot());
   }

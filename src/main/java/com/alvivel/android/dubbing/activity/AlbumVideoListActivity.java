@@ -54,7 +54,7 @@ public class AlbumVideoListActivity extends BaseDubbingActivity<SpecialAlbumList
   private HeaderFooterAdapter headerAdapter;
 
   @Override
-  protected SpecialAlbumListBinding createViewBinding2() {
+  protected SpecialAlbumListBinding createViewBinding() {
     return SpecialAlbumListBinding.inflate(getLayoutInflater());
   }
 

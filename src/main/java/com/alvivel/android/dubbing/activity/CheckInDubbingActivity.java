@@ -656,7 +656,7 @@ public class CheckInDubbingActivity
     }
 
     @Override
-    protected ActivityCheckInDubbingBinding createViewBinding2() {
+    protected ActivityCheckInDubbingBinding createViewBinding() {
         return ActivityCheckInDubbingBinding.inflate(getLayoutInflater());
     }
 

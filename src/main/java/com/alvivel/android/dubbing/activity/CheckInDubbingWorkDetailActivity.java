@@ -553,7 +553,7 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
     }
 
     @Override
-    protected DubbingWorkDetailBinding createViewBinding2() {
+    protected DubbingWorkDetailBinding createViewBinding() {
         return DubbingWorkDetailBinding.inflate(getLayoutInflater());
     }
 

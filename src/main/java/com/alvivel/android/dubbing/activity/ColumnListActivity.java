@@ -48,7 +48,7 @@ public class ColumnListActivity extends BaseDubbingActivity<ActivityColumnListBi
   private final List<Video> videos = new ArrayList<>();
 
   @Override
-  protected ActivityColumnListBinding createViewBinding2() {
+  protected ActivityColumnListBinding createViewBinding() {
     return ActivityColumnListBinding.inflate(getLayoutInflater());
   }
 

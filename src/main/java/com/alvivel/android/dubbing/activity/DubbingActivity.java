@@ -1086,7 +1086,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
   }
 
   @Override
-  protected ActivityDubbingBinding createViewBinding2() {
+  protected ActivityDubbingBinding createViewBinding() {
     return ActivityDubbingBinding.inflate(getLayoutInflater());
   }
 }

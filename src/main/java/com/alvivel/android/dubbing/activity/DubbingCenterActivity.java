@@ -33,7 +33,7 @@ public class DubbingCenterActivity extends BaseDubbingActivity<ActivityDubbingCe
    * DubbingCenterBinding rather than a resource id.
    */
   @Override
-  protected ActivityDubbingCenterBinding createViewBinding2() {
+  protected ActivityDubbingCenterBinding createViewBinding() {
     return ActivityDubbingCenterBinding.inflate(getLayoutInflater());
   }
 

@@ -51,7 +51,7 @@ public class DubbingEntryActivity extends BaseDubbingActivity<ActivityDubbingEnt
   private LinearSpacingItemDecoration itemDecoration;
 
   @Override
-  protected ActivityDubbingEntryBinding createViewBinding2() {
+  protected ActivityDubbingEntryBinding createViewBinding() {
     return ActivityDubbingEntryBinding.inflate(getLayoutInflater());
   }
 

@@ -368,7 +368,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity<DubbingV
     }
 
     @Override
-    protected DubbingVideoDetailBinding createViewBinding2() {
+    protected DubbingVideoDetailBinding createViewBinding() {
         return DubbingVideoDetailBinding.inflate(getLayoutInflater());
     }
 

@@ -288,7 +288,7 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
     }
 
     @Override
-    protected DubbingWorkDetailBinding createViewBinding2() {
+    protected DubbingWorkDetailBinding createViewBinding() {
         return DubbingWorkDetailBinding.inflate(getLayoutInflater());
     }
 

@@ -123,7 +123,7 @@ public class DubbingWorkListActivity
     }
 
     @Override
-    protected MyDubbingWorkBinding createViewBinding2()
+    protected MyDubbingWorkBinding createViewBinding()
     {
         return MyDubbingWorkBinding.inflate(getLayoutInflater());
     }

@@ -148,7 +148,7 @@ public class DubbingWorkPreviewActivity
     }
 
     @Override
-    protected DubbingWorkPreviewBinding createViewBinding2()
+    protected DubbingWorkPreviewBinding createViewBinding()
     {
         return DubbingWorkPreviewBinding.inflate(getLayoutInflater());
     }

@@ -37,7 +37,7 @@ public class DubbingWorkShareActivity
     protected String sourceType;
 
     @Override
-    protected DubbingWorkShareBinding createViewBinding2()
+    protected DubbingWorkShareBinding createViewBinding()
     {
         return DubbingWorkShareBinding.inflate(getLayoutInflater());
     }

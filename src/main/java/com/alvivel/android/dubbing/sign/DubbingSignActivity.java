@@ -366,7 +366,7 @@ public class DubbingSignActivity extends BaseBindingActivity<ActivityDubbingSign
     }
 
     @Override
-    protected ActivityDubbingSignBinding createViewBinding2() {
+    protected ActivityDubbingSignBinding createViewBinding() {
         return ActivityDubbingSignBinding.inflate(getLayoutInflater());
     }
 

@@ -109,7 +109,7 @@ public class DubbingSignRankingActivity extends BaseBindingActivity<ActivityDubb
     }
 
     @Override
-    protected ActivityDubbingSignRankingBinding createViewBinding2() {
+    protected ActivityDubbingSignRankingBinding createViewBinding() {
         return ActivityDubbingSignRankingBinding.inflate(getLayoutInflater());
     }
 

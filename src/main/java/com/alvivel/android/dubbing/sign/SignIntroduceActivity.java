@@ -14,7 +14,7 @@ import dubbing.binding.SingIntroduceBinding;
 public class SignIntroduceActivity extends BaseBindingActivity<SingIntroduceBinding> {
 
     @Override
-    protected SingIntroduceBinding createViewBinding2() {
+    protected SingIntroduceBinding createViewBinding() {
         return SingIntroduceBinding.inflate(getLayoutInflater());
     }
 

@@ -65,7 +65,7 @@ public class StarShowAlbumListActivity extends BaseDubbingActivity<StarShowAlbum
   private List levelLabels = new ArrayList();
 
   @Override
-  protected StarShowAlbumListBinding createViewBinding2() {
+  protected StarShowAlbumListBinding createViewBinding() {
     return StarShowAlbumListBinding.inflate(getLayoutInflater());
   }
 

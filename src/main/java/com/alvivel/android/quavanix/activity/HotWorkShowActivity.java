@@ -264,7 +264,7 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
     }
 
     @Override
-    protected HotWorkShowBinding createViewBinding2() {
+    protected HotWorkShowBinding createViewBinding() {
         return HotWorkShowBinding.inflate(getLayoutInflater());
     }
 

@@ -339,7 +339,7 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
     }
 
     @Override
-    protected QuavaNixEntryBinding createViewBinding2() {
+    protected QuavaNixEntryBinding createViewBinding() {
         return QuavaNixEntryBinding.inflate(getLayoutInflater());
     }
 

@@ -219,7 +219,7 @@ public class QuavaNixRankActivity extends BaseBindingActivity<QuavaNixRankBindin
     }
 
     @Override
-    protected QuavaNixRankBinding createViewBinding2() {
+    protected QuavaNixRankBinding createViewBinding() {
         return QuavaNixRankBinding.inflate(getLayoutInflater());
     }
 

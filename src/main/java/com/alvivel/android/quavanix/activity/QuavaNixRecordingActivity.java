@@ -113,7 +113,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 	private boolean recordingUploaded = false;
 
 	@Override
-	protected QuavaNixRecordingBinding createViewBinding2() {
+	protected QuavaNixRecordingBinding createViewBinding() {
 		return QuavaNixRecordingBinding.inflate(getLayoutInflater());
 	}
 

@@ -170,7 +170,7 @@ public class QuavaNixVideoListActivity extends BaseBindingActivity<QuavaNixVideo
     }
 
     @Override
-    protected QuavaNixVideoListBinding createViewBinding2() {
+    protected QuavaNixVideoListBinding createViewBinding() {
         return QuavaNixVideoListBinding.inflate(getLayoutInflater());
     }
 

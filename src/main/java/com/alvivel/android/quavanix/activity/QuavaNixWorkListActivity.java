@@ -64,7 +64,7 @@ public class QuavaNixWorkListActivity extends BaseBindingActivity<QuavaNixWorkLi
     }
 
     @Override
-    protected QuavaNixWorkListBinding createViewBinding2() {
+    protected QuavaNixWorkListBinding createViewBinding() {
         return QuavaNixWorkListBinding.inflate(getLayoutInflater());
     }
 

@@ -224,7 +224,7 @@ public class QuavaNixWorkPreviewActivity extends QuavaNixBaseActivity implements
     }
 
     @Override
-    protected QuavaNixWorkPreviewBinding createViewBinding2() {
+    protected QuavaNixWorkPreviewBinding createViewBinding() {
         return QuavaNixWorkPreviewBinding.inflate(getLayoutInflater());
     }
 

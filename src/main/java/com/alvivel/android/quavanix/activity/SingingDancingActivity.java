@@ -54,7 +54,7 @@ public class SingingDancingActivity extends BaseBindingActivity implements OnChi
     private View errorView;
 
     @Override
-    protected SingingDancingBinding createViewBinding2() {
+    protected SingingDancingBinding createViewBinding() {
         return SingingDancingBinding.inflate(getLayoutInflater());
     }
 

@@ -268,7 +268,7 @@ public class CustomListActivity extends BaseBindingActivity<CollapsingPageBindin
     }
 
     @Override
-    protected CollapsingPageBinding createViewBinding2() {
+    protected CollapsingPageBinding createViewBinding() {
         return CollapsingPageBinding.inflate(getLayoutInflater());
     }
 

@@ -49,7 +49,7 @@ public class DailyKnowledgeActivity extends BaseBindingActivity implements View.
     private DailyKnowledge dailyKnowledge;
 
     @Override
-    protected KnowledgeCardPageBinding createViewBinding2() {
+    protected KnowledgeCardPageBinding createViewBinding() {
         return KnowledgeCardPageBinding.inflate(getLayoutInflater());
     }
 

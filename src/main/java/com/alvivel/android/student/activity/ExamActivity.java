@@ -34,7 +34,7 @@ public class ExamActivity extends BaseBindingActivity implements ExamItemView.Ex
     private boolean pendingRefresh = false;
 
     @Override
-    protected ViewPagerBinding createViewBinding2() {
+    protected ViewPagerBinding createViewBinding() {
         return ViewPagerBinding.inflate(getLayoutInflater());
     }
 

@@ -15,7 +15,7 @@ import com.alvivel.android.student.databinding.ActivityHelpBinding;
 public class HelpActivity extends BaseBindingActivity<ActivityHelpBinding> {
 
     @Override
-    protected ActivityHelpBinding createViewBinding2() {
+    protected ActivityHelpBinding createViewBinding() {
         return ActivityHelpBinding.inflate(getLayoutInflater());
     }
 

@@ -16,7 +16,7 @@ import app.binding2.PagerBinding;
 public class LibraryBookAlbumActivity extends BaseBindingActivity {
 
     @Override
-    protected PagerBinding createViewBinding2() {
+    protected PagerBinding createViewBinding() {
         return PagerBinding.inflate(getLayoutInflater());
     }
 

@@ -150,7 +150,7 @@ public class LibraryBookUnitListActivity extends BaseBindingActivity<HorizontalL
     }
 
     @Override
-    protected HorizontalListBinding createViewBinding2() {
+    protected HorizontalListBinding createViewBinding() {
         return HorizontalListBinding.inflate(getLayoutInflater());
     }
 

@@ -40,7 +40,7 @@ class ReportListActivity : BaseBindingActivity<PageRefreshBinding>() {
     private lateinit var filterBinding: ImageTextItemBinding
     private lateinit var adapter: HeaderFooterAdapter
 
-    override fun createViewBinding2(): PageRefreshBinding {
+    override fun createViewBinding(): PageRefreshBinding {
         return PageRefreshBinding.inflate(layoutInflater)
     }
 

@@ -57,7 +57,7 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
   }
 
   @Override
-  protected CoordinatorListBinding createViewBinding2() {
+  protected CoordinatorListBinding createViewBinding() {
     return CoordinatorListBinding.inflate(getLayoutInflater());
   }
 

@@ -267,7 +267,7 @@ class CustomTaskAnswerActivity :
     }
 
 
-    override fun createViewBinding2(): CustomTaskInputBinding =
+    override fun createViewBinding(): CustomTaskInputBinding =
         CustomTaskInputBinding.inflate(layoutInflater)
 
 

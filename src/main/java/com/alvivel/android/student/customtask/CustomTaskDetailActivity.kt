@@ -204,7 +204,7 @@ class CustomTaskDetailActivity : BaseBindingActivity<TaskAnswerBinding>(),
         }
     }
 
-    override fun createViewBinding2(): TaskAnswerBinding {
+    override fun createViewBinding(): TaskAnswerBinding {
         return TaskAnswerBinding.inflate(layoutInflater)
     }
 

@@ -41,7 +41,7 @@ public class CustomTaskListActivity extends BaseBindingActivity<RecyclerPageBind
     private CustomTaskAdapter adapter;
 
     @Override
-    protected RecyclerPageBinding2 createViewBinding2() {
+    protected RecyclerPageBinding2 createViewBinding() {
         return RecyclerPageBinding2.inflate(getLayoutInflater());
     }
 

@@ -14,7 +14,7 @@ import com.alvivel.android.student.R;
  */
 public class CheckInIntroduceActivity extends BaseBindingActivity<TwoLabelBinding> {
     @Override
-    protected TwoLabelBinding createViewBinding2() {
+    protected TwoLabelBinding createViewBinding() {
         return TwoLabelBinding.inflate(this.getLayoutInflater());
     }
 

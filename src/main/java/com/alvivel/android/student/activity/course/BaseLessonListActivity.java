@@ -136,7 +136,7 @@ public abstract class BaseLessonListActivity extends BaseBindingActivity<DetailS
   }
 
   @Override
-  protected DetailScreenBinding createViewBinding2() {
+  protected DetailScreenBinding createViewBinding() {
     return DetailScreenBinding.inflate(getLayoutInflater());
   }
 

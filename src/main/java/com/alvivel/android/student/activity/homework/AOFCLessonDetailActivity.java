@@ -361,7 +361,7 @@ public class AOFCLessonDetailActivity extends BaseBindingActivity<ExpandableText
     }
 
     @Override
-    protected ExpandableTextCardBinding createViewBinding2() {
+    protected ExpandableTextCardBinding createViewBinding() {
         return ExpandableTextCardBinding.inflate(getLayoutInflater());
     }
 

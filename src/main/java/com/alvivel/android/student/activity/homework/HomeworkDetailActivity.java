@@ -661,7 +661,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
     }
 
     @Override
-    protected ScrollDetailBinding createViewBinding2() {
+    protected ScrollDetailBinding createViewBinding() {
         return ScrollDetailBinding.inflate(getLayoutInflater());
     }
 

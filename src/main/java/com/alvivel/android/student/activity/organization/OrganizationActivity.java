@@ -36,7 +36,7 @@ public class OrganizationActivity
     private String contactPhone;
 
     @Override
-    protected ItemCardBinding createViewBinding2() {
+    protected ItemCardBinding createViewBinding() {
         return ItemCardBinding.inflate(getLayoutInflater());
     }
 

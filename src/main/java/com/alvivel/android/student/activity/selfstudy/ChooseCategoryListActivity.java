@@ -125,7 +125,7 @@ public class ChooseCategoryListActivity extends BaseBindingActivity<PageLayoutBi
     }
 
     @Override
-    protected PageLayoutBinding createViewBinding2() {
+    protected PageLayoutBinding createViewBinding() {
         return PageLayoutBinding.inflate(getLayoutInflater());
     }
 

@@ -106,7 +106,7 @@ public class PackageGridActivity extends BaseBindingActivity implements OnItemCl
     private StudyViewModel viewModel;
 
     @Override
-    protected RecyclerViewBinding createViewBinding2() {
+    protected RecyclerViewBinding createViewBinding() {
         return RecyclerViewBinding.inflate(getLayoutInflater());
     }
 

@@ -307,7 +307,7 @@ public class UnitListActivity extends BaseBindingActivity implements OnItemClick
     }
 
     @Override
-    protected RecyclerListBinding createViewBinding2() {
+    protected RecyclerListBinding createViewBinding() {
         return RecyclerListBinding.inflate(getLayoutInflater());
     }
 

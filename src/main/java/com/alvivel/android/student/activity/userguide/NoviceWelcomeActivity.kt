@@ -106,7 +106,7 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
                 && birthdaySelector.getText().isBlank() && !boyRadioButton.isChecked && !girlRadioButton.isChecked))
     }
 
-    override fun createViewBinding2(): RadioFormBinding {
+    override fun createViewBinding(): RadioFormBinding {
         return RadioFormBinding.inflate(layoutInflater)
     }
 

@@ -38,7 +38,7 @@ public class PasswordBaseActivity extends BaseBindingActivity<FormBinding>
   }
 
   @Override
-  protected FormBinding createViewBinding2() {
+  protected FormBinding createViewBinding() {
     return FormBinding.inflate(getLayoutInflater());
   }
 

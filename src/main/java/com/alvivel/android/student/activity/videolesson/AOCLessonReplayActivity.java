@@ -59,7 +59,7 @@ public class AOCLessonReplayActivity extends BaseBindingActivity<DanMuBinding> {
     private Disposable danMuDisposable;
 
     @Override
-    protected DanMuBinding createViewBinding2() {
+    protected DanMuBinding createViewBinding() {
         return DanMuBinding.inflate(getLayoutInflater());
     }
 

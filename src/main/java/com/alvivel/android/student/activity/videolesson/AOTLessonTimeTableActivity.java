@@ -92,7 +92,7 @@ public class AOTLessonTimeTableActivity extends BaseBindingActivity<CalendarList
     private EventDecorator eventDecorator;
 
     @Override
-    protected CalendarListBinding createViewBinding2() {
+    protected CalendarListBinding createViewBinding() {
         return CalendarListBinding.inflate(getLayoutInflater());
     }
 

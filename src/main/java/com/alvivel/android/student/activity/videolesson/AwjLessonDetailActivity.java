@@ -962,7 +962,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
     }
 
     @Override
-    protected CourseDetailBinding createViewBinding2() {
+    protected CourseDetailBinding createViewBinding() {
         return CourseDetailBinding.inflate(getLayoutInflater());
     }
 }

@@ -172,7 +172,7 @@ public class TeacherInfoActivity extends BaseBindingActivity<VideoLessonBinding>
 
     // ViewBinding
     @Override
-    protected VideoLessonBinding createViewBinding2() {
+    protected VideoLessonBinding createViewBinding() {
         return VideoLessonBinding.inflate(getLayoutInflater());
     }
 

@@ -338,7 +338,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
 
 
     @Override
-    protected PlayerBinding createViewBinding2() {
+    protected PlayerBinding createViewBinding() {
         return PlayerBinding.inflate(getLayoutInflater());
     }
 

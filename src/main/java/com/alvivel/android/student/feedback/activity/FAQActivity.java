@@ -225,7 +225,7 @@ public class FAQActivity extends BaseBindingActivity<FeedbackListBinding>
     }
 
     @Override
-    protected FeedbackListBinding createViewBinding2() {
+    protected FeedbackListBinding createViewBinding() {
         return FeedbackListBinding.inflate(getLayoutInflater());
     }
 

@@ -82,7 +82,7 @@ public class FAQFixDataActivity extends BaseBindingActivity<ActivityFAQFixDataBi
     }
 
     @Override
-    protected ActivityFAQFixDataBinding createViewBinding2() {
+    protected ActivityFAQFixDataBinding createViewBinding() {
         return ActivityFAQFixDataBinding.inflate(getLayoutInflater());
     }
 

@@ -90,7 +90,7 @@ public class FAQPushLogActivity extends BaseBindingActivity<ButtonBarBinding> {
     }
 
     @Override
-    protected ButtonBarBinding createViewBinding2() {
+    protected ButtonBarBinding createViewBinding() {
         return ButtonBarBinding.inflate(getLayoutInflater());
     }
 

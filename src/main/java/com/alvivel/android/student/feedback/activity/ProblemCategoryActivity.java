@@ -88,7 +88,7 @@ public class ProblemCategoryActivity extends BaseBindingActivity<RefreshListBind
     }
 
     @Override
-    protected RefreshListBinding2 createViewBinding2() {
+    protected RefreshListBinding2 createViewBinding() {
         return RefreshListBinding2.inflate(getLayoutInflater());
     }
 

@@ -459,7 +459,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
   }
 
   @Override
-  protected ScrollFormBinding createViewBinding2() {
+  protected ScrollFormBinding createViewBinding() {
     return ScrollFormBinding.inflate(getLayoutInflater());
   }
 

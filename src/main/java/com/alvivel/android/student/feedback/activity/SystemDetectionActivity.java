@@ -71,7 +71,7 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
     SystemDetectionItem[] detectionItems;
 
     @Override
-    protected SystemDetectionBinding createViewBinding2() {
+    protected SystemDetectionBinding createViewBinding() {
         return SystemDetectionBinding.inflate(getLayoutInflater());
     }
 

@@ -40,7 +40,7 @@ public class BuySuccessActivity extends BaseBindingActivity<CardActionBinding> {
     }
 
     @Override
-    protected CardActionBinding createViewBinding2() {
+    protected CardActionBinding createViewBinding() {
         return CardActionBinding.inflate(getLayoutInflater());
     }
 

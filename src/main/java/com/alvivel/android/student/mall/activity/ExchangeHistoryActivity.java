@@ -84,7 +84,7 @@ public class ExchangeHistoryActivity extends BaseBindingActivity<PagerBinding> {
 
 
     @Override
-    protected PagerBinding createViewBinding2() {
+    protected PagerBinding createViewBinding() {
         return PagerBinding.inflate(getLayoutInflater());
     }
 

@@ -382,7 +382,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
     }
 
     @Override
-    protected BannerDetailBinding createViewBinding2() {
+    protected BannerDetailBinding createViewBinding() {
         return BannerDetailBinding.inflate(getLayoutInflater());
     }
 

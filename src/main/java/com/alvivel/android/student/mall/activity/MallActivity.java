@@ -75,7 +75,7 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
     protected boolean showEntity = false;
 
     @Override
-    protected CollapsingHeaderBinding createViewBinding2() {
+    protected CollapsingHeaderBinding createViewBinding() {
         return CollapsingHeaderBinding.inflate(getLayoutInflater());
     }
 

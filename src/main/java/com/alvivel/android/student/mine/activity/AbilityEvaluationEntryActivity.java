@@ -198,7 +198,7 @@ public class AbilityEvaluationEntryActivity extends BaseBindingActivity<ScrollBu
   }
 
   @Override
-  protected ScrollButtonsBinding createViewBinding2() {
+  protected ScrollButtonsBinding createViewBinding() {
     return ScrollButtonsBinding.inflate(getLayoutInflater());
   }
 

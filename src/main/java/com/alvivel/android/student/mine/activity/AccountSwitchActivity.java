@@ -61,7 +61,7 @@ import java.util.Map;
 public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBinding> implements View.OnClickListener {
 
     @Override
-    protected CircleAvatarBinding createViewBinding2() {
+    protected CircleAvatarBinding createViewBinding() {
         return CircleAvatarBinding.inflate(getLayoutInflater());
     }
 

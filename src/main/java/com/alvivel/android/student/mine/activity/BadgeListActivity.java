@@ -42,7 +42,7 @@ import java.util.List;
 public class BadgeListActivity extends BaseBindingActivity<ProfileHeaderBinding> {
 
     @Override
-    protected ProfileHeaderBinding createViewBinding2() {
+    protected ProfileHeaderBinding createViewBinding() {
         return ProfileHeaderBinding.inflate(getLayoutInflater());
     }
 

@@ -39,7 +39,7 @@ public class BindingAccountActivity extends BaseBindingActivity<IconTitleItemBin
     private boolean hasLoginError = false;
 
     @Override
-    protected IconTitleItemBinding createViewBinding2() {
+    protected IconTitleItemBinding createViewBinding() {
         return IconTitleItemBinding.inflate(getLayoutInflater());
     }
 

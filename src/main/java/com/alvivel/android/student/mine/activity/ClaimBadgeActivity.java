@@ -226,7 +226,7 @@ public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
   }
 
   @Override
-  protected ProfileBinding createViewBinding2() {
+  protected ProfileBinding createViewBinding() {
     return ProfileBinding.inflate(getLayoutInflater());
   }
 

@@ -169,7 +169,7 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
   public void onRefreshBegin(final PtrFrameLayout frame) {}
 
   @Override
-  protected LoadMoreListBinding createViewBinding2() {
+  protected LoadMoreListBinding createViewBinding() {
     return LoadMoreListBinding.inflate(getLayoutInflater());
   }
 

@@ -134,7 +134,7 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
     }
 
     @Override
-    protected ListRecyclerBinding createViewBinding2() {
+    protected ListRecyclerBinding createViewBinding() {
         return ListRecyclerBinding.inflate(getLayoutInflater());
     }
 

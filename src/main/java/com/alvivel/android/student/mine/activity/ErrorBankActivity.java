@@ -323,7 +323,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ActivityErrorBankBind
   }
 
   @Override
-  protected ActivityErrorBankBinding createViewBinding2() {
+  protected ActivityErrorBankBinding createViewBinding() {
     return ActivityErrorBankBinding.inflate(getLayoutInflater());
   }
 

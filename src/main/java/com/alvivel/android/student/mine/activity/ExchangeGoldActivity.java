@@ -132,7 +132,7 @@ public class ExchangeGoldActivity
     }
 
     @Override
-    protected EditFormBinding2 createViewBinding2() {
+    protected EditFormBinding2 createViewBinding() {
         return EditFormBinding2.inflate(getLayoutInflater());
     }
 

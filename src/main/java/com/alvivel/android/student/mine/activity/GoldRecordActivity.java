@@ -101,7 +101,7 @@ public class GoldRecordActivity
     }
 
     @Override
-    protected RefreshListBinding createViewBinding2() {
+    protected RefreshListBinding createViewBinding() {
         return RefreshListBinding.inflate(getLayoutInflater());
     }
 

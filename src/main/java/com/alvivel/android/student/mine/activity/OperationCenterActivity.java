@@ -54,7 +54,7 @@ public class OperationCenterActivity extends
     protected List<OperationEvent> events = new ArrayList<>();
 
     @Override
-    protected RecyclerPageBinding createViewBinding2() {
+    protected RecyclerPageBinding createViewBinding() {
         return RecyclerPageBinding.inflate(getLayoutInflater());
     }
 

@@ -31,7 +31,7 @@ public class RenameActivity extends BaseBindingActivity<InputFormBinding2> imple
     String nameType;
 
     @Override
-    protected InputFormBinding2 createViewBinding2() {
+    protected InputFormBinding2 createViewBinding() {
         return InputFormBinding2.inflate(getLayoutInflater());
     }
 

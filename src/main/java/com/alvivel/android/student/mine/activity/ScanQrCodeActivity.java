@@ -121,7 +121,7 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ActivityScanQrcodeBi
     }
 
     @Override
-    protected ActivityScanQrcodeBinding createViewBinding2() {
+    protected ActivityScanQrcodeBinding createViewBinding() {
         return ActivityScanQrcodeBinding.inflate(getLayoutInflater());
     }
 

@@ -46,7 +46,7 @@ import app.util2.AppUtils;
 public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding> implements View.OnClickListener {
 
     @Override
-    protected ActivitySettingBinding createViewBinding2() {
+    protected ActivitySettingBinding createViewBinding() {
         return ActivitySettingBinding.inflate(getLayoutInflater());
     }
 

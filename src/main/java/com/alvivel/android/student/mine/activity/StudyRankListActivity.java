@@ -74,7 +74,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 	private LoadMoreAdapter rankAdapter;
 
 	@Override
-	protected DropDownTabBinding createViewBinding2() {
+	protected DropDownTabBinding createViewBinding() {
 		return DropDownTabBinding.inflate(getLayoutInflater());
 	}
 

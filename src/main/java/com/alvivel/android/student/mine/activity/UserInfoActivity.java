@@ -230,7 +230,7 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
     }
 
     @Override
-    protected NormalCellsBinding createViewBinding2() {
+    protected NormalCellsBinding createViewBinding() {
         return NormalCellsBinding.inflate(getLayoutInflater());
     }
 

@@ -236,7 +236,7 @@ public class VisaAddActivity extends BaseBindingActivity {
     }
 
     @Override
-    protected InputFormBinding createViewBinding2() {
+    protected InputFormBinding createViewBinding() {
         return InputFormBinding.inflate(getLayoutInflater());
     }
 

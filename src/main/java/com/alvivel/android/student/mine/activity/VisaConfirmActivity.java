@@ -42,7 +42,7 @@ public class VisaConfirmActivity extends BaseBindingActivity<ResultDialogBinding
     private String activateDate;
 
     @Override
-    protected ResultDialogBinding createViewBinding2() {
+    protected ResultDialogBinding createViewBinding() {
         return ResultDialogBinding.inflate(getLayoutInflater());
     }
 

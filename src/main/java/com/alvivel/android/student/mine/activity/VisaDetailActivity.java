@@ -24,7 +24,7 @@ public class VisaDetailActivity extends BaseBindingActivity<ReportScrollBinding>
   protected Visa visa;
 
   @Override
-  protected ReportScrollBinding createViewBinding2() {
+  protected ReportScrollBinding createViewBinding() {
     return ReportScrollBinding.inflate(getLayoutInflater());
   }
 

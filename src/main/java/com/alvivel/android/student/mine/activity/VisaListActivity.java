@@ -42,7 +42,7 @@ public class VisaListActivity extends BaseBindingActivity<RecyclerPanelBinding>
     private VisaAdapter adapter;
 
     @Override
-    protected RecyclerPanelBinding createViewBinding2() {
+    protected RecyclerPanelBinding createViewBinding() {
         return RecyclerPanelBinding.inflate(getLayoutInflater());
     }
 

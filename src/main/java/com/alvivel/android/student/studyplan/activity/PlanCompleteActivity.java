@@ -28,7 +28,7 @@ public class PlanCompleteActivity extends BaseBindingActivity<PlanCompleteBindin
     }
 
     @Override
-    protected PlanCompleteBinding createViewBinding2() {
+    protected PlanCompleteBinding createViewBinding() {
         return PlanCompleteBinding.inflate(getLayoutInflater());
     }
 
