@@ -2,14 +2,14 @@ package app.aoc.web
 
 import com.alvivel.android.singsound.CustomAudioSource
 import com.alvivel.android.singsound.SingsoundPlugin
-import engine.EngineObject as AnimationConfig
+import engine.EngineObject
 import engine.AudioDataListener
 
 /**
  * Forwards engine audio to the plugin as its custom source. Audio is fed only between start and
  * stop.
  */
-class SpeechEngineBridge(private var engine: AnimationConfig, val ssj: SingsoundPlugin) : CustomAudioSource {
+class SpeechEngineBridge(private var engine: EngineObject, val ssj: SingsoundPlugin) : CustomAudioSource {
 
     override fun stop() {
         engine.stopObserveAudioFrame()

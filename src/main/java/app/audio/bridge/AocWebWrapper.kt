@@ -14,7 +14,7 @@ import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.android.singsound.SingsoundPlugin
 import com.alvivel.aoc.sdk.AocSDK
-import engine.EngineObject as AnimationConfig
+import engine.EngineObject
 import engine.EngineCallbackRelay
 import io.reactivex.subjects.PublishSubject
 import jsbridge.JsApiHandler
@@ -30,7 +30,7 @@ class AocWebWrapper : WebViewHolder {
 
     interface VisibilityListener { fun onVisible(visible: Boolean) }
 
-    private var engine: AnimationConfig? = null
+    private var engine: EngineObject? = null
     private var audioManager: AudioManager? = null
     private var playerController: SoundRecordBridge? = null
     private var sdkClient: SingsoundPlugin? = null
@@ -179,7 +179,7 @@ class AocWebWrapper : WebViewHolder {
      * The effect methods are registered only for engines that are EffectPlayers. Listeners are
      * rebound for each attached engine.
      */
-    fun attachEngine(engine: AnimationConfig) {
+    fun attachEngine(engine: EngineObject) {
         this.engine = engine
         if (engine is EffectPlayer) {
             bridgeAdapter = ForwardingPlayer(engine).also { adapter ->
