@@ -1,7 +1,7 @@
 package app.room
 
 import android.content.Context
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import media.MediaPlayerObserver as MvPlaybackListener
 import com.alvivel.android.aoc.CLSTIME
 import com.alvivel.android.aoc.model.ApiClient
@@ -74,7 +74,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
 
     fun playMv(cls: CLSTIME, timestamp: Long) {
         playing = true
-        Logger2.log(this, "playMv cls:$cls,timestamp:$timestamp")
+        Logger.log(this, "playMv cls:$cls,timestamp:$timestamp")
         // The first call fetches URLs before playing; later calls reuse the parsed lists.
         if (mvUrl == null) {
             mvObservable.subscribe({
@@ -112,7 +112,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
     ) {
         // Checked on each step so a stopMv during playback stops the chain at the next clip end.
         if (!playing) return
-        Logger2.log(this, "playVideo")
+        Logger.log(this, "playVideo")
         val afterClass = "after-class" == roomStatus
         // Nothing to play without urls; also avoids a modulo by zero
         if (urls.isEmpty()) return
@@ -127,7 +127,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
             override fun onStateChanged(playStatus: String, playState: Int) {
                 when (playState) {
                     1 -> {
-                        Logger2.log(this, "start play video")
+                        Logger.log(this, "start play video")
                         playerView.startPlayback()
                     }
                     2 -> {
@@ -156,7 +156,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
     }
 
     private fun playBeforeMv(timestamp: Long) {
-        Logger2.log(this, "playBeforeMv")
+        Logger.log(this, "playBeforeMv")
         // When there is no before clip left, playback falls through to the in-class queue.
         if (beforeUrls.isEmpty() || beforeIndex >= beforeUrls.size) {
             playInQueue("pre-class", timestamp)
@@ -170,7 +170,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
             override fun onStateChanged(playStatus: String, playState: Int) {
                 when (playState) {
                     1 -> {
-                        Logger2.log(this, "start play video")
+                        Logger.log(this, "start play video")
                         playerView.startPlayback()
                     }
                     2 -> {

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import executor.MainThreadRunner
 import jsbridge.ResultCallback
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import app.room.RoomLauncher
 import org.json.JSONObject
 
@@ -43,7 +43,7 @@ class AocWebBridge private constructor(context: Context) {
     }
 
     private fun initWebView(context: Context) {
-        Logger2.debug(this, "init webView")
+        Logger.debug(this, "init webView")
         val screenWebView = AocCoreWebView(context).apply {
             id = AocResources.id.aoc_screen_webview
             isVerticalScrollBarEnabled = false
@@ -116,7 +116,7 @@ class AocWebBridge private constructor(context: Context) {
         } catch (e: Exception) {
             // Exceptions are logged and swallowed so one failing handler cannot break the bridge;
             // no reply is sent to the page.
-            Logger2.error(handler, "parse h5 response exception", Throwable())
+            Logger.error(handler, "parse h5 response exception", Throwable())
             e.printStackTrace()
         }
     }
@@ -151,7 +151,7 @@ class AocWebBridge private constructor(context: Context) {
             jsonResult.add("result", resultArray)
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger2.error(handler, "exception:judgeAvailableMethod exception：$Unit", Throwable())
+            Logger.error(handler, "exception:judgeAvailableMethod exception：$Unit", Throwable())
         } finally {
             // Always replies, even on malformed input, where the result is {} so the page is not
             // left waiting.

@@ -2,7 +2,7 @@ package app.aoc.web
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import app.classroom.rtc.RoomStateListener
 import app.classroom.rtc.SessionStateListener
 import app.crypto.addTo
@@ -218,7 +218,7 @@ class RoomTimer private constructor(
     }
 
     override fun onTeacherLeave() {
-        Logger2.info(this,"onTeacherLeave")
+        Logger.info(this,"onTeacherLeave")
         teacherPresent = false
         // Before the start, and at exactly zero, the countdown continues after the teacher leaves.
         // After the start it pauses.
@@ -236,7 +236,7 @@ class RoomTimer private constructor(
     }
 
     override fun onTeacherJoin() {
-        Logger2.info(this,"onTeacherJoin")
+        Logger.info(this,"onTeacherJoin")
         teacherPresent = true
         enabled = true
         startTimer()
@@ -333,7 +333,7 @@ class RoomTimer private constructor(
         val duration = try {
             Period.parse(elapsedTime)
         } catch (e: Exception) {
-            Logger2.error(this,"Period parse exception", Throwable())
+            Logger.error(this,"Period parse exception", Throwable())
             null
         }?.toStandardDuration()
 
@@ -358,7 +358,7 @@ class RoomTimer private constructor(
         val duration = try {
             Period.parse(elapsedTime)
         } catch (e: Exception) {
-            Logger2.error(this,"Period parse exception", Throwable())
+            Logger.error(this,"Period parse exception", Throwable())
             null
         }?.toStandardDuration()
 

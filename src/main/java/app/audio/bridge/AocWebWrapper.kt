@@ -2,7 +2,7 @@ package app.audio.bridge
 
 import executor.MainThreadRunner
 import audio.EffectPlayer
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import android.app.Activity
 import android.content.Context
 import android.media.AudioManager
@@ -143,7 +143,7 @@ class AocWebWrapper : WebViewHolder {
     }
 
     override fun loadUrl(url: String) {
-        Logger2.log(this, "loadUrl:$url")
+        Logger.log(this, "loadUrl:$url")
         // loadUrl may be called from any thread, and the WebView is driven on the main thread.
         MainThreadRunner.runOnMain {
             webView?.loadUrl(url)
@@ -169,7 +169,7 @@ class AocWebWrapper : WebViewHolder {
         // Each "wrapperReady" call from the page emits to wrapperReadySubject. Since it is a
         // PublishSubject, subscribers added later do not receive past emissions.
         webView?.registerHandler("wrapperReady") { _, _ ->
-            Logger2.log(this, "wrapper ready")
+            Logger.log(this, "wrapper ready")
             wrapperReadySubject.onNext(Unit)
         }
         registerNativeHandlers()

@@ -4,7 +4,7 @@ import net.DeviceName as DeviceInfoHelper
 import screen.ScreenUtil
 import com.alvivel.android.library.BaseApp as AppContextHolder
 import executor.MainThreadRunner
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Build
@@ -68,7 +68,7 @@ object JsNativeHandlers {
             val name: CharSequence = RoomLauncher.context.packageManager.getApplicationLabel(appInfo)
             json.put("localizedName", name.toString())
         } catch (e: Exception) {
-            Logger2.logError(this, "getAppInfo exception ", Throwable())
+            Logger.logError(this, "getAppInfo exception ", Throwable())
         } finally {
             onCallback.invoke(json.toString())
         }
@@ -93,7 +93,7 @@ object JsNativeHandlers {
                 json.put("memory", "${info.availMem.toString().toFloat() / (1024.0f * 1024.0f * 1024.0f)}GB")
             }
         } catch (e: Exception) {
-            Logger2.logError(this, "getDeviceInfo exception ", Throwable())
+            Logger.logError(this, "getDeviceInfo exception ", Throwable())
         } finally {
             onCallback.invoke(json.toString())
         }
@@ -113,7 +113,7 @@ object JsNativeHandlers {
             json.put("socketToken", Datas.getSignalingRoomAccessToken())
             json.put("socketId", Datas.getSignalingRoomId())
         } catch (e: Exception) {
-            Logger2.logError(this, "getH5RoomInfo exception ", Throwable())
+            Logger.logError(this, "getH5RoomInfo exception ", Throwable())
         } finally {
             onCallback.invoke(json.toString())
         }
@@ -131,7 +131,7 @@ object JsNativeHandlers {
                 val address = InetAddress.getByName(host)
                 json.put("IP", address.hostAddress)
             } catch (e: Exception) {
-                Logger2.logError(this, "exception:getIpFromHost exception", Throwable())
+                Logger.logError(this, "exception:getIpFromHost exception", Throwable())
             } finally {
                 onCallback.invoke(json.toString())
             }
@@ -143,7 +143,7 @@ object JsNativeHandlers {
         try {
             json.put("state", NetworkUtil.getNetworkName())
         } catch (e: Exception) {
-            Logger2.logError(this, "getNetworkStat exception ", Throwable())
+            Logger.logError(this, "getNetworkStat exception ", Throwable())
         } finally {
             onCallback.invoke(json.toString())
         }
@@ -160,7 +160,7 @@ object JsNativeHandlers {
             json.put("height", ScreenUtil.getScreenHeight())
             onCallback.invoke(json.toString())
         } catch (e: Exception) {
-            Logger2.logError(this, "getScreenResolution exception ", Throwable())
+            Logger.logError(this, "getScreenResolution exception ", Throwable())
         } finally {
             onCallback.invoke(json.toString())
         }
@@ -175,7 +175,7 @@ object JsNativeHandlers {
             val name = json.getString("name")
             AocEventLogger.logEventWithExtras("Aoc", mutableMapOf<String, Any>(name to "start load "))
         } catch (e: Exception) {
-            Logger2.logError(this, "loadBegin exception ", Throwable())
+            Logger.logError(this, "loadBegin exception ", Throwable())
         } finally {
             onCallback.invoke("")
         }
@@ -192,7 +192,7 @@ object JsNativeHandlers {
             AocEventLogger.logEventWithExtras("Aoc", mutableMapOf<String, Any>(name to "load end "))
             onCallback.invoke("")
         } catch (e: Exception) {
-            Logger2.logError(this, "loadEnd exception ", Throwable())
+            Logger.logError(this, "loadEnd exception ", Throwable())
         }
     }
 
