@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.alvivel.AppContainer
-import com.alvivel.android.library.BaseApp as AppContextHolder
+import com.alvivel.android.library.BaseApp
 import app.permission.Permission
 import device.DeviceInfo
 import com.alvivel.android.aoc.ENV
@@ -49,7 +49,7 @@ object RoomLauncher {
         // Kept as the context passed in; startRoomActivity builds its intent from this one, not
         // from the calling activity.
         this.context = context
-        AppContextHolder.init(context)
+        BaseApp.init(context)
         deviceId = DeviceInfo.getDeviceId()
         Datas.setEnv(env)
         // Every environment other than production counts as debug.

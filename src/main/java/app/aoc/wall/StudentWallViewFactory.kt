@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.alvivel.android.aoc.AocResources
-import com.alvivel.android.library.BaseApp as AppContextHolder
+import com.alvivel.android.library.BaseApp
 
 object StudentWallViewFactory {
 
     fun createWallView(view: View?, name: String): View {
         // Inflated with a null parent, so layout params from the XML root are ignored; the caller
         // sizes the returned view.
-        val viewHolder = LayoutInflater.from(AppContextHolder.getContext()).inflate(AocResources.layout.aoc_layout_student_wall_view, null, false)
+        val viewHolder = LayoutInflater.from(BaseApp.getContext()).inflate(AocResources.layout.aoc_layout_student_wall_view, null, false)
         val rootView = viewHolder as ViewGroup
         if (view != null) {
             // Insert before the last child, filling the wall view.

@@ -1,6 +1,6 @@
 package app.audio.bridge
 
-import com.alvivel.android.library.BaseApp as AppContextHolder
+import com.alvivel.android.library.BaseApp
 import app.aoc.web.AocWebBridge
 import org.json.JSONObject
 import player.delegate.ForwardingPlayer
@@ -325,7 +325,7 @@ object AudioEffectBridge {
 
     fun registerMethods(audioPlay: ForwardingPlayer) {
         // The bridge is obtained with the application context rather than an activity.
-        val bridge = AocWebBridge.get(AppContextHolder.getContext())
+        val bridge = AocWebBridge.get(BaseApp.getContext())
         bridge.registerMethod("startEffectPlaying") { params, callback ->
             startEffectPlaying(audioPlay, params, callback)
         }

@@ -2,7 +2,7 @@ package app.audio.bridge
 
 import net.DeviceName as DeviceInfoHelper
 import screen.ScreenUtil
-import com.alvivel.android.library.BaseApp as AppContextHolder
+import com.alvivel.android.library.BaseApp
 import executor.MainThreadRunner
 import app.util4.Logger
 import android.app.ActivityManager
@@ -201,7 +201,7 @@ object JsNativeHandlers {
      * list of handlers.
      */
     fun registerHandlers() {
-        val bridge = AocWebBridge.get(AppContextHolder.getContext())
+        val bridge = AocWebBridge.get(BaseApp.getContext())
         bridge.registerMethod("loadBegin", beginLoadHandler)
         bridge.registerMethod("loadEnd", endLoadHandler)
         bridge.registerMethod("getScreenResolution", screenResolutionHandler)
