@@ -1,6 +1,6 @@
 package app.config
 
-import prefs.DefaultPrefs as FileStore
+import prefs.DefaultPrefs
 import com.alvivel.aoc.engine.common.EngineType
 
 object EngineKeys {
@@ -13,15 +13,15 @@ object EngineKeys {
      * for that key.
      */
     fun loadKeys() {
-        agoraAppId = FileStore.getString(
+        agoraAppId = DefaultPrefs.getString(
             "key_agora_app_id",
             EnvConfig.INSTANCE.appKey
         )
-        zegoAppId = FileStore.getString(
+        zegoAppId = DefaultPrefs.getString(
             "key_zego_app_id",
             EnvConfig.INSTANCE.appId
         )
-        zegoSecretId = FileStore.getString(
+        zegoSecretId = DefaultPrefs.getString(
             "key_zego_secret_id",
             EnvConfig.INSTANCE.appSecret
         )
@@ -56,7 +56,7 @@ object EngineKeys {
         // An empty cached value triggers a reread from the store with an empty default, so the
         // result can still be empty.
         return if (agoraAppId.isEmpty()) {
-            agoraAppId = FileStore.getString("key_agora_app_id", "")
+            agoraAppId = DefaultPrefs.getString("key_agora_app_id", "")
             agoraAppId
         } else {
             agoraAppId
@@ -65,7 +65,7 @@ object EngineKeys {
 
     private fun getZegoAppId(): String {
         return if (zegoAppId.isEmpty()) {
-            zegoAppId = FileStore.getString("key_zego_app_id", "")
+            zegoAppId = DefaultPrefs.getString("key_zego_app_id", "")
             zegoAppId
         } else {
             zegoAppId
@@ -75,7 +75,7 @@ object EngineKeys {
     // The secret is stored as a hex string; each pair of digits becomes one byte.
     private fun getZegoSecretId(): ByteArray {
         return if (zegoSecretId.isEmpty()) {
-            zegoSecretId = FileStore.getString("key_zego_secret_id", "")
+            zegoSecretId = DefaultPrefs.getString("key_zego_secret_id", "")
             zegoSecretId.chunked(2) { it.toString().toInt(16).toByte() }.toByteArray()
         } else {
             zegoSecretId.chunked(2) { it.toString().toInt(16).toByte() }.toByteArray()
