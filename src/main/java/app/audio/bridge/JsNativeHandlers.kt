@@ -1,6 +1,6 @@
 package app.audio.bridge
 
-import net.DeviceName as DeviceInfoHelper
+import net.DeviceName
 import screen.ScreenUtil
 import com.alvivel.android.library.BaseApp
 import executor.MainThreadRunner
@@ -78,7 +78,7 @@ object JsNativeHandlers {
         val json = JSONObject()
         try {
             json.put("deviceUuid", RoomLauncher.deviceId)
-            json.put("deviceName", DeviceInfoHelper.getDeviceName())
+            json.put("deviceName", DeviceName.getDeviceName())
             json.put("deviceType", "android")
             json.put("osVersion", Build.VERSION.RELEASE)
             json.put("cpuName", Build.CPU_ABI)
