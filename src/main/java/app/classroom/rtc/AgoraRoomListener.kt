@@ -7,7 +7,7 @@ import com.alvivel.logcollector.model.LogDataMap
 import io.reactivex.disposables.CompositeDisposable
 import engine.EngineListener
 import io.agora.rtc.IRtcEngineEventHandler.RtcStats
-import stats.Speaker as VolumeInfo
+import stats.Speaker
 import logging.log
 
 abstract class AgoraRoomListener(
@@ -29,7 +29,7 @@ abstract class AgoraRoomListener(
 
     }
 
-    override fun onVolumeChanged(speakers: VolumeInfo, speakerNumber: Int) {
+    override fun onVolumeChanged(speakers: Speaker, speakerNumber: Int) {
     }
 
     override fun onRejoinChannel(uid: String, elapsed: Int) {
