@@ -2,7 +2,7 @@ package app.room
 
 import android.content.Context
 import app.util4.Logger
-import media.MediaPlayerObserver as MvPlaybackListener
+import media.MediaPlayerObserver
 import com.alvivel.android.aoc.CLSTIME
 import com.alvivel.android.aoc.model.ApiClient
 import com.alvivel.android.aoc.model.AocEventLogger
@@ -119,7 +119,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
         // Wraps the index so the queue loops; with 3 urls, index 3 becomes 0.
         inIndex %= urls.size
         val mvPath = urls[inIndex]
-        playerView.setObserver(object : MvPlaybackListener {
+        playerView.setObserver(object : MediaPlayerObserver {
             override fun onEvent(errorMsg: String, errorCode: Int) {
                 AocEventLogger.logMessage("play mv error:($errorCode:$errorMsg)")
             }
@@ -162,7 +162,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
             playInQueue("pre-class", timestamp)
             return
         }
-        playerView.setObserver(object : MvPlaybackListener {
+        playerView.setObserver(object : MediaPlayerObserver {
             override fun onEvent(errorMsg: String, errorCode: Int) {
                 AocEventLogger.logMessage("play mv error:($errorCode:$errorMsg)")
             }
