@@ -9,7 +9,7 @@ import engine.AudioDataListener
  * Forwards engine audio to the plugin as its custom source. Audio is fed only between start and
  * stop.
  */
-class SpeechEngineBridge(private var engine: EngineObject, val ssj: SingsoundPlugin) : CustomAudioSource {
+class SpeechEngineBridge(private var engine: EngineObject, val plugin: SingsoundPlugin) : CustomAudioSource {
 
     override fun stop() {
         engine.stopObserveAudioFrame()
@@ -28,11 +28,11 @@ class SpeechEngineBridge(private var engine: EngineObject, val ssj: SingsoundPlu
      * object exists.
      */
     init {
-        ssj.setCustomAudio(this)
+        plugin.setCustomAudio(this)
         engine.eventObserver = (object : AudioDataListener {
             override fun onData(bytes: ByteArray?) {
                 if(active && bytes != null) {
-                    ssj.feedAudio(bytes, bytes.size)
+                    plugin.feedAudio(bytes, bytes.size)
                 }
             }
         })
