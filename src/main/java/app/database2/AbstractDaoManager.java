@@ -148,8 +148,7 @@ public abstract class AbstractDaoManager<T, ID> extends BaseDaoImpl<T, ID> {
             if (values.isEmpty()) {
                 return Collections.emptyList();
             }
-            List list = dao.queryBuilder().where().in(field, values).query();
-            return list;
+            return dao.queryBuilder().where().in(field, values).query();
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }

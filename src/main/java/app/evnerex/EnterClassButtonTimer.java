@@ -24,8 +24,7 @@ public final class EnterClassButtonTimer {
     }
 
     public static EnterClassButtonTimer create(int mode, OnEnterClassTimeListener listener) {
-        EnterClassButtonTimer timer = new EnterClassButtonTimer(mode, listener);
-        return timer;
+        return new EnterClassButtonTimer(mode, listener);
     }
 
     /**
