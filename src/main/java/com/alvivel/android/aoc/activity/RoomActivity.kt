@@ -1,7 +1,7 @@
 /*
  * The current classroom screen, written for its callers (the class was missing): RoomLauncher
  * starts it for result with the loaded ARoom under "room", VideoForegroundService's notification
- * leads back to it, and app/crypto/ClassroomDialogsKt adds its dialogs on top. It shows the
+ * leads back to it, and app/crypto/ClassroomDialogs adds its dialogs on top. It shows the
  * aoc_activity_room layout, keeps one user model per session (screen, teacher, self, other
  * students) with the participant-id index the dialogs look users up by, posts the room heartbeat
  * for them, runs the class clock (RoomTimer) into the timer view, joins the RTC channel through
