@@ -296,9 +296,9 @@ public class DubbingSegmentViewHolder extends BindingViewHolder {
     }
 
     /**
-     * This shows the loading state and clears the score text, despite its name.
+     * This shows the loading state and clears the score text.
      */
-    public void hideLoading() {
+    public void showLoading() {
         ((DubbingSubtitleCardItemBinding) binding).dubbingScoreMaskContent.setText(null);
         AnimationHelper.showLoading(
                 ((DubbingSubtitleCardItemBinding) binding).dubbingScoreMask,

@@ -98,7 +98,7 @@ public class StarShowDubbingActivity extends DubbingActivity {
         // covers.
         RecyclerView.ViewHolder viewHolder = alo7RecyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof DubbingSegmentViewHolder) {
-          ((DubbingSegmentViewHolder) viewHolder).hideLoading();
+          ((DubbingSegmentViewHolder) viewHolder).showLoading();
         }
         alo7RecyclerView.getAdapter().notifyItemChanged(position);
       }
