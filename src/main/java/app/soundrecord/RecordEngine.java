@@ -181,10 +181,10 @@ public class RecordEngine {
                             final Pair<Float, Float> levels = reportSpectrum ? bitsPerSample == 16
                                     ? AudioUtils.computeLevels16(readBytes)
                                     : AudioUtils.computeLevels8(readBytes) : null;
-                            // Despite its name, this value is progress: the fraction of the target
+                            // The fraction of the target
                             // bytes written so far. For example, 160000 of 320000 gives 0.5. It is
                             // capped at 1 when delivered.
-                            final float volume = reportVolume ? 1.0f * bytesRecorded / bytesToRecord : 0;
+                            final float progress = reportVolume ? 1.0f * bytesRecorded / bytesToRecord : 0;
                             final byte[] data = deliverBuffers ? readBytes : null;
                             postToMain(new Runnable() {
                                 @Override
@@ -196,7 +196,7 @@ public class RecordEngine {
                                         callback.onSpectrum(levels.first, levels.second);
                                     }
                                     if (reportVolume) {
-                                        callback.onVolume(Math.min(volume, 1.0f));
+                                        callback.onVolume(Math.min(progress, 1.0f));
                                     }
                                 }
                             });
