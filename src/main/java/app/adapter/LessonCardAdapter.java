@@ -52,8 +52,7 @@ public class LessonCardAdapter extends DataAdapter {
     View view = inflater.inflate(R.layout.item_lesson_card, parent, false);
 
     final LessonHolder holder = new LessonHolder(view);
-    // The lambda parameter is the clicked view, despite its name.
-    view.setOnClickListener(holder1 -> onItemClick(holder, holder1));
+    view.setOnClickListener(v -> onItemClick(holder, v));
     return holder;
   }
 }
