@@ -104,7 +104,7 @@ public abstract class AudioUtils {
                         AudioTrack audioTrack;
                         if ((audioTrack = (AudioTrack) track.next()) != null) {
                             switch (audioTrack.getTrackType()) {
-                                case 4097:
+                                case AudioTrack.TYPE_FILE:
                                     String trackPath = ((FileAudioTrack) audioTrack).getPath();
                                     File file = new File(trackPath);
                                     long trackSize = file.length();
@@ -134,7 +134,7 @@ public abstract class AudioUtils {
                                         in.close();
                                     }
                                     break;
-                                case 4098:
+                                case AudioTrack.TYPE_SILENCE:
                                     RawAudioTrack rawAudioTrack = (RawAudioTrack) audioTrack;
                                     writeSilence(rawAudioTrack.getDuration(), rawAudioTrack.getSampleRate(), rawAudioTrack.getChannelCount(), rawAudioTrack.getSampleSizeInBits(), outputStream);
                                     break;
