@@ -9,6 +9,11 @@ import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.android.aoc.model.obj.Event
 import com.alvivel.android.aoc.model.obj.MVUrl
+import com.alvivel.android.aoc.model.obj.PLAY_AFTER_CLASS
+import com.alvivel.android.aoc.model.obj.PLAY_BEFORE_CLASS
+import com.alvivel.android.aoc.model.obj.PLAY_IN_CLASS
+import com.alvivel.android.aoc.model.obj.PLAY_MV
+import com.alvivel.android.aoc.model.obj.STOP_MV
 import com.alvivel.android.aoc.socket.AocRoomSocket
 import com.alvivel.android.aoc.view.AocMediaPlayerView
 import com.alvivel.android.aoc.vm.EmitObject
@@ -131,9 +136,8 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
                         playerView.startPlayback()
                     }
                     2 -> {
-                        // State 2 tells the handler which phase is playing: 5 for after-class,
-                        // else 4.
-                        actionHandler.invoke(if (roomStatus == "after-class") 5 else 4)
+                        // State 2 tells the handler which phase is playing.
+                        actionHandler.invoke(if (roomStatus == "after-class") PLAY_AFTER_CLASS else PLAY_IN_CLASS)
                     }
                     5 -> {
                         playerView.stopPlayback()
@@ -174,7 +178,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
                         playerView.startPlayback()
                     }
                     2 -> {
-                        actionHandler.invoke(3)
+                        actionHandler.invoke(PLAY_BEFORE_CLASS)
                     }
                     5 -> {
                         playerView.stopPlayback()
@@ -209,7 +213,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
         mvPath: String, lessonTimeState: String,
         timestamp: Long
     ) {
-        postMvEvent(Event(1, mvPath))
+        postMvEvent(Event(PLAY_MV, mvPath))
         val data = LogDataMap()
         data.put("url", mvPath)
         data.put("type", null)
@@ -226,9 +230,9 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
     }
 
     private fun postMvEvent(event: Event) {
-        val status = if (event.action == 1) "realPlayer" else "stop"
-        // Only action 1 (start) and 2 (stop) are broadcast to the room.
-        if (event.action == 1 || event.action == 2) {
+        val status = if (event.action == PLAY_MV) "realPlayer" else "stop"
+        // Only the start and stop actions are broadcast to the room.
+        if (event.action == PLAY_MV || event.action == STOP_MV) {
             val payload = EmitObject.toJson(
                 "recordMvPlayStatuts",
                 room.roomId,
@@ -255,7 +259,7 @@ class MvPlayer private constructor(context: Context, private val room: ARoom) {
         } else {
             "after-class"
         }
-        postMvEvent(Event(2, mvPath))
+        postMvEvent(Event(STOP_MV, mvPath))
         AocEventLogger.logEvent(
             "Aoc", mutableMapOf<String, Any?>(
                 "aoc_activity" to "mv_stop_play",
