@@ -420,7 +420,7 @@ class CustomTaskAnswerActivity :
 
     private fun createUploadMediaCompletable(filePath: String, mediaType: Int): Completable {
         val extension = MimeTypeMap.getFileExtensionFromUrl(filePath)
-        val handler = CustomTaskAnswerActivityCreateUploadMediaCompletableClosure(mediaType, this, filePath)
+        val handler = MediaUploadHandler(mediaType, this, filePath)
         // The extension comes from the path string. It is empty when the path has no recognisable
         // extension.
         return ApiServiceHolder.getApiService().getUploadUrl(extension, "CUSTOM_TASK", false)

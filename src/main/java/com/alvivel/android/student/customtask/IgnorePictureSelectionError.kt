@@ -1,11 +1,11 @@
 package com.alvivel.android.student.customtask
 
-object CustomTaskAnswerActivitySelectVideoClosure2 : (Throwable) -> Unit {
+object IgnorePictureSelectionError : (Throwable) -> Unit {
 
     /**
      * Failures are swallowed, so no error reaches the user.
      */
     override fun invoke(e: Throwable) {
-        // Errors while selecting a video are ignored.
+        // Errors while selecting pictures are ignored.
     }
 }

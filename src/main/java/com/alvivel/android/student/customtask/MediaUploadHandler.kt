@@ -14,7 +14,7 @@ import io.reactivex.CompletableSource
  * Stores the access URL of the media in the task answer and starts the upload.
  * Type 0 is a photo, 1 a video, 2 a voice recording and 3 a video cover.
  */
-class CustomTaskAnswerActivityCreateUploadMediaCompletableClosure(private val type: Int, private val activity: CustomTaskAnswerActivity, private val mediaPath: String) : (BaseJsonResponse<*>) -> CompletableSource {
+class MediaUploadHandler(private val type: Int, private val activity: CustomTaskAnswerActivity, private val mediaPath: String) : (BaseJsonResponse<*>) -> CompletableSource {
 
     override fun invoke(response: BaseJsonResponse<*>): CompletableSource {
         // Both URLs are read before the answer is changed, so the answer records the access URL

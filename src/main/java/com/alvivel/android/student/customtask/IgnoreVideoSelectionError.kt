@@ -1,11 +1,11 @@
 package com.alvivel.android.student.customtask
 
-object CustomTaskAnswerActivitySelectedPictureClosure2 : (Throwable) -> Unit {
+object IgnoreVideoSelectionError : (Throwable) -> Unit {
 
     /**
      * Failures are swallowed, so no error reaches the user.
      */
     override fun invoke(e: Throwable) {
-        // Errors while selecting pictures are ignored.
+        // Errors while selecting a video are ignored.
     }
 }
