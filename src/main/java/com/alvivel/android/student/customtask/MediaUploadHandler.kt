@@ -1,6 +1,5 @@
 package com.alvivel.android.student.customtask
 
-import app.binding2.CustomTaskInputBinding
 import com.alvivel.android.library.model.BaseJsonResponse
 import com.alvivel.android.student.model.PictureRes
 import com.alvivel.android.student.model.VideoRes
@@ -24,7 +23,7 @@ class MediaUploadHandler(private val type: Int, private val activity: CustomTask
         if (type == 0) {
             activity.mTaskAnswer.addPhoto(PictureRes(accessUrl))
         } else if (type == 2) {
-            activity.mTaskAnswer.addVoice(VoiceRes(accessUrl, (activity.binding as CustomTaskInputBinding).voiceView.duration))
+            activity.mTaskAnswer.addVoice(VoiceRes(accessUrl, activity.binding.voiceView.duration))
         } else if (type == 3) {
             // A cover can arrive before its video: it then creates the single video entry with no
             // URL and zero duration.
