@@ -85,7 +85,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                             // the account shown as the switch target.
                             AccountConfigUtil.removeSwitcherAccountAt(1);
                             dialog.dismiss();
-                            ((CircleAvatarBinding) getBinding()).avatarSwitcher.showPrevious();
+                            getBinding().avatarSwitcher.showPrevious();
                         });
                 break;
             case R.id.label_three:
@@ -215,10 +215,10 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
     }
 
     private void bindClickListeners() {
-        ((CircleAvatarBinding) getBinding()).avatarPrimary.setOnClickListener(this);
-        ((CircleAvatarBinding) getBinding()).avatarSecondary.setOnClickListener(this);
-        ((CircleAvatarBinding) getBinding()).avatarFour.setOnClickListener(this);
-        ((CircleAvatarBinding) getBinding()).labelThree.setOnClickListener(this);
+        getBinding().avatarPrimary.setOnClickListener(this);
+        getBinding().avatarSecondary.setOnClickListener(this);
+        getBinding().avatarFour.setOnClickListener(this);
+        getBinding().labelThree.setOnClickListener(this);
     }
 
     /**
@@ -246,11 +246,11 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
      * is visible and remove_history otherwise.
      */
     private void toggleHistoryVisibility() {
-        ((CircleAvatarBinding) getBinding()).avatarFour.setVisibility(
-                ((CircleAvatarBinding) getBinding()).avatarFour.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE
+        getBinding().avatarFour.setVisibility(
+                getBinding().avatarFour.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE
         );
-        ((CircleAvatarBinding) getBinding()).labelThree.setText(
-                ((CircleAvatarBinding) getBinding()).avatarFour.getVisibility() == View.VISIBLE ?
+        getBinding().labelThree.setText(
+                getBinding().avatarFour.getVisibility() == View.VISIBLE ?
                         getText(R.string.button_cancel) : getText(R.string.remove_history)
         );
     }
@@ -268,9 +268,9 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
      */
     private void refreshAccountInfo() {
         if (CurrentUserUtil.getUser() != null) {
-            ImageLoader.with(this).load(CurrentUserUtil.getAvatarUrl2()).genderPlaceholder(CurrentUserUtil.getGender2()).into(((CircleAvatarBinding) getBinding()).avatarFive);
-            ((CircleAvatarBinding) getBinding()).labelFour.setText(CurrentUserUtil.getChineseName2());
-            ((CircleAvatarBinding) getBinding()).labelFive.setText(TextUtils.isEmpty(CurrentUserUtil.getMobilePhone2()) ?
+            ImageLoader.with(this).load(CurrentUserUtil.getAvatarUrl2()).genderPlaceholder(CurrentUserUtil.getGender2()).into(getBinding().avatarFive);
+            getBinding().labelFour.setText(CurrentUserUtil.getChineseName2());
+            getBinding().labelFive.setText(TextUtils.isEmpty(CurrentUserUtil.getMobilePhone2()) ?
                     "" : CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone2()));
             AccountConfigUtil.saveSwitcherAccount(CurrentUserUtil.getId2());
             LogDataMap switchAccountBeginEventData = new LogDataMap();
@@ -283,11 +283,11 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                 // The switcher only moves to the second avatar when the target's session loads;
                 // otherwise target_account is never logged.
                 if (nextUserSession != null) {
-                    ((CircleAvatarBinding) getBinding()).avatarSwitcher.showNext();
+                    getBinding().avatarSwitcher.showNext();
                     User otherUser = nextUserSession.getCurrentUser();
-                    ImageLoader.with(this).load(otherUser.getAvatarUrl()).genderPlaceholder(otherUser.getGender()).into(((CircleAvatarBinding) getBinding()).avatarSecondary);
-                    ((CircleAvatarBinding) getBinding()).labelOne.setText(otherUser.getChineseName());
-                    ((CircleAvatarBinding) getBinding()).labelTwo.setText(TextUtils.isEmpty(otherUser.getMobilePhone()) ?
+                    ImageLoader.with(this).load(otherUser.getAvatarUrl()).genderPlaceholder(otherUser.getGender()).into(getBinding().avatarSecondary);
+                    getBinding().labelOne.setText(otherUser.getChineseName());
+                    getBinding().labelTwo.setText(TextUtils.isEmpty(otherUser.getMobilePhone()) ?
                             "" : CommonUtil.maskPhoneNumber(otherUser.getMobilePhone()));
                     switchAccountBeginEventData.put("target_account", otherUser.getMobilePhone());
                 }
@@ -333,7 +333,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                 .setLabel("key_switch_account_guide")
                 .addGuidePage(GuideBuilder
                         .create()
-                        .addViewWithShapeAndOptions(((CircleAvatarBinding) getBinding()).avatarPrimary, HighLight.Shape.CIRCLE, buildSwitchGuideHighLight())
+                        .addViewWithShapeAndOptions(getBinding().avatarPrimary, HighLight.Shape.CIRCLE, buildSwitchGuideHighLight())
                 )
                 .show();
     }

@@ -54,10 +54,10 @@ public class BadgeListActivity extends BaseBindingActivity<ProfileHeaderBinding>
                 .setAvatarUrl(CurrentUserUtil.getAvatarUrl2())
                 .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
                 .setDecorationUrl(CurrentUserUtil.getAvatarBox2())
-                .apply(((ProfileHeaderBinding) getBinding()).avatarView);
-        ((ProfileHeaderBinding) getBinding()).toolbar.setTitle(getString(R.string.honor_center));
-        ((ProfileHeaderBinding) getBinding()).toolbar.setupWithHeader(((ProfileHeaderBinding) getBinding()).avatarContainer);
-        ((ProfileHeaderBinding) getBinding()).toolbar.setNavigationOnClickListener(this::onBackClicked);
+                .apply(getBinding().avatarView);
+        getBinding().toolbar.setTitle(getString(R.string.honor_center));
+        getBinding().toolbar.setupWithHeader(getBinding().avatarContainer);
+        getBinding().toolbar.setNavigationOnClickListener(this::onBackClicked);
         loadBadges();
     }
 
@@ -80,7 +80,7 @@ public class BadgeListActivity extends BaseBindingActivity<ProfileHeaderBinding>
             return;
         }
         int badgeCount = BadgeType.getBadgeCount(badgeItems);
-        ((ProfileHeaderBinding) getBinding()).subtitleText.setText(String.format(getString(R.string.student_already_get_badge_count), badgeCount));
+        getBinding().subtitleText.setText(String.format(getString(R.string.student_already_get_badge_count), badgeCount));
         // Sorted once, so both sections follow the same order.
         BadgeType.sortItem(badgeItems);
         populateMonthBadges(badgeItems);
@@ -88,13 +88,13 @@ public class BadgeListActivity extends BaseBindingActivity<ProfileHeaderBinding>
     }
 
     private void populateMonthBadges(List<BadgeType> badgeItems) {
-        ((ProfileHeaderBinding) getBinding()).nameText.setText(getString(R.string.month_badge));
+        getBinding().nameText.setText(getString(R.string.month_badge));
         for (int i = 0; i < badgeItems.size(); i++) {
             final BadgeType a = badgeItems.get(i);
             if (!"month".equals(a.getType())) {
                 continue;
             }
-            View badgeView = createBadgeView(((ProfileHeaderBinding) getBinding()).infoLayout,
+            View badgeView = createBadgeView(getBinding().infoLayout,
                     a.getIconUrl(CommonUtil.isPad() ? 3 : 1),
                     a.getChineseName(), a.getBadgeCount(), true);
             badgeView.setOnClickListener(new View.OnClickListener() {
@@ -108,20 +108,20 @@ public class BadgeListActivity extends BaseBindingActivity<ProfileHeaderBinding>
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     0, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.weight = 1;
-            ((ProfileHeaderBinding) getBinding()).infoLayout.addView(badgeView, params);
+            getBinding().infoLayout.addView(badgeView, params);
         }
     }
 
     private void populateAccumulateBadges(List<BadgeType> badgeItems) {
-        ((ProfileHeaderBinding) getBinding()).tagsLayout.addView(createDivider());
-        ((ProfileHeaderBinding) getBinding()).tagsLayout.addView(createSectionTitle(R.string.badge_type_accumulate));
+        getBinding().tagsLayout.addView(createDivider());
+        getBinding().tagsLayout.addView(createSectionTitle(R.string.badge_type_accumulate));
         addBadgesOfType(badgeItems, "accumulate", false);
 
         // The operator section, with its divider and title, appears only if at least one operator
         // badge has a count above zero.
         if (hasOperatorBadge(badgeItems)) {
-            ((ProfileHeaderBinding) getBinding()).tagsLayout.addView(createDivider());
-            ((ProfileHeaderBinding) getBinding()).tagsLayout.addView(createSectionTitle(R.string.badge_type_operator));
+            getBinding().tagsLayout.addView(createDivider());
+            getBinding().tagsLayout.addView(createSectionTitle(R.string.badge_type_operator));
             addBadgesOfType(badgeItems, "operator", true);
         }
     }
@@ -151,13 +151,13 @@ public class BadgeListActivity extends BaseBindingActivity<ProfileHeaderBinding>
             if (!targetType.equals(a.getType())) {
                 continue;
             }
-            View badgeView = createBadgeView(((ProfileHeaderBinding) getBinding()).tagsLayout, a.getIconUrl(
+            View badgeView = createBadgeView(getBinding().tagsLayout, a.getIconUrl(
                     CommonUtil.isPad() ? 3 : 1),
                     a.getChineseName(), a.getBadgeCount(), showCount);
             badgeView.setOnClickListener(view -> onBadgeClicked(a, view));
             FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(
                     measuredWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-            ((ProfileHeaderBinding) getBinding()).tagsLayout.addView(badgeView, params);
+            getBinding().tagsLayout.addView(badgeView, params);
         }
     }
 

@@ -51,11 +51,11 @@ public class BindingAccountActivity extends BaseBindingActivity<IconTitleItemBin
         if (CurrentUserUtil.getUser() == null) {
             return;
         }
-        ((IconTitleItemBinding) getBinding()).titleText.setText(CurrentUserUtil.getMobilePhone2());
+        getBinding().titleText.setText(CurrentUserUtil.getMobilePhone2());
         loadBindingStatus();
         // The WeChat row is hidden outside the Chinese locale.
         if (!CommonUtil.isChineseLocale()) {
-            ((IconTitleItemBinding) getBinding()).contentLayout.setVisibility(View.GONE);
+            getBinding().contentLayout.setVisibility(View.GONE);
         }
     }
 
@@ -129,8 +129,8 @@ public class BindingAccountActivity extends BaseBindingActivity<IconTitleItemBin
                         public void onSucceeded() {
                             BindingAccountActivity.this.hideLoading();
                             wechatBound = true;
-                            ((IconTitleItemBinding) getBinding()).subtitleText.setText(getString(R.string.bind_already));
-                            ((IconTitleItemBinding) getBinding()).iconImage.setVisibility(View.GONE);
+                            getBinding().subtitleText.setText(getString(R.string.bind_already));
+                            getBinding().iconImage.setVisibility(View.GONE);
                         }
                     });
         }
@@ -157,14 +157,14 @@ public class BindingAccountActivity extends BaseBindingActivity<IconTitleItemBin
         hideLoading();
         for (ThirdPartyInfo thirdPartyInfo : acctUser.getThirdPartyInfos()) {
             if ("wechat_uapp".equals(thirdPartyInfo.getPlatform())) {
-                ((IconTitleItemBinding) getBinding()).subtitleText.setText(getString(R.string.bind_already));
-                ((IconTitleItemBinding) getBinding()).iconImage.setVisibility(View.GONE);
+                getBinding().subtitleText.setText(getString(R.string.bind_already));
+                getBinding().iconImage.setVisibility(View.GONE);
                 wechatBound = true;
                 return;
             }
         }
         wechatBound = false;
-        ((IconTitleItemBinding) getBinding()).subtitleText.setText(getString(R.string.bind_immediately));
-        ((IconTitleItemBinding) getBinding()).iconImage.setVisibility(View.VISIBLE);
+        getBinding().subtitleText.setText(getString(R.string.bind_immediately));
+        getBinding().iconImage.setVisibility(View.VISIBLE);
     }
 }

@@ -3,7 +3,6 @@ package com.alvivel.android.student.mine.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import app.binding2.FormBinding;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.base3.BaseCompletableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -34,34 +33,34 @@ public class ChangePasswordActivity extends PasswordBaseActivity {
         super.onCreate(savedInstanceState);
         applyWhiteStatusBar();
         setTitleBarBackground(R.color.base_background_primary);
-        ((FormBinding) getBinding()).hintText.setText(getString(R.string.change_password_hint_hint));
-        ViewUtils.setVisible(((FormBinding) getBinding()).emailInput);
-        ((FormBinding) getBinding()).submitButton.setText(getString(R.string.button_confirm));
+        getBinding().hintText.setText(getString(R.string.change_password_hint_hint));
+        ViewUtils.setVisible(getBinding().emailInput);
+        getBinding().submitButton.setText(getString(R.string.button_confirm));
         watchInputs(true);
         agreementCheckBox = new AgreementCheckBox(
                 Lists.newArrayList(new BaseAlo7EditText[]{
-                        ((FormBinding) getBinding()).emailInput,
-                        ((FormBinding) getBinding()).phoneInput,
-                        ((FormBinding) getBinding()).nameInput
+                        getBinding().emailInput,
+                        getBinding().phoneInput,
+                        getBinding().nameInput
                 }),
-                ((FormBinding) getBinding()).submitButton,
-                ((FormBinding) getBinding()).nameLabel,
+                getBinding().submitButton,
+                getBinding().nameLabel,
                 this);
     }
 
     @Override
     public void onConfirmButtonClick(View view) {
         super.onConfirmButtonClick(view);
-        final String newPassword = ((FormBinding) getBinding()).phoneInput.getText().trim();
-        final String oldPassword = ((FormBinding) getBinding()).emailInput.getText().trim();
-        final String confirmPassword = ((FormBinding) getBinding()).nameInput.getText().trim();
+        final String newPassword = getBinding().phoneInput.getText().trim();
+        final String oldPassword = getBinding().emailInput.getText().trim();
+        final String confirmPassword = getBinding().nameInput.getText().trim();
         // Compared after trimming; a mismatch is shown on the confirmation field and no request is
         // sent.
         if (newPassword.equals(confirmPassword)) {
             submitPasswordChange(oldPassword, newPassword);
         } else {
-            ((FormBinding) getBinding()).nameInput.setErrorState();
-            ((FormBinding) getBinding()).nameLabel.setText(getString(R.string.modify_fail_password));
+            getBinding().nameInput.setErrorState();
+            getBinding().nameLabel.setText(getString(R.string.modify_fail_password));
         }
     }
 
@@ -82,11 +81,11 @@ public class ChangePasswordActivity extends PasswordBaseActivity {
                             // marks the new field; other codes, or an empty code, use the default
                             // handling.
                             if ("error.account_service.forbidden.users.invalid_password".equals(errorCode)) {
-                                ((FormBinding) getBinding()).emailInput.setErrorState();
-                                ((FormBinding) getBinding()).nameLabel.setText(getString(R.string.old_password_incorrect));
+                                getBinding().emailInput.setErrorState();
+                                getBinding().nameLabel.setText(getString(R.string.old_password_incorrect));
                             } else if ("error.account_service.bad_request.password.illegal".equals(errorCode)) {
-                                ((FormBinding) getBinding()).phoneInput.setErrorState();
-                                ((FormBinding) getBinding()).nameLabel.setText(getString(R.string.binding_password_illegal));
+                                getBinding().phoneInput.setErrorState();
+                                getBinding().nameLabel.setText(getString(R.string.binding_password_illegal));
                             } else {
                                 super.onFailure(e);
                             }
