@@ -52,7 +52,7 @@ public class AudioListFragment extends DialogFragment {
       CachedViewHolder cachedViewHolder,
       final int i,
       ListenModel.Listen item) {
-    TextView titleView = (TextView) cachedViewHolder.getView(R.id.title);
+    TextView titleView = cachedViewHolder.getView(R.id.title);
     titleView.setText(item.getTrackName());
     cachedViewHolder
         .getView(R.id.play_indicator)

@@ -230,9 +230,9 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
       imageUrls = imageUrls + "," + url;
     }
     String uploadUrl =
-        (String) BaseJsonResponse.retrieveValueFromMeta(response, "uploadUrl");
+        BaseJsonResponse.retrieveValueFromMeta(response, "uploadUrl");
     String contentType =
-        (String) BaseJsonResponse.retrieveValueFromMeta(response, "contentType");
+        BaseJsonResponse.retrieveValueFromMeta(response, "contentType");
     // The upload target and content type come from the response meta of the upload-URL request.
     return FileUploader.uploadFile(uploadUrl, path, contentType);
   }

@@ -134,7 +134,7 @@ public class GoldRecordActivity
                     }
 
                     public void bindRecord(CachedViewHolder holder, int position, GoldRecord record) {
-                        TextView reason = (TextView) holder.getView(R.id.item_title);
+                        TextView reason = holder.getView(R.id.item_title);
                         reason.setText(record.getReasonDescription());
 
                         String time = record.getCreatedTime();
@@ -142,11 +142,11 @@ public class GoldRecordActivity
                             time = time + " " + record.getVendorName();
                         }
 
-                        TextView createdTime = (TextView) holder.getView(R.id.created_time);
+                        TextView createdTime = holder.getView(R.id.created_time);
                         createdTime.setText(time);
 
 
-                        TextView price = (TextView) holder.getView(R.id.price);
+                        TextView price = holder.getView(R.id.price);
                         // Zero counts as a gain and is shown green; losses show the raw negative
                         // number in gray.
                         if (record.getChangedAmount() >= 0) {

@@ -99,7 +99,7 @@ public class ParentGestureDialogFragment extends BaseDialogFragment implements V
     @Override
     public void onBindView(DialogViewHolder holder, BaseDialogFragment baseDialogFragment) {
         View groundBackground = holder.getView(R.id.ground_background);
-        TextView textTips = (TextView) holder.getView(R.id.text_custom_tip);
+        TextView textTips = holder.getView(R.id.text_custom_tip);
 
         // gesture index from 0 ~ 3, represents top right bottom left
         currentGesture = new Random().nextInt(4);

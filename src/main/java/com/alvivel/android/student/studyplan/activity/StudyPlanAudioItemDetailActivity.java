@@ -36,7 +36,7 @@ public class StudyPlanAudioItemDetailActivity extends AudioItemDetailActivity {
                         }
 
                         public void handleGoldResponse(BaseJsonResponse response) {
-                            Double goldValue = (Double) BaseJsonResponse.retrieveValueFromMeta(response, "gold");
+                            Double goldValue = BaseJsonResponse.retrieveValueFromMeta(response, "gold");
                             // A missing or non-positive gold value adds nothing; a fractional
                             // value is truncated, so 2.9 becomes 2.
                             if (goldValue == null) return;

@@ -43,7 +43,7 @@ public class StudyPlanComAudioItemDetailActivity extends AudioItemDetailActivity
                     }
 
                     public void handleGoldResponse(BaseJsonResponse response) {
-                        Double goldValue = (Double) BaseJsonResponse.retrieveValueFromMeta(response, "gold");
+                        Double goldValue = BaseJsonResponse.retrieveValueFromMeta(response, "gold");
                         if (goldValue == null) return;
                         // The value is truncated toward zero, so 1.7 counts as 1 and 0.4 counts as
                         // 0 and is dropped.

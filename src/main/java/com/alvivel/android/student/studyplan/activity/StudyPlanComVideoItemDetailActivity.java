@@ -95,7 +95,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
                     }
 
                     public void handleGoldResponse(BaseJsonResponse response) {
-                        Double goldValue = (Double) BaseJsonResponse.retrieveValueFromMeta(response, "gold");
+                        Double goldValue = BaseJsonResponse.retrieveValueFromMeta(response, "gold");
                         if (goldValue == null) return;
                         int gold = goldValue.intValue();
                         if (gold <= 0) return;

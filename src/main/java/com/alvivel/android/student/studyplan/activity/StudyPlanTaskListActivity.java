@@ -718,7 +718,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
               @Override
               protected void convert(DialogViewHolder holder, final BaseDialogFragment dialog) {
                 final TaskCompleteView taskCompleteView =
-                    (TaskCompleteView) holder.getView(R.id.task_complete_view);
+                    holder.getView(R.id.task_complete_view);
                 taskCompleteView.setBaseCompatActivity(StudyPlanTaskListActivity.this);
                 taskCompleteView
                     .hideDetailButton(knowledgeMapUrl)
@@ -1109,7 +1109,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
               // amount shows no reward.
               public void handleResponse(BaseJsonResponse response) {
                 loadStudyPlanTasks(false);
-                Double gold = (Double) BaseJsonResponse.retrieveValueFromMeta(response, "gold");
+                Double gold = BaseJsonResponse.retrieveValueFromMeta(response, "gold");
                 if (gold == null) {
                   return;
                 }

@@ -204,7 +204,7 @@ public class StudyPlanUnitListActivity extends BaseCompatActivity {
         .setConvertListener(new ViewConvertListener() {
           @Override
           protected void convert(DialogViewHolder holder, BaseDialogFragment dialogFragment) {
-            PlanCompleteView planCompleteView = (PlanCompleteView) holder.getView(R.id.plan_complete_view);
+            PlanCompleteView planCompleteView = holder.getView(R.id.plan_complete_view);
             planCompleteView.setTotalTaskCount(totalTaskCount).setPlanCount(planCount).setFinishedText(finishedText)
                 .setCourseName(courseName);
             planCompleteView.setBaseCompatActivity(StudyPlanUnitListActivity.this);
@@ -268,8 +268,8 @@ public class StudyPlanUnitListActivity extends BaseCompatActivity {
 
     // These meta values are cast directly; a missing key would fail on unboxing. The numbers
     // arrive as Double.
-    Double finishRate = (Double) BaseJsonResponse.retrieveValueFromMeta(studyPlanJsonResponse, "totalFinishRate");
-    Boolean isFirstFinished = (Boolean) BaseJsonResponse.retrieveValueFromMeta(studyPlanJsonResponse, "firstFinished");
+    Double finishRate = BaseJsonResponse.retrieveValueFromMeta(studyPlanJsonResponse, "totalFinishRate");
+    Boolean isFirstFinished = BaseJsonResponse.retrieveValueFromMeta(studyPlanJsonResponse, "firstFinished");
 
     // A rate of 100 or more counts as complete and shows the completion button.
     if (finishRate >= 100) {

@@ -24,7 +24,7 @@ public class StudyPlanVideoItemDetailActivity extends VideoItemDetailActivity {
                     }
 
                     public void handleGoldResponse(BaseJsonResponse response) {
-                        Double goldValue = (Double) BaseJsonResponse.retrieveValueFromMeta(response, "gold");
+                        Double goldValue = BaseJsonResponse.retrieveValueFromMeta(response, "gold");
                         if (goldValue == null) return;
                         int gold = goldValue.intValue();
                         // Zero or negative gold posts nothing; a fractional value is truncated
