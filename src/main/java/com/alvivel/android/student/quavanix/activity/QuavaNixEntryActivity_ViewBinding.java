@@ -15,7 +15,7 @@ public class QuavaNixEntryActivity_ViewBinding implements Unbinder {
     public QuavaNixEntryActivity_ViewBinding(QuavaNixEntryActivity quavaNixEntryActivity, View view) {
         // Fails fast if the layout has no rv_center_show_list view, so mRecyclerView is set before
         // onCreate uses it.
-        quavaNixEntryActivity.mRecyclerView = (Alo7RecyclerView) Utils.findRequiredViewAsType(view, R.id.rv_center_show_list, "field 'mRecyclerView'", Alo7RecyclerView.class);
+        quavaNixEntryActivity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.rv_center_show_list, "field 'mRecyclerView'", Alo7RecyclerView.class);
     }
 
     @Override

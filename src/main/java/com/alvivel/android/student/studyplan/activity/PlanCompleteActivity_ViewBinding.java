@@ -16,7 +16,7 @@ import com.alvivel.android.student.studyplan.view.PlanCompleteView;
 public class PlanCompleteActivity_ViewBinding implements Unbinder {
   @UiThread
   public PlanCompleteActivity_ViewBinding(PlanCompleteActivity target, View source) {
-    target.mPlanCompleteView = (PlanCompleteView) Utils.findRequiredViewAsType(source, R.id.plan_complete_view, "field 'mPlanCompleteView'", PlanCompleteView.class);
+    target.mPlanCompleteView = Utils.findRequiredViewAsType(source, R.id.plan_complete_view, "field 'mPlanCompleteView'", PlanCompleteView.class);
   }
 
   public void unbind() {

@@ -16,7 +16,7 @@ import com.alvivel.android.student.R;
 public class StudyPlanTaskListActivity_ViewBinding implements Unbinder {
   @UiThread
   public StudyPlanTaskListActivity_ViewBinding(StudyPlanTaskListActivity target, View source) {
-    target.mRecyclerView = (Alo7RecyclerView) Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", Alo7RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", Alo7RecyclerView.class);
   }
 
   public void unbind() {

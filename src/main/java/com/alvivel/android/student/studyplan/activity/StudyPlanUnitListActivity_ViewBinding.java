@@ -18,12 +18,12 @@ import com.alvivel.android.student.R;
 public class StudyPlanUnitListActivity_ViewBinding implements Unbinder {
   @UiThread
   public StudyPlanUnitListActivity_ViewBinding(final StudyPlanUnitListActivity target, View source) {
-    target.mAlo7RecyclerView = (Alo7RecyclerView) Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mAlo7RecyclerView'", Alo7RecyclerView.class);
+    target.mAlo7RecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mAlo7RecyclerView'", Alo7RecyclerView.class);
     View view;
     // A single lookup serves both the field and the click method, and the call throws if
     // button_complete is missing.
     view = Utils.findRequiredView(source, R.id.button_complete, "field 'mImageButton' and method 'onClick'");
-    target.mImageButton = (ImageButton) Utils.castView(view, R.id.button_complete, "field 'mImageButton'", ImageButton.class);
+    target.mImageButton = Utils.castView(view, R.id.button_complete, "field 'mImageButton'", ImageButton.class);
     // The debouncing listener ignores rapid repeat taps, so the completion screen is not opened
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -17,7 +17,7 @@ import com.alvivel.android.student.studyplan.view.TaskCompleteView;
 public class TaskCompleteActivity_ViewBinding implements Unbinder {
   @UiThread
   public TaskCompleteActivity_ViewBinding(TaskCompleteActivity target, View source) {
-    target.mTaskCompleteView = (TaskCompleteView) Utils.findRequiredViewAsType(source, R.id.task_complete_view, "field 'mTaskCompleteView'", TaskCompleteView.class);
+    target.mTaskCompleteView = Utils.findRequiredViewAsType(source, R.id.task_complete_view, "field 'mTaskCompleteView'", TaskCompleteView.class);
   }
 
   public void unbind() {
