@@ -455,7 +455,7 @@ public class MusicService extends Service {
                 .setContentIntent(pendingIntent)
                 .setContentTitle(contentTitle)
                 .setContentText(contentText)
-                .setVisibility(1).build();
+                .setVisibility(androidx.core.app.NotificationCompat.VISIBILITY_PUBLIC).build();
     }
 
     /**

@@ -216,10 +216,10 @@ public abstract class PDFAudioFragment extends BaseSupportFragment implements Mu
         // The host's right icon serves as the share button and shows the share drawable only when
         // the item has a sharing URL.
         if (mediaItem == null || TextUtils.isEmpty(mediaItem.getSharingUrl())) {
-            host.setRightIconVisibility(4);
+            host.setRightIconVisibility(View.INVISIBLE);
         } else {
             host.setRightIcon(R.drawable.ic_action_share);
-            host.setRightIconVisibility(0);
+            host.setRightIconVisibility(View.VISIBLE);
         }
     }
 

@@ -38,7 +38,7 @@ public class ColumnGroupLayout extends LinearLayout {
    public ColumnGroupLayout(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       this.context = context;
-      this.setOrientation(0);
+      this.setOrientation(LinearLayout.HORIZONTAL);
       this.setBackgroundColor(ContextCompat.getColor(context, R.color.alo7_white));
       int padding = context.getResources().getDimensionPixelSize(R.dimen.longer_margin_length);
       this.setPadding(padding, padding, padding, padding);

@@ -133,7 +133,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
 
     private void exchangeGoods(int buyGoodsInfoId, final int newGold) {
         // Type 1 is actual goods; every other type is treated as virtual.
-        if (goods.getType() == 1) {
+        if (goods.getType() == Goods.TYPE_ACTUAL_GOODS) {
             exchangeActualGoods(buyGoodsInfoId, newGold);
         } else {
             exchangeVirtualGoods(buyGoodsInfoId, newGold);
@@ -175,7 +175,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
         // Type 0 is decorations, which can be owned once, so an owned one stays disabled. Type 1
         // is actual goods and depends on stock. In both cases the button is enabled only if gold
         // covers the goods price.
-        if (goods.getType() == 0) {
+        if (goods.getType() == Goods.TYPE_VIRTUAL_GOODS) {
             // 已经拥有时候, 对特效的处理
             if (goods.isOwn()) {
                 binding.actionButton.setEnabled(false);
@@ -183,7 +183,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
             } else {
                 setBuyEnabled(CurrentUserUtil.getGold2() >= goods.getPrice());
             }
-        } else if (goods.getType() == 1) {
+        } else if (goods.getType() == Goods.TYPE_ACTUAL_GOODS) {
             if (goods.isGoodsEnough()) {
                 setBuyEnabled(CurrentUserUtil.getGold2() >= goods.getPrice());
             } else {
@@ -226,7 +226,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
 
     private CharSequence buildExchangeMessage() {
         CharSequence message;
-        if (goods.getType() == 1) {
+        if (goods.getType() == Goods.TYPE_ACTUAL_GOODS) {
             // Only the actual goods message is parsed as HTML; the virtual one is used as plain
             // text.
             message = Html.fromHtml(getString(R.string.exchange_goods_message, goods.getName()));
@@ -320,7 +320,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
             for (Goods.GoodsInfosBean bean : arrayList) {
                 // For non-decoration goods, options with no stock are skipped, so the first option
                 // in stock is pre-checked. For decorations, the first option is always checked.
-                if (this.goods.getType() != 0 && bean.getAmount() <= 0) {
+                if (this.goods.getType() != Goods.TYPE_VIRTUAL_GOODS && bean.getAmount() <= 0) {
                     continue;
                 }
                 bean.setChecked(true);
@@ -360,7 +360,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
         // Precedence: the check fails if the goods can't be bought at all, or if the goods are
         // actual and this option's holdings have reached its limit.
         if (!goods.isCanBuyGoods()
-                || goods.getType() == 1
+                || goods.getType() == Goods.TYPE_ACTUAL_GOODS
                 && goodsInfosBean.getHoldings() >= goodsInfosBean.getLimit()) {
             showErrorDialog(getString(R.string.exchange_dialog_title), getString(R.string.retry_later));
             return;
@@ -424,7 +424,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
             return;
         }
         // 实物不能超过最大兑换量, 服饰不用管
-        if (goods.getType() == 1 && goodsInfosBean.getLimit() <= goodsInfosBean.getHoldings()) {
+        if (goods.getType() == Goods.TYPE_ACTUAL_GOODS && goodsInfosBean.getLimit() <= goodsInfosBean.getHoldings()) {
             return;
         }
         // Only one option stays checked; all the others are cleared before this one is set.
@@ -440,7 +440,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
         if (goods.isGoodsEnough()) {
             if (goodsInfosBean.getAmount() <= 0) {
                 disableBuyButton();
-            } else if (goods.getType() == 0 && (!goods.isOwn()) || goods.getType() == 1) {
+            } else if (goods.getType() == Goods.TYPE_VIRTUAL_GOODS && (!goods.isOwn()) || goods.getType() == Goods.TYPE_ACTUAL_GOODS) {
                 setBuyEnabled(CurrentUserUtil.getGold2() >= goodsInfosBean.getPrice());
             }
         } else {

@@ -51,12 +51,12 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
   private boolean reachedEnd = true;
 
   private void logClickEvent(ClazzActivityMessage clazzActivityMessage) {
-    // Only "course" messages are logged. Types 8 and 9 are video lessons, and every other course
-    // type counts as homework.
+    // Only "course" messages are logged. Video-homework and AI-report messages are video lessons,
+    // and every other course type counts as homework.
     String type =
         "course".equals(clazzActivityMessage.getMainType())
-            ? (clazzActivityMessage.getType() == 8
-                  || clazzActivityMessage.getType() == 9)
+            ? (clazzActivityMessage.getType() == ClazzActivityMessage.TYPE_VIDEO_HOMEWORK
+                  || clazzActivityMessage.getType() == ClazzActivityMessage.TYPE_AI_REPORT)
                 ? "awj_course"
                 : "homework"
             : "";

@@ -204,7 +204,7 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ActivityScanQrcodeBi
         } else {
             // Only API 33 exactly gets READ_MEDIA_IMAGES. Every level below 33 gets
             // READ_EXTERNAL_STORAGE, and 34+ never reaches this line.
-            String permission = Build.VERSION.SDK_INT == 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+            String permission = Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
             if (!PermissionUtils.hasSelfPermissions(this, permission)) {
                 dialog.setTitleText(getString(R.string.scanCode))
                         .setMessage(getString(R.string.openGalleryFailTip))
@@ -243,7 +243,7 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ActivityScanQrcodeBi
         } else {
             // The message follows the same SDK 33 split as the permission chosen in
             // pickFromGallery.
-            String message = Build.VERSION.SDK_INT == 33
+            String message = Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU
                     ? getString(R.string.enableStoragePermission)
                     : getString(R.string.enableStoragePermissionAndroid);
             // Both buttons of this dialog end the activity. See showErrorDialog.

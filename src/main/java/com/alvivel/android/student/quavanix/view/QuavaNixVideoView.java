@@ -28,7 +28,7 @@ public class QuavaNixVideoView extends Alo7VideoPlayer {
 
   // Rounded corners are only applied from API 21 on
   public void setRoundCorner(@DimenRes int cornerRadius) {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       new ViewOutlineHelper(this)
           .setCornerRadius(
               this.getContext()

@@ -453,7 +453,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     if (StudyPlanTask.TaskType.TYPE_ONLINE_LESSON.getType() != task.getType()) {
       LogCollector.event(
           getPageName() + ".task_click",
-          task.getStatus() == 3 ? "complete" : "uncomplete",
+          task.getStatus() == StudyPlanTask.STATUS_FINISHED ? "complete" : "uncomplete",
           LogDataMap.create("lesson_type", "STUDY_PLAN")
               .append("task_type", Integer.valueOf(task.getType())));
     }
@@ -492,7 +492,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
       } else if (taskType == StudyPlanTask.TaskType.TYPE_COMMON_AUDIO.getType()) {
         openComAudioDetail(task);
       } else if (taskType == StudyPlanTask.TaskType.TYPE_STUDY_PLAN_LESSON.getType()) {
-        startAscSession(task.getResourceId(), task.getStatus() == 3);
+        startAscSession(task.getResourceId(), task.getStatus() == StudyPlanTask.STATUS_FINISHED);
       } else if (taskType == StudyPlanTask.TaskType.TYPE_STUDY_PLAN_LESSON_REPORT.getType()) {
         openLessonReport(task);
       } else {
@@ -503,7 +503,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     } else {
       // A finished study plan lesson may always be replayed, even without permission.
       if (task.getType() == StudyPlanTask.TaskType.TYPE_STUDY_PLAN_LESSON.getType()
-          && task.getStatus() == 3) {
+          && task.getStatus() == StudyPlanTask.STATUS_FINISHED) {
         startAscSession(task.getResourceId(), true);
         return;
       }
@@ -513,7 +513,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
 
   private void openTaskByPermission(final StudyPlanTask task) {
     // Status 3 means completed; completed homework stays viewable without permission.
-    if (task.hasPermission() || task.getStatus() == 3) {
+    if (task.hasPermission() || task.getStatus() == StudyPlanTask.STATUS_FINISHED) {
       openHomework(task);
     } else {
       checkTaskAccess(task);
@@ -863,7 +863,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
 
   private void openStudyPlanVideo(StudyPlanTask task) {
     // A completed dubbing task opens the work list instead of recording again.
-    if (task.getStatus() == 3) {
+    if (task.getStatus() == StudyPlanTask.STATUS_FINISHED) {
       openWorkList(String.valueOf(task.getClazzTeachPlanTaskId()));
       return;
     }

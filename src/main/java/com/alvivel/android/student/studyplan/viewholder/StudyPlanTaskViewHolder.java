@@ -76,15 +76,15 @@ public class StudyPlanTaskViewHolder extends BaseViewHolder<StudyPlanTask> {
                 .load(task.getIconUrl())
                 .placeholder(R.drawable.ic_non)
                 .into(mLogo);
-        // The status label shows only for status 1.
-        if (task.getStatus() == 1) {
+        // The status label shows only for unreleased tasks.
+        if (task.getStatus() == StudyPlanTask.STATUS_NOT_RELEASE) {
             mTvStatus.setVisibility(View.VISIBLE);
         } else {
             mTvStatus.setVisibility(View.GONE);
         }
-        // Status 3 shows the finished badge; only type 1 tasks get the done icon and a correct
+        // A finished task shows the finished badge; only type 1 tasks get the done icon and a correct
         // rate.
-        if (task.getStatus() == 3) {
+        if (task.getStatus() == StudyPlanTask.STATUS_FINISHED) {
             mIvFinished.setVisibility(View.VISIBLE);
             // For other types the badge keeps whatever image the view already had, which may come
             // from a recycled row.
@@ -107,7 +107,7 @@ public class StudyPlanTaskViewHolder extends BaseViewHolder<StudyPlanTask> {
         // The VIP mark shows when the task has no permission, but a finished type 1 task never
         // shows it.
         mIvVip.setVisibility(task.hasPermission() ? View.GONE : View.VISIBLE);
-        if (task.getType() == 1 && task.getStatus() == 3) {
+        if (task.getType() == 1 && task.getStatus() == StudyPlanTask.STATUS_FINISHED) {
             mIvVip.setVisibility(View.GONE);
         }
     }
