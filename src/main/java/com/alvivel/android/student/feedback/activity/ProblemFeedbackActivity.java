@@ -262,7 +262,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
 
               @Override
               public void onSucceeded() {
-                postIssue2();
+                postIssue();
               }
             });
   }
@@ -523,11 +523,11 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
     if (imagePaths != null && imagePaths.size() > 0) {
       uploadImages(imagePaths);
     } else {
-      postIssue2();
+      postIssue();
     }
   }
 
-  private void postIssue2() {
+  private void postIssue() {
     ApiServiceHolder.getApiService()
         .postIssue(this.buildIssueParams())
         .compose(LoadingTransformer.withLoading(this, true))

@@ -60,7 +60,7 @@ public class RechargeFragment extends BaseSupportFragment {
   /**
    * Second step, reached only from the confirm button of the visa dialog.
    */
-  private void recharge2() {
+  private void recharge() {
     ApiClient.getApi()
         .recharge(rechargeCode.getText())
         .compose(RxUtil.applySchedulers(this, true, false))
@@ -228,7 +228,7 @@ public class RechargeFragment extends BaseSupportFragment {
         getString(R.string.charge_confirm),
         arg0 -> {
           ClickUtil.preventRepeatClick((View) arg0, 1000);
-          recharge2();
+          recharge();
           dialog.dismiss();
         });
     dialog.setCancelButton(getString(R.string.cancel), arg0 -> dialog.dismiss());

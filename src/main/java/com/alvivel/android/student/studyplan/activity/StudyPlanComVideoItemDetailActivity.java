@@ -163,7 +163,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
         }
     };
 
-    private void share2(boolean withLog) {
+    private void share(boolean withLog) {
         // Without a sharing URL nothing is shared or logged, which matches the share button being
         // hidden in that case.
         if (mediaItem == null || TextUtils.isEmpty(mediaItem.getSharingUrl())) {
@@ -223,7 +223,7 @@ public class StudyPlanComVideoItemDetailActivity extends BaseMediaActivity imple
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                share2(true);
+                share(true);
             }
         });
 

@@ -636,7 +636,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
       // is marked finished on the server.
       case 1:
         if (resultCode == Activity.RESULT_OK && data != null) {
-          finishStudyPlanTask2(data.getStringExtra("sourceId"));
+          finishStudyPlanTask(data.getStringExtra("sourceId"));
         }
         break;
       // Request 2 is shared by both visa screens; a successful return reloads the list, which then
@@ -842,7 +842,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
                 // other types go to the detail screen, which receives the task id instead.
                 if ("default".equals(item.getModuleType())) {
                   String taskId = String.valueOf(task.getClazzTeachPlanTaskId());
-                  finishStudyPlanTask2(taskId);
+                  finishStudyPlanTask(taskId);
                   getStatusBarConfig()
                       .setTargetClass(VideoItemPlayActivity.class)
                       .putString("sourceUrl", item.getUrl())
@@ -899,7 +899,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     String taskId = String.valueOf(task.getClazzTeachPlanTaskId());
     // The task is reported finished as soon as it is opened, before the preview is shown, so
     // progress does not depend on how the preview ends.
-    finishStudyPlanTask2(taskId);
+    finishStudyPlanTask(taskId);
     getStatusBarConfig()
         .setTargetClass(TamicPreviewActivity.class)
         .putString(
@@ -930,7 +930,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     }
     String taskId = String.valueOf(task.getClazzTeachPlanTaskId());
     // Like the preview, the full video counts as finished on open.
-    finishStudyPlanTask2(taskId);
+    finishStudyPlanTask(taskId);
     getStatusBarConfig()
         .setTargetClass(VideoPlayActivity.class)
         .putString("sourceUrl", task.getUrl())
@@ -1092,7 +1092,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
             });
   }
 
-  private void finishStudyPlanTask2(
+  private void finishStudyPlanTask(
       String taskId) {
     ApiServiceHolder.getApiService()
         .finishStudyPlanTask(taskId)
