@@ -344,7 +344,7 @@ public class StudyPlanLessonListActivity extends BaseLessonListActivity {
                 PlanCompleteView planCompleteView =
                     (PlanCompleteView) holder.getView(R.id.plan_complete_root);
                 planCompleteView
-                    .setTitle3(taskCountDigitStr)
+                    .setTitle(taskCountDigitStr)
                     .setSubtitle(planCountDigitStr)
                     .setDescription(finishedText)
                     .setFooter(courseName);

@@ -49,7 +49,7 @@ public class PlanCompleteActivity extends BaseBindingActivity<PlanCompleteBindin
         String rankInfo = intent.getStringExtra("study_plan_complete_text");
         // Reads the same extra as studyPlanName; both hold the plan name passed to launch.
         String planName = intent.getStringExtra("KEY_STUDY_PLAN_NAME");
-        getBinding().planCompleteView.setDescription(rankInfo).setSubtitle(planCount).setTitle3(planName).setFooter(taskCount);
+        getBinding().planCompleteView.setDescription(rankInfo).setSubtitle(planCount).setTitle(planName).setFooter(taskCount);
         getBinding().planCompleteView.setOnShareListener(new BaseStudyPlanCompleteView.OnShareListener() {
             @Override
             public void onShared(String type) {

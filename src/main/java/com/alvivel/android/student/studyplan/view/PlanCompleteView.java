@@ -79,7 +79,7 @@ public class PlanCompleteView extends BaseStudyPlanCompleteView {
     /**
      * Only this setter stores title, which createShareView passes to the card.
      */
-    public PlanCompleteView setTitle3(String title) {
+    public PlanCompleteView setTitle(String title) {
         this.title = title;
         titleView.setText(title);
         return this;
