@@ -436,17 +436,17 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ActivityScanQrcodeBi
     }
 
     private static boolean isIzyUrl(String path) {
-        boolean b = false;
+        boolean isIzy = false;
         if (path != null && path.length() > 0) {
             Uri uri = Uri.parse(path);
-            String p = uri.getPath();
-            if (p != null && p.length() > 0) {
+            String uriPath = uri.getPath();
+            if (uriPath != null && uriPath.length() > 0) {
                 String uid = uri.getQueryParameter("uid");
-                b = (p.endsWith("/app/izy") || p.endsWith("/app/izy/")) &&
+                isIzy = (uriPath.endsWith("/app/izy") || uriPath.endsWith("/app/izy/")) &&
                         StringUtils.isNotEmpty(uid);
             }
         }
-        return b;
+        return isIzy;
     }
 
     /**

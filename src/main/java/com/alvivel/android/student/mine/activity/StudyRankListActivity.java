@@ -188,9 +188,9 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 		}
 		// Highlights the signed-in user's row in the primary color.
 		if (CurrentUserUtil.getPassportId2().equals(user.getPassportId())) {
-			int kv = ContextCompat.getColor(this, R.color.alo7_primary);
-			nameText.setTextColor(kv);
-			scoreText.setTextColor(kv);
+			int primaryColor = ContextCompat.getColor(this, R.color.alo7_primary);
+			nameText.setTextColor(primaryColor);
+			scoreText.setTextColor(primaryColor);
 		} else {
 			nameText.setTextColor(ContextCompat.getColor(this, R.color.text_black));
 			scoreText.setTextColor(ContextCompat.getColor(this, R.color.a666666));
@@ -267,21 +267,21 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 	 * to Chinese collation of display names so the order is stable between loads.
 	 */
 	private static int compareUsers(int tabIndex, OtherUser user1, OtherUser user2) {
-		int v = 0;
+		int result = 0;
 		switch (tabIndex) {
 			case 0:
-				v = user1.getRank() - user2.getRank();
+				result = user1.getRank() - user2.getRank();
 				break;
 			case 1:
-				v = user2.getGold() - user1.getGold();
+				result = user2.getGold() - user1.getGold();
 				break;
 			default:
 				break;
 		}
-		if (v == 0) {
-			v = Collator.getInstance(Locale.CHINESE).compare(user1.getDisplayName(), user2.getDisplayName());
+		if (result == 0) {
+			result = Collator.getInstance(Locale.CHINESE).compare(user1.getDisplayName(), user2.getDisplayName());
 		}
-		return v;
+		return result;
 	}
 
 	private void logTabView(int tabIndex) {

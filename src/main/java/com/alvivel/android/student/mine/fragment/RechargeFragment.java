@@ -226,12 +226,12 @@ public class RechargeFragment extends BaseSupportFragment {
     dialog.setCustomView(rootView);
     dialog.setConfirmButton(
         getString(R.string.charge_confirm),
-        arg0 -> {
-          ClickUtil.preventRepeatClick((View) arg0, 1000);
+        v -> {
+          ClickUtil.preventRepeatClick((View) v, 1000);
           recharge();
           dialog.dismiss();
         });
-    dialog.setCancelButton(getString(R.string.cancel), arg0 -> dialog.dismiss());
+    dialog.setCancelButton(getString(R.string.cancel), v -> dialog.dismiss());
     dialog.show();
   }
 
@@ -320,7 +320,7 @@ public class RechargeFragment extends BaseSupportFragment {
       dialog.setVoList(voList);
       dialog.setSingleButton(
           getString(R.string.known),
-          arg0 -> {
+          v -> {
             finishWithUserRefresh();
             dialog.dismiss();
           });

@@ -74,7 +74,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
     private Vibrator vibrator;
     private long pressStartTime;
     private boolean recording = false;
-    private Handler handler2 = new Handler();
+    private Handler longPressHandler = new Handler();
     private Runnable longPressRunnable;
     private long recordDuration;
     private String userMessageUuid;
@@ -228,7 +228,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
 
     private void cancelPendingLongPress() {
         if (longPressRunnable != null) {
-            handler2.removeCallbacks(longPressRunnable);
+            longPressHandler.removeCallbacks(longPressRunnable);
         }
     }
 
@@ -332,7 +332,7 @@ public class AITalkActivity extends UniversalWebViewActivity {
                         stopRecordingAnimation();
                     }
                 };
-        handler2.postDelayed(longPressRunnable, 20000);
+        longPressHandler.postDelayed(longPressRunnable, 20000);
     }
 
     private void playRecordingAnimation(LottieComposition composition) {
