@@ -55,9 +55,9 @@ import appbase.AppContext;
 public class PhonicsFragment extends AbsAudioFragment {
     private RequestOptions imageOptions;
 
-    private TextView titleView2;
+    private TextView ideaTitleView;
     private TextView infoView;
-    private TextView subtitleView2;
+    private TextView descriptionView;
     private LinearLayout vocabularyContainer;
 
 
@@ -153,12 +153,12 @@ public class PhonicsFragment extends AbsAudioFragment {
         // Inflated without attaching, so the caller adds it. bindMediaItem uses the views found
         // here, so this must run before any bind.
         View layout = LayoutInflater.from(parentView.getContext()).inflate(R.layout.share_pfree_layout, parentView, false);
-        titleView2 = layout.findViewById(R.id.alo7_idea_title);
+        ideaTitleView = layout.findViewById(R.id.alo7_idea_title);
         infoView = layout.findViewById(2131297618);
-        subtitleView2 = layout.findViewById(R.id.phonics_description2);
+        descriptionView = layout.findViewById(R.id.phonics_description2);
         vocabularyContainer = layout.findViewById(R.id.layout_vocabulary);
 
-        ViewUtil.setRobotoBoldFont(host.getActivity(),subtitleView2);
+        ViewUtil.setRobotoBoldFont(host.getActivity(),descriptionView);
 
         host.setOnShareClickListener((v)->{
             onShareClick(v);
@@ -170,7 +170,7 @@ public class PhonicsFragment extends AbsAudioFragment {
     @Override
     public void bindMediaItem(MediaItem mediaItem) {
         bindHeader(mediaItem);
-        titleView2.setText(mediaItem.getName());
+        ideaTitleView.setText(mediaItem.getName());
 
         // Without extra data only the header and title change; the info line, subtitle and
         // vocabulary rows keep what an earlier bind put there.
@@ -179,7 +179,7 @@ public class PhonicsFragment extends AbsAudioFragment {
         }
 
         infoView.setText(String.format(getString(R.string.alo7_audio_info_phonics), mediaItem.getShowInfo(), NumberFormatter.formatCount(mediaItem.getReadingCount()), mediaItem.getExtra().getReader()));
-        subtitleView2.setText(mediaItem.getExtra().getPhonicsSubTitle());
+        descriptionView.setText(mediaItem.getExtra().getPhonicsSubTitle());
 
         // Any parse or inflate failure is printed and swallowed. Rows added before the failure
         // stay in the container.

@@ -36,8 +36,8 @@ import java.util.List;
 public class PictureBookPdfFragment extends PDFAudioFragment {
 
     private String pdfUrl;
-    private RecyclerView recyclerView2;
-    private ProgressBar progressBar2;
+    private RecyclerView recyclerView;
+    private ProgressBar progressBar;
     private String localPath;
     private PdfRenderer pdfRenderer;
     private PdfRenderer.Page currentPage;
@@ -143,8 +143,8 @@ public class PictureBookPdfFragment extends PDFAudioFragment {
     }
 
     private void hideProgress() {
-        if(progressBar2 != null) {
-            progressBar2.setVisibility(View.GONE);
+        if(progressBar != null) {
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -200,8 +200,8 @@ public class PictureBookPdfFragment extends PDFAudioFragment {
     }
 
     private void showProgress() {
-        if(progressBar2 != null) {
-            progressBar2.setVisibility(View.VISIBLE);
+        if(progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -209,8 +209,8 @@ public class PictureBookPdfFragment extends PDFAudioFragment {
         // The adapter is set only when there are pages; the progress bar is hidden either way.
         if(getActivity() != null && bitmaps != null && !bitmaps.isEmpty()) {
             PageAdapter adapter = new PageAdapter(bitmaps);
-            recyclerView2.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-            recyclerView2.setAdapter(adapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            recyclerView.setAdapter(adapter);
         }
         hideProgress();
     }
@@ -220,8 +220,8 @@ public class PictureBookPdfFragment extends PDFAudioFragment {
         pdfUrl = mediaItem.getPdfUrl();
         // The views are fetched again on each change because they belong to the current view
         // hierarchy.
-        recyclerView2 = getRecyclerView();
-        progressBar2 = getProgressBar();
+        recyclerView = getRecyclerView();
+        progressBar = getProgressBar();
         getTitleView().setText(mediaItem.getName());
         downloadPdf(pdfUrl);
     }

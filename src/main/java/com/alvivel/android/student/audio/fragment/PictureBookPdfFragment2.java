@@ -33,8 +33,8 @@ import java.util.List;
 public class PictureBookPdfFragment2 extends PDFAudioFragment {
 
     private String pdfUrl;
-    private RecyclerView recyclerView3;
-    private ProgressBar progressBar3;
+    private RecyclerView recyclerView;
+    private ProgressBar progressBar;
     private String localPath;
     private PdfRenderer pdfRenderer;
     private PdfRenderer.Page currentPage;
@@ -48,8 +48,8 @@ public class PictureBookPdfFragment2 extends PDFAudioFragment {
     }
 
     private void hideProgress() {
-        if(progressBar3 != null) {
-            progressBar3.setVisibility(View.GONE);
+        if(progressBar != null) {
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -166,8 +166,8 @@ public class PictureBookPdfFragment2 extends PDFAudioFragment {
     }
 
     private void showProgress() {
-        if(progressBar3 != null) {
-            progressBar3.setVisibility(View.VISIBLE);
+        if(progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 
@@ -175,8 +175,8 @@ public class PictureBookPdfFragment2 extends PDFAudioFragment {
         // The adapter is set only when there are pages; the progress bar is hidden either way.
         if(getActivity() != null && bitmaps != null && !bitmaps.isEmpty()) {
             PageAdapterV2 adapter = new PageAdapterV2(bitmaps);
-            recyclerView3.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-            recyclerView3.setAdapter(adapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+            recyclerView.setAdapter(adapter);
         }
         hideProgress();
     }
@@ -207,8 +207,8 @@ public class PictureBookPdfFragment2 extends PDFAudioFragment {
     @Override
     public void onMediaItemChanged(MediaItem mediaItem) {
         pdfUrl = mediaItem.getPdfUrl();
-        recyclerView3 = getRecyclerView();
-        progressBar3 = getProgressBar();
+        recyclerView = getRecyclerView();
+        progressBar = getProgressBar();
         getTitleView().setText(mediaItem.getName());
         loadPdf(pdfUrl);
     }

@@ -33,7 +33,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
  */
 public class TalesOfChinaFragment extends AbsAudioFragment {
     private RequestOptions imageOptions;
-    private TextView titleView3;
+    private TextView storyTitleView;
     private TextView infoView;
     private TextView backgroundView;
     private ImageView vocabularyIcon;
@@ -100,7 +100,7 @@ public class TalesOfChinaFragment extends AbsAudioFragment {
     protected View createExtraView(ViewGroup parentView) {
         // bindMediaItem writes to these views, so this must run before any bind.
         View layout = LayoutInflater.from(parentView.getContext()).inflate(R.layout.tales_of_china_fragment, parentView, false);
-        titleView3 = layout.findViewById(R.id.alo7_story_title);
+        storyTitleView = layout.findViewById(R.id.alo7_story_title);
         infoView = layout.findViewById(2131297978);
         backgroundView = layout.findViewById(R.id.alo7_theme_background_text);
         contentView = layout.findViewById(R.id.alo7_theme_more_text);
@@ -114,7 +114,7 @@ public class TalesOfChinaFragment extends AbsAudioFragment {
     @Override
     public void bindMediaItem(MediaItem mediaItem) {
         bindHeader(mediaItem);
-        titleView3.setText(mediaItem.getName());
+        storyTitleView.setText(mediaItem.getName());
         // Without extra data only the header and title change; the other views keep earlier
         // content.
         if(mediaItem.getExtra() == null){
