@@ -28,7 +28,7 @@ public class ColumnGroupLayout extends LinearLayout {
    Context context;
 
    public ColumnGroupLayout(Context context) {
-      this(context, (AttributeSet)null);
+      this(context, null);
    }
 
    public ColumnGroupLayout(Context context, AttributeSet attrs) {
