@@ -40,7 +40,7 @@ public class GoodsImageBanner extends BaseBannerAdapter {
             imageView.setVisibility(View.GONE);
             avatarView.setVisibility(View.VISIBLE);
             AvatarImageLoader.builder()
-                    .setAvatarUrl(CurrentUserUtil.getAvatarUrl2())
+                    .setAvatarUrl(CurrentUserUtil.getAvatarUrl())
                     .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
                     .setDecorationUrl(data.getAvatarDecoration())
                     .apply(avatarView);

@@ -411,7 +411,7 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
 
     private void setupHeader(){
         AvatarImageLoader.builder()
-                .setAvatarUrl(CurrentUserUtil.getAvatarUrl2())
+                .setAvatarUrl(CurrentUserUtil.getAvatarUrl())
                 .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
                 .setDecorationUrl(CurrentUserUtil.getAvatarBox2())
                 .apply(avatarView);

@@ -51,7 +51,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getAvatarUrl() {
-        return CurrentUserUtil.getAvatarUrl2();
+        return CurrentUserUtil.getAvatarUrl();
     }
 
     @Override

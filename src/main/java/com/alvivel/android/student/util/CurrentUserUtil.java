@@ -112,7 +112,7 @@ public abstract class CurrentUserUtil {
         SessionDefaults.clearDefaults();
     }
 
-    public static String getAvatarUrl2() {
+    public static String getAvatarUrl() {
         if (hasUser()) {
             return session.getCurrentUser().getAvatarUrl();
         }

@@ -91,7 +91,7 @@ public class BadgeShareView extends NestedScrollView {
             @Override
             public void subscribe(ObservableEmitter emitter) {
                 // Emits nothing; the timeout supplies the result.
-                AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl2()).setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2())).setDecorationUrl(CurrentUserUtil.getAvatarBox2()).apply(avatarView);
+                AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl()).setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2())).setDecorationUrl(CurrentUserUtil.getAvatarBox2()).apply(avatarView);
             }
 
         }).
@@ -169,7 +169,7 @@ public class BadgeShareView extends NestedScrollView {
 
         // zip waits for both loads, but only the badge result decides the outcome. The 200 ms
         // delay runs before subscribers get the result.
-        return Observable.zip(loadAvatar(CurrentUserUtil.getAvatarUrl2()).observeOn(Schedulers.io()), loadBadgeIcon(badgeInfo.iconUrl).observeOn(Schedulers.io()), new BiFunction() {
+        return Observable.zip(loadAvatar(CurrentUserUtil.getAvatarUrl()).observeOn(Schedulers.io()), loadBadgeIcon(badgeInfo.iconUrl).observeOn(Schedulers.io()), new BiFunction() {
 
             @Override
             public Object apply(Object loadAvatar, Object loadBadge) {

@@ -88,7 +88,7 @@ public class GoldShareView extends NestedScrollView {
    */
   public Observable loadAvatar(String avatarUrl) {
     Observable<Boolean> observable = Observable.create(
-        emitter -> AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl2()).setPlaceholderRes(
+        emitter -> AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl()).setPlaceholderRes(
             ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
             .setDecorationUrl(CurrentUserUtil.getAvatarBox2()).apply(avatarView));
 

@@ -51,7 +51,7 @@ public class BadgeListActivity extends BaseBindingActivity<ProfileHeaderBinding>
         super.onCreate(savedInstanceState);
         setAppBarVisibility(View.GONE);
         AvatarImageLoader.builder()
-                .setAvatarUrl(CurrentUserUtil.getAvatarUrl2())
+                .setAvatarUrl(CurrentUserUtil.getAvatarUrl())
                 .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
                 .setDecorationUrl(CurrentUserUtil.getAvatarBox2())
                 .apply(getBinding().avatarView);

@@ -311,7 +311,7 @@ public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
         startRotation();
         getBinding().avatar.setVisibility(View.VISIBLE);
 
-        AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl2())
+        AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl())
             .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
             .setErrorRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
             .apply(getBinding().avatar);

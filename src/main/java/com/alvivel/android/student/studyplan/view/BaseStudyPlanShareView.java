@@ -87,7 +87,7 @@ public abstract class BaseStudyPlanShareView extends FrameLayout {
     }
 
     private Observable createAvatarObservable() {
-        return createImageObservable(avatarView, CurrentUserUtil.getAvatarUrl2(), 2);
+        return createImageObservable(avatarView, CurrentUserUtil.getAvatarUrl(), 2);
     }
 
 }
