@@ -124,7 +124,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getPictureUrl() {
-        return CurrentUserUtil.getPictureUrl2();
+        return CurrentUserUtil.getPictureUrl();
     }
 
     @Override

@@ -119,7 +119,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static String getPictureUrl2() {
+    public static String getPictureUrl() {
         if (hasUser()) {
             return session.getCurrentUser().getPictureUrl();
         }

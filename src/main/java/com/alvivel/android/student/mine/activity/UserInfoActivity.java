@@ -279,7 +279,7 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
                 .into(((NormalCellsBinding) getBinding()).firstAvatar);
         if (CurrentUserUtil.isLoggedIn()) {
             ImageLoaderUtil.loadImage(
-                    CurrentUserUtil.getPictureUrl2(), ((NormalCellsBinding) getBinding()).secondAvatar);
+                    CurrentUserUtil.getPictureUrl(), ((NormalCellsBinding) getBinding()).secondAvatar);
         }
         ((NormalCellsBinding) getBinding()).secondCell.setSubText(
                 StringUtils.isEmpty(CurrentUserUtil.getChineseName2())
