@@ -46,7 +46,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getAvatarName() {
-        return CurrentUserUtil.getAvatarName2();
+        return CurrentUserUtil.getAvatarName();
     }
 
     @Override

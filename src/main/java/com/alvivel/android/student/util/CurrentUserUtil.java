@@ -126,7 +126,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static String getAvatarName2() {
+    public static String getAvatarName() {
         if (hasUser()) {
             return session.getCurrentUser().getAvatarName();
         }
