@@ -56,7 +56,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getBirthDate() {
-        return CurrentUserUtil.getBirthDate2();
+        return CurrentUserUtil.getBirthDate();
     }
 
     @Override

@@ -133,7 +133,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static String getBirthDate2() {
+    public static String getBirthDate() {
         if (hasUser()) {
             return session.getCurrentUser().getBirthDate();
         }

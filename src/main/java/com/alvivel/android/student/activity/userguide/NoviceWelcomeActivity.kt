@@ -168,7 +168,7 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
         if (CurrentUserUtil.getSession() != null && CurrentUserUtil.getSession().isInfoCompleted()) {
             chineseNameEditText.setText(CurrentUserUtil.getChineseName2())
             englishNameEditText.setText(CurrentUserUtil.getEnglishName2())
-            birthdaySelector.setText(formatBirthdayForDisplay(CurrentUserUtil.getBirthDate2()))
+            birthdaySelector.setText(formatBirthdayForDisplay(CurrentUserUtil.getBirthDate()))
             if ("F" == CurrentUserUtil.getGender2()) {
                 girlRadioButton.setChecked(true)
             } else if ("M" == CurrentUserUtil.getGender2()) {

@@ -291,9 +291,9 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
                         : CurrentUserUtil.getEnglishName2()));
         ((NormalCellsBinding) getBinding()).fourthCell.setSubText(CurrentUserUtil.getGenderText2());
         ((NormalCellsBinding) getBinding()).firstCell.setSubText(
-                StringUtils.isEmpty(CurrentUserUtil.getBirthDate2())
+                StringUtils.isEmpty(CurrentUserUtil.getBirthDate())
                         ? getString(2131887238)
-                        : DateParser.formatDate(CurrentUserUtil.getBirthDate2()));
+                        : DateParser.formatDate(CurrentUserUtil.getBirthDate()));
         ((NormalCellsBinding) getBinding()).fifthCell.setSubText(CurrentUserUtil.getPassportId2());
     }
 
