@@ -115,8 +115,8 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
         String name = App.getContext().getString(R.string.share_your_child);
         if (StringUtils.isNotEmpty(CurrentUserUtil.getEnglishName2())) {
             name = CurrentUserUtil.getEnglishName2();
-        } else if (StringUtils.isNotEmpty(CurrentUserUtil.getChineseName2())) {
-        name = CurrentUserUtil.getChineseName2();
+        } else if (StringUtils.isNotEmpty(CurrentUserUtil.getChineseName())) {
+        name = CurrentUserUtil.getChineseName();
         }
         return name;
     }

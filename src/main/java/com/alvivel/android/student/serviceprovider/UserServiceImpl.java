@@ -61,7 +61,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getChineseName() {
-        return CurrentUserUtil.getChineseName2();
+        return CurrentUserUtil.getChineseName();
     }
 
     @Override

@@ -140,7 +140,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static String getChineseName2() {
+    public static String getChineseName() {
         if (hasUser()) {
             return session.getCurrentUser().getChineseName();
         }

@@ -56,7 +56,7 @@ public class AOFCLessonReportActivity extends UniversalWebViewActivity {
                     if (wechatModel == null && qqModel == null && wechatMomentModel == null) {
                         if (commonModel == null) return;
                         wechatModel = new WechatModel.WechatMiniProgramBuilder()
-                                .setTitle(String.format("%s的课堂报告新鲜出炉，快打开看看吧", CurrentUserUtil.getChineseName2()))
+                                .setTitle(String.format("%s的课堂报告新鲜出炉，快打开看看吧", CurrentUserUtil.getChineseName()))
                                 .setText(commonModel.getText())
                                 .setUrl(commonModel.getUrl())
                                 .setImageData(BitmapFactory.decodeResource(
@@ -64,7 +64,7 @@ public class AOFCLessonReportActivity extends UniversalWebViewActivity {
                                         R.drawable.icon_alo7_share))
                                 .setWxUserName(MiniProgramUtil.getWxUserName("parent"))
                                 .setWxPath(MiniProgramUtil.getWxPath
-                                        (commonModel.getUrl(), CurrentUserUtil.getChineseName2(), "aofc"))
+                                        (commonModel.getUrl(), CurrentUserUtil.getChineseName(), "aofc"))
                                 .setWxMiniProgramType(MiniProgramUtil.getWxMiniProgramType()).build();
                         qqModel = new QQModel.QQLinkBuilder()
                                 .setTitle(commonModel.getTitle())

@@ -166,7 +166,7 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
         // Fields are prefilled only for a session already marked complete; the tip text then
         // changes to welcome_tip2.
         if (CurrentUserUtil.getSession() != null && CurrentUserUtil.getSession().isInfoCompleted()) {
-            chineseNameEditText.setText(CurrentUserUtil.getChineseName2())
+            chineseNameEditText.setText(CurrentUserUtil.getChineseName())
             englishNameEditText.setText(CurrentUserUtil.getEnglishName2())
             birthdaySelector.setText(formatBirthdayForDisplay(CurrentUserUtil.getBirthDate()))
             if ("F" == CurrentUserUtil.getGender2()) {

@@ -269,7 +269,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
     private void refreshAccountInfo() {
         if (CurrentUserUtil.getUser() != null) {
             ImageLoader.with(this).load(CurrentUserUtil.getAvatarUrl()).genderPlaceholder(CurrentUserUtil.getGender2()).into(getBinding().avatarFive);
-            getBinding().labelFour.setText(CurrentUserUtil.getChineseName2());
+            getBinding().labelFour.setText(CurrentUserUtil.getChineseName());
             getBinding().labelFive.setText(TextUtils.isEmpty(CurrentUserUtil.getMobilePhone2()) ?
                     "" : CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone2()));
             AccountConfigUtil.saveSwitcherAccount(CurrentUserUtil.getId2());

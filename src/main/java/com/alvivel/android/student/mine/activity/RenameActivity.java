@@ -99,7 +99,7 @@ public class RenameActivity extends BaseBindingActivity<InputFormBinding2> imple
                 setTitleText(getString(R.string.personal_info_chinese_name));
                 getBinding().inputField
                         .setIconHintText(R.drawable.ic_edittext_icon_crown,
-                                CurrentUserUtil.getChineseName2(),
+                                CurrentUserUtil.getChineseName(),
                                 getString(R.string.edit_chinese_name_hint),
                                 getString(R.string.name_not_empty));
                 getBinding().inputField.setMaxLength(8);

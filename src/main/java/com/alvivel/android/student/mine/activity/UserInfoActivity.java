@@ -282,9 +282,9 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
                     CurrentUserUtil.getPictureUrl(), ((NormalCellsBinding) getBinding()).secondAvatar);
         }
         ((NormalCellsBinding) getBinding()).secondCell.setSubText(
-                StringUtils.isEmpty(CurrentUserUtil.getChineseName2())
+                StringUtils.isEmpty(CurrentUserUtil.getChineseName())
                         ? getString(2131887238)
-                        : CurrentUserUtil.getChineseName2());
+                        : CurrentUserUtil.getChineseName());
         ((NormalCellsBinding) getBinding()).thirdCell.setSubText(
                 (StringUtils.isEmpty(CurrentUserUtil.getEnglishName2())
                         ? getString(2131887238)

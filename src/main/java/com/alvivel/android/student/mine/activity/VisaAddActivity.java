@@ -209,7 +209,7 @@ public class VisaAddActivity extends BaseBindingActivity {
         TextView lastRecharge = (TextView) rootView.findViewById(R.id.last_recharge);
         TextView visaName = (TextView) rootView.findViewById(R.id.visa_name);
         TextView visaPeriod = (TextView) rootView.findViewById(R.id.visa_period);
-        String template = getString(2131886446, CurrentUserUtil.getChineseName2());
+        String template = getString(2131886446, CurrentUserUtil.getChineseName());
         nameTip.setText(template);
 
         // The last recharge row appears only when the visa has a recharge time, formatted as, for

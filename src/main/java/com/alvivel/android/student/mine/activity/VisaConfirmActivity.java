@@ -71,14 +71,14 @@ public class VisaConfirmActivity extends BaseBindingActivity<ResultDialogBinding
         if (StringUtils.isEmpty(visa.getLastRechargeTime())) {
             getBinding().textSix.setText(
                     Html.fromHtml(
-                            String.format(getString(R.string.visa_activate_name), CurrentUserUtil.getChineseName2())));
+                            String.format(getString(R.string.visa_activate_name), CurrentUserUtil.getChineseName())));
         } else {
             getBinding().textSix.setText(
                     Html.fromHtml(
                             String.format(getString(R.string.visa_should_old_activate_name),
                                     DateUtil.formatDateString(visa.getLastRechargeTime(),
                                             getString(R.string.visa_activate_time_format)),
-                                    CurrentUserUtil.getChineseName2())));
+                                    CurrentUserUtil.getChineseName())));
         }
 
         getBinding().textFour.setText(visa.getVisaName());
