@@ -164,7 +164,7 @@ public class LessonEnterPresenter {
       });
       // The lesson is joined with getLessonId, while the start report on success uses getId; the
       // two ids are not interchangeable.
-      JoinClassParams params = new JoinClassParams.Builder().token(CurrentUserUtil.getAccessToken()).userUUID(CurrentUserUtil.getUuid2()).displayName(CurrentUserUtil.getChineseName()).phoneNumber(CurrentUserUtil.getMobilePhone2()).lessonId(lesson.getLessonId()).build();
+      JoinClassParams params = new JoinClassParams.Builder().token(CurrentUserUtil.getAccessToken()).userUUID(CurrentUserUtil.getUuid2()).displayName(CurrentUserUtil.getChineseName()).phoneNumber(CurrentUserUtil.getMobilePhone()).lessonId(lesson.getLessonId()).build();
       AocSDK.getInstance().joinClass(params);
     }
   }

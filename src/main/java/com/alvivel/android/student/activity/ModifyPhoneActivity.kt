@@ -118,7 +118,7 @@ class ModifyPhoneActivity : UserBaseActivity() {
         binding.hintText.text =
             getString(
                 R.string.modify_phone_hint,
-                CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone2())
+                CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone())
             )
         binding.inputOne.apply {
             setIconAndHint(R.drawable.icon_phone, getString(R.string.input_hint_phone),

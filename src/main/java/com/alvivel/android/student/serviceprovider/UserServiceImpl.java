@@ -139,7 +139,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getMobilePhone() {
-        return CurrentUserUtil.getMobilePhone2();
+        return CurrentUserUtil.getMobilePhone();
     }
 
     @Override

@@ -252,7 +252,7 @@ public abstract class CurrentUserUtil {
         }
     }
 
-    public static String getMobilePhone2() {
+    public static String getMobilePhone() {
         if (hasUser()) {
             return session.getCurrentUser().getMobilePhone();
         }

@@ -77,7 +77,7 @@ public class OnboardingTest extends StudyTestSupport {
         code.getEditText().setText(smsCode("13800000003", "STUDENT_BIND_PHONE"));
         LessonTestSupport.tap(bind.findViewById(R.id.register_button));
         assertEquals(MainActivity.class.getName(), next(bind).getComponent().getClassName());
-        assertEquals("13800000003", CurrentUserUtil.getMobilePhone2());
+        assertEquals("13800000003", CurrentUserUtil.getMobilePhone());
     }
 
     @Test
@@ -105,7 +105,7 @@ public class OnboardingTest extends StudyTestSupport {
             toast = toastText();
         }
         assertEquals(used, toast);
-        assertNull("the account stays without a phone", CurrentUserUtil.getMobilePhone2());
+        assertNull("the account stays without a phone", CurrentUserUtil.getMobilePhone());
     }
 
     @Test

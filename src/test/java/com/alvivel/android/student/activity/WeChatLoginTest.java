@@ -93,7 +93,7 @@ public class WeChatLoginTest {
         tap(page.loginButton);
         // The account is made for the phone, and the new user, welcomed, skips the form on the way home.
         NoviceWelcomeActivity welcome = Robolectric.buildActivity(NoviceWelcomeActivity.class, next(page)).setup().get();
-        assertEquals(PHONE, CurrentUserUtil.getMobilePhone2());
+        assertEquals(PHONE, CurrentUserUtil.getMobilePhone());
         tap(welcome.findViewById(R.id.status_message));
         assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
 

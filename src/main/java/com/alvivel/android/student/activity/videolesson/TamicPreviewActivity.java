@@ -34,7 +34,7 @@ public class TamicPreviewActivity extends UniversalWebViewActivity {
         uriBuilder.appendQueryParameter("lang", CommonUtil.isChineseLocale() ? "zh_cn" : "en_us");
         uriBuilder.appendQueryParameter("d", String.valueOf(System.currentTimeMillis()));
         User user = CurrentUserUtil.getUser();
-        uriBuilder.appendQueryParameter("context[userId]", user == null ? "" : CurrentUserUtil.getMobilePhone2());
+        uriBuilder.appendQueryParameter("context[userId]", user == null ? "" : CurrentUserUtil.getMobilePhone());
         uriBuilder.appendQueryParameter("context[userUuid]", user == null ? "" : CurrentUserUtil.getUuid2());
         uriBuilder.appendQueryParameter("context[userName]", user == null ? "" : CurrentUserUtil.getDisplayName2());
 

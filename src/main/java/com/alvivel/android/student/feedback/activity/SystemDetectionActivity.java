@@ -289,7 +289,7 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
         // The title is built here, but buildReportParams puts only the content and the classify
         // value into the request.
         String title = getString(R.string.problem_category_system_detection) + getString(R.string.phone_number)
-                + CurrentUserUtil.getMobilePhone2() + apiToDetect.isSuccess();
+                + CurrentUserUtil.getMobilePhone() + apiToDetect.isSuccess();
 
         ApiServiceHolder.getApiService().postIssue(buildReportParams(title, gson))
                 .compose(LoadingTransformer.withLoading(this, true))

@@ -69,7 +69,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.remove_account:
-                logClickEvent(".remove_account", CurrentUserUtil.getMobilePhone2());
+                logClickEvent(".remove_account", CurrentUserUtil.getMobilePhone());
                 Dialogs.showTwoButtons(this, getString(R.string.remove_account_title),
                         getString(R.string.remove_account_message),
                         getString(R.string.button_cancel), getString(R.string.ensure), (dialog, which) -> {
@@ -79,7 +79,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                             dialog.dismiss();
                         },
                         (dialog, which) -> {
-                            logClickEvent(".remove_account_confirm", CurrentUserUtil.getMobilePhone2());
+                            logClickEvent(".remove_account_confirm", CurrentUserUtil.getMobilePhone());
                             // Index 1 is removed because the current account sits at index 0 after
                             // moveSwitcherAccountToFront and saveSwitcherAccount, so index 1 is
                             // the account shown as the switch target.
@@ -270,11 +270,11 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
         if (CurrentUserUtil.getUser() != null) {
             ImageLoader.with(this).load(CurrentUserUtil.getAvatarUrl()).genderPlaceholder(CurrentUserUtil.getGender2()).into(getBinding().avatarFive);
             getBinding().labelFour.setText(CurrentUserUtil.getChineseName());
-            getBinding().labelFive.setText(TextUtils.isEmpty(CurrentUserUtil.getMobilePhone2()) ?
-                    "" : CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone2()));
+            getBinding().labelFive.setText(TextUtils.isEmpty(CurrentUserUtil.getMobilePhone()) ?
+                    "" : CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone()));
             AccountConfigUtil.saveSwitcherAccount(CurrentUserUtil.getId2());
             LogDataMap switchAccountBeginEventData = new LogDataMap();
-            switchAccountBeginEventData.put("source_account", CurrentUserUtil.getMobilePhone2());
+            switchAccountBeginEventData.put("source_account", CurrentUserUtil.getMobilePhone());
             List<String> switcherAccounts = AccountConfigUtil.getSwitcherAccounts();
             if (!switcherAccounts.isEmpty() && switcherAccounts.size() > 1) {
                 List<String> withoutCurrentUser = removeAccountFromList(switcherAccounts, CurrentUserUtil.getId2());

@@ -51,7 +51,7 @@ public class BindingAccountActivity extends BaseBindingActivity<IconTitleItemBin
         if (CurrentUserUtil.getUser() == null) {
             return;
         }
-        getBinding().titleText.setText(CurrentUserUtil.getMobilePhone2());
+        getBinding().titleText.setText(CurrentUserUtil.getMobilePhone());
         loadBindingStatus();
         // The WeChat row is hidden outside the Chinese locale.
         if (!CommonUtil.isChineseLocale()) {

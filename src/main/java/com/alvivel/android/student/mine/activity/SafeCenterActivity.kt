@@ -32,14 +32,14 @@ class SafeCenterActivity : BasePageActivity() {
                 )
                 .start()
         }
-        phoneCell?.setSubText(CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone2()))
+        phoneCell?.setSubText(CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone()))
 
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_MODIFY_PHONE && resultCode == RESULT_OK) {
-            phoneCell?.setSubText(CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone2()))
+            phoneCell?.setSubText(CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone()))
         }
     }
 

@@ -14,7 +14,7 @@ public class DetectUserInfo {
 
     {
         type = CurrentUserUtil.getVisaType2();
-        mobile = CurrentUserUtil.getMobilePhone2();
+        mobile = CurrentUserUtil.getMobilePhone();
         passportId = CurrentUserUtil.getPassportId2();
     }
 
