@@ -262,7 +262,7 @@ public abstract class ZoomPermissionCompatActivity extends BaseCompatActivity
         opts.meeting_views_options = 0x7F;
 
         JoinMeetingParams params = new JoinMeetingParams();
-        params.displayName = CurrentUserUtil.getDisplayName2();
+        params.displayName = CurrentUserUtil.getDisplayName();
         // zoomId is passed as the meeting id, and the name is the user's display name.
         params.meetingNo = zoomId;
 

@@ -26,7 +26,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getDisplayName() {
-        return CurrentUserUtil.getDisplayName2();
+        return CurrentUserUtil.getDisplayName();
     }
 
     @Override

@@ -259,7 +259,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static String getDisplayName2() {
+    public static String getDisplayName() {
         if (hasUser()) {
             return session.getCurrentUser().getDisplayName();
         }

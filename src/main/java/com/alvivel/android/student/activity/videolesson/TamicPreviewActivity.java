@@ -36,7 +36,7 @@ public class TamicPreviewActivity extends UniversalWebViewActivity {
         User user = CurrentUserUtil.getUser();
         uriBuilder.appendQueryParameter("context[userId]", user == null ? "" : CurrentUserUtil.getMobilePhone());
         uriBuilder.appendQueryParameter("context[userUuid]", user == null ? "" : CurrentUserUtil.getUuid2());
-        uriBuilder.appendQueryParameter("context[userName]", user == null ? "" : CurrentUserUtil.getDisplayName2());
+        uriBuilder.appendQueryParameter("context[userName]", user == null ? "" : CurrentUserUtil.getDisplayName());
 
         return uriBuilder;
     }

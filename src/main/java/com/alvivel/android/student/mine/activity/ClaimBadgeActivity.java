@@ -182,7 +182,7 @@ public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
   }
 
   private String getDisplayName() {
-    String name = CurrentUserUtil.getDisplayName2();
+    String name = CurrentUserUtil.getDisplayName();
     // A name equal to the generic "student" label is treated as no name, so the greeting omits it
     // instead of showing a placeholder.
     return getString(R.string.MultiValuedLabelOf_Student).equals(name) ? "" : name;

@@ -170,7 +170,7 @@ public class SettingActivity extends BaseBindingActivity<ActivitySettingBinding>
         // Refreshing on every resume lets a name changed on another screen show up on return. With
         // no current user, the old text stays.
         if (CurrentUserUtil.getUser() != null) {
-            getBinding().userInfo.setSubText(CurrentUserUtil.getDisplayName2());
+            getBinding().userInfo.setSubText(CurrentUserUtil.getDisplayName());
         }
     }
 

@@ -379,7 +379,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 				OtherUser user = (OtherUser) item;
 				super.onBindHeader(viewHolder, position, user);
 				TextView rankDescText = viewHolder.getView(R.id.name_text);
-				rankDescText.setText(CurrentUserUtil.getDisplayName2());
+				rankDescText.setText(CurrentUserUtil.getDisplayName());
 				AvatarView avatarView = viewHolder.getView(R.id.avatar_view);
 				TextView scoreLabelText = viewHolder.getView(R.id.score_label_text);
 				scoreLabelText.setText(getString(R.string.clazz_correct_rate));
