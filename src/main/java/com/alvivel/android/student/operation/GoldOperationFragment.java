@@ -113,8 +113,8 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
      */
     private String getDisplayName() {
         String name = App.getContext().getString(R.string.share_your_child);
-        if (StringUtils.isNotEmpty(CurrentUserUtil.getEnglishName2())) {
-            name = CurrentUserUtil.getEnglishName2();
+        if (StringUtils.isNotEmpty(CurrentUserUtil.getEnglishName())) {
+            name = CurrentUserUtil.getEnglishName();
         } else if (StringUtils.isNotEmpty(CurrentUserUtil.getChineseName())) {
         name = CurrentUserUtil.getChineseName();
         }

@@ -66,7 +66,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getEnglishName() {
-        return CurrentUserUtil.getEnglishName2();
+        return CurrentUserUtil.getEnglishName();
     }
 
     @Override

@@ -266,7 +266,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static String getEnglishName2() {
+    public static String getEnglishName() {
         if (hasUser()) {
             return session.getCurrentUser().getEnglishName();
         }

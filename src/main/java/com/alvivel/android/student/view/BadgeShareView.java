@@ -78,7 +78,7 @@ public class BadgeShareView extends NestedScrollView {
 
     private String getSharedImageTitle() {
         // Name preference: Chinese, then English, then avatar name, then empty.
-        String name = StringUtils.isNotEmpty(CurrentUserUtil.getChineseName()) ? CurrentUserUtil.getChineseName() : StringUtils.isNotEmpty(CurrentUserUtil.getEnglishName2()) ? CurrentUserUtil.getEnglishName2() : StringUtils.isNotEmpty(CurrentUserUtil.getAvatarName()) ? CurrentUserUtil.getAvatarName(): "";
+        String name = StringUtils.isNotEmpty(CurrentUserUtil.getChineseName()) ? CurrentUserUtil.getChineseName() : StringUtils.isNotEmpty(CurrentUserUtil.getEnglishName()) ? CurrentUserUtil.getEnglishName() : StringUtils.isNotEmpty(CurrentUserUtil.getAvatarName()) ? CurrentUserUtil.getAvatarName(): "";
         return getContext().getString(R.string.badge_share_title, name);
     }
 

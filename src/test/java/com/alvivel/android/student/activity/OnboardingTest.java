@@ -63,7 +63,7 @@ public class OnboardingTest extends StudyTestSupport {
         LessonTestSupport.tap(fields.radioFemale);
         LessonTestSupport.tap(fields.confirmButton);
         assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
-        assertEquals("Rain", CurrentUserUtil.getEnglishName2());
+        assertEquals("Rain", CurrentUserUtil.getEnglishName());
         assertEquals("陈小雨", CurrentUserUtil.getChineseName());
         assertEquals("F", CurrentUserUtil.getGender2());
     }

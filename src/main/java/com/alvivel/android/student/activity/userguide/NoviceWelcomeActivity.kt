@@ -167,7 +167,7 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
         // changes to welcome_tip2.
         if (CurrentUserUtil.getSession() != null && CurrentUserUtil.getSession().isInfoCompleted()) {
             chineseNameEditText.setText(CurrentUserUtil.getChineseName())
-            englishNameEditText.setText(CurrentUserUtil.getEnglishName2())
+            englishNameEditText.setText(CurrentUserUtil.getEnglishName())
             birthdaySelector.setText(formatBirthdayForDisplay(CurrentUserUtil.getBirthDate()))
             if ("F" == CurrentUserUtil.getGender2()) {
                 girlRadioButton.setChecked(true)

@@ -109,7 +109,7 @@ public class RenameActivity extends BaseBindingActivity<InputFormBinding2> imple
                 setTitleText(getString(R.string.personal_info_english_name));
                 getBinding().inputField
                         .setIconHintText(R.drawable.ic_edittext_icon_globe,
-                                CurrentUserUtil.getEnglishName2(),
+                                CurrentUserUtil.getEnglishName(),
                                 getString(R.string.edit_english_name_hint),
                                 getString(R.string.english_name_not_empty));
                 getBinding().inputField.setMaxLength(16);

@@ -286,9 +286,9 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
                         ? getString(2131887238)
                         : CurrentUserUtil.getChineseName());
         ((NormalCellsBinding) getBinding()).thirdCell.setSubText(
-                (StringUtils.isEmpty(CurrentUserUtil.getEnglishName2())
+                (StringUtils.isEmpty(CurrentUserUtil.getEnglishName())
                         ? getString(2131887238)
-                        : CurrentUserUtil.getEnglishName2()));
+                        : CurrentUserUtil.getEnglishName()));
         ((NormalCellsBinding) getBinding()).fourthCell.setSubText(CurrentUserUtil.getGenderText2());
         ((NormalCellsBinding) getBinding()).firstCell.setSubText(
                 StringUtils.isEmpty(CurrentUserUtil.getBirthDate())
