@@ -98,7 +98,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getGenderText() {
-        return CurrentUserUtil.getGenderText2();
+        return CurrentUserUtil.getGenderText();
     }
 
     @Override

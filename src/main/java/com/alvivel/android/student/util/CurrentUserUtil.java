@@ -273,7 +273,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static String getGenderText2(){
+    public static String getGenderText(){
         if (hasUser()) {
             return session.getCurrentUser().getGenderText();
         }

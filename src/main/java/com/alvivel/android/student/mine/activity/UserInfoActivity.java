@@ -289,7 +289,7 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
                 (StringUtils.isEmpty(CurrentUserUtil.getEnglishName())
                         ? getString(2131887238)
                         : CurrentUserUtil.getEnglishName()));
-        ((NormalCellsBinding) getBinding()).fourthCell.setSubText(CurrentUserUtil.getGenderText2());
+        ((NormalCellsBinding) getBinding()).fourthCell.setSubText(CurrentUserUtil.getGenderText());
         ((NormalCellsBinding) getBinding()).firstCell.setSubText(
                 StringUtils.isEmpty(CurrentUserUtil.getBirthDate())
                         ? getString(2131887238)
