@@ -36,7 +36,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public int getGold() {
-        return CurrentUserUtil.getGold2();
+        return CurrentUserUtil.getGold();
     }
 
     @Override

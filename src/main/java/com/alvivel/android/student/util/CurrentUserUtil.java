@@ -280,7 +280,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static int getGold2() {
+    public static int getGold() {
         if (hasUser()) {
             return session.getCurrentUser().getGold();
         }

@@ -181,11 +181,11 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
                 binding.actionButton.setEnabled(false);
                 binding.actionButton.setText(getString(R.string.have_purchased));
             } else {
-                setBuyEnabled(CurrentUserUtil.getGold2() >= goods.getPrice());
+                setBuyEnabled(CurrentUserUtil.getGold() >= goods.getPrice());
             }
         } else if (goods.getType() == Goods.TYPE_ACTUAL_GOODS) {
             if (goods.isGoodsEnough()) {
-                setBuyEnabled(CurrentUserUtil.getGold2() >= goods.getPrice());
+                setBuyEnabled(CurrentUserUtil.getGold() >= goods.getPrice());
             } else {
                 disableBuyButton();
             }
@@ -301,7 +301,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
         dialog.dismiss();
         // The new balance is computed locally. For example, 120 gold minus a price of 30 gives 90,
         // which is applied only after the purchase succeeds.
-        exchangeGoods(goodsInfosBean.getId(), CurrentUserUtil.getGold2() - goodsInfosBean.getPrice());
+        exchangeGoods(goodsInfosBean.getId(), CurrentUserUtil.getGold() - goodsInfosBean.getPrice());
         LogCollector.event(getPageName() + ".exchange_click", "1", data);
     }
 
@@ -441,7 +441,7 @@ public class GoodsDetailActivity extends BaseBindingActivity<BannerDetailBinding
             if (goodsInfosBean.getAmount() <= 0) {
                 disableBuyButton();
             } else if (goods.getType() == Goods.TYPE_VIRTUAL_GOODS && (!goods.isOwn()) || goods.getType() == Goods.TYPE_ACTUAL_GOODS) {
-                setBuyEnabled(CurrentUserUtil.getGold2() >= goodsInfosBean.getPrice());
+                setBuyEnabled(CurrentUserUtil.getGold() >= goodsInfosBean.getPrice());
             }
         } else {
             disableBuyButton();

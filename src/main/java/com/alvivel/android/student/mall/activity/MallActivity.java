@@ -113,13 +113,13 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
                                 onUserLoaded(user);
                             }
 
-                            // Shows the cached CurrentUserUtil.getGold2() rather than a field of
+                            // Shows the cached CurrentUserUtil.getGold() rather than a field of
                             // the returned user, so it relies on the fetch having updated that
                             // cache first.
                             public void onUserLoaded(User user) {
                                 binding.titleText.setText(
                                         String.valueOf(
-                                                CurrentUserUtil.getGold2()));
+                                                CurrentUserUtil.getGold()));
                             }
                         });
     }
@@ -221,7 +221,7 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
         }
 
         // setup gold display text
-        String goldBalance = String.valueOf(CurrentUserUtil.getGold2());
+        String goldBalance = String.valueOf(CurrentUserUtil.getGold());
         binding.titleText.setText(goldBalance);
         // The balance, the coin guide under it and the exchange record take their taps in onClick.
         binding.titleText.setOnClickListener(this::onClick);
@@ -247,7 +247,7 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGoldEvent(GoldEvent event) {
-        String goldBalance = String.valueOf(CurrentUserUtil.getGold2());
+        String goldBalance = String.valueOf(CurrentUserUtil.getGold());
         binding.titleText.setText(goldBalance);
     }
 

@@ -153,7 +153,7 @@ public class ExchangeGoldActivity
         // string.
         CharSequence hint = TextSpanUtils.applyColorSpan(getString(R.string.exchange_hint_text),
                 ContextCompat.getColor(this, R.color.primary_green),
-                CurrentUserUtil.getGold2() + getString(R.string.hero_beans));
+                CurrentUserUtil.getGold() + getString(R.string.hero_beans));
         getBinding().hintText.setText(hint);
 
 
@@ -235,7 +235,7 @@ public class ExchangeGoldActivity
             ToastUtils.show(getString(R.string.exchange_max_limit));
             return;
         }
-        if (giftCountN <= CurrentUserUtil.getGold2()) {
+        if (giftCountN <= CurrentUserUtil.getGold()) {
 
             DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                 @Override
