@@ -41,7 +41,7 @@ public class GoodsImageBanner extends BaseBannerAdapter {
             avatarView.setVisibility(View.VISIBLE);
             AvatarImageLoader.builder()
                     .setAvatarUrl(CurrentUserUtil.getAvatarUrl())
-                    .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
+                    .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender()))
                     .setDecorationUrl(data.getAvatarDecoration())
                     .apply(avatarView);
         } else {

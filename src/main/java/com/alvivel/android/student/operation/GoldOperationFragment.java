@@ -412,7 +412,7 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
     private void setupHeader(){
         AvatarImageLoader.builder()
                 .setAvatarUrl(CurrentUserUtil.getAvatarUrl())
-                .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
+                .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender()))
                 .setDecorationUrl(CurrentUserUtil.getAvatarBox2())
                 .apply(avatarView);
 

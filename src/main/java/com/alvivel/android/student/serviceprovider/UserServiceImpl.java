@@ -93,7 +93,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getGender() {
-        return CurrentUserUtil.getGender2();
+        return CurrentUserUtil.getGender();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class UserServiceImpl implements UserService {
     @Override
     public int getStudentDefaultAvatarResourceId() {
         // The default avatar is chosen by the current user's gender.
-        return ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2());
+        return ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender());
     }
 
     @Override

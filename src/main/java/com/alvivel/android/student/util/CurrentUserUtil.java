@@ -287,7 +287,7 @@ public abstract class CurrentUserUtil {
         return 0;
     }
 
-    public static String getGender2() {
+    public static String getGender() {
         if (hasUser()) {
             return session.getCurrentUser().getGender();
         }

@@ -89,7 +89,7 @@ public class GoldShareView extends NestedScrollView {
   public Observable loadAvatar(String avatarUrl) {
     Observable<Boolean> observable = Observable.create(
         emitter -> AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl()).setPlaceholderRes(
-            ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
+            ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender()))
             .setDecorationUrl(CurrentUserUtil.getAvatarBox2()).apply(avatarView));
 
     // Errors become false, and after 3 seconds without a value the stream falls back to false.

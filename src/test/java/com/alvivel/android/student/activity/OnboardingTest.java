@@ -65,7 +65,7 @@ public class OnboardingTest extends StudyTestSupport {
         assertEquals(MainActivity.class.getName(), next(welcome).getComponent().getClassName());
         assertEquals("Rain", CurrentUserUtil.getEnglishName());
         assertEquals("陈小雨", CurrentUserUtil.getChineseName());
-        assertEquals("F", CurrentUserUtil.getGender2());
+        assertEquals("F", CurrentUserUtil.getGender());
     }
 
     @Test

@@ -169,9 +169,9 @@ class NoviceWelcomeActivity : BaseBindingActivity<RadioFormBinding>(), ConfirmBu
             chineseNameEditText.setText(CurrentUserUtil.getChineseName())
             englishNameEditText.setText(CurrentUserUtil.getEnglishName())
             birthdaySelector.setText(formatBirthdayForDisplay(CurrentUserUtil.getBirthDate()))
-            if ("F" == CurrentUserUtil.getGender2()) {
+            if ("F" == CurrentUserUtil.getGender()) {
                 girlRadioButton.setChecked(true)
-            } else if ("M" == CurrentUserUtil.getGender2()) {
+            } else if ("M" == CurrentUserUtil.getGender()) {
                 boyRadioButton.setChecked(true)
             }
             topTipsTextView.text = getString(R.string.welcome_tip2)

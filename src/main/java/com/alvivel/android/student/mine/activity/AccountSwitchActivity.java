@@ -268,7 +268,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
      */
     private void refreshAccountInfo() {
         if (CurrentUserUtil.getUser() != null) {
-            ImageLoader.with(this).load(CurrentUserUtil.getAvatarUrl()).genderPlaceholder(CurrentUserUtil.getGender2()).into(getBinding().avatarFive);
+            ImageLoader.with(this).load(CurrentUserUtil.getAvatarUrl()).genderPlaceholder(CurrentUserUtil.getGender()).into(getBinding().avatarFive);
             getBinding().labelFour.setText(CurrentUserUtil.getChineseName());
             getBinding().labelFive.setText(TextUtils.isEmpty(CurrentUserUtil.getMobilePhone()) ?
                     "" : CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone()));

@@ -52,7 +52,7 @@ public class BadgeListActivity extends BaseBindingActivity<ProfileHeaderBinding>
         setAppBarVisibility(View.GONE);
         AvatarImageLoader.builder()
                 .setAvatarUrl(CurrentUserUtil.getAvatarUrl())
-                .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
+                .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender()))
                 .setDecorationUrl(CurrentUserUtil.getAvatarBox2())
                 .apply(getBinding().avatarView);
         getBinding().toolbar.setTitle(getString(R.string.honor_center));

@@ -312,8 +312,8 @@ public class ClaimBadgeActivity extends BaseBindingActivity<ProfileBinding> {
         getBinding().avatar.setVisibility(View.VISIBLE);
 
         AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl())
-            .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
-            .setErrorRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
+            .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender()))
+            .setErrorRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender()))
             .apply(getBinding().avatar);
         getBinding().infoText.setText(String.format(getString(R.string.congratulations), this.getDisplayName()));
       } else {

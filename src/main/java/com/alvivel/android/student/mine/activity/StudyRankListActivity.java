@@ -393,7 +393,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 				if (rate > 0.0D)
 					textView.setText(formatRate(rate));
 
-				AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl()).setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2())).setDecorationUrl(avatarBox).apply(avatarView);
+				AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl()).setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender())).setDecorationUrl(avatarBox).apply(avatarView);
 			}
 		};
 		getBinding().listView.setAdapter(rankAdapter);

@@ -275,7 +275,7 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
      * stored there. Empty names and birth dates fall back to a placeholder string.
      */
     private void refreshViews() {
-        Glide.with(this).load(CurrentUserUtil.getAvatarUrl()).placeholder(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender2()))
+        Glide.with(this).load(CurrentUserUtil.getAvatarUrl()).placeholder(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender()))
                 .into(((NormalCellsBinding) getBinding()).firstAvatar);
         if (CurrentUserUtil.isLoggedIn()) {
             ImageLoaderUtil.loadImage(
