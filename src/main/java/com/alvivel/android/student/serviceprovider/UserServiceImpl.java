@@ -129,7 +129,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getGrossSchoolName() {
-        return CurrentUserUtil.getGrossSchoolName2();
+        return CurrentUserUtil.getGrossSchoolName();
     }
 
     @Override

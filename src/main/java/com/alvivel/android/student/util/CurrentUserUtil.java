@@ -294,7 +294,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static String getGrossSchoolName2() {
+    public static String getGrossSchoolName() {
         if (hasUser()) {
             return session.getCurrentUser().getGrossSchoolName();
         }
