@@ -342,7 +342,7 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
                         ApiServiceHolder.getApiService()
                                 .getQRCode(new MiniAppQRCodeReq("id=" + payload.getActionId(), "pages/gold-shell/index"))
                                 .timeout(3000, TimeUnit.MILLISECONDS),
-                        shareView.loadAvatar(CurrentUserUtil.getAvatarBox2()), shareView.buildShareObservable(),
+                        shareView.loadAvatar(CurrentUserUtil.getAvatarBox()), shareView.buildShareObservable(),
                         new Function3<ResponseBody, Boolean, Boolean, Bitmap>() {
                             @Override
                             public Bitmap apply(ResponseBody responseBody, Boolean loaded, Boolean shared) throws IOException {
@@ -413,12 +413,12 @@ public class GoldOperationFragment extends BaseDialogFragment implements ShareEn
         AvatarImageLoader.builder()
                 .setAvatarUrl(CurrentUserUtil.getAvatarUrl())
                 .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender()))
-                .setDecorationUrl(CurrentUserUtil.getAvatarBox2())
+                .setDecorationUrl(CurrentUserUtil.getAvatarBox())
                 .apply(avatarView);
 
         // The mall link is shown only to users without an avatar box; users who have one get no
         // link.
-        if (TextUtils.isEmpty(CurrentUserUtil.getAvatarBox2())) {
+        if (TextUtils.isEmpty(CurrentUserUtil.getAvatarBox())) {
             exchangeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             exchangeText.getPaint().setAntiAlias(true);
             exchangeText.setText(R.string.exchange_in_mall);

@@ -41,7 +41,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getAvatarBox() {
-        return CurrentUserUtil.getAvatarBox2();
+        return CurrentUserUtil.getAvatarBox();
     }
 
     @Override

@@ -301,7 +301,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static String getAvatarBox2() {
+    public static String getAvatarBox() {
         if (hasUser()) {
             return session.getCurrentUser().getAvatarBox();
         }

@@ -91,7 +91,7 @@ public class BadgeShareView extends NestedScrollView {
             @Override
             public void subscribe(ObservableEmitter emitter) {
                 // Emits nothing; the timeout supplies the result.
-                AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl()).setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender())).setDecorationUrl(CurrentUserUtil.getAvatarBox2()).apply(avatarView);
+                AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl()).setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender())).setDecorationUrl(CurrentUserUtil.getAvatarBox()).apply(avatarView);
             }
 
         }).

@@ -90,7 +90,7 @@ public class GoldShareView extends NestedScrollView {
     Observable<Boolean> observable = Observable.create(
         emitter -> AvatarImageLoader.builder().setAvatarUrl(CurrentUserUtil.getAvatarUrl()).setPlaceholderRes(
             ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender()))
-            .setDecorationUrl(CurrentUserUtil.getAvatarBox2()).apply(avatarView));
+            .setDecorationUrl(CurrentUserUtil.getAvatarBox()).apply(avatarView));
 
     // Errors become false, and after 3 seconds without a value the stream falls back to false.
     return observable.onErrorReturnItem(false).subscribeOn(AndroidSchedulers.mainThread())

@@ -53,7 +53,7 @@ public class BadgeListActivity extends BaseBindingActivity<ProfileHeaderBinding>
         AvatarImageLoader.builder()
                 .setAvatarUrl(CurrentUserUtil.getAvatarUrl())
                 .setPlaceholderRes(ImageLoaderUtil.getGenderAvatarRes(CurrentUserUtil.getGender()))
-                .setDecorationUrl(CurrentUserUtil.getAvatarBox2())
+                .setDecorationUrl(CurrentUserUtil.getAvatarBox())
                 .apply(getBinding().avatarView);
         getBinding().toolbar.setTitle(getString(R.string.honor_center));
         getBinding().toolbar.setupWithHeader(getBinding().avatarContainer);

@@ -386,7 +386,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 
 				TextView textView = viewHolder.getView(R.id.score_text);
 
-				String avatarBox = CurrentUserUtil.getAvatarBox2();
+				String avatarBox = CurrentUserUtil.getAvatarBox();
 				// The header shows a correct rate only when the user is in the loaded list with a
 				// rate above zero; otherwise the score text is left as the layout sets it.
 				double rate = currentUser != null ? currentUser.getCorrectRate() : 0.0D;
