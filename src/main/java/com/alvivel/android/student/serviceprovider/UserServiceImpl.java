@@ -31,7 +31,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getShareName() {
-        return CurrentUserUtil.getShareName2();
+        return CurrentUserUtil.getShareName();
     }
 
     @Override

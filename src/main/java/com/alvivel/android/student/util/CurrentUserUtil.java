@@ -308,7 +308,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static String getShareName2() {
+    public static String getShareName() {
         if (hasUser()) {
             return session.getCurrentUser().getShareName();
         }

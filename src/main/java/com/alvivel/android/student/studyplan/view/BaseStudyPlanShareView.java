@@ -38,7 +38,7 @@ public abstract class BaseStudyPlanShareView extends FrameLayout {
         bindViews(this);
         
         // Runs after bindViews, so nameView is already set.
-        nameView.setText(CurrentUserUtil.getShareName2());
+        nameView.setText(CurrentUserUtil.getShareName());
     }
 
     static ImageView getImageView(BaseStudyPlanShareView view) {
