@@ -128,8 +128,8 @@ public class GuideActivity extends BasePageActivity {
         LogCollector.event(tryEvent, null);
         final UserSession session = CurrentUserUtil.getSession();
         if (CurrentUserUtil.getUser() != null && CurrentUserUtil.getUser().isGuest() && session != null) {
-            LogCollector.event("login.visitor", CurrentUserUtil.getPassportId2());
-            LogCollector.login(CurrentUserUtil.getId2(), CurrentUserUtil.getUuid2(), CurrentUserUtil.getPassportId2(), getString(2131886496));
+            LogCollector.event("login.visitor", CurrentUserUtil.getPassportId());
+            LogCollector.login(CurrentUserUtil.getId2(), CurrentUserUtil.getUuid2(), CurrentUserUtil.getPassportId(), getString(2131886496));
             // Marking the database ready before saving lets the main screen open the reused
             // session directly.
             session.setDbReady(true);

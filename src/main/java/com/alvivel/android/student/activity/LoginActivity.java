@@ -259,7 +259,7 @@ public class LoginActivity extends UserBaseActivity {
             LogCollector.login(
                     CurrentUserUtil.getId2(),
                     CurrentUserUtil.getUuid2(),
-                    CurrentUserUtil.getPassportId2(),
+                    CurrentUserUtil.getPassportId(),
                     getString(R.string.user_login_alo7));
         }
 

@@ -162,7 +162,7 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
                         // chain.
                         if (CurrentUserUtil.getUser() != null) {
                             LogCollector.login(CurrentUserUtil.getId2(), CurrentUserUtil.getUuid2(),
-                                    CurrentUserUtil.getPassportId2(), getString(R.string.bind_phone));
+                                    CurrentUserUtil.getPassportId(), getString(R.string.bind_phone));
                         }
 
                         navigator().setTargetClass(NoviceWelcomeActivity.class).start(true);

@@ -182,7 +182,7 @@ public class MineFragment extends BaseViewBindingFragment<RefreshScrollBinding>
 
   private void loadCourses() {
     WorkRepository.getInstance()
-        .getUserWorks(CurrentUserUtil.getPassportId2(), 0, 4)
+        .getUserWorks(CurrentUserUtil.getPassportId(), 0, 4)
         .compose(LoadingTransformer.withLoading(this, false))
         .subscribe(
             new BaseNextObserver<BaseJsonResponse>(this, true) {

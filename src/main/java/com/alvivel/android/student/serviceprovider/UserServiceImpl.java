@@ -144,7 +144,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getPassportId() {
-        return CurrentUserUtil.getPassportId2();
+        return CurrentUserUtil.getPassportId();
     }
 
     @Override

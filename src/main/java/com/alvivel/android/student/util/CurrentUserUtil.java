@@ -326,7 +326,7 @@ public abstract class CurrentUserUtil {
         return null;
     }
 
-    public static String getPassportId2() {
+    public static String getPassportId() {
         if (hasUser()) {
             return session.getCurrentUser().getPassportId();
         }

@@ -187,7 +187,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 				break;
 		}
 		// Highlights the signed-in user's row in the primary color.
-		if (CurrentUserUtil.getPassportId2().equals(user.getPassportId())) {
+		if (CurrentUserUtil.getPassportId().equals(user.getPassportId())) {
 			int primaryColor = ContextCompat.getColor(this, R.color.alo7_primary);
 			nameText.setTextColor(primaryColor);
 			scoreText.setTextColor(primaryColor);
@@ -353,7 +353,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 			});
 		} else {
 			getBinding().group.setVisibility(rankList.isEmpty() ? View.VISIBLE : View.GONE);
-			currentUser = findUserById(rankList, CurrentUserUtil.getPassportId2());
+			currentUser = findUserById(rankList, CurrentUserUtil.getPassportId());
 			// The header row (the adapter's loader at the start) is the signed-in student's row.
 			rankAdapter.setLoadingAtStart(true);
 			rankAdapter.replaceItems(rankList);

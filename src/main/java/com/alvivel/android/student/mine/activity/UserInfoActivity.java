@@ -294,7 +294,7 @@ public class UserInfoActivity extends BaseSettingsActivity implements View.OnCli
                 StringUtils.isEmpty(CurrentUserUtil.getBirthDate())
                         ? getString(2131887238)
                         : DateParser.formatDate(CurrentUserUtil.getBirthDate()));
-        ((NormalCellsBinding) getBinding()).fifthCell.setSubText(CurrentUserUtil.getPassportId2());
+        ((NormalCellsBinding) getBinding()).fifthCell.setSubText(CurrentUserUtil.getPassportId());
     }
 
     /**

@@ -15,7 +15,7 @@ public class DetectUserInfo {
     {
         type = CurrentUserUtil.getVisaType2();
         mobile = CurrentUserUtil.getMobilePhone();
-        passportId = CurrentUserUtil.getPassportId2();
+        passportId = CurrentUserUtil.getPassportId();
     }
 
     public String getMobile() {
