@@ -333,7 +333,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static String getVisaType2() {
+    public static String getVisaType() {
         if (hasUser()) {
             return session.getCurrentUser().getVisaType();
         }

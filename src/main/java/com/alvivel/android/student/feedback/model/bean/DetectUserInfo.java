@@ -13,7 +13,7 @@ public class DetectUserInfo {
     private String passportId;
 
     {
-        type = CurrentUserUtil.getVisaType2();
+        type = CurrentUserUtil.getVisaType();
         mobile = CurrentUserUtil.getMobilePhone();
         passportId = CurrentUserUtil.getPassportId();
     }
