@@ -340,7 +340,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static List getClazzs2() {
+    public static List getClazzs() {
         if (hasUser()) {
             return session.getCurrentUser().getClazzs();
         }

@@ -90,7 +90,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 		currentUser = null;
 		// With no classes there is nothing to rank: the tabs and class picker are hidden and the
 		// "bind a class" hint shows instead, and rankLists and rankAdapter stay null.
-		clazzes = CurrentUserUtil.getClazzs2();
+		clazzes = CurrentUserUtil.getClazzs();
 		if (clazzes != null && !clazzes.isEmpty()) {
 			getBinding().tabLayout.setVisibility(View.VISIBLE);
 			getBinding().dropDownButton.setVisibility(View.VISIBLE);
