@@ -240,7 +240,7 @@ public class FindBannerFragment extends GuideItem {
         HighLightOptions tip = createGuideTip();
         GuideBuilder overlay = GuideBuilder.create().addRectViewWithOptions(channelContainer, tip);
         GuideManager.with(host.getActivity()).
-                setLabel(CurrentUserUtil.getId2() + "mine_fragment_mask").
+                setLabel(CurrentUserUtil.getId() + "mine_fragment_mask").
                 addGuidePage(overlay).
                 show();
     }

@@ -124,7 +124,7 @@ public class App extends BaseApp {
      * Tags crash reports with the signed-in user, or clears the tag when nobody is signed in.
      */
     public void refreshUserTags() {
-        CrashReport.setUserId(this, CurrentUserUtil.isLoggedIn() ? CurrentUserUtil.getId2() : "");
+        CrashReport.setUserId(this, CurrentUserUtil.isLoggedIn() ? CurrentUserUtil.getId() : "");
     }
 
     public void reloadUserData() {

@@ -257,7 +257,7 @@ public class LoginActivity extends UserBaseActivity {
     protected void logLoginResult(boolean success, String errorName, String errorMessage) {
         if (success) {
             LogCollector.login(
-                    CurrentUserUtil.getId2(),
+                    CurrentUserUtil.getId(),
                     CurrentUserUtil.getUuid2(),
                     CurrentUserUtil.getPassportId(),
                     getString(R.string.user_login_alo7));

@@ -78,7 +78,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getUserId() {
-        return CurrentUserUtil.getId2();
+        return CurrentUserUtil.getId();
     }
 
     @Override

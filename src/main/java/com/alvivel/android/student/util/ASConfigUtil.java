@@ -244,7 +244,7 @@ public abstract class ASConfigUtil {
    */
   public static void clearStudentPreferences(Context context) {
     SharedPreferences.Editor editor =
-        context.getSharedPreferences("student_" + CurrentUserUtil.getId2(), 0).edit();
+        context.getSharedPreferences("student_" + CurrentUserUtil.getId(), 0).edit();
     editor.clear();
     editor.apply();
   }

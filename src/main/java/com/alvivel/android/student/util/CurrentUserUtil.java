@@ -347,7 +347,7 @@ public abstract class CurrentUserUtil {
         return null;
     }
 
-    public static String getId2() {
+    public static String getId() {
         if (hasUser()) {
             return session.getCurrentUser().getId();
         }

@@ -274,7 +274,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                         ViewUtils.disableClickFor(view, 1000);
                         ASCSDK.startStreamingClass(AwjLessonDetailActivity.this,
                                 ASCSession.forLesson(lesson.getRoomId()).setMode(ASCLessonMode.REPLAY)
-                                        .setUserId(CurrentUserUtil.getId2())
+                                        .setUserId(CurrentUserUtil.getId())
                                         .setToken(CurrentUserUtil.getAccessToken()), null,
                                 Collections.singletonMap("user-agent", CommonUtil.getUserAgent()));
                         logReplayClick();

@@ -272,12 +272,12 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
             getBinding().labelFour.setText(CurrentUserUtil.getChineseName());
             getBinding().labelFive.setText(TextUtils.isEmpty(CurrentUserUtil.getMobilePhone()) ?
                     "" : CommonUtil.maskPhoneNumber(CurrentUserUtil.getMobilePhone()));
-            AccountConfigUtil.saveSwitcherAccount(CurrentUserUtil.getId2());
+            AccountConfigUtil.saveSwitcherAccount(CurrentUserUtil.getId());
             LogDataMap switchAccountBeginEventData = new LogDataMap();
             switchAccountBeginEventData.put("source_account", CurrentUserUtil.getMobilePhone());
             List<String> switcherAccounts = AccountConfigUtil.getSwitcherAccounts();
             if (!switcherAccounts.isEmpty() && switcherAccounts.size() > 1) {
-                List<String> withoutCurrentUser = removeAccountFromList(switcherAccounts, CurrentUserUtil.getId2());
+                List<String> withoutCurrentUser = removeAccountFromList(switcherAccounts, CurrentUserUtil.getId());
                 String userId = withoutCurrentUser.get(0);
                 UserSession nextUserSession = loadSession(userId);
                 // The switcher only moves to the second avatar when the target's session loads;
