@@ -164,7 +164,7 @@ public class LessonEnterPresenter {
       });
       // The lesson is joined with getLessonId, while the start report on success uses getId; the
       // two ids are not interchangeable.
-      JoinClassParams params = new JoinClassParams.Builder().token(CurrentUserUtil.getAccessToken()).userUUID(CurrentUserUtil.getUuid2()).displayName(CurrentUserUtil.getChineseName()).phoneNumber(CurrentUserUtil.getMobilePhone()).lessonId(lesson.getLessonId()).build();
+      JoinClassParams params = new JoinClassParams.Builder().token(CurrentUserUtil.getAccessToken()).userUUID(CurrentUserUtil.getUuid()).displayName(CurrentUserUtil.getChineseName()).phoneNumber(CurrentUserUtil.getMobilePhone()).lessonId(lesson.getLessonId()).build();
       AocSDK.getInstance().joinClass(params);
     }
   }
@@ -207,7 +207,7 @@ public class LessonEnterPresenter {
       // The user agent is the only init parameter, passed as an immutable single-entry map.
       Map<String,String> initParams = Collections.singletonMap("user-agent", CommonUtil.getUserAgent());
       // VOD lessons use the VOD mode; every other lesson joins in NORMAL mode.
-      ASCSession session = ASCSession.forLesson(lesson.getRoomId()).setMode(lesson.isASCVodLesson() ? ASCLessonMode.VOD : ASCLessonMode.NORMAL).setUserId(CurrentUserUtil.getUuid2()).setToken(CurrentUserUtil.getAccessToken());
+      ASCSession session = ASCSession.forLesson(lesson.getRoomId()).setMode(lesson.isASCVodLesson() ? ASCLessonMode.VOD : ASCLessonMode.NORMAL).setUserId(CurrentUserUtil.getUuid()).setToken(CurrentUserUtil.getAccessToken());
       ASCSDK.startStreamingClass(view.getActivity(), session, callback, initParams);
       // For this platform the start is reported right after the session is launched, without
       // waiting for onSuccess, whose body is empty.

@@ -86,7 +86,7 @@ public class AudioAlbumIntroductionActivity extends UniversalWebViewActivity {
         return StringUtils.join(url,
                 url.contains("?") ? "&" : "?",
                 "showAll", "=", showAll, "&",
-                "uuid", "=", CurrentUserUtil.getUuid2());
+                "uuid", "=", CurrentUserUtil.getUuid());
     }
 
     @Override

@@ -129,7 +129,7 @@ public class GuideActivity extends BasePageActivity {
         final UserSession session = CurrentUserUtil.getSession();
         if (CurrentUserUtil.getUser() != null && CurrentUserUtil.getUser().isGuest() && session != null) {
             LogCollector.event("login.visitor", CurrentUserUtil.getPassportId());
-            LogCollector.login(CurrentUserUtil.getId(), CurrentUserUtil.getUuid2(), CurrentUserUtil.getPassportId(), getString(2131886496));
+            LogCollector.login(CurrentUserUtil.getId(), CurrentUserUtil.getUuid(), CurrentUserUtil.getPassportId(), getString(2131886496));
             // Marking the database ready before saving lets the main screen open the reused
             // session directly.
             session.setDbReady(true);

@@ -258,7 +258,7 @@ public class LoginActivity extends UserBaseActivity {
         if (success) {
             LogCollector.login(
                     CurrentUserUtil.getId(),
-                    CurrentUserUtil.getUuid2(),
+                    CurrentUserUtil.getUuid(),
                     CurrentUserUtil.getPassportId(),
                     getString(R.string.user_login_alo7));
         }

@@ -161,7 +161,7 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
                         // The login event is logged only when a current user exists after the
                         // chain.
                         if (CurrentUserUtil.getUser() != null) {
-                            LogCollector.login(CurrentUserUtil.getId(), CurrentUserUtil.getUuid2(),
+                            LogCollector.login(CurrentUserUtil.getId(), CurrentUserUtil.getUuid(),
                                     CurrentUserUtil.getPassportId(), getString(R.string.bind_phone));
                         }
 

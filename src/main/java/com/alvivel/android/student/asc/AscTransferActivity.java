@@ -53,7 +53,7 @@ public class AscTransferActivity extends BasePageActivity {
                 this,
                 ASCSession.forLesson(entityId)
                         .setMode(mode)
-                        .setUserId(CurrentUserUtil.getUuid2())
+                        .setUserId(CurrentUserUtil.getUuid())
                         .setToken(CurrentUserUtil.getAccessToken()),
                 null,
                 Collections.singletonMap("user-agent", CommonUtil.getUserAgent()));

@@ -23,7 +23,7 @@ public class GuideLessonHelper extends AiApiHelper {
     public Observable fetchGuideLessonId() {
         Map<String, Object> params = new HashMap<>();
         // The request covers only the current user.
-        params.put("userIds", Collections.singletonList(CurrentUserUtil.getUuid2()));
+        params.put("userIds", Collections.singletonList(CurrentUserUtil.getUuid()));
         return getAiApiService().createASCGuideLesson(params).map(new Function<ASCResponse, String>() {
             @Override
             public String apply(ASCResponse response) {

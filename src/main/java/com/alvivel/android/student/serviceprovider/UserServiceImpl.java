@@ -83,7 +83,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public String getUuid() {
-        return CurrentUserUtil.getUuid2();
+        return CurrentUserUtil.getUuid();
     }
 
     @Override

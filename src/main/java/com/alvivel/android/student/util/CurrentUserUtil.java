@@ -354,7 +354,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static String getUuid2() {
+    public static String getUuid() {
         if (hasUser()) {
             return session.getCurrentUser().getUuid();
         }

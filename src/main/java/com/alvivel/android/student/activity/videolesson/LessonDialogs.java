@@ -67,7 +67,7 @@ public abstract class LessonDialogs {
                         }
                         ASCSDK.startStreamingClass(activity.getActivity(), ASCSession.forLesson(lessonId)
                                         .setMode(ASCLessonMode.VOD)
-                                        .setUserId(CurrentUserUtil.getUuid2())
+                                        .setUserId(CurrentUserUtil.getUuid())
                                         .setToken(CurrentUserUtil.getAccessToken())
                                 , null, Collections.singletonMap("user-agent", CommonUtil.getUserAgent()));
                     }

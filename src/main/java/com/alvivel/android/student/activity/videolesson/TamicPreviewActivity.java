@@ -35,7 +35,7 @@ public class TamicPreviewActivity extends UniversalWebViewActivity {
         uriBuilder.appendQueryParameter("d", String.valueOf(System.currentTimeMillis()));
         User user = CurrentUserUtil.getUser();
         uriBuilder.appendQueryParameter("context[userId]", user == null ? "" : CurrentUserUtil.getMobilePhone());
-        uriBuilder.appendQueryParameter("context[userUuid]", user == null ? "" : CurrentUserUtil.getUuid2());
+        uriBuilder.appendQueryParameter("context[userUuid]", user == null ? "" : CurrentUserUtil.getUuid());
         uriBuilder.appendQueryParameter("context[userName]", user == null ? "" : CurrentUserUtil.getDisplayName());
 
         return uriBuilder;

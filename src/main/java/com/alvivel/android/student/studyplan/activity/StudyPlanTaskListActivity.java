@@ -954,7 +954,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
     ASCSession session =
         ASCSession.forLesson(lessonId)
             .setMode(replay ? ASCLessonMode.PLAN_REPLAY : ASCLessonMode.PLAN)
-            .setUserId(CurrentUserUtil.getUuid2())
+            .setUserId(CurrentUserUtil.getUuid())
             .setToken(CurrentUserUtil.getAccessToken());
 
     ASCSDK.startStreamingClass(
@@ -977,7 +977,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
         ASCSession session =
             ASCSession.forLesson(awjLesson.getRoomId())
                 .setMode(ASCLessonMode.REPLAY)
-                .setUserId(CurrentUserUtil.getUuid2())
+                .setUserId(CurrentUserUtil.getUuid())
                 .setToken(CurrentUserUtil.getAccessToken());
 
         ASCSDK.startStreamingClass(
