@@ -107,7 +107,7 @@ public class FindSectionFragment extends GuideItem implements View.OnClickListen
         }
 
         // Guests and a count of zero or less show an empty label instead of "0".
-        int amount = CurrentUserUtil.isRegisteredUser() ? CurrentUserUtil.getErrorBankAmount2() : 0;
+        int amount = CurrentUserUtil.isRegisteredUser() ? CurrentUserUtil.getErrorBankAmount() : 0;
         errorBankAmountView.setText(amount > 0 ? host.getContext().getString(R.string.error_bank_amount, amount) : "");
 
         if (CurrentUserUtil.getUser() != null) {

@@ -103,7 +103,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public int getErrorBankAmount() {
-        return CurrentUserUtil.getErrorBankAmount2();
+        return CurrentUserUtil.getErrorBankAmount();
     }
 
     @Override

@@ -361,7 +361,7 @@ public abstract class CurrentUserUtil {
         return "";
     }
 
-    public static int getErrorBankAmount2() {
+    public static int getErrorBankAmount() {
         if (hasUser()) {
             return session.getCurrentUser().getErrorBankAmount();
         }
