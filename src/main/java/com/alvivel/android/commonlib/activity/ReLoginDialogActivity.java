@@ -41,7 +41,7 @@ public class ReLoginDialogActivity extends BasePageActivity {
         } catch (IllegalArgumentException e) {
             // dismissing a dialog that is no longer attached can throw; ignore
         }
-        AccountHelper.tryLoginAgain3(this);
+        AccountHelper.tryLoginAgain(this);
     }
 
     private void onLogout(DialogInterface dialogInterface, int i) {

@@ -39,7 +39,7 @@ public class AccountHelper {
     }
 
     /** Asks the student API to put this device's session online again, then opens home. */
-    public static void tryLoginAgain3(Activity activity) {
+    public static void tryLoginAgain(Activity activity) {
         SessionUtil.logoutAndRelogin(activity);
     }
 
