@@ -28,7 +28,7 @@ public class GoldHelper {
     }
   }
 
-  public Completable consumeGold2(String activityType, int gold) {
+  public Completable consumeGold(String activityType, int gold) {
     return ApiServiceHolder.getApiService().consumeGold(activityType, gold)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());

@@ -65,7 +65,7 @@ public class ExchangeGoldActivity
      * the default failure handling.
      */
     private void exchange(final int amount) {
-        GoldHelper.getInstance().consumeGold2(vendorId, amount)
+        GoldHelper.getInstance().consumeGold(vendorId, amount)
                 .compose(LoadingTransformer.withLoading(this, true))
                 .subscribe(new BaseCompletableObserver(this) {
                     @Override
