@@ -34,7 +34,7 @@ public class GoldHelper {
         .observeOn(AndroidSchedulers.mainThread());
   }
 
-  public Observable getGoldRecords2(int pageNumber, int pageSize) {
+  public Observable getGoldRecords(int pageNumber, int pageSize) {
     // A null activity type asks for records of every type.
     return getGoldRecordsByType(null, pageNumber, pageSize);
   }

@@ -39,7 +39,7 @@ public class GoldRecordActivity
 
     private void loadRecords() {
         GoldHelper.getInstance()
-                .getGoldRecords2(pageIndex, defaultPageSize)
+                .getGoldRecords(pageIndex, defaultPageSize)
                 .compose(LoadingTransformer.withLoading(this, false))
                 .doFinally(this::onLoadFinished)
                 .subscribe(new BaseNextObserver(this) {
