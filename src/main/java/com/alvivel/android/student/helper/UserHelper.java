@@ -68,7 +68,7 @@ public class UserHelper extends BaseApiHelper {
     return getApiService().completeInfo(USER_INFO_FIELDS, updateParams).map(userResponseMapper);
   }
 
-  public Completable tryLoginAgain2() {
+  public Completable tryLoginAgain() {
     return getApiService().tryLoginAgain();
   }
 

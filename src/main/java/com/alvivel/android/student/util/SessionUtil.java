@@ -115,7 +115,7 @@ public abstract class SessionUtil {
 		final ActivityProvider activityProvider = (activity instanceof BaseActivity)
 				? (ActivityProvider) activity
 				: null;
-		UserHelper.getInstance().tryLoginAgain2().compose(LoadingTransformer.bindActivityCompletableFull(activityProvider, true, false)).subscribe(new BaseCompletableObserver() {
+		UserHelper.getInstance().tryLoginAgain().compose(LoadingTransformer.bindActivityCompletableFull(activityProvider, true, false)).subscribe(new BaseCompletableObserver() {
 			@Override
 			public void onFailure(ApiException e) {
 				// When re-login fails, local state is cleared immediately before going to login,

@@ -174,7 +174,7 @@ public class AccountSwitchActivity extends BaseBindingActivity<CircleAvatarBindi
                             LogCollector.login(switchUser.getId(), switchUser.getUuid(), switchUser.getPassportId(),
                                     App.getContext().getString(R.string.app_name));
                         })
-                        .mergeWith(UserHelper.getInstance().tryLoginAgain2())
+                        .mergeWith(UserHelper.getInstance().tryLoginAgain())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new BaseNextObserver<User>(this) {
