@@ -76,7 +76,7 @@ public class UserHelper extends BaseApiHelper {
    * The result is consumed inside the helper, and the mapper below runs for its side effects
    * before the user is passed on.
    */
-  public void validateMobile2(String mobile, String verificationCode) {
+  public void validateMobile(String mobile, String verificationCode) {
     Map<String, String> param = new HashMap<>();
     param.put("client_mac", clientMac);
     param.put("client_name", packageName);

@@ -132,7 +132,7 @@ public class ValidatePhoneActivity extends VerifyPhoneBaseActivity {
     if (validPhone && validCode) {
 
       UserHelper helper = new UserHelper(verifyCallback, verifyCodeCallback, this);
-      helper.validateMobile2(phoneInput.getText(), codeInput.getText());
+      helper.validateMobile(phoneInput.getText(), codeInput.getText());
       // Loading is shown after the request is started; verifyCallback hides it when a user
       // arrives.
       showLoading();
