@@ -65,7 +65,7 @@ public abstract class JoinClazzHelper {
     }
 
     private static Observable fetchLesson(String id) {
-        return ClazzHelper.getInstance().getClazzByCode2(id);
+        return ClazzHelper.getInstance().getClazzByCode(id);
     }
 
     private static Observable fetchOfflineLesson(String id) {

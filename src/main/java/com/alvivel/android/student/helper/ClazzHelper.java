@@ -32,7 +32,7 @@ public class ClazzHelper extends BaseApiHelper {
     return (ClazzHelper) BaseHelper.getInstance();
   }
 
-  public Observable getClazzByCode2(String clazzCode) {
+  public Observable getClazzByCode(String clazzCode) {
     // The class's school is asked for as an included resource.
     ArrayList<String> includes = Lists.newArrayList("school");
     return getApiService().getClazzByCode(includes, Collections.emptyMap(), clazzCode);

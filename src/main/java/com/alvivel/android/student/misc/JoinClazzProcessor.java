@@ -108,7 +108,7 @@ public abstract class JoinClazzProcessor {
   }
 
   private static Observable requestClazz(String classId) {
-    return ClazzHelper.getInstance().getClazzByCode2(classId);
+    return ClazzHelper.getInstance().getClazzByCode(classId);
   }
 
   private static Observable requestOfflineClazz(String classId) {

@@ -108,7 +108,7 @@ public class JoinClazzFragment extends BaseViewBindingFragment<FragmentJoinClazz
   @Override
   public void onConfirmButtonClick(View v) {
     String code = getBinding().inputEditText.getText();
-    ClazzHelper.getInstance().getClazzByCode2(code)
+    ClazzHelper.getInstance().getClazzByCode(code)
                .subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread())
                .compose(LoadingTransformer.withLoading(this, true))
