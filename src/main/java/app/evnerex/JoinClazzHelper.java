@@ -69,7 +69,7 @@ public abstract class JoinClazzHelper {
     }
 
     private static Observable fetchOfflineLesson(String id) {
-        return ClazzHelper.getInstance().getClazzById2(id);
+        return ClazzHelper.getInstance().getClazzById(id);
     }
 
     /**

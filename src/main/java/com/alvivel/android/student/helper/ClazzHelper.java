@@ -38,7 +38,7 @@ public class ClazzHelper extends BaseApiHelper {
     return getApiService().getClazzByCode(includes, Collections.emptyMap(), clazzCode);
   }
 
-  public Observable getClazzById2(String clazzId) {
+  public Observable getClazzById(String clazzId) {
     return getApiService()
         .getClazzById(clazzId, Lists.newArrayList("school"), Collections.emptyMap());
   }

@@ -112,6 +112,6 @@ public abstract class JoinClazzProcessor {
   }
 
   private static Observable requestOfflineClazz(String classId) {
-    return ClazzHelper.getInstance().getClazzById2(classId);
+    return ClazzHelper.getInstance().getClazzById(classId);
   }
 }
