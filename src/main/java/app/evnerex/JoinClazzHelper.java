@@ -103,7 +103,7 @@ public abstract class JoinClazzHelper {
      */
     private static void joinWebinar(String lessonId, final ActivityProvider provider, final boolean finish) {
         ClazzHelper.getInstance()
-                .joinLiveClazz2(lessonId)
+                .joinLiveClazz(lessonId)
                 .compose(LoadingTransformer.withLoading(provider, true))
                 .subscribe(new BaseNextObserver<LiveCourse>(provider) {
 

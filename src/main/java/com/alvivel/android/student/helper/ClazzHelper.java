@@ -44,13 +44,13 @@ public class ClazzHelper extends BaseApiHelper {
   }
 
   /**
-   * Joins an ordinary class by its code; live classes go through joinLiveClazz2.
+   * Joins an ordinary class by its code; live classes go through joinLiveClazz.
    */
   public Completable joinClazz(String classCode) {
     return getApiService().joinClazzObservable(classCode);
   }
 
-  public Observable joinLiveClazz2(String classCode) {
+  public Observable joinLiveClazz(String classCode) {
     return getApiService().joinLiveClazz(classCode);
   }
 }

@@ -48,7 +48,7 @@ public abstract class JoinClazzProcessor {
   }
 
   private static void joinWebinarClazz(String classId, ActivityProvider host, boolean shouldFinishActivity) {
-    Observable<LiveCourse> observable = ClazzHelper.getInstance().joinLiveClazz2(classId);
+    Observable<LiveCourse> observable = ClazzHelper.getInstance().joinLiveClazz(classId);
     // No schedulers are set on this path; only the lifecycle binding is composed.
     observable.compose(RxTransformers.withLoading(host, true))
         .subscribe(new WebinarJoinCallback(host, host, shouldFinishActivity));
