@@ -66,7 +66,7 @@ public class UserInfoHelper extends BaseApiHelper {
             });
   }
 
-  public Observable getVendorInfo2(final String vendorTenant) {
+  public Observable getVendorInfo(final String vendorTenant) {
     return getApiService().getVendorInfo(vendorTenant, "normal");
   }
 

@@ -111,7 +111,7 @@ public class ExchangeGoldActivity
     private void loadVendorInfo() {
         if (vendorId != null) {
             UserInfoHelper.getInstance()
-                    .getVendorInfo2(vendorId)
+                    .getVendorInfo(vendorId)
                     .compose(LoadingTransformer.withLoading(this, false))
                     .subscribe(new BaseNextObserver(this) {
                         @Override
