@@ -104,7 +104,7 @@ public class UserInfoHelper extends BaseApiHelper {
             });
   }
 
-  public void mergeAccount2(String username, String mobile) {
+  public void mergeAccount(String username, String mobile) {
     enqueue(getApiService().mergeAccount(username, mobile));
   }
 

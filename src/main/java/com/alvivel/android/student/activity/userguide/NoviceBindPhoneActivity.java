@@ -299,7 +299,7 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
           }
         };
 
-    new UserInfoHelper(callback, verifyCodeCallback, this).mergeAccount2(account, code);
+    new UserInfoHelper(callback, verifyCodeCallback, this).mergeAccount(account, code);
     showLoading("");
   }
 
