@@ -143,10 +143,10 @@ public class UserInfoHelper extends BaseApiHelper {
   }
 
   public Observable<User> uploadAvatar(User currentUser, String avatarId) {
-    return updateUserInfo2(currentUser, avatarId, UserInfoActivity.UploadType.AVATAR);
+    return updateUserInfo(currentUser, avatarId, UserInfoActivity.UploadType.AVATAR);
   }
 
-  public Observable<User> updateUserInfo2(
+  public Observable<User> updateUserInfo(
       User userInfo, String resourceId, UserInfoActivity.UploadType uploadType) {
     // Only non-empty fields are sent, so blank profile values never overwrite server data.
     Map<String, String> updateParams = new HashMap<>();
