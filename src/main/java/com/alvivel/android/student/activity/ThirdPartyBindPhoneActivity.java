@@ -193,7 +193,7 @@ public class ThirdPartyBindPhoneActivity extends LoginActivity {
                     @Override
                     public CompletableSource apply(JsonApiDocument document) {
                         return ThirdPartyBindPhoneActivity.this.createBindCompletable()
-                                .andThen(UserInfoHelper.getInstance().checkUserInfoIntegrity2());
+                                .andThen(UserInfoHelper.getInstance().checkUserInfoIntegrity());
                     }
                 })
                 .andThen(UserInfoHelper.getInstance().fetchUserInfoAndLogin())

@@ -214,7 +214,7 @@ public class UserInfoHelper extends BaseApiHelper {
         });
   }
 
-  public Completable checkUserInfoIntegrity2() {
+  public Completable checkUserInfoIntegrity() {
     return getApiService().checkUserInfoIntegrity();
   }
 
