@@ -222,7 +222,7 @@ public class UserInfoHelper extends BaseApiHelper {
     return getApiService().getEvaluationResult();
   }
 
-  public Observable getStudyRankInfos2(String rankType) {
+  public Observable getStudyRankInfos(String rankType) {
     return getApiService().getStudyRankInfos(rankType);
   }
 

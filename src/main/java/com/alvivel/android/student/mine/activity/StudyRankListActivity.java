@@ -333,7 +333,7 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 		if (rankList == null) {
 			// One request fills both tabs for the class, then this method runs again and takes the
 			// cached branch.
-			UserInfoHelper.getInstance().getStudyRankInfos2(clazzId).compose(LoadingTransformer.withLoading(this, true)).subscribe(new BaseNextObserver(this) {
+			UserInfoHelper.getInstance().getStudyRankInfos(clazzId).compose(LoadingTransformer.withLoading(this, true)).subscribe(new BaseNextObserver(this) {
 				@Override
 				public void onNextValue(Object data) {
 					handleRankInfo((RankInfoDTO) data);
