@@ -141,7 +141,7 @@ public class HomeworkHelper extends BaseApiHelper {
         .observeOn(AndroidSchedulers.mainThread());
   }
 
-  public Observable getHomeworkDetail2(String homeworkResultId) {
+  public Observable getHomeworkDetail(String homeworkResultId) {
     return getApiService().getHomeworkDetail(homeworkResultId);
   }
 

@@ -374,7 +374,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
         this.transaction = LogCollector.beginTransaction("load_homework_detail.begin", this.entityId);
         Observable
                 .zip(
-                        HomeworkHelper.getInstance().getHomeworkDetail2(entityId),
+                        HomeworkHelper.getInstance().getHomeworkDetail(entityId),
                         HomeworkHelper.getInstance().getHomeworkRankUsers2(entityId),
                         new BiFunction<HomeworkDetail, List<HomeworkDetailRankUser>, HomeworkDetail>() {
                             @Override

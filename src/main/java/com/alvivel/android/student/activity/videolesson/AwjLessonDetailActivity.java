@@ -641,7 +641,7 @@ public class AwjLessonDetailActivity extends HomeworkBaseActivity<CourseDetailBi
                         if (TextUtils.isEmpty(lesson.getHomeworkId())) {
                             return Observable.empty();
                         }
-                        return HomeworkHelper.getInstance().getHomeworkDetail2(lesson.getHomeworkId())
+                        return HomeworkHelper.getInstance().getHomeworkDetail(lesson.getHomeworkId())
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     }
                 }).subscribe(new BaseNextObserver<HomeworkDetail>(this) {
