@@ -145,7 +145,7 @@ public class HomeworkHelper extends BaseApiHelper {
     return getApiService().getHomeworkDetail(homeworkResultId);
   }
 
-  public Observable getHomeworkRankUsers2(String homeworkResultId) {
+  public Observable getHomeworkRankUsers(String homeworkResultId) {
     return getApiService().getHomeworkRankUsers(homeworkResultId);
   }
 }

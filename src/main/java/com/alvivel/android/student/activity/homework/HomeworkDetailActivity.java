@@ -375,7 +375,7 @@ public class HomeworkDetailActivity extends HomeworkBaseActivity<ScrollDetailBin
         Observable
                 .zip(
                         HomeworkHelper.getInstance().getHomeworkDetail(entityId),
-                        HomeworkHelper.getInstance().getHomeworkRankUsers2(entityId),
+                        HomeworkHelper.getInstance().getHomeworkRankUsers(entityId),
                         new BiFunction<HomeworkDetail, List<HomeworkDetailRankUser>, HomeworkDetail>() {
                             @Override
                             public HomeworkDetail apply(HomeworkDetail homeworkDetail, List<HomeworkDetailRankUser> rankUsers) {
