@@ -461,7 +461,7 @@ public class MusicService extends Service {
     /**
      * 创建一个音乐播放的通道
      */
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         NotificationChannel notificationChannel =
                 new NotificationChannel(channelId, getString(R.string.audio_music_playing),
                         NotificationManager.IMPORTANCE_LOW);
@@ -725,7 +725,7 @@ public class MusicService extends Service {
 
     @Override public void onCreate() {
         super.onCreate();
-        createNotificationChannel2();
+        createNotificationChannel();
         playerWrapper = new PlayerWrapper(this);
     }
 
