@@ -276,7 +276,7 @@ public class GoodsDetailActivity extends BaseCompatActivity
                     getString(R.string.confirm),
                     v -> {
                         dialog.dismiss();
-                        buyGoods2(specificationId, remainingCoin);
+                        buyGoods(specificationId, remainingCoin);
                         LogCollector.event(getPageName() + ".exchange_click", "1");
                     });
             dialog.setIcon(R.drawable.icon_dialog_buy_goods);
@@ -292,7 +292,7 @@ public class GoodsDetailActivity extends BaseCompatActivity
     /**
      * Buys one specification and, on success, updates the local coin count to remainingCoin.
      */
-    private void buyGoods2(int specificationId, int remainingCoin) {
+    private void buyGoods(int specificationId, int remainingCoin) {
         ApiClient.getInstance()
                 .buyGoods(specificationId)
                 .compose(RxUtils.applySchedulers(GoodsDetailActivity.this, true))
