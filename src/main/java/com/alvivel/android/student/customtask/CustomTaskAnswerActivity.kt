@@ -334,7 +334,7 @@ class CustomTaskAnswerActivity :
                 binding.titleText.isEnabled = false
             }
 
-            override fun onError3(message: Int) {
+            override fun onError(errCode: Int) {
 
             }
         }).show()

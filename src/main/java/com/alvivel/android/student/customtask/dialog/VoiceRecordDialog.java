@@ -42,7 +42,7 @@ public class VoiceRecordDialog extends BottomSheetDialog implements View.OnClick
     public interface RecordListener {
         void onFinished(String path);
 
-        void onError3(int errCode);
+        void onError(int errCode);
     }
     
     private static final int IDLE = 1;
@@ -259,7 +259,7 @@ public class VoiceRecordDialog extends BottomSheetDialog implements View.OnClick
                 recorder.start();
             } catch (Exception e) {
                 if (listener != null) {
-                    listener.onError3(-1);
+                    listener.onError(-1);
                 }
                 dismiss();
             }
@@ -267,14 +267,14 @@ public class VoiceRecordDialog extends BottomSheetDialog implements View.OnClick
                 @Override
                 public void onError(MediaRecorder mr, int what, int extra) {
                     if (listener != null) {
-                        listener.onError3(-3);
+                        listener.onError(-3);
                     }
                     dismiss();
                 }
             });
         } else {
             if (listener != null) {
-                listener.onError3(-2);
+                listener.onError(-2);
             }
             dismiss();
         }
