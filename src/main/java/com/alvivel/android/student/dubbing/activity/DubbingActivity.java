@@ -381,7 +381,7 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
 
   @Override
   public void onSegmentChildClick(View view, RecyclerView.ViewHolder vh, DubbingSegment
-      obj) {
+      clickedSegment) {
     final int childId = view.getId();
     int position = vh.getAdapterPosition();
     if (position == RecyclerView.NO_POSITION) {
@@ -408,8 +408,8 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
       case R.id.card_view_item:
         // Header-adjusted index. Tapping the already-enabled segment, or tapping while a recording
         // runs, does nothing.
-        int position2 = position - recyclerView.getHeaderCount();
-        if (position2 >= segments.size() || segments.get(position2).isRecordEnabled()) {
+        int segmentIndex = position - recyclerView.getHeaderCount();
+        if (segmentIndex >= segments.size() || segments.get(segmentIndex).isRecordEnabled()) {
           return;
         }
         if (recorder != null && recorder.isRecording()) {
@@ -583,8 +583,8 @@ public class DubbingActivity extends BaseDubbingDetailActivity implements View.O
               .DubbingStatus.PLAYING_ORIGINAL : DubbingSegment.DubbingStatus.READY);
         }
       }
-      for (int position2 : changeList) {
-        recyclerView.getAdapter().notifyItemChanged(position2);
+      for (int changedIndex : changeList) {
+        recyclerView.getAdapter().notifyItemChanged(changedIndex);
       }
     }
     layoutManager.scrollToPositionWithOffset(adapterPosition, 0);
