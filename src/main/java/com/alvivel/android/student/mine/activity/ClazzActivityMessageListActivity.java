@@ -54,7 +54,7 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
     // Only "course" messages are logged. Video-homework and AI-report messages are video lessons,
     // and every other course type counts as homework.
     String type =
-        "course".equals(clazzActivityMessage.getMainType())
+        ClazzActivityMessage.MESSAGE_TYPE_COURSE.equals(clazzActivityMessage.getMainType())
             ? (clazzActivityMessage.getType() == ClazzActivityMessage.TYPE_VIDEO_HOMEWORK
                   || clazzActivityMessage.getType() == ClazzActivityMessage.TYPE_AI_REPORT)
                 ? "awj_course"
@@ -180,21 +180,21 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
 
   public void onMessageClick(View view, RecyclerView.ViewHolder holder, ClazzActivityMessage object) {
     final int position = holder.getAdapterPosition();
-    // -1 means the holder is no longer bound to a position, for example during a data change, so
-    // the click is dropped.
-    if (-1 == position) {
+    // NO_POSITION means the holder is no longer bound to a position, for example during a data
+    // change, so the click is dropped.
+    if (RecyclerView.NO_POSITION == position) {
       return;
     }
     // The item is taken from messages by position, so messages and the adapter's data must stay
     // the same list.
     final ClazzActivityMessage clazzActivityMessage = messages.get(position);
     logClickEvent(clazzActivityMessage);
-    if ("course".equals(clazzActivityMessage.getMainType())) {
+    if (ClazzActivityMessage.MESSAGE_TYPE_COURSE.equals(clazzActivityMessage.getMainType())) {
       switch (clazzActivityMessage.getType()) {
-        case 4:
-        case 5:
-        case 6:
-        case 7:
+        case ClazzActivityMessage.TYPE_COMMENTED:
+        case ClazzActivityMessage.TYPE_MARKED:
+        case ClazzActivityMessage.TYPE_URGE_HOMEWORK:
+        case ClazzActivityMessage.TYPE_HOMEWORK:
           routeBuilder()
               .putString("entityId", String.valueOf(clazzActivityMessage.getHomeworkId()))
               .putString("page_source", ClazzActivityMessageListActivity.class.getSimpleName())
@@ -202,23 +202,23 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
               .setTargetClass(HomeworkDetailActivity.class)
               .start();
           break;
-        case 8:
-        case 9:
+        case ClazzActivityMessage.TYPE_VIDEO_HOMEWORK:
+        case ClazzActivityMessage.TYPE_AI_REPORT:
           routeBuilder()
               .putString("key_awj_lesson_id", String.valueOf(clazzActivityMessage.getAwjLessonId()))
               .putString("source", "message")
               .setTargetClass(AwjLessonDetailActivity.class)
               .start();
           break;
-        case 10:
-        case 11:
-        case 12:
+        case ClazzActivityMessage.TYPE_CUSTOM_TASK_PUBLISH:
+        case ClazzActivityMessage.TYPE_CUSTOM_TASK_URGE:
+        case ClazzActivityMessage.TYPE_CUSTOM_TASK_CORRECTING:
           routeBuilder()
               .putString("entityId", clazzActivityMessage.getSourceId())
               .setTargetClass(CustomTaskDetailActivity.class)
               .start();
           break;
-        case 13:
+        case ClazzActivityMessage.TYPE_CHECK_IN_TASK:
           routeBuilder()
               .putString("activityUuid", clazzActivityMessage.getExtraInfo())
               .setTargetClass(CheckInDetailActivity.class)
