@@ -178,7 +178,7 @@ public class ClazzActivityMessageListActivity extends BaseBindingActivity<LoadMo
     onMessageClick(view, holder, (ClazzActivityMessage) object);
   }
 
-  public void onMessageClick(View view, RecyclerView.ViewHolder holder, ClazzActivityMessage object) {
+  public void onMessageClick(View view, RecyclerView.ViewHolder holder, ClazzActivityMessage message) {
     final int position = holder.getAdapterPosition();
     // NO_POSITION means the holder is no longer bound to a position, for example during a data
     // change, so the click is dropped.
