@@ -83,9 +83,9 @@ public class DubbingWorkListActivity extends BaseDubbingActivity implements Load
         new DubbingWorkListAdapter.OnPublishListener() {
           @Override
           public void onPublish(int position) {
-            // -1 is the adapter's value for a position that no longer maps to a row, so it is
-            // ignored.
-            if (position == -1) {
+            // NO_POSITION is the adapter's value for a position that no longer maps to a row, so
+            // it is ignored.
+            if (position == RecyclerView.NO_POSITION) {
               return;
             }
 
