@@ -133,12 +133,8 @@ public abstract class ImageLoaderUtil {
     loadImageWithSizeAndConfig(url, imageView, 0, 0, config);
   }
 
-  /**
-   * Despite the names, the first int is used as the loading placeholder and the second as the
-   * error image.
-   */
-  public static void loadImageWithConfigAndOverride(String url, final ImageView imageView, Bitmap.Config config, int loadFailedHolder, int loadFailedDrawable) {
-    loadImageOptions(url, imageView, 0, 0, config, loadFailedHolder, loadFailedDrawable);
+  public static void loadImageWithConfigAndOverride(String url, final ImageView imageView, Bitmap.Config config, int loadingDrawableId, int loadFailDrawableId) {
+    loadImageOptions(url, imageView, 0, 0, config, loadingDrawableId, loadFailDrawableId);
   }
 
   /**
