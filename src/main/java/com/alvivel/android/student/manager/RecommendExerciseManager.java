@@ -40,9 +40,8 @@ public class RecommendExerciseManager extends BaseDao<RecommendExercise, String>
     return result;
   }
 
-  public void syncAll() {
-    // Despite the name, this only clears the table, scheduled on Schedulers.io() and started
-    // immediately.
+  public void deleteAllInBackground() {
+    // Scheduled on Schedulers.io() and started immediately.
     Completable.fromAction(this::deleteAll).subscribeOn(Schedulers.io()).subscribe();
   }
 }

@@ -368,7 +368,7 @@ public class ErrorBankActivity extends BaseBindingActivity<ActivityErrorBankBind
         return;
       }
       LogCollector.event("click", getPageName() + ".to_review", null);
-      RecommendExerciseManager.getInstance().syncAll();
+      RecommendExerciseManager.getInstance().deleteAllInBackground();
       source = "error_bank_ai";
       getActivityJumper()
           .setTargetClass(HomeworkWebViewActivity.class)
