@@ -66,8 +66,7 @@ public class StudentTaskType implements Serializable {
         if(TextUtils.isEmpty(type)) {
             return new ArrayList<>();
         } else {
-          String[] array = type.split(",");
-          return new ArrayList<>(Arrays.asList(array));
+          return new ArrayList<>(Arrays.asList(type.split(",")));
         }
     }
 }

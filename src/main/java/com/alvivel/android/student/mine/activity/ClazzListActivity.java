@@ -316,8 +316,7 @@ public class ClazzListActivity extends BaseBindingActivity<ListRecyclerBinding> 
         DataAdapter clazzAdapter = new ClazzAdapter(clazzs);
         adapter = new HeaderFooterAdapter(clazzAdapter);
         clazzAdapter.setOnItemClickListener((view, holder, object) -> {
-            Clazz c = (Clazz) object;
-            onItemClick(view, holder, c);
+            onItemClick(view, holder, (Clazz) object);
         });
         getBinding().recyclerView.setAdapter(adapter);
     }
