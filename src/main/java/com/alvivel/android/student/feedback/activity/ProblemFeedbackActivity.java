@@ -275,8 +275,8 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
   @Override
   public void onActivityReenter(int resultCode, Intent data) {
     super.onActivityReenter(resultCode, data);
-    // -1 is Activity.RESULT_OK; any other result or missing data skips the shared-element remap.
-    if (resultCode != -1 || data == null) {
+    // Any result other than RESULT_OK, or missing data, skips the shared-element remap.
+    if (resultCode != RESULT_OK || data == null) {
       return;
     }
     int selectedIndex = data.getIntExtra("current_position", -1);

@@ -682,7 +682,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
   public void onBackPressed() {
     // Only set once a task has been opened here, so the caller can tell the plan may have changed.
     if (needToCheckCompletedFlip) {
-      setResult(1101);
+      setResult(StudyPlanUnitListActivity.STUDY_PLAN_RESULT_CODE);
     }
     super.onBackPressed();
   }
@@ -1175,13 +1175,13 @@ public class StudyPlanTaskListActivity extends BasePageActivity
 
   protected void openVisaAdd() {
     // Request code 2 makes the return reload the task list.
-    getStatusBarConfig().setTargetClass(VisaAddActivity.class).withRequestCode(2).start();
+    getStatusBarConfig().setTargetClass(VisaAddActivity.class).withRequestCode(REQUEST_FOR_QUICK_DONE).start();
   }
 
   protected void openVisaAddForTask(StudyPlanTask task) {
     // Remembered so resumePendingTask can open it once the reload shows permission.
     this.pendingTask = task;
-    getStatusBarConfig().setTargetClass(VisaAddActivity.class).withRequestCode(2).start();
+    getStatusBarConfig().setTargetClass(VisaAddActivity.class).withRequestCode(REQUEST_FOR_QUICK_DONE).start();
   }
 
 
