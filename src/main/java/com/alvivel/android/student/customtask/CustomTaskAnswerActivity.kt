@@ -517,8 +517,8 @@ class CustomTaskAnswerActivity :
 
     internal fun compressAndAddImagePath(imagePath: String, isLastImage: Boolean) {
         Luban.with(App.getContext()).load(imagePath).ignoreBy(0)
-            .filter { path1: String ->
-                !TextUtils.isEmpty(path1) && !path1.lowercase(Locale.ROOT).contains(".gif")
+            .filter { path: String ->
+                !TextUtils.isEmpty(path) && !path.lowercase(Locale.ROOT).contains(".gif")
             }.setCompressListener(object : OnCompressListener { private fun addPictureFile(file: File?, isLast: Boolean) {
                         if (file != null) {
                             pictures.add(file.path)

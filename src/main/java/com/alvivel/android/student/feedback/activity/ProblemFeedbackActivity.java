@@ -489,7 +489,7 @@ public class ProblemFeedbackActivity extends BaseBindingActivity<ScrollFormBindi
     Calendar c = Calendar.getInstance();
     new DatePickerDialog(
             this,
-            (view, year1, month1, dayOfMonth) -> onDateSet(view, year1, month1, dayOfMonth),
+            (view, year, month, dayOfMonth) -> onDateSet(view, year, month, dayOfMonth),
             c.get(Calendar.YEAR),
             c.get(Calendar.MONTH),
             c.get(Calendar.DAY_OF_MONTH))

@@ -208,7 +208,7 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ActivityScanQrcodeBi
             if (!PermissionUtils.hasSelfPermissions(this, permission)) {
                 dialog.setTitleText(getString(R.string.scanCode))
                         .setMessage(getString(R.string.openGalleryFailTip))
-                        .setMiddleButton(getString(R.string.sure), (dialog1, which) -> {
+                        .setMiddleButton(getString(R.string.sure), (dialogInterface, which) -> {
                             // The answer goes to onGalleryPermissionResult, and an error goes to
                             // onPermissionError. Both dismiss the shared dialog.
                             rxPermissions.request(permission)

@@ -230,7 +230,7 @@ public class VisaAddActivity extends BaseBindingActivity {
                 .setCustomTopView(rootView)
                 .setRightButton(
                         getString(2131887406),
-                        (dialog1, which) -> onVisaDialogConfirm(visa, dialog, dialog1, which))
+                        (dialogInterface, which) -> onVisaDialogConfirm(visa, dialog, dialogInterface, which))
                 .setLeftButton(getString(2131886399))
                 .show();
     }
