@@ -114,7 +114,7 @@ public class ExchangeHistoryFragment extends BaseViewBindingFragment<RefreshList
         dp.setText(getString(R.string.mall_exchange_history_is_empty));
         dp.setImageResource(R.drawable.ic_empty);
         dp.setGravity(Gravity.CENTER);
-        dp.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -1));
+        dp.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return dp;
     }
 

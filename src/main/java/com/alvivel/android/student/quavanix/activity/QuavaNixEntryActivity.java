@@ -98,7 +98,7 @@ public class QuavaNixEntryActivity extends BaseVideoPlayActivity
     mRecyclerView.getItemAnimator().setMoveDuration(0);
 
     topView = new QuavaNixEntryTopView(mRecyclerView.getContext());
-    topView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    topView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     topView.setOnViewAllClickListener(this);
     topView.setOnVideoStartClickListener(this);
     // A missing or empty extra means the normal view; any string other than "true", ignoring case,
