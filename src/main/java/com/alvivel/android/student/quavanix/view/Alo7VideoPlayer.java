@@ -125,18 +125,18 @@ public class Alo7VideoPlayer extends FrameLayout
       };
 
   private IMediaPlayer.OnErrorListener errorListener =
-      (mp, i, i1) -> {
+      (mp, what, extra) -> {
         // Errors whose what or extra is -38 or Integer.MIN_VALUE are swallowed without changing
         // state. Returning true in every case means MediaPlayer does not also call the completion
         // listener.
-        if (i == -38 || i == Integer.MIN_VALUE) {
+        if (what == -38 || what == Integer.MIN_VALUE) {
           return true;
         }
-        if (i1 == -38 || i1 == Integer.MIN_VALUE) {
+        if (extra == -38 || extra == Integer.MIN_VALUE) {
           return true;
         }
         playState = STATE_ERROR;
-        LogUtils.log("onError ——> STATE_ERROR ———— what：" + i + ", extra: " + i1);
+        LogUtils.log("onError ——> STATE_ERROR ———— what：" + what + ", extra: " + extra);
         return true;
       };
 
