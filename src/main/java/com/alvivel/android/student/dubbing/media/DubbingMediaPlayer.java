@@ -157,8 +157,8 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     }
 
     @Override
-    public void onInfo(int i, int i1) {
-        super.onInfo(i, i1);
+    public void onInfo(int what, int extra) {
+        super.onInfo(what, extra);
     }
 
     @Override

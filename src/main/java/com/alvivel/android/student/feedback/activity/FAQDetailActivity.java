@@ -121,8 +121,8 @@ public class FAQDetailActivity extends UniversalWebViewActivity
     }
 
     @Override
-    public void onReceivedError(Object bridge, int i, String s, String s1) {
-        showLoadFailed((JsBridge) bridge, i, s, s1);
+    public void onReceivedError(Object bridge, int errorCode, String description, String failingUrl) {
+        showLoadFailed((JsBridge) bridge, errorCode, description, failingUrl);
     }
 
     @Override
