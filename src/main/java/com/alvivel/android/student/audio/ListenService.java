@@ -135,7 +135,7 @@ public class ListenService extends Service {
         player.setSpeed(rate);
     }
 
-    public void setSeeking(boolean s) {
-        seeking = s;
+    public void setSeeking(boolean seeking) {
+        this.seeking = seeking;
     }
 }

@@ -215,12 +215,12 @@ public class MallActivity extends BaseCompatActivity
      * one.
      */
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        if (i == 0) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (verticalOffset == 0) {
             if (collapsingState != CollapsingToolbarLayoutState.EXPANDED) {
                 collapsingState = CollapsingToolbarLayoutState.EXPANDED;
             }
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (collapsingState != CollapsingToolbarLayoutState.COLLAPSED) {
                 // playButton is made visible on collapse. It is never hidden again here.
                 playButton.setVisibility(View.VISIBLE);

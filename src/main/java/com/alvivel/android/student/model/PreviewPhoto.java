@@ -35,9 +35,9 @@ public class PreviewPhoto implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
 
-        parcel.writeParcelable(PhotoUri, i);
+        parcel.writeParcelable(PhotoUri, flags);
     }
 
     public static final Creator<PreviewPhoto> CREATOR = new Creator<PreviewPhoto>() {

@@ -18,18 +18,18 @@ public class UnitItemVO implements Serializable {
 	public UnitItemVO() {
 	}
 
-	public UnitItemVO(Unit u) {
-		unit = u;
+	public UnitItemVO(Unit unit) {
+		this.unit = unit;
 	}
 
 	/**
 	 * The int argument is the unit group position, passed before the group name.
 	 */
-	public UnitItemVO(Unit u, String courseId, int p, String ugName) {
-		unit = u;
+	public UnitItemVO(Unit unit, String courseId, int ugPosition, String ugName) {
+		this.unit = unit;
 		this.courseId = courseId;
 		unitGroupName = ugName;
-		ugPosition = p;
+		this.ugPosition = ugPosition;
 	}
 
 	public String getCourseId() {

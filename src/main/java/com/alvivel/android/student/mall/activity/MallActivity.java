@@ -276,13 +276,13 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        if (i == 0) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (verticalOffset == 0) {
             if (toolbarState != CollapsingToolbarLayoutState.EXPANDED) {
                 CollapsingToolbarLayoutState state = CollapsingToolbarLayoutState.EXPANDED;
                 toolbarState = state;
             }
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (toolbarState != CollapsingToolbarLayoutState.COLLAPSED) {
                 // The button bar is shown on the first collapse and is never hidden again by this
                 // listener.

@@ -190,8 +190,8 @@ public class ExchangeGoldActivity
         getBinding().inputEdit.setCursorVisible(false);
         getBinding().inputEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     getBinding().inputEdit.setCursorVisible(true);
                 }
             }

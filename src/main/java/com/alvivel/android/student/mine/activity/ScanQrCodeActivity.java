@@ -540,7 +540,7 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ActivityScanQrcodeBi
     }
 
     @Override
-    public void onCameraAmbientBrightnessChanged(boolean b) {
+    public void onCameraAmbientBrightnessChanged(boolean isDark) {
 
     }
 

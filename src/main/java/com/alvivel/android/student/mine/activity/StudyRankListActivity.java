@@ -143,8 +143,8 @@ public class StudyRankListActivity extends BaseBindingActivity<DropDownTabBindin
 	/**
 	 * Only called for ranks 1 to 3; any other value falls to the first-place icon.
 	 */
-	private int rankIconRes(int i) {
-		switch (i) {
+	private int rankIconRes(int rank) {
+		switch (rank) {
 			case 2:
 				return R.drawable.icon_second;
 			case 3:
