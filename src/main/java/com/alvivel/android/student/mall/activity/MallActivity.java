@@ -279,16 +279,14 @@ public class MallActivity extends BaseBindingActivity<CollapsingHeaderBinding>
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if (verticalOffset == 0) {
             if (toolbarState != CollapsingToolbarLayoutState.EXPANDED) {
-                CollapsingToolbarLayoutState state = CollapsingToolbarLayoutState.EXPANDED;
-                toolbarState = state;
+                toolbarState = CollapsingToolbarLayoutState.EXPANDED;
             }
         } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (toolbarState != CollapsingToolbarLayoutState.COLLAPSED) {
                 // The button bar is shown on the first collapse and is never hidden again by this
                 // listener.
                 binding.buttonBar.setVisibility(View.VISIBLE);
-                CollapsingToolbarLayoutState state = CollapsingToolbarLayoutState.COLLAPSED;
-                toolbarState = state;
+                toolbarState = CollapsingToolbarLayoutState.COLLAPSED;
             }
         } else {
             if (toolbarState != CollapsingToolbarLayoutState.INTERNEDIATE) {
