@@ -64,7 +64,7 @@ public class AocFeedbackGenerator {
                 .readTimeout(20 * 1000, TimeUnit.MILLISECONDS)
                 .addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
-                    public void log(String s) {
+                    public void log(String message) {
                     }
                 }).setLevel(HttpLoggingInterceptor.Level.BODY));
 

@@ -44,9 +44,9 @@ public class AbilityEvaluationReportActivity extends UniversalWebViewActivity
         "",
         new ResultCallback() {
           @Override
-          public void onResult(String s) {
+          public void onResult(String data) {
             try {
-              LegacyShareModel shareModel = LegacyShareModel.convert2ShareModel(s);
+              LegacyShareModel shareModel = LegacyShareModel.convert2ShareModel(data);
               // Without an image URL, a local icon resource is used as the share thumbnail.
               if (StringUtils.isEmpty(shareModel.imgUrl)) {
                 shareModel.icon = 2131231832;
@@ -162,7 +162,7 @@ public class AbilityEvaluationReportActivity extends UniversalWebViewActivity
         "getUserAgent",
         new JsApiHandler() {
           @Override
-          public void handle(String s, ResultCallback resultCallback) {
+          public void handle(String data, ResultCallback resultCallback) {
             resultCallback.onResult(CommonUtil.getUserAgent());
           }
         });

@@ -282,8 +282,8 @@ public class ScanQrCodeActivity extends BaseBindingActivity<ActivityScanQrcodeBi
             Observable.just(path)
                     .map(new Function<String, String>() {
                         @Override
-                        public String apply(String s) {
-                            return ImageUtil.decodeQrCode(s);
+                        public String apply(String imagePath) {
+                            return ImageUtil.decodeQrCode(imagePath);
                         }
                     })
                     .compose (LoadingTransformer.bindActivityObservable(this, true))
