@@ -682,7 +682,7 @@ public class StudyPlanTaskListActivity extends BasePageActivity
   public void onBackPressed() {
     // Only set once a task has been opened here, so the caller can tell the plan may have changed.
     if (needToCheckCompletedFlip) {
-      setResult(StudyPlanUnitListActivity.STUDY_PLAN_RESULT_CODE);
+      setResult(1101);
     }
     super.onBackPressed();
   }
