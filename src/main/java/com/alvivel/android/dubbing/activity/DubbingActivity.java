@@ -980,10 +980,10 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
   }
 
   @Override
-  protected void onActivityResult(int i, int i2, Intent intent) {
-    super.onActivityResult(i, i2, intent);
+  protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
     // -1 is RESULT_OK. A successful preview closes this screen as well and passes the result on.
-    if (i2 == -1) {
+    if (resultCode == -1) {
       setResult(-1);
       finish();
     }
