@@ -982,9 +982,9 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
     super.onActivityResult(requestCode, resultCode, intent);
-    // -1 is RESULT_OK. A successful preview closes this screen as well and passes the result on.
-    if (resultCode == -1) {
-      setResult(-1);
+    // A successful preview closes this screen as well and passes the result on.
+    if (resultCode == RESULT_OK) {
+      setResult(RESULT_OK);
       finish();
     }
   }
