@@ -257,7 +257,7 @@ public class Alo7VideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void onSurfaceTextureAvailable(final SurfaceTexture surface, final int i, final int i1) {
+    public void onSurfaceTextureAvailable(final SurfaceTexture surface, final int width, final int height) {
         if (surfaceTexture == null) {
             surfaceTexture = surface;
             prepareMediaPlayer();
@@ -272,7 +272,7 @@ public class Alo7VideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(final SurfaceTexture surface, final int i, final int i1) {
+    public void onSurfaceTextureSizeChanged(final SurfaceTexture surface, final int width, final int height) {
     }
 
     @Override
