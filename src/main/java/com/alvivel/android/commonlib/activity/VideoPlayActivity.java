@@ -64,7 +64,7 @@ public class VideoPlayActivity extends BasePageActivity
     }
 
     @Override
-    public void onCompleted(AbsMediaPlayer arg0) {
+    public void onCompleted(AbsMediaPlayer mediaPlayer) {
     }
 
     @Override
