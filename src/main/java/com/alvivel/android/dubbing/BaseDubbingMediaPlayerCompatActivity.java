@@ -51,7 +51,7 @@ public abstract class BaseDubbingMediaPlayerCompatActivity extends BaseDubbingTi
         // mediaPlayer must be non-null then.
         if (shouldSaveMediaPlayerState()) {
             Jzvd player = mediaPlayer;
-            playState = player.b;
+            playState = player.state;
             try {
                 // If reading the position fails, the value from the last save is kept.
                 savedPosition = player.getCurrentPositionWhenPlaying();
