@@ -35,7 +35,7 @@ public class DubbingUser extends BaseJsonModel {
     }
 
     /**
-     * Returns "" instead of a name that StringUtils.h rejects, so display code can skip a null check.
+     * Returns "" instead of a name that StringUtils.isBlank rejects, so display code can skip a null check.
      */
     public String getName() {
         return StringUtils.isBlank(name) ? "" : name;

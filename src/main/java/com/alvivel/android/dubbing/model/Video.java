@@ -131,7 +131,7 @@ public class Video extends BaseJsonModel {
     }
 
     /**
-     * Never returns null; a title rejected by StringUtils.h becomes "".
+     * Never returns null; a title rejected by StringUtils.isBlank becomes "".
      */
     public String getTitle() {
         return StringUtils.isBlank(title) ? "" : title;
@@ -169,7 +169,7 @@ public class Video extends BaseJsonModel {
     }
 
     /**
-     * Sorts in place by ascending position only when CollectionUtils.b accepts the list, and returns the same
+     * Sorts in place by ascending position only when CollectionUtils.isNotEmpty accepts the list, and returns the same
      * list. Null elements compare as equal to everything, which can break the comparator contract.
      */
     public static List sortByPosition(List<Video> videos) {

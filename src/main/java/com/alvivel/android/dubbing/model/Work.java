@@ -121,7 +121,7 @@ public class Work extends BaseJsonModel {
     }
 
     /**
-     * "" when the video is missing or its title is rejected by StringUtils.h.
+     * "" when the video is missing or its title is rejected by StringUtils.isBlank.
      */
     public String getVideoTitle() {
         if(video == null) {
