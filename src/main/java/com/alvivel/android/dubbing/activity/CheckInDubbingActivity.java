@@ -865,7 +865,7 @@ public class CheckInDubbingActivity
         DubbingTimeUtils.INSTANCE.applyTempo(
                 audioPath,
                 playbackSpeed.getValue(),
-                path -> saveRecordedPath(position, (String) path));
+                path -> saveRecordedPath(position, path));
     }
 
     /**
@@ -1277,7 +1277,7 @@ public class CheckInDubbingActivity
             permissionLauncher =
                     registerForActivityResult(
                             new ActivityResultContracts.RequestPermission(),
-                            isGranted -> handlePermissionResult((Boolean) isGranted));
+                            isGranted -> handlePermissionResult(isGranted));
         }
     }
 
@@ -1424,7 +1424,7 @@ public class CheckInDubbingActivity
         DubbingTimeUtils.INSTANCE.addSilentAudio(
                 this,
                 displayVideoPath,
-                audioPath -> initMediaPlayer((String) audioPath));
+                audioPath -> initMediaPlayer(audioPath));
     }
 
     /**

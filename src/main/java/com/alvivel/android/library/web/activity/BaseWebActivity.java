@@ -897,8 +897,8 @@ abstract class BaseWebActivity extends BasePageActivity
                 // Every outcome clears the pending state and reports to the page: 0 on success, -1
                 // on failure, -2 on cancel.
                 Observable.just(this.pendingImagePath)
-                        .map(path -> compressImageFile((String) path))
-                        .flatMapCompletable(path -> buildUploadCompletable((String) path))
+                        .map(path -> compressImageFile(path))
+                        .flatMapCompletable(path -> buildUploadCompletable(path))
                         .compose(LoadingTransformer.withLoading(BaseWebActivity.this, true))
                         .subscribe(
                                 new CompletableObserver() {
