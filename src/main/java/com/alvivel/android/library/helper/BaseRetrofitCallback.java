@@ -178,14 +178,14 @@ public abstract class BaseRetrofitCallback {
                 // A successful response may carry a null body; it is still dispatched and passed
                 // to the mapper.
                 if (response.isSuccessful()) {
-                    Object obj = response.body();
-                    if (obj != null) {
+                    Object body = response.body();
+                    if (body != null) {
                         if (debugEnabled) {
-                            Log.e(logTag, "retrofit====  Get response successfully. " + "Response: " + obj.toString());
+                            Log.e(logTag, "retrofit====  Get response successfully. " + "Response: " + body.toString());
                         }
                     }
                     onSuccessResponse(call, response);
-                    new ResultDispatcher(mapper, observer).dispatchValue(obj);
+                    new ResultDispatcher(mapper, observer).dispatchValue(body);
                 } else {
                     String errorBody = readErrorBody(response);
                     onErrorResponse(call, response);
