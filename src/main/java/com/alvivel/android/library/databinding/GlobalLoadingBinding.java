@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.library.R_2;
+import com.alvivel.android.library.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -51,7 +51,7 @@ public final class GlobalLoadingBinding implements ViewBinding {
   @NonNull
   public static GlobalLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.global_loading, parent, false);
+    View root = inflater.inflate(R.layout.global_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class GlobalLoadingBinding implements ViewBinding {
     missingId: {
       // A null from ViewFinder is treated as the id being absent under rootView; id keeps this
       // value so the message after the block names this view.
-      id = R_2.id.global_loading_image;
+      id = R.id.global_loading_image;
       ImageView globalLoadingImage = ViewBindings.findChildViewById(rootView, id);
       if (globalLoadingImage == null) {
         break missingId;
       }
 
-      id = R_2.id.global_loading_image_shadow;
+      id = R.id.global_loading_image_shadow;
       ImageView globalLoadingImageShadow = ViewBindings.findChildViewById(rootView, id);
       if (globalLoadingImageShadow == null) {
         break missingId;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.alvivel.android.library.R_2;
+import com.alvivel.android.library.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -60,7 +60,7 @@ public final class LayoutDefaultPageBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated content to parent, so binding parent finds
     // the three views; the returned view is ignored.
-    inflater.inflate(R_2.layout.layout_default_page, parent);
+    inflater.inflate(R.layout.layout_default_page, parent);
     return bind(parent);
   }
 
@@ -69,19 +69,19 @@ public final class LayoutDefaultPageBinding implements ViewBinding {
     // Any missing required view breaks out to report its id.
     int id;
     missingId: {
-      id = R_2.id.btn_default;
+      id = R.id.btn_default;
       Button btnDefault = ViewBindings.findChildViewById(rootView, id);
       if (btnDefault == null) {
         break missingId;
       }
 
-      id = R_2.id.iv_default;
+      id = R.id.iv_default;
       ImageView ivDefault = ViewBindings.findChildViewById(rootView, id);
       if (ivDefault == null) {
         break missingId;
       }
 
-      id = R_2.id.tv_default;
+      id = R.id.tv_default;
       TextView tvDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvDefault == null) {
         break missingId;

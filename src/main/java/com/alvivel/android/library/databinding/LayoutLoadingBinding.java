@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.library.R_2;
+import com.alvivel.android.library.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -53,7 +53,7 @@ public final class LayoutLoadingBinding implements ViewBinding {
   public static LayoutLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here; attachment is left to the explicit addView below.
-    View root = inflater.inflate(R_2.layout.layout_loading, parent, false);
+    View root = inflater.inflate(R.layout.layout_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +65,7 @@ public final class LayoutLoadingBinding implements ViewBinding {
     // Any missing required view breaks out to report its id.
     int id;
     missingId: {
-      id = R_2.id.loading_container;
+      id = R.id.loading_container;
       FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingContainer == null) {
         break missingId;

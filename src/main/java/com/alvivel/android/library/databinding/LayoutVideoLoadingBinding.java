@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import com.alvivel.android.library.R_2;
+import com.alvivel.android.library.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -50,7 +50,7 @@ public final class LayoutVideoLoadingBinding implements ViewBinding {
     }
     // With a non-null parent this overload attaches the content, which is why bind can then search
     // parent for both ids.
-    inflater.inflate(R_2.layout.layout_video_loading, parent);
+    inflater.inflate(R.layout.layout_video_loading, parent);
     return bind(parent);
   }
 
@@ -59,13 +59,13 @@ public final class LayoutVideoLoadingBinding implements ViewBinding {
     // Any missing required view breaks out to report its id.
     int id;
     missingId: {
-      id = R_2.id.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R_2.id.loading_layout;
+      id = R.id.loading_layout;
       LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.alvivel.android.library.R_2;
+import com.alvivel.android.library.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -59,7 +59,7 @@ public final class LibActivityTitleExpandableTemplateBinding implements ViewBind
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here; parent only provides layout params, and attachment, when
     // wanted, is the addView call below.
-    View root = inflater.inflate(R_2.layout.lib_activity_title_expandable_template, parent, false);
+    View root = inflater.inflate(R.layout.lib_activity_title_expandable_template, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,7 +71,7 @@ public final class LibActivityTitleExpandableTemplateBinding implements ViewBind
     // Any missing required view breaks out to report its id.
     int id;
     missingId: {
-      id = R_2.id.lib_title_main_content_layout;
+      id = R.id.lib_title_main_content_layout;
       FrameLayout libTitleMainContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (libTitleMainContentLayout == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.alvivel.android.library.R_2;
+import com.alvivel.android.library.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -56,7 +56,7 @@ public final class LibActivityTitleTemplateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent for layout params only; it is added to parent only when
     // attachToParent is true.
-    View root = inflater.inflate(R_2.layout.lib_activity_title_template, parent, false);
+    View root = inflater.inflate(R.layout.lib_activity_title_template, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +68,7 @@ public final class LibActivityTitleTemplateBinding implements ViewBinding {
     // Any missing required view breaks out to report its id.
     int id;
     missingId: {
-      id = R_2.id.lib_title_main_content_layout;
+      id = R.id.lib_title_main_content_layout;
       // A null result skips the return below and reaches the throw, with id still holding this
       // frame's resource id.
       FrameLayout libTitleMainContentLayout = ViewBindings.findChildViewById(rootView, id);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.library.R_2;
+import com.alvivel.android.library.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -51,7 +51,7 @@ public final class MainTabLayoutBinding implements ViewBinding {
   @NonNull
   public static MainTabLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R_2.layout.main_tab_layout, parent, false);
+    View root = inflater.inflate(R.layout.main_tab_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class MainTabLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked before tab_text, so if both are absent the message names this id.
-      id = R_2.id.bottomLine;
+      id = R.id.bottomLine;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R_2.id.tab_text;
+      id = R.id.tab_text;
       TextView tabText = ViewBindings.findChildViewById(rootView, id);
       if (tabText == null) {
         break missingId;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.library.R_2;
+import com.alvivel.android.library.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -56,7 +56,7 @@ public final class MenuItemBinding implements ViewBinding {
       boolean attachToParent) {
     // parent, if given, only shapes the layout params; the row joins parent only through the
     // addView call that follows.
-    View root = inflater.inflate(R_2.layout.menu_item, parent, false);
+    View root = inflater.inflate(R.layout.menu_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +68,13 @@ public final class MenuItemBinding implements ViewBinding {
     // Any missing required view breaks out to report its id.
     int id;
     missingId: {
-      id = R_2.id.menu_item_name;
+      id = R.id.menu_item_name;
       TextView menuItemName = ViewBindings.findChildViewById(rootView, id);
       if (menuItemName == null) {
         break missingId;
       }
 
-      id = R_2.id.menu_item_state;
+      id = R.id.menu_item_state;
       ImageView menuItemState = ViewBindings.findChildViewById(rootView, id);
       if (menuItemState == null) {
         break missingId;

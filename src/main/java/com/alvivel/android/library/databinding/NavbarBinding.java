@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.library.R_2;
+import com.alvivel.android.library.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -96,7 +96,7 @@ public final class NavbarBinding implements ViewBinding {
       boolean attachToParent) {
     // attachToRoot stays false, so parent contributes only layout params; attachment is the
     // separate addView step.
-    View root = inflater.inflate(R_2.layout.navbar, parent, false);
+    View root = inflater.inflate(R.layout.navbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,49 +115,49 @@ public final class NavbarBinding implements ViewBinding {
       // Each lookup sets id before searching, so a failed lookup leaves id naming exactly that
       // view. For example, if lib_title_left_icon is present and lib_title_left_layout is absent,
       // the message names lib_title_left_layout.
-      id = R_2.id.lib_title_left_icon;
+      id = R.id.lib_title_left_icon;
       ImageView libTitleLeftIcon = ViewBindings.findChildViewById(rootView, id);
       if (libTitleLeftIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.lib_title_left_layout;
+      id = R.id.lib_title_left_layout;
       LinearLayout libTitleLeftLayout = ViewBindings.findChildViewById(rootView, id);
       if (libTitleLeftLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.lib_title_left_text;
+      id = R.id.lib_title_left_text;
       TextView libTitleLeftText = ViewBindings.findChildViewById(rootView, id);
       if (libTitleLeftText == null) {
         break missingId;
       }
 
-      id = R_2.id.lib_title_middle_layout;
+      id = R.id.lib_title_middle_layout;
       LinearLayout libTitleMiddleLayout = ViewBindings.findChildViewById(rootView, id);
       if (libTitleMiddleLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.lib_title_middle_text;
+      id = R.id.lib_title_middle_text;
       TextView libTitleMiddleText = ViewBindings.findChildViewById(rootView, id);
       if (libTitleMiddleText == null) {
         break missingId;
       }
 
-      id = R_2.id.lib_title_right_icon;
+      id = R.id.lib_title_right_icon;
       ImageView libTitleRightIcon = ViewBindings.findChildViewById(rootView, id);
       if (libTitleRightIcon == null) {
         break missingId;
       }
 
-      id = R_2.id.lib_title_right_layout;
+      id = R.id.lib_title_right_layout;
       LinearLayout libTitleRightLayout = ViewBindings.findChildViewById(rootView, id);
       if (libTitleRightLayout == null) {
         break missingId;
       }
 
-      id = R_2.id.lib_title_right_text;
+      id = R.id.lib_title_right_text;
       TextView libTitleRightText = ViewBindings.findChildViewById(rootView, id);
       if (libTitleRightText == null) {
         break missingId;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.library.R_2;
+import com.alvivel.android.library.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -49,7 +49,7 @@ public final class NoMoreFooterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used for layout params only; addView below attaches the footer when attachToParent
     // is true.
-    View root = inflater.inflate(R_2.layout.no_more_footer, parent, false);
+    View root = inflater.inflate(R.layout.no_more_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class NoMoreFooterBinding implements ViewBinding {
     // Any missing required view breaks out to report its id.
     int id;
     missingId: {
-      id = R_2.id.textview_no_more_content;
+      id = R.id.textview_no_more_content;
       // With only one required child, this is the only id the failure message can name.
       TextView textviewNoMoreContent = ViewBindings.findChildViewById(rootView, id);
       if (textviewNoMoreContent == null) {
