@@ -13,8 +13,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 HOLDERS = {"com.alvivel.android.dubbing": "AppResources", "com.alvivel.android.student": "AppResources",
-           "com.alvivel.android.aoc": "AocResources",
-           "com.alvivel.android.utils": "UtilsResources"}
+           "com.alvivel.android.aoc": "AocResources"}
 
 
 def unpack(aar, classes):

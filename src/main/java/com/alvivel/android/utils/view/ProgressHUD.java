@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alvivel.android.utils.UtilsResources;
+import com.alvivel.android.utils.R;
 
 /**
  * Dialog that shows a progress image, animating it only while the window has focus.
@@ -29,12 +29,12 @@ public class ProgressHUD extends Dialog {
     public static ProgressHUD create(Context context, CharSequence message,
             boolean indeterminate, boolean cancelable,
             DialogInterface.OnCancelListener cancelListener, Drawable progressBarIcon) {
-        ProgressHUD dialog = new ProgressHUD(context,UtilsResources.style.ProgressHUD);
-        dialog.setContentView(UtilsResources.layout.progress_hud);
-        ImageView progressImage = (ImageView) dialog.findViewById(UtilsResources.id.progress_image);
+        ProgressHUD dialog = new ProgressHUD(context,R.style.ProgressHUD);
+        dialog.setContentView(R.layout.progress_hud);
+        ImageView progressImage = (ImageView) dialog.findViewById(R.id.progress_image);
         progressImage.setImageDrawable(progressBarIcon);
         dialog.setTitle("");
-        TextView messageView = (TextView) dialog.findViewById(UtilsResources.id.loading_message);
+        TextView messageView = (TextView) dialog.findViewById(R.id.loading_message);
         messageView.setVisibility(View.GONE);
         dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(cancelListener);
@@ -53,7 +53,7 @@ public class ProgressHUD extends Dialog {
     public void setMessage(CharSequence message) {
         // A null or empty message leaves the previous text in place.
         if (message != null && message.length() > 0) {
-            TextView tx = (TextView) findViewById(UtilsResources.id.loading_message);
+            TextView tx = (TextView) findViewById(R.id.loading_message);
             tx.setText(message);
             tx.invalidate();
         }
@@ -63,7 +63,7 @@ public class ProgressHUD extends Dialog {
     public void onWindowFocusChanged(boolean hasFocus) {
         // The image's background is checked before its drawable, so an animated background wins if
         // both are set.
-        ImageView progressImage = (ImageView) findViewById(UtilsResources.id.progress_image);
+        ImageView progressImage = (ImageView) findViewById(R.id.progress_image);
         AnimationDrawable drawable = null;
         if(progressImage.getBackground() instanceof AnimationDrawable){
              drawable = (AnimationDrawable) progressImage.getBackground();
