@@ -247,7 +247,7 @@ public class VideoPlayActivity extends BasePageActivity
             }
         };
         // Exported registration as ContextCompat.registerReceiver does it; androidx.core 1.6 lacks it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(downloadReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(downloadReceiver, intentFilter);

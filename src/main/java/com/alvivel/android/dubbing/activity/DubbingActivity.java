@@ -673,7 +673,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
   protected void requestAudioPermission() {
     // On SDK 35 and above, the activity-result launcher registered in onCreate is used. Older
     // versions go through AudioPermissionChecker with a 1000 ms argument.
-    if (Build.VERSION.SDK_INT >= 35) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
       // A result of 0 is PackageManager.PERMISSION_GRANTED.
       if (ContextCompat.checkSelfPermission(this, RECORD_PERMISSIONS[0]) == 0) {
         onAudioPermissionGranted();
@@ -1038,7 +1038,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
 
       // The launcher is registered during onCreate, which is what the Activity Result API
       // requires.
-      if (Build.VERSION.SDK_INT >= 35) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isAllowed -> {
           onPermissionResult(isAllowed);
         });

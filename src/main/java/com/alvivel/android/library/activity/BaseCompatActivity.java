@@ -75,7 +75,7 @@ public class BaseCompatActivity extends AbsTitleCompatActivity implements TitleB
     protected void setStatusBarColor(@ColorInt int resId, boolean darkStatusBar) {
         // From API 23 the given color and dark status bar icons are applied; older versions always
         // get a fixed translucent black, and the arguments are ignored.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StatusBarUtil.applyColor(this, resId);
             StatusBarUtil.applyDark(this, darkStatusBar);
         } else {
