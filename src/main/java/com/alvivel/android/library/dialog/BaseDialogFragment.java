@@ -38,10 +38,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Lifec
     protected int theme = R.style.Alo7DialogFragmentStyle;
 
     private float dimAmount = 0.5F;
-    /**
-     * 17 equals Gravity.CENTER.
-     */
-    private int gravity = 17;
+    private int gravity = Gravity.CENTER;
     private boolean outCancel = true;
     private boolean backCancelable = true;
     private int margin;
