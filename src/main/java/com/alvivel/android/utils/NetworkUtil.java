@@ -188,7 +188,7 @@ public class NetworkUtil {
             switch (info.getSubtype()) {
 
                 case TelephonyManager.NETWORK_TYPE_LTE:
-                case 18:
+                case TelephonyManager.NETWORK_TYPE_IWLAN:
                     result = NetworkType.NETWORK_4G;
                     break;
 
@@ -201,7 +201,7 @@ public class NetworkUtil {
                 case TelephonyManager.NETWORK_TYPE_EVDO_0:
                 case TelephonyManager.NETWORK_TYPE_EVDO_B:
                 case TelephonyManager.NETWORK_TYPE_EHRPD:
-                case 17:
+                case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                     result = NetworkType.NETWORK_3G;
                     break;
 
@@ -210,7 +210,7 @@ public class NetworkUtil {
                 case TelephonyManager.NETWORK_TYPE_CDMA:
                 case TelephonyManager.NETWORK_TYPE_1xRTT:
                 case TelephonyManager.NETWORK_TYPE_IDEN:
-                case 16:
+                case TelephonyManager.NETWORK_TYPE_GSM:
                     result = NetworkType.NETWORK_2G;
                     break;
 
