@@ -77,8 +77,8 @@ public final class WeChatMomentPlatform extends BaseWeChatPlatform {
                         imgPath = ImageVerifier.getFinalWebImagePath(getAppContext(), file);
                     } else {
                         if (!TextUtils.isEmpty(wechatMomentModel.getImagePath())) {
-                            File file1 = new File(wechatMomentModel.getImagePath());
-                            imgPath = ImageVerifier.getFinalWebImagePath(getAppContext(), file1);
+                            File localImageFile = new File(wechatMomentModel.getImagePath());
+                            imgPath = ImageVerifier.getFinalWebImagePath(getAppContext(), localImageFile);
                         } else {
                             imgPath = null;
                         }

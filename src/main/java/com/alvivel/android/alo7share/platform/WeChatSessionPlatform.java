@@ -90,8 +90,8 @@ public final class WeChatSessionPlatform extends BaseWeChatPlatform {
                         imgPath = ImageVerifier.getFinalWebImagePath(getAppContext(), file);
                     } else {
                         if (!TextUtils.isEmpty(wechatModel.getImagePath())) { // 图片指定路径
-                            File file1 = new File(wechatModel.getImagePath());
-                            imgPath = ImageVerifier.getFinalWebImagePath(getAppContext(), file1);
+                            File localImageFile = new File(wechatModel.getImagePath());
+                            imgPath = ImageVerifier.getFinalWebImagePath(getAppContext(), localImageFile);
                         } else {
                             if (wechatModel.getImageData() != null) {
                                 thumBmp = ImageVerifier.getFinalWebImageBitmap(getAppContext(), wechatModel.getImageData());
@@ -106,20 +106,20 @@ public final class WeChatSessionPlatform extends BaseWeChatPlatform {
                 } else if ("wxMiniApp".equalsIgnoreCase(shareType)) {  // 微信小程序分享
                     // Glide source in priority order: downloaded file path, model path, raw image
                     // data, then the default icon, so a thumbnail is always attempted.
-                    Object object;
+                    Object thumbSource;
                     if (file != null) {
-                        object = file.getAbsolutePath();
+                        thumbSource = file.getAbsolutePath();
                     } else if (!TextUtils.isEmpty(wechatModel.getImagePath())) {
-                        object = wechatModel.getImagePath();
+                        thumbSource = wechatModel.getImagePath();
                     } else if (wechatModel.getImageData() != null) {
-                        object = wechatModel.getImageData();
+                        thumbSource = wechatModel.getImageData();
                     } else {
                         // 使用默认分享图片
-                        object = ImageVerifier.getDefaultIconImagePath(getAppContext());
+                        thumbSource = ImageVerifier.getDefaultIconImagePath(getAppContext());
                     }
                     Glide.with(getAppContext())
                             .asBitmap()
-                            .load(object)
+                            .load(thumbSource)
                             .apply(RequestOptions.bitmapTransform(new RatioBitmap(5, 4)))
                             .into(new CustomTarget<Bitmap>() {
 
