@@ -664,8 +664,8 @@ public class CommJsAPI implements ShareEngineListener {
             } catch (Exception e) {
               e.printStackTrace();
             }
-            String path = model != null ? (String) model.get("appId") : null;
-            h5Action.setTitle2(path);
+            String appId = model != null ? (String) model.get("appId") : null;
+            h5Action.openAppStore(appId);
           }
         });
   }

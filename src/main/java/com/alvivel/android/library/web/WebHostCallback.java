@@ -12,7 +12,7 @@ public interface WebHostCallback {
 
     void onPageLoaded();
 
-    void setTitle2(String title);
+    void openAppStore(String appId);
 
     void setBackEnabled(boolean enabled);
 

@@ -269,11 +269,11 @@ abstract class BaseWebActivity extends BasePageActivity
     }
 
     @Override
-    public void setTitle2(String forum) {
-        if (forum == null || forum.length() == 0) {
-            forum = Utils.getApp().getPackageName();
+    public void openAppStore(String appId) {
+        if (appId == null || appId.length() == 0) {
+            appId = Utils.getApp().getPackageName();
         }
-        AppUtil.openMarket(this, forum);
+        AppUtil.openMarket(this, appId);
     }
 
     @Override
