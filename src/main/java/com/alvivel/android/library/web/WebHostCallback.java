@@ -6,7 +6,7 @@ public interface WebHostCallback {
 
     void loadUrl(String url);
 
-    void onStatus(String url, int statusCode);
+    void onStatus(String title, int color);
 
     boolean isReady();
 
