@@ -2,7 +2,7 @@
  * Builds and launches a share of a dubbing work. buildShareModel fetches the organizations from
  * OrganizationManager and the tiny URL for classImgSealId at the same time. It then combines them
  * into a web-page share model: the title and text come from the first organization's name, and the
- * link carries that organization's uuid and the dubbingId when there is one. share2 shows a
+ * link carries that organization's uuid and the dubbingId when there is one. share shows a
  * loading state, runs that chain off the main thread and, on success, hides the loading state and
  * opens the share UI with the model.
  */
@@ -111,7 +111,7 @@ public abstract class DubbingWorkShareUtil {
         return shareTitle;
     }
 
-    public static void share2(final BaseActivity activity, String classImgSealId, String classImgSealNumber, String imageUrl, String dubbingId) {
+    public static void share(final BaseActivity activity, String classImgSealId, String classImgSealNumber, String imageUrl, String dubbingId) {
         // Shown before subscribing; within this code only onSuccess hides it.
         activity.showLoading("");
 
