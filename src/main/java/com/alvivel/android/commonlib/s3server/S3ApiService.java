@@ -26,7 +26,7 @@ public interface S3ApiService {
      */
     @Multipart
     @POST
-    Completable uploadFile(@Url String string, @PartMap Map<String, RequestBody> map, @Part MultipartBody.Part file);
+    Completable uploadFile(@Url String url, @PartMap Map<String, RequestBody> partMap, @Part MultipartBody.Part file);
 
     /**
      * 单独上传文件到S3
