@@ -307,7 +307,7 @@ public final class ASCLiveMediaPlayer extends FrameLayout {
     }
 
     if (!preloading) {
-      player.start2();
+      player.start();
       preloading = false;
       setStatePlaying();
     }
@@ -481,7 +481,7 @@ public final class ASCLiveMediaPlayer extends FrameLayout {
 
     // prepared, playing or paused
     if (state >= 3 && state <= 5) {
-      player.start2();
+      player.start();
       setStatePlaying();
     }
   }
@@ -545,7 +545,7 @@ public final class ASCLiveMediaPlayer extends FrameLayout {
     preloading = false;
 
     if (state == 3) {
-      player.start2();
+      player.start();
       setStatePlaying();
     } else {
       startPlayback();

@@ -241,7 +241,7 @@ public final class AliyunLivePlayer extends BaseLivePlayer implements
     }
 
     @Override // BaseLivePlayer
-    public void start2() {
+    public void start() {
         if (AppUtils.isDebug()) {
             Log.e(TAG, "start");
         }

@@ -35,5 +35,5 @@ public abstract class BaseLivePlayer implements TextureView.SurfaceTextureListen
 
     public abstract void setVolume(float v, float v1);
 
-    public abstract void start2();
+    public abstract void start();
 }
