@@ -234,10 +234,10 @@ public final class AliyunLivePlayer extends BaseLivePlayer implements
     }
 
     @Override // BaseLivePlayer
-    public void setVolume(float v, float v1) {
+    public void setVolume(float leftVolume, float rightVolume) {
         if (player == null) return;
         // Only the first volume is used; the AliPlayer takes a single volume.
-        player.setVolume(v);
+        player.setVolume(leftVolume);
     }
 
     @Override // BaseLivePlayer

@@ -33,7 +33,7 @@ public abstract class BaseLivePlayer implements TextureView.SurfaceTextureListen
 
     public abstract void seekTo(long msc);
 
-    public abstract void setVolume(float v, float v1);
+    public abstract void setVolume(float leftVolume, float rightVolume);
 
     public abstract void start();
 }
