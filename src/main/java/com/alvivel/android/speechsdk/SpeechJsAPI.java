@@ -181,7 +181,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
         return gson;
     }
 
-    public void destroy2() {
+    public void destroy() {
         destroyEngine();
     }
 

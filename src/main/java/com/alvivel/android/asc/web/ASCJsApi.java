@@ -791,7 +791,7 @@ public final class ASCJsApi implements SeiListener,
      * before DESTROY in the usual lifecycle.
      */
     protected void destroyResources() {
-        speechJsApi.destroy2();
+        speechJsApi.destroy();
         disposeStatsTimer();
         disposeStutteringMonitor();
         disposePositionReporting();
