@@ -243,7 +243,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
         jsBridge.registerHandler("speechCancelSession", new JsApiHandler() {
 
             @Override
-            public void handle(String argv, ResultCallback callback2) {
+            public void handle(String argv, ResultCallback callback) {
                 if (debug) {
                     Log.e(logTag, "speechCancelSession");
                 }
@@ -262,7 +262,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
         jsBridge.registerHandler("speechDestroyEngine", new JsApiHandler() {
 
             @Override
-            public void handle(String argv, ResultCallback callback2) {
+            public void handle(String argv, ResultCallback callback) {
                 if (debug) {
                     Log.e(logTag, "speechDestroyEngine");
                 }
@@ -407,20 +407,20 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
     protected void registerVersionHandler() {
         jsBridge.registerHandler("speechGetEngineVersion", new JsApiHandler() {
             @Override
-            public void handle(String argv, ResultCallback callback2) {
+            public void handle(String argv, ResultCallback callback) {
                 if (debug) {
                     Log.e(logTag, "speechGetEngineVersion: " + argv);
                 }
-                Map<String, Object> _result = new HashMap<String, Object>();
-                _result.put("version", Version.getVersion());
-                callback2.onResult(getGson().toJson(_result));
+                Map<String, Object> result = new HashMap<String, Object>();
+                result.put("version", Version.getVersion());
+                callback.onResult(getGson().toJson(result));
             }
         });
     }
     protected void registerInitHandler() {
         jsBridge.registerHandler("speechInitRecognizer", new JsApiHandler() {
             @Override
-            public void handle(String argv, ResultCallback callback2) {
+            public void handle(String argv, ResultCallback callback) {
                 if (debug) {
                     Log.e(logTag, "speechInitRecognizer: " + argv);
                 }
@@ -455,13 +455,13 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
     protected void registerInSessionHandler() {
         jsBridge.registerHandler("speechIsInSession", new JsApiHandler() {
             @Override
-            public void handle(String argv, ResultCallback callback2) {
+            public void handle(String argv, ResultCallback callback) {
                 if (debug) {
                     Log.e(logTag, "speechIsInSession: " + argv);
                 }
-                Map<String, Object> _result = new HashMap<String, Object>();
-                _result.put("inSession", inSession);
-                callback2.onResult(getGson().toJson(_result));
+                Map<String, Object> result = new HashMap<String, Object>();
+                result.put("inSession", inSession);
+                callback.onResult(getGson().toJson(result));
             }
         });
     }
@@ -480,7 +480,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
     protected void registerStartHandler(){
         jsBridge.registerHandler("speechStartSession", new JsApiHandler() {
             @Override
-            public void handle(String argv, ResultCallback _callback2) {
+            public void handle(String argv, ResultCallback callback) {
                 if (debug) {
                     Log.e(logTag, "speechStartSession: " + argv);
                 }
@@ -533,7 +533,7 @@ public class SpeechJsAPI implements InitListener, RecognizerListener {
     protected void registerStopHandler() {
         jsBridge.registerHandler("speechStopSession", new JsApiHandler() {
             @Override
-            public void handle(String argv, ResultCallback _callback2) {
+            public void handle(String argv, ResultCallback callback) {
                 if (debug) {
                     Log.e(logTag, "speechStopSession");
                 }
