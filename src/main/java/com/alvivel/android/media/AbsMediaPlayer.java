@@ -589,10 +589,10 @@ public abstract class AbsMediaPlayer extends JzvdStd {
             last.addView(AbsMediaPlayer.this, originalIndex, originalLayoutParams);
             Jzvd.CONTAINER_LIST.pop();
         } else {
-            View v2 = last.findViewById(getId());
-            if (v2 != null) {
-                int position = last.indexOfChild(v2);
-                last.removeView(v2);
+            View placeholder = last.findViewById(getId());
+            if (placeholder != null) {
+                int position = last.indexOfChild(placeholder);
+                last.removeView(placeholder);
                 last.addView(AbsMediaPlayer.this, position);
                 Jzvd.CONTAINER_LIST.pop();
             }
