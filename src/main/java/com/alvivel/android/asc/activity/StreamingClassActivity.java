@@ -72,7 +72,7 @@ public final class StreamingClassActivity extends BaseWebActivity implements Vie
     protected SeekInfo seekInfo;
     protected RxPermissionRequester permissionHelper;
     protected Dialog permissionDialog;
-    protected ASCJsApi jsApi2;
+    protected ASCJsApi ascJsApi;
     protected VideoRecordingJsAPI videoRecordingApi;
     /**
      * Pending delayed-start timer from scheduleSeek; kept so a newer schedule or onDestroy can
@@ -286,13 +286,13 @@ public final class StreamingClassActivity extends BaseWebActivity implements Vie
         if (lesson.isLoadInteractiveH5Url()) {
             // Native reporting in the JS API is switched off when the web page drives the lesson,
             // and monitoring is on only while a web layer is loaded.
-            jsApi2.setReportingDisabled(lesson.isDrivenByInteractiveH5());
-            jsApi2.setMonitoringActive(true);
+            ascJsApi.setReportingDisabled(lesson.isDrivenByInteractiveH5());
+            ascJsApi.setMonitoringActive(true);
 
             webView.setVisibility(View.VISIBLE);
             loadUrlIfNeeded(webView, getPageUrl());
         } else {
-            jsApi2.setMonitoringActive(false);
+            ascJsApi.setMonitoringActive(false);
             webView.setVisibility(View.GONE);
             // 如果lesson没有返回interactiveH5Layer，说明它是一节全屏课程，
             // 在这种情况下，加载它的视频流并将其铺满整个页面
@@ -317,8 +317,8 @@ public final class StreamingClassActivity extends BaseWebActivity implements Vie
      */
     protected void initJsApis() {
         mediaPlayer = findViewById(R.id.live_player);
-        jsApi2 = new ASCJsApi(this, webView);
-        jsApi2.bindPlayer(mediaPlayer, sessionId, getIntent().getStringExtra("play_url"));
+        ascJsApi = new ASCJsApi(this, webView);
+        ascJsApi.bindPlayer(mediaPlayer, sessionId, getIntent().getStringExtra("play_url"));
 
         // Recordings made from the page go into the app's video directory under the name web.
         videoRecordingApi = new VideoRecordingJsAPI(this, webView, ASCSDK.getGson(), AppUtils.getVideoDir(webView.getContext(), "web").getAbsolutePath());
