@@ -18,7 +18,7 @@ public class ShareEngineListenerManager implements ShareEngineListener {
     }
 
     public static ShareEngineListenerManager getInstance() {
-        return DShareEngineListenerHolder.getInstance2();
+        return DShareEngineListenerHolder.getInstance();
     }
 
     public String getPlatformName() {
@@ -74,7 +74,7 @@ public class ShareEngineListenerManager implements ShareEngineListener {
     private static final class DShareEngineListenerHolder {
         private static final ShareEngineListenerManager instance = new ShareEngineListenerManager();
 
-        static ShareEngineListenerManager getInstance2() {
+        static ShareEngineListenerManager getInstance() {
             return instance;
         }
     }
