@@ -102,16 +102,16 @@ public class ShareManagerClient {
         // secret.
         ShareSDK.setPlatformDevInfo(WechatMoments.NAME, wechatParams);
 
-        HashMap<String, Object> wechatParams2 = new HashMap<String, Object>();
-        wechatParams2.put(PlatformParamKey.ID, "2");
-        wechatParams2.put(PlatformParamKey.SORTID, "2");
-        wechatParams2.put(PlatformParamKey.APPID, app_id);
-        wechatParams2.put(PlatformParamKey.APPSECRET, app_secret);
-        wechatParams2.put(PlatformParamKey.REDIRECTURL, "http://www.sharesdk.cn");
-        wechatParams2.put(PlatformParamKey.SHAREBYAPPCLIENT, "true");
-        wechatParams2.put(PlatformParamKey.ENABLE, "true");
-        wechatParams2.put(PlatformParamKey.BYPASSAPPPROVAL, "false");
-        ShareSDK.setPlatformDevInfo(Wechat.NAME, wechatParams2);
+        HashMap<String, Object> wechatSessionParams = new HashMap<String, Object>();
+        wechatSessionParams.put(PlatformParamKey.ID, "2");
+        wechatSessionParams.put(PlatformParamKey.SORTID, "2");
+        wechatSessionParams.put(PlatformParamKey.APPID, app_id);
+        wechatSessionParams.put(PlatformParamKey.APPSECRET, app_secret);
+        wechatSessionParams.put(PlatformParamKey.REDIRECTURL, "http://www.sharesdk.cn");
+        wechatSessionParams.put(PlatformParamKey.SHAREBYAPPCLIENT, "true");
+        wechatSessionParams.put(PlatformParamKey.ENABLE, "true");
+        wechatSessionParams.put(PlatformParamKey.BYPASSAPPPROVAL, "false");
+        ShareSDK.setPlatformDevInfo(Wechat.NAME, wechatSessionParams);
 
         return this;
     }
