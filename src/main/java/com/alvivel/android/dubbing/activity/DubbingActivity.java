@@ -588,7 +588,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
 
     // The same adapter position indexes segments here, while the card_view_item branch below
     // subtracts the header count first.
-    final DubbingSegment dubbingSegment = segments.get(Integer.valueOf(position));
+    final DubbingSegment dubbingSegment = segments.get(position);
     DubbingSegmentViewHolder holder = null;
     try {
       holder = (DubbingSegmentViewHolder) viewHolder;
@@ -633,7 +633,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
     } else if (viewId == R.id.card_view_item) {
       int index = position - recyclerView.getHeaderCount();
       if (index < segments.size()) {
-        DubbingSegment dialogSegment = segments.get(Integer.valueOf(index));
+        DubbingSegment dialogSegment = segments.get(index);
         if (!dialogSegment.isSelected() && (recordEngine == null || !recordEngine.isRecording())) {
           selectPosition(position);
         }
