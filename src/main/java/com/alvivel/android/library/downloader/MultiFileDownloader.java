@@ -31,7 +31,7 @@ public abstract class MultiFileDownloader {
 
     private static boolean debugEnabled = false;
     /**
-     * Default wait in milliseconds for the whole batch, used by download, downloadUrlsToFile and
+     * Default wait in milliseconds for the whole batch, used by download, downloadUrlsToDirectory and
      * downloadTasksToFile; 60 * 1000 is one minute.
      */
     private static long timeoutMillis = 60 * 1000;
@@ -203,11 +203,10 @@ public abstract class MultiFileDownloader {
     }
 
     /**
-     * The name says file, but the argument is used as a directory; an existing plain file gives
-     * ERROR.
+     * An existing plain file in place of the directory gives ERROR.
      */
-    public static void downloadUrlsToFile(List<String> urls, DownloadCallback callback, File file) {
-        downloadUrlsToDirectory(urls, callback, timeoutMillis, file);
+    public static void downloadUrlsToDirectory(List<String> urls, DownloadCallback callback, File directory) {
+        downloadUrlsToDirectory(urls, callback, timeoutMillis, directory);
     }
 
     /**

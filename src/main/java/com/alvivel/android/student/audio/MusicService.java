@@ -305,7 +305,7 @@ public class MusicService extends Service {
                 callback.onLrcCleared();
                 final java.io.File downloadTo = StorageUtil.getStorageDir(getApplicationContext(),
                         "/story");
-                MultiFileDownloader.downloadUrlsToFile(Collections.singletonList(url),
+                MultiFileDownloader.downloadUrlsToDirectory(Collections.singletonList(url),
                         new MultiFileDownloader.DownloadCallback() {
                             @Override
                             public void onResult(MultiFileDownloader.Status status,

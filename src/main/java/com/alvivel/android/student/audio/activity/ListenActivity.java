@@ -241,7 +241,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
         long startTime = System.currentTimeMillis();
         // The callback can arrive after the user leaves, so it stops once the activity is
         // finishing. files.get(0) matches the single URL requested.
-        MultiFileDownloader.downloadUrlsToFile(urls, (status, files) -> {
+        MultiFileDownloader.downloadUrlsToDirectory(urls, (status, files) -> {
             if (isFinishing()) return;
 
             long duration = System.currentTimeMillis() - startTime;
@@ -298,7 +298,7 @@ public class ListenActivity extends BaseBindingActivity<PlayerBinding> implement
         }
         List<String> urls = new ArrayList<>(1);
         urls.add(lrcUrl);
-        MultiFileDownloader.downloadUrlsToFile(urls, (status, files) -> {
+        MultiFileDownloader.downloadUrlsToDirectory(urls, (status, files) -> {
             if (status == MultiFileDownloader.Status.COMPLETED) {
                 // The result is applied only on COMPLETED, so a failed lyric download leaves the
                 // view empty.
