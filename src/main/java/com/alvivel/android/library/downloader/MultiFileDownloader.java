@@ -32,7 +32,7 @@ public abstract class MultiFileDownloader {
     private static boolean debugEnabled = false;
     /**
      * Default wait in milliseconds for the whole batch, used by download, downloadUrlsToDirectory and
-     * downloadTasksToFile; 60 * 1000 is one minute.
+     * downloadTasksToDirectory; 60 * 1000 is one minute.
      */
     private static long timeoutMillis = 60 * 1000;
 
@@ -333,8 +333,8 @@ public abstract class MultiFileDownloader {
         }).start();
     }
 
-    public static void downloadTasksToFile(List<BaseDownloadTask> tasks, DownloadCallback callback, File file) {
-        downloadTasksToDirectory(tasks, callback, timeoutMillis, file);
+    public static void downloadTasksToDirectory(List<BaseDownloadTask> tasks, DownloadCallback callback, File directory) {
+        downloadTasksToDirectory(tasks, callback, timeoutMillis, directory);
     }
 
     /**

@@ -624,7 +624,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 							}
 
 							files.add(referenceVideo);
-							MultiFileDownloader.downloadTasksToFile(files, (status, paths) -> {
+							MultiFileDownloader.downloadTasksToDirectory(files, (status, paths) -> {
 								// Check whether activity is still running to prevent crashes
 								if (isFinishing()) {
 									return;
@@ -699,7 +699,7 @@ public class QuavaNixRecordingActivity extends BaseBindingActivity<QuavaNixRecor
 
 									files.add(moduleVideo);
 
-									MultiFileDownloader.downloadTasksToFile(files, (status, paths) -> {
+									MultiFileDownloader.downloadTasksToDirectory(files, (status, paths) -> {
 										// Check whether activity is still running to prevent crashes
 										if (isFinishing()) {
 											return;
