@@ -38,8 +38,7 @@ public class DialogListAdapter extends RecyclerView.Adapter {
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View parentView = inflater.inflate(R.layout.dialog_list_item, parent, false);
-        ItemViewHolder holder = new ItemViewHolder(parentView);
-        return holder;
+        return new ItemViewHolder(parentView);
     }
 
     @Override
