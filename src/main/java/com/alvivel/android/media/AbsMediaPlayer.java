@@ -579,7 +579,7 @@ public abstract class AbsMediaPlayer extends JzvdStd {
         ViewGroup vp = (ViewGroup) (JZUtils.scanForActivity(getContext()))
             .getWindow().getDecorView();
         vp.removeView(AbsMediaPlayer.this);
-        ViewGroup last = (ViewGroup) Jzvd.CONTAINER_LIST.getLast();
+        ViewGroup last = Jzvd.CONTAINER_LIST.getLast();
         // The saved index is reused only while it is still in range for the container on top of
         // Jzvd.CONTAINER_LIST and a child sits there. Otherwise the placeholder is found by this player's id,
         // which cloneAJzvd() copied onto it. Jzvd.CONTAINER_LIST is popped only when one of the two swaps actually

@@ -30,7 +30,7 @@ public final class WeiBoPlatform extends Platform {
 			return mParameters;
 		}
 
-		mParameters = (Platform.InnerParameters)ShareClient.getInstance().getWeiBoDevInfo().get("weiBo");
+		mParameters = ShareClient.getInstance().getWeiBoDevInfo().get("weiBo");
 		return mParameters;
 	}
 

@@ -588,7 +588,7 @@ public class CheckInDubbingActivity
             }
             LogCollector.event("click", getPageName() + ".record", extraInfo);
             mediaPlayer.resumeAfterError();
-            toggleRecording((DubbingSegmentViewHolder) holder);
+            toggleRecording(holder);
         } else if (viewId == R.id.play_record_audio) {
             LogCollector.event("click", getPageName() + ".play_record", extraInfo);
             try {
@@ -1244,7 +1244,7 @@ public class CheckInDubbingActivity
         mediaPlayer.setMediaPreparedListener(this);
         adjustPlayerHeight();
 
-        playbackSpeed.observe(this, speed -> applyPlaybackSpeed((Float) speed));
+        playbackSpeed.observe(this, speed -> applyPlaybackSpeed(speed));
 
         dialog = new Alo7Dialog(this);
         downloadResult =

@@ -426,7 +426,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
 
   private void onAudioPermissionGranted() {
     hideLoading();
-    showGuide(((ActivityDubbingBinding) binding).dubbingGuideView);
+    showGuide(binding.dubbingGuideView);
   }
 
   protected void startRecording(DubbingSegmentViewHolder holder) {

@@ -574,7 +574,7 @@ public class DubbingVideoDetailActivity extends DubbingPlaybackActivity<DubbingV
         if (videoAdapter == null) {
             return;
         }
-        video = (Video) videoAdapter.getData().get(position);
+        video = videoAdapter.getData().get(position);
         // Stays disabled until playDubbingMaterial re-enables it from isUp.
         binding.startDubbingButton.setEnabled(false);
         showVideoInfo();

@@ -373,7 +373,7 @@ public class DubbingSignActivity extends BaseBindingActivity<ActivityDubbingSign
     @Override
     public void onLikeClick(final AudioGridItem item, final int position) {
         // Position includes header rows, so the header count is subtracted to get the work index.
-        final Work work = (Work) adapter.getItems().get(position - recyclerView.getHeaderCount());
+        final Work work = adapter.getItems().get(position - recyclerView.getHeaderCount());
         // Already-liked works are ignored so a like is never sent twice from here.
         if (work.isHasLiked()) {
             return;
@@ -421,7 +421,7 @@ public class DubbingSignActivity extends BaseBindingActivity<ActivityDubbingSign
 
     @Override
     public void onChildClick(final View v, final RecyclerView.ViewHolder vh, final int position) {
-        final Work work = (Work) adapter.getItems().get(position - recyclerView.getHeaderCount());
+        final Work work = adapter.getItems().get(position - recyclerView.getHeaderCount());
         getActivityProvider().setTargetClass(DubbingWorkDetailActivity.class)
                 .putSerializable("key_work", work)
                 .putInt("from", 1)

@@ -235,7 +235,7 @@ public class DubbingSignRankingActivity extends BaseBindingActivity<ActivityDubb
 
     @Override
     public void onChildClick(final View v, final RecyclerView.ViewHolder vh, final int position) {
-        final Work work = (Work) adapter.getItems().get(position - recyclerView.getHeaderCount());
+        final Work work = adapter.getItems().get(position - recyclerView.getHeaderCount());
         openWorkDetail(work);
     }
 

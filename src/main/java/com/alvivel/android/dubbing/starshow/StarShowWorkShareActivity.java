@@ -10,7 +10,6 @@ import com.alvivel.android.library.helper.ApiException;
 import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
-import dubbing.binding.DubbingWorkShareBinding;
 import app.base3.BaseNextObserver;
 import ui.ShareRepository;
 import app.ui.ViewUtils;
@@ -53,16 +52,16 @@ public class StarShowWorkShareActivity extends DubbingWorkShareActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ((DubbingWorkShareBinding) binding).reloadShareChannel.setOnClickListener(this::onWechatClick);
+    binding.reloadShareChannel.setOnClickListener(this::onWechatClick);
 
-    View btnFinish = ((DubbingWorkShareBinding) binding).btnFinish;
+    View btnFinish = binding.btnFinish;
     btnFinish.setVisibility(View.VISIBLE);
     btnFinish.setOnClickListener(this::onMomentsClick);
-    ((DubbingWorkShareBinding) binding).shareImg.setImageResource(R.drawable.starshow_pic_sent);
+    binding.shareImg.setImageResource(R.drawable.starshow_pic_sent);
     // The published toast is turned off here because this screen shows its own "sent" picture.
     shouldShowPublishedToast = false;
 
-    ViewUtils.setGone(((DubbingWorkShareBinding) binding).shareLayout);
+    ViewUtils.setGone(binding.shareLayout);
     loadShareModel();
   }
 
@@ -93,9 +92,9 @@ public class StarShowWorkShareActivity extends DubbingWorkShareActivity {
           public void onFailure(ApiException t) {
             // On failure only the reload entry is shown, and the container falls back to the
             // default background.
-            ViewUtils.setGone(((DubbingWorkShareBinding) binding).shareLayout);
-            ViewUtils.setVisible(((DubbingWorkShareBinding) binding).reloadShareChannel);
-            ((DubbingWorkShareBinding) binding).shareContainer.setBackgroundColor(
+            ViewUtils.setGone(binding.shareLayout);
+            ViewUtils.setVisible(binding.reloadShareChannel);
+            binding.shareContainer.setBackgroundColor(
                 getResources().getColor(R.color.alo7_background));
           }
 
@@ -108,9 +107,9 @@ public class StarShowWorkShareActivity extends DubbingWorkShareActivity {
             // The loaded model is stored on the activity, and later fetchShareModel calls reuse it
             // without reloading.
             StarShowWorkShareActivity.this.shareModel = shareModel;
-            ViewUtils.setGone(((DubbingWorkShareBinding) binding).reloadShareChannel);
-            ViewUtils.setVisible(((DubbingWorkShareBinding) binding).shareLayout);
-            ((DubbingWorkShareBinding) binding).shareContainer.setBackgroundColor(
+            ViewUtils.setGone(binding.reloadShareChannel);
+            ViewUtils.setVisible(binding.shareLayout);
+            binding.shareContainer.setBackgroundColor(
                 getResources().getColor(R.color.white));
           }
         });

@@ -52,7 +52,7 @@ public abstract class BaseDao<T, ID> extends AbstractDao<T, ID> {
         return Maybe.fromCallable(new Callable<T>() {
             @Override
             public T call() {
-                return (T) BaseDao.this.queryForId((ID) id);
+                return BaseDao.this.queryForId((ID) id);
             }
         }).toObservable();
     }

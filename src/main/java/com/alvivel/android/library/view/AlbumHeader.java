@@ -69,7 +69,7 @@ public class AlbumHeader extends ConstraintLayout implements View.OnClickListene
         // defaults.
         RequestOptions requestOptions = null;
         if (placeHolder != 0) {
-            requestOptions = (RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+            requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         }
         RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(url);
         if (requestOptions != null) {

@@ -253,8 +253,8 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
                         if (position < 0) {
                             topView.setLikeCount((int) likeCount);
                         } else {
-                            ((WorkUnit) adapter.getData().get(position)).setLiked(true);
-                            ((WorkUnit) adapter.getData().get(position)).setLikeCount(((long) likeCount));
+                            adapter.getData().get(position).setLiked(true);
+                            adapter.getData().get(position).setLikeCount(((long) likeCount));
                             recyclerView.getAdapter().notifyDataSetChanged();
                         }
                         // Marks the top view's work as liked even when a list item was liked.
@@ -364,7 +364,7 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
     @Override
     public void onRecyclerItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         position = position - recyclerView.getHeaderCount();
-        WorkUnit selectedWork = (WorkUnit) adapter.getData().get(position);
+        WorkUnit selectedWork = adapter.getData().get(position);
         getStatusBarConfig().setTargetClass(HotWorkShowActivity.class).putSerializable("WORK_SHOW_UNIT", selectedWork)
                 .putString("WITCH_PAGE", "HOT_WORK_SHOW").start();
     }

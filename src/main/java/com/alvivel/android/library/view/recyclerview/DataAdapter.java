@@ -68,7 +68,7 @@ public abstract class DataAdapter<VH extends RecyclerView.ViewHolder, T> extends
         if (data == null || data.isEmpty()) {
             return;
         }
-        convert(viewHolder, (T) data.get(position));
+        convert(viewHolder, data.get(position));
     }
 
     @Override

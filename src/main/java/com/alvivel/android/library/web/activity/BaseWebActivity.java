@@ -337,8 +337,8 @@ abstract class BaseWebActivity extends BasePageActivity
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.timeoutWatcher = new TimeoutWatcher(this);
-        this.createJsApi((JsBridge) webView);
-        registerForContextMenu(((JsBridge) webView).getActualView());
+        this.createJsApi(webView);
+        registerForContextMenu(webView.getActualView());
     }
 
     protected void loadWebView(JsBridge webView, String url) {
