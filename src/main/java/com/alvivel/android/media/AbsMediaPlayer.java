@@ -316,8 +316,8 @@ public abstract class AbsMediaPlayer extends JzvdStd {
      * 如果当前不是全屏则切换到全屏
      */
     public void tryExitFullscreen() {
-        // Returns early when screen is 1; gotoFullscreen() is called for any other screen value.
-        if (screen == 1) {
+        // Returns early when screen is SCREEN_FULLSCREEN; gotoFullscreen() is called for any other screen value.
+        if (screen == SCREEN_FULLSCREEN) {
             return;
         }
         gotoFullscreen();
@@ -346,9 +346,9 @@ public abstract class AbsMediaPlayer extends JzvdStd {
             return;
         }
         try {
-            // Retry happens only when the state is 5, 6 or 8, and only once mediaInterface exists. Any other state
+            // Retry happens only when the state is STATE_PLAYING, STATE_PAUSE or STATE_ERROR, and only once mediaInterface exists. Any other state
             // makes this a no-op.
-            if (state == 5 || state == 6 || state == 8) {
+            if (state == STATE_PLAYING || state == STATE_PAUSE || state == STATE_ERROR) {
                 onStatePause();
                 mediaInterface.prepare();
             }
@@ -380,8 +380,8 @@ public abstract class AbsMediaPlayer extends JzvdStd {
      * 如果是全屏模式，就切换到小屏，消费事件
      */
     public void exitFullscreenOnBack() {
-        // Acts only when screen is 1; every other screen state returns without handling.
-        if (screen != 1) {
+        // Acts only when screen is SCREEN_FULLSCREEN; every other screen state returns without handling.
+        if (screen != SCREEN_FULLSCREEN) {
             return;
         }
         Jzvd.backPress();
@@ -464,9 +464,9 @@ public abstract class AbsMediaPlayer extends JzvdStd {
 
     @Override
     public void changeUiToError() {
-        // For screen values -1 to 2, the top bar and battery/time row are shown and the rest
+        // For screen values -1 to SCREEN_TINY, the top bar and battery/time row are shown and the rest
         // hidden, instead of using the base layout.
-        if (screen == -1 || screen == 0 || screen == 1 || screen == 2) {
+        if (screen == -1 || screen == SCREEN_NORMAL || screen == SCREEN_FULLSCREEN || screen == SCREEN_TINY) {
             setAllControlsVisiblity(VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             updateStartImage();
         } else {
@@ -611,10 +611,10 @@ public abstract class AbsMediaPlayer extends JzvdStd {
 
         int id = v.getId();
         if (id == ResourceIds.id.fullscreen) {
-            // The fullscreen button does nothing in states 7, 8, -1 and 1, or when there is no
+            // The fullscreen button does nothing in the states tested below, or when there is no
             // current URL.
-            if (state == 7 || state == 8
-                || state == -1 || state == 1) {
+            if (state == STATE_AUTO_COMPLETE || state == STATE_ERROR
+                || state == STATE_IDLE || state == STATE_PREPARING) {
 
                 return;
             }
@@ -623,7 +623,7 @@ public abstract class AbsMediaPlayer extends JzvdStd {
                 return;
             }
 
-            if (screen == 1) {
+            if (screen == SCREEN_FULLSCREEN) {
                 // 这里只能退出全屏
                 Jzvd.backPress();
             } else {

@@ -46,8 +46,8 @@ public class JZMediaSystemPlayer extends JZMediaSystem {
         // one is put back on jzvd.textureView so playback keeps drawing into one texture.
         if (JZMediaInterface.SAVED_SURFACE == null) {
             if (jzvd != null) {
-                // When jzvd.state equals 6, nothing is stored and prepare is skipped.
-                if (jzvd.state == 6) {
+                // When jzvd.state is STATE_PAUSE, nothing is stored and prepare is skipped.
+                if (jzvd.state == Jzvd.STATE_PAUSE) {
                     return;
                 }
             }

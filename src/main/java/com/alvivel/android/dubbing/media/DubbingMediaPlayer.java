@@ -156,9 +156,9 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     public void onSeekComplete() {
         super.onSeekComplete();
         int position = (int) getCurrentPositionWhenPlaying();
-        // State 5 is the only state in which tracks are started. In any other state the position
+        // STATE_PLAYING is the only state in which tracks are started. In any other state the position
         // is stored and applied on the next play.
-        if (state == 5) {
+        if (state == STATE_PLAYING) {
             seekAllPlayers(position);
         } else {
             // not playing: apply the position once playback starts
@@ -191,7 +191,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
     public void reset() {
         // Keeps the video position only for states 5 and 6, the same playing and paused states
         // that the other handlers act on.
-        if (state == 5 || state == 6) {
+        if (state == STATE_PLAYING || state == STATE_PAUSE) {
             pendingSeekPosition = (int) getCurrentPositionWhenPlaying();
         }
         super.reset();
@@ -236,7 +236,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
                     voiceTrackPlayer.seekTo(position);
                     // The voice track restarts only while the video is playing and only if
                     // setVoiceStartWhenReady(true) was called.
-                    if (state == 5 && voiceStartWhenReady && !voiceTrackPlayer.isPlaying()) {
+                    if (state == STATE_PLAYING && voiceStartWhenReady && !voiceTrackPlayer.isPlaying()) {
                         voiceTrackPlayer.start();
                     }
                 }
@@ -252,7 +252,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
                     bgTrackPlayer.pause();
                 } else {
                     bgTrackPlayer.seekTo(position);
-                    if (state == 5 && bgStartWhenReady && !bgTrackPlayer.isPlaying()) {
+                    if (state == STATE_PLAYING && bgStartWhenReady && !bgTrackPlayer.isPlaying()) {
                         bgTrackPlayer.start();
                     }
                 }
@@ -271,7 +271,7 @@ public class DubbingMediaPlayer extends Alo7MediaPlayer {
                         extraTrackPlayer.pause();
                     } else {
                         extraTrackPlayer.seekTo(position);
-                        if (state == 5 && !extraTrackPlayer.isPlaying()) {
+                        if (state == STATE_PLAYING && !extraTrackPlayer.isPlaying()) {
                             extraTrackPlayer.start();
                         }
                     }

@@ -74,9 +74,9 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
 
     @Override
     public void updateStartImage() {
-        // In state 7 with replay hidden, both the start button and the replay text are hidden
+        // In STATE_AUTO_COMPLETE with replay hidden, both the start button and the replay text are hidden
         // instead of showing the completion controls.
-        if (state == 7 && !showReplayAfterComplete) {
+        if (state == STATE_AUTO_COMPLETE && !showReplayAfterComplete) {
             startButton.setVisibility(GONE);
             replayTextView.setVisibility(GONE);
         } else {
@@ -104,7 +104,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         }
         // Only a paused or playing session keeps its position across the error recovery; other
         // states restart from the range start.
-        if(state == 5||state == 6){
+        if(state == STATE_PLAYING||state == STATE_PAUSE){
             silent = (int) mediaInterface.getCurrentPosition();
         }
         super.resumeAfterError();
@@ -297,7 +297,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
 
     @Override
     public void changeUiToNormal() {
-        if (showPosterOnly && (screen == 0 || screen == 1)) {
+        if (showPosterOnly && (screen == SCREEN_NORMAL || screen == SCREEN_FULLSCREEN)) {
             setAllControlsVisiblity(
                     View.VISIBLE,
                     View.INVISIBLE,
@@ -314,7 +314,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
 
     @Override
     public void changeUiToPauseShow() {
-        if (screen == 0 && showPosterOnly) {
+        if (screen == SCREEN_NORMAL && showPosterOnly) {
             setAllControlsVisiblity(
                     View.VISIBLE,
                     View.VISIBLE,
@@ -350,7 +350,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
 
     @Override
     public void changeUiToPlayingShow() {
-        if (screen == 0 && showPosterOnly) {
+        if (screen == SCREEN_NORMAL && showPosterOnly) {
             setAllControlsVisiblity(
                     View.VISIBLE,
                     View.VISIBLE,
@@ -413,9 +413,9 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
                     voiceTrackPlayer.pause();
                 } else {
                     voiceTrackPlayer.seekTo(target);
-                    // Side tracks are only started here when the main player is in state 5; in any
+                    // Side tracks are only started here when the main player is in STATE_PLAYING; in any
                     // other state they are just positioned and wait for the next sync.
-                    if (state == 5) {
+                    if (state == STATE_PLAYING) {
                         if (voiceTrackEnabled && !voiceTrackPlayer.isPlaying()) {
                             voiceTrackPlayer.start();
                         }
@@ -436,7 +436,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
                     secondTrackPlayer.pause();
                 } else {
                     secondTrackPlayer.seekTo(target);
-                    if (state == 5) {
+                    if (state == STATE_PLAYING) {
                         if (secondTrackEnabled && !secondTrackPlayer.isPlaying()) {
                             secondTrackPlayer.start();
                         }
@@ -455,7 +455,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
                     // The effect is restarted from 0 on every sync, not moved to target, so its
                     // own offset from ReplayPlayer decides its timing relative to the range start.
                     mReplayPlayer.seekTo(0);
-                    if (state == 5) {
+                    if (state == STATE_PLAYING) {
                         if (!mReplayPlayer.isPlaying()) {
                             mReplayPlayer.start(null);
                         }
@@ -487,7 +487,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     public void onProgress(int currentPositionWhere, long videoPosition, long videoDuration){
         super.onProgress(currentPositionWhere, videoPosition, videoDuration);
 
-        if (state != 5)  { return; }
+        if (state != STATE_PLAYING)  { return; }
 
         try {
             // Side tracks are paused on their own at the range end or their own end, independent
@@ -518,7 +518,7 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         // The range end is checked before the near-end threshold, so a range that ends at the
         // media end reports a pause, not an auto-complete. Both branches notify
         // reachEndPositionListener, which can therefore fire on every progress tick until the
-        // state leaves 5.
+        // state leaves STATE_PLAYING.
         if(getCurrentPositionWhenPlaying() >= playRangeEnd){
             stopPlayerQuietly();
             onStatePause();
@@ -562,10 +562,10 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
         // does not trigger this sync; the flag is restored right after, so it only suppresses one
         // seek.
         if (resumeOnProgress) {
-            if (state == 5) {
+            if (state == STATE_PLAYING) {
                 seekAllPlayers(targetPosition);
             } else {
-                // When not in state 5 the target is stored in silent and applied by onStatePlaying
+                // When not in STATE_PLAYING the target is stored in silent and applied by onStatePlaying
                 // once playback resumes.
                 silent = targetPosition;
             }
@@ -608,18 +608,18 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
 
     protected void refreshPlayback() {
         silent = -1;
-        if (state == 5) {
+        if (state == STATE_PLAYING) {
             // refreshPlayback seeks in place while playing or paused and sets errorRecovering, so
             // onInfo restarts playback when buffering ends; other states start the video afresh
             // with seekToInAdvance.
             resumeOnProgress = false;
             errorRecovering = true;
             mediaInterface.seekTo(playRangeStart);
-        }else if(state == 6){
+        }else if(state == STATE_PAUSE){
             resumeOnProgress = false;
             errorRecovering = true;
             mediaInterface.seekTo(playRangeStart);
-        } else if (state == 7) {
+        } else if (state == STATE_AUTO_COMPLETE) {
             seekToInAdvance = playRangeStart;
             startVideo();
         }else{
@@ -679,10 +679,10 @@ public class RawMediaPlayer extends Alo7MediaPlayer {
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        // A tap on the poster is ignored while in state 0 so the poster-only mode does not start
+        // A tap on the poster is ignored while in STATE_NORMAL so the poster-only mode does not start
         // playback from the cover.
         if (i == R.id.poster) {
-            if (state != 0) {
+            if (state != STATE_NORMAL) {
                 super.onClick(v);
             }
         } else {
