@@ -957,7 +957,7 @@ public class CheckInDubbingActivity
      */
     protected void stopPlayback() {
         try {
-            if (mediaPlayer.state == 5) {
+            if (mediaPlayer.state == Jzvd.STATE_PLAYING) {
                 mediaPlayer.setSecondTrackEnabled(false);
                 mediaPlayer.setEffectEnabled(false);
                 mediaPlayer.resumeAfterError();

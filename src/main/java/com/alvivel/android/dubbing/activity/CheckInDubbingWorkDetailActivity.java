@@ -610,11 +610,11 @@ public class CheckInDubbingWorkDetailActivity extends DubbingPlaybackActivity<Du
         }
     
         // With showErrorOnFailure a loading dialog is shown and failures come as a toast;
-        // otherwise the player is reset (unless playState is 1) and failures show the player's
+        // otherwise the player is reset (unless its state is STATE_PREPARING) and failures show the player's
         // error state.
         if (showErrorOnFailure) {
             showLoading("");
-        } else if (player.state != 1) {
+        } else if (player.state != Jzvd.STATE_PREPARING) {
             resetPlayer();
         }
     

@@ -410,8 +410,7 @@ public class DubbingActivity extends BaseDubbingActivity<ActivityDubbingBinding>
 
   protected void stopPlayback() {
     try {
-      // 5 表示正在播放
-      if (mediaPlayer.state == 5) {
+      if (mediaPlayer.state == Jzvd.STATE_PLAYING) {
         mediaPlayer.setSecondTrackEnabled(false);
         mediaPlayer.setEffectEnabled(false);
         mediaPlayer.resumeAfterError();

@@ -348,10 +348,10 @@ public class DubbingWorkDetailActivity extends DubbingPlaybackActivity<DubbingWo
         }
 
         // readyToPlay true means nothing has been prepared from assets yet, so a loading indicator
-        // is shown. Otherwise the player is reset unless its playbackState is 1.
+        // is shown. Otherwise the player is reset unless its state is STATE_PREPARING.
         if (readyToPlay) {
             showLoading("");
-        } else if(player.state != 1){
+        } else if(player.state != Jzvd.STATE_PREPARING){
             resetPlayer();
         }
 
