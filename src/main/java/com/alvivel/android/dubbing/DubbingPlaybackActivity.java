@@ -31,7 +31,7 @@ public abstract class DubbingPlaybackActivity<VB extends ViewBinding> extends Ba
                 getString(R.string.return_back),
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         finish();
                     }
                 });

@@ -35,7 +35,7 @@ public class ReLoginDialogActivity extends BasePageActivity {
      * Dismissing can throw IllegalArgumentException, which is ignored so the login retry still
      * runs.
      */
-    private void onLoginAgain(DialogInterface dialogInterface, int i) {
+    private void onLoginAgain(DialogInterface dialogInterface, int which) {
         try {
             dialogInterface.dismiss();
         } catch (IllegalArgumentException e) {
@@ -44,7 +44,7 @@ public class ReLoginDialogActivity extends BasePageActivity {
         AccountHelper.tryLoginAgain(this);
     }
 
-    private void onLogout(DialogInterface dialogInterface, int i) {
+    private void onLogout(DialogInterface dialogInterface, int which) {
         try {
             dialogInterface.dismiss();
         } catch (IllegalArgumentException e) {

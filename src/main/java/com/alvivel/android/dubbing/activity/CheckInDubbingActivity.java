@@ -249,7 +249,7 @@ public class CheckInDubbingActivity
      * Confirming the rationale applies the segments whatever was granted; the actual permission
      * request happens afterwards inside applySegments.
      */
-    private void onPermissionDialogConfirm(boolean triggeredInStart, DialogInterface dialog, int i) {
+    private void onPermissionDialogConfirm(boolean triggeredInStart, DialogInterface dialog, int which) {
         applySegments(triggeredInStart);
         this.dialog.dismiss();
     }

@@ -89,7 +89,7 @@ public class StarShowWorkPreviewActivity extends DubbingWorkPreviewActivity {
   /**
    * Result code 100 tells the caller that the user chose to dub again.
    */
-  private void confirmRetry(Alo7Dialog dialog, DialogInterface d, int i) {
+  private void confirmRetry(Alo7Dialog dialog, DialogInterface d, int which) {
     dialog.dismiss();
 
     setResult(100);
@@ -97,7 +97,7 @@ public class StarShowWorkPreviewActivity extends DubbingWorkPreviewActivity {
   }
 
   private static void dismissDialog(Alo7Dialog dialog, DialogInterface d,
-      int i) {
+      int which) {
     dialog.dismiss();
   }
 }

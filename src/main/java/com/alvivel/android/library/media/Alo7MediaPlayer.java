@@ -39,7 +39,7 @@ public class Alo7MediaPlayer extends AbsMediaPlayer {
             final Activity activity = (Activity) getContext();
             Dialogs.showMessageWithListener(activity, activity.getString(R.string.error), activity.getString(R.string.dubbing_media_player_init_failed), activity.getString(R.string.return_back), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     // Closing the screen is the only way out offered after a player init failure.
                     activity.finish();
                 }

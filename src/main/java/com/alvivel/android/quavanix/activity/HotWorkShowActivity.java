@@ -129,7 +129,7 @@ public class HotWorkShowActivity extends QuavaNixBaseActivity implements
      * Called after the Wi-Fi hint dialog is confirmed, and continues the URI request that
      * onStartPlay held back.
      */
-    private void onRetryConfirm(DialogInterface dialogInterface, int i) {
+    private void onRetryConfirm(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         requestWorkUri(workUnit);
         entryTopView.setVideoEnabled(true);

@@ -396,7 +396,7 @@ public class QuavaNixEntryActivity extends QuavaNixBaseActivity
                 WifiDialogUtil.showWifiDialog(this,
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 dialogInterface.dismiss();
                                 QuavaNixEntryActivity.this.requestWorkUri(workUnit);
                                 QuavaNixEntryActivity.this.topView.setVideoEnabled(true);
