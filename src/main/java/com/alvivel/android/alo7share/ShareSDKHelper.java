@@ -84,18 +84,18 @@ public class ShareSDKHelper {
         // context at that time.
         return new PlatformActionListener() {
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 Toast.makeText(context, context.getString(R.string.share_message_success), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 // Errors show no toast; only the stack trace is printed.
                 throwable.printStackTrace();
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 Toast.makeText(context, context.getString(R.string.share_message_cancel), Toast.LENGTH_SHORT).show();
             }
         };

@@ -394,8 +394,8 @@ public final class AliyunLivePlayer extends BaseLivePlayer implements
     /**
      *  当播放器状态发生改变后，该回调被触发。
      */
-    public void onStateChanged(int i) {
-        playerState = i;
+    public void onStateChanged(int newState) {
+        playerState = newState;
     }
 
     @Override // TextureView.SurfaceTextureListener

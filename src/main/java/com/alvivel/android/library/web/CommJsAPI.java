@@ -1114,7 +1114,7 @@ public class CommJsAPI implements ShareEngineListener {
     public void prepareShare(ShareModel shareModel) {}
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {}
+    public void onError(Platform platform, int errorCode, Throwable throwable) {}
 
     public void onShareFinished(boolean isSuccess, Platform platform, ShareModel shareModel) {}
   }
@@ -1139,9 +1139,9 @@ public class CommJsAPI implements ShareEngineListener {
   }
 
   @Override
-  public void onError(Platform platform, int i, Throwable throwable) {
+  public void onError(Platform platform, int errorCode, Throwable throwable) {
     if (null != callback) {
-      callback.onError(platform, i, throwable);
+      callback.onError(platform, errorCode, throwable);
       callback.onShareFinished(false, platform, shareModel);
     }
     notifyShareResult(platformKey(platform), "fail");

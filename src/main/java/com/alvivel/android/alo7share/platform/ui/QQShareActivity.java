@@ -118,8 +118,8 @@ public final class QQShareActivity extends Activity implements IUiListener {
   }
 
   @Override
-  public void onWarning(int i) {
-    switch (i) {
+  public void onWarning(int code) {
+    switch (code) {
       case -19:
         // Android手Q访问您分享的文件的读取权限
         if (ShareClient.DEBUG) {
