@@ -4,16 +4,13 @@
 Takes classes.jar (and libs/*.jar) out of each AAR in target/aar into target/classes, and has
 Debian's aapt2 make R for the app and for every library package, with the resource APK that
 Robolectric reads (target/resources.ap_), named in test_config.properties. Ids that the code
-fixes keep their values through src/main/stable-ids.txt. The code also reads some packages' R
-under other names (HOLDERS): each gets a copy of that package's R under the name it is read by.
+fixes keep their values through src/main/stable-ids.txt.
 """
 import os, re, shutil, subprocess, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
-HOLDERS = {"com.alvivel.android.dubbing": "AppResources", "com.alvivel.android.student": "AppResources",
-           "com.alvivel.android.aoc": "AocResources"}
 
 
 def unpack(aar, classes):
@@ -65,11 +62,6 @@ def main():
                     "--stable-ids", os.path.join(ROOT, "src", "main", "stable-ids.txt"),
                     "--extra-packages", ":".join(dict.fromkeys(packages))] + libs + [app]
                    + ["-A", assets] * os.path.isdir(assets), check=True)
-    for package, holder in HOLDERS.items():
-        d = os.path.join(gen, *package.split("."))
-        text = open(os.path.join(d, "R.java"), encoding="utf-8").read()
-        text = text.replace("public final class R {", f"public final class {holder} {{", 1)
-        open(os.path.join(d, holder + ".java"), "w", encoding="utf-8").write(text)
     config = os.path.join(T, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.alvivel.android.aoc.AocResources;
+import com.alvivel.android.aoc.R;
 import com.alvivel.android.aoc.view.ActivatedViewContainer;
 import com.alvivel.android.aoc.view.NestedScrollingView;
 
@@ -54,19 +54,19 @@ public final class ActivatedContainerBinding implements ViewBinding {
     // id always holds the view being looked up, so the error can name the missing one.
     int id;
     missingId: {
-      id = AocResources.id.activatedViewContainer;
+      id = R.id.activatedViewContainer;
       NestedScrollingView activatedViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (activatedViewContainer == null) {
         break missingId;
       }
 
-      id = AocResources.id.activeFrameLayout;
+      id = R.id.activeFrameLayout;
       ActivatedViewContainer activeFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (activeFrameLayout == null) {
         break missingId;
       }
 
-      id = AocResources.id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvivel.android.aoc.AocResources;
+import com.alvivel.android.aoc.R;
 import com.alvivel.android.aoc.view.ActivatedViewContainer;
 import com.alvivel.android.aoc.view.NestedScrollingView;
 
@@ -72,31 +72,31 @@ public final class ActivatedItemBinding implements ViewBinding {
     // A break out of this block skips the constructor, so the code after it runs only when a
     // lookup returned null.
     missingId: {
-      id = AocResources.id.activatedButton;
+      id = R.id.activatedButton;
       ImageView activatedButton = ViewBindings.findChildViewById(rootView, id);
       if (activatedButton == null) {
         break missingId;
       }
 
-      id = AocResources.id.activatedViewContainer;
+      id = R.id.activatedViewContainer;
       NestedScrollingView activatedViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (activatedViewContainer == null) {
         break missingId;
       }
 
-      id = AocResources.id.activeFrameLayout;
+      id = R.id.activeFrameLayout;
       ActivatedViewContainer activeFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (activeFrameLayout == null) {
         break missingId;
       }
 
-      id = AocResources.id.groupViewButton;
+      id = R.id.groupViewButton;
       ImageView groupViewButton = ViewBindings.findChildViewById(rootView, id);
       if (groupViewButton == null) {
         break missingId;
       }
 
-      id = AocResources.id.studentRecycleView;
+      id = R.id.studentRecycleView;
       RecyclerView studentRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (studentRecycleView == null) {
         break missingId;
@@ -104,7 +104,7 @@ public final class ActivatedItemBinding implements ViewBinding {
 
       // The resource name uses an underscore while the field drops it; renaming either side breaks
       // the lookup.
-      id = AocResources.id.v_guideline;
+      id = R.id.v_guideline;
       Guideline vGuideline = ViewBindings.findChildViewById(rootView, id);
       if (vGuideline == null) {
         break missingId;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.alvivel.android.aoc.AocResources;
+import com.alvivel.android.aoc.R;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
@@ -61,7 +61,7 @@ public final class ToastBinding implements ViewBinding {
   @NonNull
   public static ToastBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(AocResources.layout.aoc_toast, parent, false);
+    View root = inflater.inflate(R.layout.aoc_toast, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,25 +77,25 @@ public final class ToastBinding implements ViewBinding {
     // id always holds the view being looked up, so the error can name the missing one.
     int id;
     missingId: {
-      id = AocResources.id.cancelButton;
+      id = R.id.cancelButton;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = AocResources.id.okButton;
+      id = R.id.okButton;
       TextView okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = AocResources.id.toastButton;
+      id = R.id.toastButton;
       TextView toastButton = ViewBindings.findChildViewById(rootView, id);
       if (toastButton == null) {
         break missingId;
       }
 
-      id = AocResources.id.toastLabel;
+      id = R.id.toastLabel;
       TextView toastLabel = ViewBindings.findChildViewById(rootView, id);
       if (toastLabel == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alvivel.android.aoc.AocResources;
+import com.alvivel.android.aoc.R;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
@@ -64,31 +64,31 @@ public final class VideoItemBinding implements ViewBinding {
     int id;
     // Every failed lookup breaks here, so one error path serves all five views.
     missingId: {
-      id = AocResources.id.backView;
+      id = R.id.backView;
       ImageView backView = ViewBindings.findChildViewById(rootView, id);
       if (backView == null) {
         break missingId;
       }
 
-      id = AocResources.id.cameraOffHolder;
+      id = R.id.cameraOffHolder;
       ImageView cameraOffHolder = ViewBindings.findChildViewById(rootView, id);
       if (cameraOffHolder == null) {
         break missingId;
       }
 
-      id = AocResources.id.selfLabel;
+      id = R.id.selfLabel;
       FrameLayout selfLabel = ViewBindings.findChildViewById(rootView, id);
       if (selfLabel == null) {
         break missingId;
       }
 
-      id = AocResources.id.titleLabel;
+      id = R.id.titleLabel;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = AocResources.id.videoViewRenderContainer;
+      id = R.id.videoViewRenderContainer;
       CardView videoViewRenderContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoViewRenderContainer == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class VideoItemBinding implements ViewBinding {
           titleLabel, videoViewRenderContainer);
     }
     // getResourceName throws if id is not a valid resource, which cannot happen here since id
-    // always comes from AocResources.
+    // always comes from R.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -9,7 +9,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 public abstract class AnimationHelper {
     // region Loading Animation Operations
@@ -41,7 +41,7 @@ public abstract class AnimationHelper {
         animatorSet.start();
 
         // Start the frame animation of the dot
-        dots.setBackgroundResource(AppResources.drawable.view_dot_loading);
+        dots.setBackgroundResource(R.drawable.view_dot_loading);
         AnimationDrawable dotAnim = (AnimationDrawable) dots.getBackground();
         dotAnim.start();
     }

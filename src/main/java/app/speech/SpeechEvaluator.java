@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.constraint.CoreProvideTypeEnum;
 import com.xs.SingEngine;
 import com.xs.impl.OnRealTimeResultListener;
@@ -46,8 +46,8 @@ public class SpeechEvaluator implements OnRealTimeResultListener {
             engine.setListener(this);
             engine.setServerType(CoreProvideTypeEnum.CLOUD);
             JSONObject json = engine.buildInitJson(
-                    context.getString(AppResources.string.ss_key),
-                    context.getString(AppResources.string.ss_secret)
+                    context.getString(R.string.ss_key),
+                    context.getString(R.string.ss_secret)
             );
             engine.setNewCfg(json);
             engine.createEngine();

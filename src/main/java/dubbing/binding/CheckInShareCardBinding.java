@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 /**
  * This class holds reference to the views of the check-in share card in a type-safe way.
@@ -94,103 +94,103 @@ public final class CheckInShareCardBinding implements ViewBinding {
     // Views are looked up in a fixed order and the first missing one ends the search, so the
     // thrown message names only that id even if later views are missing too.
     missingId: {
-      id = AppResources.id.avatar_view;
+      id = R.id.avatar_view;
       ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_share;
+      id = R.id.btn_share;
       Button btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = AppResources.id.fl_check_in_day_share;
+      id = R.id.fl_check_in_day_share;
       FrameLayout flCheckInDayShare = ViewBindings.findChildViewById(rootView, id);
       if (flCheckInDayShare == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_bg_check_in_share;
+      id = R.id.iv_bg_check_in_share;
       ImageView ivBgCheckInShare = ViewBindings.findChildViewById(rootView, id);
       if (ivBgCheckInShare == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_phone;
+      id = R.id.iv_phone;
       ImageView ivPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_qrcode;
+      id = R.id.iv_qrcode;
       ImageView ivQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcode == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_check_in_day;
+      id = R.id.tv_check_in_day;
       TextView tvCheckInDay = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckInDay == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_check_in_title;
+      id = R.id.tv_check_in_title;
       TextView tvCheckInTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckInTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_day;
+      id = R.id.tv_day;
       TextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_month;
+      id = R.id.tv_month;
       TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_organization_name;
+      id = R.id.tv_organization_name;
       TextView tvOrganizationName = ViewBindings.findChildViewById(rootView, id);
       if (tvOrganizationName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_qrcode_explanation;
+      id = R.id.tv_qrcode_explanation;
       TextView tvQrcodeExplanation = ViewBindings.findChildViewById(rootView, id);
       if (tvQrcodeExplanation == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_student_name;
+      id = R.id.tv_student_name;
       TextView tvStudentName = ViewBindings.findChildViewById(rootView, id);
       if (tvStudentName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_year;
+      id = R.id.tv_year;
       TextView tvYear = ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;

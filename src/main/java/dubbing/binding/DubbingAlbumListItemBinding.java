@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 /**
  * This class holds reference to the R.layout.dubbing_album_list_item views in a type-safe way.
@@ -41,7 +41,7 @@ public final class DubbingAlbumListItemBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and then added by hand, so the parent still supplies layout
     // params while the returned root stays the item view.
-    View root = inflater.inflate(AppResources.layout.dubbing_album_list_item, parent, false);
+    View root = inflater.inflate(R.layout.dubbing_album_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,13 +54,13 @@ public final class DubbingAlbumListItemBinding implements ViewBinding {
     int id;
     // Stops at the first view that cannot be found and reports only its id.
     missingId: {
-      id = AppResources.id.album_cover;
+      id = R.id.album_cover;
       ImageView albumCover = ViewBindings.findChildViewById(rootView, id);
       if (albumCover == null) {
         break missingId;
       }
 
-      id = AppResources.id.album_name;
+      id = R.id.album_name;
       TextView albumName = ViewBindings.findChildViewById(rootView, id);
       if (albumName == null) {
         break missingId;

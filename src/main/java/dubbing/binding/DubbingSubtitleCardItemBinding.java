@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.view.TriangleView;
 import com.alvivel.android.library.view.RingProgressView;
 
@@ -108,7 +108,7 @@ public final class DubbingSubtitleCardItemBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent still supplies layout params, then adds the
     // view itself. The root stays the inflated view rather than the parent.
-    View root = inflater.inflate(AppResources.layout.dubbign_subtitle_card_item, parent, false);
+    View root = inflater.inflate(R.layout.dubbign_subtitle_card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,7 +122,7 @@ public final class DubbingSubtitleCardItemBinding implements ViewBinding {
     // Views are searched in a fixed order and the first missing one ends the search. Only that id
     // is reported, even if later views are absent too.
     missingId: {
-      id = AppResources.id.button_speed;
+      id = R.id.button_speed;
       Button buttonSpeed = ViewBindings.findChildViewById(rootView, id);
       if (buttonSpeed == null) {
         break missingId;
@@ -132,109 +132,109 @@ public final class DubbingSubtitleCardItemBinding implements ViewBinding {
       // be missing, and it is always the same object as getRoot().
       LinearLayout container = (LinearLayout) rootView;
 
-      id = AppResources.id.dubbing_bottom_layout;
+      id = R.id.dubbing_bottom_layout;
       RelativeLayout dubbingBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (dubbingBottomLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.dubbing_complete_indicator;
+      id = R.id.dubbing_complete_indicator;
       TriangleView dubbingCompleteIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dubbingCompleteIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.id.dubbing_score_mask;
+      id = R.id.dubbing_score_mask;
       FrameLayout dubbingScoreMask = ViewBindings.findChildViewById(rootView, id);
       if (dubbingScoreMask == null) {
         break missingId;
       }
 
-      id = AppResources.id.dubbing_score_mask_content;
+      id = R.id.dubbing_score_mask_content;
       TextView dubbingScoreMaskContent = ViewBindings.findChildViewById(rootView, id);
       if (dubbingScoreMaskContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.dubbing_score_mask_ing;
+      id = R.id.dubbing_score_mask_ing;
       ImageView dubbingScoreMaskIng = ViewBindings.findChildViewById(rootView, id);
       if (dubbingScoreMaskIng == null) {
         break missingId;
       }
 
-      id = AppResources.id.dubbing_top_layout;
+      id = R.id.dubbing_top_layout;
       FrameLayout dubbingTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (dubbingTopLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.foreign_subtitle;
+      id = R.id.foreign_subtitle;
       TextView foreignSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (foreignSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.native_subtitle;
+      id = R.id.native_subtitle;
       TextView nativeSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (nativeSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.play_original_audio;
+      id = R.id.play_original_audio;
       ImageButton playOriginalAudio = ViewBindings.findChildViewById(rootView, id);
       if (playOriginalAudio == null) {
         break missingId;
       }
 
-      id = AppResources.id.play_record_audio;
+      id = R.id.play_record_audio;
       ImageButton playRecordAudio = ViewBindings.findChildViewById(rootView, id);
       if (playRecordAudio == null) {
         break missingId;
       }
 
-      id = AppResources.id.record_audio;
+      id = R.id.record_audio;
       ImageButton recordAudio = ViewBindings.findChildViewById(rootView, id);
       if (recordAudio == null) {
         break missingId;
       }
 
-      id = AppResources.id.record_audio_group;
+      id = R.id.record_audio_group;
       FrameLayout recordAudioGroup = ViewBindings.findChildViewById(rootView, id);
       if (recordAudioGroup == null) {
         break missingId;
       }
 
-      id = AppResources.id.record_group;
+      id = R.id.record_group;
       RelativeLayout recordGroup = ViewBindings.findChildViewById(rootView, id);
       if (recordGroup == null) {
         break missingId;
       }
 
-      id = AppResources.id.recorded_audio_score;
+      id = R.id.recorded_audio_score;
       TextView recordedAudioScore = ViewBindings.findChildViewById(rootView, id);
       if (recordedAudioScore == null) {
         break missingId;
       }
 
-      id = AppResources.id.ring_progress;
+      id = R.id.ring_progress;
       RingProgressView ringProgress = ViewBindings.findChildViewById(rootView, id);
       if (ringProgress == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_current_audio_duration;
+      id = R.id.text_current_audio_duration;
       TextView textCurrentAudioDuration = ViewBindings.findChildViewById(rootView, id);
       if (textCurrentAudioDuration == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_current_item_position;
+      id = R.id.text_current_item_position;
       TextView textCurrentItemPosition = ViewBindings.findChildViewById(rootView, id);
       if (textCurrentItemPosition == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_click_hint;
+      id = R.id.tv_click_hint;
       TextView tvClickHint = ViewBindings.findChildViewById(rootView, id);
       if (tvClickHint == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.media.DubbingMediaPlayer;
 import com.alvivel.android.dubbing.view.DubbingVideoDetailView;
 
@@ -84,13 +84,13 @@ public final class DubbingVideoDetailBinding implements ViewBinding {
     // Each lookup writes its resource id into id before checking the result, so on the first null
     // the break leaves id naming exactly the missing view for the message below.
     missingId: {
-      id = AppResources.id.btn_start_dubbing;
+      id = R.id.btn_start_dubbing;
       Button startDubbingButton = ViewBindings.findChildViewById(rootView, id);
       if (startDubbingButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.change_img;
+      id = R.id.change_img;
       ImageView changeImage = ViewBindings.findChildViewById(rootView, id);
       if (changeImage == null) {
         break missingId;
@@ -101,67 +101,67 @@ public final class DubbingVideoDetailBinding implements ViewBinding {
       // missing-view message.
       LinearLayout rootContainer = (LinearLayout) rootView;
 
-      id = AppResources.id.detail_scrollview;
+      id = R.id.detail_scrollview;
       NestedScrollView detailScrollView = ViewBindings.findChildViewById(rootView, id);
       if (detailScrollView == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_recommend_user;
+      id = R.id.ll_recommend_user;
       LinearLayout recommendUserLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendUserLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.media_player;
+      id = R.id.media_player;
       DubbingMediaPlayer mediaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayer == null) {
         break missingId;
       }
 
-      id = AppResources.id.recommend_button;
+      id = R.id.recommend_button;
       LinearLayout recommendButtonLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendButtonLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.recommend_content;
+      id = R.id.recommend_content;
       RecyclerView recommendContent = ViewBindings.findChildViewById(rootView, id);
       if (recommendContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.recommend_title;
+      id = R.id.recommend_title;
       TextView recommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.rv_recommend_user;
+      id = R.id.rv_recommend_user;
       RecyclerView recommendUserList = ViewBindings.findChildViewById(rootView, id);
       if (recommendUserList == null) {
         break missingId;
       }
 
-      id = AppResources.id.start_dubbing_layout;
+      id = R.id.start_dubbing_layout;
       FrameLayout startDubbingLayout = ViewBindings.findChildViewById(rootView, id);
       if (startDubbingLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.video_detail_recommend;
+      id = R.id.video_detail_recommend;
       RelativeLayout videoDetailRecommend = ViewBindings.findChildViewById(rootView, id);
       if (videoDetailRecommend == null) {
         break missingId;
       }
 
-      id = AppResources.id.video_detail_recommend_group;
+      id = R.id.video_detail_recommend_group;
       LinearLayout videoDetailRecommendGroup = ViewBindings.findChildViewById(rootView, id);
       if (videoDetailRecommendGroup == null) {
         break missingId;
       }
 
-      id = AppResources.id.video_detail_view;
+      id = R.id.video_detail_view;
       DubbingVideoDetailView videoDetailView = ViewBindings.findChildViewById(rootView, id);
       if (videoDetailView == null) {
         break missingId;
@@ -192,7 +192,7 @@ public final class DubbingVideoDetailBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but without attaching gives the root the parent's LayoutParams
     // while leaving it detached.
-    View root = inflater.inflate(AppResources.layout.activity_dubbing_video_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_dubbing_video_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

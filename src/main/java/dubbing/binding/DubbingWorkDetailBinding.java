@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.media.DubbingMediaPlayer;
 
 /**
@@ -47,25 +47,25 @@ public final class DubbingWorkDetailBinding implements ViewBinding {
     // The id is set before each lookup so that the first failed lookup leaves it pointing at the
     // view that was not found.
     missingId: {
-      id = AppResources.id.button_container;
+      id = R.id.button_container;
       ViewStub buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_blocked_content;
+      id = R.id.empty_blocked_content;
       FrameLayout emptyBlockedContent = ViewBindings.findChildViewById(rootView, id);
       if (emptyBlockedContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.media_player;
+      id = R.id.media_player;
       DubbingMediaPlayer mediaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayer == null) {
         break missingId;
       }
 
-      id = AppResources.id.normal_content;
+      id = R.id.normal_content;
       ScrollView normalContent = ViewBindings.findChildViewById(rootView, id);
       if (normalContent == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class DubbingWorkDetailBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent's layout params still apply; the parent is attached
     // to afterwards only if asked.
-    View root = inflater.inflate(AppResources.layout.activity_dubbing_work_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_dubbing_work_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

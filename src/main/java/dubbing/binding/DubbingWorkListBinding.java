@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.view.EmptyView;
 import com.alvivel.android.library.view.LoadMoreLayout;
 import com.alvivel.android.library.view.behavior.Alo7Toolbar;
@@ -56,7 +56,7 @@ public final class DubbingWorkListBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // If attachToParent is true, parent must not be null or addView throws. When it is false, a
     // null parent is accepted.
-    View root = inflater.inflate(AppResources.layout.dubbing_work_list, parent, false);
+    View root = inflater.inflate(R.layout.dubbing_work_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,25 +71,25 @@ public final class DubbingWorkListBinding implements ViewBinding {
     missingId: {
       // The toolbar field is filled from the dummy_title_layout id, so the name in any error
       // message differs from the field name.
-      id = AppResources.id.dummy_title_layout;
+      id = R.id.dummy_title_layout;
       Alo7Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_view;
+      id = R.id.empty_view;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.id.video_grid_list;
+      id = R.id.video_grid_list;
       Alo7RecyclerView videoGridList = ViewBindings.findChildViewById(rootView, id);
       if (videoGridList == null) {
         break missingId;
       }
 
-      id = AppResources.id.work_list_ptr_layout;
+      id = R.id.work_list_ptr_layout;
       LoadMoreLayout workListPtrLayout = ViewBindings.findChildViewById(rootView, id);
       if (workListPtrLayout == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.media.DubbingMediaPlayer;
 import com.alvivel.android.dubbing.view.EmptyView;
 
@@ -50,31 +50,31 @@ public final class DubbingWorkPreviewBinding implements ViewBinding {
     // id is updated before each lookup, so a break leaves it naming the first view that was not
     // found.
     missingId: {
-      id = AppResources.id.content;
+      id = R.id.content;
       EmptyView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.id.media_content;
+      id = R.id.media_content;
       LinearLayout mediaContent = ViewBindings.findChildViewById(rootView, id);
       if (mediaContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.media_player;
+      id = R.id.media_player;
       DubbingMediaPlayer mediaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayer == null) {
         break missingId;
       }
 
-      id = AppResources.id.preview_publish;
+      id = R.id.preview_publish;
       Button previewPublish = ViewBindings.findChildViewById(rootView, id);
       if (previewPublish == null) {
         break missingId;
       }
 
-      id = AppResources.id.preview_save;
+      id = R.id.preview_save;
       TextView previewSave = ViewBindings.findChildViewById(rootView, id);
       if (previewSave == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class DubbingWorkPreviewBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the root keeps the parent's layout params without being added
     // twice.
-    View root = inflater.inflate(AppResources.layout.activity_dubbing_work_preview, parent, false);
+    View root = inflater.inflate(R.layout.activity_dubbing_work_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

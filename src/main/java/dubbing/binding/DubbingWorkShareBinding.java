@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 /**
  * Holds the views of the work share layout: the share channel images, a reload button for channels
@@ -55,49 +55,49 @@ public final class DubbingWorkShareBinding implements ViewBinding {
     // Checks run in field order, so when several views are missing the message names only the
     // first one.
     missingId: {
-      id = AppResources.id.btn_finish;
+      id = R.id.btn_finish;
       Button btnFinish = ViewBindings.findChildViewById(rootView, id);
       if (btnFinish == null) {
         break missingId;
       }
 
-      id = AppResources.id.qq;
+      id = R.id.qq;
       ImageView qq = ViewBindings.findChildViewById(rootView, id);
       if (qq == null) {
         break missingId;
       }
 
-      id = AppResources.id.reload_share_channel;
+      id = R.id.reload_share_channel;
       Button reloadShareChannel = ViewBindings.findChildViewById(rootView, id);
       if (reloadShareChannel == null) {
         break missingId;
       }
 
-      id = AppResources.id.share_container;
+      id = R.id.share_container;
       RelativeLayout shareContainer = ViewBindings.findChildViewById(rootView, id);
       if (shareContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.share_img;
+      id = R.id.share_img;
       ImageView shareImg = ViewBindings.findChildViewById(rootView, id);
       if (shareImg == null) {
         break missingId;
       }
 
-      id = AppResources.id.share_layout;
+      id = R.id.share_layout;
       LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.we_chat;
+      id = R.id.we_chat;
       ImageView weChat = ViewBindings.findChildViewById(rootView, id);
       if (weChat == null) {
         break missingId;
       }
 
-      id = AppResources.id.we_chat_moment;
+      id = R.id.we_chat_moment;
       ImageView weChatMoment = ViewBindings.findChildViewById(rootView, id);
       if (weChatMoment == null) {
         break missingId;
@@ -122,7 +122,7 @@ public final class DubbingWorkShareBinding implements ViewBinding {
   public static DubbingWorkShareBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // The root of this layout must be a LinearLayout, because bind casts it to one.
-    View root = inflater.inflate(AppResources.layout.activity_dubbing_work_share, parent, false);
+    View root = inflater.inflate(R.layout.activity_dubbing_work_share, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

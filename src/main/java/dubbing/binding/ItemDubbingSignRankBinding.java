@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.view.AvatarView;
 
 /**
@@ -55,7 +55,7 @@ public final class ItemDubbingSignRankBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the parent still supplies layout params, then adds the view by hand.
     // bind always gets the item root, not the parent.
-    View root = inflater.inflate(AppResources.layout.item_dubbing_sign_rank, parent, false);
+    View root = inflater.inflate(R.layout.item_dubbing_sign_rank, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,37 +70,37 @@ public final class ItemDubbingSignRankBinding implements ViewBinding {
     missingId: {
       // This reuses the avatar_view id that the check-in card also uses. The type here comes from
       // the variable, AvatarView, not from the id.
-      id = AppResources.id.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_rank;
+      id = R.id.iv_rank;
       ImageView ivRank = ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_rank;
+      id = R.id.tv_rank;
       TextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_thumb_count;
+      id = R.id.tv_thumb_count;
       TextView tvThumbCount = ViewBindings.findChildViewById(rootView, id);
       if (tvThumbCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_username;
+      id = R.id.tv_username;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_work_name;
+      id = R.id.tv_work_name;
       TextView tvWorkName = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkName == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 /**
  * This class holds reference to the R.layout.item_fun_show_list views in a type-safe way.
@@ -41,7 +41,7 @@ public final class ItemFunShowListBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so layout params come from the parent, then adds the view by hand if
     // asked.
-    View root = inflater.inflate(AppResources.layout.item_fun_show_list, parent, false);
+    View root = inflater.inflate(R.layout.item_fun_show_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +55,13 @@ public final class ItemFunShowListBinding implements ViewBinding {
     // This uses the same ids and field types as the album list item binding. Only the layout that
     // gets inflated differs.
     missingId: {
-      id = AppResources.id.album_cover;
+      id = R.id.album_cover;
       ImageView albumCover = ViewBindings.findChildViewById(rootView, id);
       if (albumCover == null) {
         break missingId;
       }
 
-      id = AppResources.id.album_name;
+      id = R.id.album_name;
       TextView albumName = ViewBindings.findChildViewById(rootView, id);
       if (albumName == null) {
         break missingId;

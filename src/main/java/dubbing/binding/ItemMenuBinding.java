@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 /**
  * This class holds reference to the R.layout.item_menu views in a type-safe way.
@@ -40,7 +40,7 @@ public final class ItemMenuBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates unattached so layout params come from the parent, then adds the view by hand if
     // asked.
-    View root = inflater.inflate(AppResources.layout.item_menu, parent, false);
+    View root = inflater.inflate(R.layout.item_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,13 +53,13 @@ public final class ItemMenuBinding implements ViewBinding {
     int id;
     // Stops at the first missing view and reports only that id.
     missingId: {
-      id = AppResources.id.menu_item_name;
+      id = R.id.menu_item_name;
       TextView menuItemName = ViewBindings.findChildViewById(rootView, id);
       if (menuItemName == null) {
         break missingId;
       }
 
-      id = AppResources.id.menu_item_state;
+      id = R.id.menu_item_state;
       ImageView menuItemState = ViewBindings.findChildViewById(rootView, id);
       if (menuItemState == null) {
         break missingId;

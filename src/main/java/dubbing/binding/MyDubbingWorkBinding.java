@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.view.EmptyView;
 import com.alvivel.android.library.view.PtrClassicLayout;
 
@@ -38,19 +38,19 @@ public final class MyDubbingWorkBinding implements ViewBinding {
     int id;
     // id is set before each lookup so that a break reports the view that was not found.
     missingId: {
-      id = AppResources.id.empty_view;
+      id = R.id.empty_view;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.id.video_grid_list;
+      id = R.id.video_grid_list;
       RecyclerView videoGridList = ViewBindings.findChildViewById(rootView, id);
       if (videoGridList == null) {
         break missingId;
       }
 
-      id = AppResources.id.work_list_ptr_layout;
+      id = R.id.work_list_ptr_layout;
       PtrClassicLayout workListPtrLayout = ViewBindings.findChildViewById(rootView, id);
       if (workListPtrLayout == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class MyDubbingWorkBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated with attach false so the parent's layout params apply; attaching happens afterwards
     // only when requested.
-    View root = inflater.inflate(AppResources.layout.activity_my_dubbing_work, parent, false);
+    View root = inflater.inflate(R.layout.activity_my_dubbing_work, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

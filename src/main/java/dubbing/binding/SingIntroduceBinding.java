@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 /**
  * Holds the single required text view of the introduce layout. The root must be a FrameLayout,
@@ -29,7 +29,7 @@ public final class SingIntroduceBinding implements ViewBinding {
     int id;
     // With one lookup, any break means tv_sign_date was not found under the root.
     missingId: {
-      id = AppResources.id.tv_sign_date;
+      id = R.id.tv_sign_date;
       TextView signDate = ViewBindings.findChildViewById(rootView, id);
       if (signDate == null) {
         break missingId;
@@ -50,7 +50,7 @@ public final class SingIntroduceBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated with attach false so the parent's layout params apply; attaching happens afterwards
     // only when requested.
-    View root = inflater.inflate(AppResources.layout.activity_sing_introduce, parent, false);
+    View root = inflater.inflate(R.layout.activity_sing_introduce, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

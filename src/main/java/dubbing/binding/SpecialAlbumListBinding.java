@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.view.PtrClassicLayout;
 import com.alvivel.android.library.view.behavior.Alo7Toolbar;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
@@ -39,19 +39,19 @@ public final class SpecialAlbumListBinding implements ViewBinding {
     // Lookups search the whole subtree under the root, so the list nested inside ptrLayout is
     // still found.
     missingId: {
-      id = AppResources.id.ptr_layout;
+      id = R.id.ptr_layout;
       PtrClassicLayout ptrLayout = ViewBindings.findChildViewById(rootView, id);
       if (ptrLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.recycler_view_album;
+      id = R.id.recycler_view_album;
       Alo7RecyclerView recyclerViewAlbum = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewAlbum == null) {
         break missingId;
       }
 
-      id = AppResources.id.tool_bar;
+      id = R.id.tool_bar;
       Alo7Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class SpecialAlbumListBinding implements ViewBinding {
   public static SpecialAlbumListBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // The root of this layout must be a CoordinatorLayout, because bind casts it to one.
-    View root = inflater.inflate(AppResources.layout.activity_special_album_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_special_album_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

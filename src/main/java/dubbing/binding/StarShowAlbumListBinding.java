@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.view.PtrClassicLayout;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 
@@ -60,25 +60,25 @@ public final class StarShowAlbumListBinding implements ViewBinding {
     // Each id is stored before its lookup; the first null lookup breaks out with id still naming
     // that view.
     missingId: {
-      id = AppResources.id.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_pop;
+      id = R.id.ll_pop;
       LinearLayout llPop = ViewBindings.findChildViewById(rootView, id);
       if (llPop == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_selector;
+      id = R.id.ll_selector;
       LinearLayout llSelector = ViewBindings.findChildViewById(rootView, id);
       if (llSelector == null) {
         break missingId;
       }
 
-      id = AppResources.id.pop_recycler;
+      id = R.id.pop_recycler;
       RecyclerView popRecycler = ViewBindings.findChildViewById(rootView, id);
       if (popRecycler == null) {
         break missingId;
@@ -86,25 +86,25 @@ public final class StarShowAlbumListBinding implements ViewBinding {
 
       // The ptr_layout id is also used by SpecialAlbumListBinding; each binding searches only its
       // own root, so the two do not clash.
-      id = AppResources.id.ptr_layout;
+      id = R.id.ptr_layout;
       PtrClassicLayout ptrLayout = ViewBindings.findChildViewById(rootView, id);
       if (ptrLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.recycler_view;
+      id = R.id.recycler_view;
       Alo7RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_level;
+      id = R.id.tv_level;
       TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class StarShowAlbumListBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so the parent's layout params apply; attaching happens afterwards
     // only when requested.
-    View root = inflater.inflate(AppResources.layout.activity_star_show_album_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_star_show_album_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

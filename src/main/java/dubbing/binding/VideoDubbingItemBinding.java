@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 /**
  * This class holds reference to the R.layout.video_dubbing_item views in a type-safe way.
@@ -61,7 +61,7 @@ public final class VideoDubbingItemBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so layout params come from the parent, then adds the view by hand if
     // asked.
-    View root = inflater.inflate(AppResources.layout.video_dubbing_item, parent, false);
+    View root = inflater.inflate(R.layout.video_dubbing_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,50 +75,50 @@ public final class VideoDubbingItemBinding implements ViewBinding {
     // Views are looked up in a fixed order and the first missing one ends the search, so only that
     // id is reported.
     missingId: {
-      id = AppResources.id.fl_item_cover;
+      id = R.id.fl_item_cover;
       FrameLayout flItemCover = ViewBindings.findChildViewById(rootView, id);
       if (flItemCover == null) {
         break missingId;
       }
 
-      id = AppResources.id.item_divider;
+      id = R.id.item_divider;
       // Typed as plain View, so any view class with this id is accepted.
       View itemDivider = ViewBindings.findChildViewById(rootView, id);
       if (itemDivider == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_for_sale;
+      id = R.id.iv_for_sale;
       ImageView ivForSale = ViewBindings.findChildViewById(rootView, id);
       if (ivForSale == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_item_cover;
+      id = R.id.iv_item_cover;
       ImageView ivItemCover = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_work_flag;
+      id = R.id.iv_work_flag;
       ImageView ivWorkFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivWorkFlag == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_item_count;
+      id = R.id.tv_item_count;
       TextView tvItemCount = ViewBindings.findChildViewById(rootView, id);
       if (tvItemCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_item_name;
+      id = R.id.tv_item_name;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
-      id = AppResources.id.view_mask;
+      id = R.id.view_mask;
       // Typed as plain View, like itemDivider, so any view class with this id is accepted.
       View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {

@@ -2,7 +2,7 @@ package aoc.classroom.session
 
 import android.content.Context
 import android.view.View
-import com.alvivel.android.aoc.AocResources
+import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.ModelStatus
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.view.AocWallLayout
@@ -34,7 +34,7 @@ class OneStudentListItem(
 
     }
 
-    override val layoutId get() = AocResources.layout.aoc_layout_one_student_list
+    override val layoutId get() = R.layout.aoc_layout_one_student_list
 
     override fun onStudentVideoAdded(studentModel: UserModel) {
 

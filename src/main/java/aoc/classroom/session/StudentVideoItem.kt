@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import com.alvivel.android.aoc.AocResources
+import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.aoc.sdk.AocSDK
 import app.animation.AnimationPlayer
@@ -18,7 +18,7 @@ class StudentVideoItem(owner: LifecycleOwner, context: Context, userModel: UserM
 
     override fun isSurfaceOnTop(): Boolean = false
 
-    override val layoutId get() = AocResources.layout.aoc_layout_pad_student_video_view
+    override val layoutId get() = R.layout.aoc_layout_pad_student_video_view
 
     override val videoContainer: ViewGroup get() = viewBinding.videoViewRenderContainer
 
@@ -30,8 +30,8 @@ class StudentVideoItem(owner: LifecycleOwner, context: Context, userModel: UserM
         viewBinding.titleLabel.text = userModel.enName
 
         viewBinding.backView.setImageResource(
-            if (userModel.micEnabled.value == true) AocResources.drawable.aoc_bg_teacher_online
-            else AocResources.drawable.aoc_bg_boy_normal
+            if (userModel.micEnabled.value == true) R.drawable.aoc_bg_teacher_online
+            else R.drawable.aoc_bg_boy_normal
         )
 
         // The label is only shown here, never hidden, so it relies on its layout default being
@@ -44,8 +44,8 @@ class StudentVideoItem(owner: LifecycleOwner, context: Context, userModel: UserM
     override fun onLineChanged(online: Boolean) {
         super.onLineChanged(online)
         viewBinding.backView.setImageResource(
-            if (online) AocResources.drawable.aoc_bg_teacher_online
-            else AocResources.drawable.aoc_bg_boy_normal
+            if (online) R.drawable.aoc_bg_teacher_online
+            else R.drawable.aoc_bg_boy_normal
         )
     }
 

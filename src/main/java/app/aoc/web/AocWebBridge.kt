@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
-import com.alvivel.android.aoc.AocResources
+import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.widget.AocCoreWebView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -45,7 +45,7 @@ class AocWebBridge private constructor(context: Context) {
     private fun initWebView(context: Context) {
         Logger.debug(this, "init webView")
         val screenWebView = AocCoreWebView(context).apply {
-            id = AocResources.id.aoc_screen_webview
+            id = R.id.aoc_screen_webview
             isVerticalScrollBarEnabled = false
             isHorizontalScrollBarEnabled = false
             settings.defaultTextEncodingName = "utf-8"

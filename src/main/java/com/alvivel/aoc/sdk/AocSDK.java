@@ -22,7 +22,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alvivel.android.aoc.ENV;
-import com.alvivel.android.aoc.AocResources;
+import com.alvivel.android.aoc.R;
 import com.alvivel.logcollector.LogCollector;
 import com.auth0.android.jwt.JWT;
 
@@ -286,15 +286,15 @@ public class AocSDK {
     }
 
     private String getScheme(Context context) {
-        return context.getString(AocResources.string.aoc_class_scheme);
+        return context.getString(R.string.aoc_class_scheme);
     }
 
     private String getDomain(Context context) {
-        return context.getString(AocResources.string.aoc_class_domain);
+        return context.getString(R.string.aoc_class_domain);
     }
 
     private String getPath(Context context) {
-        return context.getString(AocResources.string.aoc_class_path);
+        return context.getString(R.string.aoc_class_path);
     }
 
     private void handUriAction(Context context, Uri uri) {
@@ -318,10 +318,10 @@ public class AocSDK {
         // Kibana starts only when the application context is an Application; otherwise it is
         // skipped silently.
         if (application instanceof Application) {
-            String deviceType = context.getResources().getBoolean(AocResources.bool.aoc_is_pad)
+            String deviceType = context.getResources().getBoolean(R.bool.aoc_is_pad)
                     ? "pad" : "phone";
             KibanaLogger.init((Application) application,
-                    context.getString(AocResources.string.aoc_kibana_base_url));
+                    context.getString(R.string.aoc_kibana_base_url));
             KibanaLogger.setAppName(AppUtils.getAppName(context));
             KibanaLogger.setEnvironment(mInitParams.debug ? "debug" : "release");
             KibanaLogger.setDeviceType(deviceType);
@@ -337,9 +337,9 @@ public class AocSDK {
         // Debug builds send logs after 30 entries instead of 300, so they arrive sooner.
         int logCountThreshold = mInitParams.debug ? 30 : 300;
         new LogCollector.Builder(context).debug(mInitParams.debug)
-                .baseUrl(context.getString(AocResources.string.aoc_log_collector_url))
+                .baseUrl(context.getString(R.string.aoc_log_collector_url))
                 .appName(AppUtils.getAppName(context))
-                .appToken(context.getString(AocResources.string.aoc_log_collector_app_token))
+                .appToken(context.getString(R.string.aoc_log_collector_app_token))
                 .logCountThreshold(logCountThreshold)
                 .sendInterval(30)
                 .deviceType("phone")

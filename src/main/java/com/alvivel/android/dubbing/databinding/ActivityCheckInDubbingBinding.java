@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.media.RawMediaPlayer;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 
@@ -40,7 +40,7 @@ public final class ActivityCheckInDubbingBinding implements ViewBinding {
   @NonNull
   public static ActivityCheckInDubbingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_check_in_dubbing, parent, false);
+    View root = inflater.inflate(R.layout.activity_check_in_dubbing, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,19 +65,19 @@ public final class ActivityCheckInDubbingBinding implements ViewBinding {
   public static ActivityCheckInDubbingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.guide_target;
+      id = R.id.guide_target;
       View guideTarget = ViewBindings.findChildViewById(rootView, id);
       if (guideTarget == null) {
         break missingId;
       }
 
-      id = AppResources.id.media_player;
+      id = R.id.media_player;
       RawMediaPlayer mediaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayer == null) {
         break missingId;
       }
 
-      id = AppResources.id.recycler_view;
+      id = R.id.recycler_view;
       Alo7RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.media.DubbingMediaPlayer;
 
 import androidx.viewbinding.ViewBinding;
@@ -68,7 +68,7 @@ public final class ActivityCheckInDubbingWorkDetailBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so layout params can be built for the root; attaching happens by
     // hand below, so attachToParent true needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.activity_check_in_dubbing_work_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_check_in_dubbing_work_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,13 +100,13 @@ public final class ActivityCheckInDubbingWorkDetailBinding implements ViewBindin
     // Each step stores its ID in id before the lookup, so a break leaves id naming the first view
     // that was not found, in this fixed order.
     missingId: {
-      id = AppResources.id.button_container;
+      id = R.id.button_container;
       ViewStub buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.check_in_day_share;
+      id = R.id.check_in_day_share;
       View checkInDayShare = ViewBindings.findChildViewById(rootView, id);
       if (checkInDayShare == null) {
         break missingId;
@@ -115,25 +115,25 @@ public final class ActivityCheckInDubbingWorkDetailBinding implements ViewBindin
       // through this field.
       CheckInDayShareBinding binding_checkInDayShare = CheckInDayShareBinding.bind(checkInDayShare);
 
-      id = AppResources.id.empty_blocked_content;
+      id = R.id.empty_blocked_content;
       FrameLayout emptyBlockedContent = ViewBindings.findChildViewById(rootView, id);
       if (emptyBlockedContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.media_player;
+      id = R.id.media_player;
       DubbingMediaPlayer mediaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayer == null) {
         break missingId;
       }
 
-      id = AppResources.id.normal_content;
+      id = R.id.normal_content;
       ScrollView normalContent = ViewBindings.findChildViewById(rootView, id);
       if (normalContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.rl_media_player;
+      id = R.id.rl_media_player;
       RelativeLayout rlMediaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (rlMediaPlayer == null) {
         break missingId;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.media.DubbingMediaPlayer;
 import com.alvivel.android.dubbing.view.EmptyView;
 
@@ -52,7 +52,7 @@ public final class ActivityCheckInDubbingWorkPreviewBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is added by hand after inflation, so attachToParent true requires a non-null
     // parent.
-    View root = inflater.inflate(AppResources.layout.activity_check_in_dubbing_work_preview, parent, false);
+    View root = inflater.inflate(R.layout.activity_check_in_dubbing_work_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,25 +81,25 @@ public final class ActivityCheckInDubbingWorkPreviewBinding implements ViewBindi
     // id always holds the ID of the lookup in progress, so a break reports exactly the view that
     // was missing.
     missingId: {
-      id = AppResources.id.content;
+      id = R.id.content;
       EmptyView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.id.media_content;
+      id = R.id.media_content;
       LinearLayout mediaContent = ViewBindings.findChildViewById(rootView, id);
       if (mediaContent == null) {
         break missingId;
       }
 
-      id = AppResources.id.media_player;
+      id = R.id.media_player;
       DubbingMediaPlayer mediaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayer == null) {
         break missingId;
       }
 
-      id = AppResources.id.preview_publish;
+      id = R.id.preview_publish;
       Button previewPublish = ViewBindings.findChildViewById(rootView, id);
       if (previewPublish == null) {
         break missingId;

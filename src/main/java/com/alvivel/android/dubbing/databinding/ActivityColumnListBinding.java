@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.view.DropDownButton;
 import com.alvivel.android.library.view.LoadMoreLayout;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
@@ -49,7 +49,7 @@ public final class ActivityColumnListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes layout params; with attachToParent true it must be non-null for the
     // addView below.
-    View root = inflater.inflate(AppResources.layout.activity_column_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_column_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,19 +77,19 @@ public final class ActivityColumnListBinding implements ViewBinding {
     // Lookups run column grid, then menu, then ptr layout; the first null breaks out with id still
     // set to that view's ID.
     missingId: {
-      id = AppResources.id.column_grid_recyclerview;
+      id = R.id.column_grid_recyclerview;
       Alo7RecyclerView columnGridRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (columnGridRecyclerview == null) {
         break missingId;
       }
 
-      id = AppResources.id.menu_view;
+      id = R.id.menu_view;
       DropDownButton menuView = ViewBindings.findChildViewById(rootView, id);
       if (menuView == null) {
         break missingId;
       }
 
-      id = AppResources.id.ptr_layout;
+      id = R.id.ptr_layout;
       LoadMoreLayout ptrLayout = ViewBindings.findChildViewById(rootView, id);
       if (ptrLayout == null) {
         break missingId;

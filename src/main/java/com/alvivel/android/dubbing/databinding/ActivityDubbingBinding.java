@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.media.RawMediaPlayer;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 
@@ -51,7 +51,7 @@ public final class ActivityDubbingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is supplied for layout params only; attachToParent true with a null parent fails
     // at addView.
-    View root = inflater.inflate(AppResources.layout.activity_dubbing, parent, false);
+    View root = inflater.inflate(R.layout.activity_dubbing, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +78,19 @@ public final class ActivityDubbingBinding implements ViewBinding {
     // A break leaves id at the ID of the first view not found, which the code after the block
     // turns into the message.
     missingId: {
-      id = AppResources.id.dubbing_guide_view;
+      id = R.id.dubbing_guide_view;
       View dubbingGuideView = ViewBindings.findChildViewById(rootView, id);
       if (dubbingGuideView == null) {
         break missingId;
       }
 
-      id = AppResources.id.media_player;
+      id = R.id.media_player;
       RawMediaPlayer mediaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayer == null) {
         break missingId;
       }
 
-      id = AppResources.id.subtitle_recyclerview;
+      id = R.id.subtitle_recyclerview;
       Alo7RecyclerView subtitleRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (subtitleRecyclerview == null) {
         break missingId;

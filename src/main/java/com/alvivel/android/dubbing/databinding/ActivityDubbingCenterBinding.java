@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.databinding.TabLayoutBinding;
 
 import androidx.viewbinding.ViewBinding;
@@ -41,7 +41,7 @@ public final class ActivityDubbingCenterBinding implements ViewBinding {
   @NonNull
   public static ActivityDubbingCenterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_dubbing_center, parent, false);
+    View root = inflater.inflate(R.layout.activity_dubbing_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +67,7 @@ public final class ActivityDubbingCenterBinding implements ViewBinding {
     missingId: {
       // The included layout's root is looked up as a plain View, because only its binding knows
       // its inner types.
-      id = AppResources.id.column_title_tab_layout;
+      id = R.id.column_title_tab_layout;
       View columnTitleTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (columnTitleTabLayout == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class ActivityDubbingCenterBinding implements ViewBinding {
       // The included view is wrapped right after it is found, before the pager lookup runs.
       TabLayoutBinding binding_columnTitleTabLayout = TabLayoutBinding.bind(columnTitleTabLayout);
 
-      id = AppResources.id.column_view_pager;
+      id = R.id.column_view_pager;
       ViewPager columnViewPager = ViewBindings.findChildViewById(rootView, id);
       if (columnViewPager == null) {
         break missingId;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
@@ -34,7 +34,7 @@ public final class ActivityDubbingEntryBinding implements ViewBinding {
   @NonNull
   public static ActivityDubbingEntryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.activity_dubbing_entry, parent, false);
+    View root = inflater.inflate(R.layout.activity_dubbing_entry, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.view.PtrClassicLayout;
 import com.alvivel.android.library.view.behavior.Alo7Toolbar;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
@@ -48,7 +48,7 @@ public final class ActivityDubbingSignRankingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached and adding by hand keeps one bind path for both cases; attachToParent
     // true requires a non-null parent.
-    View root = inflater.inflate(AppResources.layout.activity_dubbing_sign_ranking, parent, false);
+    View root = inflater.inflate(R.layout.activity_dubbing_sign_ranking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +76,19 @@ public final class ActivityDubbingSignRankingBinding implements ViewBinding {
     // Lookups run toolbar, ptr layout, recycler view; the first null breaks out with id still
     // holding its ID.
     missingId: {
-      id = AppResources.id.dummy_title_layout;
+      id = R.id.dummy_title_layout;
       Alo7Toolbar dummyTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (dummyTitleLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.ptr_layout;
+      id = R.id.ptr_layout;
       PtrClassicLayout ptrLayout = ViewBindings.findChildViewById(rootView, id);
       if (ptrLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.recycler_view;
+      id = R.id.recycler_view;
       Alo7RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -102,7 +102,7 @@ public final class ActivityDubbingVideoDetailBinding implements ViewBinding {
     // instead of the new root; parent still supplies layout params, and addView below does the
     // attaching, so parent must be non-null when attachToParent is true.
     View root = inflater.inflate(
-    com.alvivel.android.dubbing.AppResources.layout.activity_dubbing_video_detail, parent, false);
+    com.alvivel.android.dubbing.R.layout.activity_dubbing_video_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -122,69 +122,69 @@ public final class ActivityDubbingVideoDetailBinding implements ViewBinding {
     missingId: {
       // Only the first miss is reported: if both change_img and media_player were absent, the
       // message would name change_img and the later lookups would not run.
-      id = com.alvivel.android.dubbing.AppResources.id.btn_start_dubbing;
+      id = com.alvivel.android.dubbing.R.id.btn_start_dubbing;
       Button btnStartDubbing = ViewBindings.findChildViewById(rootView, id);
       if (btnStartDubbing == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.change_img;
+      id = com.alvivel.android.dubbing.R.id.change_img;
       ImageView changeImg = ViewBindings.findChildViewById(rootView, id);
       if (changeImg == null) {
         break missingId;
       }
       // The root stands in for detail_root_view, so this step cannot miss and sets no id.
       LinearLayout detailRootView = (LinearLayout) rootView;
-      id = com.alvivel.android.dubbing.AppResources.id.detail_scrollview;
+      id = com.alvivel.android.dubbing.R.id.detail_scrollview;
       NestedScrollView detailScrollview = ViewBindings.findChildViewById(rootView, id);
       if (detailScrollview == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.ll_recommend_user;
+      id = com.alvivel.android.dubbing.R.id.ll_recommend_user;
       LinearLayout llRecommendUser = ViewBindings.findChildViewById(rootView, id);
       if (llRecommendUser == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.media_player;
+      id = com.alvivel.android.dubbing.R.id.media_player;
       DubbingMediaPlayer mediaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayer == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.recommend_button;
+      id = com.alvivel.android.dubbing.R.id.recommend_button;
       LinearLayout recommendButton = ViewBindings.findChildViewById(rootView, id);
       if (recommendButton == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.recommend_content;
+      id = com.alvivel.android.dubbing.R.id.recommend_content;
       RecyclerView recommendContent = ViewBindings.findChildViewById(rootView, id);
       if (recommendContent == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.recommend_title;
+      id = com.alvivel.android.dubbing.R.id.recommend_title;
       TextView recommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (recommendTitle == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.rv_recommend_user;
+      id = com.alvivel.android.dubbing.R.id.rv_recommend_user;
       RecyclerView rvRecommendUser = ViewBindings.findChildViewById(rootView, id);
       if (rvRecommendUser == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.start_dubbing_layout;
+      id = com.alvivel.android.dubbing.R.id.start_dubbing_layout;
       FrameLayout startDubbingLayout = ViewBindings.findChildViewById(rootView, id);
       if (startDubbingLayout == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.video_detail_recommend;
+      id = com.alvivel.android.dubbing.R.id.video_detail_recommend;
       RelativeLayout videoDetailRecommend = ViewBindings.findChildViewById(rootView, id);
       if (videoDetailRecommend == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.video_detail_recommend_group;
+      id = com.alvivel.android.dubbing.R.id.video_detail_recommend_group;
       LinearLayout videoDetailRecommendGroup = ViewBindings.findChildViewById(rootView, id);
       if (videoDetailRecommendGroup == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.video_detail_view;
+      id = com.alvivel.android.dubbing.R.id.video_detail_view;
       DubbingVideoDetailView videoDetailView = ViewBindings.findChildViewById(rootView, id);
       if (videoDetailView == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class ActivityDubbingWorkDetailBinding implements ViewBinding {
     // attachToRoot stays false so the inflater returns the new root; parent only supplies layout
     // params until addView attaches the root, and must be non-null when attachToParent is true.
     View root = inflater.inflate(
-    com.alvivel.android.dubbing.AppResources.layout.activity_dubbing_work_detail, parent, false);
+    com.alvivel.android.dubbing.R.layout.activity_dubbing_work_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,22 +69,22 @@ public final class ActivityDubbingWorkDetailBinding implements ViewBinding {
     // A break leaves id holding the failed view's id; with both media_player and normal_content
     // absent, only media_player is reported.
     missingId: {
-      id = com.alvivel.android.dubbing.AppResources.id.button_container;
+      id = com.alvivel.android.dubbing.R.id.button_container;
       ViewStub buttonContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.empty_blocked_content;
+      id = com.alvivel.android.dubbing.R.id.empty_blocked_content;
       FrameLayout emptyBlockedContent = ViewBindings.findChildViewById(rootView, id);
       if (emptyBlockedContent == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.media_player;
+      id = com.alvivel.android.dubbing.R.id.media_player;
       DubbingMediaPlayer mediaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayer == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.normal_content;
+      id = com.alvivel.android.dubbing.R.id.normal_content;
       ScrollView normalContent = ViewBindings.findChildViewById(rootView, id);
       if (normalContent == null) {
         break missingId;

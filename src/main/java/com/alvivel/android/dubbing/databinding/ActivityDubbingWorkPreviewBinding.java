@@ -57,7 +57,7 @@ public final class ActivityDubbingWorkPreviewBinding implements ViewBinding {
     // The inflater returns the new root because attachToRoot is false; attaching, when asked, is
     // done by addView, which needs a non-null parent.
     View root = inflater.inflate(
-    com.alvivel.android.dubbing.AppResources.layout.activity_dubbing_work_preview, parent, false);
+    com.alvivel.android.dubbing.R.layout.activity_dubbing_work_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,27 +75,27 @@ public final class ActivityDubbingWorkPreviewBinding implements ViewBinding {
     // was not found; e.g. a layout without preview_publish is reported by that id even if
     // preview_save is also absent.
     missingId: {
-      id = com.alvivel.android.dubbing.AppResources.id.content;
+      id = com.alvivel.android.dubbing.R.id.content;
       EmptyView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.media_content;
+      id = com.alvivel.android.dubbing.R.id.media_content;
       LinearLayout mediaContent = ViewBindings.findChildViewById(rootView, id);
       if (mediaContent == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.media_player;
+      id = com.alvivel.android.dubbing.R.id.media_player;
       DubbingMediaPlayer mediaPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPlayer == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.preview_publish;
+      id = com.alvivel.android.dubbing.R.id.preview_publish;
       Button previewPublish = ViewBindings.findChildViewById(rootView, id);
       if (previewPublish == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.preview_save;
+      id = com.alvivel.android.dubbing.R.id.preview_save;
       TextView previewSave = ViewBindings.findChildViewById(rootView, id);
       if (previewSave == null) {
         break missingId;

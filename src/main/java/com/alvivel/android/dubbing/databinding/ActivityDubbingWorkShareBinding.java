@@ -72,7 +72,7 @@ public final class ActivityDubbingWorkShareBinding implements ViewBinding {
     // any, still shapes the layout params, and addView attaches the root only when attachToParent
     // is true, which needs a non-null parent.
     View root = inflater.inflate(
-    com.alvivel.android.dubbing.AppResources.layout.activity_dubbing_work_share, parent, false);
+    com.alvivel.android.dubbing.R.layout.activity_dubbing_work_share, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,42 +88,42 @@ public final class ActivityDubbingWorkShareBinding implements ViewBinding {
     // A break leaves id holding the id that failed; if both share_img and we_chat were absent, the
     // message would name share_img and the later lookups would be skipped.
     missingId: {
-      id = com.alvivel.android.dubbing.AppResources.id.btn_finish;
+      id = com.alvivel.android.dubbing.R.id.btn_finish;
       Button btnFinish = ViewBindings.findChildViewById(rootView, id);
       if (btnFinish == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.qq;
+      id = com.alvivel.android.dubbing.R.id.qq;
       ImageView qq = ViewBindings.findChildViewById(rootView, id);
       if (qq == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.reload_share_channel;
+      id = com.alvivel.android.dubbing.R.id.reload_share_channel;
       Button reloadShareChannel = ViewBindings.findChildViewById(rootView, id);
       if (reloadShareChannel == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.share_container;
+      id = com.alvivel.android.dubbing.R.id.share_container;
       RelativeLayout shareContainer = ViewBindings.findChildViewById(rootView, id);
       if (shareContainer == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.share_img;
+      id = com.alvivel.android.dubbing.R.id.share_img;
       ImageView shareImg = ViewBindings.findChildViewById(rootView, id);
       if (shareImg == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.share_layout;
+      id = com.alvivel.android.dubbing.R.id.share_layout;
       LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.we_chat;
+      id = com.alvivel.android.dubbing.R.id.we_chat;
       ImageView weChat = ViewBindings.findChildViewById(rootView, id);
       if (weChat == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.we_chat_moment;
+      id = com.alvivel.android.dubbing.R.id.we_chat_moment;
       ImageView weChatMoment = ViewBindings.findChildViewById(rootView, id);
       if (weChatMoment == null) {
         break missingId;

@@ -48,7 +48,7 @@ public final class ActivityMyDubbingWorkBinding implements ViewBinding {
     // Inflated with attachToRoot false so the new root is returned; attaching is left to addView,
     // which requires a non-null parent when attachToParent is true.
     View root = inflater.inflate(
-    com.alvivel.android.dubbing.AppResources.layout.activity_my_dubbing_work, parent, false);
+    com.alvivel.android.dubbing.R.layout.activity_my_dubbing_work, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,17 +65,17 @@ public final class ActivityMyDubbingWorkBinding implements ViewBinding {
     // A break leaves id naming the first view not found, e.g. video_grid_list when it and
     // work_list_ptr_layout are both absent.
     missingId: {
-      id = com.alvivel.android.dubbing.AppResources.id.empty_view;
+      id = com.alvivel.android.dubbing.R.id.empty_view;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.video_grid_list;
+      id = com.alvivel.android.dubbing.R.id.video_grid_list;
       RecyclerView videoGridList = ViewBindings.findChildViewById(rootView, id);
       if (videoGridList == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.work_list_ptr_layout;
+      id = com.alvivel.android.dubbing.R.id.work_list_ptr_layout;
       PtrClassicLayout workListPtrLayout = ViewBindings.findChildViewById(rootView, id);
       if (workListPtrLayout == null) {
         break missingId;

@@ -32,7 +32,7 @@ public final class ActivitySingIntroduceBinding implements ViewBinding {
     // attachToRoot is false so the new root is returned; addView attaches it only when asked, and
     // then parent must be non-null.
     View root = inflater.inflate(
-    com.alvivel.android.dubbing.AppResources.layout.activity_sing_introduce, parent, false);
+    com.alvivel.android.dubbing.R.layout.activity_sing_introduce, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -44,7 +44,7 @@ public final class ActivitySingIntroduceBinding implements ViewBinding {
    * tv_sign_date.
    */
   public static ActivitySingIntroduceBinding bind(View rootView) {
-    int id = com.alvivel.android.dubbing.AppResources.id.tv_sign_date;
+    int id = com.alvivel.android.dubbing.R.id.tv_sign_date;
     TextView tvSignDate = ViewBindings.findChildViewById(rootView, id);
     if (tvSignDate == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -50,7 +50,7 @@ public final class ActivitySpecialAlbumListBinding implements ViewBinding {
     // attachToRoot is false so the inflater returns the new root; when attachToParent is true,
     // addView attaches it and parent must be non-null.
     View root = inflater.inflate(
-    com.alvivel.android.dubbing.AppResources.layout.activity_special_album_list, parent, false);
+    com.alvivel.android.dubbing.R.layout.activity_special_album_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,17 +66,17 @@ public final class ActivitySpecialAlbumListBinding implements ViewBinding {
     // Each step sets id before searching, so a break leaves id naming the failed view; with
     // smart_refresh_layout and tool_bar both missing, smart_refresh_layout is reported.
     missingId: {
-      id = com.alvivel.android.dubbing.AppResources.id.recycler_view_album;
+      id = com.alvivel.android.dubbing.R.id.recycler_view_album;
       Alo7RecyclerView recyclerViewAlbum = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewAlbum == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.smart_refresh_layout;
+      id = com.alvivel.android.dubbing.R.id.smart_refresh_layout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
-      id = com.alvivel.android.dubbing.AppResources.id.tool_bar;
+      id = com.alvivel.android.dubbing.R.id.tool_bar;
       Alo7Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.view.PtrClassicLayout;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 
@@ -70,7 +70,7 @@ public final class ActivityStarShowAlbumListBinding implements ViewBinding {
     // The parent is passed only so the inflater can build layout params for the root. Attaching is
     // always false here and is done by hand below, so bind runs the same way whether or not the
     // root ends up attached.
-    View root = inflater.inflate(AppResources.layout.activity_star_show_album_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_star_show_album_list, parent, false);
     // parent must be non-null when attachToParent is true, because it is dereferenced here.
     if (attachToParent) {
       parent.addView(root);
@@ -107,49 +107,49 @@ public final class ActivityStarShowAlbumListBinding implements ViewBinding {
     // missing view, so later ids are never checked.
     int id;
     missingId: {
-      id = AppResources.id.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_pop;
+      id = R.id.ll_pop;
       LinearLayout llPop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPop == null) {
         break missingId;
       }
 
-      id = AppResources.id.ll_selector;
+      id = R.id.ll_selector;
       LinearLayout llSelector = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelector == null) {
         break missingId;
       }
 
-      id = AppResources.id.pop_recycler;
+      id = R.id.pop_recycler;
       RecyclerView popRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (popRecycler == null) {
         break missingId;
       }
 
-      id = AppResources.id.ptr_layout;
+      id = R.id.ptr_layout;
       PtrClassicLayout ptrLayout = (PtrClassicLayout) ViewBindings.findChildViewById(rootView, id);
       if (ptrLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.recycler_view;
+      id = R.id.recycler_view;
       Alo7RecyclerView recyclerView = (Alo7RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_level;
+      id = R.id.tv_level;
       TextView tvLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_type;
+      id = R.id.tv_type;
       TextView tvType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

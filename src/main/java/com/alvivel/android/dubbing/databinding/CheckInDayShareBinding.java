@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -94,7 +94,7 @@ public final class CheckInDayShareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so the inflater returns the new root itself rather than the
     // parent. That lets bind always receive the layout root.
-    View root = inflater.inflate(AppResources.layout.check_in_day_share, parent, false);
+    View root = inflater.inflate(R.layout.check_in_day_share, parent, false);
     // A true flag with a null parent is not handled and fails at addView, so callers pairing true
     // with a parent must supply one.
     if (attachToParent) {
@@ -147,13 +147,13 @@ public final class CheckInDayShareBinding implements ViewBinding {
       // would succeed. Then id would be set to tv_phone and its lookup would return null. The
       // break would produce a message naming tv_phone, and the last three ids would never be
       // looked up.
-      id = AppResources.id.avatar_view;
+      id = R.id.avatar_view;
       ImageView avatarView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_share;
+      id = R.id.btn_share;
       // Casting null is legal in Java, so the null check after each cast still catches a missing
       // view. A view of the wrong class under this id fails with ClassCastException instead.
       Button btnShare = (Button) ViewBindings.findChildViewById(rootView, id);
@@ -161,91 +161,91 @@ public final class CheckInDayShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.id.fl_check_in_day_share;
+      id = R.id.fl_check_in_day_share;
       FrameLayout flCheckInDayShare = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flCheckInDayShare == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_bg_check_in_share;
+      id = R.id.iv_bg_check_in_share;
       ImageView ivBgCheckInShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBgCheckInShare == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_phone;
+      id = R.id.iv_phone;
       ImageView ivPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_qrcode;
+      id = R.id.iv_qrcode;
       ImageView ivQrcode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivQrcode == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_check_in_day;
+      id = R.id.tv_check_in_day;
       TextView tvCheckInDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckInDay == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_check_in_title;
+      id = R.id.tv_check_in_title;
       TextView tvCheckInTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckInTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_day;
+      id = R.id.tv_day;
       TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_month;
+      id = R.id.tv_month;
       TextView tvMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_organization_name;
+      id = R.id.tv_organization_name;
       TextView tvOrganizationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrganizationName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_qrcode_explanation;
+      id = R.id.tv_qrcode_explanation;
       TextView tvQrcodeExplanation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQrcodeExplanation == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_student_name;
+      id = R.id.tv_student_name;
       TextView tvStudentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStudentName == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_year;
+      id = R.id.tv_year;
       TextView tvYear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;

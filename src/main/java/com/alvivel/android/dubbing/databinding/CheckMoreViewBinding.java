@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -37,7 +37,7 @@ public final class CheckMoreViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes layout params. Attaching happens by hand below, and only when the
     // flag is true, which then requires a non-null parent.
-    View root = inflater.inflate(AppResources.layout.check_more_view, parent, false);
+    View root = inflater.inflate(R.layout.check_more_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class CheckMoreViewBinding implements ViewBinding {
     missingId: {
       // With only one lookup, a null here is the only way to reach the exception, and it always
       // names the text id.
-      id = AppResources.id.text;
+      id = R.id.text;
       TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

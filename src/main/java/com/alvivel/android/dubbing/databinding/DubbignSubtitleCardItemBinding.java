@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.view.TriangleView;
 import com.alvivel.android.library.view.RingProgressView;
 
@@ -114,7 +114,7 @@ public final class DubbignSubtitleCardItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only provides layout params. The flag below decides attachment, and
     // a true flag requires a non-null parent.
-    View root = inflater.inflate(AppResources.layout.dubbign_subtitle_card_item, parent, false);
+    View root = inflater.inflate(R.layout.dubbign_subtitle_card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -168,7 +168,7 @@ public final class DubbignSubtitleCardItemBinding implements ViewBinding {
     missingId: {
       // Runs first. A missing button_speed fails before the root is cast for the card item, so a
       // layout with no such button never reaches that cast.
-      id = AppResources.id.button_speed;
+      id = R.id.button_speed;
       Button buttonSpeed = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSpeed == null) {
         break missingId;
@@ -179,25 +179,25 @@ public final class DubbignSubtitleCardItemBinding implements ViewBinding {
 
       // The card item step did not change id, so from here on id still tracks the last real
       // lookup. A failure here reports dubbing_bottom_layout, not anything about the card.
-      id = AppResources.id.dubbing_bottom_layout;
+      id = R.id.dubbing_bottom_layout;
       RelativeLayout dubbingBottomLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dubbingBottomLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.dubbing_complete_indicator;
+      id = R.id.dubbing_complete_indicator;
       TriangleView dubbingCompleteIndicator = (TriangleView) ViewBindings.findChildViewById(rootView, id);
       if (dubbingCompleteIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.id.dubbing_score_mask;
+      id = R.id.dubbing_score_mask;
       FrameLayout dubbingScoreMask = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dubbingScoreMask == null) {
         break missingId;
       }
 
-      id = AppResources.id.dubbing_score_mask_content;
+      id = R.id.dubbing_score_mask_content;
       TextView dubbingScoreMaskContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dubbingScoreMaskContent == null) {
         break missingId;
@@ -206,49 +206,49 @@ public final class DubbignSubtitleCardItemBinding implements ViewBinding {
       // Each lookup is independent of the others. For example, if only dubbing_score_mask_ing were
       // missing, the five lookups before it would succeed and the message would name
       // dubbing_score_mask_ing. The thirteen lookups after it would not run.
-      id = AppResources.id.dubbing_score_mask_ing;
+      id = R.id.dubbing_score_mask_ing;
       ImageView dubbingScoreMaskIng = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dubbingScoreMaskIng == null) {
         break missingId;
       }
 
-      id = AppResources.id.dubbing_top_layout;
+      id = R.id.dubbing_top_layout;
       FrameLayout dubbingTopLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dubbingTopLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.foreign_subtitle;
+      id = R.id.foreign_subtitle;
       TextView foreignSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (foreignSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.native_subtitle;
+      id = R.id.native_subtitle;
       TextView nativeSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nativeSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.play_original_audio;
+      id = R.id.play_original_audio;
       ImageButton playOriginalAudio = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (playOriginalAudio == null) {
         break missingId;
       }
 
-      id = AppResources.id.play_record_audio;
+      id = R.id.play_record_audio;
       ImageButton playRecordAudio = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (playRecordAudio == null) {
         break missingId;
       }
 
-      id = AppResources.id.record_audio;
+      id = R.id.record_audio;
       ImageButton recordAudio = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (recordAudio == null) {
         break missingId;
       }
 
-      id = AppResources.id.record_audio_group;
+      id = R.id.record_audio_group;
       FrameLayout recordAudioGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordAudioGroup == null) {
         break missingId;
@@ -257,38 +257,38 @@ public final class DubbignSubtitleCardItemBinding implements ViewBinding {
       // record_group and record_audio_group are separate ids, and each is checked on its own. One
       // can be present while the other is missing, and only the first missing one in this order is
       // reported.
-      id = AppResources.id.record_group;
+      id = R.id.record_group;
       RelativeLayout recordGroup = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordGroup == null) {
         break missingId;
       }
 
-      id = AppResources.id.recorded_audio_score;
+      id = R.id.recorded_audio_score;
       TextView recordedAudioScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recordedAudioScore == null) {
         break missingId;
       }
 
-      id = AppResources.id.ring_progress;
+      id = R.id.ring_progress;
       RingProgressView ringProgress = (RingProgressView) ViewBindings.findChildViewById(rootView, id);
       if (ringProgress == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_current_audio_duration;
+      id = R.id.text_current_audio_duration;
       TextView textCurrentAudioDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCurrentAudioDuration == null) {
         break missingId;
       }
 
-      id = AppResources.id.text_current_item_position;
+      id = R.id.text_current_item_position;
       TextView textCurrentItemPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCurrentItemPosition == null) {
         break missingId;
       }
 
       // Last of the nineteen lookups, so a missing tv_click_hint means every other view was found.
-      id = AppResources.id.tv_click_hint;
+      id = R.id.tv_click_hint;
       TextView tvClickHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClickHint == null) {
         break missingId;

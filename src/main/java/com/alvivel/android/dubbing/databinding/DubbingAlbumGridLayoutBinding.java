@@ -15,7 +15,7 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.view.DubbingColumnTitleView;
 import com.alvivel.android.dubbing.view.DubbingGridItem;
 
@@ -78,33 +78,33 @@ public final class DubbingAlbumGridLayoutBinding implements ViewBinding {
     // never affect the exception message.
     int id;
     missingId: {
-      id = AppResources.id.first;
+      id = R.id.first;
       DubbingGridItem first = (DubbingGridItem) ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
 
       // Optional view: may be null.
-      DubbingGridItem fourth = (DubbingGridItem) ViewBindings.findChildViewById(rootView, AppResources.id.fourth);
+      DubbingGridItem fourth = (DubbingGridItem) ViewBindings.findChildViewById(rootView, R.id.fourth);
 
       // If list_title is missing, the message names list_title even though the optional fourth
       // lookup ran in between.
-      id = AppResources.id.list_title;
+      id = R.id.list_title;
       DubbingColumnTitleView listTitle = (DubbingColumnTitleView) ViewBindings.findChildViewById(rootView, id);
       if (listTitle == null) {
         break missingId;
       }
 
       // Optional view: may be null.
-      Space rowSpace = (Space) ViewBindings.findChildViewById(rootView, AppResources.id.row_space);
+      Space rowSpace = (Space) ViewBindings.findChildViewById(rootView, R.id.row_space);
 
-      id = AppResources.id.second;
+      id = R.id.second;
       DubbingGridItem second = (DubbingGridItem) ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
-      id = AppResources.id.third;
+      id = R.id.third;
       DubbingGridItem third = (DubbingGridItem) ViewBindings.findChildViewById(rootView, id);
       if (third == null) {
         break missingId;
@@ -128,7 +128,7 @@ public final class DubbingAlbumGridLayoutBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the new views to parent. For that reason bind is called on
     // the parent and not on the value this call returns.
-    inflater.inflate(AppResources.layout.dubbing_album_grid_layout, parent);
+    inflater.inflate(R.layout.dubbing_album_grid_layout, parent);
     // Binding the parent means an id elsewhere under the same parent can also satisfy these
     // lookups.
     return bind(parent);

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -41,7 +41,7 @@ public final class DubbingAlbumListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if given, only supplies layout params. Attaching is done separately and needs a
     // non-null parent when the flag is true.
-    View root = inflater.inflate(AppResources.layout.dubbing_album_list_item, parent, false);
+    View root = inflater.inflate(R.layout.dubbing_album_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class DubbingAlbumListItemBinding implements ViewBinding {
     missingId: {
       // album_cover is checked before album_name, so when both are missing only album_cover is
       // reported.
-      id = AppResources.id.album_cover;
+      id = R.id.album_cover;
       ImageView albumCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (albumCover == null) {
         break missingId;
       }
 
-      id = AppResources.id.album_name;
+      id = R.id.album_name;
       TextView albumName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (albumName == null) {
         break missingId;

@@ -44,19 +44,19 @@ public final class DubbingColumnTitleViewBinding implements androidx.viewbinding
         // not, the message names colume_desc_container.
         missingId:
         {
-            id = com.alvivel.android.dubbing.AppResources.id.colume_desc;
+            id = com.alvivel.android.dubbing.R.id.colume_desc;
             android.widget.TextView columeDesc = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (columeDesc != null) {
-                id = com.alvivel.android.dubbing.AppResources.id.colume_desc_container;
+                id = com.alvivel.android.dubbing.R.id.colume_desc_container;
                 android.widget.FrameLayout columeDescContainer = (android.widget.FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (columeDescContainer != null) {
-                    id = com.alvivel.android.dubbing.AppResources.id.column_name;
+                    id = com.alvivel.android.dubbing.R.id.column_name;
                     android.widget.TextView columnName = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (columnName != null) {
-                        id = com.alvivel.android.dubbing.AppResources.id.iv_arrows;
+                        id = com.alvivel.android.dubbing.R.id.iv_arrows;
                         android.widget.ImageView ivArrows = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (ivArrows != null) {
-                            id = com.alvivel.android.dubbing.AppResources.id.voice_icon;
+                            id = com.alvivel.android.dubbing.R.id.voice_icon;
                             android.widget.ImageView voiceIcon = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (voiceIcon != null) {
                                 return new DubbingColumnTitleViewBinding(rootView, columeDesc, columeDescContainer, columnName, ivArrows, voiceIcon);
@@ -80,7 +80,7 @@ public final class DubbingColumnTitleViewBinding implements androidx.viewbinding
             throw new NullPointerException("parent");
         }
 
-        inflater.inflate(com.alvivel.android.dubbing.AppResources.layout.dubbing_column_title_view, parent);
+        inflater.inflate(com.alvivel.android.dubbing.R.layout.dubbing_column_title_view, parent);
         return DubbingColumnTitleViewBinding.bind(parent);
     }
 

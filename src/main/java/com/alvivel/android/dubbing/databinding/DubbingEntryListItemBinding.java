@@ -23,7 +23,7 @@ public final class DubbingEntryListItemBinding implements androidx.viewbinding.V
      * is true.
      */
     public static DubbingEntryListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.AppResources.layout.dubbing_entry_list_item, parent, false);
+        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.R.layout.dubbing_entry_list_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -21,7 +21,7 @@ public final class DubbingFooterBinding implements androidx.viewbinding.ViewBind
     }
 
     public static DubbingFooterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.AppResources.layout.dubbing_footer, parent, false);
+        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.R.layout.dubbing_footer, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -44,7 +44,7 @@ public final class DubbingFooterBinding implements androidx.viewbinding.ViewBind
         int id;
         missingId:
         {
-            id = com.alvivel.android.dubbing.AppResources.id.btn_preview;
+            id = com.alvivel.android.dubbing.R.id.btn_preview;
             android.widget.Button btnPreview = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             // Breaking out of the labelled block skips the constructor call and runs the error
             // path with id still set to btn_preview.

@@ -27,7 +27,7 @@ public final class DubbingGridItemBinding implements androidx.viewbinding.ViewBi
     }
 
     public static DubbingGridItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.AppResources.layout.dubbing_grid_item, parent, false);
+        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.R.layout.dubbing_grid_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,16 +53,16 @@ public final class DubbingGridItemBinding implements androidx.viewbinding.ViewBi
         int id;
         missingId:
         {
-            id = com.alvivel.android.dubbing.AppResources.id.grid_video_cover;
+            id = com.alvivel.android.dubbing.R.id.grid_video_cover;
             android.widget.ImageView gridVideoCover = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (gridVideoCover != null) {
-                id = com.alvivel.android.dubbing.AppResources.id.grid_video_name;
+                id = com.alvivel.android.dubbing.R.id.grid_video_name;
                 android.widget.TextView gridVideoName = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (gridVideoName != null) {
-                    id = com.alvivel.android.dubbing.AppResources.id.mask_view;
+                    id = com.alvivel.android.dubbing.R.id.mask_view;
                     android.view.View maskView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (maskView != null) {
-                        id = com.alvivel.android.dubbing.AppResources.id.read_count;
+                        id = com.alvivel.android.dubbing.R.id.read_count;
                         android.widget.TextView readCount = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (readCount != null) {
                             // The root is cast only after all four lookups succeed, so a root of

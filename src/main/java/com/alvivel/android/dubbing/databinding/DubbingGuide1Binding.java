@@ -22,7 +22,7 @@ public final class DubbingGuide1Binding implements androidx.viewbinding.ViewBind
      * When attachToParent is true, parent must be non-null because addView is called on it.
      */
     public static DubbingGuide1Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.AppResources.layout.dubbing_guide_1, parent, false);
+        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.R.layout.dubbing_guide_1, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

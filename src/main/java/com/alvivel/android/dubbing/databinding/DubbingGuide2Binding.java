@@ -19,7 +19,7 @@ public final class DubbingGuide2Binding implements androidx.viewbinding.ViewBind
     }
 
     public static DubbingGuide2Binding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.AppResources.layout.dubbing_guide_2, parent, false);
+        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.R.layout.dubbing_guide_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -25,7 +25,7 @@ public final class DubbingListHeaderLayoutBinding implements androidx.viewbindin
      * layout parameters from a parent.
      */
     public static DubbingListHeaderLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.AppResources.layout.dubbing_list_header_layout, parent, false);
+        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.R.layout.dubbing_list_header_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,13 +52,13 @@ public final class DubbingListHeaderLayoutBinding implements androidx.viewbindin
         // names title_bkg.
         missingId:
         {
-            id = com.alvivel.android.dubbing.AppResources.id.list_title;
+            id = com.alvivel.android.dubbing.R.id.list_title;
             android.widget.TextView listTitle = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (listTitle != null) {
-                id = com.alvivel.android.dubbing.AppResources.id.title_bkg;
+                id = com.alvivel.android.dubbing.R.id.title_bkg;
                 android.widget.ImageView titleBkg = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (titleBkg != null) {
-                    id = com.alvivel.android.dubbing.AppResources.id.video_number;
+                    id = com.alvivel.android.dubbing.R.id.video_number;
                     android.widget.TextView videoNumber = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (videoNumber != null) {
                         // The RelativeLayout cast is applied only here, after all three children

@@ -42,7 +42,7 @@ public final class DubbingListItemBinding implements androidx.viewbinding.ViewBi
      * which needs a non-null parent.
      */
     public static DubbingListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.AppResources.layout.dubbing_list_item, parent, false);
+        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.R.layout.dubbing_list_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,11 +73,11 @@ public final class DubbingListItemBinding implements androidx.viewbinding.ViewBi
         int id;
         missingId:
         {
-            id = com.alvivel.android.dubbing.AppResources.id.bottom_divider;
+            id = com.alvivel.android.dubbing.R.id.bottom_divider;
             // A plain View lookup with no cast; only its presence is checked.
             android.view.View bottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider != null) {
-                id = com.alvivel.android.dubbing.AppResources.id.dubbing_work_like_count;
+                id = com.alvivel.android.dubbing.R.id.dubbing_work_like_count;
                 android.widget.TextView dubbingWorkLikeCount = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 // Unlike the other checks, this one breaks out explicitly, but the effect is the
                 // same: the constructor is skipped and the error path runs with id equal to
@@ -86,22 +86,22 @@ public final class DubbingListItemBinding implements androidx.viewbinding.ViewBi
                     break missingId;
                 }
 
-                id = com.alvivel.android.dubbing.AppResources.id.publish_video;
+                id = com.alvivel.android.dubbing.R.id.publish_video;
                 android.widget.Button publishVideo = (android.widget.Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (publishVideo != null) {
-                    id = com.alvivel.android.dubbing.AppResources.id.user_icon;
+                    id = com.alvivel.android.dubbing.R.id.user_icon;
                     de.hdodenhof.circleimageview.CircleImageView userIcon = (de.hdodenhof.circleimageview.CircleImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (userIcon != null) {
-                        id = com.alvivel.android.dubbing.AppResources.id.user_name;
+                        id = com.alvivel.android.dubbing.R.id.user_name;
                         android.widget.TextView userName = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (userName != null) {
-                            id = com.alvivel.android.dubbing.AppResources.id.video_cover;
+                            id = com.alvivel.android.dubbing.R.id.video_cover;
                             android.widget.ImageView videoCover = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (videoCover != null) {
-                                id = com.alvivel.android.dubbing.AppResources.id.video_name;
+                                id = com.alvivel.android.dubbing.R.id.video_name;
                                 android.widget.TextView videoName = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (videoName != null) {
-                                    id = com.alvivel.android.dubbing.AppResources.id.video_time;
+                                    id = com.alvivel.android.dubbing.R.id.video_time;
                                     android.widget.TextView videoTime = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                     if (videoTime != null) {
                                         // Reached only when all eight lookups are non-null. The

@@ -24,7 +24,7 @@ public final class DubbingSignDefaultPageBinding implements androidx.viewbinding
     }
 
     public static DubbingSignDefaultPageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.AppResources.layout.dubbing_sign_default_page, parent, false);
+        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.R.layout.dubbing_sign_default_page, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,10 +53,10 @@ public final class DubbingSignDefaultPageBinding implements androidx.viewbinding
             // has been assigned.
             android.widget.LinearLayout emptyLayout = (android.widget.LinearLayout) rootView;
 
-            id = com.alvivel.android.dubbing.AppResources.id.iv_default;
+            id = com.alvivel.android.dubbing.R.id.iv_default;
             android.widget.ImageView ivDefault = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (ivDefault != null) {
-                id = com.alvivel.android.dubbing.AppResources.id.tv_default;
+                id = com.alvivel.android.dubbing.R.id.tv_default;
                 // If tv_default is missing, id equals tv_default and the error message names it.
                 android.widget.TextView tvDefault = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (tvDefault != null) {

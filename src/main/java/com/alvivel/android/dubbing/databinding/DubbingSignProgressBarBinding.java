@@ -25,7 +25,7 @@ public final class DubbingSignProgressBarBinding implements androidx.viewbinding
     }
 
     public static DubbingSignProgressBarBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.AppResources.layout.dubbing_sign_progress_bar, parent, false);
+        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.R.layout.dubbing_sign_progress_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,16 +52,16 @@ public final class DubbingSignProgressBarBinding implements androidx.viewbinding
         int id;
         missingId:
         {
-            id = com.alvivel.android.dubbing.AppResources.id.progress_bar_sign;
+            id = com.alvivel.android.dubbing.R.id.progress_bar_sign;
             android.widget.ProgressBar progressBarSign = (android.widget.ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressBarSign != null) {
-                id = com.alvivel.android.dubbing.AppResources.id.tv_end;
+                id = com.alvivel.android.dubbing.R.id.tv_end;
                 android.widget.TextView tvEnd = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (tvEnd != null) {
-                    id = com.alvivel.android.dubbing.AppResources.id.tv_start;
+                    id = com.alvivel.android.dubbing.R.id.tv_start;
                     android.widget.TextView tvStart = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (tvStart != null) {
-                        id = com.alvivel.android.dubbing.AppResources.id.tv_status;
+                        id = com.alvivel.android.dubbing.R.id.tv_status;
                         android.widget.TextView tvStatus = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (tvStatus != null) {
                             // Runs only after all four children are found. The root's cast to

@@ -36,7 +36,7 @@ public final class DubbingVideoDetailBinding implements androidx.viewbinding.Vie
      * parent.addView.
      */
     public static DubbingVideoDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
-        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.AppResources.layout.dubbing_video_detail, parent, false);
+        android.view.View root = inflater.inflate(com.alvivel.android.dubbing.R.layout.dubbing_video_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,25 +65,25 @@ public final class DubbingVideoDetailBinding implements androidx.viewbinding.Vie
         // names the lookup that failed.
         missingId:
         {
-            id = com.alvivel.android.dubbing.AppResources.id.expand_check_box;
+            id = com.alvivel.android.dubbing.R.id.expand_check_box;
             android.widget.CheckBox expandCheckBox = (android.widget.CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (expandCheckBox != null) {
-                id = com.alvivel.android.dubbing.AppResources.id.video_desc;
+                id = com.alvivel.android.dubbing.R.id.video_desc;
                 android.widget.TextView videoDesc = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (videoDesc != null) {
-                    id = com.alvivel.android.dubbing.AppResources.id.video_detail_check_box_wrapper;
+                    id = com.alvivel.android.dubbing.R.id.video_detail_check_box_wrapper;
                     // Each lookup result is cast to the type declared for its field, so a view of
                     // another class under this ID throws ClassCastException rather than the
                     // missing-view error.
                     android.widget.FrameLayout videoDetailCheckBoxWrapper = (android.widget.FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (videoDetailCheckBoxWrapper != null) {
-                        id = com.alvivel.android.dubbing.AppResources.id.video_keywords;
+                        id = com.alvivel.android.dubbing.R.id.video_keywords;
                         android.widget.TextView videoKeywords = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (videoKeywords != null) {
-                            id = com.alvivel.android.dubbing.AppResources.id.video_tag_layout;
+                            id = com.alvivel.android.dubbing.R.id.video_tag_layout;
                             android.widget.LinearLayout videoTagLayout = (android.widget.LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                             if (videoTagLayout != null) {
-                                id = com.alvivel.android.dubbing.AppResources.id.video_title;
+                                id = com.alvivel.android.dubbing.R.id.video_title;
                                 android.widget.TextView videoTitle = (android.widget.TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                                 if (videoTitle != null) {
                                     return new DubbingVideoDetailBinding((android.widget.LinearLayout) rootView, expandCheckBox, videoDesc, videoDetailCheckBoxWrapper, videoKeywords, videoTagLayout, videoTitle);

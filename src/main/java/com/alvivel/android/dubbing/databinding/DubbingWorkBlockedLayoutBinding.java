@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.view.WorkAuthorInfoView;
 
 import androidx.viewbinding.ViewBinding;
@@ -31,7 +31,7 @@ public final class DubbingWorkBlockedLayoutBinding implements ViewBinding {
     // Inflating with attachToRoot false makes LayoutInflater return the new root rather than
     // parent, while parent still supplies layout params. Attaching is then done by hand, so parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.layout.dubbing_work_blocked_layout, parent, false);
+    View root = inflater.inflate(R.layout.dubbing_work_blocked_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +53,7 @@ public final class DubbingWorkBlockedLayoutBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = AppResources.id.author_info;
+      id = R.id.author_info;
       WorkAuthorInfoView authorInfo = ViewBindings.findChildViewById(rootView, id);
       if (authorInfo == null) {
         break missingId;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -32,7 +32,7 @@ public final class DubbingWorkBottomBtnContainerBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params here. The one-argument overload's null parent works
     // because attachToParent is then false and addView is skipped.
-    View root = inflater.inflate(AppResources.layout.dubbing_work_bottom_btn_container, parent, false);
+    View root = inflater.inflate(R.layout.dubbing_work_bottom_btn_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class DubbingWorkBottomBtnContainerBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = AppResources.id.btn_left;
+      id = R.id.btn_left;
       Button btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
@@ -63,7 +63,7 @@ public final class DubbingWorkBottomBtnContainerBinding implements ViewBinding {
 
       // id is overwritten before each lookup. If btn_left is found but btn_right is not, the break
       // leaves id at btn_right, and the message names btn_right.
-      id = AppResources.id.btn_right;
+      id = R.id.btn_right;
       Button btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;

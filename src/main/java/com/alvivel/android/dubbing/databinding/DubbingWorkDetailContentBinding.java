@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.view.WorkAuthorInfoView;
 
 import androidx.viewbinding.ViewBinding;
@@ -40,7 +40,7 @@ public final class DubbingWorkDetailContentBinding implements ViewBinding {
       boolean attachToParent) {
     // As in the other bindings, the layout is inflated unattached and added manually, so the
     // returned view is the layout root and not parent.
-    View root = inflater.inflate(AppResources.layout.dubbing_work_detail_content, parent, false);
+    View root = inflater.inflate(R.layout.dubbing_work_detail_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class DubbingWorkDetailContentBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = AppResources.id.author_info;
+      id = R.id.author_info;
       WorkAuthorInfoView authorInfo = ViewBindings.findChildViewById(rootView, id);
       if (authorInfo == null) {
         break missingId;
@@ -75,19 +75,19 @@ public final class DubbingWorkDetailContentBinding implements ViewBinding {
       // Lookups run author_info, ll_others_works, other_popular_work_title, recommend_work_list.
       // If the first two resolve and the third does not, id stays at other_popular_work_title when
       // the break jumps out.
-      id = AppResources.id.ll_others_works;
+      id = R.id.ll_others_works;
       LinearLayout llOthersWorks = ViewBindings.findChildViewById(rootView, id);
       if (llOthersWorks == null) {
         break missingId;
       }
 
-      id = AppResources.id.other_popular_work_title;
+      id = R.id.other_popular_work_title;
       TextView otherPopularWorkTitle = ViewBindings.findChildViewById(rootView, id);
       if (otherPopularWorkTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.recommend_work_list;
+      id = R.id.recommend_work_list;
       RecyclerView recommendWorkList = ViewBindings.findChildViewById(rootView, id);
       if (recommendWorkList == null) {
         break missingId;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -41,7 +41,7 @@ public final class DubbingWorkItemBinding implements ViewBinding {
       boolean attachToParent) {
     // With attachToParent true, the view is added to parent here, and parent must then be
     // non-null. With false, the caller decides where the view goes.
-    View root = inflater.inflate(AppResources.layout.dubbing_work_item, parent, false);
+    View root = inflater.inflate(R.layout.dubbing_work_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +68,25 @@ public final class DubbingWorkItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = AppResources.id.dubbing_work_like_count;
+      id = R.id.dubbing_work_like_count;
       TextView dubbingWorkLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (dubbingWorkLikeCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.publish_video;
+      id = R.id.publish_video;
       TextView publishVideo = ViewBindings.findChildViewById(rootView, id);
       if (publishVideo == null) {
         break missingId;
       }
 
-      id = AppResources.id.video_cover;
+      id = R.id.video_cover;
       ImageView videoCover = ViewBindings.findChildViewById(rootView, id);
       if (videoCover == null) {
         break missingId;
       }
 
-      id = AppResources.id.video_name;
+      id = R.id.video_name;
       TextView videoName = ViewBindings.findChildViewById(rootView, id);
       if (videoName == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class DubbingWorkItemBinding implements ViewBinding {
 
       // video_time is tried last, so its absence is reported only when the other four ids
       // resolved.
-      id = AppResources.id.video_time;
+      id = R.id.video_time;
       TextView videoTime = ViewBindings.findChildViewById(rootView, id);
       if (videoTime == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class DubbingWorkItemBinding implements ViewBinding {
           publishVideo, videoCover, videoName, videoTime);
     }
     // Example: if video_cover's lookup returns null, the break leaves id equal to
-    // AppResources.id.video_cover, and the message ends with that id's resource name.
+    // R.id.video_cover, and the message ends with that id's resource name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

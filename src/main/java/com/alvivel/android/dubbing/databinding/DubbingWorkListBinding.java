@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.view.EmptyView;
 import com.alvivel.android.library.view.LoadMoreLayout;
 import com.alvivel.android.library.view.behavior.Alo7Toolbar;
@@ -40,7 +40,7 @@ public final class DubbingWorkListBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating unattached and then calling addView keeps the returned view the CoordinatorLayout
     // itself, while parent still shapes its layout params.
-    View root = inflater.inflate(AppResources.layout.dubbing_work_list, parent, false);
+    View root = inflater.inflate(R.layout.dubbing_work_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class DubbingWorkListBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = AppResources.id.dummy_title_layout;
+      id = R.id.dummy_title_layout;
       Alo7Toolbar dummyTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (dummyTitleLayout == null) {
         break missingId;
@@ -74,19 +74,19 @@ public final class DubbingWorkListBinding implements ViewBinding {
 
       // Each id assignment comes before its lookup. If dummy_title_layout resolves but empty_view
       // does not, the break leaves id at empty_view, and the message names it.
-      id = AppResources.id.empty_view;
+      id = R.id.empty_view;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.id.video_grid_list;
+      id = R.id.video_grid_list;
       Alo7RecyclerView videoGridList = ViewBindings.findChildViewById(rootView, id);
       if (videoGridList == null) {
         break missingId;
       }
 
-      id = AppResources.id.work_list_ptr_layout;
+      id = R.id.work_list_ptr_layout;
       LoadMoreLayout workListPtrLayout = ViewBindings.findChildViewById(rootView, id);
       if (workListPtrLayout == null) {
         break missingId;

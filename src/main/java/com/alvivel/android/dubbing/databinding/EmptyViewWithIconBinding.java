@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -35,7 +35,7 @@ public final class EmptyViewWithIconBinding implements ViewBinding {
       boolean attachToParent) {
     // The view is inflated unattached so that the root, not parent, comes back. It is attached
     // here only on request, which requires parent to be non-null.
-    View root = inflater.inflate(AppResources.layout.empty_view_with_icon, parent, false);
+    View root = inflater.inflate(R.layout.empty_view_with_icon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class EmptyViewWithIconBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = AppResources.id.empty_text;
+      id = R.id.empty_text;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
@@ -67,13 +67,13 @@ public final class EmptyViewWithIconBinding implements ViewBinding {
 
       // Because id is reassigned before each lookup, an absent empty_text_second is reported only
       // if empty_text was already found.
-      id = AppResources.id.empty_text_second;
+      id = R.id.empty_text_second;
       TextView emptyTextSecond = ViewBindings.findChildViewById(rootView, id);
       if (emptyTextSecond == null) {
         break missingId;
       }
 
-      id = AppResources.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

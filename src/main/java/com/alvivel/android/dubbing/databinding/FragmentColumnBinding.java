@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.view.PtrClassicLayout;
 import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 
@@ -34,7 +34,7 @@ public final class FragmentColumnBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout is inflated unattached and added manually, so the returned root is the
     // PtrClassicLayout and not parent.
-    View root = inflater.inflate(AppResources.layout.fragment_column, parent, false);
+    View root = inflater.inflate(R.layout.fragment_column, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +57,7 @@ public final class FragmentColumnBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported below.
     int id;
     missingId: {
-      id = AppResources.id.dubbing_album_list;
+      id = R.id.dubbing_album_list;
       Alo7RecyclerView dubbingAlbumList = ViewBindings.findChildViewById(rootView, id);
       if (dubbingAlbumList == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -25,7 +25,7 @@ public final class GreatShowDubbingGuide1Binding implements ViewBinding {
 
   public static GreatShowDubbingGuide1Binding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.great_show_dubbing_guide_1, parent, false);
+    View root = inflater.inflate(R.layout.great_show_dubbing_guide_1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

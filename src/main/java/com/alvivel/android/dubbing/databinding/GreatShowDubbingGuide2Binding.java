@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -28,7 +28,7 @@ public final class GreatShowDubbingGuide2Binding implements ViewBinding {
 
   public static GreatShowDubbingGuide2Binding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.great_show_dubbing_guide_2, parent, false);
+    View root = inflater.inflate(R.layout.great_show_dubbing_guide_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.view.DubbingSignProgressBar;
 import com.alvivel.android.library.view.AvatarView;
 
@@ -51,7 +51,7 @@ public final class HeaderDubbingSignBinding implements ViewBinding {
       boolean attachToParent) {
     // The view is inflated with attachToRoot false so that the FrameLayout root is returned. It is
     // added to parent manually when requested, which then requires a non-null parent.
-    View root = inflater.inflate(AppResources.layout.header_dubbing_sign, parent, false);
+    View root = inflater.inflate(R.layout.header_dubbing_sign, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,49 +87,49 @@ public final class HeaderDubbingSignBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order from avatar_view to tv_sign_day. A failure at any step breaks
       // out at once, so the remaining ids are never tried.
-      id = AppResources.id.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_sign;
+      id = R.id.btn_sign;
       Button btnSign = ViewBindings.findChildViewById(rootView, id);
       if (btnSign == null) {
         break missingId;
       }
 
-      id = AppResources.id.dubbing_sign_progress_bar;
+      id = R.id.dubbing_sign_progress_bar;
       DubbingSignProgressBar dubbingSignProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (dubbingSignProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_header;
+      id = R.id.iv_header;
       ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_my_work;
+      id = R.id.iv_my_work;
       ImageView ivMyWork = ViewBindings.findChildViewById(rootView, id);
       if (ivMyWork == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_ranking;
+      id = R.id.iv_ranking;
       ImageView ivRanking = ViewBindings.findChildViewById(rootView, id);
       if (ivRanking == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_activity_description;
+      id = R.id.tv_activity_description;
       TextView tvActivityDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvActivityDescription == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
@@ -137,7 +137,7 @@ public final class HeaderDubbingSignBinding implements ViewBinding {
 
       // tv_sign_day is last, so the exception names it only when the eight earlier ids all
       // resolved.
-      id = AppResources.id.tv_sign_day;
+      id = R.id.tv_sign_day;
       TextView tvSignDay = ViewBindings.findChildViewById(rootView, id);
       if (tvSignDay == null) {
         break missingId;
@@ -150,7 +150,7 @@ public final class HeaderDubbingSignBinding implements ViewBinding {
           tvSignDay);
     }
     // Only break paths reach this. For example, if iv_ranking's lookup returns null, id still
-    // equals AppResources.id.iv_ranking, and the message ends with its resource name.
+    // equals R.id.iv_ranking, and the message ends with its resource name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.view.AvatarView;
 
 import androidx.viewbinding.ViewBinding;
@@ -68,7 +68,7 @@ public final class HeaderDubbingSignRankingBinding implements ViewBinding {
                                                         boolean attachToParent) {
     // Attaching is always false here so the inflater returns the layout root itself rather than
     // the parent, which bind then casts to FrameLayout.
-    View root = inflater.inflate(AppResources.layout.header_dubbing_sign_ranking, parent, false);
+    View root = inflater.inflate(R.layout.header_dubbing_sign_ranking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,43 +105,43 @@ public final class HeaderDubbingSignRankingBinding implements ViewBinding {
   public static HeaderDubbingSignRankingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_share;
+      id = R.id.btn_share;
       Button btnShare = ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = AppResources.id.card_view_item;
+      id = R.id.card_view_item;
       CardView cardViewItem = ViewBindings.findChildViewById(rootView, id);
       if (cardViewItem == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_rank;
+      id = R.id.tv_rank;
       TextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_thumb_count;
+      id = R.id.tv_thumb_count;
       TextView tvThumbCount = ViewBindings.findChildViewById(rootView, id);
       if (tvThumbCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_username;
+      id = R.id.tv_username;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_work_name;
+      id = R.id.tv_work_name;
       TextView tvWorkName = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkName == null) {
         break missingId;

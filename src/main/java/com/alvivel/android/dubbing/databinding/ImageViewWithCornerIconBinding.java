@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -62,7 +62,7 @@ public final class ImageViewWithCornerIconBinding implements ViewBinding {
                                                        boolean attachToParent) {
     // Inflating with attach false keeps the returned view the layout root rather than the parent,
     // so the LinearLayout casts in bind hold.
-    View root = inflater.inflate(AppResources.layout.image_view_with_corner_icon, parent, false);
+    View root = inflater.inflate(R.layout.image_view_with_corner_icon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,25 +97,25 @@ public final class ImageViewWithCornerIconBinding implements ViewBinding {
   public static ImageViewWithCornerIconBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.bottom_text;
+      id = R.id.bottom_text;
       TextView bottomText = ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
-      id = AppResources.id.icon_layout;
+      id = R.id.icon_layout;
       FrameLayout iconLayout = ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
-      id = AppResources.id.imageView;
+      id = R.id.imageView;
       CircleImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = AppResources.id.ivToggle;
+      id = R.id.ivToggle;
       ImageView ivToggle = ViewBindings.findChildViewById(rootView, id);
       if (ivToggle == null) {
         break missingId;

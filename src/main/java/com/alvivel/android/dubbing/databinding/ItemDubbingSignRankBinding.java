@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.view.AvatarView;
 
 import androidx.viewbinding.ViewBinding;
@@ -62,7 +62,7 @@ public final class ItemDubbingSignRankBinding implements ViewBinding {
                                                    boolean attachToParent) {
     // Attach stays false so the returned view is the layout root, not the parent, which keeps the
     // RelativeLayout cast in bind valid.
-    View root = inflater.inflate(AppResources.layout.item_dubbing_sign_rank, parent, false);
+    View root = inflater.inflate(R.layout.item_dubbing_sign_rank, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,37 +96,37 @@ public final class ItemDubbingSignRankBinding implements ViewBinding {
   public static ItemDubbingSignRankBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_rank;
+      id = R.id.iv_rank;
       ImageView ivRank = ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_rank;
+      id = R.id.tv_rank;
       TextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_thumb_count;
+      id = R.id.tv_thumb_count;
       TextView tvThumbCount = ViewBindings.findChildViewById(rootView, id);
       if (tvThumbCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_username;
+      id = R.id.tv_username;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_work_name;
+      id = R.id.tv_work_name;
       TextView tvWorkName = ViewBindings.findChildViewById(rootView, id);
       if (tvWorkName == null) {
         break missingId;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -42,7 +42,7 @@ public final class ItemMenuBinding implements ViewBinding {
   @NonNull
   public static ItemMenuBinding inflate(@NonNull LayoutInflater inflater,
                                         @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.item_menu, parent, false);
+    View root = inflater.inflate(R.layout.item_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +70,13 @@ public final class ItemMenuBinding implements ViewBinding {
   public static ItemMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.menu_item_name;
+      id = R.id.menu_item_name;
       TextView menuItemName = ViewBindings.findChildViewById(rootView, id);
       if (menuItemName == null) {
         break missingId;
       }
 
-      id = AppResources.id.menu_item_state;
+      id = R.id.menu_item_state;
       ImageView menuItemState = ViewBindings.findChildViewById(rootView, id);
       if (menuItemState == null) {
         break missingId;

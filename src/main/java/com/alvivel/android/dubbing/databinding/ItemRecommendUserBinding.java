@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.library.view.AvatarView;
 
 import androidx.viewbinding.ViewBinding;
@@ -43,7 +43,7 @@ public final class ItemRecommendUserBinding implements ViewBinding {
   public static ItemRecommendUserBinding inflate(@NonNull LayoutInflater inflater,
                                                  @Nullable ViewGroup parent,
                                                  boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.item_recommend_user, parent, false);
+    View root = inflater.inflate(R.layout.item_recommend_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +71,13 @@ public final class ItemRecommendUserBinding implements ViewBinding {
   public static ItemRecommendUserBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_username;
+      id = R.id.tv_username;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;

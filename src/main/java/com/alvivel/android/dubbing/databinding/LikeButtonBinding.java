@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -31,7 +31,7 @@ public final class LikeButtonBinding implements ViewBinding {
   @NonNull
   public static LikeButtonBinding inflate(@NonNull LayoutInflater inflater,
                                           @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.like_button, parent, false);
+    View root = inflater.inflate(R.layout.like_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

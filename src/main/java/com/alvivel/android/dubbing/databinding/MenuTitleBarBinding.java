@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -37,7 +37,7 @@ public final class MenuTitleBarBinding implements ViewBinding {
   @NonNull
   public static MenuTitleBarBinding inflate(@NonNull LayoutInflater inflater,
                                             @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.menu_title_bar, parent, false);
+    View root = inflater.inflate(R.layout.menu_title_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class MenuTitleBarBinding implements ViewBinding {
   public static MenuTitleBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.tv_report;
+      id = R.id.tv_report;
       TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;

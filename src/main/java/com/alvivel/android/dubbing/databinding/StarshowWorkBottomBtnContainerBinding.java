@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -42,7 +42,7 @@ public final class StarshowWorkBottomBtnContainerBinding implements ViewBinding 
   public static StarshowWorkBottomBtnContainerBinding inflate(@NonNull LayoutInflater inflater,
                                                               @Nullable ViewGroup parent,
                                                               boolean attachToParent) {
-    View root = inflater.inflate(AppResources.layout.starshow_work_bottom_btn_container, parent, false);
+    View root = inflater.inflate(R.layout.starshow_work_bottom_btn_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +70,13 @@ public final class StarshowWorkBottomBtnContainerBinding implements ViewBinding 
   public static StarshowWorkBottomBtnContainerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.btn_left;
+      id = R.id.btn_left;
       Button btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = AppResources.id.btn_right;
+      id = R.id.btn_right;
       Button btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;

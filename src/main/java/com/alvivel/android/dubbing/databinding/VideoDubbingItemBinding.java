@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -68,7 +68,7 @@ public final class VideoDubbingItemBinding implements ViewBinding {
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here so the result is the layout root rather than the parent, keeping
     // the RelativeLayout cast in bind valid.
-    View root = inflater.inflate(AppResources.layout.video_dubbing_item, parent, false);
+    View root = inflater.inflate(R.layout.video_dubbing_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,49 +105,49 @@ public final class VideoDubbingItemBinding implements ViewBinding {
   public static VideoDubbingItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.fl_item_cover;
+      id = R.id.fl_item_cover;
       FrameLayout flItemCover = ViewBindings.findChildViewById(rootView, id);
       if (flItemCover == null) {
         break missingId;
       }
 
-      id = AppResources.id.item_divider;
+      id = R.id.item_divider;
       View itemDivider = ViewBindings.findChildViewById(rootView, id);
       if (itemDivider == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_for_sale;
+      id = R.id.iv_for_sale;
       ImageView ivForSale = ViewBindings.findChildViewById(rootView, id);
       if (ivForSale == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_item_cover;
+      id = R.id.iv_item_cover;
       ImageView ivItemCover = ViewBindings.findChildViewById(rootView, id);
       if (ivItemCover == null) {
         break missingId;
       }
 
-      id = AppResources.id.iv_work_flag;
+      id = R.id.iv_work_flag;
       ImageView ivWorkFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivWorkFlag == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_item_count;
+      id = R.id.tv_item_count;
       TextView tvItemCount = ViewBindings.findChildViewById(rootView, id);
       if (tvItemCount == null) {
         break missingId;
       }
 
-      id = AppResources.id.tv_item_name;
+      id = R.id.tv_item_name;
       TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
-      id = AppResources.id.view_mask;
+      id = R.id.view_mask;
       View viewMask = ViewBindings.findChildViewById(rootView, id);
       if (viewMask == null) {
         break missingId;

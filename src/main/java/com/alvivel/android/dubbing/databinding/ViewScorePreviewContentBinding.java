@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -48,7 +48,7 @@ public final class ViewScorePreviewContentBinding implements ViewBinding {
     // Passing parent with attach set to false lets the parent build the root's layout params and
     // leaves attaching to attachToParent; a true attachToParent needs a non-null parent, because
     // addView is called on it.
-    View root = inflater.inflate(AppResources.layout.view_score_preview_content, parent, false);
+    View root = inflater.inflate(R.layout.view_score_preview_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +78,25 @@ public final class ViewScorePreviewContentBinding implements ViewBinding {
     // The checks run content_score, content_title, dubbing_again, dubbing_submit, so when several
     // views are absent the first one in that order is reported.
     missingId: {
-      id = AppResources.id.content_score;
+      id = R.id.content_score;
       TextView contentScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentScore == null) {
         break missingId;
       }
 
-      id = AppResources.id.content_title;
+      id = R.id.content_title;
       TextView contentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.dubbing_again;
+      id = R.id.dubbing_again;
       Button dubbingAgain = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dubbingAgain == null) {
         break missingId;
       }
 
-      id = AppResources.id.dubbing_submit;
+      id = R.id.dubbing_submit;
       Button dubbingSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dubbingSubmit == null) {
         break missingId;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -48,7 +48,7 @@ public final class WorkAuthorInfoViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens through addView, so a true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(AppResources.layout.work_author_info_view, parent, false);
+    View root = inflater.inflate(R.layout.work_author_info_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +78,7 @@ public final class WorkAuthorInfoViewBinding implements ViewBinding {
     // The checks run like_button, publish_time, user_avatar, user_name, and the first absent one
     // in that order is named in the exception.
     missingId: {
-      id = AppResources.id.like_button;
+      id = R.id.like_button;
       View likeButton = ViewBindings.findChildViewById(rootView, id);
       if (likeButton == null) {
         break missingId;
@@ -87,19 +87,19 @@ public final class WorkAuthorInfoViewBinding implements ViewBinding {
       // the other three lookups run.
       LikeButtonBinding binding_likeButton = LikeButtonBinding.bind(likeButton);
 
-      id = AppResources.id.publish_time;
+      id = R.id.publish_time;
       TextView publishTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publishTime == null) {
         break missingId;
       }
 
-      id = AppResources.id.user_avatar;
+      id = R.id.user_avatar;
       CircleImageView userAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
-      id = AppResources.id.user_name;
+      id = R.id.user_name;
       TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.view.DubbingListItem;
 
 import androidx.viewbinding.ViewBinding;
@@ -35,7 +35,7 @@ public final class WorkListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; a true attachToParent calls addView on it, so the
     // parent must then be non-null.
-    View root = inflater.inflate(AppResources.layout.work_list_item, parent, false);
+    View root = inflater.inflate(R.layout.work_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class WorkListItemBinding implements ViewBinding {
     // Leaves the block with the id of the required view when it is missing.
     int id;
     missingId: {
-      id = AppResources.id.dubbing_list_item;
+      id = R.id.dubbing_list_item;
       DubbingListItem dubbingListItem = (DubbingListItem) ViewBindings.findChildViewById(rootView, id);
       if (dubbingListItem == null) {
         break missingId;

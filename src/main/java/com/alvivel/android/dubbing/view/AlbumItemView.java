@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.model.Album;
 import com.alvivel.android.dubbing.model.Video;
 
@@ -67,18 +67,18 @@ public class AlbumItemView extends LinearLayout {
     public AlbumItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        setBackgroundColor(ContextCompat.getColor(context, AppResources.color.alo7_white));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.alo7_white));
 
         setOrientation(LinearLayout.VERTICAL);
 
-        LayoutInflater.from(context).inflate(AppResources.layout.dubbing_album_grid_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.dubbing_album_grid_layout, this);
 
-        columnTitleView = findViewById(AppResources.id.list_title);
-        firstItem = findViewById(AppResources.id.first);
-        secondItem = findViewById(AppResources.id.second);
-        thirdItem = findViewById(AppResources.id.third);
-        fourthItem = findViewById(AppResources.id.fourth);
-        rowSpace = findViewById(AppResources.id.row_space);
+        columnTitleView = findViewById(R.id.list_title);
+        firstItem = findViewById(R.id.first);
+        secondItem = findViewById(R.id.second);
+        thirdItem = findViewById(R.id.third);
+        fourthItem = findViewById(R.id.fourth);
+        rowSpace = findViewById(R.id.row_space);
 
         firstItem.setOnClickListener(this::onFirstItemClick);
         secondItem.setOnClickListener(this::onSecondItemClick);
@@ -158,7 +158,7 @@ public class AlbumItemView extends LinearLayout {
         // The hot icon is set only when isHot is false; otherwise the icon keeps its previous or
         // layout value.
         if (!isHot) {
-            columnTitleView.setColumnIcon(AppResources.drawable.ic_hot2);
+            columnTitleView.setColumnIcon(R.drawable.ic_hot2);
         }
         columnTitleView.setColumnName(album.getName());
         // Sets the description straight through the title view's field.
@@ -167,7 +167,7 @@ public class AlbumItemView extends LinearLayout {
         List<Video> videos = album.getVideos();
 
         // Cards per row come from resources, so they can differ by screen configuration.
-        int maxCardCount = getResources().getInteger(AppResources.integer.card_number_one_row);
+        int maxCardCount = getResources().getInteger(R.integer.card_number_one_row);
         boolean isCardNumberOneRow = maxCardCount == ONE_ROW_COUNT;
         if (videos != null && videos.size() > 0) {
             int videoCount = videos.size();

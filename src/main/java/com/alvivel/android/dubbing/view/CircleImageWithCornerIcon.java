@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.ui.ViewUtils;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -44,22 +44,22 @@ public class CircleImageWithCornerIcon extends FrameLayout {
     public CircleImageWithCornerIcon(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(AppResources.layout.image_view_with_corner_icon, this, true);
+        LayoutInflater.from(context).inflate(R.layout.image_view_with_corner_icon, this, true);
 
-        imageView = findViewById(AppResources.id.imageView);
-        cornerIcon = findViewById(AppResources.id.ivToggle);
-        bottomText = findViewById(AppResources.id.bottom_text);
+        imageView = findViewById(R.id.imageView);
+        cornerIcon = findViewById(R.id.ivToggle);
+        bottomText = findViewById(R.id.bottom_text);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.styleable.CircleImageWithCornerIcon);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleImageWithCornerIcon);
         int imageId = typedArray
-                .getResourceId(AppResources.styleable.CircleImageWithCornerIcon_bkg_img, 0);
+                .getResourceId(R.styleable.CircleImageWithCornerIcon_bkg_img, 0);
         setImage(imageId);
 
-        String text = typedArray.getString(AppResources.styleable.CircleImageWithCornerIcon_bottom_text);
+        String text = typedArray.getString(R.styleable.CircleImageWithCornerIcon_bottom_text);
         setBottomText(text);
 
         // Despite the setter's name, true hides the icon; the default false shows it.
-        boolean hideIcon = typedArray.getBoolean(AppResources.styleable.CircleImageWithCornerIcon_hide_corner_icon, false);
+        boolean hideIcon = typedArray.getBoolean(R.styleable.CircleImageWithCornerIcon_hide_corner_icon, false);
         setCornerIconVisible(hideIcon);
 
         // TypedArray must be recycled after all attributes are read.
@@ -72,8 +72,8 @@ public class CircleImageWithCornerIcon extends FrameLayout {
     }
 
     public void resetImage() {
-        imageView.setBorderColor(ContextCompat.getColor(getContext(), AppResources.color.white));
-        setImage(AppResources.drawable.portrait_unknown);
+        imageView.setBorderColor(ContextCompat.getColor(getContext(), R.color.white));
+        setImage(R.drawable.portrait_unknown);
     }
 
     /**

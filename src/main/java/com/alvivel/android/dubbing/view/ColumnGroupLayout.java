@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.model.Column;
 
 import app.util3.CollectionUtils;
@@ -35,8 +35,8 @@ public class ColumnGroupLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
 
         setOrientation(HORIZONTAL);
-        setBackgroundColor(ContextCompat.getColor(context, AppResources.color.alo7_white));
-        int padding = context.getResources().getDimensionPixelSize(AppResources.dimen.longer_margin_length);
+        setBackgroundColor(ContextCompat.getColor(context, R.color.alo7_white));
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.longer_margin_length);
         setPadding(padding, padding, padding, padding);
     }
 

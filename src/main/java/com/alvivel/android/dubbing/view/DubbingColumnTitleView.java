@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 /**
  * Title row with an icon, column name, description and trailing arrow.
@@ -35,40 +35,40 @@ public class DubbingColumnTitleView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
 
-        LayoutInflater.from(context).inflate(AppResources.layout.dubbing_column_title_view, this);
+        LayoutInflater.from(context).inflate(R.layout.dubbing_column_title_view, this);
 
-        voiceIcon = findViewById(AppResources.id.voice_icon);
-        columnName = findViewById(AppResources.id.column_name);
-        descContainer = findViewById(AppResources.id.colume_desc_container);
-        descText = findViewById(AppResources.id.colume_desc);
-        arrowIcon = findViewById(AppResources.id.iv_arrows);
+        voiceIcon = findViewById(R.id.voice_icon);
+        columnName = findViewById(R.id.column_name);
+        descContainer = findViewById(R.id.colume_desc_container);
+        descText = findViewById(R.id.colume_desc);
+        arrowIcon = findViewById(R.id.iv_arrows);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.styleable.DubbingColumnTitleView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DubbingColumnTitleView);
         // Attributes are applied only when present, so layout defaults stay for the rest.
         if (typedArray != null) {
-            if (typedArray.hasValue(AppResources.styleable.DubbingColumnTitleView_hide_icon)) {
+            if (typedArray.hasValue(R.styleable.DubbingColumnTitleView_hide_icon)) {
                 // hide_icon is a hide flag: true removes the icon.
-                boolean hideIcon = typedArray.getBoolean(AppResources.styleable.DubbingColumnTitleView_hide_icon, true);
+                boolean hideIcon = typedArray.getBoolean(R.styleable.DubbingColumnTitleView_hide_icon, true);
                 setIconVisible(hideIcon);
             }
 
-            if (typedArray.hasValue(AppResources.styleable.DubbingColumnTitleView_hide_desc)) {
-                boolean hideDesc = typedArray.getBoolean(AppResources.styleable.DubbingColumnTitleView_hide_desc, false);
+            if (typedArray.hasValue(R.styleable.DubbingColumnTitleView_hide_desc)) {
+                boolean hideDesc = typedArray.getBoolean(R.styleable.DubbingColumnTitleView_hide_desc, false);
                 setDescVisible(hideDesc);
             }
 
-            if (typedArray.hasValue(AppResources.styleable.DubbingColumnTitleView_column_icon)) {
-                int iconId = typedArray.getResourceId(AppResources.styleable.DubbingColumnTitleView_column_icon, 0);
+            if (typedArray.hasValue(R.styleable.DubbingColumnTitleView_column_icon)) {
+                int iconId = typedArray.getResourceId(R.styleable.DubbingColumnTitleView_column_icon, 0);
                 setColumnIcon(iconId);
             }
 
-            if (typedArray.hasValue(AppResources.styleable.DubbingColumnTitleView_column_name)) {
-                String name = typedArray.getString(AppResources.styleable.DubbingColumnTitleView_column_name);
+            if (typedArray.hasValue(R.styleable.DubbingColumnTitleView_column_name)) {
+                String name = typedArray.getString(R.styleable.DubbingColumnTitleView_column_name);
                 setColumnName(name);
             }
 
-            if (typedArray.hasValue(AppResources.styleable.DubbingColumnTitleView_column_desc)) {
-                String desc = typedArray.getString(AppResources.styleable.DubbingColumnTitleView_column_desc);
+            if (typedArray.hasValue(R.styleable.DubbingColumnTitleView_column_desc)) {
+                String desc = typedArray.getString(R.styleable.DubbingColumnTitleView_column_desc);
                 setColumnDesc(desc);
             }
 

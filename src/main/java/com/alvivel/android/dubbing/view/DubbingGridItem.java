@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.model.Video;
 import com.alvivel.android.utils.Utils;
 import com.bumptech.glide.Glide;
@@ -40,12 +40,12 @@ public class DubbingGridItem extends FrameLayout{
     public DubbingGridItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(AppResources.layout.dubbing_grid_item, this);
+        LayoutInflater.from(context).inflate(R.layout.dubbing_grid_item, this);
 
-        coverImage = findViewById(AppResources.id.grid_video_cover);
-        nameText = findViewById(AppResources.id.grid_video_name);
-        readCountText = findViewById(AppResources.id.read_count);
-        maskView = findViewById(AppResources.id.mask_view);
+        coverImage = findViewById(R.id.grid_video_cover);
+        nameText = findViewById(R.id.grid_video_name);
+        readCountText = findViewById(R.id.read_count);
+        maskView = findViewById(R.id.mask_view);
     }
 
     public void bindVideo(Video video) {
@@ -65,7 +65,7 @@ public class DubbingGridItem extends FrameLayout{
             options.centerCrop()
                     .transform(new CenterCrop(), new RoundedCorners(
                             (int) Utils.getAppContext().getResources()
-                                    .getDimension(AppResources.dimen.common_corner_radius)))
+                                    .getDimension(R.dimen.common_corner_radius)))
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             // Glide is tied to this view, so loading follows the view's lifecycle.
             Glide.with(this).load(video.getCoverUrl()).apply(options).into(coverImage);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.model.Album;
 
 import com.bumptech.glide.Glide;
@@ -32,11 +32,11 @@ public class DubbingListHeader extends FrameLayout {
     public DubbingListHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(AppResources.layout.dubbing_list_header_layout, this);
+        LayoutInflater.from(context).inflate(R.layout.dubbing_list_header_layout, this);
 
-        titleBackground = findViewById(AppResources.id.title_bkg);
-        titleText = findViewById(AppResources.id.list_title);
-        videoNumberText = findViewById(AppResources.id.video_number);
+        titleBackground = findViewById(R.id.title_bkg);
+        titleText = findViewById(R.id.list_title);
+        videoNumberText = findViewById(R.id.video_number);
     }
 
     /**
@@ -44,9 +44,9 @@ public class DubbingListHeader extends FrameLayout {
      */
     public void setVideoCount(int count, boolean isVideo) {
         if (isVideo) {
-            videoNumberText.setText(getContext().getString(AppResources.string.x_videos, count));
+            videoNumberText.setText(getContext().getString(R.string.x_videos, count));
         } else {
-            videoNumberText.setText(getContext().getString(AppResources.string.x_works, count));
+            videoNumberText.setText(getContext().getString(R.string.x_works, count));
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 import com.alvivel.android.dubbing.model.DubbingUser;
 import com.alvivel.android.dubbing.model.Work;
 import com.alvivel.android.utils.Utils;
@@ -53,33 +53,33 @@ public class DubbingListItem extends FrameLayout {
     public DubbingListItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(AppResources.layout.dubbing_list_item, this);
+        LayoutInflater.from(context).inflate(R.layout.dubbing_list_item, this);
 
-        coverImage = findViewById(AppResources.id.video_cover);
-        titleText = findViewById(AppResources.id.video_name);
-        userIcon = findViewById(AppResources.id.user_icon);
-        userNameText = findViewById(AppResources.id.user_name);
-        likeCountText = findViewById(AppResources.id.dubbing_work_like_count);
-        timeText = findViewById(AppResources.id.video_time);
-        bottomDivider = findViewById(AppResources.id.bottom_divider);
-        publishButton = findViewById(AppResources.id.publish_video);
+        coverImage = findViewById(R.id.video_cover);
+        titleText = findViewById(R.id.video_name);
+        userIcon = findViewById(R.id.user_icon);
+        userNameText = findViewById(R.id.user_name);
+        likeCountText = findViewById(R.id.dubbing_work_like_count);
+        timeText = findViewById(R.id.video_time);
+        bottomDivider = findViewById(R.id.bottom_divider);
+        publishButton = findViewById(R.id.publish_video);
     }
 
     private void showBannedState() {
         ViewUtils.setGone(publishButton);
         ViewUtils.setVisible(likeCountText);
         likeCountText
-                .setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), AppResources.drawable.ic_lock), null, null, null);
-        likeCountText.setText(getContext().getString(AppResources.string.video_baned));
-        likeCountText.setTextColor(ContextCompat.getColor(getContext(), AppResources.color.light_red));
+                .setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), R.drawable.ic_lock), null, null, null);
+        likeCountText.setText(getContext().getString(R.string.video_baned));
+        likeCountText.setTextColor(ContextCompat.getColor(getContext(), R.color.light_red));
     }
 
     private void showLikeCount(Work work) {
         ViewUtils.setVisible(likeCountText);
         likeCountText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         likeCountText
-                .setText(Utils.getAppContext().getString(AppResources.string.praise_count, work.getLikeCountText()));
-        likeCountText.setTextColor(ContextCompat.getColor(Utils.getAppContext(), AppResources.color.alo7_medium_gray));
+                .setText(Utils.getAppContext().getString(R.string.praise_count, work.getLikeCountText()));
+        likeCountText.setTextColor(ContextCompat.getColor(Utils.getAppContext(), R.color.alo7_medium_gray));
     }
 
     /**
@@ -91,11 +91,11 @@ public class DubbingListItem extends FrameLayout {
         if(work != null){
             author = work.getAuthor();
             likeCountText
-                    .setText(Utils.getAppContext().getString(AppResources.string.praise_count, work.getLikeCountText()));
+                    .setText(Utils.getAppContext().getString(R.string.praise_count, work.getLikeCountText()));
             Glide
                     .with(this).load(work.getCoverUrl()).transform(new RoundedCorners(
                     (int) Utils.getAppContext().getResources()
-                            .getDimension(AppResources.dimen.common_corner_radius))).into(coverImage);
+                            .getDimension(R.dimen.common_corner_radius))).into(coverImage);
             titleText.setText(work.getTitle());
         }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alvivel.android.dubbing.AppResources;
+import com.alvivel.android.dubbing.R;
 
 /**
  * Sign-in progress bar with a status label that follows the filled end.
@@ -29,13 +29,13 @@ public class DubbingSignProgressBar extends LinearLayout {
     public DubbingSignProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        inflate(context, AppResources.layout.dubbing_sign_progress_bar, this);
-        progressBar = findViewById(AppResources.id.progress_bar_sign);
-        statusText = findViewById(AppResources.id.tv_status);
-        startText = findViewById(AppResources.id.tv_start);
+        inflate(context, R.layout.dubbing_sign_progress_bar, this);
+        progressBar = findViewById(R.id.progress_bar_sign);
+        statusText = findViewById(R.id.tv_status);
+        startText = findViewById(R.id.tv_start);
         // The start label is fixed at day 0.
-        startText.setText(getContext().getString(AppResources.string.count_day, 0));
-        endText = findViewById(AppResources.id.tv_end);
+        startText.setText(getContext().getString(R.string.count_day, 0));
+        endText = findViewById(R.id.tv_end);
     }
 
     /**
@@ -48,15 +48,15 @@ public class DubbingSignProgressBar extends LinearLayout {
         int max = progressBar.getMax();
         // 0 and max take priority over the signed flags.
         if (progress == 0) {
-            statusText.setText(getContext().getString(AppResources.string.not_start));
+            statusText.setText(getContext().getString(R.string.not_start));
         } else if (progress == max) {
-            statusText.setText(getContext().getString(AppResources.string.completed));
+            statusText.setText(getContext().getString(R.string.completed));
         } else {
             if (isTodaySigned && !haveSignedForContinuateDays) {
-                statusText.setText(getContext().getString(AppResources.string.signed));
+                statusText.setText(getContext().getString(R.string.signed));
             } else {
                 statusText.setText(
-                        getContext().getString(AppResources.string.sign_day, progress));
+                        getContext().getString(R.string.sign_day, progress));
             }
         }
         ViewGroup.MarginLayoutParams layoutParams =
@@ -68,7 +68,7 @@ public class DubbingSignProgressBar extends LinearLayout {
     }
 
     public void setEndDay(int endDay) {
-        endText.setText(getContext().getString(AppResources.string.count_day, endDay));
+        endText.setText(getContext().getString(R.string.count_day, endDay));
     }
 
     public void setMax(int day) {

@@ -15,7 +15,6 @@ import org.apache.commons.lang3.StringUtils;
 
 import util.LanguageChecks;
 
-import com.alvivel.android.student.AppResources;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.util.CommonUtil;
 import com.trello.rxlifecycle3.android.ActivityEvent;
@@ -123,7 +122,7 @@ public class BaseAlo7EditText extends FrameLayout {
     calendarView = (ImageView) view.findViewById(R.id.app_alo7_edittext_datepicker);
     actionContainer = (LinearLayout) view.findViewById(R.id.action_container);
     countdownView = (TextView) view.findViewById(R.id.app_alo7_edittext_resend);
-    TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.BaseAlo7EditText);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BaseAlo7EditText);
 
     int iconResId = a.getResourceId(1, R.drawable.app_icon_common_user_white);
     setIcon(iconResId);

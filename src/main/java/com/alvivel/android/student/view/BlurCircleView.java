@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.alvivel.android.student.AppResources;
 import com.alvivel.android.student.R;
 
 import androidx.core.content.ContextCompat;
@@ -26,7 +25,7 @@ public class BlurCircleView extends View {
 
   public BlurCircleView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.BlurCircleView, defStyleAttr, 0);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BlurCircleView, defStyleAttr, 0);
 
     blurRadius = a.getInt(1, 85);
     color = a.getColor(0, ContextCompat.getColor(context, R.color.app_shadow));

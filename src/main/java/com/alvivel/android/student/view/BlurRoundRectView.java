@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.alvivel.android.student.AppResources;
+import com.alvivel.android.student.R;
 
 public class BlurRoundRectView extends View {
   private RectF  rect;
@@ -26,7 +26,7 @@ public class BlurRoundRectView extends View {
 
   public BlurRoundRectView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    TypedArray a = context.obtainStyledAttributes(attrs, AppResources.styleable.BlurRoundRectView, defStyleAttr, 0);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BlurRoundRectView, defStyleAttr, 0);
 
     cornerRadius = a.getDimension(2, 5.0f);
     color = a.getColor(3, 0xFF000000);
