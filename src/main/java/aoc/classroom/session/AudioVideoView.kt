@@ -3,7 +3,7 @@ package aoc.classroom.session
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.alvivel.android.aoc.model.UserModel
-import engine.EngineObject as AnimationConfig
+import engine.EngineObject
 
 /**
  * Base for other students' tiles; a remote stream's subscription follows activity and wall state.
@@ -17,7 +17,7 @@ abstract class AudioVideoView(owner: LifecycleOwner, context: Context, userModel
     }
 
     private var listener: AudioStateListener? = null
-    var audioTrack: AnimationConfig? = null
+    var audioTrack: EngineObject? = null
 
     override fun onActiveChanged(active: Boolean) {
         super.onActiveChanged(active)

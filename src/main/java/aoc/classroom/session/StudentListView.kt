@@ -28,7 +28,7 @@ import com.alvivel.android.aoc.view.AocWallLayout
 import com.alvivel.android.aoc.view.NestedScrollingView
 import com.alvivel.logcollector.LogCollector
 import app.util4.Logger as Logger2
-import engine.EngineObject as AnimationConfig
+import engine.EngineObject
 import java.lang.ref.WeakReference
 
 class StudentListView(
@@ -49,8 +49,8 @@ class StudentListView(
     private val activeUserIds = arrayListOf<String>()  //student's participantIds from [onStudentIdsChanged]
     private val activeStudentIds = arrayListOf<String>() //student's participantIds
     private val positions = mutableMapOf<String, Position>()
-    private var videoEngine: AnimationConfig? = null
-    val engine: AnimationConfig?
+    private var videoEngine: EngineObject? = null
+    val engine: EngineObject?
         get() = videoEngine
     /**
      * The handler holds this view only weakly, so a delayed message cannot keep it alive; every
@@ -269,7 +269,7 @@ class StudentListView(
         }
     }
 
-    override fun setListener(listener: AnimationConfig?) {
+    override fun setListener(listener: EngineObject?) {
         videoEngine = listener
         // Any pending scroll or visibility messages are cancelled, and the visible streams are
         // recomputed 1.5 s later once the engine is set.

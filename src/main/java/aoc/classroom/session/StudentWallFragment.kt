@@ -14,7 +14,7 @@ import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.socket.model.Position
 import com.alvivel.android.aoc.view.AocWallLayout
 import app.util4.Logger as Logger2
-import engine.EngineObject as AnimationConfig
+import engine.EngineObject
 
 /**
  * Base for the student video wall. Built from the initial group list, which it indexes by pid and
@@ -30,7 +30,7 @@ abstract class StudentWallFragment(
     protected val wallLayout: AocWallLayout,
 ) : BaseLifecycleView(owner, context), WallCallback, RoomTimer.RoomEventListener,
     SessionStateListener {
-    open fun setListener(listener: AnimationConfig?) {}
+    open fun setListener(listener: EngineObject?) {}
     private val studentGroupLiveData = MutableLiveData(studentGroupData)
     private var visible = false
 

@@ -12,7 +12,7 @@ import com.alvivel.android.aoc.model.ModelStatus
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.socket.model.Position
 import com.alvivel.android.aoc.view.AocWallLayout
-import engine.EngineObject as AnimationConfig
+import engine.EngineObject
 import app.util4.Logger as Logger2
 
 /**
@@ -21,7 +21,7 @@ import app.util4.Logger as Logger2
  */
 class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData: List<ModelStatus>, selfUID: String, classTimer: RoomTimer, wallLayout: AocWallLayout) : StudentWallFragment(owner, context, studentGroupData, selfUID, classTimer, wallLayout) {
 
-    var renderer: AnimationConfig? = null
+    var renderer: EngineObject? = null
         private set
 
     /**
@@ -101,7 +101,7 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
     }
 
 
-    override fun setListener(mRenderer: AnimationConfig?) {
+    override fun setListener(mRenderer: EngineObject?) {
         renderer = mRenderer
         // Swaps the renderer for every existing item; a null renderer sets each item's videoView
         // to null.
