@@ -1,6 +1,6 @@
 package aoc.classroom.session
 
-import prefs.DefaultPrefs as FileStore
+import prefs.DefaultPrefs
 import app.util4.Logger as Logger2
 import android.content.Context
 import android.view.View
@@ -19,7 +19,7 @@ import com.alvivel.android.aoc.socket.model.Position
 import com.alvivel.android.aoc.view.AocWallLayout
 import com.alvivel.android.aoc.vm.MutePayload
 import com.alvivel.logcollector.LogCollector
-import engine.EngineObject as AnimationConfig
+import engine.EngineObject
 
 /**
  * Base for the local student's own tile; the microphone state follows the label string in
@@ -62,7 +62,7 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
 
     var isHandRaised = false
 
-    var audioTrack: AnimationConfig? = null
+    var audioTrack: EngineObject? = null
 
     private var audioOn = false
     private var videoRecovering = false
@@ -249,12 +249,12 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
     private fun countAnswerAudioPlay() {
         // The stored count is per enName and keeps rising after 3; only the first three plays,
         // counts 0, 1 and 2, play the audio.
-        var playCount = FileStore.getInt(answerAudioPlayKey, 0)
+        var playCount = DefaultPrefs.getInt(answerAudioPlayKey, 0)
         if (playCount < 3) {
             audioTrack?.let { AnimationPlayer.playAudio("answer", it, 45) }
         }
         playCount++
-        FileStore.putInt(answerAudioPlayKey, playCount)
+        DefaultPrefs.putInt(answerAudioPlayKey, playCount)
     }
 
     override fun isSurfaceOnTop(): Boolean {
