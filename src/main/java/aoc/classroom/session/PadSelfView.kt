@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.animation.AnimationPlayer
 import app.binding.GroupItemBinding
-import app.crypto.setGone as gone
+import app.crypto.setGone
 import app.crypto.hide
 import app.crypto.show
 import app.util4.Logger as Logger2
@@ -181,7 +181,7 @@ class PadSelfView(
         // than the mute argument.
         if (userModel.screenShared.getValue() == true) {
             if (isMuted) {
-                viewBinding.answerImg.gone()
+                viewBinding.answerImg.setGone()
             } else {
                 viewBinding.answerImg.show()
             }
@@ -383,7 +383,7 @@ class PadSelfView(
     }
 
     private fun hideSpeakingView(view: View) {
-        view.gone()
+        view.setGone()
     }
 
     private fun setMicAnimationVisible(visible: Boolean) {
