@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.aoc.web.RoomTimer
-import com.alvivel.android.aoc.databinding.AocItemScreenSessionBinding as ScreenSessionBinding
+import com.alvivel.android.aoc.databinding.AocItemScreenSessionBinding
 import app.classroom.rtc.RoomStateListener
 import app.classroom.rtc.SessionStateListener
 import app.crypto.addTo
@@ -42,7 +42,7 @@ constructor(
   private var isInitial = true
   private var mvSubscription: Disposable? = null
   private var remindSubscription: Disposable? = null
-  private lateinit var binding: ScreenSessionBinding
+  private lateinit var binding: AocItemScreenSessionBinding
   private val disposables: CompositeDisposable = CompositeDisposable()
 
   private fun showClassOverCountDown() {
@@ -114,7 +114,7 @@ constructor(
     get() = R.layout.aoc_item_screen_session
 
   override fun onViewInflated(view: View) {
-    binding = ScreenSessionBinding.bind(view)
+    binding = AocItemScreenSessionBinding.bind(view)
   }
 
   override fun onViewCreated(view: View) {
