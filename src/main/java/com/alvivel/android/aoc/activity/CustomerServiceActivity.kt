@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import com.alvivel.android.aoc.databinding.AocActivityCustomerServiceBinding as ActivityCustomerServiceBinding
+import com.alvivel.android.aoc.databinding.AocActivityCustomerServiceBinding
 import com.alvivel.android.aoc.model.Datas
 import org.json.JSONObject
 import io.reactivex.Observable
@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class CustomerServiceActivity : AppCompatActivity() {
-    private lateinit var viewBinding: ActivityCustomerServiceBinding
+    private lateinit var viewBinding: AocActivityCustomerServiceBinding
     private var chatDisposable: Disposable? = null
 
     private fun logError(throwable: Throwable) {
@@ -89,7 +89,7 @@ class CustomerServiceActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewBinding = ActivityCustomerServiceBinding.inflate(layoutInflater)
+        viewBinding = AocActivityCustomerServiceBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         setupWebView()
         viewBinding.closeText.setOnClickListener(this::onBackClicked)
