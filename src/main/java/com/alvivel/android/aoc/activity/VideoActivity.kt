@@ -46,7 +46,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.h5.AocWebViewChain
 import com.alvivel.android.aoc.helper.AocHelper
-import app.util4.Logger as ErrorLogger
+import app.util4.Logger
 import com.alvivel.android.aoc.model.SessionData
 import com.alvivel.android.aoc.model.AocTracker
 import com.alvivel.android.aoc.view.MeMicroView
@@ -325,7 +325,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
             // All state and view changes below run on the UI thread, so the session maps and views
             // are touched only from there by this handler.
             runOnUiThread {
-                ErrorLogger.log(this@VideoActivity, "broadcastInRoom received: ${args[0]}")
+                Logger.log(this@VideoActivity, "broadcastInRoom received: ${args[0]}")
                 // Every commandPayload below is cast with as?, so a payload of an unexpected type
                 // silently skips its branch. Command names that match no branch are ignored.
                 val payload = EventPayload.fromJson(args[0].toString())
@@ -627,7 +627,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                             // immediately. Unlike coursewareShareType, the open flag is forwarded
                             // to both frames unconditionally.
                             runOnUiThread {
-                                ErrorLogger.log(this@VideoActivity, "receive command to  open tamic open:${it.open}")
+                                Logger.log(this@VideoActivity, "receive command to  open tamic open:${it.open}")
                                 eventSubject.onNext(h5Bridge to it.open)
                                 eventSubject.onNext(aigeWebManager to it.open)
                             }
@@ -1052,7 +1052,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
         // Each frame is loaded at most once, on its first show request; later requests only change
         // its visibility.
         eventSubject.subscribe { message ->
-            ErrorLogger.log(this, "changeWebViewVisible:" + message.first.frameName() + "->" + message.second)
+            Logger.log(this, "changeWebViewVisible:" + message.first.frameName() + "->" + message.second)
             AocTracker.log("operation frame:" + message.first.frameName() + " ->" + message.second)
             if (webViewHandler != null) {
                 try {
@@ -1349,7 +1349,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
                     }
 
                     override fun onWrapperTimeout(isH5Course: Boolean) {
-                        ErrorLogger.log(this, "load wrapper timeout")
+                        Logger.log(this, "load wrapper timeout")
                         // A timeout shows the courseware error only for H5 courses; other timeouts
                         // are just logged.
                         if (isH5Course) {
@@ -1653,7 +1653,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
         // Handles three phases. Before class, it plays BEFORE when the teacher is offline. During
         // class, it plays after a 5 s re-check. After class, it plays AFTER if there are URLs. All
         // phases need the teacher session, an offline teacher and cameraEnabled false.
-        ErrorLogger.log(this, "playMv..")
+        Logger.log(this, "playMv..")
         val mv = mvPlayer ?: return
         val teacherSession = userSessions[room.teacher.sessionId]
 
@@ -1780,7 +1780,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
             }
         } else {
             AocTracker.LessonRoomHolder.track("is not aige course or is not pad ")
-            ErrorLogger.log(this, "no interactive course ")
+            Logger.log(this, "no interactive course ")
         }
     }
 
@@ -1806,7 +1806,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
             }
         } else {
             AocTracker.LessonRoomHolder.track("is  not h5 course")
-            ErrorLogger.log(this, "no need preload  h5 course")
+            Logger.log(this, "no need preload  h5 course")
         }
     }
 
@@ -1874,7 +1874,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
      * joined are marked online.
      */
     override fun onAllStudentStreamEnable() {
-        ErrorLogger.log(this, "enable all student stream")
+        Logger.log(this, "enable all student stream")
         room.others.forEach {
             rtcEngine.muteRemoteVideoStream(it.sessionId, false)
             rtcEngine.muteRemoteAudioStream(it.sessionId, false)
@@ -2171,7 +2171,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
   }
 
   override fun onScreenStreamEnable() {
-    ErrorLogger.log(this, "enable screen stream")
+    Logger.log(this, "enable screen stream")
     // Unmutes the screen session's remote video and audio, marks it online, and picks its
     // placeholder image; a screen session id of -999999 gets the no-courseware image.
     rtcEngine.muteRemoteVideoStream(room.screen.sessionId, false)
@@ -2212,7 +2212,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
   }
 
   override fun onSelfStreamEnable() {
-    ErrorLogger.log(this, "enable self stream")
+    Logger.log(this, "enable self stream")
     rtcEngine.muteLocalAudioStream(false)
     rtcEngine.muteLocalVideoStream(false)
     // Sets the ready image on the screen session's tile, not on the user's own tile.
@@ -2221,12 +2221,12 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
   }
 
   override fun onStudentStreamOnLine(sessionId: Int) {
-    ErrorLogger.log(this, "student stream online")
+    Logger.log(this, "student stream online")
     userSessions[sessionId]?.isOnline = true
   }
 
   override fun onTeacherStreamEnable() {
-    ErrorLogger.log(this, "enable teacher stream")
+    Logger.log(this, "enable teacher stream")
     rtcEngine.muteRemoteVideoStream(room.teacher.sessionId, false)
     rtcEngine.muteRemoteAudioStream(room.teacher.sessionId, false)
     userSessions[room.teacher.sessionId]?.isOnline = true
@@ -2387,7 +2387,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
    * Sends the message to both the error log and the lesson tracker.
    */
   private fun logMessage(msg: String) {
-    ErrorLogger.log(this, msg)
+    Logger.log(this, msg)
     AocTracker.LessonRoomHolder.recordLog(msg)
   }
 
@@ -2526,7 +2526,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
 
         override fun onUserJoined(uid: Int, elapsed: Int) {
             super.onUserJoined(uid, elapsed)
-            ErrorLogger.log(this, "onuserJoined id$uid")
+            Logger.log(this, "onuserJoined id$uid")
             // These flags are set on the callback thread, before the UI-thread block runs.
             if (uid == room.screen.sessionId) {
                 coursewareReceived = true
@@ -2678,7 +2678,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
          */
         override fun onUserMuteVideo(uid: Int, muted: Boolean) {
             super.onUserMuteVideo(uid, muted)
-            ErrorLogger.log(this, "onUserMuteVideo muted:$muted")
+            Logger.log(this, "onUserMuteVideo muted:$muted")
             // The engine calls back off the main thread, and views may only be touched on the UI
             // thread.
             runOnUiThread {
@@ -2699,7 +2699,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
 
         override fun onUserOffline(uid: Int, reason: Int) {
             super.onUserOffline(uid, reason)
-            ErrorLogger.log(this,"onUserOffline")
+            Logger.log(this,"onUserOffline")
             runOnUiThread {
                 userSessions[uid]?.videoMuted = true
                 userSessions[uid]?.isOnline = false
@@ -2986,7 +2986,7 @@ class VideoActivity : AppCompatActivity(), JsBridgeHandler, CountdownTimer.Liste
         }
 
         override fun onDisconnected() {
-            ErrorLogger.log(this, "tamic disconnect")
+            Logger.log(this, "tamic disconnect")
             // A disconnect always shows the error, whatever nextPort says.
             activityRef?.get()?.showCoursewareLoadError()
         }
