@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.alvivel.android.aoc.databinding.AocLayoutGroupHeadBinding as ItemGroupBinding
-import com.alvivel.android.aoc.databinding.AocLayoutGroupUserBinding as ItemStudentBinding
+import com.alvivel.android.aoc.databinding.AocLayoutGroupHeadBinding
+import com.alvivel.android.aoc.databinding.AocLayoutGroupUserBinding
 import app.crypto.setGone
 import app.crypto.show
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.GroupInfo
 import com.alvivel.android.aoc.model.ModelStatus
-import com.alvivel.android.aoc.model.ParticipantItem as StudentGroupModel
+import com.alvivel.android.aoc.model.ParticipantItem
 import com.bumptech.glide.Glide
 import java.util.LinkedHashMap
 
@@ -19,10 +19,10 @@ class StudentGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private lateinit var data: List<ModelStatus>
     private var groupsById: MutableMap<Int, ModelStatus> = LinkedHashMap()
 
-    class StudentViewHolder(val viewBinding: ItemStudentBinding) :
+    class StudentViewHolder(val viewBinding: AocLayoutGroupUserBinding) :
         RecyclerView.ViewHolder(viewBinding.root)
 
-    class GroupViewHolder(val viewBinding: ItemGroupBinding) :
+    class GroupViewHolder(val viewBinding: AocLayoutGroupHeadBinding) :
         RecyclerView.ViewHolder(viewBinding.root)
 
     enum class ItemType(var type: Int) {
@@ -76,7 +76,7 @@ class StudentGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Active rows are group headers and must be GroupInfo; others must be StudentGroupModel, or
+     * Active rows are group headers and must be GroupInfo; others must be ParticipantItem, or
      * the casts in onBindViewHolder fail.
      */
     override fun getItemViewType(position: Int): Int {
@@ -85,7 +85,7 @@ class StudentGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is StudentViewHolder) {
-            val studentItem = data[position] as StudentGroupModel
+            val studentItem = data[position] as ParticipantItem
             holder.viewBinding.userName.text = studentItem.userModel.enName
             holder.viewBinding.userStarCount.text = studentItem.userModel.starCount.value.toString()
             val isOnline = studentItem.userModel.online.value == true
@@ -180,11 +180,11 @@ class StudentGroupAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         viewType: Int,
     ): RecyclerView.ViewHolder {
         return if (viewType == ItemType.GROUP.type) {
-            val binding = ItemGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = AocLayoutGroupHeadBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             GroupViewHolder(binding)
         } else {
             val binding =
-                ItemStudentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                AocLayoutGroupUserBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             StudentViewHolder(binding)
         }
     }
