@@ -7,14 +7,14 @@
 package com.alvivel.android.aoc.agora
 
 import app.util4.Logger
-import engine.EngineListener as EngineEventHandler
-import stats.Speaker as SpeakerInfo
-import com.alvivel.android.aoc.model.AocEventLogger as AocLogger
+import engine.EngineListener
+import stats.Speaker
+import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.logcollector.LogCollector
 import com.alvivel.logcollector.model.LogDataMap
 
-abstract class EngineEventHandlerWrapper(room: ARoom) : EngineEventHandler {
+abstract class EngineEventHandlerWrapper(room: ARoom) : EngineListener {
     var room: ARoom = room
         private set
 
@@ -35,7 +35,7 @@ abstract class EngineEventHandlerWrapper(room: ARoom) : EngineEventHandler {
     override fun onError(error: Int) {
     }
 
-    override fun onVolumeChanged(speakers: SpeakerInfo, totalVolume: Int) {
+    override fun onVolumeChanged(speakers: Speaker, totalVolume: Int) {
     }
 
     override fun onRemoteVideoMuted(enable: Boolean, streamId: String) {
@@ -55,9 +55,9 @@ abstract class EngineEventHandlerWrapper(room: ARoom) : EngineEventHandler {
         LogCollector.event("agora_disconnect", sessionId.toString(), LogDataMap().apply {
             put("classroom_id", room.roomId)
         })
-        // A lost connection is also reported through AocLogger under "Aoc", with the activity
+        // A lost connection is also reported through AocEventLogger under "Aoc", with the activity
         // marked as a connection issue and the issue set to "lost".
-        AocLogger.logEvent("Aoc", mutableMapOf<String, Any>().apply {
+        AocEventLogger.logEvent("Aoc", mutableMapOf<String, Any>().apply {
             this["aoc_activity"] = "agora_connection_issue"
             this["agora_connection_issue"] = "lost"
         })
