@@ -1,10 +1,10 @@
 package com.alvivel.android.aoc.agora
 
 import android.app.ActivityManager
-import app.room.RoomLauncher as Aoc
+import app.room.RoomLauncher
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.helper.ProfileNameHelper
-import com.alvivel.android.aoc.model.ApiClient as AccessSession
+import com.alvivel.android.aoc.model.ApiClient
 import com.alvivel.android.aoc.model.AocTracker
 import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.android.aoc.utils.loge
@@ -119,29 +119,29 @@ abstract class RtcEngineEventHandlerWrapper(
             1015 -> {
 
                 reportError(errorCode = err.toString(),
-                    errorMessage = Aoc.context.getString(R.string.audio_error),
-                    detail = Aoc.context.getString(R.string.retry_msg))
+                    errorMessage = RoomLauncher.context.getString(R.string.audio_error),
+                    detail = RoomLauncher.context.getString(R.string.retry_msg))
             }
 
 
             1359 -> {  //this error is 'microphone error'
                 reportError(errorCode = err.toString(),
-                    errorMessage = Aoc.context.getString(R.string.microphone_error),
-                    detail = Aoc.context.getString(R.string.microphone_error_msg))
+                    errorMessage = RoomLauncher.context.getString(R.string.microphone_error),
+                    detail = RoomLauncher.context.getString(R.string.microphone_error_msg))
             }
 
             1003 -> {  //this error is 'camera error'
                 reportError(errorCode = err.toString(),
-                    errorMessage = Aoc.context.getString(R.string.camera_error),
-                    detail = Aoc.context.getString(R.string.retry_msg))
+                    errorMessage = RoomLauncher.context.getString(R.string.camera_error),
+                    detail = RoomLauncher.context.getString(R.string.retry_msg))
 
             }
 
             1602,
             1601 -> {
                 reportError(errorCode = err.toString(),
-                    errorMessage = Aoc.context.getString(R.string.video_error),
-                    detail = Aoc.context.getString(R.string.retry_msg))
+                    errorMessage = RoomLauncher.context.getString(R.string.video_error),
+                    detail = RoomLauncher.context.getString(R.string.retry_msg))
 
             }
         }
@@ -176,7 +176,7 @@ abstract class RtcEngineEventHandlerWrapper(
                     val mi = ActivityManager.MemoryInfo()
 
                     val activityManager =
-                        obtainSystemService(Aoc.context, "activity") as ActivityManager
+                        obtainSystemService(RoomLauncher.context, "activity") as ActivityManager
                     activityManager.getMemoryInfo(mi)
                     put("free_memory", mi.availMem / 1024f / 1024f)
                 })
@@ -238,7 +238,7 @@ abstract class RtcEngineEventHandlerWrapper(
 
         val mi = ActivityManager.MemoryInfo()
         val activityManager =
-            obtainSystemService(Aoc.context, "activity") as ActivityManager
+            obtainSystemService(RoomLauncher.context, "activity") as ActivityManager
         activityManager.getMemoryInfo(mi)
 
         // One sample per onRtcStats callback; these lists only grow until the next join clears
@@ -307,10 +307,10 @@ abstract class RtcEngineEventHandlerWrapper(
         event.put("errorCode", errorCode)
         event.put("errorMessage", errorMessage)
         event.put("detail", detail)
-        AccessSession.traceService.trackRoomError(room.roomId,
+        ApiClient.traceService.trackRoomError(room.roomId,
             RequestBody.create("application/json;charset=UTF-8".toMediaTypeOrNull(), event.toString()),
             mapOf(
-                "Device-Id" to Aoc.deviceId
+                "Device-Id" to RoomLauncher.deviceId
             )).retry(
             3).subscribe(ReportSuccessConsumer, ReportErrorConsumer)
 
