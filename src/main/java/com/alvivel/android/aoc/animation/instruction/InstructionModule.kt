@@ -3,7 +3,7 @@ package com.alvivel.android.aoc.animation.instruction
 import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
-import com.alvivel.android.library.BaseApp as AppContextHolder
+import com.alvivel.android.library.BaseApp
 import app.room.ScopedComponent
 import com.alvivel.android.aoc.data.ApiResult
 import com.alvivel.android.aoc.data.api.InstructionService
@@ -11,23 +11,23 @@ import com.alvivel.android.aoc.data.safeApiCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.animation.AnimationPlayer
-import storage.DownloadPaths as StoragePaths
-import prefs.DefaultPrefs as FileStore
-import app.util4.Logger.d as logD
+import storage.DownloadPaths
+import prefs.DefaultPrefs
+import app.util4.Logger.d
 import java.io.File
 
 /**
  * Downloads instruction animation assets (lottie, audio and danmu lottie) into local storage and
- * records each finished file in FileStore under a name built from its key and kind.
+ * records each finished file in DefaultPrefs under a name built from its key and kind.
  */
 class InstructionModule(private val instructionService: InstructionService) : ScopedComponent() {
     init {
         // Runs once per instance, before any download is started.
-        FileDownloader.setup(AppContextHolder.getContext())
+        FileDownloader.setup(BaseApp.getContext())
     }
 
     private fun startDownload(url: String, filePath: String, name: String) {
-        logD(this, "url:$url,filePath$filePath")
+        d(this, "url:$url,filePath$filePath")
         FileDownloader.getImpl().create(url).setPath(filePath).setListener(DownloadCallback(name, filePath)).start()
     }
 
@@ -39,7 +39,7 @@ class InstructionModule(private val instructionService: InstructionService) : Sc
             if (result is ApiResult.Success) {
                 result.response.body()?.data?.forEach { (key, value) ->
                     if (!AnimationPlayer.instructionNames.contains(key)) {
-                        logD(this@launch, "key:$key")
+                        d(this@launch, "key:$key")
 
                         // lottie
                         if (value.src.isNullOrEmpty().not()) {
@@ -130,12 +130,12 @@ class InstructionModule(private val instructionService: InstructionService) : Sc
         }
 
         /**
-         * Only completion is recorded; a failed or unfinished download leaves no FileStore entry,
+         * Only completion is recorded; a failed or unfinished download leaves no DefaultPrefs entry,
          * so it is retried on the next preload.
          */
         override fun completed(task: BaseDownloadTask) {
-            logD(this, "completed")
-            FileStore.putString(name, filePath)
+            d(this, "completed")
+            DefaultPrefs.putString(name, filePath)
         }
 
     }
@@ -148,8 +148,8 @@ class InstructionModule(private val instructionService: InstructionService) : Sc
         fun getAudioPath(
             fileName: String
         ): String {
-            return StoragePaths.getDirPath(
-                AppContextHolder.getContext(),
+            return DownloadPaths.getDirPath(
+                BaseApp.getContext(),
                 "/animation/audio"
             ) + File.separator + fileName
         }
@@ -157,8 +157,8 @@ class InstructionModule(private val instructionService: InstructionService) : Sc
         fun getLottiePath(
             fileName: String
         ): String {
-            return StoragePaths.getDirPath(
-                AppContextHolder.getContext(),
+            return DownloadPaths.getDirPath(
+                BaseApp.getContext(),
                 "/animation/lottie"
             ) + File.separator + fileName
         }
