@@ -5,7 +5,7 @@
  */
 package com.alvivel.android.aoc.constant
 
-import prefs.DefaultPrefs as SpHelper
+import prefs.DefaultPrefs
 import com.alvivel.aoc.engine.common.EngineType
 import app.config.EnvConfig
 
@@ -23,14 +23,14 @@ object AppIdObject {
         return when (vendor) {
             EngineType.AGORA.code -> {
                 if (agoraAppId.isEmpty()) {
-                    agoraAppId = SpHelper.getString("key_agora_app_id", "")
+                    agoraAppId = DefaultPrefs.getString("key_agora_app_id", "")
                 }
                 agoraAppId
             }
 
             EngineType.ZEGO.code -> {
                 if (zegoAppId.isEmpty()) {
-                    zegoAppId = SpHelper.getString("key_zego_app_id", "")
+                    zegoAppId = DefaultPrefs.getString("key_zego_app_id", "")
                 }
                 zegoAppId
             }
@@ -51,7 +51,7 @@ object AppIdObject {
             return byteArrayOf()
         } else if (vendor == EngineType.ZEGO.code) {
             if (zegoSecretId.isEmpty()) {
-                zegoSecretId = SpHelper.getString("key_zego_secret_id", "")
+                zegoSecretId = DefaultPrefs.getString("key_zego_secret_id", "")
             }
 
             // hex string -> bytes
@@ -67,8 +67,8 @@ object AppIdObject {
      * Overwrites every cache unconditionally, so calling it again picks up newly stored values.
      */
     fun loadAppIds() {
-        agoraAppId = SpHelper.getString("key_agora_app_id", EnvConfig.INSTANCE.appKey)
-        zegoAppId = SpHelper.getString("key_zego_app_id", EnvConfig.INSTANCE.appId)
-        zegoSecretId = SpHelper.getString("key_zego_secret_id", EnvConfig.INSTANCE.appSecret)
+        agoraAppId = DefaultPrefs.getString("key_agora_app_id", EnvConfig.INSTANCE.appKey)
+        zegoAppId = DefaultPrefs.getString("key_zego_app_id", EnvConfig.INSTANCE.appId)
+        zegoSecretId = DefaultPrefs.getString("key_zego_secret_id", EnvConfig.INSTANCE.appSecret)
     }
 }
