@@ -6,7 +6,7 @@ import app.util4.Logger
 import engine.BaseEngine
 import render.RenderViewHolder
 import model.VideoProfiles
-import stats.Speaker as VolumeInfo
+import stats.Speaker
 import io.agora.rtc.AudioFrame
 import io.agora.rtc.Constants
 import io.agora.rtc.IAudioFrameObserver
@@ -356,7 +356,7 @@ class AgoraEngine : BaseEngine() {
             infos?.let {
                 // Uid 0 denotes the local user. Its entry is renamed to the configured userId, and
                 // only that entry forwards totalVolume to the volume listeners.
-                val volumeInfos = ArrayList<VolumeInfo>(it.size)
+                val volumeInfos = ArrayList<Speaker>(it.size)
                 it.forEach { info ->
                     if (info.uid == 0) {
                         callbacks.forEach { listener ->
@@ -364,7 +364,7 @@ class AgoraEngine : BaseEngine() {
                         }
                     }
                     val id = if (0 == info.uid) config.userId else info.uid.toString()
-                    volumeInfos.add(VolumeInfo(id, info.volume))
+                    volumeInfos.add(Speaker(id, info.volume))
                 }
                 for (info in volumeInfos) {
                     // Each entry is posted to the main thread as its own task, in list order.

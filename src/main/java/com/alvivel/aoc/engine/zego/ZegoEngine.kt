@@ -33,7 +33,7 @@ import com.zego.zegoliveroom.entity.ZegoStreamInfo
 import com.zego.zegoliveroom.entity.ZegoUserState
 import engine.BaseEngine
 import model.VideoProfiles
-import stats.Speaker as VolumeInfo
+import stats.Speaker
 import app.util4.Logger as Logger2
 import executor.MainThreadRunner
 import video.ViewHolder
@@ -431,10 +431,10 @@ internal class ZegoEngine : BaseEngine() {
   inner class SoundLevelCallback : IZegoSoundLevelCallback {
     override fun onSoundLevelUpdate(soundLevels: Array<out ZegoSoundLevelInfo>?) {
       // One main-thread post is made per stream level. Each level is reported both inside
-      // VolumeInfo and as the separate volume argument.
+      // Speaker and as the separate volume argument.
       soundLevels?.forEach { levelInfo ->
         MainThreadRunner.runOnUiThread {
-          dataObserver?.onVolumeChanged(VolumeInfo(levelInfo.streamID, levelInfo.soundLevel.toInt()),
+          dataObserver?.onVolumeChanged(Speaker(levelInfo.streamID, levelInfo.soundLevel.toInt()),
             levelInfo.soundLevel.toInt())
         }
       }
@@ -446,7 +446,7 @@ internal class ZegoEngine : BaseEngine() {
      */
     override fun onCaptureSoundLevelUpdate(soundLevelInfo: ZegoSoundLevelInfo?) {
       val localVolume = soundLevelInfo?.soundLevel?.toInt() ?: 0
-      dataObserver?.onVolumeChanged(VolumeInfo(config.streamId, localVolume),
+      dataObserver?.onVolumeChanged(Speaker(config.streamId, localVolume),
         localVolume)
       this@ZegoEngine.callbacks.forEach { volumeListener ->
         volumeListener.onVolume(soundLevelInfo?.soundLevel?.toInt() ?: 0)
