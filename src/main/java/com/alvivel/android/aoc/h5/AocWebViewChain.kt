@@ -12,7 +12,7 @@ import android.content.Context
 import android.media.AudioManager
 import android.view.ViewGroup
 
-import executor.MainThreadRunner as BackgroundExecutor
+import executor.MainThreadRunner
 import com.alvivel.aoc.common.engine.AudioCapableEngine
 import app.util4.Logger
 import com.alvivel.aoc.engine.EngineControl
@@ -24,8 +24,8 @@ import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.audio.EngineAudioHandler
 import com.alvivel.android.aoc.model.obj.ARoom
 import com.alvivel.android.aoc.widget.SingSoundEngineBridge
-import jsbridge.ResultCallback as JsBridgeCallback
-import jsbridge.JsApiHandler as JsBridgeHandler
+import jsbridge.ResultCallback
+import jsbridge.JsApiHandler
 import com.alvivel.android.singsound.SingSoundClient
 
 import io.reactivex.subjects.PublishSubject
@@ -130,7 +130,7 @@ class AocWebViewChain : BaseWebViewChain {
         singSoundClient = null
     }
 
-    override fun registerHandler(name: String, handler: JsBridgeHandler) {
+    override fun registerHandler(name: String, handler: JsApiHandler) {
         webView?.registerHandler(name, handler)
     }
 
@@ -166,7 +166,7 @@ class AocWebViewChain : BaseWebViewChain {
         Logger.log(this, "loadUrl:$params")
         // Loading is posted to the background executor, so this returns before the page starts
         // loading.
-        BackgroundExecutor.execute {
+        MainThreadRunner.execute {
             webView?.loadUrl(params)
         }
     }
@@ -188,8 +188,8 @@ class AocWebViewChain : BaseWebViewChain {
 
     fun registerReadyHandler() {
         // Every "wrapperReady" call from the page emits once on readySubject.
-        webView?.registerHandler("wrapperReady", object : JsBridgeHandler {
-            override fun handle(data: String, callback: JsBridgeCallback) {
+        webView?.registerHandler("wrapperReady", object : JsApiHandler {
+            override fun handle(data: String, callback: ResultCallback) {
                 Logger.log(this@AocWebViewChain, "wrapper ready")
                 readySubject.onNext(Unit)
             }
@@ -215,7 +215,7 @@ class AocWebViewChain : BaseWebViewChain {
     /**
      * Shared by callHandler, whose responses from the page are discarded.
      */
-    private object noOpHandler : JsBridgeCallback {
+    private object noOpHandler : ResultCallback {
         override fun onResult(data: String) {
             // do noOp
         }
