@@ -10,7 +10,7 @@ package com.alvivel.android.aoc.h5
 
 import com.alvivel.android.aoc.audio.EngineAudioHandler
 import com.alvivel.android.aoc.widget.AocCoreWebViewWrapper
-import com.alvivel.android.library.BaseApp as ContextHolder
+import com.alvivel.android.library.BaseApp
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -24,7 +24,7 @@ object AudioNativeMethod {
 
     fun registerAgoraAudioMethod(audioPlay: EngineAudioHandler) {
         val wrapper: AocCoreWebViewWrapper =
-                AocCoreWebViewWrapper.getInstance(ContextHolder.getContext())
+                AocCoreWebViewWrapper.getInstance(BaseApp.getContext())
 
         // A missing filePath becomes an empty string before lookup; missing loopCount, volume and
         // position default to 1, 60 and 0.
