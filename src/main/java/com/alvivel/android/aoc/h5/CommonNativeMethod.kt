@@ -13,14 +13,14 @@ import android.content.Context
 import android.os.Build
 import com.alvivel.android.aoc.AocEnvironment
 import app.config.EngineKeys
-import com.alvivel.android.aoc.model.AocTracker as AocLogger
+import com.alvivel.android.aoc.model.AocTracker
 import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.model.Datas
-import net.DeviceName as DeviceInfoHelper
+import net.DeviceName
 import com.alvivel.android.aoc.widget.AocCoreWebViewWrapper
 import com.alvivel.android.utils.NetworkUtil
-import screen.ScreenUtil as ScreenSize
-import com.alvivel.android.library.BaseApp as ContextHolder
+import screen.ScreenUtil
+import com.alvivel.android.library.BaseApp
 import executor.BackgroundExecutor
 import app.util4.Logger
 import com.alvivel.aoc.engine.common.EngineType
@@ -41,7 +41,7 @@ object CommonNativeMethod {
         try {
             val json = JSONObject(source)
             val methodName = json.getString("name")
-            AocLogger.track(
+            AocTracker.track(
                 "Aoc", mutableMapOf(methodName to "start load ")
             )
         } catch (e: Exception) {
@@ -58,7 +58,7 @@ object CommonNativeMethod {
     private val loadEndHandler: (String, (String) -> Unit) -> Unit = { source, callBack ->
         try {
             val methodName = JsonParser.parseString(source).asJsonObject.get("name").asString
-            AocLogger.track(
+            AocTracker.track(
                 "Aoc", mutableMapOf(methodName to "load end ")
             )
             callBack("")
@@ -74,8 +74,8 @@ object CommonNativeMethod {
     private val screenResolutionHandler: (String, (String) -> Unit) -> Unit = { _, callBack ->
         val json = JSONObject()
         try {
-            json.put("width", ScreenSize.getScreenWidth())
-            json.put("height", ScreenSize.getScreenHeight())
+            json.put("width", ScreenUtil.getScreenWidth())
+            json.put("height", ScreenUtil.getScreenHeight())
         } catch (e: Exception) {
             Logger.error(this, "getScreenResolution exception ", Throwable())
         } finally {
@@ -99,7 +99,7 @@ object CommonNativeMethod {
         val json = JSONObject()
         try {
             json.put("deviceUuid", AocEnvironment.getDeviceUuid())
-            json.put("deviceName", DeviceInfoHelper.getDeviceName())
+            json.put("deviceName", DeviceName.getDeviceName())
             json.put("deviceType", "android")
             json.put("osVersion", Build.VERSION.RELEASE)
             json.put("cpuName", Build.CPU_ABI)
@@ -184,9 +184,9 @@ object CommonNativeMethod {
 
     @Suppress("unused")
     fun register() {
-        // The wrapper instance is obtained with ContextHolder's context, so that context must be
+        // The wrapper instance is obtained with BaseApp's context, so that context must be
         // set before register() is called.
-        AocCoreWebViewWrapper.getInstance(ContextHolder.getContext()).run {
+        AocCoreWebViewWrapper.getInstance(BaseApp.getContext()).run {
             registerJSEvent("loadBegin", loadBeginHandler)
             registerJSEvent("loadEnd", loadEndHandler)
             registerJSEvent("getScreenResolution", screenResolutionHandler)
