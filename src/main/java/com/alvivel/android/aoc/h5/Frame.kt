@@ -11,8 +11,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.util4.Logger
-import com.alvivel.android.aoc.model.AocTracker as AocLogger
-import jsbridge.JsApiHandler as JsBridgeHandler
+import com.alvivel.android.aoc.model.AocTracker
+import jsbridge.JsApiHandler
 
 abstract class Frame<E : FrameListener> {
     /**
@@ -80,7 +80,7 @@ abstract class Frame<E : FrameListener> {
     open val logTag: String
         get() = ""
 
-    open val jsBridgeHandlers: Map<String, JsBridgeHandler> = mutableMapOf()
+    open val jsBridgeHandlers: Map<String, JsApiHandler> = mutableMapOf()
 
     open fun getOrder(): Int {
         // Frames that do not override this all share the order -1.
@@ -94,12 +94,12 @@ abstract class Frame<E : FrameListener> {
     }
 
     /**
-     * Each event goes both to the debug log and to AocLogger under "Aoc", with extended passed
+     * Each event goes both to the debug log and to AocTracker under "Aoc", with extended passed
      * along as extra fields.
      */
     fun logEvent(extras: String, extended: Map<String, Any?> = mutableMapOf()) {
         Logger.debug(this, extras)
-        AocLogger.log(
+        AocTracker.log(
             "Aoc",
             extended,
             extras
