@@ -16,9 +16,9 @@ import com.alvivel.android.aoc.ENV
 import com.alvivel.android.aoc.h5.H5Frame
 import com.alvivel.android.aoc.h5.FrameListener
 import com.alvivel.android.aoc.model.AocManager
-import jsbridge.JsApiHandler as JsBridgeHandler
-import executor.MainThreadRunner as BackgroundExecutor
-import app.util4.Logger as Log
+import jsbridge.JsApiHandler
+import executor.MainThreadRunner
+import app.util4.Logger
 import org.json.JSONObject
 import java.util.UUID
 
@@ -41,7 +41,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
                     frame = this.instance
                     if (frame == null) {
                         val created = TamicFrame(owner, version)
-                        Log.info(created, "emptyCourse:$emptyCourse")
+                        Logger.info(created, "emptyCourse:$emptyCourse")
                         created.emptyCourse = emptyCourse
                         this.instance = created
                         frame = created
@@ -152,7 +152,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
 
     override val zIndex: Int get() = 3
 
-    override val handlers: MutableMap<String, JsBridgeHandler> get() {
+    override val handlers: MutableMap<String, JsApiHandler> get() {
         return handlersByEvent.toMutableMap()
     }
 
@@ -178,8 +178,8 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
      * Cancels only the ready timeout; the start timeout stays pending until "tamic_started"
      * arrives.
      */
-    private val readyCallback = JsBridgeHandler { params, callback ->
-        Log.info(this, "tamic ready param:$params")
+    private val readyCallback = JsApiHandler { params, callback ->
+        Logger.info(this, "tamic ready param:$params")
         try {
             handler.removeMessages(1)
             val interval = System.currentTimeMillis() - openTime
@@ -194,15 +194,15 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
                 it.onReady()
             }
         } catch (e: Exception) {
-            Log.error(this, "illegal params", Throwable())
+            Logger.error(this, "illegal params", Throwable())
         }
     }
 
     /**
      * Expects a payload like {"params":"socketDisconnect"}; any other value is only logged.
      */
-    private val disconnectCallback = JsBridgeHandler { params, callback ->
-        Log.info(this, "tamic disconnect params:$params")
+    private val disconnectCallback = JsApiHandler { params, callback ->
+        Logger.info(this, "tamic disconnect params:$params")
         try {
             val json = parseParams(params)
             val s = json.getString("params")
@@ -214,7 +214,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
                 }
             }
         } catch (e: Exception) {
-            Log.error(this, "illegal params", Throwable())
+            Logger.error(this, "illegal params", Throwable())
         }
     }
 
@@ -222,8 +222,8 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
      * Expects "params" to be an object holding isAppError; listeners hear onAppError only when it
      * is true.
      */
-    private val errorCallback = JsBridgeHandler { params, callback ->
-        Log.info(this, "tamic error")
+    private val errorCallback = JsApiHandler { params, callback ->
+        Logger.info(this, "tamic error")
         try {
             val json = parseParams(params)
             val isAppError = json.getJSONObject("params").getBoolean("isAppError")
@@ -234,7 +234,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
                 }
             }
         } catch (e: Exception) {
-            Log.error(this, "illegal params", Throwable())
+            Logger.error(this, "illegal params", Throwable())
         }
     }
 
@@ -242,8 +242,8 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
      * Has no try block and reads no payload; it cancels the start timeout and reports the time
      * since open().
      */
-    private val startCallback = JsBridgeHandler { params, callback ->
-        Log.info(this, "tamic start param:$params")
+    private val startCallback = JsApiHandler { params, callback ->
+        Logger.info(this, "tamic start param:$params")
         handler.removeMessages(2)
         val interval = System.currentTimeMillis() - openTime
         val map = mapOf(
@@ -263,8 +263,8 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
      * Both timers restart from now: with readyTimeout 8000, a reload at 20 s gives the page until
      * 28 s to report ready. onReload is sent only when tamic_reload is true.
      */
-    private val reloadCallback = JsBridgeHandler { params, callback ->
-        Log.info(this, "tamic reload  params:$params")
+    private val reloadCallback = JsApiHandler { params, callback ->
+        Logger.info(this, "tamic reload  params:$params")
         try {
             val json = parseParams(params)
             val tamicReload = json.getBoolean("tamic_reload")
@@ -294,17 +294,17 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
             }
 
         } catch (e: Exception) {
-            Log.error(this, "illegal params", Throwable())
+            Logger.error(this, "illegal params", Throwable())
         }
     }
 
 
     /**
      * Clears emptyCourse, restarts both timers and hands each listener's onChange to
-     * BackgroundExecutor instead of calling it directly; url is optional and only logged.
+     * MainThreadRunner instead of calling it directly; url is optional and only logged.
      */
-    private val tamicChange = JsBridgeHandler { params, callback ->
-        Log.info(this, "tamic change  params:$params")
+    private val tamicChange = JsApiHandler { params, callback ->
+        Logger.info(this, "tamic change  params:$params")
         try {
             val json = parseParams(params)
             val url = json.optString("url", "yy:__EMPTY_COURSE__")
@@ -325,13 +325,13 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
                 handler.sendEmptyMessageDelayed(2, startTimeout)
             }
             listeners.filterIsInstance<TamicListener>().forEach {
-                BackgroundExecutor.execute {
+                MainThreadRunner.execute {
                     it.onChange()
                 }
             }
 
         } catch (e: Exception) {
-            Log.error(this, "illegal params", Throwable())
+            Logger.error(this, "illegal params", Throwable())
         }
     }
 
@@ -339,7 +339,7 @@ internal class TamicFrame private constructor(owner: LifecycleOwner, private val
      * Must follow the handler properties, because Kotlin runs property initializers in order;
      * declared earlier, these entries would be null.
      */
-    private val handlersByEvent: Map<String, JsBridgeHandler> = mapOf(
+    private val handlersByEvent: Map<String, JsApiHandler> = mapOf(
         "tamic_ready" to readyCallback,
         "tamic_socketDisconnect" to disconnectCallback,
         "tamic_error" to errorCallback,
