@@ -2,13 +2,13 @@ package com.alvivel.android.aoc.model
 
 import com.alvivel.android.aoc.model.retrofit.ConverterFactoryProvider
 import net.DeviceName
-import app.net.ObservableCallAdapterFactory as MainThreadCallAdapterFactory
+import app.net.ObservableCallAdapterFactory
 import net.PlainTextConverterFactory
 import app.room.ApiTraceInterceptor
 import app.network.ApiClientBuilder
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import device.DeviceInfo as DeviceUtils
+import device.DeviceInfo
 import com.alvivel.android.aoc.ENV
 import com.google.gson.Gson
 import okhttp3.Interceptor
@@ -58,7 +58,7 @@ object ApiClient {
                 .addConverterFactory(PlainTextConverterFactory())
                 .addConverterFactory(ConverterFactoryProvider.create(Gson()))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
-                .addCallAdapterFactory(MainThreadCallAdapterFactory(AndroidSchedulers.mainThread()))
+                .addCallAdapterFactory(ObservableCallAdapterFactory(AndroidSchedulers.mainThread()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
             // Each API maps to its own Retrofit instance; a service getter for an API missing from
@@ -122,7 +122,7 @@ object ApiClient {
             }
             if (api == API.A) {
                 //auth服务加上设备id/名字请求头
-                val deviceId = DeviceUtils.getDeviceId()
+                val deviceId = DeviceInfo.getDeviceId()
                 builder.addHeader("Device-Id", deviceId)
                 val deviceName = DeviceName.getDeviceName()
                 builder.addHeader("Device-Name", deviceName)
