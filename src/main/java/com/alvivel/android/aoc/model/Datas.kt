@@ -38,9 +38,9 @@ import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.reflect.TypeToken
 
 import crypto.VendorInfoDecoder
-import app.config.EngineKeys as EngineInitializer
+import app.config.EngineKeys
 import org.apache.commons.lang3.RandomStringUtils
-import prefs.DefaultPrefs as KeyValueStore
+import prefs.DefaultPrefs
 import app.util4.Logger
 
 import io.reactivex.Observable
@@ -550,10 +550,10 @@ object Datas {
      */
     private fun getVendorInfo(): Observable<Int> {
         val appId = AocSDK.getInstance().initParams.appId
-        val savedAppId = KeyValueStore.getString("key_alo7_aoc_app_id", "")
-        val hasVendorAppId = KeyValueStore.contains("key_agora_app_id") or KeyValueStore.contains("key_zego_app_id")
+        val savedAppId = DefaultPrefs.getString("key_alo7_aoc_app_id", "")
+        val hasVendorAppId = DefaultPrefs.contains("key_agora_app_id") or DefaultPrefs.contains("key_zego_app_id")
         if (savedAppId == appId && hasVendorAppId) {
-            EngineInitializer.loadKeys()
+            EngineKeys.loadKeys()
         } else {
             // The app id is stored only after the vendor info has been saved. A later call skips
             // the fetch only when a vendor app id key is also present.
@@ -561,7 +561,7 @@ object Datas {
             val service = ApiClient.authService()
             return service.getVendorInfo(nonce!!, AocSDK.getInstance().initParams.appId).map { response ->
                 saveVendorInfo(nonce, response)
-                KeyValueStore.putString("key_alo7_aoc_app_id", appId!!)
+                DefaultPrefs.putString("key_alo7_aoc_app_id", appId!!)
                 0
             }.onErrorReturn { e ->
                 onVendorInfoError(e)
@@ -584,11 +584,11 @@ object Datas {
                 // zego keys, so a later entry overwrites an earlier one.
                 for (app in vendorApps) {
                     if (app.videoVendorCode == EngineType.AGORA.code) {
-                        KeyValueStore.putString("key_agora_app_id", app.appId)
+                        DefaultPrefs.putString("key_agora_app_id", app.appId)
                         continue
                     }
-                    KeyValueStore.putString("key_zego_app_id", app.appId)
-                    KeyValueStore.putString("key_zego_secret_id", app.secretId)
+                    DefaultPrefs.putString("key_zego_app_id", app.appId)
+                    DefaultPrefs.putString("key_zego_secret_id", app.secretId)
                 }
                 Unit
             } else {
@@ -599,13 +599,13 @@ object Datas {
         }
         // This runs even when the body or decoded list is null. If decoding throws first, RxJava
         // routes the exception to onVendorInfoError, which also initializes the engine.
-        EngineInitializer.loadKeys()
+        EngineKeys.loadKeys()
         Logger.debug(this, "encode vendor data:$result")
         AocEventLogger.logMessage("encode vendor data:$result")
     }
 
     private fun onVendorInfoError(e: Throwable) {
-        EngineInitializer.loadKeys()
+        EngineKeys.loadKeys()
         e.printStackTrace()
         AocEventLogger.logMessage(e.message)
     }
