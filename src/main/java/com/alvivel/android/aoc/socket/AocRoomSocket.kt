@@ -24,10 +24,10 @@ import com.google.gson.JsonParser
 import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
-import app.util4.Logger as LogUtil
+import app.util4.Logger
 import org.json.JSONException
 import org.json.JSONObject
-import executor.MainThreadRunner as ThreadUtil
+import executor.MainThreadRunner
 
 internal class AocRoomSocket private constructor() {
 
@@ -90,7 +90,7 @@ internal class AocRoomSocket private constructor() {
             extra = "broadcast received: ${os?.get(0).toString()}"
         )
         os?.let {
-            ThreadUtil.uiThread {
+            MainThreadRunner.uiThread {
                 dispatchBroadcast(it)
             }
         }
@@ -239,7 +239,7 @@ internal class AocRoomSocket private constructor() {
         // Throws if the ack is not a JSON object; a missing "roomAttributes" array yields null,
         // which dispatchRoomAttributes treats as nothing to dispatch.
         val roomAttributes = JsonParser.parseString(args).asJsonObject.getAsJsonArray("roomAttributes")
-        ThreadUtil.uiThread {
+        MainThreadRunner.uiThread {
             dispatchRoomAttributes(roomAttributes)
         }
     }
@@ -303,7 +303,7 @@ internal class AocRoomSocket private constructor() {
                         )
                         // Each user is posted to the UI thread separately, so callbacks arrive in
                         // key order but not as one batch.
-                        ThreadUtil.uiThread {
+                        MainThreadRunner.uiThread {
                             eventHandler?.onWallUserUpdate(
                                 key,
                                 position
@@ -311,7 +311,7 @@ internal class AocRoomSocket private constructor() {
                         }
                     }
                     data.get(key).isJsonNull -> {
-                        ThreadUtil.uiThread {
+                        MainThreadRunner.uiThread {
                             eventHandler?.onDownWall(key)
                         }
                     }
@@ -357,7 +357,7 @@ internal class AocRoomSocket private constructor() {
         val maskedToken = if (token.isEmpty()) "" else "***"
 
         if (token.isEmpty() || id.isEmpty()) {
-            LogUtil.log(this, "token:$maskedToken,id:$id")
+            Logger.log(this, "token:$maskedToken,id:$id")
         }
 
         try {
@@ -398,7 +398,7 @@ internal class AocRoomSocket private constructor() {
                     val key: String = keyIter.next()
                     val role: JSONObject = rolesObject.getJSONObject(key)
                     if (role.optBoolean("isHost")) {
-                        ThreadUtil.uiThread {
+                        MainThreadRunner.uiThread {
                             eventHandler?.onHostJoined(true)
                         }
                     }
@@ -422,7 +422,7 @@ internal class AocRoomSocket private constructor() {
                 while (keyIter.hasNext()) {
                     val key: String = keyIter.next()
                     if ("isHost" == key && json.getBoolean("isHost")) {
-                        ThreadUtil.uiThread {
+                        MainThreadRunner.uiThread {
                             eventHandler?.onHostJoined(false)
                         }
                     }
@@ -521,7 +521,7 @@ internal class AocRoomSocket private constructor() {
      * Writes each event both to the local log and to the event logger under the same tag.
      */
     private fun logEvent(map: Map<String, Any> = LinkedHashMap(), extra: String) {
-        LogUtil.logEvent(LOG_TAG, "event:$extra")
+        Logger.logEvent(LOG_TAG, "event:$extra")
         AocEventLogger.sendEvent("RoomSocket", map.toMutableMap(), extra)
     }
 
