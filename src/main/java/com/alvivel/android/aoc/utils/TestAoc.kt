@@ -6,7 +6,7 @@ import com.alvivel.android.aoc.data.api.ABTestService
 import com.alvivel.android.aoc.data.safeApiCall
 import com.alvivel.android.aoc.model.Datas
 import com.alvivel.android.aoc.model.obj.RequestBody
-import prefs.DefaultPrefs as FileStore
+import prefs.DefaultPrefs
 import app.util4.Logger as Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class TestAoc private constructor(private val abTestService: ABTestService) : Sc
         // The fetch runs asynchronously, so this call returns the value stored by an earlier
         // fetch, or defaultValue before any fetch has succeeded.
         requestExperimentValue(flagKey, attachmentKey)
-        return FileStore.getBoolean(flagKey, defaultValue)
+        return DefaultPrefs.getBoolean(flagKey, defaultValue)
     }
 
 
@@ -51,7 +51,7 @@ class TestAoc private constructor(private val abTestService: ABTestService) : Sc
                             // stored value is left as it was.
                             val abAttachmentValue = experimentValue[attachmentKey]
                             abAttachmentValue?.let { value ->
-                                FileStore.putBoolean(flagKey, value)
+                                DefaultPrefs.putBoolean(flagKey, value)
                             }
                         }
                     }
