@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.view.View
-import executor.BackgroundExecutor as MainThreadRunner
+import executor.BackgroundExecutor
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -84,7 +84,7 @@ object ViewScreenshot {
 
     fun saveViewScreenshot(view: View, path: String) {
         captureView(view)?.run {
-            MainThreadRunner.execute {
+            BackgroundExecutor.execute {
                 val file = File(path)
                 // A directory path receives a timestamp-named file; otherwise the file is written
                 // beside the given path under a new timestamp name, not under the given name.
