@@ -22,7 +22,7 @@ import app.util4.Logger
 import com.alvivel.aoc.engine.RoomEngine
 import com.alvivel.android.aoc.effect.AnalyticsReporter
 import com.alvivel.android.aoc.helper.LottieHelper
-import com.alvivel.android.aoc.model.AocTracker as AocLogger
+import com.alvivel.android.aoc.model.AocTracker
 import com.alvivel.android.aoc.model.Datas
 import com.alvivel.android.aoc.model.ParticipantViewModel
 import com.alvivel.android.aoc.socket.model.Position
@@ -145,14 +145,14 @@ abstract class SelfViewVC(owner: LifecycleOwner,
         handAction = "up"
         LogCollector.event("classroom.hand_click", "up")
         sendHandState(true)
-        AocLogger.track("Aoc", mapOf("aoc_activity" to "hand_up"))
+        AocTracker.track("Aoc", mapOf("aoc_activity" to "hand_up"))
     }
 
     protected fun lowerHand() {
         handAction = "down"
         LogCollector.event("classroom.hand_click", "down")
         sendHandState(false)
-        AocLogger.track("Aoc", mapOf("aoc_activity" to "hand_down"))
+        AocTracker.track("Aoc", mapOf("aoc_activity" to "hand_down"))
     }
 
     /**
@@ -162,13 +162,13 @@ abstract class SelfViewVC(owner: LifecycleOwner,
     protected fun muteMyself() {
         userModel.audioMuteState.value = "1"
         sendMuteState(true)
-        AocLogger.track("Aoc", mapOf("aoc_activity" to "self_mute"))
+        AocTracker.track("Aoc", mapOf("aoc_activity" to "self_mute"))
     }
 
     protected fun unmuteMyself() {
         userModel.audioMuteState.value = "0"
         sendMuteState(false)
-        AocLogger.track("Aoc", mapOf("aoc_activity" to "self_unmute"))
+        AocTracker.track("Aoc", mapOf("aoc_activity" to "self_unmute"))
     }
 
     /**
@@ -412,7 +412,7 @@ abstract class SelfViewVC(owner: LifecycleOwner,
 
     private fun logEvent(message: String) {
         Logger.log(this, message)
-        AocLogger.log(message)
+        AocTracker.log(message)
     }
 
     companion object Factory {
