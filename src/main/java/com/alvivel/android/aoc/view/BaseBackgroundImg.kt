@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.alvivel.android.aoc.databinding.AocLayoutBaseBackgroudImgBinding as BaseBackgroundBinding
+import com.alvivel.android.aoc.databinding.AocLayoutBaseBackgroudImgBinding
 import app.crypto.setGone
 import app.crypto.show
 import com.alvivel.android.aoc.R
@@ -23,13 +23,13 @@ class BaseBackgroundImg : FrameLayout {
         initLayout()
     }
 
-    private lateinit var viewBinding: BaseBackgroundBinding
+    private lateinit var viewBinding: AocLayoutBaseBackgroudImgBinding
 
     private fun initLayout() {
         val inflater = LayoutInflater.from(context)
         // The binding is inflated without a parent, so its root gets centered WRAP_CONTENT params
         // here, whatever its XML says.
-        viewBinding = BaseBackgroundBinding.inflate(inflater, null, false)
+        viewBinding = AocLayoutBaseBackgroudImgBinding.inflate(inflater, null, false)
         val layout = viewBinding.root
         val layoutParams = LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
