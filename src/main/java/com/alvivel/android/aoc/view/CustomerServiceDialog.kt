@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.aoc.wall.CustomerServiceListener as CustomerServiceActionListener
-import com.alvivel.android.aoc.databinding.AocLayoutCustomServiceDialogBinding as CustomerServiceBinding
+import app.aoc.wall.CustomerServiceListener
+import com.alvivel.android.aoc.databinding.AocLayoutCustomServiceDialogBinding
 import com.alvivel.android.aoc.R
 
 class CustomerServiceDialog : DialogFragment() {
 
-    private lateinit var viewBinding: CustomerServiceBinding
+    private lateinit var viewBinding: AocLayoutCustomServiceDialogBinding
 
-    private var actionListener: CustomerServiceActionListener? = null
+    private var actionListener: CustomerServiceListener? = null
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        viewBinding = CustomerServiceBinding.inflate(inflater)
+        viewBinding = AocLayoutCustomServiceDialogBinding.inflate(inflater)
         return viewBinding.root
     }
 
@@ -55,7 +55,7 @@ class CustomerServiceDialog : DialogFragment() {
      * The listener is held only by this instance. A recreated dialog has none until it is set
      * again.
      */
-    fun setCustomerServiceListener(actionListener: CustomerServiceActionListener?) {
+    fun setCustomerServiceListener(actionListener: CustomerServiceListener?) {
         this.actionListener = actionListener
     }
 }
