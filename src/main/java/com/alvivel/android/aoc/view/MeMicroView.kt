@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.alvivel.android.aoc.R
-import app.util4.Logger as ErrorLogger
-import com.alvivel.android.aoc.helper.LottieHelper as LottieViewUtils
+import app.util4.Logger
+import com.alvivel.android.aoc.helper.LottieHelper
 
 class MeMicroView : FrameLayout {
   constructor(context: Context) : super(context)
@@ -41,7 +41,7 @@ class MeMicroView : FrameLayout {
    */
   fun setMuteType(type: String) {
     // Repeating the same type is ignored, so an animation that is running is not restarted.
-    ErrorLogger.i(this, "setMuteType:$type")
+    Logger.i(this, "setMuteType:$type")
     if (type == muteType) {
       return
     }
@@ -98,17 +98,17 @@ class MeMicroView : FrameLayout {
     if (active) {
       // While answering, the mute animation is hidden but not removed.
       findViewById<LottieAnimationView>(R.id.mute_lottie)?.visibility = GONE
-      LottieViewUtils.play(answeringView)
+      LottieHelper.play(answeringView)
     } else {
-      LottieViewUtils.stop(answeringView)
+      LottieHelper.stop(answeringView)
     }
   }
 
   fun setSpeakingActive(active: Boolean) {
     if (active) {
-      LottieViewUtils.play(speakingView)
+      LottieHelper.play(speakingView)
     } else {
-      LottieViewUtils.stop(speakingView)
+      LottieHelper.stop(speakingView)
     }
   }
 
@@ -130,12 +130,12 @@ class MeMicroView : FrameLayout {
         }
 
         override fun onAnimationEnd(animation: Animator?) {
-          ErrorLogger.i(this,"onAnimationEnd")
+          Logger.i(this,"onAnimationEnd")
           removeView(muteView)
         }
 
         override fun onAnimationEnd(animation: Animator?, isReverse: Boolean) {
-          ErrorLogger.i(this,"onAnimationEnd isReverse" + isReverse)
+          Logger.i(this,"onAnimationEnd isReverse" + isReverse)
           if (isReverse) {
             removeView(muteView)
           }
@@ -153,7 +153,7 @@ class MeMicroView : FrameLayout {
   }
 
   fun stopAnimations() {
-    LottieViewUtils.stop(answeringView)
-    LottieViewUtils.stop(speakingView)
+    LottieHelper.stop(answeringView)
+    LottieHelper.stop(speakingView)
   }
 }
