@@ -16,9 +16,9 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.alvivel.android.aoc.R
 import debug.DebugFlags
-import jsbridge.ResultCallback as JsBridgeCallback
-import jsbridge.JsApiHandler as JsBridgeHandler
-import executor.MainThreadRunner as BackgroundExecutor
+import jsbridge.ResultCallback
+import jsbridge.JsApiHandler
+import executor.MainThreadRunner
 import app.util4.Logger
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -154,8 +154,8 @@ class AocCoreWebViewWrapper private constructor(context: Context) {
         // background thread. For example, {"callBack":"onDone"} with result "{}" leads to
         // callHandler("onDone","{}",null). Exceptions thrown while the handler runs synchronously,
         // including a null response failing !!, are logged and swallowed.
-        _coreWebView.registerHandler(method, object : JsBridgeHandler {
-            override fun handle(response: String?, callback: JsBridgeCallback?) {
+        _coreWebView.registerHandler(method, object : JsApiHandler {
+            override fun handle(response: String?, callback: ResultCallback?) {
                 try {
                     eventHandler(response!!) { result ->
                         //解析H5单独传过来的callback参数进行回调
@@ -166,7 +166,7 @@ class AocCoreWebViewWrapper private constructor(context: Context) {
                             null
                         }
                         if (callBack != null && result.isNotEmpty()) {
-                            BackgroundExecutor.execute {
+                            MainThreadRunner.execute {
                                 //调用js方法进行回调
                                 _coreWebView.callHandler(callBack, result, null)
                             }
