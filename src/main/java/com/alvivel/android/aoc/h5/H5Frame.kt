@@ -4,7 +4,6 @@ import app.util4.Logger as Logger2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.alvivel.android.aoc.h5.FrameListener as ToastUtil
 import com.alvivel.android.aoc.model.AocTracker
 import jsbridge.JsApiHandler
 
@@ -18,7 +17,7 @@ abstract class H5Frame(owner: LifecycleOwner) {
 
     protected fun getCallback(): FrameCallback? = callback
 
-    val listeners = mutableListOf<ToastUtil>()
+    val listeners = mutableListOf<FrameListener>()
 
     var shown = false
         private set
@@ -62,7 +61,7 @@ abstract class H5Frame(owner: LifecycleOwner) {
         callback = calls
     }
 
-    fun addListener(listener: ToastUtil) {
+    fun addListener(listener: FrameListener) {
         listeners.add(listener)
     }
 
