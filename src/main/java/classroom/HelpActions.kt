@@ -10,7 +10,7 @@ import com.alvivel.android.aoc.model.ApiClient
 import com.alvivel.android.student.util.CurrentUserUtil
 import com.alvivel.logcollector.LogCollector
 
-import app.util4.Logger as Logger2
+import app.util4.Logger
 
 import android.content.Context
 import android.content.DialogInterface
@@ -26,7 +26,7 @@ object HelpActions {
     RoomLauncher.settingsSource
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ canSendHelp -> applyEmergencyState(context, canSendHelp) }) { e ->
-        Logger2.error(this, e.toString(), Throwable())
+        Logger.error(this, e.toString(), Throwable())
       }
   }
 

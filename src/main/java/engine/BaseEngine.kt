@@ -1,7 +1,7 @@
 package engine
 
 import player.EffectPlayer
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import logconfig.LogConfigurator
 import com.alvivel.aoc.engine.EngineConfiguration
 
@@ -15,11 +15,11 @@ abstract class BaseEngine : EffectPlayer(), EngineObject {
     override var eventObserver: AudioDataListener? = null
 
     override fun startPreview() {
-        Logger2.info("EngineObject", "startPreview")
+        Logger.info("EngineObject", "startPreview")
     }
 
     override fun loginRoom() {
-        Logger2.info("EngineObject", "loginRoom")
+        Logger.info("EngineObject", "loginRoom")
     }
 
 
@@ -28,7 +28,7 @@ abstract class BaseEngine : EffectPlayer(), EngineObject {
     }
 
     override fun logoutRoom() {
-        Logger2.info("EngineObject", "logoutRoom")
+        Logger.info("EngineObject", "logoutRoom")
     }
 
     /**
@@ -44,11 +44,11 @@ abstract class BaseEngine : EffectPlayer(), EngineObject {
     protected val callbacks = mutableListOf<VolumeListener>()
 
     override fun startObserveAudioFrame() {
-        Logger2.info("EngineObject", "startObserveAudioFrame")
+        Logger.info("EngineObject", "startObserveAudioFrame")
     }
 
     override fun muteRemoteAudio(streamId: String, mute: Boolean) {
-        Logger2.info("EngineObject", "muteRemoteAudio streamId:$streamId mute:$mute")
+        Logger.info("EngineObject", "muteRemoteAudio streamId:$streamId mute:$mute")
     }
 
     /**
@@ -58,7 +58,7 @@ abstract class BaseEngine : EffectPlayer(), EngineObject {
         get() = _publishEnabled
 
     override fun enablePublishStream(enable: Boolean) {
-        Logger2.infoFor(this, "enable publish stream $enable")
+        Logger.infoFor(this, "enable publish stream $enable")
         _publishEnabled = enable
     }
 
@@ -73,7 +73,7 @@ abstract class BaseEngine : EffectPlayer(), EngineObject {
         // Config must be set first, because the log line and logPath both read it. The log path is
         // applied only when the configuration supplies one.
         this.config = config
-        Logger2.info("EngineObject", "init engine config:${config}")
+        Logger.info("EngineObject", "init engine config:${config}")
         config.logPath?.let {
             LogConfigurator.setPath(it)
         }
@@ -86,19 +86,19 @@ abstract class BaseEngine : EffectPlayer(), EngineObject {
     }
 
     override fun stopObserveAudioFrame() {
-        Logger2.info("EngineObject", "stopObserveAudioFrame")
+        Logger.info("EngineObject", "stopObserveAudioFrame")
     }
 
     override fun muteLocalVideo(mute: Boolean) {
-        Logger2.info("EngineObject", "muteLocalVideo mute:$mute")
+        Logger.info("EngineObject", "muteLocalVideo mute:$mute")
     }
 
     override fun muteLocalAudio(mute: Boolean) {
-        Logger2.info("EngineObject", "muteLocalAudio mute:$mute")
+        Logger.info("EngineObject", "muteLocalAudio mute:$mute")
     }
 
     override fun muteRemoteVideo(streamId: String, mute: Boolean) {
-        Logger2.info("EngineObject", "muteRemoteVideo streamId:$streamId mute:$mute")
+        Logger.info("EngineObject", "muteRemoteVideo streamId:$streamId mute:$mute")
     }
 
 
@@ -107,11 +107,11 @@ abstract class BaseEngine : EffectPlayer(), EngineObject {
     }
 
     override fun setRecordingPath(path: String) {
-        Logger2.info("EngineObject", "setRecordingPath path:$path")
+        Logger.info("EngineObject", "setRecordingPath path:$path")
     }
 
     override fun destroy() {
-        Logger2.info("EngineObject", "destroy")
+        Logger.info("EngineObject", "destroy")
     }
 
     /** Takes [config] as the engine's configuration; init does it first. */

@@ -1,6 +1,6 @@
 package aoc.classroom.session
 
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -36,7 +36,7 @@ abstract class BaseStudentView(owner: LifecycleOwner, context: Context, userMode
     }
 
     private fun notifyActiveChange(active: Boolean) {
-        Logger2.debug(this, "onActiveChange:active$active")
+        Logger.debug(this, "onActiveChange:active$active")
         onActiveChanged(active)
     }
 
@@ -45,7 +45,7 @@ abstract class BaseStudentView(owner: LifecycleOwner, context: Context, userMode
     }
 
     private fun notifyStarCountChange(count: Int) {
-        Logger2.debug(this, "onStarCountChange:count$count")
+        Logger.debug(this, "onStarCountChange:count$count")
         onStarCountChanged(count)
     }
 
@@ -61,25 +61,25 @@ abstract class BaseStudentView(owner: LifecycleOwner, context: Context, userMode
     }
 
     private fun notifyAtWallChange(atWall: Boolean) {
-        Logger2.debug(this, "onAtWallChange:atWall:$atWall")
+        Logger.debug(this, "onAtWallChange:atWall:$atWall")
         onAtWallChanged(atWall)
     }
 
     protected open fun onLineChanged(valid: Boolean) {
-        Logger2.debug(this, "onLineChange onLine:$valid")
+        Logger.debug(this, "onLineChange onLine:$valid")
     }
 
 
     protected open fun onActiveChanged(active: Boolean) {
-        Logger2.debug(this, "onActiveChange active:$active")
+        Logger.debug(this, "onActiveChange active:$active")
     }
 
     protected open fun onStarCountChanged(count: Int) {
-        Logger2.debug(this, "onStarCountChange count:$count")
+        Logger.debug(this, "onStarCountChange count:$count")
     }
 
     protected open fun onAtWallChanged(atWall: Boolean) {
-        Logger2.debug(this, "onAtWallChange atWall:$atWall")
+        Logger.debug(this, "onAtWallChange atWall:$atWall")
     }
 
     /**

@@ -1,6 +1,6 @@
 package aoc.classroom.session
 
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import android.content.Context
 import android.view.SurfaceView
 import android.view.View
@@ -47,7 +47,7 @@ abstract class BaseVideoView<T : BaseUserModel>(owner: LifecycleOwner, context: 
     private var enabled = true
 
     private fun notifyVideoJoin(valid: Boolean) {
-        Logger2.debug(this, "videoStreamJoin join ${model.sessionId}:$valid")
+        Logger.debug(this, "videoStreamJoin join ${model.sessionId}:$valid")
         onVideoJoinChanged(valid)
     }
 
@@ -63,7 +63,7 @@ abstract class BaseVideoView<T : BaseUserModel>(owner: LifecycleOwner, context: 
     }
 
     override fun onDestroy() {
-        Logger2.debug(this, "onDestroyView")
+        Logger.debug(this, "onDestroyView")
         // Also reached by the owner's ON_DESTROY, so removal can happen twice; removing an absent
         // observer has no effect.
         model.cameraEnabled.removeObserver(joinObserver)
@@ -77,7 +77,7 @@ abstract class BaseVideoView<T : BaseUserModel>(owner: LifecycleOwner, context: 
 
     protected fun injectVideoView(inject: Boolean) {
         if (!allowInject()) {
-            Logger2.warn(this, "the videoView not allow inject")
+            Logger.warn(this, "the videoView not allow inject")
             return
         }
         // Nothing happens until videoView and videoContainer are both set; a later camera change
@@ -85,7 +85,7 @@ abstract class BaseVideoView<T : BaseUserModel>(owner: LifecycleOwner, context: 
         val videoView = videoView ?: return
         val videoContainer = videoContainer ?: return
         if (inject) {
-            Logger2.debug(this, "inject videoView")
+            Logger.debug(this, "inject videoView")
             val indexOfChild = videoContainer.indexOfChild(videoView)
             // Re-adds only when the view is not already a child, so repeated true values never
             // re-attach it.

@@ -1,7 +1,7 @@
 package aoc.classroom.session
 
 import prefs.DefaultPrefs
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -209,20 +209,20 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
     }
 
     open fun recoverVideoView() {
-        Logger2.log(this, "recoverVideoView")
+        Logger.log(this, "recoverVideoView")
         videoRecovering = false
     }
 
     abstract fun updateStarCount(count: Int)
 
     private fun unmuteSelf() {
-        Logger2.log(this, "unMute self")
+        Logger.log(this, "unMute self")
         audioTrack?.muteLocalAudio(false)
         renderMuteState(userModel.starLabel.value ?: "0")
     }
 
     private fun muteSelf() {
-        Logger2.log(this, "mute self")
+        Logger.log(this, "mute self")
         audioTrack?.muteLocalAudio(true)
         renderMuteState(userModel.starLabel.value ?: "0")
     }
@@ -242,7 +242,7 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
     }
 
     private fun logAocEvent(msg: String) {
-        Logger2.log(this, msg)
+        Logger.log(this, msg)
         AocEventLogger.logEvent(msg)
     }
 
@@ -271,7 +271,7 @@ abstract class ClassroomVideoView(owner: LifecycleOwner, private var roomId: Str
     )
 
     private val muteStateObserver = Observer<String> { muteState ->
-        Logger2.log(this, "audioMuteStateChange:muteState$muteState")
+        Logger.log(this, "audioMuteStateChange:muteState$muteState")
         // A missing label gives null, so neither branch runs and the label is only rendered.
         if (muteStateMap[muteState] == true) {
             muteSelf()

@@ -17,7 +17,7 @@ import app.binding.GroupItemBinding
 import app.crypto.setGone
 import app.crypto.hide
 import app.crypto.show
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.model.obj.CParticipant
@@ -134,12 +134,12 @@ class PadSelfView(
     }
 
     override fun onMuteChanged(mute: Boolean) {
-        Logger2.log(this, "onAtWall:$mute")
+        Logger.log(this, "onAtWall:$mute")
         viewBinding.answerImg.visibility = if (mute) View.VISIBLE else View.GONE
     }
 
     override fun renderMuteState(mute: String) {
-        Logger2.log(this, "onMute muteState:$mute")
+        Logger.log(this, "onMute muteState:$mute")
         val activated = userModel.speaking.getValue() ?: false
         val voiceButton = viewBinding.voiceButton
         // Mute states not listed here leave the mic animation and the voice icon as they are.
@@ -209,7 +209,7 @@ class PadSelfView(
     }
 
     override fun setMicActive(activated: Boolean) {
-        Logger2.log(this, "onActivated active:$activated")
+        Logger.log(this, "onActivated active:$activated")
         if (activated) {
             handState = "none"
             showAiTips(R.string.aoc_ai_record_off, 0L)
@@ -233,7 +233,7 @@ class PadSelfView(
     }
 
     override fun renderHandState(state: String) {
-        Logger2.log(this, "onHand hand:$state")
+        Logger.log(this, "onHand hand:$state")
         val handButton = viewBinding.handButton
         when (state) {
             "up" -> {
@@ -318,7 +318,7 @@ class PadSelfView(
      */
     private fun onMuteClicked(v: View) {
         val muteState = userModel.starLabel.getValue() ?: "0"
-        Logger2.logEvent(this, "click mute button muteState:$muteState")
+        Logger.logEvent(this, "click mute button muteState:$muteState")
         when (muteState) {
             "0" -> muteByUser()
             "1" -> onSelfUnmute()
@@ -349,7 +349,7 @@ class PadSelfView(
     }
 
     private fun onHandClicked(v: View) {
-        Logger2.logEvent(this, "click hand button handState:$handState")
+        Logger.logEvent(this, "click hand button handState:$handState")
         // Tapping toggles the hand between "up" and "down". In "none" or any other state the tap
         // does nothing.
         when (handState) {
@@ -366,7 +366,7 @@ class PadSelfView(
     }
 
     private fun onSpeakingClicked(v: View) {
-        Logger2.log(this, "speaking view clicked")
+        Logger.log(this, "speaking view clicked")
         // Tapping the speaking view only mutes from state "0". In every other state the tap is
         // only logged.
         val muteState = userModel.starLabel.getValue() ?: "0"
@@ -376,7 +376,7 @@ class PadSelfView(
     }
 
     private fun onAnsweringClicked(v: View) {
-        Logger2.log(this, "answering view clicked")
+        Logger.log(this, "answering view clicked")
         val tip = context.getString(R.string.aoc_unable_mute_self)
         showTips(tip, 3 * 1000, ContextCompat.getColor(v.context, R.color.aoc_tips_color_red))
         LogCollector.event("click_online_service", "answer")
@@ -399,7 +399,7 @@ class PadSelfView(
      * an earlier timed call can hide a tip shown later. Nothing happens while aiTipsView is null.
      */
     private fun showAiTips(resId: Int, delay: Long) {
-        Logger2.log(this, "show ai tips")
+        Logger.log(this, "show ai tips")
         val tipsView = aiTipsView ?: return
         if (delay == 0L) {
             tipsView.visibility = View.GONE

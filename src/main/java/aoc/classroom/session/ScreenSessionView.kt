@@ -13,7 +13,7 @@ import app.classroom.rtc.SessionStateListener
 import app.crypto.addTo
 import app.crypto.hide
 import app.crypto.show
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import app.room.MvPlayer
 import com.alvivel.android.aoc.CLSTIME
 import com.alvivel.android.aoc.R
@@ -46,7 +46,7 @@ constructor(
   private val disposables: CompositeDisposable = CompositeDisposable()
 
   private fun showClassOverCountDown() {
-    Logger2.log(this, "display exit class CountDownView")
+    Logger.log(this, "display exit class CountDownView")
     // The mv is stopped and hidden before the class-over image and countdown appear.
     stopPlayMvInternal()
     binding.backView.setBackgroundImage(R.drawable.aoc_img_class_over)
@@ -88,13 +88,13 @@ constructor(
    * 该方法为同步方法
    */
   private fun initMv() {
-    Logger2.log(this, "initMV")
+    Logger.log(this, "initMV")
     mvPlayer = MvPlayer.getOrCreate(context, room)
     mvPlayer?.actionHandler = { playStatus: Int -> onPlayStatusChanged(playStatus) }
   }
 
   private fun onPlayStatusChanged(playStatus: Int) {
-    Logger2.log(this, "play status:$playStatus")
+    Logger.log(this, "play status:$playStatus")
     // inClassView is visible only while elapsed seconds fall in 0 up to duration*60-1; with a 25
     // minute class that is 0..1499.
     binding.reminderLabel.visibility = if (classTimer.elapsedSeconds in 0..(Datas.getScheduledDuration() * 60 - 1)) View.VISIBLE else View.INVISIBLE
@@ -134,7 +134,7 @@ constructor(
   override fun onPause() {
     super.onPause()
     // 底图显示课件框架加载中
-    Logger2.log(this, "老师来了， 底图显示课件框架加载中")
+    Logger.log(this, "老师来了， 底图显示课件框架加载中")
     // The session id "-999999" shows the no-courseware text even when courseware exists.
     if (userModel.sessionId != "-999999" && Datas.hasCourseWareUnit()) {
       binding.backView.showTextBackgroundOne(context.getString(R.string.aoc_wrapper_readying))
@@ -144,7 +144,7 @@ constructor(
   }
 
   private fun stopPlayMvInternal() {
-    Logger2.log(this, "stopPlayMVInternal")
+    Logger.log(this, "stopPlayMVInternal")
     if (mvPlayer != null) {
       // The stop position is the current elapsed class time.
       mvPlayer?.stopMv(classTimer.elapsedSeconds)
@@ -153,7 +153,7 @@ constructor(
   }
 
   fun onHostChanged() {
-    Logger2.log(this, "hostChange")
+    Logger.log(this, "hostChange")
     hostChanged = true
     binding.backView.showTextBackgroundTwo(
         Datas.truncateText(room.teacher.enName, 13) +
@@ -162,7 +162,7 @@ constructor(
   }
 
   fun stopPlayMv() {
-    Logger2.log(this, "stopPlayMv")
+    Logger.log(this, "stopPlayMv")
     if (mvSubscription != null) {
       mvSubscription?.dispose()
     }
@@ -170,7 +170,7 @@ constructor(
   }
 
   fun playMv() {
-    Logger2.log(this, "playMv")
+    Logger.log(this, "playMv")
     // initMv may still leave mvPlayer null, which the second check handles.
     if (mvPlayer == null) {
       initMv()
@@ -201,7 +201,7 @@ constructor(
   }
 
   private fun playMvInternal() {
-    Logger2.log(this, "playMvInternal")
+    Logger.log(this, "playMvInternal")
     if (mvPlayer == null) {
       return
     }
@@ -262,7 +262,7 @@ constructor(
   override fun onStop() {
     super.onStop()
     //显示老师马上就来
-    Logger2.log(this, "课前-1 分钟到了，底图显示稍等一下老师马上就来哦～")
+    Logger.log(this, "课前-1 分钟到了，底图显示稍等一下老师马上就来哦～")
     binding.backView.showTextBackgroundOne(context.getString(R.string.aoc_teacher_readying))
   }
 
@@ -274,11 +274,11 @@ constructor(
       // background text.
       if (!hostChanged) {
         if (classTimer.isPastEnd()) {
-          Logger2.log(this, "老师离开教室，课程结束了显示底图显示课已经结束")
+          Logger.log(this, "老师离开教室，课程结束了显示底图显示课已经结束")
           binding.backView.setBackgroundImage(R.drawable.aoc_img_class_over)
         } else {
           //显示老师马上就来
-          Logger2.log(this, "老师离开教室，课程还没结束，底图显示 稍等一下老师马上就来哦")
+          Logger.log(this, "老师离开教室，课程还没结束，底图显示 稍等一下老师马上就来哦")
           binding.backView.showTextBackgroundOne(context.getString(R.string.aoc_teacher_readying))
         }
       }
@@ -309,7 +309,7 @@ constructor(
   }
 
   override fun onTeacherJoin() {
-    Logger2.log(this, "teacher joined")
+    Logger.log(this, "teacher joined")
     teacherJoined = true
     mvSubscription?.dispose()
     binding.classOverCountView.hide()

@@ -22,7 +22,7 @@ import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.utils.DisplayUtils
 import com.alvivel.logcollector.LogCollector
-import app.util4.Logger as Logger2
+import app.util4.Logger
 
 class SmallClassPadSelfView(
     owner: LifecycleOwner,
@@ -78,7 +78,7 @@ class SmallClassPadSelfView(
     }
 
     override fun setMicActive(active: Boolean) {
-        Logger2.debug(this, "onActivated active:$active")
+        Logger.debug(this, "onActivated active:$active")
     }
 
     override fun onLiveChanged(isLive: Boolean) {
@@ -96,7 +96,7 @@ class SmallClassPadSelfView(
     }
 
     override fun renderMuteState(muteState: String) {
-        Logger2.debug(this, "onMute muteState:$muteState")
+        Logger.debug(this, "onMute muteState:$muteState")
         val voiceButton = viewBinding.voiceButton
         // Only the mic icon and the mask are set here. States 4 and 9 show the mask and leave the
         // icon as it was, and unlisted states change nothing.
@@ -134,11 +134,11 @@ class SmallClassPadSelfView(
     }
 
     override fun renderHandState(hand: String) {
-        Logger2.debug(this, "onHand hand:$hand")
+        Logger.debug(this, "onHand hand:$hand")
     }
 
     override fun onMuteChanged(isMuted: Boolean) {
-        Logger2.debug(this, "onAtWall atWall${isMuted}")
+        Logger.debug(this, "onAtWall atWall${isMuted}")
         viewBinding.answerImg.visibility = if (isMuted) View.VISIBLE else View.GONE
     }
 
@@ -146,7 +146,7 @@ class SmallClassPadSelfView(
         // The mute state is read from starLabel and treated as "0" when unset. In that case the
         // tap mutes.
         val muteState = userModel.starLabel.getValue() ?: "0"
-        Logger2.info(this, "click mute button muteState:$muteState")
+        Logger.info(this, "click mute button muteState:$muteState")
         // State 1 unmutes, 4 and 9 show a hint for 3 s, 2 shows a red warning, and other states
         // ignore the tap.
         when (muteState) {

@@ -27,7 +27,7 @@ import com.alvivel.android.aoc.view.ActivatedViewContainer
 import com.alvivel.android.aoc.view.AocWallLayout
 import com.alvivel.android.aoc.view.NestedScrollingView
 import com.alvivel.logcollector.LogCollector
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import engine.EngineObject
 import java.lang.ref.WeakReference
 
@@ -69,7 +69,7 @@ class StudentListView(
     private var visibleStreamIds: MutableSet<String> = mutableSetOf()
 
     override fun onStudentIdsChanged(ids: List<String>) {
-        Logger2.d(this, "onActiveUserUpdate ids:$ids")
+        Logger.d(this, "onActiveUserUpdate ids:$ids")
         activeUserIds.clear()
         ids.forEach { id ->
             activeUserIds.add(id)
@@ -88,7 +88,7 @@ class StudentListView(
      * 加入，则按[activeUserIds]和[activeStudentIds]来判断是否激活
      */
     override fun onStudentJoin(uid: String) {
-        Logger2.d(this, "onStudentJoined uid:$uid")
+        Logger.d(this, "onStudentJoined uid:$uid")
         uidToModel[uid]?.also { model ->
             if (videoDataSources.contains(model) && !classTimer.isBeforeEntryWindow()) {
                 onStudentVideoRemoved(model)
@@ -123,7 +123,7 @@ class StudentListView(
     }
 
     private fun onActiveStudentsUpdate(ids: List<String>) {
-        Logger2.d(this, "activeStudentUpdate :$ids")
+        Logger.d(this, "activeStudentUpdate :$ids")
         AocEventLogger.logEvent("activated student update $ids")
         // Set difference in both directions: ids that left are deactivated first, then new ids are
         // activated. A new id only starts if its mic is enabled, so such a student stays inactive
@@ -139,7 +139,7 @@ class StudentListView(
     }
 
     private fun activateStudent(studentModel: UserModel) {
-        Logger2.d(this, "active student id:${studentModel.sessionId}")
+        Logger.d(this, "active student id:${studentModel.sessionId}")
         AocEventLogger.logEvent("active student:${studentModel.sessionId}")
         updateStudentActivation(studentModel, true)
         engine?.muteRemoteVideo(studentModel.streamAlias, false)
@@ -157,7 +157,7 @@ class StudentListView(
     }
 
     private fun deactivateStudent(studentModel: UserModel) {
-        Logger2.d(this, "unActive student id:${studentModel.sessionId}")
+        Logger.d(this, "unActive student id:${studentModel.sessionId}")
         AocEventLogger.logEvent("unActive student:${studentModel.sessionId}")
         resetStudentVideo(studentModel.participantId)
         updateStudentActivation(studentModel, false)
@@ -303,7 +303,7 @@ class StudentListView(
         viewBinding.activeFrameLayout.setOnChildViewCountChangeListener(
             object : ActivatedViewContainer.ChildCountChangeListener {
                 override fun onChildCountChanged() {
-                    Logger2.d(this, "onChildViewCountChange")
+                    Logger.d(this, "onChildViewCountChange")
                     handler.removeCallbacksAndMessages(null)
                     handler.sendEmptyMessageDelayed(WHAT_UPDATE_VISIBLE_STREAM, 1500)
                 }
@@ -314,7 +314,7 @@ class StudentListView(
                 oldScrollY: Int,
                 newScrollY: Int
             ) {
-                Logger2.d(
+                Logger.d(
                     this,
                     "onNestedScrollViewStateChanged state:$oldScrollY"
                 )
@@ -390,14 +390,14 @@ class StudentListView(
     ) : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            Logger2.d(this, "handle message msg.what:${msg.what}")
+            Logger.d(this, "handle message msg.what:${msg.what}")
             when (msg.what) {
                 WHAT_UPDATE_VISIBLE_STREAM, WHAT_UPDATE_AFTER_SCROLL -> {
                     // Stream visibility is only recomputed when an engine is present; without one
                     // the message is just logged.
                     viewRef.get()?.let { view ->
                         view.engine?.apply { view.updateVisibleStreams() }
-                            ?: Logger2.e(this, "engine is null")
+                            ?: Logger.e(this, "engine is null")
                     }
                 }
                 WHAT_SCROLL_TO_FIRST_VISIBLE -> {
@@ -439,7 +439,7 @@ class StudentListView(
 
     private fun findFirstVisibleView(rect: Rect): View? {
         var visibleView: View? = null
-        Logger2.d(this, "getFirstVisibleView")
+        Logger.d(this, "getFirstVisibleView")
         viewBinding.activeFrameLayout.apply {
             val childCount = this.childCount
             if (childCount > 0) {
@@ -498,7 +498,7 @@ class StudentListView(
      * 显示可见区域视频
      */
     private fun showVisibleStreams(visibleIds: Set<String>) {
-        Logger2.d(this, "showVisibleStudentVideoStream")
+        Logger.d(this, "showVisibleStudentVideoStream")
         visibleIds.forEach {
             unmuteVisibleStream(it)
         }
@@ -508,7 +508,7 @@ class StudentListView(
      * 隐藏不可见区域流
      */
     private fun hideInvisibleStreams(invisible: Set<String>) {
-        Logger2.d(this, "hideInVisibleStudentVideoStream")
+        Logger.d(this, "hideInVisibleStudentVideoStream")
         invisible.forEach {
             muteInvisibleStream(it)
         }
@@ -540,7 +540,7 @@ class StudentListView(
     }
 
     override fun onStudentVideoAdded(studentModel: UserModel) {
-        Logger2.d(this, "unFill student")
+        Logger.d(this, "unFill student")
         val sessionId = studentModel.sessionId
         // The item stays in uidToItem until muteInvisibleStream has looked the id up, and is
         // removed afterwards.
@@ -569,12 +569,12 @@ class StudentListView(
             // A stream whose student is locked on the wall keeps its audio even when the list tile
             // goes off screen.
             if (videoView.userModel.locked.getValue() == false) engine?.muteRemoteAudio(streamId, true)
-            Logger2.d(this, "muteInVisibleItemVideoStream uid:$sessionId,streamId:${streamId}")
+            Logger.d(this, "muteInVisibleItemVideoStream uid:$sessionId,streamId:${streamId}")
         }
     }
 
     override fun onStudentVideoRemoved(studentModel: UserModel) {
-        Logger2.d(this, "fill student uid:${studentModel.sessionId}")
+        Logger.d(this, "fill student uid:${studentModel.sessionId}")
         // At most one view exists per sessionId; a repeated fill is ignored, and filledStudents is
         // kept free of duplicates.
         if (!uidToItem.keys.contains(studentModel.sessionId)) {
@@ -607,7 +607,7 @@ class StudentListView(
             videoView.locked = true
             // Unmuting here is unconditional, unlike muting, which skips wall-locked students.
             engine?.muteRemoteAudio(streamId, false)
-            Logger2.d(this, "unMuteVisibleItemVideoStream uid:$sessionId,streamId:${streamId}")
+            Logger.d(this, "unMuteVisibleItemVideoStream uid:$sessionId,streamId:${streamId}")
         }
     }
     companion object {

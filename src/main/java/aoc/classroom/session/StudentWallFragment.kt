@@ -13,7 +13,7 @@ import com.alvivel.android.aoc.model.ParticipantItem
 import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.socket.model.Position
 import com.alvivel.android.aoc.view.AocWallLayout
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import engine.EngineObject
 
 /**
@@ -93,7 +93,7 @@ abstract class StudentWallFragment(
     }
 
     protected open fun onVideoDataSourcesChanged(videoDataSources: MutableList<UserModel>) {
-        Logger2.debug(
+        Logger.debug(
             this,
             "onStudentVideoStreamDataChange videoDataSources size:${videoDataSources.size}"
         )
@@ -122,7 +122,7 @@ abstract class StudentWallFragment(
     }
 
     fun setVideoDataSources(videoDataSources: MutableList<UserModel>) {
-        Logger2.debug(this, "setStudentVideoDataSource size:${videoDataSources.size}")
+        Logger.debug(this, "setStudentVideoDataSource size:${videoDataSources.size}")
         // Replaces the list reference rather than copying it. Later changes the caller makes to
         // the same list show through here, and onDestroy clears the caller's list too.
         this.videoDataSources = videoDataSources
@@ -141,12 +141,12 @@ abstract class StudentWallFragment(
     }
 
     fun updateStudentOnline(studentModel: UserModel) {
-        Logger2.debug(this, "studentOnlineUpdate")
+        Logger.debug(this, "studentOnlineUpdate")
         onStudentOnlineChanged(studentModel)
     }
 
     override fun onStreamEnabled() {
-        Logger2.debug(this, "onStudentStreamEnable")
+        Logger.debug(this, "onStudentStreamEnable")
     }
 
     override fun onStreamDisabled() {
@@ -171,7 +171,7 @@ abstract class StudentWallFragment(
     }
 
     override fun onDestroy() {
-        Logger2.debug(this, "onDestroyView")
+        Logger.debug(this, "onDestroyView")
         // The observer is removed by hand as well, so a stale view gets no further group updates
         // even if the owner lives on.
         studentGroupLiveData.removeObserver(studentGroupObserver)

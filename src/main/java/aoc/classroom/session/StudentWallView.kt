@@ -13,7 +13,7 @@ import com.alvivel.android.aoc.model.UserModel
 import com.alvivel.android.aoc.socket.model.Position
 import com.alvivel.android.aoc.view.AocWallLayout
 import engine.EngineObject
-import app.util4.Logger as Logger2
+import app.util4.Logger
 
 /**
  * Wall view for the student group: keeps one video item per sessionId in uidToItem and moves
@@ -31,7 +31,7 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
     private val mutedUids : MutableList<String> = mutableListOf()
 
     private fun removeFromWall(pid: String) {
-        Logger2.debug(this, "down form wall pid:$pid")
+        Logger.debug(this, "down form wall pid:$pid")
         // Unknown pids are ignored; the view is removed only when screenShared is true, so a
         // repeated call removes nothing.
         pidToModel[pid]?.apply {
@@ -51,7 +51,7 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
     }
 
     private fun moveToWall(pid: String, position: Position) {
-        Logger2.debug(this, "up to wall  pid:$pid")
+        Logger.debug(this, "up to wall  pid:$pid")
         pidToModel[pid]?.apply {
             var view : View?= null
             // With no renderer, view stays null and the wall view is built without video.
@@ -72,7 +72,7 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
     }
 
     override fun onStudentRemoved(pid: String) {
-        Logger2.debug(this, "onDownWall pid:$pid")
+        Logger.debug(this, "onDownWall pid:$pid")
         removeFromWall(pid)
     }
 
@@ -87,7 +87,7 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
 
     override fun onStudentPositionChanged(pid: String, position: Position) {
         super.onStudentPositionChanged(pid, position)
-        Logger2.debug(this, "onWallUserUpdate pid:$pid,position:$position")
+        Logger.debug(this, "onWallUserUpdate pid:$pid,position:$position")
         // Stored first so onStudentJoined can place the student later if the mic, visibility or
         // timer checks fail now.
         wallPositions[pid] = position
@@ -129,7 +129,7 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
         // The debug line is logged once per muted uid; uids without a pidToName entry are dropped
         // without unmuting.
         mutedUids.forEach {
-            Logger2.debug(this, "can receive student stream")
+            Logger.debug(this, "can receive student stream")
             pidToName[uidToPid[it] ?: "-1"]?.let { name ->
                 renderer?.muteRemoteVideo(name, false)
                 renderer?.muteRemoteAudio(name, false)
@@ -146,11 +146,11 @@ class StudentWallView(owner: LifecycleOwner, context: Context, studentGroupData:
     }
 
     override fun onStudentJoin(uid: String) {
-        Logger2.debug(this, "onStudentJoined uid:$uid")
+        Logger.debug(this, "onStudentJoined uid:$uid")
         // Streams joining before the entry window are muted and remembered, so onStreamEnabled can
         // unmute them.
         if (classTimer.isBeforeEntryWindow()) {
-            Logger2.debug(this, "is class before  need mute student stream")
+            Logger.debug(this, "is class before  need mute student stream")
             pidToName[uidToPid[uid] ?: "-1"]?.let { name ->
                 renderer?.muteRemoteVideo(name, true)
                 renderer?.muteRemoteAudio(name, true)

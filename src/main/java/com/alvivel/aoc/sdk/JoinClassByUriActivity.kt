@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import app.room.RoomLauncher
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import com.alvivel.android.aoc.R
 import com.alvivel.android.aoc.helper.NeedUpgradeException
 import com.alvivel.android.aoc.helper.PermissionDeniedException
@@ -22,8 +22,8 @@ import retrofit2.HttpException
 internal class JoinClassByUriActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
-        Logger2.log(this, "JoinClassByUriActivity onBackPressed")
-        Logger2.log(AocEventLogger, "JoinClassByUriActivity onBackPressed")
+        Logger.log(this, "JoinClassByUriActivity onBackPressed")
+        Logger.log(AocEventLogger, "JoinClassByUriActivity onBackPressed")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ internal class JoinClassByUriActivity : AppCompatActivity() {
 
 
     private fun handAction(intent: Intent) {
-        Logger2.log(this, "join room url：${intent.data}")
+        Logger.log(this, "join room url：${intent.data}")
 
         intent.data?.let {
             val token = it.getQueryParameter("token")

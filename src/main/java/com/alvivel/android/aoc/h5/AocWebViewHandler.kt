@@ -1,7 +1,7 @@
 package com.alvivel.android.aoc.h5
 
 import io.reactivex.disposables.CompositeDisposable
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import app.audio.bridge.AocWebWrapper
 import bridge.InitCallback
 import app.audio.bridge.WebViewHost
@@ -385,7 +385,7 @@ class AocWebViewHandler(private val webView: WebViewHost) {
             data["extras"] = extras
         }
         val json = Gson().toJson(data)
-        Logger2.log(this, "openUrl params:$json")
+        Logger.log(this, "openUrl params:$json")
         webView.callJs("openUrl", json)
 
         frame.open()
@@ -427,7 +427,7 @@ class AocWebViewHandler(private val webView: WebViewHost) {
             mapOf("name" to frame.name)
         )
 
-        Logger2.log(this, "removeFrame params:$params")
+        Logger.log(this, "removeFrame params:$params")
         webView.callJs("removeIFrame", params)
 
         frame.remove()
@@ -462,13 +462,13 @@ class AocWebViewHandler(private val webView: WebViewHost) {
             )
         )
 
-        Logger2.log(this, "sendMessage to frame:$params")
+        Logger.log(this, "sendMessage to frame:$params")
 
         webView.callJs("sendMessage", params)
     }
 
     fun setClientVisible(visible: Boolean) {
-        Logger2.log(this, "setH5ClientVisible:$visible")
+        Logger.log(this, "setH5ClientVisible:$visible")
         webView.setWebViewVisible(visible)
     }
 
@@ -488,14 +488,14 @@ class AocWebViewHandler(private val webView: WebViewHost) {
 
         // Showing or hiding a frame that is not open only logs a warning.
         if (!openedFrames.contains(frame)) {
-            Logger2.warn(
+            Logger.warn(
                 this,
                 "not contains this frame,must first open this frame "
             )
             return
         }
 
-        Logger2.log(
+        Logger.log(
             this,
             "showFrame params:" + frame.name + ":" + visible
         )
@@ -515,7 +515,7 @@ class AocWebViewHandler(private val webView: WebViewHost) {
      * open-frame checks.
      */
     fun setFrameSleeping(frame: H5Frame, sleeping: Boolean) {
-        Logger2.log(this, "sleepFrame $frame ->${sleeping}")
+        Logger.log(this, "sleepFrame $frame ->${sleeping}")
         checkMainThread()
 
         val data = mapOf(

@@ -1,6 +1,6 @@
 package com.alvivel.android.aoc.h5
 
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -46,7 +46,7 @@ abstract class H5Frame(owner: LifecycleOwner) {
     init {
         owner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                Logger2.log(this, "onStateChanged event:$event")
+                Logger.log(this, "onStateChanged event:$event")
                 // The observer removes itself so destroy runs only once per owner.
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     destroy()
@@ -69,7 +69,7 @@ abstract class H5Frame(owner: LifecycleOwner) {
      * Drops the callback and listeners; this does not remove the frame from the handler.
      */
     open fun destroy() {
-        Logger2.log(this, "destroy frame:$name")
+        Logger.log(this, "destroy frame:$name")
         callback = null
         listeners.clear()
     }
@@ -78,7 +78,7 @@ abstract class H5Frame(owner: LifecycleOwner) {
      * Writes both to the local log and to the event logger under the "Aoc" category.
      */
     fun logEvent(extras: String, extended: Map<String, Any?> = mutableMapOf()) {
-        Logger2.log(this, extras)
+        Logger.log(this, extras)
         AocTracker.track("Aoc", extended, extras)
     }
 

@@ -1,6 +1,6 @@
 package com.alvivel.android.aoc.socket
 
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import com.alvivel.android.aoc.constant.CourseType
 import com.alvivel.android.aoc.model.AocEventLogger
 import com.alvivel.android.aoc.vm.AnswerPayload
@@ -20,7 +20,7 @@ open class LogCollectRoomSocketEventHandler : RoomSocketEventHandler() {
      * Writes each event both to the local log and to the event logger under the same tag.
      */
     private fun collectEvent(data: String) {
-        Logger2.log(TAG, data)
+        Logger.log(TAG, data)
         AocEventLogger.sendEvent(TAG, mutableMapOf(), data)
     }
 

@@ -7,7 +7,7 @@ import com.alvivel.android.aoc.data.safeApiCall
 import com.alvivel.android.aoc.model.Datas
 import com.alvivel.android.aoc.model.obj.RequestBody
 import prefs.DefaultPrefs
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -41,7 +41,7 @@ class TestAoc private constructor(private val abTestService: ABTestService) : Sc
                 is ApiResult.Success -> {
                     val data = result.response.body()
                     data?.let {
-                        Logger2.log(this, data.toString())
+                        Logger.log(this, data.toString())
                         val experimentValue = data.variantAttachment
                         // The stored flag is updated only when the response echoes the requested
                         // key and carries an attachment map; any failure or mismatch keeps the old

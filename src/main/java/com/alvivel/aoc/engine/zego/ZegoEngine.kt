@@ -34,7 +34,7 @@ import com.zego.zegoliveroom.entity.ZegoUserState
 import engine.BaseEngine
 import model.VideoProfiles
 import stats.Speaker
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import executor.MainThreadRunner
 import video.ViewHolder
 import java.io.File
@@ -98,7 +98,7 @@ internal class ZegoEngine : BaseEngine() {
     // The profile bitrate is multiplied by 1000, so a profile of 500 becomes 500000 here.
     config.setVideoBitrate(videoProfile.bitrate * 1000)
     zegoApi.setAVConfig(config)
-    Logger2.debug(zegoApi, "start publish stream " + this.config.streamId)
+    Logger.debug(zegoApi, "start publish stream " + this.config.streamId)
     zegoApi.startPublishing(this.config.streamId, this.config.userName, 0)
   }
 
@@ -106,7 +106,7 @@ internal class ZegoEngine : BaseEngine() {
     super.loginRoom()
     // An empty userId or userName is only logged. Login continues with those values anyway.
     if (TextUtils.isEmpty(config.userId) || TextUtils.isEmpty(config.userName)) {
-      Logger2.error(this, "userId or user name can not null or empty", Throwable())
+      Logger.error(this, "userId or user name can not null or empty", Throwable())
     }
     ZegoLiveRoom.setUser(config.userId, config.userName)
     zegoApi.setRoomConfig(false, true)
@@ -192,7 +192,7 @@ internal class ZegoEngine : BaseEngine() {
           input.close()
           out.close()
         } catch (e: Exception) {
-          Logger2.error(this, "copy error", e)
+          Logger.error(this, "copy error", e)
           file.delete()
           return@thread
         }
@@ -360,7 +360,7 @@ internal class ZegoEngine : BaseEngine() {
       if (availableStreams.contains(streamId) && !playingStreams.contains(streamId)) {
         startPlaying(streamId)
       } else {
-        Logger2.error(this, "not find this stream or stream is pulled ", Throwable())
+        Logger.error(this, "not find this stream or stream is pulled ", Throwable())
       }
     }
   }
@@ -371,7 +371,7 @@ internal class ZegoEngine : BaseEngine() {
    * duplicates, so callers must check playingStreams themselves.
    */
   private fun startPlaying(streamId: String) {
-    Logger2.debug(this, "start playing stream $streamId")
+    Logger.debug(this, "start playing stream $streamId")
     playingStreams.add(streamId)
     val view: View = viewHolder.getView(streamId)
     // The mute state set by setPlayStreamMute is applied on every start, so a stream muted before
@@ -408,7 +408,7 @@ internal class ZegoEngine : BaseEngine() {
 
   inner class InitCallback : IZegoInitSDKCompletionCallback {
     override fun onInitSDK(errorCode: Int) {
-      Logger2.debug(this, "zego initCallBack result:$errorCode")
+      Logger.debug(this, "zego initCallBack result:$errorCode")
       dataObserver?.onConfigured(errorCode)
     }
   }
@@ -465,10 +465,10 @@ internal class ZegoEngine : BaseEngine() {
       MainThreadRunner.runOnUiThread {
         userList?.forEach { user ->
           if (user.updateFlag == 1) {
-            Logger2.debug(this, "user add userId:${user.userID}")
+            Logger.debug(this, "user add userId:${user.userID}")
             dataObserver?.onUserJoined(user.userID, 0)
           } else {
-            Logger2.debug(this, "user delete userId:${user.userID}")
+            Logger.debug(this, "user delete userId:${user.userID}")
             dataObserver?.onUserLeft(user.userID)
           }
         }
@@ -497,20 +497,20 @@ internal class ZegoEngine : BaseEngine() {
     }
 
     override fun onStreamUpdated(updateType: Int, streamList: Array<out ZegoStreamInfo>?, p2: String?) {
-      Logger2.debug(this, "zego onStreamUpdated type:$updateType,streams:$streamList")
+      Logger.debug(this, "zego onStreamUpdated type:$updateType,streams:$streamList")
       MainThreadRunner.runOnUiThread {
         // 2001: streams added, 2002: streams deleted
         when (updateType) {
           // A stream id already in availableStreams or playingStreams is not added or started again.
           2001 -> {
             streamList?.forEach { info ->
-              Logger2.debug(this, "stream add streamId:${info.streamID} , userId${info.userID}")
+              Logger.debug(this, "stream add streamId:${info.streamID} , userId${info.userID}")
               addStream(info.streamID)
             }
           }
           2002 -> {
             streamList?.forEach { info ->
-              Logger2.debug(this, "stream delete streamId:${info.streamID},userId${info.userID}")
+              Logger.debug(this, "stream delete streamId:${info.streamID},userId${info.userID}")
               availableStreams.remove(info.streamID)
               // stopPlayingStream is called even for streams that were held back in pendingStreams
               // and never played.
@@ -532,7 +532,7 @@ internal class ZegoEngine : BaseEngine() {
   inner class LoginCallback : IZegoLoginCompletionCallback {
     override fun onLoginCompletion(errorCode: Int, userStream: Array<out ZegoStreamInfo>?) {
       MainThreadRunner.runOnUiThread {
-        Logger2.debug(this, "zego onLoginCompletion code:$errorCode , userStream:$userStream")
+        Logger.debug(this, "zego onLoginCompletion code:$errorCode , userStream:$userStream")
         // Only success is reported here. A failed login sends no callback through eventHandler.
         if (errorCode == 0) {
           dataObserver?.onJoinChannel(errorCode, config.userId, 0)
@@ -540,7 +540,7 @@ internal class ZegoEngine : BaseEngine() {
         // Streams already in the room at a successful login are played unless held in
         // pendingStreams or already playing.
         userStream?.takeIf { errorCode == 0 }?.forEach {
-          Logger2.debug(this, "have stream id" + it.streamID)
+          Logger.debug(this, "have stream id" + it.streamID)
           addStream(it.streamID)
         }
       }
@@ -556,7 +556,7 @@ internal class ZegoEngine : BaseEngine() {
      * stream id.
      */
     override fun onPlayStateUpdate(stateCode: Int, streamId: String) {
-      Logger2.debug(this, "zego onPlayStateUpdate stateCode$stateCode")
+      Logger.debug(this, "zego onPlayStateUpdate stateCode$stateCode")
       MainThreadRunner.runOnUiThread {
         when (stateCode) {
           0 -> {
@@ -616,7 +616,7 @@ internal class ZegoEngine : BaseEngine() {
     }
 
     override fun onPublishStateUpdate(stateCode: Int, streamId: String?, p2: HashMap<String, Any>?) {
-      Logger2.debug(this, "publish stream stateCode:$stateCode")
+      Logger.debug(this, "publish stream stateCode:$stateCode")
     }
   }
 

@@ -11,7 +11,7 @@ import com.alvivel.android.aoc.model.UserModel
 import com.google.gson.JsonParser
 import state.StateMap
 import jsbridge.JsApiHandler
-import app.util4.Logger as Logger2
+import app.util4.Logger
 import org.json.JSONObject
 
 class AIGEFrame private constructor(
@@ -108,7 +108,7 @@ class AIGEFrame private constructor(
     private val groupUids = ArrayList<String>()
 
     private fun executeBackupEvent() {
-        Logger2.trace(this, "executeBackupEvent")
+        Logger.trace(this, "executeBackupEvent")
         // Replays events that arrived while hidden, in order of latest arrival; the map keeps one entry
         // per event name, so only the latest payload of each is replayed.
         pendingEvents.forEach { (eventName, params) ->
@@ -146,7 +146,7 @@ class AIGEFrame private constructor(
     }
 
     override fun onStudentJoin(uid: String) {
-        Logger2.trace(this, "student join")
+        Logger.trace(this, "student join")
         studentMap[uid]?.let {
             when (type) {
                 AIGEType.GROUP -> {
@@ -235,7 +235,7 @@ class AIGEFrame private constructor(
         get() = handlersByEvent.toMutableMap()
 
     private fun pairGroups(groupMap: Map<String, List<String>>) {
-        Logger2.trace(this, "开始配对....")
+        Logger.trace(this, "开始配对....")
         type = AIGEType.GROUP
         val currentId = classroomView?.userModel?.participantId
         var groupList: List<List<String>>
@@ -306,7 +306,7 @@ class AIGEFrame private constructor(
     }
 
     fun onBeginGroup(groups: Map<String, List<String>>) {
-        Logger2.info("AIGEFrame", "onBeginGroup()")
+        Logger.info("AIGEFrame", "onBeginGroup()")
         if (shown) {
             pairGroups(groups)
             recordReadState()
@@ -348,7 +348,7 @@ class AIGEFrame private constructor(
     }
 
     fun onEndGroup() {
-        Logger2.info("AIGEFrame", "onEngGroup()")
+        Logger.info("AIGEFrame", "onEngGroup()")
         if (shown) {
             finishGroup()
             restoreReadStates()
@@ -356,7 +356,7 @@ class AIGEFrame private constructor(
     }
 
     private fun finishGroup() {
-        Logger2.trace(this, "GROUP end")
+        Logger.trace(this, "GROUP end")
         type = AIGEType.UNKNOW
         // With grouping enabled, the students marked as left are restored; otherwise each group
         // member is unmarked and the group list emptied.
@@ -397,7 +397,7 @@ class AIGEFrame private constructor(
     }
 
     fun onHide() {
-        Logger2.info("AIGEFrame", "onHide()")
+        Logger.info("AIGEFrame", "onHide()")
         // 无条件执行
         visible = false
         // Runs before the mic label is reset so that any pending READ/GROUP state is undone first;
@@ -414,7 +414,7 @@ class AIGEFrame private constructor(
     }
 
     fun onShow() {
-        Logger2.info("AIGEFrame", "onShow()")
+        Logger.info("AIGEFrame", "onShow()")
         visible = true
         listener?.onVisibilityChanged(true)
         classroomView?.also {
@@ -440,7 +440,7 @@ class AIGEFrame private constructor(
     }
 
     fun onMuteMicrophone(mute: Boolean) {
-        Logger2.info("AIGEFrame", "onMuteMicrophone()")
+        Logger.info("AIGEFrame", "onMuteMicrophone()")
         if (shown) {
             if (mute) {
                 type = AIGEType.READ
