@@ -177,10 +177,8 @@ public class ShareSDKHelper {
         HashMap<String, Object> platFormMapWeiBo = new HashMap<>();
         platFormMapWeiBo.put(Key.ID, "4");
         platFormMapWeiBo.put(Key.SORTID, "4");
-        // The Weibo entry is filled from qzoneSharePlatform, and sinaWeiboSharePlatform is not
-        // read anywhere in this method.
-        platFormMapWeiBo.put(Key.APPKEY, qzoneSharePlatform.appKey);
-        platFormMapWeiBo.put(Key.APPSECRET, qzoneSharePlatform.appSecret);
+        platFormMapWeiBo.put(Key.APPKEY, sinaWeiboSharePlatform.appKey);
+        platFormMapWeiBo.put(Key.APPSECRET, sinaWeiboSharePlatform.appSecret);
         platFormMapWeiBo.put(Key.REDIRECTURL, "http://www.sharesdk.cn");
         platFormMapWeiBo.put(Key.SHAREBYAPPCLIENT, "true");
         platFormMapWeiBo.put(Key.ENABLE, "true");
