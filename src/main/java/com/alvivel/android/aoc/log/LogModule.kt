@@ -26,10 +26,10 @@ internal class LogModule(private val logPostUrlGenerateService: LogPostUrlGenera
                          private val logPostService: LogPostService) : ScopedComponent() {
 
     /**
-     * Fixed once per instance, so every upload from this module asks for a URL under the same zip
+     * A new zip name on each read, so every upload from this module asks for a URL under its own
      * name.
      */
-    private val zipPath = "aoc/mobile/log/" + UUID.randomUUID() + ".zip"
+    private val zipPath get() = "aoc/mobile/log/" + UUID.randomUUID() + ".zip"
 
     /**
      * Returns null when no screenshot could be taken; the bitmap is written into the log directory
