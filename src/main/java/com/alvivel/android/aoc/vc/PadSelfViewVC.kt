@@ -135,10 +135,10 @@ class PadSelfViewVC(owner: LifecycleOwner, roomId: String, context: Context, use
             // unchanged.
             when (handState) {
                 "up" -> {
-                    raiseHand()
+                    lowerHand()
                 }
                 "down" -> {
-                    lowerHand()
+                    raiseHand()
                 }
                 "none" -> {
                 }
