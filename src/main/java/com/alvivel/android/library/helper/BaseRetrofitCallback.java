@@ -109,16 +109,16 @@ public abstract class BaseRetrofitCallback {
     }
 
     /**
-     * An explicit observer always wins. Otherwise, with shouldNotifyCaller or no caller, the value
-     * goes to a dispatcher with no observer, which subscribes nothing. If neither applies, the
-     * caller must be an ObserverProvider with a non-null observer, or the result is dropped.
+     * An explicit observer always wins. Otherwise, without shouldNotifyCaller or with no caller,
+     * the value goes to a dispatcher with no observer, which subscribes nothing. If neither applies,
+     * the caller must be an ObserverProvider with a non-null observer, or the result is dropped.
      */
     private void deliverResult(Function mapper,
                                Observer aObserver,
                                ApiException exception,
                                boolean shouldNotifyCaller) {
         if (aObserver == null) {
-            if (shouldNotifyCaller || (this.caller == null)) {
+            if (!shouldNotifyCaller || (this.caller == null)) {
                 new ResultDispatcher(mapper, aObserver).dispatchValue(exception);
             } else {
                 Observer destination = null;
