@@ -84,12 +84,12 @@ public class CourseReportActivity extends UniversalWebViewActivity {
     }
 
     /**
-     * Page start and finish are wired crosswise: a start event runs the finished hook and a finish
-     * event runs the started hook, which is where the web view becomes visible.
+     * A start event runs the started hook, which is where the web view becomes visible; a finish
+     * event runs the finished hook.
      */
     @Override
     public void onPageStarted(Object view, String url) {
-        onPageFinishedHook((JsBridge) view, url);
+        onPageStartedHook((JsBridge) view, url);
     }
 
     private void setShareCallback() {
@@ -148,7 +148,7 @@ public class CourseReportActivity extends UniversalWebViewActivity {
 
     @Override
     public void onPageFinished(Object view, String url) {
-        onPageStartedHook((JsBridge) view, url);
+        onPageFinishedHook((JsBridge) view, url);
     }
 
     @Override
