@@ -132,7 +132,7 @@ public class TeacherInfoActivity extends BaseBindingActivity<VideoLessonBinding>
     }
 
     private void updateCertificationList(List<String> certificationList) {
-        findViewById(2131298239).setVisibility(View.VISIBLE);
+        findViewById(R.id.teacher_info_activity_view_07bf).setVisibility(View.VISIBLE);
         adapter.clearData();
         adapter.addData(certificationList);
         adapter.notifyDataSetChanged();
