@@ -25,10 +25,7 @@ public class Video extends BaseJsonModel {
     public static final String VIDEO_STATUS_UP = "up";
     public static final String VIDEO_STATUS_DOWN = "down";
 
-    /**
-     * FASTEST and SLOW share the value "slow", so a server value "slow" cannot tell them apart.
-     */
-    public static final String VIDEO_SPEED_FASTEST = "slow";
+    public static final String VIDEO_SPEED_FASTEST = "fastest";
     public static final String VIDEO_SPEED_FASTER = "faster";
     public static final String VIDEO_SPEED_NORMAL = "normal";
     public static final String VIDEO_SPEED_SLOW = "slow";

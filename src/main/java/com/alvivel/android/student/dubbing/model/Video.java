@@ -26,11 +26,7 @@ public class Video extends DubbingBaseModel {
   public static final String VIDEO_SPEED_NORMAL = "normal";
   public static final String VIDEO_SPEED_SLOW = "slow";
   public static final String VIDEO_SPEED_SLOWER = "slower";
-  /**
-   * This constant holds the same value as VIDEO_SPEED_SLOW, so the two cannot be told apart by
-   * value.
-   */
-  public static final String VIDEO_SPEED_FASTEST = "slow";
+  public static final String VIDEO_SPEED_FASTEST = "fastest";
   public static final String VIDEO_SPEED_FASTER = "faster";
   public static final String VIDEO_LEVEL_INTRODUCTION = "introduction";
   public static final String VIDEO_LEVEL_COMMONLY = "commonly";
