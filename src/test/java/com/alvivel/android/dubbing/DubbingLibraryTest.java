@@ -96,7 +96,8 @@ public class DubbingLibraryTest {
         waitForRow(list, "Films");
         // the album feed (its special and common albums, merged once both came): the signed-in boy's album
         waitForRow(list, "Boys' Picks");
-        // and the common albums
-        waitForRow(list, "Space Trip");
+        // and the common albums, each titled with its icon
+        View spaceTrip = waitForRow(list, "Space Trip");
+        assertEquals(View.VISIBLE, spaceTrip.findViewById(R.id.voice_icon).getVisibility());
     }
 }

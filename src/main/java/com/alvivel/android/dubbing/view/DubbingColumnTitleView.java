@@ -49,12 +49,12 @@ public class DubbingColumnTitleView extends LinearLayout {
             if (typedArray.hasValue(R.styleable.DubbingColumnTitleView_hide_icon)) {
                 // hide_icon is a hide flag: true removes the icon.
                 boolean hideIcon = typedArray.getBoolean(R.styleable.DubbingColumnTitleView_hide_icon, true);
-                setIconVisible(hideIcon);
+                setIconVisible(!hideIcon);
             }
 
             if (typedArray.hasValue(R.styleable.DubbingColumnTitleView_hide_desc)) {
                 boolean hideDesc = typedArray.getBoolean(R.styleable.DubbingColumnTitleView_hide_desc, false);
-                setDescVisible(hideDesc);
+                setDescVisible(!hideDesc);
             }
 
             if (typedArray.hasValue(R.styleable.DubbingColumnTitleView_column_icon)) {
@@ -76,9 +76,6 @@ public class DubbingColumnTitleView extends LinearLayout {
         }
     }
 
-    /**
-     * Unlike the other setters, true here means visible.
-     */
     public void setArrowVisible(boolean isVisible) {
         if (isVisible) {
             arrowIcon.setVisibility(VISIBLE);
@@ -87,26 +84,19 @@ public class DubbingColumnTitleView extends LinearLayout {
         }
     }
 
-    /**
-     * The argument means hide, not visible: true removes the description.
-     */
-    public void setDescVisible(boolean hide) {
-        if (hide) {
-            ViewUtils.setGone(descText);
-        } else {
+    public void setDescVisible(boolean visible) {
+        if (visible) {
             ViewUtils.setVisible(descText);
+        } else {
+            ViewUtils.setGone(descText);
         }
     }
 
-    /**
-     * The argument means hide: true removes the icon. Callers passing true to "show" it actually
-     * hide it.
-     */
-    public void setIconVisible(boolean hide) {
-        if (hide) {
-            ViewUtils.setGone(voiceIcon);
-        } else {
+    public void setIconVisible(boolean visible) {
+        if (visible) {
             ViewUtils.setVisible(voiceIcon);
+        } else {
+            ViewUtils.setGone(voiceIcon);
         }
     }
 

@@ -63,7 +63,7 @@ public class CircleImageWithCornerIcon extends FrameLayout {
         // toggle in that order.
         setImage(typedArray.getResourceId(0, 0));
         setBottomText(typedArray.getString(1));
-        setSelectionToggleVisible(typedArray.getBoolean(2, false));
+        setSelectionToggleVisible(!typedArray.getBoolean(2, false));
 
         // Recycled only after all three values are read.
         typedArray.recycle();

@@ -40,8 +40,8 @@ public class DubbingColumnTitleView extends LinearLayout {
         // Styleable attributes are read by index, so these indices must follow the declared
         // attribute order. Defaults: icon visible, description hidden, no icon.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DubbingColumnTitleView);
-        setVoiceIconVisible(a.getBoolean(4, true));
-        setColumnDescVisible(a.getBoolean(3, false));
+        setVoiceIconVisible(!a.getBoolean(4, false));
+        setColumnDescVisible(!a.getBoolean(3, true));
         setColumnIcon(a.getResourceId(1, 0));
         setColumnName(a.getString(2));
         setColumnDesc(a.getString(0));
@@ -50,21 +50,18 @@ public class DubbingColumnTitleView extends LinearLayout {
     }
 
     public void setVoiceIconVisible(boolean visible) {
-        // A true argument hides the view and false shows it, the reverse of the parameter name;
-        // callers depend on this behaviour.
         if (visible) {
-            ClickUtils.setGone(voiceIcon);
-        } else {
             ClickUtils.setVisible(voiceIcon);
+        } else {
+            ClickUtils.setGone(voiceIcon);
         }
     }
 
     public void setColumnDescVisible(boolean visible) {
-        // Uses the same reversed mapping: true hides the description.
         if (visible) {
-            ClickUtils.setGone(columnDesc);
-        } else {
             ClickUtils.setVisible(columnDesc);
+        } else {
+            ClickUtils.setGone(columnDesc);
         }
     }
 
