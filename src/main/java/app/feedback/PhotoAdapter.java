@@ -66,9 +66,12 @@ public class PhotoAdapter extends DataAdapter {
 
     public void removeAt(int position) {
         // notifyItemRemoved keeps the removal animated; dropping below four photos brings back the
-        // add slot.
+        // add slot, which is notified as inserted after the last photo.
         this.data.remove(position);
         notifyItemRemoved(position);
+        if (this.data.size() == 3) {
+            notifyItemInserted(this.data.size());
+        }
     }
 
     public int getPhotoCount() {
