@@ -36,6 +36,7 @@ import com.alvivel.logcollector.LogCollector;
 import com.alvivel.logcollector.model.LogDataMap;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -88,6 +89,7 @@ public abstract class BaseLessonDetailActivity extends BaseStudentActivity {
     protected boolean isPendingSubmit;
     protected boolean isFinished;
     protected Homework homework;
+    private final CompositeDisposable packageDisposables = new CompositeDisposable();
 
     /**
      * Handles a successful homework fetch. Only the first resource in the response is used, so an
@@ -193,7 +195,7 @@ public abstract class BaseLessonDetailActivity extends BaseStudentActivity {
             homeworkUnitResults = homework.getHomeworkResult().getHomeworkUnitResults();
         }
         if (CollectionUtils.isNotEmpty(homeworkUnitResults)) {
-            PackageRepository.getInstance()
+            packageDisposables.add(PackageRepository.getInstance()
                     .loadPackages(homeworkUnitResults)
                     .subscribe(new Consumer<List<Package>>() {
                         @Override
@@ -220,7 +222,12 @@ public abstract class BaseLessonDetailActivity extends BaseStudentActivity {
                                 }
                             }
                         }
-                    });
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            // A failed load leaves the views unchanged, as an empty list does.
+                        }
+                    }));
         }
         // Runs right after subscribing, so with an asynchronous repository it may see visibilities
         // from before the callback above updates them.
@@ -339,6 +346,12 @@ public abstract class BaseLessonDetailActivity extends BaseStudentActivity {
             }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        packageDisposables.dispose();
+        super.onDestroy();
     }
 
     /**
