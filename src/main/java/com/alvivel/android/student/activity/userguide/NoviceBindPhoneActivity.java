@@ -385,9 +385,9 @@ public class NoviceBindPhoneActivity extends VerifyPhoneBaseActivity {
         bindMobile(mobile, code);
       }
     } else if (!isMobileEnable) {
-      codeInput.setErrorState();
-    } else if (!isCodeEnable) {
       phoneInput.setErrorState();
+    } else if (!isCodeEnable) {
+      codeInput.setErrorState();
     } else {
       ToastUtils.showWarning(getString(R.string.accept_agreement_tips));
     }
