@@ -372,8 +372,8 @@ public class CustomListActivity extends BaseBindingActivity<CollapsingPageBindin
 
     @Override
     protected void setupPtrHandler(View view) {
-        // The refresh handler is bound to contentList, whichever list is currently showing.
-        super.setupPtrHandler(binding.contentList);
+        // The refresh handler is bound to the list currently showing; toggleListMode binds it again.
+        super.setupPtrHandler(showingCustomList ? binding.contentList : binding.secondaryList);
     }
 
     private void onNavigationClick(View view) {
@@ -422,6 +422,7 @@ public class CustomListActivity extends BaseBindingActivity<CollapsingPageBindin
 
             loadCustomList(true, true);
         }
+        setupPtrHandler(null);
     }
 
     // endregion
