@@ -208,7 +208,7 @@ public class VideoItemListActivity extends BaseBindingActivity<CoordinatorListBi
 
   private void initViews() {
     restoreStatusBar();
-    initPtrLayout(2131297690);
+    initPtrLayout(R.id.refreshLayout);
     String title = getIntent().getStringExtra("PAGE_TITLE");
 
     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
