@@ -227,7 +227,7 @@ public class FindFragment extends BaseSupportFragment implements CardHostFragmen
     ptrEnabled = false;
 
     exposureHelper = new GuideManager();
-    initPtrLayout(2131296882);
+    initPtrLayout(R.id.ptr_layout_find);
     ViewGroup.MarginLayoutParams layoutParams =
         (ViewGroup.MarginLayoutParams) placeholderView.getLayoutParams();
     // The placeholder is as tall as the status bar, so the content starts below it.
