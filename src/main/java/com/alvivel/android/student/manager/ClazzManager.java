@@ -48,15 +48,15 @@ public class ClazzManager extends BaseDao<Clazz, String> {
             deleteAll();
             return;
         }
-        // The table is cleared before writing, so deleteMissing finds only the new rows and runs
-        // deleteHomeworksByClazzId only for ids outside the list.
-        clearTable();
-        createOrUpdateAll(list);
         ArrayList ids = new ArrayList();
         for (Clazz clazz : (List<Clazz>) list) {
             ids.add(clazz.getId());
         }
+        // Runs on the stored rows, before the table is cleared and rewritten, so classes missing
+        // from the list are found and their homework deleted.
         deleteMissing(ids);
+        clearTable();
+        createOrUpdateAll(list);
     }
 
     /**
