@@ -148,13 +148,8 @@ public class OtherUser extends BaseModel {
         return rank;
     }
 
-    /**
-     * The returned value is the stored value plus 0.5, while setStudyTime stores its argument
-     * unchanged. Setting a value and reading it back therefore differs by 0.5, for example 2.0
-     * becomes 2.5.
-     */
     public double getStudyTime() {
-        return studyTime + 0.5;
+        return studyTime;
     }
 
     public void setAvatar(Map<String, String> avatar) {

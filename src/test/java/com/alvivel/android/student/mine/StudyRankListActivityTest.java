@@ -21,6 +21,7 @@ import com.alvivel.android.student.mine.activity.BadgeListActivity;
 import com.alvivel.android.student.mine.activity.ClaimBadgeActivity;
 import com.alvivel.android.student.mine.activity.StudyRankListActivity;
 import com.alvivel.android.student.model.BadgeType;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
+
+import backend.Store;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.settle;
 import static com.alvivel.android.student.mine.ClazzListActivityTest.waitForRow;
@@ -71,6 +75,21 @@ public class StudyRankListActivityTest {
         // The signed-in student's own row heads the list; 李明 studied 730 minutes, 张伟 none ("-" for no rank).
         String rows = waitForRow(list, "张伟");
         assertTrue(rows, rows.startsWith("李明|Correct rate|") && rows.contains("|李明|12 h|-|张伟|0 h|"));
+    }
+
+    /** 750 minutes are 12.5 hours: the row shows the whole hours studied, 12, not 13. */
+    @Test
+    public void theStudyHoursShownAreTheHoursStudied() throws Exception {
+        Field totals = Store.class.getDeclaredField("studyReports");
+        totals.setAccessible(true);
+        ((List<JsonObject>) totals.get(backend.server().getStore())).get(0).addProperty("learning_minutes", 750);
+        MainActivity home = signIn();
+        Postcard route = ARouter.getInstance().build("/mine/ranklist");
+        LogisticsCenter.completion(route);
+        Intent open = new Intent(home, route.getDestination()).putExtras(route.getExtras());
+        StudyRankListActivity rank = Robolectric.buildActivity(StudyRankListActivity.class, open).setup().get();
+        String rows = waitForRow(rank.getBinding().listView, "张伟");
+        assertTrue(rows, rows.contains("|李明|12 h|"));
     }
 
     /** The gold rank: the route's "tab" 1 opens the class ranking on its gold tab, most gold first. */
