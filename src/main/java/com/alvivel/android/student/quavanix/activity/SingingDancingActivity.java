@@ -172,10 +172,10 @@ public class SingingDancingActivity extends BaseCompatActivity implements OnItem
         // A page shorter than defaultCount is taken as the last page, and the list shows the end
         // footer.
         if (resources.size() < defaultCount) {
-            loadMoreEnabled = true;
+            loadMoreEnabled = false;
             mRecyclerView.loadMoreEnd();
         } else {
-            loadMoreEnabled = false;
+            loadMoreEnabled = true;
             mRecyclerView.loadMoreComplete();
         }
     }
