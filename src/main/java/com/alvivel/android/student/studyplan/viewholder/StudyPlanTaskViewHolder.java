@@ -82,14 +82,12 @@ public class StudyPlanTaskViewHolder extends BaseViewHolder<StudyPlanTask> {
         } else {
             mTvStatus.setVisibility(View.GONE);
         }
-        // A finished task shows the finished badge; only type 1 tasks get the done icon and a correct
-        // rate.
+        // A finished task shows the finished badge with the done icon; only type 1 tasks get a
+        // correct rate.
         if (task.getStatus() == StudyPlanTask.STATUS_FINISHED) {
             mIvFinished.setVisibility(View.VISIBLE);
-            // For other types the badge keeps whatever image the view already had, which may come
-            // from a recycled row.
+            mIvFinished.setImageResource(R.drawable.ic_study_package_done);
             if (task.getType() == 1) {
-                mIvFinished.setImageResource(R.drawable.ic_study_package_done);
                 mTvCorrectRate.setVisibility(View.VISIBLE);
                 mTvCorrectRate.setText(buildCorrectRateText(task.getCorrectRate()));
             } else {
