@@ -54,8 +54,10 @@ public class FeedbackBottomView extends LinearLayout implements View.OnClickList
     setOrientation(LinearLayout.VERTICAL);
     setBackground(ContextCompat.getDrawable(context, R.drawable.layer_list_bg_f7f7f7_top_offset_black));
     setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-    // The inflated children are looked up in onFinishInflate, not here.
+    // The inflated children are looked up in onFinishInflate, which runs here too, as a bar built in
+    // code gets no such call.
     LinearLayout.inflate(context, R.layout.view_feed_back_bottomview, this);
+    onFinishInflate();
   }
 
   /**
