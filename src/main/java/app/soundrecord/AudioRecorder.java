@@ -148,7 +148,7 @@ public class AudioRecorder {
             String pcm = filePaths.get(id);
             String wav = buildPath(id, ".wav");
             try {
-                AudioUtils.encodeAacFile(pcm, wav, sampleRate, bitDepth, channelCount);
+                AudioUtils.pcmToWav(pcm, wav, sampleRate, bitDepth, channelCount);
                 return wav;
             } catch (Exception e) {
                 e.printStackTrace();
