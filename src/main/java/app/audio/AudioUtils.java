@@ -441,7 +441,7 @@ public abstract class AudioUtils {
     }
 
     public static void encodeAacFile(String inputPath, String outputPath, int sampleRateInHz, int sampleSizeInBits, int channelNum) throws IOException {
-        pcmToWav(inputPath, outputPath, sampleRateInHz, sampleSizeInBits, channelNum);
+        encodePcmToAac(inputPath, outputPath, sampleRateInHz, sampleSizeInBits, channelNum, 64000);
     }
 
     public static void pcmToWav(String inputPcmPath, String outputWavPath, int sampleRateInHz, int sampleSizeInBits, int channelNum) {
