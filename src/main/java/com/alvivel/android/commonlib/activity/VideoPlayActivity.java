@@ -120,7 +120,7 @@ public class VideoPlayActivity extends BasePageActivity
         // Any exception is printed instead of being raised, so a player error cannot crash the
         // pause.
         try {
-            mediaPlayer.resumeAfterError();
+            mediaPlayer.pauseAll();
         } catch (Exception p) {
             p.printStackTrace();
         }
