@@ -12,8 +12,8 @@ import com.alvivel.android.student.R;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
- * Base for pages with one shared player; playback state is saved in onPause and restored in
- * onResume only while playbackEnabled is true.
+ * Base for pages with one shared player; its screen mode and position are saved in onPause and
+ * restored in onResume only while playbackEnabled is true.
  */
 public abstract class BaseMediaActivity extends BasePageActivity implements AbsMediaPlayer.MediaPreparedListener, AbsMediaPlayer.MediaCompletedListener {
 
@@ -76,7 +76,7 @@ public abstract class BaseMediaActivity extends BasePageActivity implements AbsM
         if (!isPlaybackEnabled()) {
             return;
         }
-        playState = player.state;
+        playState = player.screen;
         try {
             // A failed position read leaves resumePosition at its previous value instead of
             // aborting the pause handling.
@@ -84,8 +84,8 @@ public abstract class BaseMediaActivity extends BasePageActivity implements AbsM
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // State 1 is the one that needs the fullscreen view left before the page goes to the
-        // background.
+        // Screen 1 is fullscreen, whose view is left before the page goes to the background and
+        // entered again in onResume.
         if (playState == 1) {
             player.exitFullscreenOnBack();
         }
