@@ -280,6 +280,8 @@ public class CenterPagesTest {
         }
         assertEquals("Report sent. Thank you!", sent.getText().toString());
         assertTrue("the report line is in the window", sent.getGlobalVisibleRect(new android.graphics.Rect()));
+        // each service the check reached says so on its row
+        assertEquals(device.getString(R.string.pass), ((TextView) device.getBinding().detectionItem1.findViewById(R.id.right_label)).getText().toString());
         // each row names what it checked; the microphone's row asks for the permission it reports
         View microphone = device.getBinding().detectionItem10;
         assertTrue(LessonTestSupport.waitForText(microphone, "Microphone").contains("Microphone"));

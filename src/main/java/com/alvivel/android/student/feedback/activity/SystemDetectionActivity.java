@@ -186,7 +186,7 @@ public class SystemDetectionActivity extends BaseBindingActivity<SystemDetection
 
     private synchronized void updateItemResult(int index, boolean success) {
         apiToDetect.setResult(index, success);
-        detectionItems[index].setRightText(getString(R.string.detecting));
+        detectionItems[index].setRightText(getString(success ? R.string.pass : R.string.error));
         // each finished detection adds its share; the results are submitted once 100% is reached
         progress = progress + 100 / detectNames.length;
         // Submission and the AOC request both depend on this threshold. If fewer results arrive,
