@@ -652,6 +652,7 @@ public class ShareSDKHelper {
         Platform platform = null;
         switch (alo7SharePlatform) {
             case WeChat:
+            case WeChatMoments:
                 platform = ShareSDK.getPlatform(Wechat.NAME);
                 break;
             case QQ:
@@ -661,8 +662,8 @@ public class ShareSDKHelper {
                 platform = ShareSDK.getPlatform(SinaWeibo.NAME);
                 break;
         }
-        // Only WeChat, QQ and Sina are mapped to a platform. Any other value leaves platform null
-        // at this point.
+        // Moments has no login of its own: it signs in with the WeChat account it shares, so every
+        // value is mapped to a platform here.
         platform.setPlatformActionListener(thirdPartyListener);
         // SSOSetting(true) is passed so the platform is asked for its own login flow.
         // showUser(null) then requests the current user's profile, and the result arrives through
