@@ -277,6 +277,14 @@ public final class MediaResourceManager {
                                 }
                             }
                             canOpenCamera(cameraDeviceName);
+                            if (videoSource != null) {
+                                videoSource.dispose();
+                            }
+                            if (localVideoTrack != null) {
+                                localVideoTrack.dispose();
+                            }
+                            createCapturerVideoTrack(videoCapturer);
+                            localVideoTrack.setEnabled(enableLocalVideo);
                             counter++;
                         }
 
@@ -371,8 +379,8 @@ public final class MediaResourceManager {
 
     /**
      * Wires the camera capturer into a new video source and track using the current profile and
-     * stores both in fields, overwriting any earlier references. It is used for the first build
-     * and again when a restart fails.
+     * stores both in fields, overwriting any earlier references. It is used for the first build,
+     * again when a restart fails, and for the capturer reopened after a camera error.
      */
     private VideoTrack createCapturerVideoTrack(VideoCapturer capturer) {
         videoSource = factory.createVideoSource(capturer);
