@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.alvivel.android.alo7jwt.JWTHandler;
 import com.alvivel.android.library.web.activity.UniversalWebViewActivity;
 import com.alvivel.android.student.R;
 import com.alvivel.android.student.util.CommonUtil;
+import com.alvivel.android.student.util.CurrentUserUtil;
 import com.alvivel.android.student.util.EdgeToEdgeUtil;
 
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class SecurityVerifyActivity extends UniversalWebViewActivity {
     // supplied.
     params.put("username", mobilePhone);
     params.put("businessCode", businessCode);
-    params.put("token", JWTHandler.getLibraryVersion());
+    params.put("token", CurrentUserUtil.getAccessToken());
     params.put("language", CommonUtil.getSystemLocaleTag());
 
     loadWebView(jsBridge, CommonUtil.buildUrl(getString(R.string.captcha_host), path, params));

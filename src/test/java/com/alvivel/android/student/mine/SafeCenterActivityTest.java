@@ -3,7 +3,9 @@ package com.alvivel.android.student.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alvivel.android.dubbing.DubbingTestSupport;
@@ -95,6 +97,20 @@ public class SafeCenterActivityTest {
         shadowOf(center).receiveResult(open.intent, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
         NormalCellWithIcon cell = center.findViewById(R.id.cell_phone);
         assertEquals(CommonUtil.maskPhoneNumber("13811112222"), cell.getSubTextView().getText().toString());
+    }
+
+    @Test
+    public void captchaPageGetsTheAccessTokenAsItsToken() throws Exception {
+        SafeCenterActivity center = openSafeCenter();
+        tap(center.findViewById(R.id.cell_phone));
+        ModifyPhoneActivity modify = Robolectric.buildActivity(ModifyPhoneActivity.class,
+                shadowOf(center).getNextStartedActivityForResult().intent).setup().get();
+        ((BaseAlo7EditText) modify.findViewById(R.id.inputOne)).getEditText().setText("13811112222");
+        tap(modify.findViewById(R.id.inputTwo).findViewById(R.id.app_alo7_edittext_resend));
+        SecurityVerifyActivity page = Robolectric.buildActivity(SecurityVerifyActivity.class,
+                shadowOf(modify).getNextStartedActivityForResult().intent).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.xbridge)).getLastLoadedUrl();
+        assertEquals(CurrentUserUtil.getAccessToken(), Uri.parse(url).getQueryParameter("token"));
     }
 
     @Test
