@@ -50,7 +50,7 @@ public class Constants {
     /**
      * Class is end.
      */
-    public static final int ERR_CLASS_IS_END = 1004;
+    public static final int ERR_CLASS_IS_END = 1006;
 
     /**
      * Other server exception.
