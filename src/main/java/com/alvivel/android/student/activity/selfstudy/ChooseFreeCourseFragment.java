@@ -107,9 +107,10 @@ public class ChooseFreeCourseFragment extends AbsChooseCourseFragment {
         }
 
         // The filter runs on the calling thread, because just() evaluates its argument right away;
-        // only delivery is scheduled.
+        // only delivery is scheduled, through one thread so lists arrive in call order: the cache's
+        // (courses without names) never lands after the network's.
         Observable.just(CourseBook.filterOutMainCourses(courseBooks))
-                  .subscribeOn(Schedulers.io())
+                  .subscribeOn(Schedulers.single())
                   .observeOn(AndroidSchedulers.mainThread())
                   .compose(bindUntilEvent(FragmentEvent.DESTROY))
                   .subscribe(new Consumer<List<CourseBook>>() {
