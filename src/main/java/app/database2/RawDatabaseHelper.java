@@ -105,7 +105,8 @@ public class RawDatabaseHelper extends OrmLiteSqliteOpenHelper {
             return false;
         Cursor cursor = null;
         try {
-            // The name is trimmed and bound as an argument; any error counts as a missing table.
+            // The name is trimmed and bound as an argument; an error is thrown on, not taken for a
+            // missing table, so a database that can't be read now is not overwritten.
             cursor = database.rawQuery("select count(*) as c from sqlite_master where type ='table' and name =?", new String[]{tableName.trim()});
             if (cursor.moveToNext()) {
                 int count = cursor.getInt(0);
@@ -113,7 +114,7 @@ public class RawDatabaseHelper extends OrmLiteSqliteOpenHelper {
                     res = true;
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (cursor != null) {
                 cursor.close();
