@@ -225,19 +225,20 @@ class PadSelfViewVC(owner: LifecycleOwner, roomId: String, context: Context, use
         }
     }
 
+    private val aiTipsHider = Runnable { aiTipsView?.visibility = View.GONE }
+
     private fun showAiTips(tips: Int, delay: Long = -1L) {
         Logger.info(this, "show ai tips")
         aiTipsView?.apply {
-            // The delay rules match renderTips, but the hide uses postDelayed on the view itself.
-            // Earlier hide runnables are therefore not cancelled when a new tip is shown.
+            // The delay rules match renderTips, but the hide is posted on the view itself. A pending
+            // hide is cancelled first, so an earlier timed tip cannot hide a newer one.
+            removeCallbacks(aiTipsHider)
             if (delay == 0L) {
                 visibility = View.GONE
             } else if (delay > 0L) {
                 text = this@PadSelfViewVC.context.getString(tips)
                 visibility = View.VISIBLE
-                postDelayed({
-                    visibility = View.GONE
-                }, delay)
+                postDelayed(aiTipsHider, delay)
             } else if (delay < 0L) {
                 visibility = View.VISIBLE
                 text = this@PadSelfViewVC.context.getString(tips)
