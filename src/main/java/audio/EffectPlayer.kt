@@ -38,6 +38,8 @@ abstract class EffectPlayer {
 
     abstract fun stop()
 
+    abstract fun pauseEffect(effectId: Int)
+
     /** The local file [url] stands at, or "" when it is not on the device. */
     fun getLocalPath(url: String): String =
         File(url.removePrefix("file://")).takeIf { it.isFile }?.path ?: ""

@@ -80,4 +80,8 @@ class ForwardingPlayer(realPlayer: EffectPlayer) : EffectPlayer() {
     override fun stop() {
         player.stop()
     }
+
+    override fun pauseEffect(effectId: Int) {
+        player.pauseEffect(effectId)
+    }
 }

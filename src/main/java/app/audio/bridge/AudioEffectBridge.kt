@@ -205,7 +205,7 @@ object AudioEffectBridge {
         val paramsJson = JSONObject(params)
         val soundId = paramsJson.optInt("soundId")
 
-        audioPlay.setMuted(soundId)
+        audioPlay.pauseEffect(soundId)
     }
 
     /**
