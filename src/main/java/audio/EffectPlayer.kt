@@ -40,6 +40,10 @@ abstract class EffectPlayer {
 
     abstract fun pauseEffect(effectId: Int)
 
+    abstract fun pauseAllEffects()
+
+    abstract fun resumeAllEffects()
+
     /** The local file [url] stands at, or "" when it is not on the device. */
     fun getLocalPath(url: String): String =
         File(url.removePrefix("file://")).takeIf { it.isFile }?.path ?: ""

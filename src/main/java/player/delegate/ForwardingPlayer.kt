@@ -84,4 +84,12 @@ class ForwardingPlayer(realPlayer: EffectPlayer) : EffectPlayer() {
     override fun pauseEffect(effectId: Int) {
         player.pauseEffect(effectId)
     }
+
+    override fun pauseAllEffects() {
+        player.pauseAllEffects()
+    }
+
+    override fun resumeAllEffects() {
+        player.resumeAllEffects()
+    }
 }

@@ -249,7 +249,7 @@ object AudioEffectBridge {
         params: String,
         callback: (String) -> Unit
     ) {
-        audioPlay.stop()
+        audioPlay.pauseAllEffects()
     }
 
     /**
@@ -263,7 +263,7 @@ object AudioEffectBridge {
         params: String,
         callback: (String) -> Unit
     ) {
-        audioPlay.release()
+        audioPlay.resumeAllEffects()
     }
 
     /**
