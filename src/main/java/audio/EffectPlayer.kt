@@ -44,6 +44,10 @@ abstract class EffectPlayer {
 
     abstract fun resumeAllEffects()
 
+    abstract fun resumeEffect(effectId: Int)
+
+    abstract fun stopAllEffects()
+
     /** The local file [url] stands at, or "" when it is not on the device. */
     fun getLocalPath(url: String): String =
         File(url.removePrefix("file://")).takeIf { it.isFile }?.path ?: ""

@@ -92,4 +92,12 @@ class ForwardingPlayer(realPlayer: EffectPlayer) : EffectPlayer() {
     override fun resumeAllEffects() {
         player.resumeAllEffects()
     }
+
+    override fun resumeEffect(effectId: Int) {
+        player.resumeEffect(effectId)
+    }
+
+    override fun stopAllEffects() {
+        player.stopAllEffects()
+    }
 }

@@ -189,7 +189,7 @@ object AudioEffectBridge {
         val paramsJson = JSONObject(params)
         val soundId = paramsJson.optInt("soundId")
 
-        audioPlay.setLooping(soundId)
+        audioPlay.stopEffect(soundId)
     }
 
     /**
@@ -221,7 +221,7 @@ object AudioEffectBridge {
         val paramsJson = JSONObject(params)
         val soundId = paramsJson.optInt("soundId")
 
-        audioPlay.stopEffect(soundId)
+        audioPlay.resumeEffect(soundId)
     }
 
     /**
@@ -235,7 +235,7 @@ object AudioEffectBridge {
         params: String,
         callback: (String) -> Unit
     ) {
-        audioPlay.start()
+        audioPlay.stopAllEffects()
     }
 
     /**
