@@ -17,7 +17,7 @@ public class DubbingEntryActivity_ViewBinding implements Unbinder {
   @UiThread
   public DubbingEntryActivity_ViewBinding(DubbingEntryActivity target, View source) {
     // Throws if the id is absent or not an Alo7RecyclerView.
-    target.dubbingEntryList = Utils.findRequiredViewAsType(source, R.id.dubbing_entry_list, "field 'dubbingEntryList'", Alo7RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.dubbing_entry_list, "field 'recyclerView'", Alo7RecyclerView.class);
   }
 
   @Override
