@@ -87,7 +87,7 @@ public class DubbingWorkShareActivity
         shareWechat();
     }
 
-    private void shareQq()
+    void shareQq()
     {
         logShare("qq");
         // Channel code 0 is QQ; it is handled by the default branch of shareToChannel.
@@ -142,13 +142,13 @@ public class DubbingWorkShareActivity
         }
     }
 
-    private void shareMoments()
+    void shareMoments()
     {
         logShare("moments");
         fetchShareModel(2);
     }
 
-    private void shareWechat()
+    void shareWechat()
     {
         logShare("wechat");
         fetchShareModel(1);

@@ -18,25 +18,25 @@ public class DubbingWorkShareActivity_ViewBinding implements Unbinder {
   public DubbingWorkShareActivity_ViewBinding(final DubbingWorkShareActivity target, View source) {
     View view;
     // Each lookup is required, so the layout must contain all three share targets.
-    view = Utils.findRequiredView(source, R.id.we_chat, "method 'shareWeChat'");
+    view = Utils.findRequiredView(source, R.id.we_chat, "method 'shareWechat'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.shareWeChat();
+        target.shareWechat();
       }
     });
-    view = Utils.findRequiredView(source, R.id.we_chat_moment, "method 'shareToWeChatMoment'");
+    view = Utils.findRequiredView(source, R.id.we_chat_moment, "method 'shareMoments'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.shareToWeChatMoment();
+        target.shareMoments();
       }
     });
-    view = Utils.findRequiredView(source, R.id.qq, "method 'shareToQQ'");
+    view = Utils.findRequiredView(source, R.id.qq, "method 'shareQq'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.shareToQQ();
+        target.shareQq();
       }
     });
   }
