@@ -19,44 +19,44 @@ import com.alvivel.android.dubbing.R;
 public class AlbumItemView_ViewBinding implements Unbinder {
   @UiThread
   public AlbumItemView_ViewBinding(final AlbumItemView target, View source) {
-    target.listTitle = Utils.findRequiredViewAsType(source, R.id.list_title, "field \'listTitle\'", DubbingColumnTitleView.class);
+    target.columnTitleView = Utils.findRequiredViewAsType(source, R.id.list_title, "field \'columnTitleView\'", DubbingColumnTitleView.class);
     View view;
     // The description names both the field and the click method, so a missing view fails at bind
     // time with a message naming what needed it.
-    view = Utils.findRequiredView(source, R.id.first, "field \'first\' and method \'clickFirst\'");
-    target.first = Utils.castView(view, R.id.first, "field \'first\'", DubbingGridItem.class);
+    view = Utils.findRequiredView(source, R.id.first, "field \'firstItem\' and method \'handleFirstItemClick\'");
+    target.firstItem = Utils.castView(view, R.id.first, "field \'firstItem\'", DubbingGridItem.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clickFirst(v);
+        target.handleFirstItemClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.second, "field \'second\' and method \'clickSecond\'");
-    target.second = Utils.castView(view, R.id.second, "field \'second\'", DubbingGridItem.class);
+    view = Utils.findRequiredView(source, R.id.second, "field \'secondItem\' and method \'handleSecondItemClick\'");
+    target.secondItem = Utils.castView(view, R.id.second, "field \'secondItem\'", DubbingGridItem.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clickSecond(v);
+        target.handleSecondItemClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.third, "field \'third\' and method \'clickThird\'");
-    target.third = Utils.castView(view, R.id.third, "field \'third\'", DubbingGridItem.class);
+    view = Utils.findRequiredView(source, R.id.third, "field \'thirdItem\' and method \'handleThirdItemClick\'");
+    target.thirdItem = Utils.castView(view, R.id.third, "field \'thirdItem\'", DubbingGridItem.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clickThird(v);
+        target.handleThirdItemClick(v);
       }
     });
     // The fourth item is optional in some layouts
     view = source.findViewById(R.id.fourth);
-    target.fourth = Utils.castView(view, R.id.fourth, "field \'fourth\'", DubbingGridItem.class);
+    target.fourthItem = Utils.castView(view, R.id.fourth, "field \'fourthItem\'", DubbingGridItem.class);
     // findViewById returns null when the layout has no fourth item, so the listener is only
     // attached when the view exists.
     if (view != null) {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
-          target.clickFourth(v);
+          target.handleFourthItemClick(v);
         }
       });
     }
