@@ -21,8 +21,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class CircleImageWithCornerIcon_ViewBinding implements Unbinder {
   @UiThread
   public CircleImageWithCornerIcon_ViewBinding(CircleImageWithCornerIcon target, View source) {
-    target.image = Utils.findRequiredViewAsType(source, R.id.imageView, "field \'image\'", CircleImageView.class);
-    target.selectionToggle = Utils.findRequiredViewAsType(source, R.id.ivToggle, "field \'selectionToggle\'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field \'imageView\'", CircleImageView.class);
+    target.cornerIcon = Utils.findRequiredViewAsType(source, R.id.ivToggle, "field \'cornerIcon\'", ImageView.class);
     target.bottomText = Utils.findRequiredViewAsType(source, R.id.bottom_text, "field \'bottomText\'", TextView.class);
   }
 
