@@ -22,15 +22,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class DubbingListItem_ViewBinding implements Unbinder {
   @UiThread
   public DubbingListItem_ViewBinding(DubbingListItem target, View source) {
-    target.videoCover = Utils.findRequiredViewAsType(source, R.id.video_cover, "field \'videoCover\'", ImageView.class);
-    target.videoName = Utils.findRequiredViewAsType(source, R.id.video_name, "field \'videoName\'", TextView.class);
+    target.coverImage = Utils.findRequiredViewAsType(source, R.id.video_cover, "field \'coverImage\'", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.video_name, "field \'titleText\'", TextView.class);
     target.userIcon = Utils.findRequiredViewAsType(source, R.id.user_icon, "field \'userIcon\'", CircleImageView.class);
-    target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field \'userName\'", TextView.class);
-    target.likeCount = Utils.findRequiredViewAsType(source, R.id.dubbing_work_like_count, "field \'likeCount\'", TextView.class);
-    target.videoTime = Utils.findRequiredViewAsType(source, R.id.video_time, "field \'videoTime\'", TextView.class);
+    target.userNameText = Utils.findRequiredViewAsType(source, R.id.user_name, "field \'userNameText\'", TextView.class);
+    target.likeCountText = Utils.findRequiredViewAsType(source, R.id.dubbing_work_like_count, "field \'likeCountText\'", TextView.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.video_time, "field \'timeText\'", TextView.class);
     // bottomDivider is kept as a plain View, so the layout may use any view class for it.
     target.bottomDivider = Utils.findRequiredView(source, R.id.bottom_divider, "field \'bottomDivider\'");
-    target.publishVideo = Utils.findRequiredViewAsType(source, R.id.publish_video, "field \'publishVideo\'", Button.class);
+    target.publishButton = Utils.findRequiredViewAsType(source, R.id.publish_video, "field \'publishButton\'", Button.class);
   }
 
   @Override
