@@ -18,9 +18,9 @@ import com.alvivel.android.dubbing.R;
 public class EmptyView_ViewBinding implements Unbinder {
   @UiThread
   public EmptyView_ViewBinding(EmptyView target, View source) {
-    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field \'icon\'", ImageView.class);
-    target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field \'emptyText\'", TextView.class);
-    target.emptyTextSecond = Utils.findRequiredViewAsType(source, R.id.empty_text_second, "field \'emptyTextSecond\'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.icon, "field \'iconView\'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.empty_text, "field \'titleView\'", TextView.class);
+    target.subtitleView = Utils.findRequiredViewAsType(source, R.id.empty_text_second, "field \'subtitleView\'", TextView.class);
   }
 
   @Override
