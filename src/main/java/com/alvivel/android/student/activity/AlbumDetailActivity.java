@@ -40,24 +40,24 @@ import java.util.List;
  * "key_album_id", and every later step reads it, so a missing extra fails in onCreate.
  */
 public class AlbumDetailActivity extends TrackedBaseActivity {
-    @BindView
+    @BindView(R.id.book_cover)
     ImageView bookCoverView;
-    @BindView
+    @BindView(R.id.album_bg)
     ImageView albumBgView;
-    @BindView
+    @BindView(R.id.book_cover_layout)
     View coverLayout;
-    @BindView
+    @BindView(R.id.album_name)
     TextView albumNameView;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.appbar_layout)
     AppBarLayout appBarLayout;
 
     AlbumDetailLoader albumLoader;
     AlbumInfo albumInfo;
     private RecyclerAdapter<Track> adapter;
 
-    @OnClick
+    @OnClick(R.id.back_view)
     void back() {
         onBackPressed();
     }
