@@ -33,7 +33,7 @@ import java.util.List;
  * being studied.
  */
 public class AlbumListActivity extends BaseShareActivity {
-    @BindView
+    @BindView(R.id.album_recycler_view)
     RecyclerView recyclerView;
     AlbumListLoader loader;
     private RecyclerAdapter<AlbumInfo> adapter;
