@@ -31,7 +31,7 @@ import java.util.List;
 @Route(path = "/dailyknowledge/historylist")
 public class DailyKnowledgeListActivity extends BasePageActivity implements OnChildClickListener {
 
-    private Alo7RecyclerView recyclerView;
+    Alo7RecyclerView recyclerView;
 
     private DailyKnowledgeAdapter adapter;
 

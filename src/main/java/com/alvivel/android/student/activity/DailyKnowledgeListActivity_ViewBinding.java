@@ -19,7 +19,7 @@ public class DailyKnowledgeListActivity_ViewBinding implements Unbinder {
   @UiThread
   public DailyKnowledgeListActivity_ViewBinding(DailyKnowledgeListActivity target, View source) {
     this.target = target;
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.knowledge_list, "field 'recyclerView'", Alo7RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", Alo7RecyclerView.class);
   }
 
   @Override
