@@ -394,7 +394,7 @@ public class VideoItemDetailActivity extends BaseAlbumActivity implements AbsMed
 
 		try {
 			Glide.with(this).load(item.getCover())
-					.apply(new RequestOptions().transform(new DrawableTransformation(ResourcesCompat.getDrawable(getResources(), 2131099776, null))))
+					.apply(new RequestOptions().transform(new DrawableTransformation(ResourcesCompat.getDrawable(getResources(), R.color.study_plan_com_video_item_detail_activity_0080, null))))
 					.into(player.posterImageView);
 
 			if (item.isPaid()) {
