@@ -52,7 +52,7 @@ public abstract class ImageLoaderUtil {
   }
 
   public static int getGenderAvatarRes(String gender) {
-    return "M".equals(gender) ? 2131231842 : ("F".equals(gender) ? 2131231844 : 2131231848);
+    return "M".equals(gender) ? R.drawable.image_loader_util_0462 : ("F".equals(gender) ? R.drawable.image_loader_util_0464 : R.drawable.teacher_mark_layout_0468);
   }
 
   public static void loadAvatar(String url, ImageView imageView) {
