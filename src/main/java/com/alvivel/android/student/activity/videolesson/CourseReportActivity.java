@@ -167,12 +167,12 @@ public class CourseReportActivity extends UniversalWebViewActivity {
     }
 
     /**
-     * The result is the Map's toString(), like {appVersion=1.2.3}, not JSON.
+     * The result is the map as JSON, like {"appVersion":"1.2.3"}.
      */
     private static void provideInitData(String data, ResultCallback callback) {
         Map<String, Object> result = new HashMap<>();
         result.put("appVersion", AppUtils.getAppVersion(App.getContext()));
-        callback.onResult(result.toString());
+        callback.onResult(AppContext.getGson().toJson(result));
     }
 
     @Override

@@ -186,6 +186,13 @@ public class AwjLessonDetailClassroomTest {
         CourseReportActivity reportPage = Robolectric.buildActivity(CourseReportActivity.class, report).setup().get();
         assertEquals(report.getStringExtra("sourceUrl"),
                 shadowOf((android.webkit.WebView) reportPage.findViewById(com.alvivel.android.student.R.id.web_view)).getLastLoadedUrl());
+        // the report page asks for its init data and is answered in JSON
+        com.alvivel.android.frameworkbase.jsbridge.BridgeWebView web = reportPage.findViewById(com.alvivel.android.student.R.id.web_view);
+        web.onPageLoaded();
+        web.handleBridgeUrl("yy://return/_fetchQueue/" + java.net.URLEncoder.encode("[{\"handlerName\":\"getInitData\",\"callbackId\":\"cb-1\"}]", "UTF-8"));
+        String told = shadowOf(web).getLastEvaluatedJavascript();
+        assertEquals("{\"appVersion\":\"" + app.util2.AppUtils.getAppVersion(reportPage) + "\"}", new org.json.JSONObject(new org.json.JSONArray(
+                "[" + told.substring(told.indexOf('(') + 1, told.lastIndexOf(')')) + "]").getString(0)).getString("responseData"));
 
         tap(page.findViewById(com.alvivel.android.student.R.id.enter_class_item));
         Intent replay = next();
