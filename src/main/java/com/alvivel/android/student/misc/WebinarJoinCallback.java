@@ -53,7 +53,7 @@ class WebinarJoinCallback extends ResponseObserver<LiveCourse> {
     // The dialog gets its icon and title first; its message is set once the switch below has
     // chosen it.
     Alo7Dialog dialog = new Alo7Dialog(host.getActivity());
-    dialog.setTopImage(R.drawable.dialog_ic_error).setTitleText(host.getActivity().getString(R.string.label_join_class_succeed));
+    dialog.setTopImage(R.drawable.dialog_ic_error).setTitleText(host.getActivity().getString(R.string.join_class));
     String content;
 
     // A switch on a null String throws, so a null code is handled before the switch.
