@@ -58,6 +58,22 @@ public class AudioAlbumTest {
         assertNotNull("a book opens", next);
         assertEquals(AudioItemListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("pb1", next.getStringExtra("entityId"));
+
+        // the book's player: next goes on to the next track (after the only one, the first again)
+        AudioItemListActivity book = Robolectric.buildActivity(AudioItemListActivity.class, next).setup().get();
+        tap(waitForRow(book.findViewById(R.id.audio_recycler_view), "Little Red Hen"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        // Robolectric has no PDF renderer: a folder in the PDF's cache place keeps the book's pages unopened
+        new java.io.File(book.getCacheDir(), "hen.pdf").mkdirs();
+        AudioItemDetailActivity page = Robolectric.buildActivity(AudioItemDetailActivity.class, shadowOf(book).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && page.findViewById(R.id.next) == null; i++) {
+            settle();
+        }
+        tap(page.findViewById(R.id.next));
+        for (int i = 0; i < 100 && !MusicPlayerFacade.isPlaying(); i++) {
+            settle();
+        }
+        assertTrue("next plays the next track", MusicPlayerFacade.isPlaying());
     }
 
     /**

@@ -357,7 +357,7 @@ public abstract class PDFAudioFragment extends BaseSupportFragment implements Mu
 
     @Override
     public void playNext() {
-        MusicPlayerFacade.stop();
+        MusicPlayerFacade.skipToNext();
     }
 
     @Override
