@@ -59,7 +59,7 @@ public class AudioAlbumTest {
         assertEquals(AudioItemListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("pb1", next.getStringExtra("entityId"));
 
-        // the book's player: next goes on to the next track (after the only one, the first again)
+        // the book's player: next goes on to the next track (after the only one, the first again); stop stops
         AudioItemListActivity book = Robolectric.buildActivity(AudioItemListActivity.class, next).setup().get();
         tap(waitForRow(book.findViewById(R.id.audio_recycler_view), "Little Red Hen"));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
@@ -74,6 +74,8 @@ public class AudioAlbumTest {
             settle();
         }
         assertTrue("next plays the next track", MusicPlayerFacade.isPlaying());
+        tap(page.findViewById(R.id.stop));
+        assertFalse("stop stops", MusicPlayerFacade.isPlaying());
     }
 
     /**

@@ -362,7 +362,7 @@ public abstract class PDFAudioFragment extends BaseSupportFragment implements Mu
 
     @Override
     public void stop() {
-        MusicPlayerFacade.skipToNext();
+        MusicPlayerFacade.stop();
     }
 
     @Override
