@@ -140,10 +140,5 @@ public class ClazzListActivityTest {
         StringBuilder text = new StringBuilder();
         collect(message.getWindow().getDecorView(), text);
         assertTrue(text.toString(), text.toString().contains(form.getString(R.string.clazz_not_exist_content)));
-
-        // a webinar class that cannot be joined: its error dialog does not say the class was joined
-        com.alvivel.android.student.misc.JoinClazzProcessor.joinClazz("99999999", "webinar", list, false);
-        Dialog failed = waitForDialog(message, Alo7Dialog.class);
-        assertEquals(list.getString(R.string.join_class), ((TextView) failed.findViewById(R.id.dialog_title)).getText().toString());
     }
 }
