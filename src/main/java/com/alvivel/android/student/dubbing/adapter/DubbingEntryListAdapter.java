@@ -88,7 +88,7 @@ public class DubbingEntryListAdapter extends BaseRecyclerAdapter {
   class DubbingEntryViewHolder extends BaseViewHolder<Album> {
 
 
-    @BindView AlbumItemView albumItemView;
+    @BindView(R.id.album_list_item) AlbumItemView albumItemView;
 
     public DubbingEntryViewHolder(View itemView) {
       super(itemView);

@@ -91,7 +91,7 @@ public class DubbingWorkListAdapter extends BaseRecyclerAdapter {
 
   class DubbingWorkItemViewHolder extends BaseViewHolder<Work> {
 
-    @BindView DubbingListItem dubbingListItem;
+    @BindView(R.id.dubbing_list_item) DubbingListItem dubbingListItem;
 
     public DubbingWorkItemViewHolder(View itemView) {
       super(itemView);
