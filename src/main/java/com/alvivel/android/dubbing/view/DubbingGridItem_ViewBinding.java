@@ -18,9 +18,9 @@ import com.alvivel.android.dubbing.R;
 public class DubbingGridItem_ViewBinding implements Unbinder {
   @UiThread
   public DubbingGridItem_ViewBinding(DubbingGridItem target, View source) {
-    target.gridViewCover = Utils.findRequiredViewAsType(source, R.id.grid_video_cover, "field \'gridViewCover\'", ImageView.class);
-    target.gridViewName = Utils.findRequiredViewAsType(source, R.id.grid_video_name, "field \'gridViewName\'", TextView.class);
-    target.readCount = Utils.findRequiredViewAsType(source, R.id.read_count, "field \'readCount\'", TextView.class);
+    target.coverImage = Utils.findRequiredViewAsType(source, R.id.grid_video_cover, "field \'coverImage\'", ImageView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.grid_video_name, "field \'nameText\'", TextView.class);
+    target.readCountText = Utils.findRequiredViewAsType(source, R.id.read_count, "field \'readCountText\'", TextView.class);
     // maskView is bound as a plain View with no cast, so any view class may carry this id.
     target.maskView = Utils.findRequiredView(source, R.id.mask_view, "field \'maskView\'");
   }
