@@ -18,9 +18,9 @@ import com.alvivel.android.dubbing.R;
 public class DubbingListHeader_ViewBinding implements Unbinder {
   @UiThread
   public DubbingListHeader_ViewBinding(DubbingListHeader target, View source) {
-    target.titleBkg = Utils.findRequiredViewAsType(source, R.id.title_bkg, "field \'titleBkg\'", ImageView.class);
-    target.listTitle = Utils.findRequiredViewAsType(source, R.id.list_title, "field \'listTitle\'", TextView.class);
-    target.videoNumber = Utils.findRequiredViewAsType(source, R.id.video_number, "field \'videoNumber\'", TextView.class);
+    target.titleBackground = Utils.findRequiredViewAsType(source, R.id.title_bkg, "field \'titleBackground\'", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.list_title, "field \'titleText\'", TextView.class);
+    target.videoNumberText = Utils.findRequiredViewAsType(source, R.id.video_number, "field \'videoNumberText\'", TextView.class);
   }
 
   @Override
