@@ -52,7 +52,7 @@ public class WorkAuthorInfoView extends FrameLayout {
     likeButton.setOnCheckedChangeListener(this::onLikeButtonChecked);
   }
 
-  private void onLikeButtonChecked(CompoundButton buttonView, boolean isChecked) {
+  void onLikeButtonChecked(CompoundButton buttonView, boolean isChecked) {
     if (likeListener != null) {
       likeListener.onLikeCheckChanged(likeButton, isChecked);
     }

@@ -1,6 +1,6 @@
 /*
  * Binds the author avatar, name and publish time of a work, and forwards the like check box's
- * state changes to the target's onCheckedChanged method.
+ * state changes to the target's onLikeButtonChecked method.
  */
 package com.alvivel.android.dubbing.view;
 
@@ -27,12 +27,12 @@ public class WorkAuthorInfoView_ViewBinding implements Unbinder {
     target.timeView = Utils.findRequiredViewAsType(source, R.id.publish_time, "field \'timeView\'", TextView.class);
     // The description names both the field and the method, so a missing like button fails at bind
     // time with a message naming both.
-    view = Utils.findRequiredView(source, R.id.like_button, "field \'likeButton\' and method \'onCheckedChanged\'");
+    view = Utils.findRequiredView(source, R.id.like_button, "field \'likeButton\' and method \'onLikeButtonChecked\'");
     target.likeButton = Utils.castView(view, R.id.like_button, "field \'likeButton\'", CheckBox.class);
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        target.onCheckedChanged(buttonView, isChecked);
+        target.onLikeButtonChecked(buttonView, isChecked);
       }
     });
   }
