@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.alvivel.android.student.R;
-import com.alvivel.android.student.view.FeedbackBottomView;
+import com.alvivel.android.student.feedback.view.FeedbackBottomView;
 
 /**
  * Binds only the feedback bar; a layout without it fails at bind time.
@@ -16,7 +16,7 @@ import com.alvivel.android.student.view.FeedbackBottomView;
 public class FAQDetailActivity_ViewBinding implements Unbinder {
   @UiThread
   public FAQDetailActivity_ViewBinding(FAQDetailActivity target, View source) {
-    target.detailFeedbackBottomview = Utils.findRequiredViewAsType(source, R.id.detail_feedbackbottomview, "field 'detailFeedbackBottomview'", FeedbackBottomView.class);
+    target.feedbackBottomView = Utils.findRequiredViewAsType(source, R.id.feedback_bottom, "field 'feedbackBottomView'", FeedbackBottomView.class);
   }
 
   @Override
