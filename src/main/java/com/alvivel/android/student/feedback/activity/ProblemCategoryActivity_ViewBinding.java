@@ -11,12 +11,12 @@ import com.alvivel.android.library.view.recyclerview.Alo7RecyclerView;
 import com.alvivel.android.student.R;
 
 /**
- * Binds the category list; the lookup is required, so the layout must hold rv_feedback.
+ * Binds the category list; the lookup is required, so the layout must hold rv_content.
  */
 public class ProblemCategoryActivity_ViewBinding implements Unbinder {
   @UiThread
   public ProblemCategoryActivity_ViewBinding(ProblemCategoryActivity target, View source) {
-    target.mRvFeedback = Utils.findRequiredViewAsType(source, R.id.rv_feedback, "field 'mRvFeedback'", Alo7RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'recyclerView'", Alo7RecyclerView.class);
   }
 
   @Override
