@@ -22,9 +22,9 @@ public class Alo7TextBox_ViewBinding implements Unbinder {
   public Alo7TextBox_ViewBinding(Alo7TextBox target, View source) {
     this.target = target;
 
-    target.textBox = Utils.findRequiredViewAsType(source, R.id.text_box, "field 'textBox'", EditText.class);
-    target.textSizeDisplay = Utils.findRequiredViewAsType(source, R.id.text_size_display, "field 'textSizeDisplay'", TextView.class);
-    target.maxTextSizeDisplay = Utils.findRequiredViewAsType(source, R.id.max_text_size_display, "field 'maxTextSizeDisplay'", TextView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit, "field 'editText'", EditText.class);
+    target.countView = Utils.findRequiredViewAsType(source, R.id.count, "field 'countView'", TextView.class);
+    target.limitView = Utils.findRequiredViewAsType(source, R.id.limit, "field 'limitView'", TextView.class);
   }
 
   @Override
@@ -33,8 +33,8 @@ public class Alo7TextBox_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.textBox = null;
-    target.textSizeDisplay = null;
-    target.maxTextSizeDisplay = null;
+    target.editText = null;
+    target.countView = null;
+    target.limitView = null;
   }
 }
