@@ -14,11 +14,11 @@ import com.alvivel.android.student.R;
 public class IconTextCard_ViewBinding implements Unbinder {
   @UiThread
   public IconTextCard_ViewBinding(IconTextCard target, View source) {
-    target.iconLeft = Utils.findRequiredViewAsType(source, R.id.card_type_icon, "field 'iconLeft'", ImageView.class);
-    target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", TextView.class);
-    target.stateView = Utils.findRequiredViewAsType(source, R.id.state_view, "field 'stateView'", ImageView.class);
-    target.descView = Utils.findRequiredViewAsType(source, R.id.desc_view, "field 'descView'", TextView.class);
-    target.arrowView = Utils.findRequiredViewAsType(source, R.id.arrow_view, "field 'arrowView'", ImageView.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.left_icon, "field 'leftIcon'", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.tagIcon = Utils.findRequiredViewAsType(source, R.id.tag_icon, "field 'tagIcon'", ImageView.class);
+    target.rightTitleText = Utils.findRequiredViewAsType(source, R.id.right_title_text, "field 'rightTitleText'", TextView.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
   }
 
   @Override public void unbind() {
