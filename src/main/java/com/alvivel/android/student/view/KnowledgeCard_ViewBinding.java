@@ -14,12 +14,12 @@ import com.alvivel.android.student.R;
 public class KnowledgeCard_ViewBinding implements Unbinder {
   @UiThread
   public KnowledgeCard_ViewBinding(KnowledgeCard target, View source) {
-    target.tvKnowledgeTitle = Utils.findRequiredViewAsType(source, R.id.tv_knowledge_title, "field 'tvKnowledgeTitle'", TextView.class);
-    target.tvKnowledgeAnswer = Utils.findRequiredViewAsType(source, R.id.tv_knowledge_answer, "field 'tvKnowledgeAnswer'", TextView.class);
-    target.tvAnswerTranslate = Utils.findRequiredViewAsType(source, R.id.tv_answer_translate, "field 'tvAnswerTranslate'", TextView.class);
-    target.tvKnowledgeDescription = Utils.findRequiredViewAsType(source, R.id.tv_knowledge_description, "field 'tvKnowledgeDescription'", TextView.class);
-    target.ivKnowledge = Utils.findRequiredViewAsType(source, R.id.iv_knowledge, "field 'ivKnowledge'", ImageView.class);
-    target.mIvBackground = Utils.findRequiredViewAsType(source, R.id.iv_knowledge_bg, "field 'mIvBackground'", ImageView.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.float_title, "field 'titleText'", TextView.class);
+    target.answerText = Utils.findRequiredViewAsType(source, R.id.title, "field 'answerText'", TextView.class);
+    target.translationText = Utils.findRequiredViewAsType(source, R.id.sub_title, "field 'translationText'", TextView.class);
+    target.descText = Utils.findRequiredViewAsType(source, R.id.desc, "field 'descText'", TextView.class);
+    target.picImage = Utils.findRequiredViewAsType(source, R.id.knowledge_pic, "field 'picImage'", ImageView.class);
+    target.backgroundImage = Utils.findRequiredViewAsType(source, R.id.knowledge_bg, "field 'backgroundImage'", ImageView.class);
   }
 
   @Override public void unbind() {
