@@ -64,12 +64,12 @@ public class SetProxyHostPortView extends LinearLayout {
         clickOutSide(v);
     }
 
-    private void clickOutSide(View v) {
+    void clickOutSide(View v) {
         ViewClickUtils.preventRepeatedClick(v, 1000);
         dismiss();
     }
 
-    private void setHostPort(View v) {
+    void setHostPort(View v) {
         ViewClickUtils.preventRepeatedClick(v, 1000);
         if (StringUtils.isNotBlank(hostEditText.getText().toString())) {
             PreferenceUtils.putString("PROXY_HOST", hostEditText.getText().toString());
