@@ -27,13 +27,13 @@ public class CircleImageWithCornerIcon extends FrameLayout {
     /**
      * Filled from R.id.imageView by the generated binding.
      */
-    @BindView
+    @BindView(R.id.imageView)
     CircleImageView image;
 
-    @BindView
+    @BindView(R.id.ivToggle)
     ImageView selectionToggle;
 
-    @BindView
+    @BindView(R.id.bottom_text)
     TextView bottomText;
 
     private boolean selected = false;
