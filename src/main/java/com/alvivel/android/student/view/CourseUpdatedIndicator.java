@@ -19,7 +19,7 @@ import com.alvivel.android.student.R;
  */
 
 public class CourseUpdatedIndicator extends FrameLayout {
-    @BindView
+    @BindView(R.id.course_updated_text)
     TextView courseUpdatedText;
 
     protected OnIndicatorClickListener onIndicatorClickListener;
@@ -57,7 +57,7 @@ public class CourseUpdatedIndicator extends FrameLayout {
         return onIndicatorClickListener;
     }
 
-    @OnClick
+    @OnClick(R.id.course_updated_text)
     protected void onUpdatedIndicatorClick(View view) {
         // Disables the view for 1000 ms on top of the binding's own debouncing.
         ClickUtils.disableClickFor(view, 1000);
