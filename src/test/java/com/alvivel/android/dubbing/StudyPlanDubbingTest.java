@@ -13,6 +13,7 @@ import com.alvivel.android.dubbing.studyplan.StudyPlanWorkPreviewActivity;
 import com.alvivel.android.dubbing.studyplan.StudyPlanWorkShareActivity;
 import com.alvivel.android.student.operation.GoldOperationFragment;
 import com.alvivel.android.student.studyplan.activity.StudyPlanTaskListActivity;
+import com.alvivel.android.student.studyplan.activity.TaskCompleteActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.alvivel.android.student.activity.course.LessonTestSupport.tap;
 import static com.alvivel.android.dubbing.DubbingTestSupport.next;
@@ -32,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A study-plan dubbing task is dubbed and published as the plan's work, which finishes the task; a finished task lists the plan's own works, which open in the plan's work page. */
+/** A study-plan dubbing task is dubbed and published as the plan's work, which finishes the task (and, with the unit's other tasks, the unit, whose completion screen shares to WeChat moments); a finished task lists the plan's own works, which open in the plan's work page. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanDubbingTest {
 
@@ -66,9 +68,27 @@ public class StudyPlanDubbingTest {
                 .putExtra("sourceId", "7002").putExtra("sourceType", "STUDY_PLAN").putExtra("IS_OPERATION_UI", true);
         waitForRow(Robolectric.buildActivity(StudyPlanWorkListActivity.class, plan).setup().get().findViewById(R.id.video_grid_list), "Muddy Puddles");
 
-        RecyclerView reloaded = Robolectric.buildActivity(StudyPlanTaskListActivity.class, unit).setup().get().findViewById(R.id.tasks);
+        StudyPlanTaskListActivity again = Robolectric.buildActivity(StudyPlanTaskListActivity.class, unit).setup().get();
+        RecyclerView reloaded = again.findViewById(R.id.tasks);
         ImageView status = DubbingTestSupport.listed(reloaded, "Dubbing: Muddy Puddles").findViewById(R.id.task_status);
         assertEquals("the published task shows done", R.drawable.ic_study_package_done, shadowOf(status.getDrawable()).getCreatedFromResId());
+
+        // the unit's other two tasks finish on open; at 100% the list pops up the unit's completion, which the student closes
+        for (String task : new String[] {"Courseware: Greetings", "Video: Hello song"}) {
+            DubbingTestSupport.listed(reloaded, task).findViewById(R.id.task_item).performClick();
+            next(again);
+        }
+        DubbingTestSupport.settle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.task_complete_view).findViewById(R.id.iv_close));
+        tap(again.findViewById(R.id.completed_btn));
+        Intent done = next(again);
+        assertEquals(TaskCompleteActivity.class.getName(), done.getComponent().getClassName());
+        TaskCompleteActivity complete = Robolectric.buildActivity(TaskCompleteActivity.class, done).setup().get();
+        assertTrue(shows(complete.findViewById(R.id.plan_complete_view), "Week 1: Greetings"));
+        // the share card is drawn to a picture and sent to WeChat's moments
+        DubbingTestSupport.installWeChat();
+        tap(complete.findViewById(R.id.plan_complete_view).findViewById(R.id.iv_wechat_moment));
+        assertEquals("com.tencent.mm", next(complete).getComponent().getPackageName());
     }
 
     @Test
