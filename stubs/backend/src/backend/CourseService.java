@@ -27,7 +27,9 @@ import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static backend.BackendServer.error;
 import static backend.BackendServer.json;
@@ -41,6 +43,8 @@ class CourseService {
   private final Store store;
   private final JsonObject data;
   private final BackendServer server;
+  /** The study plans (accountId/courseId/clazzId) whose units have been answered finished once. */
+  private final Set<String> plansShownFinished = new HashSet<>();
 
   CourseService(BackendServer server, Store store, Path dataDir) throws IOException {
     this.store = store;
@@ -535,20 +539,43 @@ class CourseService {
     return list("finished_plan_tasks").contains(new com.google.gson.JsonPrimitive(account.id + "/" + taskId));
   }
 
-  /** The units of a course's study plan in the caller's class; status 3 once all its tasks are done. */
+  /** Whether the account has finished every task of the units. */
+  private boolean finishedAll(Account account, List<JsonObject> plans) {
+    for (JsonObject plan : plans) {
+      for (JsonElement task : plan.getAsJsonArray("tasks")) {
+        if (!finished(account, text(task.getAsJsonObject(), "clazzTeachPlanTaskId"))) {
+          return false;
+        }
+      }
+    }
+    return true;
+  }
+
+  /**
+   * The units of a course's study plan in the caller's class; status 3 once all its tasks are done.
+   * The meta counts the units and their tasks, the share finished, and once all are: who in the
+   * class has finished too, and (firstFinished) whether this is the first answer to say so.
+   */
   private synchronized Reply getStudyPlanUnits(Request request) {
     Account account = store.accountOf(request.token, "access");
     if (account == null) {
       return unauthorized();
     }
     JsonArray units = new JsonArray();
+    List<JsonObject> plans = new ArrayList<>();
+    int taskCount = 0;
+    int doneCount = 0;
     for (JsonElement element : list("study_plans")) {
       JsonObject plan = element.getAsJsonObject();
       if (text(plan, "course_id").equals(request.get("courseId")) && text(plan, "clazz_id").equals(request.get("clazzId"))
           && account.clazzIds.contains(text(plan, "clazz_id"))) {
+        plans.add(plan);
         boolean done = true;
         for (JsonElement task : plan.getAsJsonArray("tasks")) {
-          done &= finished(account, text(task.getAsJsonObject(), "clazzTeachPlanTaskId"));
+          boolean taskDone = finished(account, text(task.getAsJsonObject(), "clazzTeachPlanTaskId"));
+          done &= taskDone;
+          taskCount++;
+          doneCount += taskDone ? 1 : 0;
         }
         JsonObject unit = plan.deepCopy();
         unit.remove("tasks");
@@ -561,7 +588,25 @@ class CourseService {
     if (units.size() == 0) {
       return error(404, "study_plan.not_found", "no study plan for course " + request.get("courseId"));
     }
-    return success(units, null);
+    JsonObject meta = new JsonObject();
+    meta.addProperty("planCount", units.size());
+    meta.addProperty("totalTaskCount", taskCount);
+    meta.addProperty("totalFinishRate", taskCount == 0 ? 0 : 100 * doneCount / taskCount);
+    boolean finished = taskCount > 0 && doneCount == taskCount;
+    meta.addProperty("firstFinished", finished
+        && plansShownFinished.add(account.id + "/" + request.get("courseId") + "/" + request.get("clazzId")));
+    if (finished) {
+      int students = 0;
+      int finishers = 0;
+      for (Account student : store.accounts.values()) {
+        if (student.clazzIds.contains(request.get("clazzId"))) {
+          students++;
+          finishers += finishedAll(student, plans) ? 1 : 0;
+        }
+      }
+      meta.addProperty("finishedText", "Finished by " + finishers + " of the " + students + " students in your class.");
+    }
+    return success(units, meta);
   }
 
   private JsonObject studyPlan(Account account, String planId) {

@@ -336,13 +336,13 @@ public class StudyPlanLessonListActivity extends BaseLessonListActivity {
       String courseName) {
     LogCollector.event(getPageName() + ".crsplan_cmpltd_flip_impression", null);
     Alo7DialogFragment.newInstance()
-        .setLayoutId(R.layout.view_plan_complete)
+        .setLayoutId(R.layout.dialog_plan_complete)
         .setListener(
             new DialogListener() {
               @Override
               protected void onBindView(DialogViewHolder holder, BaseDialogFragment dialog) {
                 PlanCompleteView planCompleteView =
-                    (PlanCompleteView) holder.getView(R.id.plan_complete_root);
+                    (PlanCompleteView) holder.getView(R.id.plan_complete_view);
                 planCompleteView
                     .setTitle(taskCountDigitStr)
                     .setSubtitle(planCountDigitStr)
