@@ -1,6 +1,7 @@
 package com.alvivel.android.dubbing;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +12,10 @@ import com.alvivel.android.dubbing.studyplan.StudyPlanWorkDetailActivity;
 import com.alvivel.android.dubbing.studyplan.StudyPlanWorkListActivity;
 import com.alvivel.android.dubbing.studyplan.StudyPlanWorkPreviewActivity;
 import com.alvivel.android.dubbing.studyplan.StudyPlanWorkShareActivity;
+import com.alvivel.android.student.activity.course.LessonTestSupport;
+import com.alvivel.android.student.activity.course.StudyPlanLessonListActivity;
 import com.alvivel.android.student.operation.GoldOperationFragment;
+import com.alvivel.android.student.studyplan.activity.PlanCompleteActivity;
 import com.alvivel.android.student.studyplan.activity.StudyPlanTaskListActivity;
 import com.alvivel.android.student.studyplan.activity.TaskCompleteActivity;
 
@@ -34,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A study-plan dubbing task is dubbed and published as the plan's work, which finishes the task (and, with the unit's other tasks, the unit, whose completion screen shares to WeChat moments); a finished task lists the plan's own works, which open in the plan's work page. */
+/** A study-plan dubbing task is dubbed and published as the plan's work, which finishes the task (and, with the unit's other tasks, the unit, whose completion screen shares to WeChat moments, and the plan, whose completion pops up back on its lesson list); a finished task lists the plan's own works, which open in the plan's work page. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyPlanDubbingTest {
 
@@ -44,8 +48,13 @@ public class StudyPlanDubbingTest {
     @Test
     public void planTaskIsDubbedAndPublishedAsThePlansWork() throws Exception {
         signIn();
-        Intent unit = new Intent(RuntimeEnvironment.getApplication(), StudyPlanTaskListActivity.class)
-                .putExtra("KEY_PLAN_ID", "sp1").putExtra("key_clazz_id", "501").putExtra("clazzType", "common");
+        // the plan's lesson list (StudyPlanLessonListActivity.launch) opens the unit's tasks
+        Intent course = new Intent(RuntimeEnvironment.getApplication(), StudyPlanLessonListActivity.class)
+                .putExtra("clazzType", "common").putExtra("clazzId", "501").putExtra("entityId", "704");
+        StudyPlanLessonListActivity lessons = Robolectric.buildActivity(StudyPlanLessonListActivity.class, course).setup().get();
+        tap(LessonTestSupport.waitForRow(lessons.getBinding().recyclerView, "Week 1: Greetings"));
+        Intent unit = next(lessons);
+        assertEquals(StudyPlanTaskListActivity.class.getName(), unit.getComponent().getClassName());
         StudyPlanTaskListActivity tasks = Robolectric.buildActivity(StudyPlanTaskListActivity.class, unit).setup().get();
         // the study plan's task list is another screen's (see DubbingTestSupport.listed)
         DubbingTestSupport.listed(tasks.findViewById(R.id.tasks), "Dubbing: Muddy Puddles").findViewById(R.id.task_item).performClick();
@@ -89,6 +98,24 @@ public class StudyPlanDubbingTest {
         DubbingTestSupport.installWeChat();
         tap(complete.findViewById(R.id.plan_complete_view).findViewById(R.id.iv_wechat_moment));
         assertEquals("com.tencent.mm", next(complete).getComponent().getPackageName());
+
+        // back on the plan's lesson list, which reloads: the plan's only unit is done, so the plan's completion pops up
+        complete.onBackPressed();
+        again.onBackPressed();
+        shadowOf(lessons).receiveResult(unit, shadowOf(again).getResultCode(), null);
+        View planDone = null;
+        for (int i = 0; i < 200 && planDone == null; i++) {
+            DubbingTestSupport.settle();
+            planDone = ShadowDialog.getLatestDialog().findViewById(R.id.plan_complete_view);
+        }
+        assertTrue("the plan's completion pops up", shows(planDone, "Finished by 1 of the 2 students in your class."));
+        tap(planDone.findViewById(R.id.iv_close));
+        // the header's button opens the plan's completion screen
+        tap(lessons.getActionButton());
+        Intent planComplete = next(lessons);
+        assertEquals(PlanCompleteActivity.class.getName(), planComplete.getComponent().getClassName());
+        assertTrue(shows(Robolectric.buildActivity(PlanCompleteActivity.class, planComplete).setup().get()
+                .findViewById(R.id.planCompleteView), "Summer Study Plan"));
     }
 
     @Test
