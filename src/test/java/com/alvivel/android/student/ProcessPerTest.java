@@ -5,8 +5,8 @@ import org.robolectric.pluginapi.config.Configurer;
 import org.robolectric.plugins.HierarchicalConfigurationStrategy;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
 
@@ -25,11 +25,12 @@ public class ProcessPerTest extends HierarchicalConfigurationStrategy {
 
     public ProcessPerTest(Configurer<?>[] configurers) {
         super(configurers);
-        if (System.getProperty("alvivel.test.port") == null) {
-            try (ServerSocket free = new ServerSocket(0)) {
-                System.setProperty("alvivel.test.port", String.valueOf(free.getLocalPort()));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
+        // Below the kernel's ephemeral range (from 32768), so no outgoing connection takes the port before the stand-in binds it.
+        for (long port = 20000 + ProcessHandle.current().pid() % 12000; System.getProperty("alvivel.test.port") == null; port++) {
+            try (ServerSocket free = new ServerSocket((int) port, 0, InetAddress.getLoopbackAddress())) {
+                System.setProperty("alvivel.test.port", String.valueOf(port));
+            } catch (IOException taken) {
+                // the next one
             }
         }
         System.setProperty("alvivel.api.base", "http://127.0.0.1:" + System.getProperty("alvivel.test.port"));
