@@ -85,29 +85,29 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class SelfStudyFragment extends BaseSupportFragment implements PageLifecycleHost, PtrHandler {
 
-  @BindView
+  @BindView(R.id.dummy_status_bar)
   protected View dummyStatusBar;
-  @BindView
+  @BindView(R.id.ear_exercise_layout)
   protected View earExercise;
-  @BindView
+  @BindView(R.id.ear_exercise_space)
   protected Space earSpace;
-  @BindView
+  @BindView(R.id.self_study_header_top_text)
   TextView topTextView;
-  @BindView
+  @BindView(R.id.self_study_header_bottom_text)
   TextView bottomTextView;
-  @BindView
+  @BindView(R.id.self_study_ptrlayout)
   PtrLayout mPtrFrameLayout;
-  @BindView
+  @BindView(R.id.dubbing_check_more)
   CheckMoreView dubbingCheckMore;
-  @BindView
+  @BindView(R.id.dubbing_show_list)
   LinearLayout dubbingShowList;
-  @BindView
+  @BindView(R.id.banner_view_pager)
   Banner bannerViewPager;
-  @BindView
+  @BindView(R.id.scroll_view)
   NestedScrollView scrollView;
-  @BindView
+  @BindView(R.id.hot_dubbing_grid_list)
   AlbumItemView hotDubbingGridListView;
-  @BindView
+  @BindView(R.id.dubbing_show_title)
   DubbingColumnTitleView dubbingColumnTitleView;
 
   protected List<Work> works = new ArrayList<Work>();

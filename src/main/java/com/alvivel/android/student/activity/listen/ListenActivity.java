@@ -72,33 +72,33 @@ import java.util.concurrent.TimeUnit;
  */
 public class ListenActivity extends BaseActivity2 implements MediaPlayer.OnSeekCompleteListener, SeekBar.OnSeekBarChangeListener {
 
-    @BindView
+    @BindView(R.id.tv_book_name)
     TextView tvBookName;
-    @BindView
+    @BindView(R.id.tv_book_unit)
     TextView tvBookUnit;
-    @BindView
+    @BindView(R.id.tv_book_content)
     TextView tvBookContent;
-    @BindView
+    @BindView(R.id.sb_audio)
     SeekBar sbAudio;
-    @BindView
+    @BindView(R.id.img_play)
     ImageView imgPlay;
-    @BindView
+    @BindView(R.id.img_cover)
     ImageView imgCover;
-    @BindView
+    @BindView(R.id.img_star1)
     ImageView imgStar1;
-    @BindView
+    @BindView(R.id.img_star2)
     ImageView imgStar2;
-    @BindView
+    @BindView(R.id.tv_progress_time)
     TextView tvProgressTime;
-    @BindView
+    @BindView(R.id.tv_total_time)
     TextView tvTotalTime;
-    @BindView
+    @BindView(R.id.blur_view)
     BlurCircleView blurView;
-    @BindView
+    @BindView(R.id.img_pre)
     ImageView imgPre;
-    @BindView
+    @BindView(R.id.img_next)
     ImageView imgNext;
-    @BindView
+    @BindView(R.id.tv_album)
     TextView tvAlbum;
 
     private ObjectAnimator rotationAnimator;

@@ -40,28 +40,28 @@ import io.reactivex.functions.Consumer;
  */
 public class ExchangeGoldActivity extends BaseActivity2 {
 
-	@BindView
+	@BindView(R.id.gold_edit_view)
 	EditText editText;
 
-	@BindView
+	@BindView(R.id.left_gold)
 	TextView leftGold;
 
-	@BindView
+	@BindView(R.id.spend_num_view)
 	TextView spendView;
 
-	@BindView
+	@BindView(R.id.spend_layout)
 	View spendLayout;
 
-	@BindView
+	@BindView(R.id.sure_btn)
 	View sureBtn;
 
-	@BindView
+	@BindView(R.id.success_layout)
 	View successLayout;
 
-	@BindView
+	@BindView(R.id.vendor_name)
 	TextView vendorName;
 
-	@BindView
+	@BindView(R.id.edit_text_layout)
 	View layout;
 
 	private String vendorId;

@@ -23,13 +23,13 @@ import io.reactivex.Observer;
  */
 public class FeedbackActivity extends BaseActivity2 implements Alo7TextBox.InputListener {
 
-    @BindView
+    @BindView(R.id.view_text_box)
     Alo7TextBox textBox;
 
-    @BindView
+    @BindView(R.id.phone_number_input)
     EditText phoneNumberInput;
 
-    @BindView
+    @BindView(R.id.submit_feedback_btn)
     Button submitBtn;
 
     /**

@@ -45,16 +45,16 @@ import java.util.List;
  */
 public class GoldRankActivity extends BaseActivity2 {
 
-    @BindView
+    @BindView(R.id.rank_recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.empty_group)
     Group group;
 
-    @BindView
+    @BindView(R.id.drop_menu)
     DropDownButton dropMenu;
 
-    @BindView
+    @BindView(R.id.gold_num)
     TextView goldNum;
 
     @BindColor

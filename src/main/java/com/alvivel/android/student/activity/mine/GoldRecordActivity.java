@@ -25,13 +25,13 @@ import java.util.List;
  */
 public class GoldRecordActivity extends BaseActivity2 {
 
-    @BindView
+    @BindView(R.id.record_recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.empty_layout)
     View emptyLayout;
 
-    @BindView
+    @BindView(R.id.hint_bar)
     View hintBar;
 
     private RecyclerAdapter<GoldRecord> recordAdapter;

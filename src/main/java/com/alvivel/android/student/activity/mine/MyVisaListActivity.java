@@ -33,16 +33,16 @@ import java.util.List;
 import org.apache.commons.lang3.StringUtils;
 
 public class MyVisaListActivity extends BaseActivity2 {
-    @BindView
+    @BindView(R.id.data_list)
     RecyclerView visaList;
 
-    @BindView
+    @BindView(R.id.empty_layout)
     LinearLayout emptyLayout;
-    @BindView
+    @BindView(R.id.empty_img)
     ImageView emptyImage;
-    @BindView
+    @BindView(R.id.empty_text)
     TextView emptyText;
-    @BindView
+    @BindView(R.id.empty_btn)
     Button emptyBtn;
 
     VisaListAdapter visaAdapter;

@@ -22,22 +22,22 @@ import com.alvivel.android.student.util.ImageLoader2;
  */
 public class PersonalInfoPortalActivity extends BaseActivity2 {
 
-    @BindView
+    @BindView(R.id.user_icon)
     ImageView userIcon;
-    @BindView
+    @BindView(R.id.user_name)
     TextView userName;
-    @BindView
+    @BindView(R.id.jinbei_count)
     TextView jinbeiCount;
 
-    @BindView
+    @BindView(R.id.badge_view1)
     ImageView badgeView1;
-    @BindView
+    @BindView(R.id.badge_view2)
     ImageView badgeView2;
 
-    @BindView
+    @BindView(R.id.info_view)
     TextView infoView;
 
-    @BindView
+    @BindView(R.id.badge_title)
     TextView badgeTitle;
 
     private void bindUserInfo() {

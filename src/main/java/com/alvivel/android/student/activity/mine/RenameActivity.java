@@ -22,13 +22,13 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class RenameActivity extends BaseEditActivity {
 
-    @BindView
+    @BindView(R.id.text_edit)
     BaseAlo7EditText textEdit;
 
-    @BindView
+    @BindView(R.id.error_text)
     TextView errorArea;
 
-    @BindView
+    @BindView(R.id.save)
     Button save;
 
     String type;

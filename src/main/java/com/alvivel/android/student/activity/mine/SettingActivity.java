@@ -29,13 +29,13 @@ import io.reactivex.Observer;
  */
 public class SettingActivity extends BaseActivity2 {
 
-    @BindView
+    @BindView(R.id.user_info)
     NormalCellWithIcon userInfo;
-    @BindView
+    @BindView(R.id.change_password)
     NormalCellWithIcon changePasswd;
-    @BindView
+    @BindView(R.id.app_version)
     TextView appVersion;
-    @BindView
+    @BindView(R.id.logout)
     TextView logout;
 
     @OnClick
